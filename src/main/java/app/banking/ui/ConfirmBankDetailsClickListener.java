@@ -1,0 +1,80 @@
+package app.banking.ui;
+
+import android.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import app.interop.CommonUtilsKt;
+import app.loader.LoaderHolder;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.databinding.ViewBankingDisclaimerModalBinding;
+import com.ralrerix.myoldmutual.profile.fragments.ConfirmBankDetailsFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import messaging2.DismissListener;
+
+public final class ConfirmBankDetailsClickListener implements View.OnClickListener {
+
+    public final ConfirmBankDetailsFragment fragment;
+    public final int mode;
+
+    public ConfirmBankDetailsClickListener(ConfirmBankDetailsFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch(mode) {
+            case 0: {
+                ConfirmBankDetailsFragment fragment = this.fragment;
+                ConfirmBankDetailsFragment.Companion companion;
+                companion = ConfirmBankDetailsFragment.Companion;
+
+                Intrinsics.checkNotNullParameter(fragment, "");
+                if (fragment.getDrilldown().associatedBenefits.isEmpty()) {
+                    LoaderHolder.Loader2 loader = LoaderHolder.loader;
+                    if (loader == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("loader");
+                        throw null;
+                    }
+                    loader.show();
+                    fragment.onConfirmPressed();
+                } else {
+                    ViewBankingDisclaimerModalBinding binding = ViewBankingDisclaimerModalBinding.inflate(
+                            LayoutInflater.from(fragment.requireContext()));
+                    Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(requireContext()))");
+                    fragment.loadingDialog = new AlertDialog.Builder(fragment.requireContext())
+                            .setView(binding.getRoot())
+                            .create();
+                    binding.heading.setText(CommonUtilsKt.getTextMarkup(fragment.requireContext(), R.string.banking_disclaimer_heading_change_bank_details));
+                    binding.content.setText(CommonUtilsKt.getTextMarkup(fragment.requireContext(), R.string.banking_disclaimer_content_change_bank_details));
+                    binding.okButton.setOnClickListener(new ConfirmBankDetailsClickListener(fragment, 1));
+                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    if (loadingDialog != null) {
+                        loadingDialog.setOnDismissListener(new DismissListener(fragment));
+                    }
+                    AlertDialog loadingDialog2 = fragment.loadingDialog;
+                    if (loadingDialog2 != null) {
+                        loadingDialog2.show();
+                    }
+                }
+                break;
+            }
+            default: {
+                ConfirmBankDetailsFragment fragment = this.fragment;
+                ConfirmBankDetailsFragment.Companion companion;
+                companion = ConfirmBankDetailsFragment.Companion;
+
+                Intrinsics.checkNotNullParameter(fragment, "");
+                AlertDialog loadingDialog = fragment.loadingDialog;
+                if (loadingDialog != null) {
+                    loadingDialog.dismiss();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.budgeting.actions
+
+import com.ralrerix.commonui.view.BannerView
+
+/**
+ * Used for the primary banner button. The view is ignored and a null action makes the press do
+ * nothing.
+ */
+class DismissDialogCallback2(
+    private val onConfirm: (() -> Unit)?
+) : (BannerView) -> Unit {
+
+    override fun invoke(view: BannerView) {
+        onConfirm?.invoke()
+    }
+}

@@ -1,0 +1,13 @@
+package app.budgeting.actions
+
+import com.ralrerix.commonui.view.ClickableTextView
+import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProviderFragment
+
+/**
+ * Forwards a text click to the fragment's secured-button handler.
+ */
+class SecuredButtonClickHandler(private val fragment: BudgetingLoginServiceProviderFragment) : ClickableTextView.ClickListener {
+    override fun onClick() {
+        fragment.onSecuredButtonClicked()
+    }
+}

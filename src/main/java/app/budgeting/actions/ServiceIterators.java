@@ -1,0 +1,13 @@
+package app.budgeting.actions;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.fragment.ext.UiExtensionsKt;
+
+public final class ServiceIterators {
+    public static Iterator iteratorFor(Class cls) {
+        // The cast throws ClassCastException unless the returned list is an ArrayList.
+        return ((ArrayList) UiExtensionsKt.getAllStaticMembers(jl.z_2.a(cls))).iterator();
+    }
+}

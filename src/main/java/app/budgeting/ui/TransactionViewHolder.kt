@@ -1,0 +1,19 @@
+package app.budgeting.ui
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.view.InitialsView
+
+/**
+ * Heading and row layouts share this holder. Each view is found on first access, so read only the
+ * ids that the inflated layout contains.
+ */
+internal class TransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    val headingListItemText: TextView by lazy { itemView.findViewById(R.id.headingListItemText) }
+    val descriptionText: TextView by lazy { itemView.findViewById(R.id.transactionDescriptionText) }
+    val transactionValueText: TextView by lazy { itemView.findViewById(R.id.transactionValueText) }
+    val initialsView: InitialsView by lazy { itemView.findViewById(R.id.initialsView) }
+    val dividerView: View by lazy { itemView.findViewById(R.id.listItemDivider) }
+}

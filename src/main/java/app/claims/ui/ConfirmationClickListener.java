@@ -1,0 +1,85 @@
+package app.claims.ui;
+
+import android.view.View;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+
+import app.functional.Intrinsics;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.claims.fragments.ConfirmationFragment;
+import com.ralrerix.myoldmutual.fragment.DataFetcher;
+
+import loading.LoaderHolder;
+
+import reflection.KPropertyBinding;
+
+/**
+ * One listener class serves several buttons; index picks the action: 0 to 3 navigate, any other
+ * value validates and submits the claim.
+ */
+public final class ConfirmationClickListener implements View.OnClickListener {
+    public final int index;
+    public final ConfirmationFragment fragment;
+
+    public ConfirmationClickListener(ConfirmationFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int index = this.index;
+        // 0 opens deceased details, 1 bank selection, 2 document upload; 3 falls to the final else
+        // and opens terms and conditions.
+        if (index == 0) {
+            ConfirmationFragment fragment = this.fragment;
+            KPropertyBinding[] kPropertyBindingArr = ConfirmationFragment.bindingDelegates;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.claimsDeceasedDetailsFragment, null, false, 6);
+        } else if (index == 1) {
+            ConfirmationFragment fragment2 = this.fragment;
+            KPropertyBinding[] kPropertyBindingArr2 = ConfirmationFragment.bindingDelegates;
+            Intrinsics.checkNotNullParameter(fragment2, "this$0");
+            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment2), R.id.claimsSelectBankFragment, null, false, 6);
+        } else if (index == 2) {
+            ConfirmationFragment fragment3 = this.fragment;
+            KPropertyBinding[] kPropertyBindingArr3 = ConfirmationFragment.bindingDelegates;
+            Intrinsics.checkNotNullParameter(fragment3, "this$0");
+            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment3), R.id.claimsDocumentsUploadFragment, null, false, 6);
+        } else if (index != 3) {
+            ConfirmationFragment fragment4 = this.fragment;
+            KPropertyBinding[] kPropertyBindingArr4 = ConfirmationFragment.bindingDelegates;
+            Intrinsics.checkNotNullParameter(fragment4, "this$0");
+            fragment4.getBinding().form.validate();
+            // With an invalid form the click ends after validation.
+            if (fragment4.getBinding().form.isValid()) {
+                LoaderHolder.Loader2 loader = LoaderHolder.loader;
+                // The loader must be set before submitting; a null loader throws an
+                // uninitialized-property error.
+                if (loader != null) {
+                    loader.show();
+                    Integer legalVersion = fragment4.getLegalVersion();
+                    // Without a nonzero legal version, terms and conditions are fetched first with
+                    // a TermsAndConditionsObserver; otherwise the claim is submitted directly.
+                    if (legalVersion == null || legalVersion.intValue() == 0) {
+                        DataFetcher.DataFetcherDefaults.fetchWithDefaults(fragment4, fragment4, new GoalsFragmentBase(fragment4.getSubmissionViewModel()), null, null, 0L, fragment4.errorBanner, fragment4.new TermsAndConditionsObserver(), null, 78, null);
+                    } else {
+                        fragment4.submitClaim();
+                    }
+                    // Counted on every valid-form submission, whichever branch ran.
+                    fragment4.submitAttempts++;
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("loader");
+                throw null;
+            }
+        } else {
+            ConfirmationFragment fragment5 = this.fragment;
+            KPropertyBinding[] kPropertyBindingArr5 = ConfirmationFragment.bindingDelegates;
+            Intrinsics.checkNotNullParameter(fragment5, "this$0");
+            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment5), R.id.acceptClaimsTermAndConditionsFragment, null, false, 6);
+        }
+    }
+}

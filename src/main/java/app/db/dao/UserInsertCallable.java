@@ -1,0 +1,41 @@
+package app.db.dao;
+
+import androidx.room.RoomDatabase;
+
+import entity.UserEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one user and returns the adapter's result as a Long. Under OR IGNORE a conflicting row
+ * is silently not written.
+ */
+public class UserInsertCallable implements Callable {
+
+    public final UserEntity item;
+    public final UserDaoImpl dao;
+
+    public UserInsertCallable(final UserDaoImpl dao, final UserEntity item) {
+        this.dao = dao;
+        this.item = item;
+    }
+
+    @Override
+    public Object call() throws java.lang.Exception {
+        long userId = 0L;
+        RoomDatabase db = this.dao.database;
+        db.a();
+        db.i();
+        try {
+            userId = this.dao.insertionAdapter.g(this.item);
+            RoomDatabase successDb = this.dao.database;
+            // Reached only when the insert returns normally. The finally block runs j() either
+            // way.
+            successDb.n();
+            return Long.valueOf(userId);
+        } finally {
+            RoomDatabase endDb = this.dao.database;
+            endDb.j();
+        }
+    }
+}

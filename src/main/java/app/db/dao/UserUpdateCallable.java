@@ -1,0 +1,40 @@
+package app.db.dao;
+
+import androidx.room.RoomDatabase;
+
+import entity.UserEntity;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Updates the user row with this id and returns how many rows changed. The count is 0 when the id
+ * is absent.
+ */
+public class UserUpdateCallable implements Callable {
+
+    public final UserEntity item;
+    public final UserDaoImpl dao;
+
+    public UserUpdateCallable(final UserDaoImpl dao, final UserEntity item) {
+        this.dao = dao;
+        this.item = item;
+    }
+
+    @Override
+    public Object call() throws java.lang.Exception {
+        int resultCount = 0;
+        RoomDatabase db = this.dao.database;
+        db.a();
+        db.i();
+        try {
+            resultCount = resultCount + this.dao.updateAdapter.handle(this.item);
+            RoomDatabase successDb = this.dao.database;
+            // Skipped when handle throws on an OR ABORT conflict. j() in finally still runs.
+            successDb.n();
+            return Integer.valueOf(resultCount);
+        } finally {
+            RoomDatabase endDb = this.dao.database;
+            endDb.j();
+        }
+    }
+}

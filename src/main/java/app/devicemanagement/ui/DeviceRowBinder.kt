@@ -1,0 +1,39 @@
+package app.devicemanagement.ui
+
+import android.view.View
+import app.fragment.ext.getCustomerStateOrNull
+import app.listeners.DispatchingClickListener
+import app.localization.Localization
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.ListitemDevicemanagementDeviceBinding
+import com.ralrerix.myoldmutual.devicemanagement.fragments.DeviceManagementFragment
+import com.ralrerix.myoldmutual.devicemanagement.model.Device
+
+/**
+ * Being a (Device, View) -> Unit, this can be passed wherever a row binder function is expected.
+ */
+class DeviceRowBinder(
+    val fragment: DeviceManagementFragment,
+) : (Device, View) -> Unit {
+    override fun invoke(
+        device: Device,
+        view: View,
+    ) {
+        // bind() attaches to the already inflated row view and inflates nothing.
+        val itemView = ListitemDevicemanagementDeviceBinding.bind(view)
+        itemView.deviceContent.setValue(device.deviceName)
+        val state = fragment.getCustomerStateOrNull()
+        val date = state?.scheduledDate
+        // The description is set only when customer state exists and has a scheduled date. The
+        // same date fills both the date and the time placeholders.
+        if (date != null) {
+            itemView.deviceContent.setDescription(fragment.getString(
+                R.string.mfa_deviceDescription,
+                date.format(Localization.dateFormatter()),
+                date.format(Localization.formatter(Localization.timeFormat))
+            ))
+        }
+        // Each row gets its own listener, built with that row's device.
+        itemView.button.setOnClickListener(DispatchingClickListener(fragment, device))
+    }
+}

@@ -1,0 +1,10 @@
+package app.dialogs
+
+import app.home.ui.ActionButton
+
+object CloseMaintenanceAction {
+
+    val closeApp: (ActionButton.ClickArgs) -> Unit = { args ->
+        args.modalFragment.requireActivity().finishAndRemoveTask()
+    }
+}

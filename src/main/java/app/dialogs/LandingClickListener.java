@@ -1,0 +1,76 @@
+package app.dialogs;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import app.ui2.UserCache;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.login.fragments.LandingFragment;
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment;
+
+/**
+ * `action` selects the target. 0 is login with the cached user, 1 registration, 2 unpersonalised
+ * solutions, 3 contact us. Any other value is plain login.
+ */
+public final class LandingClickListener implements View.OnClickListener {
+    public final int action;
+    public final LandingFragment fragment;
+
+    private final void onClick$0(View view) {
+        LandingFragment this$0 = fragment;
+        LoginFragment.Arguments arguments = LoginFragment.Companion;
+        // With no cached greeting the digital ID is null and login opens without a prefilled user.
+        UserCache userCache = this$0.userGreeting;
+        Bundle createArguments = arguments.createArguments(userCache == null ? null : userCache.digitalId, true, true, false, null);
+        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(this$0), R.id.loginFragment, createArguments, null, false, 12);
+    }
+
+    private final void onClick$1(View view) {
+        LandingFragment this$0 = fragment;
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.registrationPersonalDetailsFragment, null, false, 6);
+    }
+
+    private final void onClick$2(View view) {
+        LandingFragment this$0 = fragment;
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.unpersonalizedSolutionsFragment, null, false, 6);
+    }
+
+    private final void onClick$3(View view) {
+        LandingFragment this$0 = fragment;
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.contactUsFragment, null, false, 6);
+    }
+
+    private final void onClick$4(View view) {
+        LandingFragment this$0 = fragment;
+        // Unlike `action` 0, no arguments are passed, so login starts with no known user.
+        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(this$0), R.id.loginFragment, null, null, false, 12);
+    }
+
+    public LandingClickListener(LandingFragment landingFragment, int i) {
+        this.action = i;
+        this.fragment = landingFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                this.onClick$0(view);
+                return;
+            case 1:
+                this.onClick$1(view);
+                return;
+            case 2:
+                this.onClick$2(view);
+                return;
+            case 3:
+                this.onClick$3(view);
+                return;
+            default:
+                this.onClick$4(view);
+                return;
+        }
+    }
+}

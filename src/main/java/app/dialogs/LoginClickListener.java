@@ -1,0 +1,112 @@
+package app.dialogs;
+
+import android.text.Editable;
+import android.view.View;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment;
+import kotlin.jvm.internal.Intrinsics;
+import strings.StringExtensions;
+import strings.StringTrimmer;
+
+/**
+ * `action` 0 submits the password login, 1 opens forgot details with false, 2 opens registration,
+ * and 4 starts biometrics. Both 3 and any other value open forgot details with true.
+ */
+public final class LoginClickListener implements View.OnClickListener {
+    public final int action;
+    public final LoginFragment fragment;
+
+    private final void onClick$0(View view) {
+        LoginFragment this$0 = fragment;
+        this$0.getBinding().focusView.requestFocus();
+        // Earlier login state is cleared before this attempt is validated.
+        this$0.getLoginViewModel().resetState();
+        FragmentUtilsKt.setTabs(this$0, this$0.bannerId);
+        if (Intrinsics.areEqual("prod", "ci") || Intrinsics.areEqual("prod", "local")) {
+            Editable text = this$0.getBinding().usernameInput.getText();
+            if (text != null && !StringExtensions.isBlank(text)) {
+                String code = StringTrimmer.trim(String.valueOf(this$0.getBinding().usernameInput.getText())).toString();
+                throw new UnsupportedOperationException();
+            }
+        }
+        // A password submit always clears the biometric flag, so this attempt is treated as
+        // password-based.
+        this$0.usingBiometrics = false;
+        String username = this$0.getUsername();
+        boolean valid = true;
+        // A stored non-blank username counts as valid even if the username input itself would fail
+        // validation.
+        boolean validUsername = (username != null && !StringExtensions.isBlank(username)) || this$0.getBinding().usernameInput.isValid();
+        boolean validPassword = this$0.getBinding().passwordInput.isValid();
+        // Both errors are set on every click, so a field that is now valid has its old error
+        // cleared.
+        this$0.getBinding().usernameInput.showError(!validUsername, R.string.error_invalidUsername);
+        this$0.getBinding().passwordInput.showError(!validPassword, R.string.error_invalidPassword);
+        if (!validUsername || !validPassword) {
+            valid = false;
+        }
+        if (valid) {
+            // Loading is turned on before `submitLogin` and only when both fields pass.
+            this$0.setLoading(true);
+            this$0.submitLogin();
+        }
+    }
+
+    private final void onClick$1(View view) {
+        LoginFragment this$0 = fragment;
+        this$0.navigateToForgotDetails(false);
+    }
+
+    private final void onClick$2(View view) {
+        LoginFragment this$0 = fragment;
+        this$0.getBinding().focusView.requestFocus();
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.action_loginFragment_to_registrationPersonalDetailsFragment, null, false, 6);
+    }
+
+    private final void onClick$3(View view) {
+        LoginFragment this$0 = fragment;
+        this$0.navigateToForgotDetails(true);
+    }
+
+    private final void onClick$4(View view) {
+        LoginFragment this$0 = fragment;
+        this$0.startBiometricPrompt();
+    }
+
+    private final void onClick$5(View view) {
+        LoginFragment this$0 = fragment;
+        this$0.navigateToForgotDetails(true);
+    }
+
+    public LoginClickListener(LoginFragment loginFragment, int i) {
+        this.action = i;
+        this.fragment = loginFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                this.onClick$0(view);
+                return;
+            case 1:
+                this.onClick$1(view);
+                return;
+            case 2:
+                this.onClick$2(view);
+                return;
+            case 3:
+                this.onClick$3(view);
+                return;
+            case 4:
+                this.onClick$4(view);
+                return;
+            default:
+                this.onClick$5(view);
+                return;
+        }
+    }
+}

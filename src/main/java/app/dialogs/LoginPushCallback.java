@@ -1,0 +1,117 @@
+package app.dialogs;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import app.network.ApiResult;
+import app.auth.PingDeviceTokens;
+import app.connect.ConnectClient;
+import app.interop.AppContext;
+import app.interop.CommonUtilsKt;
+import messaging.PushService;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.galbevel.connect.core.exception.ICException;
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment;
+import com.teltatec.pingidsdkv2.PingOne;
+import com.teltatec.pingidsdkv2.PingOneSDKError;
+
+import java.util.List;
+
+/**
+ * One object serves three callbacks for the login fragment: the FCM token task, the PingOne MFA
+ * approval and the PingOne info query. The int argument is not stored.
+ */
+public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, OnCompleteListener<String>, PingOne.PingOneSDKCallback {
+    public final LoginFragment fragment;
+
+    public LoginPushCallback(LoginFragment loginFragment, int i) {
+        this.fragment = loginFragment;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public void onComplete(Task<String> task) {
+        LoginFragment this$0 = fragment;
+        if (task.isSuccessful()) {
+            // Set only when the token fetch succeeds.
+            MyRalreRixApplication.started = true;
+            Context context = this$0.requireContext();
+            String token = task.getResult();
+            PingDeviceTokens.DeviceTokenStore.saveDeviceToken(context, token);
+            // Notification channels exist only from API 26. Importance 3 is `IMPORTANCE_DEFAULT`.
+            // Creating a channel whose ID already exists does not add a second channel.
+            if (Build.VERSION.SDK_INT >= 26) {
+                String channelName = this$0.getString(R.string.pushNotifications_channelName);
+                String channelDescription = this$0.getString(R.string.pushNotifications_channelDescription);
+                NotificationChannel notificationChannel = new NotificationChannel(this$0.getString(R.string.pingOne_notificationChannelId), channelName, 3);
+                notificationChannel.setDescription(channelDescription);
+                NotificationManager notificationManager = ContextCompat.getSystemService(this$0.requireContext(), NotificationManager.class);
+                if (notificationManager != null) {
+                    notificationManager.createNotificationChannel(notificationChannel);
+                }
+            }
+            // If the Connect client fails to take the new token, the error is only logged. The
+            // token is already saved by then.
+            try {
+                ConnectClient.getInstance().processPushToken();
+                return;
+            } catch (ICException exception) {
+                Log.e(PushService.TAG, "Failed to process new push token", exception);
+                return;
+            }
+        }
+        // Reached only when the task fails. Nothing is saved and no channel is created.
+        CommonUtilsKt.logError(AppContext.getInstance(), LoginFragment.TAG, "Failed to fetch FCM token", task.getException(), false, 8);
+    }
+
+    @Override // com.teltatec.pingidsdkv2.PingOne.PingOneSDKCallback
+    public void onComplete(PingOneSDKError pingOneSDKError) {
+        LoginFragment this$0 = fragment;
+        // A null error means the approval succeeded and nothing happens here. On failure loading
+        // stops and the error is handled as an internal server error.
+        if (pingOneSDKError != null) {
+            this$0.setLoading(false);
+            String str = LoginFragment.TAG;
+            String message = "Failed to approve MFA request (error=" + pingOneSDKError.getMessage() + ")";
+            Log.e(str, message);
+            LoginFragment.handleLoginError$default(this$0, ApiResult.INTERNAL_SERVER_ERROR, null, false, 6);
+        }
+    }
+
+    @Override // com.teltatec.pingidsdkv2.PingOne.PingOneGetInfoCallback
+    public void onComplete(JsonObject info, PingOneSDKError pingOneSDKError) {
+        LoginFragment this$0 = fragment;
+        // On error `userIds` is left unchanged.
+        if (pingOneSDKError != null) {
+            String message = "Unable to retrieve PingOne info (error=" + pingOneSDKError.getMessage() + ")";
+            Log.e(LoginFragment.TAG, message);
+            return;
+        }
+        JsonElement users = info == null ? null : info.get("users");
+        JsonArray userArray = users == null ? null : users.getAsJsonArray();
+        // A missing `users` entry leaves the list untouched.
+        if (userArray == null) {
+            return;
+        }
+        // Users without an `id` are skipped. IDs are appended to `userIds` without clearing it
+        // first, so earlier entries stay.
+        for (JsonElement user : userArray) {
+            JsonElement userId = user.getAsJsonObject().get("id");
+            if (userId != null) {
+                List<String> list = this$0.userIds;
+                String id = userId.getAsString();
+                list.add(id);
+            }
+        }
+    }
+}

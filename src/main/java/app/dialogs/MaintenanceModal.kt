@@ -1,0 +1,28 @@
+package app.dialogs
+
+import app.fragment.ext.getFormattedText
+import app.home.ui.ActionButton
+import app.home.ui.PreloginModalConfig
+import app.home.ui.TextBlock
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.login.fragments.LandingFragment
+
+class MaintenanceModal(
+    private val fragment: LandingFragment,
+    private val message: String
+) : () -> PreloginModalConfig {
+
+    override fun invoke(): PreloginModalConfig = PreloginModalConfig(
+        iconId = R.drawable.ic_modal_maintenance,
+        heading = TextBlock(
+            -1,
+            fragment.getFormattedText(R.string.maintenance_message, message),
+            PreloginModalConfig.headingAppearance,
+            17
+        ),
+        body = emptyList(),
+        actionButtons = listOf(ActionButton(R.string.button_ok, clickAction = CloseMaintenanceAction.closeApp)),
+        false,
+        0
+    )
+}

@@ -1,0 +1,55 @@
+package app.feedback;
+
+import android.view.View;
+
+import app.core.Unit;
+import app.fragment.ext.FragmentUtilsKt;
+import app.functional.Intrinsics;
+import app.functions.Function0;
+
+public final class FragmentActionListener implements View.OnClickListener {
+    public FragmentActionListener(ModalFragment modalFragment, int value) {
+        this.action = value;
+        this.fragment = modalFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                ModalFragment modalFragment = this.fragment;
+                int flag = ModalFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(modalFragment, "");
+                Function0<Unit> onPrimary = modalFragment.getModalConfig().onPrimary;
+                if (onPrimary != null) {
+                    onPrimary.invoke();
+                }
+                modalFragment.configureNavigation();
+                return;
+            case 1:
+                ModalFragment modalFragment2 = this.fragment;
+                int flag2 = ModalFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(modalFragment2, "");
+                Function0<Unit> onSecondary = modalFragment2.getModalConfig().onSecondary;
+                if (onSecondary != null) {
+                    onSecondary.invoke();
+                    return;
+                }
+                return;
+            default:
+                ModalFragment modalFragment3 = this.fragment;
+                int flag3 = ModalFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(modalFragment3, "");
+                Function0<Unit> onTertiary = modalFragment3.getModalConfig().onTertiary;
+                if (onTertiary != null) {
+                    onTertiary.invoke();
+                }
+                FragmentUtilsKt.getProductsViewModel(modalFragment3).select(modalFragment3.getModalConfig().selectedItem);
+                return;
+        }
+    }
+
+    public final ModalFragment fragment;
+
+    public final int action;
+}

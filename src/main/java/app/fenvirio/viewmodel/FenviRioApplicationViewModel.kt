@@ -1,0 +1,228 @@
+package app.fenvirio.viewmodel
+
+import android.app.Application
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.w_2
+import app.fragment.ext.addFirstItem
+import base.BaseViewModel
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverageLimit
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
+import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
+import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationData
+import serializers.JsonProvider
+
+class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidApplication) {
+    private val preferences = lazy { MyRalreRixApplication.globals.getPreferences() }
+
+    val coveredMembersLiveData: LiveData<List<CoveredMember>> = w_2(emptyList())
+    val beneficiariesLiveData: LiveData<List<Beneficiary>> = w_2(emptyList())
+    val paymentDetailsLiveData: LiveData<FenviRioApplicationData.PaymentDetails> = w_2()
+
+    private var application: FenviRioApplicationData
+    var isModified = false
+
+    /**
+     * Restores the stored application; with nothing stored, an empty one is used and the LiveData
+     * keep their initial values.
+     */
+    init {
+        val eaiPlusApplication: FenviRioApplicationData =
+            getPreferences().getString("fenvirio_application", null)?.let {
+                try {
+                    // Shared JSON instance, created on first use
+                    val json = synchronized(JsonProvider.lock) {
+                        if (JsonProvider.instance == null) {
+                            JsonProvider.instance = JsonProvider.create()
+                        }
+                        requireNotNull(JsonProvider.instance)
+                    }
+                    json.b(FenviRioApplicationData.serializer(), it)
+                } catch (e: Exception) {
+                    // Unreadable JSON gives an empty application; the stored string is left in
+                    // place until the next save.
+                    FenviRioApplicationData()
+                }.also {
+                    // Observers get the restored or fallback values later, from a coroutine, not
+                    // during construction.
+                    launch {
+                        updateLiveData(paymentDetailsLiveData, it.paymentDetails)
+                        updateLiveData(coveredMembersLiveData, it.coveredMembers)
+                        updateLiveData(beneficiariesLiveData, it.beneficiaries)
+                    }
+                }
+            } ?: run {
+                FenviRioApplicationData()
+            }
+
+        application = eaiPlusApplication
+    }
+
+    fun getPreferences(): SharedPreferences {
+        return preferences.value
+    }
+
+    /**
+     * Clears memory and the stored copy but leaves the LiveData as they are; resetApplication also
+     * resets those.
+     */
+    fun clearApplication() {
+        application.quoteNumber = null
+        application.coveredMembers.clear()
+        application.beneficiaries.clear()
+
+        with(application.paymentDetails) {
+            bank = null
+            accountNumber = null
+            accountType = null
+            debitOrderDate = null
+        }
+
+        getPreferences().edit {
+            remove("fenvirio_application")
+            apply()
+        }
+    }
+
+    fun resetApplication() {
+        application.coveredMembers.clear()
+        resetLiveData(coveredMembersLiveData, emptyList())
+
+        application.beneficiaries.clear()
+        resetLiveData(beneficiariesLiveData, emptyList())
+
+        with(application.paymentDetails) {
+            bank = null
+            accountNumber = null
+            accountType = null
+            debitOrderDate = null
+        }
+        clearLiveData(paymentDetailsLiveData)
+
+        // Also clears quoteNumber and removes the stored JSON, which the steps above do not.
+        clearApplication()
+    }
+
+    /**
+     * Writes the whole application each time, replacing the previous stored value.
+     */
+    private fun saveApplication() {
+        getPreferences().edit {
+            val json = synchronized(JsonProvider.lock) {
+                if (JsonProvider.instance == null) {
+                    JsonProvider.instance = JsonProvider.create()
+                }
+                requireNotNull(JsonProvider.instance)
+            }
+            putString(
+                "fenvirio_application",
+                json.c(FenviRioApplicationData.serializer(), application)
+            )
+            apply()
+        }
+    }
+
+    /**
+     * The dependant checks below look only at this member; with no incomplete member they return
+     * false.
+     */
+    fun findIncompleteMember(): CoveredMember? =
+        application.coveredMembers.firstOrNull { !it.isComplete() }
+
+    /**
+     * Each member allows one spouse and seven children; any other relation is always refused. With
+     * seven children, 7 < 7 is false.
+     */
+    fun canAddDependantOfType(relationType: RelationType): Boolean {
+        return findIncompleteMember()?.let { member ->
+            member.dependants.count {
+                it.relation == relationType
+            } < when (relationType) {
+                RelationType.SPOUSE -> 1
+                RelationType.CHILD -> 7
+                else -> 0
+            }
+        } ?: run {
+            false
+        }
+    }
+
+    fun hasDependantOfType(relationType: RelationType): Boolean {
+        return findIncompleteMember()?.let {
+            it.dependants.any {
+                it.relation == relationType
+            }
+        } ?: run {
+            false
+        }
+    }
+
+    fun addCoveredMember(coveredMember: CoveredMember): Boolean {
+        return if (canAddCoveredMemberOfType(coveredMember.type)) {
+            application.coveredMembers.addFirstItem(coveredMember)
+            true.also {
+                updateLiveData(
+                    coveredMembersLiveData,
+                    application.coveredMembers
+                )
+            }
+        } else {
+            false
+        }.also {
+            // Saves even when the limit refuses the member.
+            saveApplication()
+        }
+    }
+
+    /**
+     * One SELF, four SPOUSE and ten CHILDREN at most; any other or null type is always refused,
+     * since a count is never below 0.
+     */
+    fun canAddCoveredMemberOfType(type: CoverageLimit?): Boolean =
+        application.coveredMembers.count { it.type == type } <
+            when (type) {
+                CoverageLimit.SELF -> 1
+                CoverageLimit.SPOUSE -> 4
+                CoverageLimit.CHILDREN -> 10
+                else -> 0
+        }
+
+    /**
+     * The new member keeps the old one's position; if old is not found, this falls back to add,
+     * which may refuse and return false.
+     */
+    fun replaceCoveredMember(old: CoveredMember, new: CoveredMember) =
+        application.coveredMembers.indexOf(old).let { index ->
+            if (index >= 0) {
+                application.coveredMembers.removeAt(index)
+                application.coveredMembers.add(index, new)
+                saveApplication()
+                updateLiveData(
+                    coveredMembersLiveData,
+                    application.coveredMembers
+                )
+                true
+            } else {
+                addCoveredMember(new)
+            }
+        }
+
+    fun addBeneficiary(beneficiary: Beneficiary): Boolean {
+        // At most ten beneficiaries; a refused add saves nothing.
+        return if (application.beneficiaries.size < 10) {
+            application.beneficiaries.addFirstItem(beneficiary)
+            true.also {
+                saveApplication()
+                updateLiveData(
+                    beneficiariesLiveData,
+                    application.beneficiaries
+                )
+            }
+        } else {
+            false
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.goals.ui;
+
+import android.view.View;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.goals.fragments.AssumptionsDetailsFragment;
+
+import analytics.Analytics;
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import app.functional.Intrinsics;
+import events.AnalyticsParamsKt;
+import tracking.AnalyticsParams;
+
+/**
+ * Handles the adviser card on the assumptions screen: logs a select_content event, then opens
+ * adviser details.
+ */
+public final class AdviserCardClickListener implements View.OnClickListener {
+    public final boolean isBenchmarked;
+    public final AssumptionsDetailsFragment fragment;
+    
+    @Override
+    public final void onClick(View view) {
+        AssumptionsDetailsFragment assumptionsDetailsFragment = this.fragment;
+        boolean z = this.isBenchmarked;
+        AssumptionsDetailsFragment.Companion companion = AssumptionsDetailsFragment.Companion;
+        Intrinsics.checkNotNullParameter(assumptionsDetailsFragment, "this$0");
+        FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
+        AnalyticsParams createParams = AnalyticsParamsKt.createParams("content_type", "goals_adviser_details", "item_id", "assumptionsDetails");
+        createParams.put("component", "adviserCard");
+        // is_benchmarked comes from the constructor, so it reflects the value captured when the
+        // listener was created.
+        Analytics.putBoolean(createParams, "is_benchmarked", z);
+        analytics.logEvent("select_content", createParams.bundle);
+        // Navigates with no arguments, so the adviser details screen receives nothing from this
+        // card.
+        UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(assumptionsDetailsFragment), R.id.adviserDetailsFragment, null, false, 6);
+    }
+
+    public AdviserCardClickListener(AssumptionsDetailsFragment fragment, boolean isBenchmarked) {
+        this.fragment = fragment;
+        this.isBenchmarked = isBenchmarked;
+    }
+}

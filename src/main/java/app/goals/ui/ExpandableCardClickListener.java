@@ -1,0 +1,60 @@
+package app.goals.ui;
+
+import android.view.View;
+
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.goals.fragments.AdviserDetailsFragment;
+
+import analytics.Analytics;
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import app.functional.Intrinsics;
+
+/**
+ * One class serves two click targets, chosen by index. 0 opens adviser details. Any other value
+ * toggles the included products list.
+ */
+public final class ExpandableCardClickListener implements View.OnClickListener {
+    public final int index;
+    public final GeneralSavingsInsightsTabFragment fragment;
+    
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: {
+                GeneralSavingsInsightsTabFragment generalSavingsInsightsTabFragment = this.fragment;
+                GeneralSavingsInsightsTabFragment.Companion companion = GeneralSavingsInsightsTabFragment.Companion;
+                Intrinsics.checkNotNullParameter(generalSavingsInsightsTabFragment, "this$0");
+                // The adviser details passed come from the current tab section at click time.
+                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(generalSavingsInsightsTabFragment), R.id.adviserDetailsFragment, AdviserDetailsFragment.Companion.createArguments(generalSavingsInsightsTabFragment.getTabSection().adviser.details), null, false, 12);
+                break;
+            }
+            default: {
+                GeneralSavingsInsightsTabFragment generalSavingsInsightsTabFragment2 = this.fragment;
+                GeneralSavingsInsightsTabFragment.Companion companion2 = GeneralSavingsInsightsTabFragment.Companion;
+                Intrinsics.checkNotNullParameter(generalSavingsInsightsTabFragment2, "this$0");
+                // isLoaded serves as the expanded flag. It is flipped first, so visibility, icon
+                // rotation and analytics all read the new state.
+                generalSavingsInsightsTabFragment2.isLoaded = !generalSavingsInsightsTabFragment2.isLoaded;
+                View constraintLayout = generalSavingsInsightsTabFragment2.getBinding().includedProductsList;
+                Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.includedProductsList");
+                // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed list takes no space.
+                constraintLayout.setVisibility(generalSavingsInsightsTabFragment2.isLoaded ? 0 : 8);
+                // The icon sits at 0 degrees when expanded and 180 when collapsed.
+                generalSavingsInsightsTabFragment2.getBinding().expandIcon.animate().rotation(generalSavingsInsightsTabFragment2.isLoaded ? 0.0f : 180.0f);
+                // Only expanding logs an event. Collapsing logs nothing.
+                if (generalSavingsInsightsTabFragment2.isLoaded) {
+                    Analytics.logEvent(MyRalreRixApplication.globals.getAnalytics(), "goals_generalSavingsInsightCardExpanded", generalSavingsInsightsTabFragment2.getTabSection().name);
+                    break;
+                }
+                break;
+            }
+        }
+    }
+
+    public ExpandableCardClickListener(GeneralSavingsInsightsTabFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package app.goals.ui
+
+import android.content.Context
+import app.ui.cards.DrilldownCardView
+import com.ralrerix.myoldmutual.goals.model.GoalDetails
+import com.ralrerix.myoldmutual.goals.model.NoGoalsType
+
+private class GoalDetailsAccentMapper(
+    private val context: Context,
+    private val goalsConfig: NoGoalsType
+) : (GoalDetails) -> DrilldownCardView {
+
+    override fun invoke(details: GoalDetails): DrilldownCardView {
+        return DrilldownCardView(context, details, goalsConfig).apply {
+            val goalStatus = details.drilldown.goals.status
+            // The accent line colour follows the status of the goal's own drilldown.
+            setAccentLineColour(goalStatus.accentColour(context))
+        }
+    }
+}

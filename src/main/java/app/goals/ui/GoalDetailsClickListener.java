@@ -1,0 +1,148 @@
+package app.goals.ui;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.goals.fragments.AssumptionsDetailsFragment;
+import com.ralrerix.myoldmutual.goals.fragments.DidYouKnowFragment;
+import com.ralrerix.myoldmutual.goals.fragments.GoalDetailsFragment;
+import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment;
+import com.ralrerix.myoldmutual.goals.model.GoalStatus;
+import com.ralrerix.myoldmutual.goals.model.drilldown.DidYouKnow;
+import com.ralrerix.myoldmutual.goals.model.drilldown.DidYouKnowCard;
+import com.ralrerix.myoldmutual.goals.model.drilldown.GoalAssumptionsPage;
+import com.ralrerix.myoldmutual.goals.model.drilldown.GoalsDetailsNotRightCard;
+import com.ralrerix.myoldmutual.goals.model.drilldown.ProductSectionDrilldown;
+
+import java.util.Objects;
+
+import analytics.Analytics;
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import app.functional.Intrinsics;
+import app.util2.AppUtils;
+import tracking.AnalyticsParams;
+import tuples.Pair;
+
+/**
+ * Shared handler for four goal details click targets, chosen by index: 0 is the details-not-right
+ * card, 1 linked products, 2 the did-you-know card, and any other value the graph FAQ.
+ */
+public final class GoalDetailsClickListener implements View.OnClickListener {
+    public final int index;
+    public final GoalDetailsFragment fragment;
+    
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: {
+                GoalDetailsFragment goalDetailsFragment = this.fragment;
+                GoalDetailsFragment.Companion companion = GoalDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(goalDetailsFragment, "this$0");
+                GoalsDetailsNotRightCard detailsNotRightCard = goalDetailsFragment.getDrilldown().detailsNotRightCard;
+                // additionalInfo decides the branch. If it is present, "learn more" opens the
+                // assumptions screen. If it or the whole card is missing, "contact us" opens
+                // adviser details.
+                GoalAssumptionsPage goalAssumptionsPage = detailsNotRightCard == null ? null : detailsNotRightCard.additionalInfo;
+                MyRalreRixApplication.Globals globals = MyRalreRixApplication.globals;
+                FirebaseAnalytics analytics = globals.getAnalytics();
+                Bundle bundle = new Bundle();
+                bundle.putString("content_type", "goals_goalDetails_detailsNotRight");
+                bundle.putString("location", "goalDetails");
+                // item_id mirrors the branch taken below, so a change to the navigation needs a
+                // matching change here.
+                if (goalAssumptionsPage == null) {
+                    bundle.putString("item_id", "contactUs");
+                } else {
+                    bundle.putString("item_id", "learnMore");
+                }
+                analytics.logEvent("select_content", bundle);
+                if (goalAssumptionsPage != null) {
+                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalAssumptionsPage, goalDetailsFragment.getDrilldown().isBenchmarked), null, false, 12);
+                    break;
+                } else {
+                    // This branch logs a second select_content event in the adviser details
+                    // format, with component detailsNotRightCard, in addition to the one above.
+                    FirebaseAnalytics analytics2 = globals.getAnalytics();
+                    AnalyticsParams createParams = new AnalyticsParams();
+                    createParams.put("content_type", "goals_adviser_details");
+                    createParams.put("item_id", "goalDetails");
+                    createParams.put("component", "detailsNotRightCard");
+                    Analytics.putBoolean(createParams, "is_benchmarked", goalDetailsFragment.getDrilldown().isBenchmarked);
+                    analytics2.logEvent("select_content", createParams.bundle);
+                    UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(goalDetailsFragment), R.id.adviserDetailsFragment, null, false, 6);
+                    break;
+                }
+            }
+            case 1: {
+                GoalDetailsFragment goalDetailsFragment2 = this.fragment;
+                GoalDetailsFragment.Companion companion2 = GoalDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(goalDetailsFragment2, "this$0");
+                NavController navController = FragmentUtilsKt.getNavController(goalDetailsFragment2);
+                LinkedProductsFragment.Companion companion3 = LinkedProductsFragment.Companion;
+                ProductSectionDrilldown productSectionDrilldown = goalDetailsFragment2.getDrilldown().products.section;
+                GoalStatus goalStatus = goalDetailsFragment2.getDrilldown().goal.status;
+                String str = goalDetailsFragment2.getDrilldown().name;
+                // These checks run before the bundle is built, so a null section, status or name
+                // throws before any navigation.
+                Objects.requireNonNull(companion3);
+                Intrinsics.checkNotNullParameter(productSectionDrilldown, "productsSection");
+                Intrinsics.checkNotNullParameter(goalStatus, "goalStatus");
+                Intrinsics.checkNotNullParameter(str, "name");
+                Pair[] pairArr = new Pair[5];
+                pairArr[0] = new Pair("productsSection", productSectionDrilldown);
+                pairArr[1] = new Pair("goalStatus", goalStatus);
+                // The key comes from String.hashCode, which Java fixes for a given string. The
+                // name "A" always gives "goal_65", a negative hash gives a key such as "goal_-5",
+                // and renaming a goal changes its key.
+                pairArr[2] = new Pair("nudgeKey", "goal_" + str.hashCode());
+                pairArr[3] = new Pair("nudgeContent", goalDetailsFragment2.getDrilldown().rewardsNudge);
+                pairArr[4] = new Pair("isBenchmarked", goalDetailsFragment2.getDrilldown().isBenchmarked);
+                UiExtensionsKt.navigateWithDefaultOptions$default(navController, R.id.linkedProductsFragment, AppUtils.toBundle(pairArr), null, false, 12);
+                break;
+            }
+            case 2: {
+                GoalDetailsFragment goalDetailsFragment3 = this.fragment;
+                GoalDetailsFragment.Companion companion4 = GoalDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(goalDetailsFragment3, "this$0");
+                DidYouKnowCard didYouKnowCard = goalDetailsFragment3.getDrilldown().didYouKnow;
+                DidYouKnow.Details details = didYouKnowCard == null ? null : didYouKnowCard.details;
+                // Without a did-you-know card or its details, the click does nothing and logs no
+                // event.
+                if (details != null) {
+                    FirebaseAnalytics analytics3 = MyRalreRixApplication.globals.getAnalytics();
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("content_type", "goals_livesCovered_didYouKnow");
+                    analytics3.logEvent("select_content", bundle2);
+                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment3), R.id.didYouKnowFragment, DidYouKnowFragment.Companion.createArguments(details), null, false, 12);
+                    break;
+                }
+                break;
+            }
+            default: {
+                GoalDetailsFragment goalDetailsFragment4 = this.fragment;
+                GoalDetailsFragment.Companion companion5 = GoalDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(goalDetailsFragment4, "this$0");
+                FirebaseAnalytics analytics4 = MyRalreRixApplication.globals.getAnalytics();
+                AnalyticsParams analyticsParams = new AnalyticsParams();
+                analyticsParams.put("content_type", "goals_goalGraph_faq");
+                Analytics.putBoolean(analyticsParams, "is_benchmarked", goalDetailsFragment4.getDrilldown().isBenchmarked);
+                analytics4.logEvent("select_content", analyticsParams.bundle);
+                // Uses the goal's own assumptionsPage, not the one from the details-not-right
+                // card.
+                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment4), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalDetailsFragment4.getDrilldown().goal.assumptionsPage, goalDetailsFragment4.getDrilldown().isBenchmarked), null, false, 12);
+                break;
+            }
+        }
+    }
+
+    public GoalDetailsClickListener(GoalDetailsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+}

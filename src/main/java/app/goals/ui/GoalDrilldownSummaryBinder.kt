@@ -1,0 +1,26 @@
+package app.goals.ui
+
+import android.content.Context
+import android.view.View
+import androidx.navigation.i_2
+import app.listeners.CardMargins
+import com.ralrerix.myoldmutual.databinding.ViewContractCardsSectionBinding
+import com.ralrerix.myoldmutual.goals.model.GoalDrilldownSummary
+
+private class GoalDrilldownSummaryBinder(
+    private val context: Context,
+    private val navController: i_2,
+    private val cardConfig: CardMargins
+) : (GoalDrilldownSummary, View) -> Unit {
+
+    override fun invoke(item: GoalDrilldownSummary, itemView: View) {
+        val binding = ViewContractCardsSectionBinding.bind(itemView)
+
+        binding.heading.text = item.status.toText(context)
+        // sortedWith is stable, so goals with equal or null priorities keep their incoming order.
+        // item.goals itself is left unsorted.
+        val sortedGoals = item.goals
+            .sortedWith(GoalDetailsComparator())
+        navController.c(sortedGoals, binding.cardContainer, cardConfig)
+    }
+}

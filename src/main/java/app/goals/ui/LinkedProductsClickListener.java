@@ -1,0 +1,94 @@
+package app.goals.ui;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.databinding.ViewTooltipModalBinding;
+import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment;
+import com.ralrerix.myoldmutual.goals.model.drilldown.InfoTip;
+
+import app.functional.Intrinsics;
+import app.listeners.DispatchingClickListener;
+
+/**
+ * Index 0 opens the snapshot tooltip dialog. Any other index dismisses it.
+ */
+public final class LinkedProductsClickListener implements View.OnClickListener {
+    public final int index;
+    public final LinkedProductsFragment fragment;
+    
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0: {
+                LinkedProductsFragment linkedProductsFragment = this.fragment;
+                LinkedProductsFragment.Companion companion = LinkedProductsFragment.Companion;
+                Intrinsics.checkNotNullParameter(linkedProductsFragment, "this$0");
+                FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
+                Bundle bundle = new Bundle();
+                bundle.putString("content_type", "goals_snapshot_tooltip");
+                bundle.putString("item_id", "linkedProductAmount");
+                analytics.logEvent("select_content", bundle);
+                // infoTip is dereferenced without a null check, so the products section must
+                // always carry one.
+                InfoTip infoTip = linkedProductsFragment.getProductsSection().infoTip;
+                ViewTooltipModalBinding inflate = ViewTooltipModalBinding.inflate(linkedProductsFragment.getLayoutInflater());
+                TextView textView = inflate.title;
+                Intrinsics.checkNotNullExpressionValue(textView, "title");
+                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, textView, infoTip.title, R.string.goalLinkedProducts_snapshotTooltip_heading);
+                TextView textView2 = inflate.description;
+                Intrinsics.checkNotNullExpressionValue(textView2, "description");
+                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, textView2, infoTip.description, R.string.goalLinkedProducts_snapshotTooltip_message);
+                Button button = inflate.gotItButton;
+                Intrinsics.checkNotNullExpressionValue(button, "gotItButton");
+                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, button, infoTip.primaryButtonTitle, R.string.button_gotIt);
+                Button button2 = inflate.learnMoreButton;
+                Intrinsics.checkNotNullExpressionValue(button2, "learnMoreButton");
+                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, button2, infoTip.secondaryButtonTitle, R.string.button_learnMore);
+                // The got-it button gets index 1, which lands in the default branch and dismisses
+                // this same dialog through fragment.confirmDialog.
+                inflate.gotItButton.setOnClickListener(new LinkedProductsClickListener(linkedProductsFragment, 1));
+                // Learn more is wired and made visible only when additionalInfo exists. Otherwise
+                // the button keeps its layout visibility.
+                if (infoTip.additionalInfo != null) {
+                    inflate.learnMoreButton.setOnClickListener(new DispatchingClickListener(linkedProductsFragment, infoTip));
+                    Button button3 = inflate.learnMoreButton;
+                    Intrinsics.checkNotNullExpressionValue(button3, "learnMoreButton");
+                    button3.setVisibility(0);
+                }
+                // The dialog is stored on the fragment so the got-it click can reach it.
+                linkedProductsFragment.confirmDialog = new AlertDialog.Builder(linkedProductsFragment.getContext()).setView(inflate.rootView).create();
+                AlertDialog alertDialog = linkedProductsFragment.confirmDialog;
+                if (alertDialog != null) {
+                    alertDialog.show();
+                    break;
+                }
+                break;
+            }
+            default: {
+                LinkedProductsFragment linkedProductsFragment2 = this.fragment;
+                LinkedProductsFragment.Companion companion2 = LinkedProductsFragment.Companion;
+                Intrinsics.checkNotNullParameter(linkedProductsFragment2, "this$0");
+                AlertDialog alertDialog2 = linkedProductsFragment2.confirmDialog;
+                if (alertDialog2 != null) {
+                    alertDialog2.dismiss();
+                }
+                // Cleared after dismissing, so a repeated dismiss click finds null and does
+                // nothing.
+                linkedProductsFragment2.confirmDialog = null;
+                break;
+            }
+        }
+    }
+
+    public LinkedProductsClickListener(LinkedProductsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,85 @@
+package app.goals.ui;
+
+import android.view.ViewTreeObserver;
+import android.widget.TextView;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment;
+import com.ralrerix.myoldmutual.goals.model.drilldown.Product;
+
+import analytics.Analytics;
+import app.functional.Intrinsics;
+import app.functional.LayoutListener;
+import app.fragment.ext.UiExtensionsKt;
+import ranges.IntRange;
+
+/**
+ * Runs on layout of a product name. It pads the end if the text is truncated. If the last line is
+ * ellipsized, it rewrites the title with the ellipsis moved inward so the tail stays visible.
+ */
+public final class ProductNameLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final Product product;
+    public final String productTitle;
+    public final TextView nameView;
+    public final LayoutListener layoutListener;
+    public final LinkedProductsFragment fragment;
+    
+    @Override
+    public final void onGlobalLayout() {
+        TextView textView = this.nameView;
+        LayoutListener layoutListener = this.layoutListener;
+        Product product = this.product;
+        String str = this.productTitle;
+        LinkedProductsFragment linkedProductsFragment = this.fragment;
+        Intrinsics.checkNotNullParameter(textView, "$productName");
+        Intrinsics.checkNotNullParameter(layoutListener, "$layoutListener");
+        Intrinsics.checkNotNullParameter(product, "$product");
+        Intrinsics.checkNotNullParameter(str, "$goalProductTitle");
+        Intrinsics.checkNotNullParameter(linkedProductsFragment, "this$0");
+        UiExtensionsKt.setEndPaddingIfTruncated(textView, R.dimen.margin_small);
+        // A null layout means the text is not measured yet. The listener stays registered and
+        // retries on the next pass.
+        if (textView.getLayout() != null) {
+            // Removed before setText below, so the relayout that call causes does not run this
+            // again.
+            textView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) layoutListener.listener);
+            // Only titles filling every allowed line, and only products with a policy number, are
+            // rewritten.
+            if (textView.getLineCount() < textView.getMaxLines()) {
+                return;
+            }
+            if (product.policyNumber == null) {
+                return;
+            }
+            int ellipsisCount = textView.getLayout().getEllipsisCount(textView.getLineCount() - 1);
+            if (ellipsisCount > 0) {
+                // Replace the truncated part in the middle of the title with an ellipsis so its tail stays visible
+                int length = (str.length() - 4) - 3;
+                IntRange rangeOf = Analytics.rangeOf(length - ellipsisCount - 1, length);
+                String string = linkedProductsFragment.requireContext().getString(R.string.ellipsis);
+                Intrinsics.checkNotNullExpressionValue(string, "requireContext().getString(R.string.ellipsis)");
+                Intrinsics.checkNotNullParameter(rangeOf, "range");
+                int start = rangeOf.getStart();
+                int end = rangeOf.getEndInclusive().intValue() + 1;
+                if (end >= start) {
+                    String substring = str.substring(0, start);
+                    Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    String substring2 = str.substring(end, str.length());
+                    Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
+                    textView.setText(substring + ((Object) string) + substring2);
+                    return;
+                }
+                throw new IndexOutOfBoundsException(androidx.media2.player.Strings.concat("End index (", end, ") is less than start index (", start, ")."));
+            }
+            return;
+        }
+    }
+
+    public ProductNameLayoutListener(TextView nameView, LayoutListener layoutListener, Product product, String productTitle, int i, LinkedProductsFragment fragment) {
+        this.nameView = nameView;
+        this.layoutListener = layoutListener;
+        this.product = product;
+        this.productTitle = productTitle;
+        this.fragment = fragment;
+    }
+}

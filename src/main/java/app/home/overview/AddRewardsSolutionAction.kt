@@ -1,0 +1,27 @@
+package app.home.overview
+
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.model.Solution
+import com.ralrerix.myoldmutual.home.model.SolutionCardDetail
+import com.ralrerix.myoldmutual.home.model.SolutionType
+import kotlin.jvm.internal.Ref
+
+internal class AddRewardsSolutionAction(
+    private val solutions: MutableList<Solution>,
+    private val fragment: HomeOverviewFragment,
+    private val c: Ref.IntRef
+) : () -> Unit {
+
+    /**
+     * Takes its index from c.element, so SolutionListBuilder must run first; otherwise the index
+     * is whatever c held. requireContext throws when detached.
+     */
+    override operator fun invoke() {
+        solutions.add(
+            Solution(
+                c.element, SolutionType.NO_REWARDS,
+                SolutionCardDetail(context = fragment.requireContext(), nameId = R.string.solutionCard_rewards_name, descriptionId = R.string.solutionCard_rewards_description)
+            )
+        )
+    }
+}

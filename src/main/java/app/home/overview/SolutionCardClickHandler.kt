@@ -1,0 +1,15 @@
+package app.home.overview
+
+import app.home.sections.SolutionCardView
+import com.ralrerix.myoldmutual.home.model.SolutionType
+
+internal class SolutionCardClickHandler(private val fragment: HomeOverviewFragment) :
+    SolutionCardView.OnSolutionClickListener {
+
+    /**
+     * Forwards the clicked card's type unchanged to the fragment's handler.
+     */
+    override fun onSolutionClick(category: SolutionType) {
+        fragment.onSolutionCardClicked(category)
+    }
+}

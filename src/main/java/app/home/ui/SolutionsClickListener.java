@@ -1,0 +1,128 @@
+package app.home.ui;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.fragment.modal.FullscreenModalFragment;
+import com.ralrerix.myoldmutual.home.fragments.BudgetingContractDetailFragment;
+import com.ralrerix.myoldmutual.home.fragments.ContractDetailsFragment;
+import com.ralrerix.myoldmutual.home.model.ContractCard;
+import com.ralrerix.myoldmutual.home.model.ProductCategory;
+import com.ralrerix.myoldmutual.rewards.fragments.RewardsFragment;
+import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment;
+
+import app.ui.cards.ProductInfoCard;
+import app.fragment.ext.UiExtensionsKt;
+import app.functional.Intrinsics;
+import reflect.KPropertyBinding;
+import support.Analytics;
+import tracking.AnalyticsParams;
+import tuples.Pair2;
+import app.util2.AppUtils;
+
+import java.util.Objects;
+
+public final class SolutionsClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object receiver;
+   public final int index;
+   public final Object argument;
+
+   public SolutionsClickListener(UnpersonalizedSolutionsFragment fragment, int position, TabLayout.g_2 tab) {
+      super();
+      this.kind = 1;
+      this.receiver = fragment;
+      this.index = position;
+      this.argument = tab;
+   }
+
+   public SolutionsClickListener(ModalButton button, int position, FullscreenModalFragment fragment) {
+      super();
+      this.kind = 0;
+      this.receiver = button;
+      this.index = position;
+      this.argument = fragment;
+   }
+
+   public SolutionsClickListener(ProductInfoCard card, ProductCategory category, int position) {
+      super();
+      this.kind = 2;
+      this.receiver = card;
+      this.argument = category;
+      this.index = position;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      switch (kind) {
+         case 0:
+            {
+               ModalButton button = (ModalButton) this.receiver;
+               int position = this.index;
+               FullscreenModalFragment fragment = (FullscreenModalFragment) this.argument;
+               Intrinsics.checkNotNullParameter(button, "$button");
+               Intrinsics.checkNotNullParameter(fragment, "$this_setButtons");
+               button.handleClick(position, fragment);
+               return;
+            }
+         case 1:
+            {
+               UnpersonalizedSolutionsFragment fragment = (UnpersonalizedSolutionsFragment) this.receiver;
+               int position = this.index;
+               TabLayout.g_2 tab = (TabLayout.g_2) this.argument;
+               UnpersonalizedSolutionsFragment.Companion companion = UnpersonalizedSolutionsFragment.Companion;
+               Intrinsics.checkNotNullParameter(fragment, "");
+               Intrinsics.checkNotNullParameter(tab, "");
+               if (fragment.getBinding().tabLayout.getSelectedTabPosition() != position) {
+                  FirebaseAnalytics analytics = MyRalreRixApplication.Companion.getAnalytics();
+                  AnalyticsParams params = new AnalyticsParams();
+                  params.param("content_type", "unpersonalizedAlbeRa_tab");
+                  Analytics.putParam(params, "item_id", fragment.tabItems.get(tab.d).name);
+                  analytics.logEvent("select_content", params.bundle);
+               }
+               return;
+            }
+         default:
+            {
+               ProductInfoCard card = (ProductInfoCard) this.receiver;
+               ProductCategory category = (ProductCategory) this.argument;
+               int position = this.index;
+               KPropertyBinding[] properties = ProductInfoCard.delegatedProperties;
+               Intrinsics.checkNotNullParameter(card, "");
+               ContractCard contractCard = card.contractCard;
+               if (Analytics.isTrue(contractCard == null ? null : Boolean.valueOf(contractCard.isBudgeting()))) {
+                  NavController controller = androidx.navigation.s_2.a(card);
+                  BudgetingContractDetailFragment.Companion companion = BudgetingContractDetailFragment.Companion;
+                  ContractCard selectedCard = card.contractCard;
+                  if (selectedCard == null) {
+                     throw new IllegalArgumentException("Required value was null.".toString());
+                  }
+                  Objects.requireNonNull(companion);
+                  Intrinsics.checkNotNullParameter(category, "solutionType");
+                  Pair2[] arguments = new Pair2[2];
+                  String name = category.name();
+                  arguments[0] = new Pair2<>("solutionType", name);
+                  arguments[1] = new Pair2<>("contractCard", selectedCard);
+                  UiExtensionsKt.navigateTo(controller, R.id.budgetingContractDetailFragment, AppUtils.bundleOf(arguments), null, false, 12);
+               } else if (position == 3) {
+                  UiExtensionsKt.navigateTo(androidx.navigation.s_2.a(card), R.id.rewardsFragment, RewardsFragment.Companion.createArguments(false, false),
+                        null, false, 12);
+               } else {
+                  NavController controller = androidx.navigation.s_2.a(card);
+                  ContractDetailsFragment.Companion companion = ContractDetailsFragment.Companion;
+                  ContractCard selectedCard = card.contractCard;
+                  if (selectedCard == null) {
+                     throw new IllegalArgumentException("Required value was null.".toString());
+                  }
+                  UiExtensionsKt.navigateTo(controller, R.id.contractDetailFragment, companion.createArguments(category, selectedCard), null, false, 12);
+               }
+               return;
+            }
+      }
+   }
+}

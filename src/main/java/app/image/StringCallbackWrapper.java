@@ -1,0 +1,29 @@
+package app.image;
+
+import com.galbevel.connect.core.exception.ICException;
+
+import callbacks.StringResultCallback;
+
+public final class StringCallbackWrapper implements StringResultCallback {
+    public StringResultCallback next;
+
+    public StringCallbackWrapper(StringResultCallback next) {
+        this.next = next;
+    }
+
+    @Override
+    public final void onResult(String s, ICException error) {
+
+        if (error == null) {
+            if (ConnectManager.getStore() != null) {
+                ConnectManager.getStore().hasContract(s);
+            }
+        }
+
+        if (next != null) {
+            next.onResult(s, error);
+        }
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+import app.functional.Intrinsics;
+import app.reflect.KPropertyBinding;
+
+import com.ralrerix.commonui.view.CheckBoxGroup;
+
+public final class CheckBoxGroupListener implements CompoundButton.OnCheckedChangeListener {
+    public final View checkBox;
+    public final CheckBoxGroup group;
+
+    public CheckBoxGroupListener(CheckBoxGroup group, View checkBox) {
+        this.group = group;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        CheckBoxGroup checkBoxGroup = this.group;
+        View view = this.checkBox;
+        KPropertyBinding[] groupProperties = CheckBoxGroup.properties;
+        Intrinsics.checkNotNullParameter(checkBoxGroup, "");
+        CheckBoxGroup.OnCheckedChangeListener groupListener = checkBoxGroup.onCheckedChangeListener;
+        if (groupListener != null) {
+            groupListener.onCheckedChanged(checkBoxGroup, (CheckBox) view);
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.format.BeneficiaryMapper;
+import app.functional.Intrinsics;
+import app.reflect.KPropertyBinding;
+import app.result.Resource;
+import app.terms.TermsAndConditionsFragment2;
+import app.tuples.Pair;
+import viewmodel.termsandconditions.StateResetViewModel;
+
+import com.ralrerix.commonui.view.OMEditText;
+import com.ralrerix.commonui.view.SeparableCheckBox;
+import com.ralrerix.myoldmutual.claims.fragments.ConfirmationFragment;
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationPaymentDetailsFragment;
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationSummaryFragment;
+import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiariesSplitFragment;
+import com.ralrerix.myoldmutual.profile.fragments.NewBankDetailsFragment;
+import com.ralrerix.myoldmutual.profile.fragments.UpdateBankDetailsFragment;
+import com.ralrerix.myoldmutual.registration.fragments.CredentialsInputFragment;
+import com.ralrerix.myoldmutual.rewards.fragments.onboarding.RewardsRegistrationFragment;
+import com.ralrerix.myoldmutual.settings.views.SwitchSettingsItem;
+import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions;
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSplitFragment;
+import com.ralrerix.myoldmutual.withdrawals.model.Product;
+
+// Routes checked-state changes to the owner selected by kind.
+public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        switch (this.kind) {
+            case 0:
+                RadioSelectableItemView radioSelectableItemView = (RadioSelectableItemView) this.target;
+                Intrinsics.checkNotNullParameter(radioSelectableItemView, "");
+                Intrinsics.checkNotNullParameter(compoundButton, "$noName_0");
+                RadioSelectableItemView.OnCheckedChangeListener widgetListener = radioSelectableItemView.onCheckedChangeWidgetListener;
+                if (widgetListener != null) {
+                    widgetListener.onCheckedChanged(radioSelectableItemView, isChecked);
+                }
+                RadioSelectableItemView.OnCheckedChangeListener itemListener = radioSelectableItemView.onCheckedChangeListener;
+                if (itemListener != null) {
+                    itemListener.onCheckedChanged(radioSelectableItemView, isChecked);
+                }
+                return;
+            case 1:
+                final SeparableCheckBox separableCheckBoxTarget = (SeparableCheckBox) this.target;
+                KPropertyBinding[] checkBoxProperties = SeparableCheckBox.PROPERTIES;
+                Intrinsics.checkNotNullParameter(separableCheckBoxTarget, "");
+                separableCheckBoxTarget.validate();
+                return;
+            case 2:
+                TermsAndConditionsFragment2 termsAndConditionsFragment2 = (TermsAndConditionsFragment2) this.target;
+                int termsDefaultIndex = TermsAndConditionsFragment2.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(termsAndConditionsFragment2, "");
+                StateResetViewModel.setState(termsAndConditionsFragment2.getViewModel(), isChecked, null, 2);
+                if (termsAndConditionsFragment2.getTermsBinding().acceptTermsCheckBox.isCheckedOrOptional()) {
+                    termsAndConditionsFragment2.getTermsBinding().acceptTermsCheckBox.setHasError(false);
+                    return;
+                }
+                return;
+            case 3:
+                ConfirmationFragment confirmationFragment = (ConfirmationFragment) this.target;
+                KPropertyBinding[] claimsProperties = ConfirmationFragment.bindingDelegates;
+                Intrinsics.checkNotNullParameter(confirmationFragment, "");
+                StateResetViewModel claimsViewModel = confirmationFragment.getClaimsViewModel();
+                Integer legalVersion = confirmationFragment.getLegalVersion();
+                claimsViewModel.accepted = isChecked;
+                claimsViewModel.version = legalVersion;
+                return;
+            case 4:
+                ApplicationPaymentDetailsFragment applicationPaymentDetailsFragment = (ApplicationPaymentDetailsFragment) this.target;
+                KPropertyBinding[] paymentProperties = ApplicationPaymentDetailsFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(applicationPaymentDetailsFragment, "");
+                if (isChecked) {
+                    applicationPaymentDetailsFragment.getBinding().acceptTermsCheckBox.validate();
+                    return;
+                }
+                return;
+            case 5:
+                ApplicationSummaryFragment applicationSummaryFragment = (ApplicationSummaryFragment) this.target;
+                KPropertyBinding[] summaryProperties = ApplicationSummaryFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(applicationSummaryFragment, "");
+                if (isChecked) {
+                    applicationSummaryFragment.getBinding().acceptTermsCheckBox.validate();
+                }
+                StateResetViewModel sessionViewModel = applicationSummaryFragment.getSessionViewModel();
+                Resource resource = (Resource) applicationSummaryFragment.getFenviRioViewModel().termsAndConditions.getValue();
+                TermsAndConditions termsAndConditions = resource != null ? (TermsAndConditions) resource.value : null;
+                sessionViewModel.accepted = isChecked;
+                sessionViewModel.version = termsAndConditions != null ? termsAndConditions.version : null;
+                return;
+            case 6:
+                BeneficiariesSplitFragment beneficiariesSplitFragment = (BeneficiariesSplitFragment) this.target;
+                KPropertyBinding[] splitProperties = BeneficiariesSplitFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(beneficiariesSplitFragment, "");
+                StateResetViewModel splitViewModel = beneficiariesSplitFragment.getSplitViewModel();
+                Integer splitVersion = beneficiariesSplitFragment.getSplitVersion();
+                splitViewModel.accepted = isChecked;
+                splitViewModel.version = splitVersion;
+                beneficiariesSplitFragment.getSplitBinding().acceptTermsCheckBox.setHasError(!isChecked);
+                return;
+            case 7:
+                NewBankDetailsFragment newBankDetailsFragment = (NewBankDetailsFragment) this.target;
+                NewBankDetailsFragment.Companion newBankCompanion = NewBankDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(newBankDetailsFragment, "");
+                View newBankValidationText = newBankDetailsFragment.getBinding().acceptTermsCheckboxValidationText;
+                Intrinsics.checkNotNullExpressionValue(newBankValidationText, "binding.acceptTermsCheckboxValidationText");
+                newBankValidationText.setVisibility(isChecked ? 8 : 0);
+                StateResetViewModel termsViewModel = newBankDetailsFragment.getTermsViewModel();
+                Integer num = newBankDetailsFragment.getTermsViewModel().version;
+                termsViewModel.accepted = isChecked;
+                termsViewModel.version = num;
+                newBankDetailsFragment.getBinding().submitButton.setEnabled(newBankDetailsFragment.isFormValid());
+                return;
+            case 8:
+                UpdateBankDetailsFragment updateBankDetailsFragment = (UpdateBankDetailsFragment) this.target;
+                UpdateBankDetailsFragment.Companion updateBankCompanion = UpdateBankDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(updateBankDetailsFragment, "");
+                View updateBankValidationText = updateBankDetailsFragment.getBinding().acceptTermsCheckboxValidationText;
+                Intrinsics.checkNotNullExpressionValue(updateBankValidationText, "binding.acceptTermsCheckboxValidationText");
+                updateBankValidationText.setVisibility(isChecked ? 8 : 0);
+                StateResetViewModel bankDetailsViewModel = updateBankDetailsFragment.getBankDetailsViewModel();
+                Integer debitDay = updateBankDetailsFragment.getDebitDay();
+                bankDetailsViewModel.accepted = isChecked;
+                bankDetailsViewModel.version = debitDay;
+                updateBankDetailsFragment.getBinding().submitButton.setEnabled(updateBankDetailsFragment.isSubmitEnabled());
+                return;
+            case 9:
+                CredentialsInputFragment credentialsInputFragment = (CredentialsInputFragment) this.target;
+                KPropertyBinding[] credentialsProperties = CredentialsInputFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(credentialsInputFragment, "");
+                credentialsInputFragment.getBinding().nextButton.setEnabled(isChecked);
+                return;
+            case 10:
+                RewardsRegistrationFragment rewardsRegistrationFragment = (RewardsRegistrationFragment) this.target;
+                RewardsRegistrationFragment.Companion rewardsCompanion = RewardsRegistrationFragment.Companion;
+                Intrinsics.checkNotNullParameter(rewardsRegistrationFragment, "");
+                rewardsRegistrationFragment.getBinding().contentLayout.requestFocus();
+                StateResetViewModel.setState(rewardsRegistrationFragment.getConsentViewModel(), isChecked, null, 2);
+                SeparableCheckBox separableCheckBox = rewardsRegistrationFragment.getBinding().acceptTermsCheckBox;
+                if (separableCheckBox.isCheckedOrOptional()) {
+                    separableCheckBox.setHasError(false);
+                    return;
+                }
+                return;
+            case 11:
+                SwitchSettingsItem switchSettingsItem = (SwitchSettingsItem) this.target;
+                final String logTag = SwitchSettingsItem.logTag;
+                Intrinsics.checkNotNullParameter(switchSettingsItem, "");
+                for (SwitchSettingsItem.CheckedChangeListener checkedChangeListener : switchSettingsItem.listeners) {
+                    checkedChangeListener.onCheckedChanged(switchSettingsItem, isChecked);
+                }
+                return;
+            case 12:
+                com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment cancellationConfirmationFragment = (com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment) this.target;
+                KPropertyBinding[] cancellationProperties = com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(cancellationConfirmationFragment, "");
+                StateResetViewModel viewModel = cancellationConfirmationFragment.getViewModel();
+                Integer version = cancellationConfirmationFragment.getVersion();
+                viewModel.accepted = isChecked;
+                viewModel.version = version;
+                return;
+            case 13:
+                com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment withdrawalConfirmationFragment = (com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment) this.target;
+                KPropertyBinding[] withdrawalProperties = com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(withdrawalConfirmationFragment, "");
+                StateResetViewModel withdrawalViewModel = withdrawalConfirmationFragment.getViewModel();
+                Integer withdrawalVersion = withdrawalConfirmationFragment.getVersion();
+                withdrawalViewModel.accepted = isChecked;
+                withdrawalViewModel.version = withdrawalVersion;
+                return;
+            default:
+                PlanSplitFragment planSplitFragment = (PlanSplitFragment) this.target;
+                KPropertyBinding[] planSplitProperties = PlanSplitFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(planSplitFragment, "");
+                planSplitFragment.getBinding().rootLayout.requestFocus();
+                if (isChecked) {
+                    for (Pair pair : planSplitFragment.amountFields) {
+                        OMEditText amountField = (OMEditText) pair.first;
+                        Product product = (Product) pair.second;
+                        amountField.setText(BeneficiaryMapper.formatAmount(product.amountFor(planSplitFragment.getAllocation(product)).amount, false, 0, 3));
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    public CheckedChangeHandler(SeparableCheckBox target) {
+        kind = 1;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(ConfirmationFragment target) {
+        kind = 3;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(ApplicationPaymentDetailsFragment target) {
+        kind = 4;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(ApplicationSummaryFragment target) {
+        kind = 5;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(BeneficiariesSplitFragment target) {
+        kind = 6;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(NewBankDetailsFragment target) {
+        kind = 7;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(UpdateBankDetailsFragment target) {
+        kind = 8;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(CredentialsInputFragment target) {
+        kind = 9;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(RewardsRegistrationFragment target) {
+        kind = 10;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(SwitchSettingsItem target) {
+        kind = 11;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment target) {
+        kind = 12;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment target) {
+        kind = 13;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(PlanSplitFragment target) {
+        kind = 14;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(RadioSelectableItemView target) {
+        kind = 0;
+        this.target = target;
+    }
+
+    public CheckedChangeHandler(TermsAndConditionsFragment2 target) {
+        kind = 2;
+        this.target = target;
+    }
+}

@@ -1,0 +1,111 @@
+package app.listeners;
+
+import app.functional.Intrinsics;
+import app.interop.CommonUtilsKt;
+import app.localization.Localization;
+import app.reflect.KPropertyBinding;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+import com.ralrerix.commonui.view.OMDateInput;
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiaryDetailsFragment;
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationLifeDetailsFragment;
+import com.ralrerix.myoldmutual.registration.fragments.PersonalDetailsFragment;
+
+import j$.time.LocalDate;
+
+public final class DatePickedListener implements MaterialPickerOnPositiveButtonClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onPositiveButtonClick(Object obj) {
+        String format = null;
+        switch (this.kind) {
+            case 0:
+                OMDateInput oMDateInput = (OMDateInput) this.target;
+                Long inputMillis = (Long) obj;
+                int defaultIndex = OMDateInput.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(oMDateInput, "");
+                Intrinsics.checkNotNullExpressionValue(inputMillis, "");
+                LocalDate epochMillisToLocalDate = CommonUtilsKt.epochMillisToLocalDate(inputMillis, null, 1);
+                oMDateInput.setSelectedDate(epochMillisToLocalDate);
+                OMDateInput.OnDateSelectedListener onDateSelectedListener = oMDateInput.onDateSelectedListener;
+                if (onDateSelectedListener != null) {
+                    onDateSelectedListener.onDateSelected(epochMillisToLocalDate);
+                    return;
+                }
+                return;
+            case 1:
+                ApplicationBeneficiaryDetailsFragment applicationBeneficiaryDetailsFragment = (ApplicationBeneficiaryDetailsFragment) this.target;
+                Long beneficiaryMillis = (Long) obj;
+                ApplicationBeneficiaryDetailsFragment.Companion beneficiaryCompanion = ApplicationBeneficiaryDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(applicationBeneficiaryDetailsFragment, "");
+                Intrinsics.checkNotNullExpressionValue(beneficiaryMillis, "");
+                applicationBeneficiaryDetailsFragment.dateOfBirth = CommonUtilsKt.epochMillisToLocalDate(beneficiaryMillis, null, 1);
+                ValidatedTextField validatedTextField = applicationBeneficiaryDetailsFragment.getBinding().dateOfBirthInput;
+                LocalDate localDate = applicationBeneficiaryDetailsFragment.dateOfBirth;
+                if (localDate != null) {
+                    Localization beneficiaryLocalization = Localization.INSTANCE;
+                    format = localDate.format(Localization.getDateFormatter());
+                }
+                validatedTextField.setText(format);
+                applicationBeneficiaryDetailsFragment.validateDateOfBirth();
+                return;
+            case 2:
+                ApplicationLifeDetailsFragment applicationLifeDetailsFragment = (ApplicationLifeDetailsFragment) this.target;
+                Long lifeMillis = (Long) obj;
+                ApplicationLifeDetailsFragment.Companion lifeCompanion = ApplicationLifeDetailsFragment.Companion;
+                Intrinsics.checkNotNullParameter(applicationLifeDetailsFragment, "");
+                Intrinsics.checkNotNullExpressionValue(lifeMillis, "");
+                LocalDate lifeDate = CommonUtilsKt.epochMillisToLocalDate(lifeMillis, null, 1);
+                applicationLifeDetailsFragment.dateOfBirth = lifeDate;
+                ValidatedTextField validatedTextField2 = applicationLifeDetailsFragment.getBinding().dateOfBirthInput;
+                Localization lifeLocalization = Localization.INSTANCE;
+                validatedTextField2.setText(lifeDate.format(Localization.getDateFormatter()));
+                applicationLifeDetailsFragment.getBinding().dateOfBirthInput.setErrorVisible(lifeDate.compareTo(LocalDate.now()) >= 0);
+                if (applicationLifeDetailsFragment.validateAge() && !applicationLifeDetailsFragment.getCoveredMember().isLocked()) {
+                    androidx.navigation.j_2 rateCalculator = applicationLifeDetailsFragment.rateCalculator;
+                    if (rateCalculator == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("rateCalculator");
+                        throw null;
+                    }
+                    Integer age = applicationLifeDetailsFragment.getAge();
+                    rateCalculator.q(age == null ? applicationLifeDetailsFragment.getCoveredMember().age : age.intValue());
+                    applicationLifeDetailsFragment.updatePremium(applicationLifeDetailsFragment.getBinding().coverAmountInput.getValue());
+                }
+                return;
+            default:
+                PersonalDetailsFragment personalDetailsFragment = (PersonalDetailsFragment) this.target;
+                Long personalMillis = (Long) obj;
+                KPropertyBinding[] kPropertyBindingArr = PersonalDetailsFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(personalDetailsFragment, "");
+                Intrinsics.checkNotNullExpressionValue(personalMillis, "");
+                LocalDate personalDate = CommonUtilsKt.epochMillisToLocalDate(personalMillis, null, 1);
+                personalDetailsFragment.dateOfBirth = personalDate;
+                ValidatedTextField validatedTextField4 = personalDetailsFragment.getBinding().dateOfBirthInput;
+                Localization personalLocalization = Localization.INSTANCE;
+                validatedTextField4.setText(personalDate.format(Localization.getDateFormatter()));
+                personalDetailsFragment.getBinding().dateOfBirthInput.setErrorVisible(personalDate.compareTo(LocalDate.now()) >= 0);
+                return;
+        }
+    }
+
+    public DatePickedListener(OMDateInput target) {
+        kind = 0;
+        this.target = target;
+    }
+
+    public DatePickedListener(ApplicationBeneficiaryDetailsFragment target) {
+        kind = 1;
+        this.target = target;
+    }
+
+    public DatePickedListener(ApplicationLifeDetailsFragment target) {
+        kind = 2;
+        this.target = target;
+    }
+
+    public DatePickedListener(PersonalDetailsFragment target) {
+        kind = 3;
+        this.target = target;
+    }
+}

@@ -1,0 +1,23 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.functional.Intrinsics;
+import com.ralrerix.commonui.view.OMDropDown;
+
+public final class DropDownItemListener implements AdapterView.OnItemClickListener {
+    public final OMDropDown dropDown;
+
+    public DropDownItemListener(OMDropDown dropDown) {
+        this.dropDown = dropDown;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        OMDropDown oMDropDown = this.dropDown;
+        int defaultIndex = OMDropDown.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(oMDropDown, "");
+        oMDropDown.selectItem(position);
+    }
+}

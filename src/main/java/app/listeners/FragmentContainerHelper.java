@@ -1,0 +1,15 @@
+package app.listeners;
+
+import android.view.ViewGroup;
+
+import app.feedback.ModalFragment;
+import app.functional.Intrinsics;
+
+public final class FragmentContainerHelper {
+    public static ModalFragment resetContainer(ViewGroup group, ModalFragment.ModalConfig config, String modalConfig) {
+        group.removeAllViews();
+        final ModalFragment modalFragment = new ModalFragment();
+        Intrinsics.checkNotNullParameter(config, modalConfig);
+        return modalFragment;
+    }
+}

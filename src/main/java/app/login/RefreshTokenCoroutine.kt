@@ -1,0 +1,19 @@
+package app.login
+
+import com.ralrerix.core.authentication.model.RefreshRequest
+import app.result.Resource
+
+/**
+ * Refreshes the session with the given refresh token and posts the outcome to _authResult.
+ */
+internal suspend fun LoginViewModel.refreshTokenCoroutine(refreshToken: String) {
+    val refreshResponse = authService.refreshToken(RefreshRequest(refreshToken))
+    val refreshResult = Resource(refreshResponse)
+    // Tokens are stored only when the response carries data. The result is posted either way, so
+    // observers also see failures.
+    refreshResult.data?.let {
+        storeAuthenticationResult(it.accessToken, it.refreshToken, it.idToken)
+    }
+
+    postResult(_authResult, refreshResult)
+}

@@ -1,0 +1,12 @@
+package app.messaging
+
+/**
+ * Runs from a coroutine and applies [state] to the view model's registration state.
+ */
+class UpdateStateCoroutine(private val viewModel: ICViewModel, private val state: ICViewModel.RegistrationState)
+{
+	suspend operator fun invoke()
+	{
+		viewModel.postState(viewModel.registrationState, state)
+	}
+}

@@ -1,0 +1,79 @@
+package app.network;
+
+import android.util.Log;
+
+import app.functional.Intrinsics;
+import app.interop.CommonUtilsKt;
+import common.AppContext;
+import http.RealInterceptorChain;
+import io.BufferRequestBody;
+import io.Interceptor;
+import io.MediaType;
+import io.Protocol;
+import io.Request;
+import io.Response;
+import okio.Buffer;
+import text.Charsets;
+
+import java.nio.charset.Charset;
+
+import javax.net.ssl.SSLHandshakeException;
+
+/**
+ * Logs every request and turns any exception thrown further down the chain into a synthetic
+ * response, so callers get a response rather than an exception.
+ */
+public final class ErrorResponseInterceptor implements Interceptor {
+    public static final ErrorResponseInterceptor INSTANCE = new ErrorResponseInterceptor();
+    
+    @Override
+    public final Response intercept(Interceptor.Chain chain) {
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Request request = realInterceptorChain.request;
+        String message = request.method + " " + request.url;
+        Log.i("RetrofitInterceptor", message);
+        try {
+            Response response = realInterceptorChain.proceed(request);
+            // Unsuccessful responses are only logged. The original response is still returned
+            // unchanged.
+            if (!response.isSuccessful()) {
+                Log.e("RetrofitInterceptor", "Unsuccessful request: " + ApiResult.errorBodyParser.parse(response.body));
+            }
+            return response;
+        } catch (Exception e4) {
+            Exception e = e4;
+            if (e instanceof SSLHandshakeException) {
+                CommonUtilsKt.logError(AppContext.get(), "RetrofitInterceptor", "Failed to establish secure connection: " + request.url, e, false, 8);
+            }
+            NetworkMonitor networkMonitor = NetworkMonitor.instance;
+            // NetworkMonitor.instance must be set before the first request fails, or this throws
+            // instead of returning a response.
+            if (networkMonitor == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("instance");
+                throw null;
+            }
+            // Without a network the failure is reported as a timeout, otherwise as a server error
+            ApiResult apiResult = networkMonitor.isNetworkAvailable() ? ApiResult.INTERNAL_SERVER_ERROR : ApiResult.GATEWAY_TIMEOUT;
+            Response.Builder responseBuilder = new Response.Builder();
+            responseBuilder.protocol(Protocol.HTTP_1_1);
+            responseBuilder.code = apiResult.code;
+            responseBuilder.message(apiResult.message);
+            MediaType mediaType = MediaType.Companion.get("application/json;charset=UTF-8");
+            Charset charset2 = Charsets.UTF_8;
+            // The media type already declares UTF-8, so this branch uses it. If no charset were
+            // declared, "; charset=utf-8" would be appended and UTF-8 used.
+            Charset charset = mediaType.charset(null);
+            if (charset == null) {
+                mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
+            } else {
+                charset2 = charset;
+            }
+            Buffer buffer = new Buffer();
+            // The body is always empty. Its length is buffer.size, which is 0.
+            buffer.writeString("", 0, 0, charset2);
+            responseBuilder.body = new BufferRequestBody(buffer, mediaType, buffer.size);
+            responseBuilder.request(request);
+            return responseBuilder.build();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.network
+
+import io.OkHttpClient
+
+object Initializer {
+    /**
+     * Tag is the HTTP client's simple class name, typed nullable like simpleName.
+     */
+    private val TAG = OkHttpClient::class.simpleName
+}

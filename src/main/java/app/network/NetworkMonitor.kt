@@ -1,0 +1,52 @@
+package app.network
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import android.net.NetworkRequest
+import compat.ActivityLauncher
+
+class NetworkMonitor private constructor(context: Context) {
+
+    interface NetworkListener {
+        fun onConnected()
+        fun onDisconnected()
+    }
+
+    val listeners = mutableListOf<NetworkListener>()
+
+    /**
+     * The !! makes construction throw if no connectivity service is returned.
+     */
+    private val connectivityManager: ConnectivityManager = ActivityLauncher.getSystemService(context, ConnectivityManager::class.java)!!
+
+    /**
+     * Declared before init so it is assigned when registration runs, since initializers run in
+     * order.
+     */
+    private val networkCallback: ConnectivityManager.NetworkCallback = ConnectivityCallback(this)
+
+    /**
+     * A network matches if it has either cellular or Wi-Fi transport.
+     */
+    init {
+        val request = NetworkRequest.Builder()
+            .addTransportType(android.net.NetworkCapabilities.TRANSPORT_CELLULAR)
+            .addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+            .build()
+
+        connectivityManager.registerNetworkCallback(request, networkCallback)
+    }
+
+    /**
+     * Checks only the active network, not every network the request matched.
+     */
+    fun isConnected(): Boolean {
+        val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
+        return networkInfo?.isConnected ?: false
+    }
+
+    companion object {
+        private var instance: NetworkMonitor? = null
+    }
+}

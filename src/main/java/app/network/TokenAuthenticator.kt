@@ -1,0 +1,34 @@
+package app.network
+
+import android.util.Log
+import config.AppConfig
+import io.Authenticator
+import io.Request
+import io.Response
+import io.Route
+
+class TokenAuthenticator : Authenticator {
+    override fun authenticate(route: Route?, response: Response): Request? {
+        // Locking on this instance makes concurrent 401 responses refresh one after another.
+        synchronized(this) {
+            val config = AppConfig.instance
+
+            val source = config.source
+            var request: Request? = null
+            // With no source or a non-401 code, null is returned and no retry request is built.
+            if (source != null && response.code == ApiResult.UNAUTHORIZED.code) {
+                    Log.i("RetrofitAuthenticator", "Unauthorized request. Will attempt to refresh token.")
+                    // The token below is read only after refresh() returns.
+                    config.refreshListener.refresh()
+                    val currentRequest = response.request
+
+                    // Retry the original request with the refreshed token.
+                    val requestBuilder = currentRequest.newBuilder()
+                    requestBuilder.header("Authorization", "Bearer ${ApiClient.getAccessToken()}")
+                    request = requestBuilder.build()
+                }
+
+            return request
+        }
+    }
+}

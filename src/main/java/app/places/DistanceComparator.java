@@ -1,0 +1,35 @@
+package app.places;
+
+import android.location.Location;
+
+import java.util.Comparator;
+
+public final class DistanceComparator implements Comparator {
+	public float[] distance;
+	public Location location;
+
+	public DistanceComparator(Location location) {
+		this.location = location;
+		this.distance = new float[1];
+	}
+
+	@Override
+	public final int compare(Object obj1, Object obj2) {
+		Measurement instance1 = (Measurement)obj1;
+		Measurement instance2 = (Measurement)obj2;
+		float distance1;
+		float distance2;
+
+		Location.distanceBetween(location.getLatitude(), location.getLongitude(), instance1.getAmount(), instance1.getRatio(), distance);
+		distance1 = distance[0];
+		Location.distanceBetween(location.getLatitude(), location.getLongitude(), instance2.getAmount(), instance2.getRatio(), distance);
+		distance2 = distance[0];
+
+		if (distance1 < distance2) {
+			return -1;
+		} else if (distance1 > distance2) {
+			return 1;
+		}
+		return 0;
+	}
+}

@@ -1,0 +1,78 @@
+package app.premium.ui;
+
+import android.view.View;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.premiummanagement.fragments.ConfirmationFragment;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import app.premiums.PaymentInstructionsContinuation;
+import app.premiums.PremiumManagementViewModel;
+import base.BaseViewModel;
+import base.LoaderHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * caseIndex 0 submits the payment instructions. Any other value navigates to the multiple-premiums
+ * screen.
+ */
+public final class ConfirmationClickListener implements View.OnClickListener {
+    public final ConfirmationFragment fragment;
+    public final int caseIndex;
+    @Override
+    public final void onClick(View view) {
+        switch (caseIndex) {
+            case 0:
+                ConfirmationFragment binding = this.fragment;
+
+                KProperty[] bindingDelegates = ConfirmationFragment.bindingDelegates;
+
+                Intrinsics.checkNotNullParameter(binding, "this$0");
+                FragmentUtilsKt.setTabs(binding, binding.bannerId);
+
+                PremiumManagementViewModel viewModel = binding.getViewModel();
+
+                viewModel.setLoadingMessage("Submitting payment instructions");
+
+                // The previous result is cleared before launching, so an earlier submit's result
+                // is not taken for this one.
+                viewModel.reset(viewModel.paymentInstructionsResult);
+
+                BaseViewModel.launch(viewModel, null, new PaymentInstructionsContinuation(viewModel, null), 1, null);
+
+                // The loader is shown only after the launch call. If the loader is unset, this
+                // throws naming "loader", but the request has already been started.
+                LoaderHolder.Loader loader = LoaderHolder.loader;
+
+                if (loader != null) {
+                    loader.show();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("loader");
+                    throw null;
+                }
+                return;
+
+            default:
+                ConfirmationFragment fragment = this.fragment;
+
+
+                bindingDelegates = ConfirmationFragment.bindingDelegates;
+
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.premiumManagementMultiplePremiumsFragment, null, false, 6);
+                return;
+        }
+    }
+
+    /**
+     * Any i other than 0 selects the navigation branch.
+     */
+    public ConfirmationClickListener(ConfirmationFragment fragment, int i) {
+
+        caseIndex = i;
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,38 @@
+package app.premiums
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.network.ApiResult
+import app.tracking.AnalyticsParams
+import com.ralrerix.myoldmutual.premiummanagement.model.PaymentInstruction
+import com.ralrerix.myoldmutual.premiummanagement.model.PaymentRequest
+import kotlinx.coroutines.launch
+
+/**
+ * Every policy in unpaidPolicies must have a selectedPaymentOption by now, or `!!` throws inside
+ * the coroutine.
+ */
+internal fun PremiumManagementViewModel.submitPaymentInstructions() {
+    viewModelScope.launch {
+        // This builds one instruction per policy in the list as it is at launch time.
+        val instructions = unpaidPolicies.map { policy ->
+            PaymentInstruction(
+                policy.policyNumber,
+                policy.policyInstance,
+                policy.productCode,
+                policy.businessSegment,
+                policy.nextPaymentDate,
+                policy.selectedPaymentOption!!.code
+            )
+        }
+        val response = api.submitPaymentInstructions(PaymentRequest(instructions))
+        // Observers get only a result mapped from the status code, not a response body.
+        updateLiveData(paymentInstructionsResult, ApiResult.fromStatusCode(response.code()))
+        val analytics = firebaseAnalytics()
+        val params = AnalyticsParams()
+        Analytics.putBoolean(params, "success", response.isSuccessful)
+        // The count equals the number of instructions sent, including zero for an empty list.
+        Analytics.putInt(params, "premiums_count", unpaidPolicies.size)
+        analytics.logEvent("premArrears_paymentInstruction_submitted", params.bundle)
+    }
+}

@@ -1,0 +1,36 @@
+package app.premiums
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.network.ApiClient
+import app.network.ApiResult
+import premium.api.PremiumApi
+import app.result.Resource
+import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicy
+import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
+
+/**
+ * The continuation files in this package add the fetch and submit behaviour as extensions.
+ */
+class PremiumManagementViewModel(application: Application) :
+    BaseViewModel(application) {
+
+    val api: PremiumApi = ApiClient.retrofit.create(PremiumApi::class.java)
+
+    /**
+     * The types are read-only, but the objects are mutable, so the extension functions can publish
+     * to them.
+     */
+    val unpaidPremiumsData: LiveData<Resource<UnpaidPolicyData>> = MutableLiveData()
+    val paymentInstructionsResult: LiveData<ApiResult> = MutableLiveData()
+
+    /**
+     * This list is what submitPaymentInstructions sends. It starts empty, so hasUnpaidPolicies is
+     * false until it is assigned.
+     */
+    var unpaidPolicies: List<UnpaidPolicy> = emptyList()
+
+    fun hasUnpaidPolicies(): Boolean = unpaidPolicies.isNotEmpty()
+}

@@ -1,0 +1,33 @@
+package app.premiums
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.Analytics
+import app.result.Resource
+import app.tracking.AnalyticsParams
+import kotlinx.coroutines.launch
+
+internal fun PremiumManagementViewModel.getUnpaidPremiumsData() {
+    viewModelScope.launch {
+        val response = api.fetchUnpaidPolicies()
+        // The body is null for a non-2xx reply, so the loop is skipped and the count below is 0.
+        val data = response.body()
+        // The filter keeps the reference order. With reference [A, B, C] and allowed [C, A], the
+        // options are [A, C].
+        data?.unpaidPolicies?.forEach { policy ->
+            val referenceData = data.referenceData.paymentOptions
+            // keep only the reference payment options this policy allows
+            policy.paymentDateOptions = referenceData.filter { option ->
+                policy.availablePaymentDateOptions.contains(option.code)
+            }
+        }
+        // The status code travels with the data, so observers can tell an empty body from a failed
+        // call.
+        updateLiveData(unpaidPremiumsData, Resource(data, response.code()))
+        // The event is logged after both success and failure.
+        val analytics = firebaseAnalytics()
+        val params = AnalyticsParams()
+        Analytics.putBoolean(params, "success", response.isSuccessful)
+        Analytics.putInt(params, "missed_premiums_count", data?.unpaidPolicies?.size ?: 0)
+        analytics.logEvent("premArrears_retrieved", params.bundle)
+    }
+}

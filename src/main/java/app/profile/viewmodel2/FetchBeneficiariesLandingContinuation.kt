@@ -1,0 +1,19 @@
+package app.profile.viewmodel2
+
+suspend fun ManagementViewModel.fetchBeneficiariesLanding(
+    ownerId: String,
+    productId: String,
+) {
+    val response = repository.fetchBeneficiaryLanding(ownerId, productId)
+
+    // Set current state
+    lastPortfolioId = ownerId
+    lastProductId = productId
+    // Empty when there is no body, for example on an error response.
+    originalBeneficiaries = response.body()?.productBeneficiaries ?: listOf()
+
+    // Publish the body, or the parsed error body when the call failed
+    landing.setResponse(response)
+    // Runs only after the new originals are stored.
+    revertEdits()
+}

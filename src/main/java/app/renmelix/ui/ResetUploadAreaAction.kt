@@ -1,0 +1,30 @@
+package app.renmelix.ui
+
+import android.view.View
+import app.ui.cards.FullscreenModalView
+import c0.a_2
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.renmelix.fragments.SubmitRenmeLixFragment
+import com.ralrerix.myoldmutual.databinding.PartialDashedButtonBinding
+
+private class ResetUploadAreaAction(
+    private val fragment: SubmitRenmeLixFragment,
+    private val binding: PartialDashedButtonBinding,
+    private val contextProvider: FullscreenModalView.ContextHolder,
+) : () -> Unit {
+    override fun invoke() {
+        // Attachments are dropped before the visuals reset, so data and appearance both return to
+        // the empty state.
+        fragment.attachments.clear()
+        with(binding) {
+            root.setBackgroundResource(R.drawable.btn_upload_dashed)
+            uploadTick.visibility = View.GONE
+            mainTextView.text = fragment.U0(R.string.renmeLix_upload_heading)
+            subTextView.text = fragment.U0(R.string.renmeLix_upload_subheading)
+            subTextView.setTextColor(a_2.b(contextProvider.context, R.color.grey_brownish))
+            // The filter is cleared before the icon is swapped, so no tint carries over to it.
+            dashImage.clearColorFilter()
+            dashImage.setImageResource(R.drawable.ic_content_share)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.renmelix.ui;
+
+import android.widget.CompoundButton;
+
+import com.ralrerix.myoldmutual.renmelix.fragments.SubmitRenmeLixFragment;
+
+import profile.ProfileViewModel;
+
+/**
+ * Index 0 only re-evaluates the form. Any other index first stores the checked state in the
+ * profile view model.
+ */
+public final class SubmitRenmeLixCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final int index;
+    public final SubmitRenmeLixFragment fragment;
+
+    public SubmitRenmeLixCheckedListener(SubmitRenmeLixFragment submitRenmeLixFragment, int i) {
+        this.index = i;
+        this.fragment = submitRenmeLixFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        switch (this.index) {
+            case 0:
+                // The submit button's enabled state follows isFormValid on every toggle.
+                this.fragment.getBinding().submitButton.setEnabled(this.fragment.isFormValid());
+                return;
+            default:
+                SubmitRenmeLixFragment submitRenmeLixFragment = this.fragment;
+                // The checked state is stored before the button is re-evaluated.
+                ProfileViewModel.setChecked(submitRenmeLixFragment.getProfileViewModel(), z, null, 2);
+                submitRenmeLixFragment.getBinding().submitButton.setEnabled(submitRenmeLixFragment.isFormValid());
+                return;
+        }
+    }
+}

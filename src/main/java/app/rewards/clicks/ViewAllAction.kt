@@ -1,0 +1,36 @@
+package app.rewards.clicks
+
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
+import com.google.firebase.analytics.ktx.logEvent
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.rewards.fragments.spend.SpendLandingFragment
+import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionType
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Arity 0 matches the no-argument invoke. The receiver must be a SpendLandingFragment, or invoke
+ * throws ClassCastException.
+ */
+class ViewAllAction(receiver: Any?) : FunctionReferenceImpl(
+    0,
+    receiver,
+    SpendLandingFragment::class.java,
+    "viewAllAction",
+    "viewAllAction()V",
+    0
+), () -> Unit {
+
+    override fun invoke() {
+       (receiver as SpendLandingFragment).run {
+            // The SPEND type is stored on the view model before navigation starts.
+            rewardsViewModel.selectPromotionType(PromotionType.SPEND)
+            MyRalreRixApplication.analytics.logEvent("select_content") {
+                param("content_type", "rewards_promotions")
+                param("item_id", "spend")
+            }
+            navigateToDestination(getNavController(), R.id.rewardsPromotionsFragment)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.rewards.listeners
+
+import app.fragment.ext.getNavController
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionDetailFragment
+
+class RefreshPromotionsOnResultAction(
+    val detailFragment: PromotionDetailFragment
+) : (Long) -> Boolean {
+    /**
+     * The result value isn't read; every call refreshes, calls i() and returns true.
+     */
+    override fun invoke(result: Long): Boolean {
+        detailFragment.progressViewModel.refresh()
+        detailFragment.getNavController().i()
+        return true
+    }
+}

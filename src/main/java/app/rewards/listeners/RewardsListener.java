@@ -1,0 +1,221 @@
+package app.rewards.listeners;
+
+import android.os.Bundle;
+
+import androidx.constraintlayout.widget.Group;
+import androidx.core.content.ContextCompat;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.home.ui.SolutionsClickListener;
+import app.text.StringUtilsKt;
+import app.ui.list.SelectableSectionAdapter;
+import app.ui2.SurveyTask;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.ralrerix.commonui.view.GradientSlabView;
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.customer.model.Customer;
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionsFragment;
+import com.ralrerix.myoldmutual.rewards.fragments.transactionhistory.TransactionHistoryFragment;
+import com.ralrerix.myoldmutual.rewards.model.transactionhistory.TransactionHistory;
+import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment;
+import com.ralrerix.myoldmutual.view.PromptedSpinner;
+import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.PlanSelectionFragment;
+
+import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import transactionhistory.NoOpAction;
+import transactionhistory.RewardsSpendNavigation;
+import transactionhistory.TransactionTypeFilter;
+
+/**
+ * A multi-purpose listener. The constructor sets kind, and source holds the matching fragment or
+ * function, so the runtime type of source must fit the kind that is read. Only tab setup and
+ * spinner selection have bodies here.
+ */
+public final class RewardsListener implements com.google.android.material.tabs.c_2.b_2, PromptedSpinner.ItemSelectionListener,
+        androidx.media2.widget.f_2.s_2, MaterialCardView.a_2 {
+    public final int kind;
+    public final Object source;
+
+    public RewardsListener(PromotionsFragment confirmationFragment) {
+        this.kind = 0;
+        this.source = confirmationFragment;
+    }
+
+    /**
+     * Any kind other than 0 casts source to UnpersonalizedSolutionsFragment. This method therefore
+     * only works for instances built from PromotionsFragment or UnpersonalizedSolutionsFragment.
+     * position must index the matching tab list.
+     */
+    @Override
+    public void d(TabLayout.g_2 tab, int position) {
+        switch (this.kind) {
+            case 0:
+                tab.b(StringUtilsKt.toTitleCase(((PromotionsFragment) this.source).promotionTabs.get(position).type.name()));
+                return;
+            default:
+                UnpersonalizedSolutionsFragment fragment = (UnpersonalizedSolutionsFragment) this.source;
+                tab.b(fragment.solutionTabs.get(position).title);
+                // Each tab gets its own listener that carries the tab and its position.
+                tab.g.setOnClickListener(new SolutionsClickListener(fragment, position, tab));
+                return;
+        }
+    }
+
+    public RewardsListener(UnpersonalizedSolutionsFragment unpersonalizedSolutionsFragment) {
+        this.kind = 2;
+        this.source = unpersonalizedSolutionsFragment;
+    }
+
+    /**
+     * This always casts source to TransactionHistoryFragment, whatever the kind. It maps the
+     * chosen label to a category, filters the list, logs analytics and restyles the balance card.
+     */
+    @Override
+    public void onItemChosen(int position, String str) {
+        TransactionHistoryFragment this$0 = (TransactionHistoryFragment) this.source;
+        KProperty[] bindingProperties = TransactionHistoryFragment.bindingProperties;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        TransactionHistory.TransactionCategory all = TransactionHistory.TransactionCategory.ALL;
+        // Falls back to ALL when no category carries the selected label.
+        TransactionHistory.TransactionCategory category = null;
+        // The first category whose label equals str wins. areEqual is null-safe, so a null str
+        // matches only a null label.
+        for (TransactionHistory.TransactionCategory candidate : TransactionHistory.TransactionCategory.values()) {
+            if (Intrinsics.areEqual(candidate.label, str)) {
+                category = candidate;
+                break;
+            }
+        }
+        // A label that matches no category falls back to ALL.
+        if (category == null) {
+            category = all;
+        }
+        // Only categories declared after ALL filter the list and log an event. ALL and anything
+        // declared before it clear the filter.
+        if (category.compareTo(all) > 0) {
+            SelectableSectionAdapter sectionAdapter = this$0.transactionHistoryAdapter;
+            if (sectionAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("transactionHistoryAdapter");
+                throw null;
+            }
+            sectionAdapter.filter(new TransactionTypeFilter(category));
+            FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
+            // Locale.ROOT keeps the lowercased id the same on every device locale.
+            String lowerCase = category.name().toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Bundle bundle1 = new Bundle();
+            Intrinsics.checkNotNullParameter("content_type", "key");
+            Intrinsics.checkNotNullParameter("rewards_transactionHistory", "value");
+            bundle1.putString("content_type", "rewards_transactionHistory");
+            Intrinsics.checkNotNullParameter("item_id", "key");
+            Intrinsics.checkNotNullParameter(lowerCase, "value");
+            bundle1.putString("item_id", lowerCase);
+            // For example, this logs select_content with content_type "rewards_transactionHistory"
+            // and item_id set to the category name in lowercase.
+            analytics.logEvent("select_content", bundle1);
+        } else {
+            SelectableSectionAdapter sectionAdapter = this$0.transactionHistoryAdapter;
+            if (sectionAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("transactionHistoryAdapter");
+                throw null;
+            }
+            sectionAdapter.filter(null);
+        }
+        this$0.getPointsBalanceView().setLabel(category == all ? "Your points balance" : "In the last 12 months");
+        Group group = this$0.getBinding().emptyStateGroup;
+        Intrinsics.checkNotNullExpressionValue(group, "binding.emptyStateGroup");
+        // 0 is VISIBLE and 8 is GONE, so the empty state shows only when there are no
+        // transactions.
+        group.setVisibility(!this$0.hasTransactions() ? 0 : 8);
+        // This switches on declaration order. Ordinals 1, 2 and 3 each restyle the card, and any
+        // other ordinal leaves its colour and value unchanged.
+        int ordinal = category.ordinal();
+        if (ordinal != 1) {
+            if (ordinal != 2) {
+                if (ordinal == 3) {
+                    this$0.getPointsBalanceView().setBackgroundColor(FragmentUtilsKt.getColor(this$0, R.color.cerise));
+                    GradientSlabView pointsBalanceView = this$0.getPointsBalanceView();
+                    TransactionHistory transactionHistory = this$0.getTransactionHistory();
+                    // With no transaction history, String.valueOf receives null and the card shows
+                    // the text "null".
+                    pointsBalanceView.setValue(String.valueOf(transactionHistory == null ? null : Integer.valueOf(transactionHistory.totalPointsSpent)));
+                    String firstName = null;
+                    SurveyTask customerState = FragmentUtilsKt.getCustomerStateOrNull(this$0);
+                    if (customerState != null) {
+                        Customer customer = customerState.customer;
+                        if (customer != null) {
+                            firstName = customer.firstName;
+                        }
+                    }
+                    // A missing or blank first name falls back to the unformatted title.
+                    String title = firstName == null || StringsKt.isBlank(firstName) ? this$0.getString(R.string.rewards_spend_emptyStateTitle) : this$0.getString(R.string.rewards_spend_emptyStateTitle_formatted, firstName);
+                    Intrinsics.checkNotNullExpressionValue(title, "if (firstName.isNullOrBl\u2026stName)\n                }");
+                    this$0.showEmptyState(title, R.string.rewards_spend_emptyStateDescription, Integer.valueOf(R.string.rewards_spendPoints), new RewardsSpendNavigation(this$0));
+                }
+            } else {
+                this$0.getPointsBalanceView().setBackgroundColor(FragmentUtilsKt.getColor(this$0, R.color.green_apple));
+                GradientSlabView pointsBalanceView2 = this$0.getPointsBalanceView();
+                TransactionHistory transactionHistory2 = this$0.getTransactionHistory();
+                pointsBalanceView2.setValue(String.valueOf(transactionHistory2 == null ? null : Integer.valueOf(transactionHistory2.totalPointsEarned)));
+                String title = this$0.getString(R.string.rewards_earn_emptyStateTitle);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.rewards_earn_emptyStateTitle)");
+                this$0.showEmptyState(title, R.string.rewards_earn_emptyStateDescription, null, NoOpAction.INSTANCE);
+            }
+        } else {
+            GradientSlabView pointsBalanceView3 = this$0.getPointsBalanceView();
+            int startColor = ContextCompat.getColor(this$0.B1(), R.color.green_heritage);
+            int endColor = ContextCompat.getColor(this$0.B1(), R.color.green_fresh);
+            // The corner radius is read and written back unchanged, so applyGradient redraws with
+            // the new colours and the same radius.
+            int i = pointsBalanceView3.cornerRadius;
+            pointsBalanceView3.startColor = startColor;
+            pointsBalanceView3.endColor = endColor;
+            pointsBalanceView3.cornerRadius = i;
+            pointsBalanceView3.applyGradient();
+            GradientSlabView pointsBalanceView4 = this$0.getPointsBalanceView();
+            String str3 = this$0.totalPoints;
+            // totalPoints must be set before this category can be chosen. Otherwise an
+            // UninitializedPropertyAccessException is thrown.
+            if (str3 != null) {
+                pointsBalanceView4.setValue(str3);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("totalPoints");
+                throw null;
+            }
+        }
+    }
+
+    public RewardsListener(TransactionHistoryFragment transactionHistoryFragment) {
+        this.kind = 1;
+        this.source = transactionHistoryFragment;
+    }
+
+    /**
+     * The two PlanSelectionFragment classes come from different packages and are kept apart as
+     * kinds 4 and 5.
+     */
+    public RewardsListener(PlanSelectionFragment planSelectionListener) {
+        this.kind = 4;
+        this.source = planSelectionListener;
+    }
+
+    public RewardsListener(com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment planSelectionListener) {
+        this.kind = 5;
+        this.source = planSelectionListener;
+    }
+
+    public RewardsListener(Function0 function0) {
+        this.kind = 3;
+        this.source = function0;
+    }
+}

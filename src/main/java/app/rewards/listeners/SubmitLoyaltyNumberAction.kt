@@ -1,0 +1,31 @@
+package app.rewards.listeners
+
+import base.LoaderHolder
+import com.ralrerix.myoldmutual.databinding.ViewLoyaltyNumberInputBinding
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionDetailFragment
+import com.ralrerix.myoldmutual.rewards.model.promotions.LoyaltyNumberInputField
+
+class SubmitLoyaltyNumberAction (
+    val detailFragment: PromotionDetailFragment,
+    val loyaltyField: LoyaltyNumberInputField
+) : (ViewLoyaltyNumberInputBinding, String) -> Unit {
+    override fun invoke(binding: ViewLoyaltyNumberInputBinding, loyaltyNumber: String) {
+        // The loader is shown and the binding recorded before the request starts, so both are in
+        // place when the update returns.
+        LoaderHolder.loader.show()
+
+        detailFragment.submittedLoyaltyInputBinding = binding
+
+        detailFragment.promotionViewModel
+            .let { vm ->
+                vm.reset(vm.updateResult)
+                vm.launch {
+                    vm.updateLoyaltyNumber(
+                        loyaltyProgramId = loyaltyField.loyaltyProgramId,
+                        loyaltyNr = loyaltyNumber
+                    )
+                }
+            }
+    }
+
+}

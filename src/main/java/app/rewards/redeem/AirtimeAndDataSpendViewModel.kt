@@ -1,0 +1,34 @@
+package app.rewards.redeem
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.result.Resource
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.rewards.model.spend.airtimeanddata.NetworkProvidersLanding
+import com.ralrerix.myoldmutual.rewards.model.spend.vouchers.FixedValueVoucher
+import app.fragment.ext.ConfigReader
+
+class AirtimeAndDataSpendViewModel(application:Application):SpendBaseViewModel(application) {
+	val networkLanding:LiveData<Resource<NetworkProvidersLanding>> = MutableLiveData()
+	val voucherList:LiveData<Resource<List<FixedValueVoucher>>> = MutableLiveData()
+	var providerCode:String? = null
+	
+	/**
+	 * The default is read from config on every call that omits the argument, not once per view
+	 * model.
+	 */
+	fun getLanding(previousPurchases:Int = ConfigReader.getInt(MyRalreRixApplication.globals, "mom_rewards_previousPurchaseLimit")) {
+		// Loading is posted before the coroutine starts, so observers see it ahead of any result.
+		showLoading(networkLanding)
+		launch {
+			AirtimeLandingLambda(this@AirtimeAndDataSpendViewModel, previousPurchases).invoke()
+		}
+	}
+	
+	/**
+	 * Only true when a list with a value exists and was requested for this same provider code. A
+	 * null providerCode never matches.
+	 */
+	fun hasVouchersFor(providerCode:String) = voucherList.value?.hasValue == true && this.providerCode == providerCode
+}

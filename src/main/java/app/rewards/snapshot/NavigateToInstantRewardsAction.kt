@@ -1,0 +1,18 @@
+package app.rewards.snapshot
+
+import ext.getNavController
+import ext.navigateToDestination
+import com.ralrerix.myoldmutual.R
+
+/**
+ * Opens the instant rewards screen from the snapshot fragment's nav controller.
+ */
+internal class NavigateToInstantRewardsAction(
+    private val fragment: RewardsSnapshotFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val destination = R.id.instantRewardsFragment
+        val navController = fragment.getNavController()
+        navController.navigateToDestination(destination)
+    }
+}

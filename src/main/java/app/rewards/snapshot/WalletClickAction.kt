@@ -1,0 +1,18 @@
+package app.rewards.snapshot
+
+import ext.getNavController
+import ext.navigateToDestination
+import com.ralrerix.myoldmutual.R
+
+/**
+ * Opens the wallet voucher list.
+ */
+internal class WalletClickAction(
+    private val fragment: RewardsSnapshotFragment
+) : Function0<Unit> {
+    override fun invoke() {
+        val destination = R.id.rewardsWalletVoucherListFragment
+        val navController = fragment.getNavController()
+        navController.navigateToDestination(destination)
+    }
+}

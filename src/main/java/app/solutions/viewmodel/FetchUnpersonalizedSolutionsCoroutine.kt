@@ -1,0 +1,19 @@
+package app.solutions.viewmodel
+
+import app.result.Resource
+
+suspend fun UnpersonalizedAlbeRaViewModel.fetchUnpersonalizedSolutions() {
+
+    val response = repository.fetchUnpersonalizedSolutions()
+    // Tabs are sorted before posting. A missing body leaves data null, but the raw HTTP code is
+    // still kept.
+    val solutionsResource = Resource(
+        data = response.body()?.sortedWith(SolutionTabRankComparator()),
+        responseCode = response.raw().code
+    )
+
+    postResource(
+        liveData = solutions,
+        resource = solutionsResource
+    )
+}

@@ -1,0 +1,20 @@
+package app.text;
+
+import android.view.View;
+
+import ui.Analytics;
+
+public final class KeyboardHidingFocusListener implements View.OnFocusChangeListener {
+    /**
+     * The listener holds no state, so one shared instance serves every view.
+     */
+    public static final KeyboardHidingFocusListener instance = new KeyboardHidingFocusListener();
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        // Only gaining focus triggers the call, and losing focus does nothing.
+        if (z) {
+            Analytics.hideKeyboard(view);
+        }
+    }
+}

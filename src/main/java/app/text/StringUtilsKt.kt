@@ -1,0 +1,34 @@
+package app.text
+
+import base.Localization
+
+/**
+ * Replaces the `${name}` tag with [firstName].
+ * Also removes all line breaks from [this] string and trims the result.
+ */
+fun String?.fillTemplateName(firstName: String): String? =
+    this?.replace("\${name}", firstName)?.replace("\n", "")?.trim()
+
+/**
+ * A blank receiver counts as missing, so "  " returns [default], which may itself be null.
+ */
+fun String?.orDefault(default: String?) = if (this.isNullOrBlank()) default else this
+
+/**
+ * Null or blank input gives ""; each whitespace run becomes one underscore, e.g. "Home  Loan"
+ * gives "home_loan".
+ */
+fun String?.toSnakeCase() = this?.takeIf(String::isNotBlank)?.let {
+    it
+        .lowercase(Localization.locale)
+        .replace("""\s+""".toRegex(), "_")
+} ?: ""
+
+/**
+ * Lowercases first, so "JOHN DOE" becomes "John Doe".
+ */
+fun String?.toTitleCase() = this?.takeIf(String::isNotBlank)?.let {
+    it
+        .lowercase(Localization.locale)
+        .replace("""\b\p{Ll}""".toRegex()) { word -> word.value.uppercase(Localization.locale) }
+} ?: ""

@@ -1,0 +1,71 @@
+package app.ui.cards
+
+import android.animation.Animator
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.LayoutInflater
+import android.view.View
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.animation.fadeOut
+import app.ui.createAnimatorSet
+
+import app.session.AppConfig
+
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.ViewFullscreenModalBinding
+
+import java.util.Objects
+
+/**
+ * Full-screen overlay that fades out and removes itself whenever the app session is updated.
+ */
+internal open class FullscreenModalView constructor(context: Context) : ConstraintLayout(context, null), AppConfig.SessionListener {
+
+    init {
+        ViewFullscreenModalBinding.inflate(LayoutInflater.from(context), this)
+
+        id = View.generateViewId()
+        visibility = View.GONE
+        // High elevation keeps the overlay drawn above siblings with lower elevation.
+        elevation = 100f
+        setBackgroundResource(R.color.background_light)
+        // An empty click listener consumes taps so they do not reach views behind the overlay.
+        setOnClickListener {}
+    }
+
+    override fun onSessionCleared(session: AppConfig.AppConfigSource) {
+    }
+
+    fun dismiss() {
+        // Unregisters before fading so a further session update cannot start a second dismissal.
+        AppConfig.instance.removeListener(this)
+
+        val animators = arrayOf<Animator>(
+            fadeOut(200L)
+        )
+        animators.createAnimatorSet().apply {
+            addListener(FullscreenModalHideListener(modal = this@FullscreenModalView))
+        }.start()
+    }
+
+    override fun onSessionUpdated(session: AppConfig.AppConfigSource?, userToggling: Boolean) {
+        dismiss()
+    }
+
+    class Builder(context: Context?) {
+        var icon: Drawable? = null
+        var title: CharSequence? = null
+        var message: CharSequence? = null
+        var actionLabel: CharSequence? = null
+        var onAction: (() -> Unit)? = null
+        var cancelable = false
+        /**
+         * A null context throws NullPointerException with this message when the Builder is
+         * created.
+         */
+        val context: Context = Objects.requireNonNull<Context>(context, "Context must not be null")
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.ui.clicks2
+
+import android.text.Editable
+import watcher.SimpleTextWatcher
+
+class CommentWatcher(val view: TextAnswerView) : SimpleTextWatcher {
+    /**
+     * Each edit reports completeness from the input's validator.
+     */
+    override fun afterTextChanged(s: Editable) {
+        view.notifyAnswerChanged(view.bindingOf().feedbackInput.isValid())
+    }
+    
+}

@@ -1,0 +1,11 @@
+package app.ui.clicks2
+
+import android.text.Editable
+import watcher.SimpleTextWatcher
+
+class SentimentFeedbackWatcher(private val view: SentimentAnswerView) : SimpleTextWatcher {
+
+    override fun afterTextChanged(s: Editable) {
+        view.notifyAnswerChanged(view.bindingOf().feedbackInput.isValid())
+    }
+}

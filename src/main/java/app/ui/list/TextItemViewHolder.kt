@@ -1,0 +1,22 @@
+package app.ui.list
+
+import android.view.View
+import android.widget.TextView
+import extensions.findViewOfType
+
+/** A ViewHolder that contains a single TextView. */
+class TextItemViewHolder(view: View) : BindableViewHolder(view) {
+    /** The TextView inside the view. */
+    private var textView: TextView? = null
+
+    override fun bind(obj: Any) {
+        // The TextView is looked up once, on the first bind, and reused on later binds of this
+        // recycled holder.
+        if (textView == null) {
+            textView = itemView.findViewOfType(TextView::class.java)
+        }
+
+        // Data that is not a TextItem sets the text to null, which clears the row.
+        textView?.text = (obj as? TextItem)?.text
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.views
+
+import android.text.Editable
+import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.withdrawals.model.Fund
+import com.ralrerix.myoldmutual.withdrawals.views.FundListView
+import watcher.SimpleTextWatcher
+import java.math.BigDecimal
+
+internal class FundAmountWatcher(
+    val fundListView: FundListView,
+    val fund: Fund,
+    val amountField: OMEditText
+) : SimpleTextWatcher {
+    override fun afterTextChanged(editable: Editable?) {
+        // Blank text counts as zero. Text that isn't a valid decimal makes BigDecimal throw.
+        fund.withdrawalAmount = amountField.let { if (it.text.isNullOrBlank()) BigDecimal.ZERO else BigDecimal(it.text.toString()) }
+        // The amount is stored first so that the total includes it.
+        fundListView.updateTotal()
+        amountField.clearError()
+    }
+}

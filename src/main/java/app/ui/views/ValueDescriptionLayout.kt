@@ -1,0 +1,99 @@
+package app.ui.views
+
+import android.content.Context
+import android.graphics.Typeface
+import android.text.TextUtils
+import android.widget.LinearLayout
+import androidx.annotation.DimenRes
+import androidx.annotation.StringRes
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.ViewClickableValueDescriptionBinding
+import ui.getFontCompat
+import viewbinding.viewBinding
+
+/**
+ * A horizontal wrapper that forwards text, size, color, typeface and margin to the inner
+ * valueDescriptionView.
+ */
+class ValueDescriptionLayout(context: Context) : LinearLayout(context, null) {
+
+    private val binding by viewBinding(ViewClickableValueDescriptionBinding::class)
+
+    init {
+        this.orientation = HORIZONTAL
+        // The attribute set is null, so values come only from theme and style defaults. The
+        // numbers are indexes into R.styleable.ValueDescriptionTextView.
+        val typedArray = context.obtainStyledAttributes(null, R.styleable.ValueDescriptionTextView)
+        value = typedArray.getString(1)
+        description = typedArray.getString(6)
+        // The current color is the default, so a missing attribute keeps the inner view's color.
+        valueTextColor = typedArray.getColor(5, valueTextColor)
+        descriptionTextColor = typedArray.getColor(4, descriptionTextColor)
+        // A missing size is passed on as 0f.
+        valueTextSize = typedArray.getDimension(10, 0f)
+        descriptionTextSize = typedArray.getDimension(9, 0f)
+        // Max lines, ellipsize, margin and typefaces are applied only when present, so the inner
+        // view keeps its own defaults otherwise.
+        if(typedArray.hasValue(2)) binding.valueDescriptionView.setValueMaxLines(typedArray.getInt(2, 0))
+        if(typedArray.hasValue(0)) {
+            val ellipsizeOrdinal = typedArray.getInt(0, 0)
+            // Maps the stored int to TruncateAt by ordinal, so 0 gives START. first() throws
+            // NoSuchElementException when no ordinal matches.
+            binding.valueDescriptionView.setValueEllipsize(TextUtils.TruncateAt.values().first { it.ordinal == ellipsizeOrdinal })
+        }
+        if(typedArray.hasValue(8)) setDescriptionMargin(typedArray.getDimensionPixelOffset(8, 0))
+        if(typedArray.hasValue(3)) valueTextTypeface = getFontCompat(typedArray.getResourceId(3, -1))
+        if(typedArray.hasValue(7)) descriptionTextTypeface= getFontCompat(typedArray.getResourceId(7, -1))
+        typedArray.recycle()
+    }
+
+    fun setOnValueDescriptionClickListener(onClickListener: OnClickListener) {
+        setOnClickListener(onClickListener)
+    }
+
+    var value: CharSequence?
+        get() = binding.valueDescriptionView.value
+        set(value) {
+            binding.valueDescriptionView.value = value
+        }
+
+    var description: CharSequence?
+        get() = binding.valueDescriptionView.description
+        set(value) {
+            binding.valueDescriptionView.description = value
+        }
+
+    fun setDescriptionMargin(margin: Int) { binding.valueDescriptionView.setDescriptionMargin(margin) }
+
+
+    var valueTextSize: Float
+        get() = binding.valueDescriptionView.valueTextSize
+        set(value) = binding.valueDescriptionView.setValueTextSize(value)
+
+    var descriptionTextSize: Float
+        get() = binding.valueDescriptionView.descriptionTextSize
+        set(value) = binding.valueDescriptionView.setDescriptionTextSize(value)
+
+    var valueTextColor: Int
+        get() = binding.valueDescriptionView.valueTextColor
+        set(value) = binding.valueDescriptionView.setValueTextColor(value)
+
+    var descriptionTextColor: Int
+        get() = binding.valueDescriptionView.descriptionTextColor
+        set(value) = binding.valueDescriptionView.setDescriptionTextColor(value)
+
+    fun setValue(@StringRes resId: Int) { binding.valueDescriptionView.setValue(resId) }
+
+    fun setDescription(@StringRes resId: Int) { binding.valueDescriptionView.setDescription(resId) }
+
+    fun setDescriptionMarginRes(@DimenRes resId: Int) { binding.valueDescriptionView.setDescriptionMarginRes(resId) }
+
+    var valueTextTypeface: Typeface?
+        get() = binding.valueDescriptionView.valueTextTypeface
+        set(value) { binding.valueDescriptionView.valueTextTypeface = value }
+
+    var descriptionTextTypeface: Typeface?
+        get() = binding.valueDescriptionView.descriptionTextTypeface
+        set(value) { binding.valueDescriptionView.descriptionTextTypeface = value }
+
+}

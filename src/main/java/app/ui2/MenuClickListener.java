@@ -1,0 +1,55 @@
+package app.ui2;
+
+import android.view.MenuItem;
+
+import androidx.navigation.NavController;
+
+import app.fragment.ext.UiExtensionsKt;
+import app.functions.ReturningFunction0;
+import app.types.Unit;
+
+import com.ralrerix.myoldmutual.R;
+
+public final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
+    public final int label;
+    public final Object target;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        switch (label) {
+            case 0:
+                {
+                    ToolbarController controller = (ToolbarController) this.target;
+                    NavController navController = controller.navController;
+                    UiExtensionsKt.navigateTo(navController, R.id.messagingInboxFragment, null, false, 6);
+                    return true;
+                }
+            case 1:
+                {
+                    ToolbarController controller = (ToolbarController) this.target;
+                    ReturningFunction0<Unit> callback = controller.onActionClick;
+                    if (callback != null) {
+                        callback.invoke();
+                    }
+                    return true;
+                }
+            default:
+                {
+                    SideDrawer sideDrawer = (SideDrawer) this.target;
+                    // 8388613 is Gravity.END
+                    sideDrawer.drawerLayout.openDrawer(8388613);
+                    return true;
+                }
+        }
+    }
+
+    public MenuClickListener(ToolbarController controller, int kind) {
+        this.label = kind;
+        this.target = controller;
+    }
+
+    public MenuClickListener(SideDrawer sideDrawer) {
+        this.label = 2;
+        this.target = sideDrawer;
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui2;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+import android.os.CountDownTimer;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.auth.PingDeviceTokens;
+import app.connect.ConnectMessaging;
+import app.context.AppContext;
+import app.interop.CommonUtilsKt;
+import messaging.PushService;
+import app.reporting.ErrorReporter;
+import app.tasks.TaskCompleteListener;
+
+import com.google.android.gms.tasks.Task;
+import com.galbevel.connect.core.exception.ICException;
+import com.ralrerix.myoldmutual.MainActivity;
+import com.ralrerix.myoldmutual.MyRalreRixApplication;
+import com.ralrerix.myoldmutual.R;
+import com.teltatec.pingidsdkv2.PingOne;
+import com.teltatec.pingidsdkv2.PingOneSDKError;
+
+public final class PushAuthCallback implements TaskCompleteListener, PingOne.PingOneSDKCallback {
+    public final int label;
+    public final MainActivity activity;
+
+    @Override
+    public void onTaskComplete(Task task) {
+        Activity activity = this.activity;
+        if (task.isSuccessful()) {
+            MyRalreRixApplication.hasPushToken = true;
+            Object result = task.getResult();
+            PingDeviceTokens.Companion.registerToken(activity, (String) result);
+            if (Build.VERSION.SDK_INT >= 26) {
+                String name = activity.getString(R.string.pushNotifications_channelName);
+                String description = activity.getString(R.string.pushNotifications_channelDescription);
+                NotificationChannel channel = new NotificationChannel(
+                        activity.getString(R.string.pingOne_notificationChannelId), name, 3);
+                channel.setDescription(description);
+                NotificationManager manager = AppContext.getSystemService(activity, NotificationManager.class);
+                if (manager != null) {
+                    manager.createNotificationChannel(channel);
+                }
+            }
+            try {
+                PushService.getInstance().processPushToken();
+            } catch (ICException e) {
+                Log.e(ConnectMessaging.LOG_TAG, "Failed to process new push token", e);
+            }
+        } else {
+            CommonUtilsKt.logError(ErrorReporter.getInstance(), LogTags.TAG, "Failed to fetch FCM token",
+                    task.getException(), false, 8);
+        }
+    }
+
+    @Override
+    public void onComplete(PingOneSDKError error) {
+        Lifecycle.State started = Lifecycle.State.STARTED;
+        switch (label) {
+            case 1:
+                {
+                    MainActivity activity = this.activity;
+                    if (error != null) {
+                        String message = "An error occurred approving the authentication request (error="
+                                + error.getMessage() + ")";
+                        Log.e("PING_ONE", message);
+                    } else if (activity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
+                        activity.runOnUiThread(new AuthRefreshRunnable(activity, 1));
+                    }
+                    return;
+                }
+            default:
+                {
+                    MainActivity activity = this.activity;
+                    if (error != null) {
+                        Log.e(LogTags.TAG, "Failed to reject Ping push notification");
+                    } else if (activity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
+                        activity.runOnUiThread(new AuthRefreshRunnable(activity, 0));
+                    }
+                    CountDownTimer timer = activity.approvalTimer;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    AlertDialog dialog = activity.approvalDialog;
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
+        }
+    }
+
+    public PushAuthCallback(MainActivity mainActivity, int kind) {
+        this.label = kind;
+        this.activity = mainActivity;
+    }
+}

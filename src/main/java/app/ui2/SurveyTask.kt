@@ -1,0 +1,51 @@
+package app.ui2
+
+import app.config.AppConfig
+import com.ralrerix.core.model.CurrencyCode
+import com.ralrerix.myoldmutual.customer.model.Customer
+import com.ralrerix.myoldmutual.albera.model.PersonalizedSolution
+import rewards2.CustomerRewards
+import java.time.LocalDateTime
+import java.util.SortedSet
+
+class SurveyTask(title: String, description: String, var selectedCurrency: CurrencyCode) : AppConfig.AppConfigSource(
+    title, description
+) {
+    var id: String? = null
+    var customer: Customer? = null
+    var customerRewards: CustomerRewards? = null
+    var isCompleted: Boolean = false
+    var surveyable: Boolean = false
+    var personalizedSolution: PersonalizedSolution? = null
+    var scheduledAt: LocalDateTime? = null
+    /**
+     * Ignores the constructor title and returns the customer's identity name, or null while no
+     * customer is set.
+     */
+    override val title
+        get() = customer?.identityName
+    /**
+     * Kept sorted and free of duplicates; addSurveyableTask returns false for a repeat.
+     */
+    val surveyableTasks: SortedSet<String> = sortedSetOf()
+
+    fun addSurveyableTask(task: String) = surveyableTasks.add(task)
+    /**
+     * Throws IllegalArgumentException when no customer is set.
+     */
+    val requiredCustomer get() = requireNotNull(customer)
+
+    companion object {
+        // Shared by all instances; CurrencyChangeHandler notifies each entry when the currency
+        // changes.
+        val listeners = mutableListOf<CurrencyChangeListener>()
+
+        fun addListener(listener: CurrencyChangeListener) {
+            listeners.add(listener)
+        }
+    }
+
+    fun interface CurrencyChangeListener {
+        fun onCurrencyChanged(currencyCode: CurrencyCode)
+    }
+}

@@ -1,0 +1,339 @@
+package app.ui2
+
+import android.animation.Animator
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.iterator
+import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import app.config.AppConfig
+import app.messaging.FetchInboxCoroutine
+import app.messaging.MessagingViewModel
+import app.messaging.RegistrationViewModel
+import app.listeners.BadgeDrawable
+import app.listeners.BadgedIconDrawable
+import app.result.CallbackObserver
+import app.ui.actions.ActionClickListener
+import app.fragment.ext.navigateToLanding
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.ThemeMode
+
+/**
+ * Drives toolbar colour, icon tint, menu visibility and the unread badge; navigation must be bound
+ * before the home action runs.
+ */
+class ToolbarController(private val context: Context, private val toolbar: MaterialToolbar, drawerController: NavigationDrawerController?) {
+
+    private val registrationState: CallbackObserver<RegistrationViewModel.RegistrationState>
+    var remoteConfig: FirebaseRemoteConfig? = null
+    private var animating: Boolean = false
+    var onHomeAction: (() -> Unit)? = null
+    private lateinit var navController: NavController
+    private var messagesModel: MessagingViewModel? = null
+    private val badgeCount: CallbackObserver<Int>
+    private var styling: ThemeMode? = null
+
+    val endButton: MenuItem
+        get() = toolbar.menu.findItem(R.id.endButton)
+
+    val messagesButton: MenuItem
+        get() = toolbar.menu.findItem(R.id.messagesButton)
+
+    init {
+        toolbar.clipChildren = false
+        toolbar.clipToPadding = false
+        toolbar.menu.findItem(R.id.hamburgerButton).setOnMenuItemClickListener(MenuClickListener(drawerController))
+        messagesButton.setOnMenuItemClickListener(MenuClickListener(this, 0))
+        endButton.setOnMenuItemClickListener(MenuClickListener(this, 1))
+        // styling is still null here, so this applies the dark colours at once without animating.
+        applyStyling(ThemeMode.DARK, false)
+
+        val badgeConfig = BadgeDrawable.Config(
+            1,
+            font = ResourcesCompat.getFont(context, R.font.montserrat_medium),
+            backgroundColour = ContextCompat.getColor(context, R.color.dark3),
+            badgeColour = ContextCompat.getColor(context, R.color.toolbar_menu_badge),
+            textColour = ContextCompat.getColor(context, R.color.white)
+        )
+        val icon = BadgedIconDrawable(requireNotNull(ContextCompat.getDrawable(context, R.drawable.ic_message)), badgeConfig)
+        messagesButton.icon = icon
+        createHomeAction()
+
+        // On registration the old messages, state and unread count are reset before the inbox
+        // fetch starts, so stale values are not shown alongside fresh ones.
+        registrationState = CallbackObserver({ state: RegistrationViewModel.RegistrationState ->
+            val viewModel: MessagingViewModel?
+            when (state) {
+                RegistrationViewModel.RegistrationState.REGISTERED -> {
+                    viewModel = messagesModel
+                    if (viewModel != null) {
+                        viewModel.reset(viewModel.messages)
+                        viewModel.reset(viewModel.messageState)
+                        viewModel.reset(viewModel.unreadCount)
+                        viewModel.launch(xn.q0_2.a, FetchInboxCoroutine(viewModel, null, null))
+                    }
+                }
+                // Re-enables the button, which refreshMessageIcon disables whenever the unread
+                // count is null.
+                RegistrationViewModel.RegistrationState.FAILED -> messagesButton.isEnabled = true
+                else -> {}
+            }
+        }, null)
+
+        // The second callback refreshes with null, which disables the button and resets the badge
+        // to zero.
+        badgeCount = CallbackObserver(this::refreshMessageIcon, {
+            refreshMessageIcon(null)
+        })
+    }
+
+    companion object {
+        val TAG = ToolbarController::class.simpleName
+
+        /**
+         * The badge background follows the toolbar colour, so it keeps matching during the colour
+         * animation; invalidateSelf forces the redraw.
+         */
+        fun applyToolbarColor(controller: ToolbarController, color: Int) {
+            controller.toolbar.setBackgroundColor(color)
+            val icon = controller.messagesButton.icon
+            if (icon is BadgedIconDrawable) {
+                val badgeDrawable = icon.badgeDrawable
+                badgeDrawable.backgroundColor = color
+                badgeDrawable.backgroundPaint.color = color
+                icon.invalidateSelf()
+            }
+        }
+    }
+
+    fun clearNavigationIcon() {
+        toolbar.navigationIcon = null
+    }
+
+    fun setNavigationListener(listener: () -> Unit) {
+        toolbar.setNavigationOnClickListener(ActionClickListener(listener, 2))
+    }
+
+    /**
+     * A null count disables the button and shows zero; the badge text is rebuilt only when the
+     * count actually changes.
+     */
+    fun refreshMessageIcon(count: Int?) {
+        messagesButton.isEnabled = count != null
+        val icon = messagesButton.icon
+        if (icon is BadgedIconDrawable) {
+            val actualCount = count ?: 0
+            val badgeDrawable = icon.badgeDrawable
+            if (actualCount != badgeDrawable.count) {
+                val maxDigits = badgeDrawable.maxDigits
+                val text = if (maxDigits < 1) {
+                    "0"
+                } else {
+                    // With maxDigits 2 the multiplier is 100: 42 shows "42", while 100 or 150 show
+                    // "99+". A negative count falls below 1 and is shown as is.
+                    val multiplier = Math.pow(10.0, (maxDigits).toDouble()).toFloat()
+                    if ((actualCount / multiplier).toInt() < 1) {
+                        actualCount.toString()
+                    } else {
+                        val maxValue = multiplier.toInt() - 1
+                        "${maxValue}+"
+                    }
+                }
+                badgeDrawable.text = text
+                badgeDrawable.count = actualCount
+            }
+        }
+    }
+
+    fun createHomeAction() {
+        // navController is lateinit, so invoking this before setupNavigation throws
+        // UninitializedPropertyAccessException.
+        onHomeAction = {
+            AppConfig.instance.clear(false, false)
+            navController.navigateToLanding()
+        }
+    }
+
+    fun bindNavController(controller: NavController) {
+        // Styling is re-applied after navigation setup so any navigation icon set there is tinted;
+        // styling already equals mode, so nothing animates.
+        setupNavigation(controller, true)
+        val currentStyling = styling
+        if (currentStyling != null) {
+            applyStyling(currentStyling, true)
+        }
+    }
+
+    fun bindMessages(messagingViewModel: MessagingViewModel) {
+        // observeForever never removes itself, so the previous model's observers are detached
+        // first to avoid double updates.
+        messagesModel?.let { viewModel ->
+            viewModel.registrationStatus.removeObserver(registrationState)
+            viewModel.unreadCount.removeObserver(badgeCount)
+        }
+        messagesModel = messagingViewModel
+        messagingViewModel.registrationStatus.observeForever(registrationState)
+        messagingViewModel.unreadCount.observeForever(badgeCount)
+        // Observers may not fire until the next change, so the badge is set from the current value
+        // now.
+        refreshMessageIcon(messagingViewModel.unreadCount.value)
+    }
+
+    fun setupNavigation(navController: NavController, includeRewards: Boolean) {
+        this.navController = navController
+        var topLevel = intArrayOf(
+            R.id.landingFragment,
+            R.id.loginFragment,
+            R.id.homeFragment,
+            R.id.registrationPersonalDetailsFragment,
+            R.id.enableBiometricAuthFragment,
+            R.id.forgotDetailsFragment,
+            R.id.registrationCredentialsInputFragment,
+            R.id.registrationOtpInputFragment,
+            R.id.temporaryPasswordFragment,
+            R.id.preloginUpdatePasswordFragment,
+            R.id.goalsFragment,
+            R.id.garlaToFragment,
+            R.id.rewardsRegistrationFragment,
+            R.id.modalFragment
+        )
+        val rewardsTopLevel = if (includeRewards) intArrayOf(R.id.rewardsFragment, R.id.joinRewardsFragment) else IntArray(0)
+        // The base list holds exactly 14 ids; the rewards ids are written from index 14, giving 16
+        // ids when included. Changing the base list means changing that index.
+        topLevel = topLevel.copyOf(topLevel.size + rewardsTopLevel.size)
+        rewardsTopLevel.copyInto(topLevel, 14)
+
+        val config = AppBarConfiguration.Builder(*topLevel).build()
+        toolbar.setupWithNavController(navController, config)
+    }
+
+    @Synchronized
+    fun applyStyling(mode: ThemeMode, animate: Boolean = true) {
+        // animating is set when an animation starts and cleared when it ends, so calls made during
+        // the 200 ms run are dropped, not queued.
+        if (animating) {
+            Log.w(TAG, "Styling cannot be set while it is animating.")
+            return
+        }
+        // Animates only on an actual mode change; the tint is always applied at once, not
+        // animated.
+        val shouldAnimate = animate && styling != mode
+        when (mode) {
+            ThemeMode.LIGHT -> {
+                animateToolbarColors(R.color.dark3, R.color.white, shouldAnimate)
+                setIconTint(R.color.onyx)
+            }
+            ThemeMode.DARK -> {
+                animateToolbarColors(R.color.white, R.color.dark3, shouldAnimate)
+                setIconTint(R.color.white)
+            }
+        }
+        styling = mode
+    }
+
+    fun setTitleRes(titleRes: Int) {
+        setTitleText(context.getString(titleRes))
+    }
+
+    fun setTitleText(title: CharSequence?) {
+        toolbar.title = title ?: ""
+    }
+
+    // An item tied to a remote config key is shown only when that flag is enabled.
+    fun setItemVisibility(item: MenuItem, visible: Boolean, remoteConfigKey: String?) {
+        var isVisible = visible
+        if (isVisible) {
+            if (remoteConfigKey != null) {
+                // If remoteConfig is null the flagged item stays hidden.
+                isVisible = remoteConfig?.getBoolean(remoteConfigKey) == true
+            } else {
+                isVisible = true
+            }
+        }
+        item.isVisible = isVisible
+    }
+
+    fun setToolbarVisible(visible: Boolean) {
+        toolbar.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * startColor and endColor are colour resource ids, resolved here; without animation the end
+     * colour is applied directly.
+     */
+    fun animateToolbarColors(startColor: Int, endColor: Int, animate: Boolean) {
+        if (!animate) {
+            applyToolbarColor(this, ContextCompat.getColor(context, endColor))
+            return
+        }
+        val colorAnimation = ValueAnimator.ofObject(
+            ArgbEvaluator(),
+            ContextCompat.getColor(context, startColor),
+            ContextCompat.getColor(context, endColor)
+        )
+        colorAnimation.duration = 200L
+        colorAnimation.addUpdateListener(ToolbarAnimationListener(this))
+        colorAnimation.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationStart(animator: Animator) {
+                animating = true
+            }
+
+            override fun onAnimationCancel(animator: Animator) {
+            }
+
+            override fun onAnimationEnd(animator: Animator) {
+            }
+
+            override fun onAnimationRepeat(animator: Animator) {
+            }
+        })
+        // ValueAnimator also calls onAnimationEnd after a cancel, so animating is cleared either
+        // way.
+        colorAnimation.addListener(object : Animator.AnimatorListener {
+            override fun onAnimationEnd(animator: Animator) {
+                animating = false
+            }
+
+            override fun onAnimationCancel(animator: Animator) {
+            }
+
+            override fun onAnimationRepeat(animator: Animator) {
+            }
+
+            override fun onAnimationStart(animator: Animator) {
+            }
+        })
+        colorAnimation.start()
+    }
+
+    fun updateMenuVisibility(loggedIn: Boolean, topLevel: Boolean) {
+        // The hamburger and messages items show only below top level, the end button only at top
+        // level, and all only when logged in.
+        setItemVisibility(toolbar.menu.findItem(R.id.hamburgerButton), loggedIn && !topLevel, null)
+        setItemVisibility(messagesButton, loggedIn && !topLevel, "inAppMessaging")
+        setItemVisibility(endButton, loggedIn && topLevel, null)
+    }
+
+    fun setIconTint(colorRes: Int) {
+        val color = ContextCompat.getColor(context, colorRes)
+        val navigationIcon = toolbar.navigationIcon
+        navigationIcon?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
+        toolbar.setTitleTextColor(color)
+        val iterator = toolbar.menu.iterator()
+        while (iterator.hasNext()) {
+            val item = iterator.next()
+            item.icon.setTint(color)
+        }
+    }
+}

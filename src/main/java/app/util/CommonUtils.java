@@ -1,0 +1,186 @@
+package app.util;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.m_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import java.math.BigDecimal;
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+
+import app.functional.k_2;
+
+import coroutines.b0_2;
+import coroutines.o1_2;
+import coroutines.q0_2;
+import coroutines.u1_2;
+
+import zn.o_2;
+
+public class CommonUtils {
+
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkArgumentWithMessage(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.valueOf(message));
+        }
+    }
+
+    public static int checkNonNegative(int value) {
+        if (value < 0) {
+            throw new IllegalArgumentException();
+        }
+        return value;
+    }
+
+    public static int checkNonNegativeWithMessage(int value, String message) {
+        if (value < 0) {
+            throw new IllegalArgumentException(message);
+        }
+        return value;
+    }
+
+    public static <T> T checkNotNull(T value, Object message) {
+        if (value == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return value;
+    }
+
+	public static void checkState(boolean expression, String errorMessage) {
+		if (!expression) {
+			throw new IllegalStateException(errorMessage);
+		}
+	}
+
+    public static void logDebug(String tag, String format, Object arg1) {
+        Log.d(prefixTag(tag), String.format(format, arg1));
+    }
+
+    public static void logDebugVarargs(String tag, String format, Object... args) {
+        Log.d(prefixTag(tag), String.format(format, args));
+    }
+
+    public static void logError(String tag, String message, Throwable error) {
+        Log.e(prefixTag(tag), message, error);
+    }
+
+    public static final NavController findNavController(View $this$findNavController) {
+        k_2.f($this$findNavController, "$this$findNavController");
+        return Navigation.findNavController($this$findNavController);
+    }
+
+    /**
+     * Returns the coroutine scope bound to the owner's lifecycle, creating and
+     * registering it on first use.
+     */
+    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner $this$lifecycleScope) {
+        k_2.e($this$lifecycleScope, "<this>");
+        Lifecycle lifecycle = $this$lifecycleScope.getLifecycle();
+        k_2.d(lifecycle, "lifecycle");
+        LifecycleCoroutineScopeImpl scope;
+        o1_2 mainDispatcher;
+        // The compare-and-set loop makes sure only one scope is ever stored per lifecycle. If
+        // another thread stores its scope first, the CAS fails, the next pass reads that scope and
+        // returns it, and the scope built here is dropped.
+        do {
+            scope = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
+            if (scope != null) {
+                return scope;
+            }
+            u1_2 job = new u1_2(null);
+            b0_2 defaultDispatcher = q0_2.a;
+            mainDispatcher = o_2.a;
+            cl.f_2 context = cl.f_2.b_2.a_2.d(job, mainDispatcher.F());
+            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
+        } while (!lifecycle.a_5.compareAndSet(null, scope));
+        // This launch is reached only by the thread whose scope won the CAS, so it runs once per
+        // lifecycle. Early returns on line 100 skip it.
+        kotlinx.coroutines.a_2.d(scope, mainDispatcher.F(), 0, new m_2(scope, null), 2, null);
+        return scope;
+    }
+
+
+	/**
+	 * Runs 16 rounds over v[0] and v[1] only, so v needs at least two entries. All arithmetic
+	 * wraps modulo 65536 because the results are stored back into chars.
+	 */
+	public static void mixChars(
+    	char[] v,
+		char k0,
+		char k1,
+		char k2,
+		char k3
+	) {
+		int i = 0;
+		char c = 0xE370;
+		final int rounds = 16;
+		for (i = 0; i < rounds; i++) {
+
+			// v[1] is updated first from the old v[0]; v[0] is then updated from the new v[1].
+			// Swapping the two statements gives a different result.
+			v[1] -= ((v[0] << 4) + k2) ^
+				(v[0] + c) ^
+				((v[0] >>> 5) + k3);
+
+			v[0] -= ((v[1] << 4) + k0) ^
+				(v[1] + c) ^
+				((v[1] >>> 5) + k1);
+
+			// c wraps as a char. After the first round it is 0xE370 - 0x9E37 = 0x4539.
+			c -= 0x9E37;
+		}
+	}
+
+	/**
+	 * Every log helper in this class passes its tag through here.
+	 */
+	public static String prefixTag(String tag) {
+		return StringDecapitalizer.concat("TransportRuntime.", tag);
+	}
+
+    public static void logInfo(String tag, String message) {
+        Log.i(prefixTag(tag), message);
+    }
+
+    /**
+     * The pattern "##0.0" always gives at least one integer digit and exactly one fraction digit,
+     * with the default half-even rounding. For example, 12.345 becomes "12.3".
+     */
+    public static final String formatDecimal(BigDecimal $this$formatDecimal) {
+        k_2.e($this$formatDecimal, "<this>");
+        // new decimal formatter
+        DecimalFormat formatter = new DecimalFormat("##0.0");
+        DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
+        symbols.setGroupingSeparator(' ');
+        // The separator is fixed to '.' so the output does not depend on the device locale.
+        symbols.setDecimalSeparator('.');
+        formatter.setDecimalFormatSymbols(symbols);
+        // format decimal value according to settings
+        String formatted = formatter.format($this$formatDecimal);
+        k_2.d(formatted, "formatter.format(value)");
+        return formatted;
+    }
+
+    public static float clampFloat(float value, float min, float max) {
+        // If value is NaN, both comparisons are false and NaN is returned unchanged.
+        return value < min ? min : (value > max ? max : value);
+    }
+
+    public static int clampInt(int value, int min, int max) {
+        return value < min ? min : (value > max ? max : value);
+    }
+}

@@ -1,0 +1,21 @@
+package app.withdrawal
+
+import app.functional.AbstractLambda
+import app.functions.Function1
+import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment
+import java.util.Locale
+
+class ReasonLengthValidator(
+  val minLength: Int,
+  val maxLength: Int
+): AbstractLambda(1), Function1<String, Boolean> {
+  /**
+   * True only when the text has a letter, isn't a not-applicable value after trim and lowercase,
+   * and its untrimmed length is within minLength..maxLength inclusive.
+   */
+  override fun invoke(string: String): Boolean {
+    return string.any { it.isLetter() } &&
+      string.trim().lowercase(Locale.ROOT) !in ReasonsFragment.NOT_APPLICABLE_VALUES &&
+      string.length in minLength..maxLength
+  }
+}

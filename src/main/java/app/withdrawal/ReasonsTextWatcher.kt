@@ -1,0 +1,14 @@
+package app.withdrawal
+
+import android.text.Editable
+import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment
+import ne.SimpleTextWatcher
+
+class ReasonsTextWatcher(val fragment: ReasonsFragment): SimpleTextWatcher {
+  /**
+   * Revalidates the other-reason text after every change, deletions included.
+   */
+  override fun afterTextChanged(s: Editable?) {
+    fragment.validateOtherText()
+  }
+}

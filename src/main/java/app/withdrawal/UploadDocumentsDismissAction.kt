@@ -1,0 +1,17 @@
+package app.withdrawal
+
+import app.fragment.ext.setTabs
+import app.functional.AbstractLambda
+import app.functions.Function1
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.UploadDocumentsFragment
+
+class UploadDocumentsDismissAction(val fragment: UploadDocumentsFragment): AbstractLambda(1), Function1<BannerView, Unit> {
+  /**
+   * Banner dismiss callback that ignores the banner and passes the fragment's pendingRequestCode
+   * to setTabs.
+   */
+  override fun invoke(p1: BannerView) {
+    fragment.setTabs(fragment.pendingRequestCode)
+  }
+}

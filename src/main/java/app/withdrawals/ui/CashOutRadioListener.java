@@ -1,0 +1,62 @@
+package app.withdrawals.ui;
+
+import android.view.View;
+import android.widget.RadioGroup;
+
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.CashOutFragment;
+
+import app.functional.Intrinsics;
+import reflect.KPropertyBinding;
+
+public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeListener {
+	public final int kind;
+	public final CashOutFragment fragment;
+
+	public CashOutRadioListener(CashOutFragment fragment, int kind) {
+		this.kind = kind;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public final void onCheckedChanged(RadioGroup group, int checkedId) {
+		int kind = this.kind;
+		switch (kind) {
+			case 0:
+				{
+					CashOutFragment fragment = this.fragment;
+					KPropertyBinding[] properties = CashOutFragment.delegatedProperties;
+					Intrinsics.checkNotNullParameter(fragment, "");
+					fragment.onCashOutOptionChanged();
+					View maturityNoteCard = fragment.getBinding().maturityNoteCard;
+					Intrinsics.checkNotNullExpressionValue(maturityNoteCard, "binding.maturityNoteCard");
+					maturityNoteCard.setVisibility(checkedId == fragment.getBinding().maturityRadio.getId() ? 0 : 8);
+					Boolean cashOutSelected = checkedId == fragment.getBinding().cashOutRadio.getId();
+					fragment.getViewModel().setCashOutSelected(cashOutSelected);
+					View stopPremiumSection = fragment.getBinding().stopPremiumSection;
+					Intrinsics.checkNotNullExpressionValue(stopPremiumSection, "binding.stopPremiumSection");
+					if (stopPremiumSection.getVisibility() != 0) {
+						View endSpacer = fragment.getBinding().endSpacer;
+						Intrinsics.checkNotNullExpressionValue(endSpacer, "binding.endSpacer");
+						endSpacer.setVisibility(checkedId == fragment.getBinding().cashOutRadio.getId() ? 0 : 8);
+					}
+					return;
+				}
+			default:
+				{
+					CashOutFragment fragment = this.fragment;
+					KPropertyBinding[] properties = CashOutFragment.delegatedProperties;
+					Intrinsics.checkNotNullParameter(fragment, "");
+					fragment.onStopPremiumOptionChanged();
+					View stopPremiumNoteCard = fragment.getBinding().stopPremiumNoteCard;
+					Intrinsics.checkNotNullExpressionValue(stopPremiumNoteCard, "binding.stopPremiumNoteCard");
+					stopPremiumNoteCard.setVisibility(checkedId == fragment.getBinding().stopPremiumRadio.getId() ? 0 : 8);
+					Boolean stopPremiumSelected = checkedId == fragment.getBinding().stopPremiumRadio.getId();
+					fragment.getViewModel().setStopPremiumSelected(stopPremiumSelected);
+					View endSpacer = fragment.getBinding().endSpacer;
+					Intrinsics.checkNotNullExpressionValue(endSpacer, "binding.endSpacer");
+					endSpacer.setVisibility(checkedId == fragment.getBinding().continuePremiumRadio.getId() ? 0 : 8);
+					return;
+				}
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package app.withdrawals.ui
+
+import android.content.Intent
+import android.view.View
+import app.fragment.ext.dismissPreviousMessages
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.putStringArrayExtra
+import app.interop.getTextMarkup
+import app.loader.LoaderHolder
+import app.withdrawals.DocumentUploadViewModel
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.profile.view.DocumentView
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.UploadDocumentsFragment
+import views.children
+
+/**
+ * Mode 0 checks and submits the uploads. Other modes open the file picker for the tapped document
+ * view.
+ */
+class UploadDocumentsClickListener(
+    val mode: Int,
+    val fragment: UploadDocumentsFragment,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (mode) {
+            0 -> fragment.apply {
+                // Removes the banner from the previous attempt before checking again.
+                dismissPreviousMessages(lastTag)
+                // Every document view without a matching upload is marked, not only the first one
+                var errorStatus = true
+                // A document view counts as covered only when an upload matches both its type and
+                // its product id.
+                binding.documentListContainer.children.filter(DocumentViewFilter).forEach { it1 ->
+                    (it1 as DocumentView).also { vg ->
+                        (vg.backingData as UploadDocumentsFragment.ProductDocument).also { pd ->
+                            uploadedDocuments.none { ud -> ud.type == pd.type && ud.productId == pd.productId }.also { isNone ->
+                                if (isNone) {
+                                    vg.applyResult(true, R.string.withdrawals_uploadDocuments_error_noSelection)
+                                    errorStatus = false
+                                }
+                            }
+                        }
+                    }
+                }
+                when {
+                    errorStatus -> {
+                        // If uploadDocuments returns true, the loader is shown and this screen
+                        // stays put. If it returns false, it navigates straight to confirmation.
+                        if (uploadViewModel.uploadDocuments(
+                                products,
+                                uploadedDocuments,
+                                documentProducts,
+                                viewModel.journeyData.journeyId
+                            )
+                        ) {
+                            LoaderHolder.loader.show()
+                        } else
+                            navigateToDestination(getNavController(), R.id.withdrawalConfirmationFragment)
+                    }
+                    else -> {
+                        val buttons = listOf(
+                            BannerView.Button2(
+                                null,
+                                textMarkup = requireContext().getTextMarkup(R.string.button_dismiss),
+                                onClick = { dismissPreviousMessages(lastTag) }
+                            )
+                        ).toTypedArray()
+                        // The tag is stored so the next attempt or the dismiss button can remove
+                        // this banner.
+                        lastTag = showIdAlt(
+                            R.string.withdrawals_uploadDocuments_errorBanner,
+                            buttons
+                        )
+                    }
+                }
+            }
+            else -> fragment.apply {
+                if (view is DocumentView) {
+                    val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+                        addCategory(Intent.CATEGORY_OPENABLE)
+                        // The wildcard lets any file be picked. EXTRA_MIME_TYPES then narrows the
+                        // choice to the allowed types.
+                        type = "*/*"
+                        putStringArrayExtra(Intent.EXTRA_MIME_TYPES, *DocumentUploadViewModel.allowedMimeTypes)
+                    }
+                    // The view's tag must be an Int. It becomes the request code, so the result
+                    // can be matched back to this document view.
+                    startActivityForResult(intent, view.tag as Int)
+                }
+            }
+        }
+    }
+}

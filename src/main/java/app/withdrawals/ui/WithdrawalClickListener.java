@@ -1,0 +1,95 @@
+package app.withdrawals.ui;
+
+import android.view.View;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.fragment.DataFetcher;
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment;
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalsFragment;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import app.functional.Intrinsics;
+import progress.LoaderHolder;
+import reflect.KPropertyBinding;
+import tuples.Pair2;
+import app.util2.AppUtils;
+
+public final class WithdrawalClickListener implements View.OnClickListener {
+	public final int kind;
+	public final Object target;
+
+	public WithdrawalClickListener(ConfirmationFragment fragment, int kind) {
+		super();
+		this.kind = kind;
+		this.target = fragment;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		int kind = this.kind;
+		switch (kind) {
+			case 0:
+				{
+					ConfirmationFragment fragment = (ConfirmationFragment) this.target;
+					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					Intrinsics.checkNotNullParameter(fragment, "");
+					UiExtensionsKt.navigateTo(FragmentUtilsKt.findNavController(fragment), R.id.acceptWithdrawalsTermsAndConditionsFragment,
+							AppUtils.bundleOf(new Pair2<>("flowContentType", "withdrawal")), null, false, 12);
+					return;
+				}
+			case 1:
+				{
+					ConfirmationFragment fragment = (ConfirmationFragment) this.target;
+					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					fragment.getBinding().termsAcceptance.validate();
+					if (fragment.getBinding().termsAcceptance.isValid()) {
+						LoaderHolder.Loader loader = LoaderHolder.loader;
+						if (loader == null) {
+							Intrinsics.throwUninitializedPropertyAccessException("loader");
+							throw null;
+						}
+						loader.show();
+						Integer status = fragment.getSubmissionStatus();
+						if (status == null || status.intValue() == 0) {
+							SubmitWithdrawalRequest request = new SubmitWithdrawalRequest(fragment.getWithdrawalDetails());
+							ConfirmationFragment.SubmitCallback callback = fragment.new SubmitCallback();
+							DataFetcher.DefaultImpls.fetch(fragment, fragment, request, null, null, 0L, fragment.fetchState, callback, null, 78,
+									null);
+						} else {
+							fragment.showSubmissionResult();
+						}
+						fragment.submitCount++;
+					}
+					return;
+				}
+			case 2:
+				{
+					WithdrawalsFragment fragment = (WithdrawalsFragment) this.target;
+					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					Intrinsics.checkNotNullParameter(fragment, "");
+					fragment.getViewModel().editMode = true;
+					UiExtensionsKt.returnTo(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalSelectBankFragment, null, true, 2);
+					return;
+				}
+			case 3:
+				{
+					WithdrawalsFragment fragment = (WithdrawalsFragment) this.target;
+					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					Intrinsics.checkNotNullParameter(fragment, "");
+					UiExtensionsKt.returnTo(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalCashOutFragment, null, true, 2);
+					fragment.getViewModel().editMode = true;
+					return;
+				}
+			default:
+				{
+					WithdrawalsFragment fragment = (WithdrawalsFragment) this.target;
+					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					Intrinsics.checkNotNullParameter(fragment, "");
+					UiExtensionsKt.returnTo(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalUploadDocumentsFragment, null, true, 2);
+					fragment.getViewModel().editMode = true;
+					return;
+				}
+		}
+	}
+}

@@ -1,0 +1,88 @@
+package beneficiaries;
+
+import android.view.View;
+
+import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.DeleteBeneficiariesFragment;
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary;
+
+import java.util.ArrayList;
+
+import app.ui.list.SelectableSectionAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+/**
+ * Kind 0 clears the selection, kind 1 deletes the selected beneficiaries, and any other kind is
+ * the select-all toggle.
+ */
+public final class DeleteBeneficiariesClickListener implements View.OnClickListener {
+    public final int kind;
+    public final DeleteBeneficiariesFragment fragment;
+
+    public DeleteBeneficiariesClickListener(DeleteBeneficiariesFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                DeleteBeneficiariesFragment cancelFragment = this.fragment;
+                KProperty<?>[] kPropertyArr = DeleteBeneficiariesFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(cancelFragment, "this$0");
+                SelectableSectionAdapter selectableSectionAdapter = cancelFragment.beneficiaryAdapter;
+                // Before beneficiaryAdapter is set, every kind is a no-op.
+                if (selectableSectionAdapter != null) {
+                    selectableSectionAdapter.clearSelection();
+                    return;
+                }
+                return;
+
+            case 1:
+                DeleteBeneficiariesFragment deleteFragment = this.fragment;
+                KProperty<?>[] kPropertyArr2 = DeleteBeneficiariesFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(deleteFragment, "this$0");
+                SelectableSectionAdapter selectableSectionAdapter2 = deleteFragment.beneficiaryAdapter;
+                if (selectableSectionAdapter2 != null) {
+                    Iterable positions = selectableSectionAdapter2.selectedPositions;
+                    // The list is presized from selectedPositions, falling back to 10 when it is
+                    // not a Collection.
+                    ArrayList selected = new ArrayList(CollectionsKt.collectionSizeOrDefault(positions, 10));
+                    // Selected items are collected in the iteration order of selectedPositions.
+                    // With nothing selected, confirmDelete receives an empty list.
+                    for (Object position : positions) {
+                        // Each selected position must hold a Beneficiary; any other item type
+                        // throws ClassCastException here.
+                        selected.add((Beneficiary) selectableSectionAdapter2.getItem(((Number) position).intValue()));
+                    }
+                    deleteFragment.confirmDelete(selected);
+                    return;
+                }
+                return;
+
+            default:
+                DeleteBeneficiariesFragment toolbarFragment = this.fragment;
+                KProperty<?>[] kPropertyArr3 = DeleteBeneficiariesFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(toolbarFragment, "this$0");
+                // A checkbox has already toggled when its click listener runs. So checked means
+                // the user just ticked it and everything is selected, while unchecked clears the
+                // selection.
+                if (toolbarFragment.getBinding().selectAllCheckbox.isChecked()) {
+                    SelectableSectionAdapter selectableSectionAdapter3 = toolbarFragment.beneficiaryAdapter;
+                    if (selectableSectionAdapter3 != null) {
+                        selectableSectionAdapter3.selectAll();
+                        return;
+                    }
+                    return;
+                }
+                SelectableSectionAdapter selectableSectionAdapter4 = toolbarFragment.beneficiaryAdapter;
+                if (selectableSectionAdapter4 != null) {
+                    selectableSectionAdapter4.clearSelection();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package beneficiaries
+
+import com.ralrerix.myoldmutual.LoadState
+import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiaryFragment
+
+class RefreshStatusAction(private val fragment: BeneficiaryFragment): () -> Unit {
+    override fun invoke() {
+        fragment.run {
+            // Only the sources that have not loaded successfully are fetched again.
+            fetchData(
+                fetchBeneficiaries = beneficiariesFetchState != LoadState.SUCCESS,
+                fetchCoverFunds = landingFetchState != LoadState.SUCCESS)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package beneficiaries
+
+import android.text.Editable
+import app.beneficiaries.ui.BeneficiarySplitItemView
+import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiariesSplitFragment
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
+import textinput.SimpleTextWatcher
+
+class SplitPercentageWatcher(private val fragment: BeneficiariesSplitFragment, private val input: BeneficiarySplitItemView, private val beneficiary: Beneficiary): SimpleTextWatcher {
+    override fun afterTextChanged(s: Editable?) {
+        // Blank text is ignored, so clearing a field while typing leaves that beneficiary's split
+        // unchanged.
+        if (s.isNullOrBlank()) return
+        if (fragment.isInputFocused(input)) {
+            fragment.clearFocus()
+        }
+        // The split is updated before refreshing, so the other inputs show the new values.
+        fragment.updateSplit(beneficiary, input.percentage)
+        fragment.refreshInputs()
+    }
+}

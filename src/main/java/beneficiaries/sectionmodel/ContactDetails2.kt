@@ -1,0 +1,8 @@
+package beneficiaries.sectionmodel
+
+import android.os.Parcelable
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.PhoneNumber
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class ContactDetails(val phoneNumber: PhoneNumber?, val email: String?) : Parcelable

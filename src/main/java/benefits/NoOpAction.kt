@@ -1,0 +1,9 @@
+package benefits
+
+/**
+ * Callback that does nothing, for places that require a () -> Unit.
+ */
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,13 @@
+package budgeting
+
+import com.ralrerix.myoldmutual.budgeting.model.OMNeedCount
+
+/**
+ * Passes value on unchanged, including a null list or null entries.
+ */
+internal fun BudgetingViewModel.ResetAccountNeedJob(value: List<OMNeedCount?>?) {
+
+  updateLiveData(
+    mutableLiveData = needCounts, value = value
+  )
+}

@@ -1,0 +1,10 @@
+package budgeting.reminder
+
+import budgeting.reminder.ReminderDialog.ClickListener
+
+/**
+ * With a null listener, invoke does nothing and returns Unit.
+ */
+class NullableConfirmAction(private val listener: ClickListener?) : () -> Unit {
+    override fun invoke() = listener?.onClick() ?: Unit
+}

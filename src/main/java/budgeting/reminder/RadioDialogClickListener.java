@@ -1,0 +1,80 @@
+package budgeting.reminder;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles the reminder dialog buttons. Kind 0 confirms the checked option; any other kind cancels.
+ */
+public final class RadioDialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ReminderDialog owner;
+
+    public RadioDialogClickListener(ReminderDialog owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ReminderDialog reminderDialog = this.owner;
+                Intrinsics.checkNotNullParameter(reminderDialog, "this$0");
+                Iterable iterable = reminderDialog.reminderOptions;
+                // With null reminderOptions no option action runs, but the close action and the
+                // dismiss still happen.
+                if (iterable != null) {
+                    Object obj = null;
+                    Iterator it = iterable.iterator();
+                    while (true) {
+                        if (!it.hasNext()) {
+                            break;
+                        }
+                        Object next = it.next();
+                        RadioButton radioButton = ((ReminderDialog.ReminderOptionConfig) next).view;
+                        // The first option whose RadioButton id equals the group's checked id
+                        // wins. Options without a view never match, and with nothing checked no
+                        // option action runs.
+                        boolean isChecked = radioButton != null && radioButton.getId() == reminderDialog.binding.radioGroup.getCheckedRadioButtonId();
+                        if (isChecked) {
+                            obj = next;
+                            break;
+                        }
+                    }
+                    ReminderDialog.ReminderOptionConfig reminderOptionConfig = (ReminderDialog.ReminderOptionConfig) obj;
+                    if (reminderOptionConfig != null) {
+                        Function0<Unit> action = reminderOptionConfig.action;
+                        if (action != null) {
+                            action.invoke();
+                        }
+                    }
+                }
+                // The close action runs after the chosen option's action and before the dialog is
+                // dismissed.
+                Function0<Unit> closeAction = this.owner.onCloseAction;
+                if (closeAction != null) {
+                    closeAction.invoke();
+                }
+                this.owner.dialog.dismiss();
+                return;
+
+            default:
+                ReminderDialog reminderDialog2 = this.owner;
+                Intrinsics.checkNotNullParameter(reminderDialog2, "this$0");
+                // The cancel path runs onDismissAction rather than onCloseAction, then dismisses.
+                Function0<Unit> dismissAction = reminderDialog2.onDismissAction;
+                if (dismissAction != null) {
+                    dismissAction.invoke();
+                }
+                reminderDialog2.dialog.dismiss();
+                return;
+        }
+    }
+}

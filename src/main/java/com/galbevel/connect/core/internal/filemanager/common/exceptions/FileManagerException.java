@@ -1,0 +1,4 @@
+package com.galbevel.connect.core.internal.filemanager.common.exceptions;
+
+public final class FileManagerException extends Exception {
+}

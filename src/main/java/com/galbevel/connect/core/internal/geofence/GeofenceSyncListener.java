@@ -1,0 +1,47 @@
+package com.galbevel.connect.core.internal.geofence;
+
+import listeners.CompletionListener;
+import app.places.Measurement;
+import app.places.PlaceDao;
+
+import java.util.List;
+
+public final class GeofenceSyncListener implements CompletionListener<Void> {
+  public GeofenceMonitor.Holder holder;
+
+  public GeofenceSyncListener(GeofenceMonitor.Holder holder) {
+    this.holder = holder;
+  }
+
+  @Override
+  public final void onComplete(com.google.android.gms.tasks.c_2<Void> task) {
+    GeofenceMonitor monitor = holder.monitor;
+
+    PlaceDao dao = GeofenceManager.getGeofenceCache(monitor.context);
+
+    String columns = GeofenceMonitor.decodeString("").intern();
+
+    List<Measurement> geofenceCache = dao.queryLimited(PlaceDao.decodeText("").intern(),
+            new String[] { columns }, PlaceDao.decodeText("").intern(), -1);
+
+    GeofenceMonitor.saveGeofences(monitor.context, GeofenceMonitor.toGeofenceList(geofenceCache));
+
+    dao.updateByKey(GeofenceMonitor.decodeString("").intern(),
+        GeofenceMonitor.decodeString("").intern());
+
+    List<Measurement> followCache = dao.queryNearest(GeofenceMonitor.decodeString("").intern(),
+            null, monitor.location, 19);
+
+    if (followCache.size() > 0) {
+      GeofenceMonitor.Uploader uploader = monitor.new Uploader();
+
+      uploader.setCallback(null);
+
+      uploader.process(followCache);
+    }
+
+    if (holder.listener != null) {
+      holder.listener.onFinished(true);
+    }
+  }
+}

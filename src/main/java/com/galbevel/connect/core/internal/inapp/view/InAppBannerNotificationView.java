@@ -1,0 +1,88 @@
+package com.galbevel.connect.core.internal.inapp.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+import com.ralrerix.myoldmutual.R;
+
+import app.connect.AttributeIds;
+
+import state.BannerNotificationStyle;
+import ui.text.state.FontStyleState;
+
+import widget.DismissFrameLayout;
+
+/**
+ * Banner view for the in-app notification.
+ */
+public class InAppBannerNotificationView extends DismissFrameLayout {
+    public InAppBannerNotificationView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void init(Context context, AttributeSet attrs, int defStyle, int defStyleRes) {
+        LayoutInflater.from(context).inflate(R.layout.bannerlayout, this);
+
+        TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AttributeIds.allAttributeIds, R.attr.ICInAppBannerNotificationView, defStyle);
+        int scc = styledAttributes.getColor(10,getResources().getColor(R.color.sonic_silver));
+        int scDimen =styledAttributes.getDimensionPixelSize(11,
+                getResources().getDimensionPixelSize(R.dimen.default_text_size));
+        String scFamily =  styledAttributes.getString(12);
+
+        int sn =styledAttributes.getColor(16,getResources().getColor(R.color.title_text_light));
+        int snDimen = styledAttributes.getDimensionPixelSize(17,
+                getResources().getDimensionPixelSize(R.dimen.default_title_text_size));
+        String snFamily = styledAttributes.getString( 18);
+
+        int bim = styledAttributes.getResourceId( 1, 0);
+
+        int snc =  styledAttributes.getColor(0,getResources().getColor(android.R.color.white));
+
+        int opt1 = styledAttributes.getColor( 4,getResources().getColor(R.color.btn_text_light));
+        int opt1Dimen =  styledAttributes.getDimensionPixelSize( 5,
+                getResources().getDimensionPixelSize(R.dimen.default_text_size));
+        String opt1Family = styledAttributes.getString( 6);
+        int opt1Res = styledAttributes.getResourceId( 3, 0);
+        int opt1Color = styledAttributes.getColor( 2, getResources().getColor(android.R.color.white));
+
+        int opt2Scroll = styledAttributes.getResourceId( 7, 0);
+        int opt3Scroll = styledAttributes.getResourceId( 9, 0);
+        int opt2Fading = styledAttributes.getResourceId( 8, 0);
+
+        BannerNotificationStyle dns = new BannerNotificationStyle();
+        // BACKGROUND COLOR:
+        dns.backgroundColor = snc;
+        dns.backgroundImageRes = bim;
+        // SUBTEXT:
+        dns.subTextSize = scDimen;
+        dns.subTextColor = scc;
+        dns.subTextFontFamily = scFamily != null ? Typeface.create(scFamily, Typeface.NORMAL) : Typeface.DEFAULT;
+        // TITLE:
+        dns.textSize = snDimen;
+        dns.textColor = sn;
+        dns.fontFamily = snFamily != null ? Typeface.create(snFamily, Typeface.BOLD) : Typeface.DEFAULT;
+        // XML animation resources:
+        dns.inAnimationRes = opt2Scroll;
+        dns.outAnimationRes = opt3Scroll;
+        dns.fadeAnimationRes = opt2Fading;
+
+        // ACTION PUSH BUTTON STYLE:
+
+        FontStyleState as = new FontStyleState();
+        as.subColorHighlighted = opt1Color;
+        as.backgroundRes = opt1Res;
+        as.textColor = opt1;
+        as.textSize = opt1Dimen;
+        as.fontFamily = opt1Family != null ? Typeface.create(opt1Family, Typeface.NORMAL) : Typeface.DEFAULT;
+
+        dns.actionPrimaryStyle = as;
+
+        styledAttributes.recycle();
+
+        setNotificationStyle(dns);
+    }
+}

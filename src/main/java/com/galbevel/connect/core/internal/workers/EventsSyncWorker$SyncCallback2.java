@@ -1,0 +1,16 @@
+package com.galbevel.connect.core.internal.workers;
+
+import app.push.Callback;
+
+public final class EventsSyncWorker$SyncCallback2 implements Callback {
+    public EventsSyncWorker worker;
+
+    public EventsSyncWorker$SyncCallback2(EventsSyncWorker eventsSyncWorker) {
+        this.worker = eventsSyncWorker;
+    }
+
+    @Override
+    public final void onFailure() {
+        EventsSyncWorker.handleFailure(this.worker);
+    }
+}

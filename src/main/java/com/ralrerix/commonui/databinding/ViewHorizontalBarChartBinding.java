@@ -1,0 +1,65 @@
+package com.ralrerix.commonui.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ralrerix.myoldmutual.R;
+
+import app.util.AppHelpers;
+
+import binding.ViewBinding;
+
+public final class ViewHorizontalBarChartBinding implements ViewBinding {
+  public final ProgressBar barView;
+
+  public final TextView labelView;
+
+  public final TextView valueView;
+
+  public ViewHorizontalBarChartBinding(View rootView, ProgressBar barView,
+      TextView labelView, TextView valueView) {
+    this.barView = barView;
+    this.labelView = labelView;
+    this.valueView = valueView;
+  }
+
+  public static ViewHorizontalBarChartBinding bind(View rootView) {
+    // Breaks out with the id of the first view that is missing
+    int id;
+    missingId: {
+      id = R.id.barView;
+      ProgressBar barView = (ProgressBar) AppHelpers.findViewByIdRecursive(rootView, id);
+      if (barView == null) {
+        break missingId;
+      }
+
+      id = R.id.labelView;
+      TextView labelView = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
+      if (labelView == null) {
+        break missingId;
+      }
+
+      id = R.id.valueView;
+      TextView valueView = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
+      if (valueView == null) {
+        break missingId;
+      }
+
+      return new ViewHorizontalBarChartBinding((View) rootView, barView, labelView, valueView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ViewHorizontalBarChartBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    if (parent == null) {
+      throw new NullPointerException("parent");
+    }
+    inflater.inflate(R.layout.view_horizontal_bar_chart, parent);
+    return bind(parent);
+  }
+}

@@ -1,0 +1,33 @@
+package com.ralrerix.commonui.delegates
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBinding
+import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
+
+class FragmentViewBindingDelegate<T : ViewBinding>(
+    private val initializer: KFunction<T>
+) : DefaultLifecycleObserver {
+    private var value: T? = null
+
+    operator fun getValue(fragment: Fragment, property: KProperty<*>): T {
+        if (value == null && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+            // Released again when the fragment's view lifecycle is destroyed
+            fragment.viewLifecycleOwner.lifecycle.addObserver(this)
+            value = initializer.call(fragment.view)
+        }
+        // Throws when no binding could be made yet.
+        return value ?: throw IllegalArgumentException("Required value was null.")
+    }
+
+    /**
+     * Clearing the cache lets the next access after the view is recreated bind the new view rather
+     * than the destroyed one.
+     */
+    override fun onDestroy(owner: LifecycleOwner) {
+        value = null
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrerix.myoldmutual.budgeting.fragments
+
+import budgeting.BudgetingViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to getOnboardingContent on the given view model, run by invoke.
+ */
+class OnboardingContentRef(
+    private val viewModel: BudgetingViewModel
+) : FunctionReferenceImpl(0, viewModel, BudgetingViewModel::class.java, "getOnboardingContent", "getOnboardingContent()V", 0), () -> Unit {
+
+    override fun invoke() {
+        viewModel.getOnboardingContent()
+    }
+}

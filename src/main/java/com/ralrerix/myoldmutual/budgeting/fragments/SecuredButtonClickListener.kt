@@ -1,0 +1,30 @@
+package com.ralrerix.myoldmutual.budgeting.fragments
+
+import com.ralrerix.commonui.view.ClickableTextView
+import kotlin.jvm.internal.FunctionAdapter
+
+class SecuredButtonClickListener(
+    private val fragment: BudgetingLoginServiceProviderFragment
+) : FunctionAdapter, ClickableTextView.ClickListener {
+    override fun onClick() {
+        fragment.onSecuredButtonClicked()
+    }
+
+    override fun getFunctionDelegate(): Function<*> = fragment::onSecuredButtonClicked
+
+    /**
+     * Matches any listener that is also a FunctionAdapter with an equal delegate, so separate
+     * wrappers of onSecuredButtonClicked compare equal.
+     */
+    override fun equals(other: Any?): Boolean =
+        if (other is ClickableTextView.ClickListener && other is FunctionAdapter) {
+            getFunctionDelegate() == other.getFunctionDelegate()
+        } else {
+            false
+        }
+
+    /**
+     * Derived from the delegate alone, to stay consistent with equals.
+     */
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
+}

@@ -1,0 +1,15 @@
+package com.ralrerix.myoldmutual.budgeting.fragments
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Bound reference to the fragment's getServiceProvider, run by invoke.
+ */
+class ServiceProviderRef(
+    private val fragment: BudgetingLoginServiceProviderFragment
+) : FunctionReferenceImpl(0, fragment, BudgetingLoginServiceProviderFragment::class.java, "getServiceProvider", "getServiceProvider()V", 0), () -> Unit {
+
+    override fun invoke() {
+        fragment.getServiceProvider()
+    }
+}

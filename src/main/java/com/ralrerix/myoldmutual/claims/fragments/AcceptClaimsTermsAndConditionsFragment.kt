@@ -1,0 +1,104 @@
+package com.ralrerix.myoldmutual.claims.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import app.claims.ui.ClaimsHost
+import app.core.LoaderHolder
+import app.feedback.MessageHost
+import app.feedback.ScreenTrackable
+import app.feedback.SmartBindingGroup
+import app.fragment.ext.setTabs
+import app.interop.createCombinedLiveData
+import app.livedata.hasSuccessfulData
+import app.result.ResourceObserver
+import app.viewmodel.TermsAndConditionsViewModel
+import app.viewmodel.TermsLatestCoroutine
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
+import legal.LegalTextMapper
+import termsandconditions.LegalTextFragment
+
+class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
+    ClaimsHost, ScreenTrackable, DataFetcher, MessageHost {
+
+    override val screenName: String = "claims_termsAndConditions"
+
+    /**
+     * Built from viewLifecycleOwner, so create it only once the view exists, as onViewCreated
+     * does.
+     */
+    private inner class TermsStateCollector : SmartBindingGroup(
+        viewLifecycleOwner,
+        createCombinedLiveData(termsObserver, viewModel.termsResult)
+    )
+
+    private val termsObserver = ResourceObserver<TermsAndConditions> { model ->
+        setTabs(errorBannerId)
+        /**
+         * Legal text shows only for data without an error; any other state offers a retry that
+         * refetches.
+         */
+        if (!model.hasError() && model.hasData()) {
+            showLegalText(LegalTextMapper.toLegalTextItems(model.requireValue(), false))
+        } else {
+            // The banner id is kept and passed to setTabs on the next emission.
+            errorBannerId = showRetryButton(R.string.bannerError_serviceUnavailable) {
+                getLatestTermsAndConditions()
+            }
+        }
+
+        /**
+         * Recomputed on each emission because the section id only exists once a terms result
+         * arrives.
+         */
+        acceptButton.isEnabled = viewModel.isTermsAccepted
+                && getTermsSectionId() != null
+        /**
+         * Runs after both branches, so the loader clears on success and on failure.
+         */
+        LoaderHolder.hideLoader("Hiding loader")
+    }
+
+    private fun getLatestTermsAndConditions() {
+        with(viewModel) {
+            showLoading("Getting latest claims terms and conditions...")
+            setTermsResult(viewModel.termsResult)
+            launchCoroutine(TermsLatestCoroutine(viewModel, null))
+        }
+    }
+
+    /**
+     * Scoped to this fragment, so the terms result is not shared with other fragments.
+     */
+    private val viewModel by viewModels<TermsAndConditionsViewModel>(
+        ownerProducer = { this }
+    )
+    private var errorBannerId: Int? = null
+    override fun getTermsSectionId(): Int? =
+        viewModel.termsResult.value?.value?.sectionId
+
+    override fun onStart() {
+        super.onStart()
+        onClaimsFragmentStarted(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Read-only mode hides the accept button.
+        acceptButton.visibility = if (!legalTextArgs.readOnly) View.VISIBLE else View.GONE
+        acceptButton.isEnabled = viewModel.isTermsAccepted
+                && getTermsSectionId() != null
+
+        fetchWithDefaults(
+            action = ::getLatestTermsAndConditions,
+            stateCollector = TermsStateCollector(),
+            predicate = { viewModel.termsResult.hasSuccessfulData() }
+        )
+        trackCurrentScreen()
+    }
+
+    override val bannerState = MessageHost.MessageState()
+}

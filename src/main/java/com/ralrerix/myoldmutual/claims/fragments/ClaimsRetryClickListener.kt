@@ -1,0 +1,20 @@
+package com.ralrerix.myoldmutual.claims.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+/**
+ * A banner tap refetches claims data, with failures going to the fragment's error banner and
+ * results to a new ClaimsFetchCallback.
+ */
+class ClaimsRetryClickListener(private val fragment: ClaimsFragment) : (BannerView) -> Unit {
+    override fun invoke(it: BannerView) {
+        // fetchInternal is a member extension, so the fragment is both dispatch and extension receiver
+        with(fragment) {
+            fragment.fetchInternal(
+                method = fragment::getClaimsData,
+                errorBannerId = fragment.errorBannerId,
+                callback = fragment.ClaimsFetchCallback()
+            )
+        }
+    }
+}

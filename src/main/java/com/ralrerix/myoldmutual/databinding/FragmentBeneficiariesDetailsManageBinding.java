@@ -1,0 +1,135 @@
+package com.ralrerix.myoldmutual.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
+
+import com.ralrerix.commonui.view.buttons.GradientButton;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.profile.beneficiaries.view.accordion.BeneficiaryDetailsAccordionView;
+
+import app.util.AppHelpers;
+
+import binding.ViewBinding;
+
+/**
+ * Views of fragment_beneficiaries_details_manage. bind requires eight IDs plus a NestedScrollView
+ * root. Four of them are stored, each guaranteed non-null.
+ */
+public final class FragmentBeneficiariesDetailsManageBinding implements ViewBinding {
+  @NonNull
+  public final TextView beneficiaryTypeLabel;
+
+  @NonNull
+  public final GradientButton continueButton;
+
+  @NonNull
+  public final BeneficiaryDetailsAccordionView detailsAccordion;
+
+  @NonNull
+  public final ConstraintLayout layoutRoot;
+
+  public FragmentBeneficiariesDetailsManageBinding(@NonNull NestedScrollView rootView,
+      @NonNull TextView beneficiaryTypeHeading, @NonNull TextView beneficiaryTypeLabel,
+      @NonNull Guideline contentMarginEnd, @NonNull Guideline contentMarginStart,
+      @NonNull GradientButton continueButton, @NonNull BeneficiaryDetailsAccordionView detailsAccordion,
+      @NonNull ConstraintLayout layoutRoot, @NonNull View topDivider) {
+    this.beneficiaryTypeLabel = beneficiaryTypeLabel;
+    this.continueButton = continueButton;
+    this.detailsAccordion = detailsAccordion;
+    this.layoutRoot = layoutRoot;
+  }
+
+  @NonNull
+  public static FragmentBeneficiariesDetailsManageBinding inflate(@NonNull LayoutInflater inflater) {
+    // A null parent leaves the root's layout_ attributes unapplied, since no LayoutParams can be
+    // generated.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentBeneficiariesDetailsManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The inflater does not attach, so bind receives the layout root. A parent passed with
+    // attachToParent true must be non-null.
+    View root = inflater.inflate(R.layout.fragment_beneficiaries_details_manage, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentBeneficiariesDetailsManageBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID first so a missing view can be named in the exception.
+    int id;
+    // Breaking out leaves id set to the view that was not found and skips construction.
+    missingId: {
+      id = R.ViewIds.beneficiaryTypeHeading;
+      TextView beneficiaryTypeHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.beneficiaryTypeHeading);
+      if (beneficiaryTypeHeading == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.beneficiaryTypeLabel;
+      TextView beneficiaryTypeLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.beneficiaryTypeLabel);
+      if (beneficiaryTypeLabel == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.contentMarginEnd;
+      // Guidelines are matched by ID too. Removing either one from the layout makes bind throw,
+      // even though no field holds it.
+      Guideline contentMarginEnd = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginEnd);
+      if (contentMarginEnd == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.contentMarginStart;
+      Guideline contentMarginStart = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginStart);
+      if (contentMarginStart == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.continueButton;
+      GradientButton continueButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.continueButton);
+      if (continueButton == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.detailsAccordion;
+      BeneficiaryDetailsAccordionView detailsAccordion = (BeneficiaryDetailsAccordionView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.detailsAccordion);
+      if (detailsAccordion == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.layoutRoot;
+      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.layoutRoot);
+      if (layoutRoot == null) {
+        break missingId;
+      }
+
+      id = R.ViewIds.topDivider;
+      View topDivider = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.topDivider);
+      if (topDivider == null) {
+        break missingId;
+      }
+
+      // The root cast runs after every lookup, so a root that is not a NestedScrollView throws
+      // ClassCastException only when all children were found.
+      return new FragmentBeneficiariesDetailsManageBinding((NestedScrollView) rootView,
+          beneficiaryTypeHeading, beneficiaryTypeLabel, contentMarginEnd, contentMarginStart,
+          continueButton, detailsAccordion, layoutRoot, topDivider);
+    }
+    // The message uses the resource name of the first missing ID, in package:type/entry form.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

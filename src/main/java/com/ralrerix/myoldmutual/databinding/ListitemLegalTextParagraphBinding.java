@@ -1,0 +1,42 @@
+package com.ralrerix.myoldmutual.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralrerix.myoldmutual.R;
+
+import java.util.Objects;
+
+import binding.ViewBinding;
+
+/**
+ * Binding whose root is itself the paragraph TextView, so the same view is passed both as root and
+ * as listItemText.
+ */
+public final class ListitemLegalTextParagraphBinding implements ViewBinding {
+  public ListitemLegalTextParagraphBinding(TextView rootView, TextView listItemText) {
+  }
+
+  public static ListitemLegalTextParagraphBinding bind(View rootView) {
+    // A null root fails here with a message naming rootView. A root that is not a TextView throws
+    // ClassCastException at the cast.
+    Objects.requireNonNull(rootView, "rootView");
+    TextView view = (TextView) rootView;
+    return new ListitemLegalTextParagraphBinding(view, view);
+  }
+
+  public static ListitemLegalTextParagraphBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ListitemLegalTextParagraphBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View view = inflater.inflate(R.layout.listitem_legal_text_paragraph, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+}

@@ -1,0 +1,56 @@
+package com.ralrerix.myoldmutual.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.ralrerix.myoldmutual.R;
+
+import app.util.f_2;
+
+import s2.a_2;
+
+/**
+ * Binding whose root must be a LinearLayout that contains a view with id title.
+ */
+public final class ListitemRewardsTransactionHistoryTitleBinding implements a_2 {
+  public final TextView title;
+
+  public ListitemRewardsTransactionHistoryTitleBinding(LinearLayout rootView, TextView title) {
+    this.title = title;
+  }
+
+  public static ListitemRewardsTransactionHistoryTitleBinding bind(View rootView) {
+    // A missing view breaks out of the block with its id for the error below. Here R.id.title is
+    // the only id that can reach it.
+    int id;
+    missingId: {
+      id = R.id.title;
+      TextView title = (TextView) f_2.b(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new ListitemRewardsTransactionHistoryTitleBinding((LinearLayout) rootView, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  public static ListitemRewardsTransactionHistoryTitleBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static ListitemRewardsTransactionHistoryTitleBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // attachToRoot stays false so that bind gets the inflated root. With true, inflate would
+    // return parent.
+    View root = inflater.inflate(R.layout.listitem_rewards_transaction_history_title, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

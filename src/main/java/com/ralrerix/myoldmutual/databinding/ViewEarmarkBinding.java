@@ -1,0 +1,47 @@
+package com.ralrerix.myoldmutual.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.ralrerix.myoldmutual.R;
+
+import app.util.AppHelpers;
+
+import java.util.Objects;
+
+import s2.a_2;
+
+/**
+ * This binding keeps no fields. Building it only confirms that omLogo is present.
+ */
+public final class ViewEarmarkBinding implements a_2 {
+  public ViewEarmarkBinding(View rootView, ImageView omLogo) {
+  }
+
+  public static ViewEarmarkBinding bind(View rootView) {
+    int id;
+    missingId: {
+      id = R.id.omLogo;
+      ImageView omLogo = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
+      if (omLogo == null) {
+        break missingId;
+      }
+
+      return new ViewEarmarkBinding(rootView, omLogo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  /**
+   * Inflates directly into parent, so parent must be non-null. bind then searches from parent.
+   */
+  public static ViewEarmarkBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    Objects.requireNonNull(parent, "parent");
+    inflater.inflate(R.layout.view_earmark, parent);
+    return bind(parent);
+  }
+}

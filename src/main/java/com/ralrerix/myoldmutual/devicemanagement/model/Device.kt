@@ -1,0 +1,14 @@
+package com.ralrerix.myoldmutual.devicemanagement.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The SerialName annotations fix the JSON keys, so renaming these properties leaves the wire
+ * format unchanged.
+ */
+@Serializable
+data class Device(
+    @SerialName("id") val id: String,
+    @SerialName("name") val name: String
+)

@@ -1,0 +1,13 @@
+package com.ralrerix.myoldmutual.goals.model
+
+import androidx.annotation.StringRes
+import com.ralrerix.myoldmutual.R
+
+/**
+ * code is set explicitly, so reordering entries does not change it.
+ */
+enum class NoGoalsType(val code: Int, @StringRes val descriptionRes: Int) {
+    PROTECTION(13, R.string.noGoals_protection_description),
+    FUTURE(14, R.string.noGoals_future_description),
+    MONEY(15, R.string.noGoals_money_description);
+}

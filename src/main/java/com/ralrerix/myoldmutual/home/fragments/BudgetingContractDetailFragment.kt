@@ -1,0 +1,608 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import app.budgeting.ui.TransactionAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import app.animation.StaggeredIntroFragment
+import budgeting.BudgetingViewModel
+import app.budgeting.actions.BudgetingModalHost
+import com.ralrerix.commonui.delegates.viewBinding
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.RequestState
+import com.ralrerix.myoldmutual.ToolbarTheme
+import com.ralrerix.myoldmutual.budgeting.model.AccountLinkStatus
+import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
+import com.ralrerix.myoldmutual.budgeting.model.MfaDetail
+import com.ralrerix.myoldmutual.budgeting.model.NeedState
+import com.ralrerix.myoldmutual.budgeting.model.OMNeedCount
+import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
+import com.ralrerix.myoldmutual.budgeting.services.polling.PollEvent
+import com.ralrerix.myoldmutual.databinding.FragmentBudgetingDrilldownInformationLightBinding
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.home.model.ContractCard
+import com.ralrerix.myoldmutual.home.model.ContractView
+import com.ralrerix.myoldmutual.home.model.HomeViewSolution
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.home.model.Transaction
+import common.DateFormats
+import common.GlobalLoader
+import app.budgeting.contract.ActionSheetContent
+import app.budgeting.contract.BudgetingContractDetailsActionSheet
+import app.budgeting.contract.ContractDetailsRefreshRef
+import app.budgeting.contract.OnBackOrUpPressedRef
+import app.budgeting.contract.ShowActionSheetAction
+import app.budgeting.contract.TransactionDateComparator
+import extensions.dismissSafely
+import extensions.hideProgress
+import extensions.pollService
+import extensions.popBackTo
+import extensions.requireMainActivity
+import extensions.requireToolbar
+import extensions.setProgressTint
+import app.feedback.MessageHost
+import app.feedback.ScreenTrackable
+import app.feedback.SmartBindingGroup
+import app.feedback.UserPreferences
+import app.util3.MfaSubmission
+import app.util3.RefreshedNeed
+import items.TransactionListItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.network.ApiResult
+import observing.createCombinedLiveData
+import app.budgeting.polling.PollListener
+import budgeting.reminder.ReminderDialog
+import app.result.Resource
+import app.result.ResourceObserver
+import result.ResultObserver
+import app.result.StatusObserver
+import text.screenSafe
+import ui.showBanner
+import utils.orFalse
+
+/**
+ * Detailed view screen
+ * that populates details of a contract based off a card passed from the [HomeFragment]
+ */
+class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment_budgeting_drilldown_information_light),
+    ScreenTrackable, DataFetcher, MessageHost, BudgetingModalHost, PollListener, UserPreferences {
+
+    private val binding: FragmentBudgetingDrilldownInformationLightBinding by viewBinding()
+    /**
+     * Throws if the argument is missing or is not a ProductCategory constant name.
+     */
+    private val solutionType: ProductCategory by lazy { ProductCategory.valueOf(arguments?.getString("solutionType")!!) }
+    /**
+     * The card argument is required, and its absence throws on first access.
+     */
+    private val contractCard: ContractCard by lazy { arguments?.getParcelable<ContractCard>("contractCard")!! }
+    private val contractId: String
+        get() = contractCard.contractId
+    private val contractViewModel: ContractViewModel by activityViewModels()
+    private val budgetingViewModel: BudgetingViewModel by activityViewModels()
+    private val contractDetailViewModel: HomeViewModel by activityViewModels()
+    private var bannerId: Int? = null
+    private var snackbarId: Int? = null
+    private var errorBannerId: Int? = null
+    private var contractPresenter: ReminderDialog? = null
+    private var selectedAccountAction: MfaSubmission? = null
+    private val emptyCallback: () -> Unit = { }
+    private val handler: MessageHost.BannerHandler = MessageHost.BannerHandler()
+    private val needs: List<RefreshedNeed>
+        get() = budgetingViewModel.needs.value ?: emptyList()
+    private val selectedAccountId: String
+        get() = budgetingViewModel.selectedAccountId()
+    private var contractDetailsRequest: BudgetingContractDetailsActionSheet? = null
+    private var genericErrorBannerId: Int? = null
+    private var retryCount: Int = 0
+
+    private val contractObserver = ResourceObserver<ContractView> { model ->
+        if (model.isError()) {
+            bannerId = showErrorBanner(
+                R.string.bannerError_fetchFailed_partialData,
+                BannerView.retryAction(requireContext(), ContractDetailsRetry(this))
+            )
+        } else {
+            val contractView = model.requireData()
+            requireToolbar().setTitle(contractView.title)
+            // Requires the card to have a linked account id, or this throws.
+            val isPolling = pollService().isPolling(contractCard.linkedAccountId!!, PollAction.REFRESH) ||
+                pollService().isPolling(contractCard.linkedAccountId!!, PollAction.UPDATE)
+            // The failed-account flag is applied only once polling has stopped. While polling, the
+            // loading state stays on screen instead.
+            setLoading(isPolling)
+            if (!isPolling) {
+                binding.informationTopSection.productSnapshot.setShowBudgetingError(
+                    (budgetingViewModel.failedAccountIds.value ?: emptyList()).contains(contractCard.linkedAccountId)
+                )
+            }
+            val topSection = binding.informationTopSection
+            topSection.setPolicyStatus(null)
+            topSection.setHasBackgroundPattern(false)
+            topSection.setIcon(solutionType)
+            val snapshot = contractView.snapshot
+            topSection.bindSnapshot(snapshot.amount, snapshot.label, snapshot.caption)
+            topSection.bindDetails(contractView.details)
+            // The track pattern is shown only when there are transactions.
+            topSection.setHasTrackPattern(contractView.transactions.isNotEmpty())
+            if (contractView.transactions.isNotEmpty()) {
+                // Pending transactions first, then the rest grouped under a date heading
+                val transactionMap = LinkedHashMap<String, List<Transaction>>()
+                val pendingTransactions = contractView.transactions.filter { it.isPending }
+                if (pendingTransactions.isNotEmpty()) {
+                    // This heading is inserted first, so pending transactions lead the list.
+                    transactionMap[getString(R.string.budgeting_pendingTransactions_heading)] = pendingTransactions
+                }
+                // Sorting before groupBy matters because groupBy keeps first-seen key order. The
+                // date headings, inserted after the pending heading in the LinkedHashMap,
+                // therefore follow the comparator order.
+                contractView.transactions.filter { !it.isPending }
+                    .sortedWith(TransactionDateComparator())
+                    .groupBy { it.date.format(DateFormats.dayHeaderFormatter()) }
+                    .forEach { transactionMap[it.key] = it.value }
+                with(binding.transactionListContent) {
+                    visibility = View.VISIBLE
+                    val items = ArrayList<TransactionListItem>()
+                    for ((heading, transactions) in transactionMap) {
+                        items.add(TransactionListItem.Header(heading))
+                        transactions.forEach { items.add(TransactionListItem.Entry(it)) }
+                    }
+                    setAdapter(TransactionAdapter(context, items))
+                }
+            }
+            // Rebuilt after each successful load so the action sheet picks up the contract's
+            // provider name.
+            buildContractRequest()
+            // The intro animation replays on every successful load.
+            introAnimator.reset()
+            introAnimator.start()
+            // A successful load clears banners, including an earlier fetch error banner.
+            clearBanners()
+        }
+        // The loader is hidden on both the error and the success path.
+        GlobalLoader.hide("Hiding loader")
+    }
+
+    private val errorObserver = StatusObserver { result ->
+        dismissSafely(contractDetailsRequest)
+        if (result.isFailure()) {
+            GlobalLoader.hide("Hiding loader")
+            genericErrorBannerId = showRetryBanner(R.string.bannerError_genericError, RemoveAccountRetry(this))
+        } else {
+            // The removal chain runs in this order: unlinkResult, then solutionRemoved
+            // (ResultObservers), then removeState (ContractErrorObservers). Navigation happens
+            // only at the last step.
+            contractDetailViewModel.removeSolution(solutionType, selectedAccountId)
+            ResultObservers().observe()
+        }
+    }
+
+    private val stateObserver = ResultObserver<RequestState> { state ->
+        when (state.ordinal) {
+            1 -> GlobalLoader.show("Showing loader")
+            2, 3, 4 -> {
+                GlobalLoader.hide("Hiding loader")
+                val solution: HomeViewSolution? = contractDetailViewModel.solutionFor(solutionType)?.data
+                requireMainActivity().showBanner(
+                    BannerView.Type.SUCCESS,
+                    R.string.budgeting_banner_success_removeAccount,
+                    BannerView.Duration.LONG
+                )
+                // Returns to home when no solution of this type is left, otherwise pops just this
+                // screen.
+                if (solution == null) {
+                    getNavController().popBackTo(R.id.homeFragment)
+                } else {
+                    getNavController().popBackStack()
+                }
+            }
+        }
+    }
+
+    private val resultObserver = ResultObserver<Boolean> { removed ->
+        if (removed) {
+            ContractErrorObservers().observe()
+        }
+    }
+
+    private val accountStatusObserver = ResourceObserver<AccountStatus> { status ->
+        if (status.isError()) {
+            showErrorBanner(
+                R.string.bannerError_serviceUnavailable,
+                BannerView.retryAction(requireContext(), AccountStatusRetry(this))
+            )
+        } else {
+            pollService().startPolling(status.requireData().id)
+            // Polling starts for the returned account, but the loading state shows only when that
+            // account is this card's.
+            setLoading(contractCard.linkedAccountId == status.requireData().id)
+            // Every need is marked loading, not only those of the polled account.
+            for (need in needs) {
+                need.updateState(NeedState.LOADING)
+            }
+            budgetingViewModel.updateNeeds(needs)
+        }
+        GlobalLoader.hide("Hiding loader")
+    }
+
+    private val updateObserver = ResultObserver<List<Pair<ApiResult, AccountStatus?>>> {
+        handlePollResults(it, PollAction.UPDATE)
+    }
+
+    private val refreshObserver = ResultObserver<List<Pair<ApiResult, AccountStatus?>>> {
+        handlePollResults(it, PollAction.REFRESH)
+    }
+
+    private val mfaObserver = ResourceObserver<List<MfaDetail>> { model ->
+        if (!model.isError()) {
+            // This counter is shared with linkErrorObserver, so an MFA success also resets link
+            // retries.
+            retryCount = 0
+            val mfaDetail = model.requireData().firstOrNull { detail ->
+                budgetingViewModel.accountStatuses().mapNotNull { it.second?.id }.contains(detail.accountId)
+            }
+            val accountResult = budgetingViewModel.accountStatuses().firstOrNull {
+                it.second?.id == mfaDetail?.accountId
+            }
+            accountResult?.second?.let { showMfaDialog(mfaDetail, it.displayName) }
+        } else {
+            // At most three delayed MFA refetches follow errors. After that, further errors are
+            // ignored until a success resets the shared counter.
+            if (retryCount < 3) {
+                fetchDelayed(fetch = MfaDetailsRetryFunction(budgetingViewModel))
+                retryCount++
+            }
+        }
+    }
+
+    private val linkErrorObserver = StatusObserver { result ->
+        if (result.isFailure()) {
+            // The counter is shared with mfaObserver. The first three link failures offer a retry
+            // banner. The fourth shows a plain error and resets the counter, so the next failure
+            // starts the cycle again.
+            errorBannerId = if (retryCount < 3) {
+                retryCount++
+                showErrorBanner(
+                    R.string.bannerError_genericError,
+                    BannerView.Action(null, getString(R.string.button_retry), LinkAccountRetry(this))
+                )
+            } else {
+                retryCount = 0
+                showErrorBanner(R.string.budgeting_banner_errorLinkingAccount)
+            }
+        } else {
+            // selectedAccountAction must already be set through setPendingState when a link
+            // succeeds, or this throws. Ordinal 1 starts refresh polling, 2 starts update polling,
+            // and any other ordinal does nothing.
+            when (selectedAccountAction!!.type.ordinal) {
+                1 -> pollService().startPolling(selectedAccountAction!!.accountId)
+                2 -> pollService().startUpdatePolling(selectedAccountAction!!.accountId)
+            }
+        }
+    }
+
+    private fun getContractDetails() {
+        contractViewModel.fetchContract(contractId, contractCard.policyNumber, contractCard.systemCode, selectedAccountId)
+    }
+
+    private fun handlePollResults(results: List<Pair<ApiResult, AccountStatus?>>, action: PollAction) {
+        // Results without an AccountStatus group under a null key and land in the else branch,
+        // where mapNotNull drops them.
+        val resultsByStatus = results.groupBy { it.second?.linkStatus }
+        for ((status, statusResults) in resultsByStatus) {
+            when (status) {
+                AccountLinkStatus.SUCCESS -> {
+                    // Need counts of all linked accounts, summed per solution
+                    val needCounts = resultsByStatus[AccountLinkStatus.SUCCESS]
+                        ?.flatMap { it.second?.needCounts ?: emptyList() }
+                        ?.groupBy { it.solution }
+                        ?.map { (solution, counts) -> OMNeedCount(solution, counts.sumOf { it.count }) }
+                        ?: emptyList()
+                    val serviceProviders = statusResults.mapNotNull { it.second }.map { it.serviceProvider }
+                    // A provider name goes into the message only when exactly one provider is
+                    // among the successful results. With two or more, the message is formatted
+                    // with an empty name.
+                    val providerName = if (serviceProviders.size == 1) serviceProviders.single().name else ""
+                    // Each action branch either assigns this or skips the rest of the group, so it
+                    // is never read unassigned.
+                    val successMessage: String?
+                    when (action) {
+                        PollAction.REFRESH -> {
+                            budgetingViewModel.markAccountsPolled(
+                                statusResults.mapNotNull { it.second?.id },
+                                AccountStatus.PollType.REFRESH
+                            )
+                            successMessage = null
+                        }
+                        PollAction.UPDATE -> {
+                            successMessage =
+                                getString(R.string.budgeting_banner_updateAccount_success_message, providerName)
+                            budgetingViewModel.markAccountsPolled(
+                                statusResults.mapNotNull { it.second?.id },
+                                AccountStatus.PollType.UPDATE
+                            )
+                        }
+                        else -> continue
+                    }
+                    // Searches every status group, not only the successful one, and compares ids
+                    // ignoring case. A batch with any success that mentions this card's account
+                    // therefore refetches the contract.
+                    val hasCurrentAccount = resultsByStatus.values.flatten().any {
+                        it.second?.id.equals(contractCard.linkedAccountId, ignoreCase = true)
+                    }
+                    if (hasCurrentAccount) {
+                        // The cached contract is cleared before the refetch below.
+                        contractViewModel.clearContract()
+                        fetchIfNeeded(
+                            fetch = ContractDetailsRefreshRef(this),
+                            bannerId = bannerId,
+                            observers = ContractObservers()
+                        )
+                    }
+                    // Accounts that linked successfully are no longer counted as failed.
+                    budgetingViewModel.removeFailedAccounts(statusResults.mapNotNull { it.second?.id })
+                    // Only solutions that reported need counts on a successful link are refreshed.
+                    contractDetailViewModel.refreshSolutions(
+                        budgetingViewModel.customerProfile()?.id,
+                        needCounts.map { it.solution }
+                    )
+                    if (successMessage != null) {
+                        // The success message is shown on the main dispatcher.
+                        lifecycleScope.launch(Dispatchers.Main) {
+                            showSuccessMessage(successMessage) { }
+                        }
+                    }
+                    // Needs are loaded at most once, only if they have not been loaded yet.
+                    if (!budgetingViewModel.hasLoadedNeeds()) {
+                        budgetingViewModel.loadNeeds()
+                    }
+                }
+                else -> {
+                    // This branch covers every status other than SUCCESS. An account without an
+                    // error is skipped.
+                    for (accountStatus in statusResults.mapNotNull { it.second }) {
+                        if (accountStatus.error != null) {
+                            // The same failed-solution list is built from all non-successful
+                            // groups for each erroring account. Needs whose solution is missing
+                            // from it reset to NONE. For example, if failures carry solutions A
+                            // and B, needs A and B become ERROR and need C becomes NONE.
+                            val failedNeeds = resultsByStatus.filterKeys { it != AccountLinkStatus.SUCCESS }
+                                .values.flatten()
+                                .flatMap { it.second?.needCounts ?: emptyList() }
+                                .groupBy { it.solution }
+                                .map { RefreshedNeed(it.key, NeedState.ERROR) }
+                            for (need in needs) {
+                                need.state = failedNeeds.firstOrNull { it.solution == need.solution }?.state
+                                    ?: NeedState.NONE
+                            }
+                            budgetingViewModel.updateNeeds(needs)
+                            showAccountErrorDialog(accountStatus, action)
+                            // Only an error on this card's own account stops its loading state and
+                            // shows the budgeting error.
+                            if (accountStatus.id == contractCard.linkedAccountId) {
+                                setLoading(false)
+                                binding.informationTopSection.productSnapshot.setShowBudgetingError(true)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateAnimators() {
+        animateViews(introAnimator, binding.informationTopSection, binding.transactionListContent)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        FragmentStartTracker.onFragmentStarted(this)
+        AccountObservers().observe()
+        // Resets solutionRemoved so that only a removal made after this start reads as true in
+        // resultObserver.
+        contractDetailViewModel.updateValue(contractDetailViewModel.solutionRemoved, false)
+        pollService().addListener(this)
+        val linkedAccountId = contractCard.linkedAccountId
+        // A card without a linked account leaves the loading state untouched.
+        if (linkedAccountId != null) {
+            setLoading(
+                pollService().isPolling(linkedAccountId, PollAction.UPDATE) ||
+                    pollService().isPolling(linkedAccountId, PollAction.REFRESH)
+            )
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        val toolbarController = requireToolbar()
+        // Restores the close icon and hides the menu item that onViewCreated replaced with the
+        // kebab menu.
+        toolbarController.menuItem().setIcon(ContextCompat.getDrawable(toolbarController.context, R.drawable.ic_close))
+        toolbarController.hideMenuItem()
+
+        // Pending budgeting requests and the poll listener are released while stopped. onStart
+        // adds the listener again.
+        budgetingViewModel.stopRequests()
+        pollService().removeListener(this)
+        snackbarId = null
+
+        // The MFA observers are detached here because they are attached only when a poll asks for
+        // MFA.
+        MfaObservers().removeObservers()
+        GlobalLoader.hide("Hiding loader")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val toolbarController = requireToolbar()
+        val menuClickListener = ShowActionSheetAction(this)
+        toolbarController.menuItem().setIcon(ContextCompat.getDrawable(toolbarController.context, R.drawable.ic_kebab))
+        toolbarController.onMenuItemClick = menuClickListener
+        toolbarController.showMenuItem(true, true)
+        requireToolbar().setTheme(ToolbarTheme.LIGHT, true)
+        requireToolbar().setOnBackPressed(OnBackOrUpPressedRef(this))
+
+        // The contract is fetched only when the view model reports that this contract id needs it.
+        fetchIfNeeded(
+            fetch = ::getContractDetails,
+            bannerId = bannerId,
+            observers = ContractObservers(),
+            shouldFetch = { contractViewModel.shouldFetch(contractId) }
+        )
+
+        trackScreen()
+    }
+
+    override fun getScreenName(): String {
+        return "home_product_${solutionType.name.screenSafe()}_${contractCard.title.screenSafe()}"
+    }
+
+    override fun getNavController(): NavController {
+        return requireMainActivity().navController
+    }
+
+    override fun setPendingState(pendingState: MfaSubmission?) {
+        this.selectedAccountAction = pendingState
+    }
+
+    override fun setDialogId(id: Int?) {
+        this.snackbarId = id
+    }
+
+    override fun setDialog(dialog: ReminderDialog?) {
+        this.contractPresenter = dialog
+    }
+
+    override fun getHostContext(): Context {
+        return requireContext()
+    }
+
+    override fun getViewModel(): BudgetingViewModel {
+        return budgetingViewModel
+    }
+
+    override fun getDialogId(): Int? {
+        return snackbarId
+
+    }
+
+    override fun getDialog(): ReminderDialog? {
+        return contractPresenter
+    }
+
+    override fun getPendingState(): MfaSubmission? {
+        return selectedAccountAction
+    }
+
+    /**
+     * The host's retry action does nothing on this screen.
+     */
+    override fun getRetryAction(): () -> Unit {
+        return emptyCallback
+    }
+
+    override fun getBannerHandler(): MessageHost.BannerHandler {
+        return handler
+    }
+
+    override fun onPollEvents(events: List<PollEvent>) {
+        // Group events by action; every group is handed the results of all events
+        events.groupBy { it.action }.forEach { (action, _) ->
+            budgetingViewModel.onPollResults(events.flatMap { it.results }, action)
+        }
+
+        // One MFA fetch covers all events in the batch if any account requires MFA.
+        val accounts: List<Pair<ApiResult, AccountStatus?>> = events.flatMap { it.results }
+        val hasCheckLink = accounts.any { it.second?.requiresMfa.orFalse() }
+
+        if (hasCheckLink) {
+            fetchDelayed(
+                fetch = budgetingViewModel::getMfaDetails,
+                observers = MfaObservers()
+            )
+        }
+    }
+
+    /**
+     * The contract, unlink result and poll event streams are bound together to the view lifecycle.
+     */
+    inner class ContractObservers : SmartBindingGroup(
+        viewLifecycleOwner,
+        createCombinedLiveData(contractObserver, contractViewModel.contract),
+        createCombinedLiveData(errorObserver, budgetingViewModel.unlinkResult),
+        createCombinedLiveData(updateObserver, budgetingViewModel.updateEvents),
+        createCombinedLiveData(refreshObserver, budgetingViewModel.refreshEvents),
+    )
+
+    inner class AccountObservers : SmartBindingGroup(
+        viewLifecycleOwner,
+        createCombinedLiveData(accountStatusObserver, budgetingViewModel.accountStatus)
+    )
+
+    inner class ContractErrorObservers : SmartBindingGroup(
+        viewLifecycleOwner,
+        createCombinedLiveData(stateObserver, contractDetailViewModel.removeState)
+    )
+
+    inner class ResultObservers : SmartBindingGroup(
+        viewLifecycleOwner,
+        createCombinedLiveData(resultObserver, contractDetailViewModel.solutionRemoved)
+    )
+
+    inner class MfaObservers : SmartBindingGroup(
+        viewLifecycleOwner,
+        createCombinedLiveData(mfaObserver, budgetingViewModel.mfaDetails),
+        createCombinedLiveData(linkErrorObserver, budgetingViewModel.linkResult)
+    )
+
+    /**
+     * The snapshot spinner and the toolbar progress always switch together.
+     */
+    private fun setLoading(isLoading: Boolean) {
+        binding.informationTopSection.productSnapshot.setLoading(isLoading)
+
+        if (isLoading) setProgressTint(ToolbarTheme.DARK)
+        else hideProgress()
+    }
+
+    fun buildContractRequest() {
+        val requestCardImageUrl = contractCard.imageUrl
+        val requestCardTitle = contractCard.title
+        val requestAccountId = selectedAccountId
+        val loginId = contractCard.linkedAccountId
+        val requestContractId = contractId
+        val contractResource: Resource<ContractView>? = contractViewModel.contract.value
+        // Null when the contract has not loaded yet, in which case the sheet gets no provider
+        // name.
+        val serviceProviderName = contractResource?.data?.providerName
+        val requestProviderId = contractCard.providerId
+        val requestSolutionType = solutionType.name
+        val actionSheetContent = ActionSheetContent(
+            requestCardImageUrl,
+            requestCardTitle,
+            requestAccountId,
+            loginId,
+            requestContractId,
+            serviceProviderName,
+            requestProviderId,
+            requestSolutionType
+        )
+        contractDetailsRequest = BudgetingContractDetailsActionSheet(actionSheetContent)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The sheet is dismissed and dropped with the view so it does not outlive it.
+        dismissSafely(contractDetailsRequest)
+        contractDetailsRequest = null
+    }
+
+    companion object
+}

@@ -1,0 +1,18 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+class BudgetingContractRefreshLambda(
+    private val fragment: BudgetingContractDetailFragment
+) : (BannerView) -> Unit {
+
+    override fun invoke(it: BannerView) {
+        val accountId = fragment.contractCard.accountId
+        // A card without an account id sends no save request, so the banner tap does nothing.
+        if (accountId != null) {
+            with(fragment) {
+                fetchWithDefaults(BudgetingSaveAccountAction(fragment, accountId))
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.google.firebase.analytics.ktx.logEvent
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.Journey
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import extensions.currentUser
+import extensions.navigateToDestination
+import extensions.setTabs
+import helpers.isTrue
+
+class BudgetingLinkAccountHandler(private val fragment: SolutionDetailFragment) : (BannerView) -> Unit {
+    override fun invoke(p1: BannerView) {
+        fragment.setTabs(fragment.partialBannerId)
+
+        val hasSeenOnboardingReminder = with(fragment) { getBooleanPreference("hasSeenBudgetingOnboarding") }
+        // Onboarding not seen leads to onboarding. Onboarding seen but the offer is not accepted,
+        // or no profile is loaded, leads to terms. Both seen and accepted leads to the provider
+        // list, and only that path is logged.
+        val destination = when {
+            hasSeenOnboardingReminder && fragment.budgetingViewModel.customerProfile.value?.valueOrNull
+                    ?.isLifestyleBudgetingOfferAccepted.isTrue -> {
+
+                MyRalreRixApplication.analytics.logEvent("select_content") {
+                    param("content_type", "budgeting_linkAccount_launch")
+                    param("item_id", "onboardingReminder")
+                }
+
+                R.id.budgetingLinkServiceProvidersFragment
+            }
+            hasSeenOnboardingReminder -> R.id.acceptBudgetingTermsAndConditionsFragment
+            else -> R.id.budgetingOnboardingContainerFragment
+        }
+
+        // The journey starts only when there is a current user, but navigation always happens.
+        fragment.currentUser?.let { user ->
+            fragment.journeyViewModel.startJourney(user.id, Journey.BUDGETING_LINK_ACCOUNT)
+        }
+
+        fragment.findNavController().navigateToDestination(destination)
+    }
+}

@@ -1,0 +1,12 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+import extensions.setTabs
+
+class BudgetingSaveHandler(private val fragment: BudgetingContractDetailFragment) : (BannerView) -> Unit {
+    override fun invoke(p1: BannerView) {
+        fragment.setTabs(fragment.contractCardLazy)
+        // !! throws NullPointerException if no account action is selected at tap time.
+        fragment.budgetingViewModel.submitMfa(fragment.selectedAccountAction!!)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+class ContractDetailsClickHandler(private val fragment: BudgetingContractDetailFragment) : (BannerView) -> Unit {
+    override fun invoke(p1: BannerView) {
+        with(fragment) {
+            // A banner tap reschedules the contract details fetch, dismissing through the retry
+            // banner id.
+            fetchDelayedDefaults(
+                function = ContractDetailsFunction(fragment),
+                dismissAction = fragment.retryBannerId
+            )
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+class ContractDetailsClickLambda(
+    private val fragment: ContractDetailsFragment
+) : (BannerView) -> Unit {
+
+    override fun invoke(it: BannerView) {
+        with(fragment) {
+            // The retry reuses the fragment's banner id and callback, so results report to the
+            // same banner.
+            fetchWithDefaults(
+                ContractDetailsRefreshReference(fragment),
+                bannerId = fragment.bannerId,
+                listener = fragment.FetchCallback()
+            )
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+class DocumentsRetryHandler(private val fragment: ViewContractDocumentsFragment) : (BannerView) -> Unit {
+    override fun invoke(p1: BannerView) {
+        with(fragment) {
+            // A banner tap schedules a new document fetch with no dismiss action or cancel
+            // condition.
+            fetchDelayedDefaults(
+                function = DocumentsFetchFunction(fragment)
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+class HomeAccountsUpdateLambda(
+    private val fragment: HomeFragment
+) : (BannerView) -> Unit {
+
+    override fun invoke(it: BannerView) {
+        // A banner tap navigates to budgeting; the banner argument is unused.
+        fragment.navigateToBudgeting()
+    }
+}

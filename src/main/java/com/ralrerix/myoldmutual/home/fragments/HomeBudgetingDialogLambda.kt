@@ -1,0 +1,15 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+import extensions.setTabs
+
+class HomeBudgetingDialogLambda(
+    private val fragment: HomeFragment
+) : (BannerView) -> Unit {
+
+    override fun invoke(it: BannerView) {
+        // Tabs are reset with the retry banner id before the MFA submission.
+        fragment.setTabs(fragment.retryBannerId)
+        fragment.budgetingViewModel.submitMfa(fragment.selectedAccount!!)
+    }
+}

@@ -1,0 +1,822 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.util.Log
+import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import com.google.firebase.analytics.ktx.logEvent
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.core.model.CurrencyCode
+import com.ralrerix.myoldmutual.LoadState
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.NotificationType
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.ThemeMode
+import com.ralrerix.myoldmutual.budgeting.model.AccountLinkStatus
+import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
+import com.ralrerix.myoldmutual.budgeting.model.CardStatus
+import com.ralrerix.myoldmutual.budgeting.model.CustomerProfile
+import com.ralrerix.myoldmutual.budgeting.model.MfaDetail
+import com.ralrerix.myoldmutual.budgeting.model.OMNeedCount
+import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
+import com.ralrerix.myoldmutual.budgeting.services.polling.PollEvent
+import com.ralrerix.myoldmutual.databinding.ViewMaintenaceReminderModalBinding
+import com.ralrerix.myoldmutual.databinding.ViewMfaDialogBinding
+import com.ralrerix.myoldmutual.fragment.ContainerFragment
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
+import base.LoaderHolder
+import budgeting.BudgetingViewModel
+import budgeting.reminder.ClickAction
+import budgeting.reminder.ReminderDialog
+import extensions.backPressHandler
+import extensions.bottomNavigation
+import extensions.budgetingPollService
+import extensions.getLongSetting
+import extensions.hideProgress
+import extensions.isFeatureEnabled
+import extensions.isFlagEnabled
+import extensions.mainActivity
+import extensions.navigateSafely
+import extensions.navigationDrawer
+import extensions.quantityString
+import extensions.removeBanner
+import extensions.showProgress
+import extensions.toolbarController
+import extensions.userSession
+import home.viewmodel.HomeViewModel
+import app.feedback.MessageHost
+import app.feedback.SmartBindingGroup
+import app.feedback.UserPreferences
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.util3.MfaSubmission
+import app.util3.RefreshedNeed
+import markup.toStyledText
+import messaging.DeviceRegistration
+import app.messaging.MessagingViewModel
+import app.budgeting.actions.BudgetingModalHost
+import modals.DismissModalAction
+import app.result.ResourceObserver
+import observers.ResultObserver
+import observers.ValueObserver
+import overview.HomeOverviewPage
+import app.budgeting.polling.PollListener
+import app.premiums.PremiumManagementViewModel
+import app.network.ApiResult
+import app.ui2.ReminderViewModel
+import session.UserSession
+import app.survey.GarlaToViewModel
+import ui.bind
+import util.orFalse
+import util.param
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+
+/**
+ * Home tab container. It hosts the overview page and shows banners for load errors, budgeting
+ * reminders and unpaid premiums. It also listens to the budgeting poll service for link, refresh
+ * and update results.
+ */
+class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, MessageHost, UserPreferences,
+    PollListener, BudgetingModalHost {
+
+    override var dialogId: Int? = null
+
+    override var currentDialog: ReminderDialog? = null
+
+    override var mfaSubmission: MfaSubmission? = null
+
+    private var logoutToastShown = false
+
+    /**
+     * Retry counter shared by the MFA detail fetch and the MFA submission error handler. Both stop
+     * retrying at 3, and a successful MFA detail result or a give-up resets it to 0.
+     */
+    private var hasDelayedMfa = 0
+
+    private var partialBannerId: Int? = null
+
+    private var budgetingBannerId: Int? = null
+
+    private var retryBannerId: Int? = null
+
+    private var linkAccountDialog: ReminderDialog? = null
+
+    private var refreshAccountsDialog: ReminderDialog? = null
+
+    private var loginApprovalDialog: AlertDialog? = null
+
+    /**
+     * Null until the first successful customer profile arrives in this fragment instance. After
+     * that it holds hasAcceptedTerms, and onResume uses non-null as the signal that the reminder
+     * may be requested again.
+     */
+    private var budgetingAccessFlag: Boolean? = null
+
+    private var maintenanceReminderShownAt: LocalDateTime? = null
+
+    private var maintenanceDialog: AlertDialog? = null
+
+    private var snackbarId: Int? = null
+
+    override val screenName: String = "home"
+
+    override val pauseState: MessageHost.MessageState = MessageHost.MessageState()
+
+    private val homeViewModel: HomeViewModel by activityViewModels()
+    private val registrationViewModel: MessagingViewModel by activityViewModels()
+    private val surveyViewModel: GarlaToViewModel by activityViewModels()
+    private val accountsViewModel: ReminderViewModel by activityViewModels()
+    private val budgetingViewModel: BudgetingViewModel by activityViewModels()
+    private val premiumManagementViewModel: PremiumManagementViewModel by activityViewModels()
+
+    // The premium banner is only meaningful while the ZAR filter is active
+    private val currencyListener = object : UserSession.CurrencyListener {
+        override fun onCurrencyChanged(currency: CurrencyCode) {
+            if (userSession()?.currencyFilter != CurrencyCode.ZAR) {
+                removeBanner(snackbarId)
+            }
+        }
+    }
+
+    private val customerProfileState = ResourceObserver<CustomerProfile> { model ->
+        if (!model.isError() && model.isSuccess()) {
+            // Only the first successful profile sets the flag and requests the link reminder, so
+            // later profile emissions do not trigger repeated reminder fetches.
+            if (budgetingAccessFlag == null) {
+                budgetingAccessFlag = model.requireData().hasAcceptedTerms
+                fetch(
+                    action = { requestBudgetingLinkAccount() },
+                    observers = ReminderObserver(),
+                    shouldFetch = { budgetingBannerId == null }
+                )
+            }
+            // Linked accounts are fetched from the completion handler so the fetch runs after the
+            // profile sync has finished, whether the sync completed normally or not.
+            lifecycleScope.launch(Dispatchers.IO) {
+                budgetingViewModel.syncCustomerProfile(model.requireData())
+            }.invokeOnCompletion {
+                budgetingViewModel.fetchLinkedAccounts()
+            }
+        } else {
+            Log.e(TAG, "An error occurred when retrieving budgeting customer profile! The Budgeting reminder or linked accounts won't be shown!")
+        }
+    }
+
+    /**
+     * budgetingBannerId guards against stacking a second reminder banner; only
+     * dismissBudgetingBanner clears it. The banner is not dismissible, and its dismiss button
+     * opens the reminder dialog instead of removing the banner directly.
+     */
+    private val budgetingReminderState = ValueObserver<Boolean> { showReminder ->
+        if (budgetingBannerId == null && showReminder && isFeatureEnabled("budgeting") && !budgetingViewModel.hasLinkedAccounts()) {
+            budgetingBannerId = showBudgetingBanner(
+                R.string.budgeting_banner_reminder_linkAccount_message,
+                BannerView.button(requireContext(), R.string.button_dismiss) { showBudgetingReminderDialog() },
+                BannerView.button(requireContext(), R.string.budgeting_banner_reminder_button_primary) { navigateToBudgeting() },
+                dismissible = false
+            )
+        }
+    }
+
+    private val budgetingRefreshState = ResourceObserver<List<AccountStatus>> { model ->
+        if (model.isSuccess()) {
+            // Stored in ISO yyyy-MM-dd form and written on every successful linked-accounts load.
+            putStringPreference("budgetingAccountsLastRefreshDate", LocalDate.now().format(DateTimeFormatter.ISO_DATE))
+            if (!getBooleanPreference("hasDismissedBudgetingRefreshAccountsDialog")) {
+                // The refresh dialog is suppressed for good once the user has dismissed it, as
+                // recorded by the preference.
+                refreshAccountsDialog = ReminderDialog.createRefreshAccountsDialog(
+                    requireContext(),
+                    DismissModalAction(this)
+                ) { refreshAccountsDialog?.dialog?.dismiss() }
+                refreshAccountsDialog?.show()
+            }
+            val accountLoginIds = model.requireData().map { it.accountLoginId }
+            // Every linked account gets a refresh queued; the list is spread into the vararg
+            // parameter.
+            budgetingPollService().enqueueRefresh(*accountLoginIds.toTypedArray())
+            updateBudgetingState()
+        }
+    }
+
+    private val unpaidPolicyState = ResourceObserver<UnpaidPolicyData> { model ->
+        val policies = model.data?.unpaidPolicies
+        navigationDrawer().setUnpaidPolicyCount(policies?.size ?: 0)
+        // The banner needs both the remote flag and the ZAR filter. If the filter later changes
+        // away from ZAR, currencyListener removes the banner. The listener is added each time the
+        // banner is shown and removed only in onDestroy.
+        val showBanner = MyRalreRixApplication.remoteConfig.isFlagEnabled("premiumManagement_banner") &&
+            userSession()?.currencyFilter == CurrencyCode.ZAR
+        if (showBanner && !policies.isNullOrEmpty()) {
+            // The count is passed twice: once to pick the plural form and once as the format
+            // argument. For 2 unpaid policies, the "other" plural is chosen and "2" is filled in.
+            val message = resources.getQuantityString(R.plurals.premiumManagement_banner_primaryContent, policies.size, policies.size)
+            snackbarId = showInfoBanner(
+                message,
+                BannerView.button(requireContext(), R.string.button_payNow) {
+                    navController.navigateSafely(R.id.premiumManagementFragment)
+                }
+            )
+            UserSession.addCurrencyListener(currencyListener)
+        }
+    }
+
+    private val cachedPrimaryNeedState = ValueObserver<List<CurrencyCode>> { codes ->
+        navigationDrawer().setCurrencies(codes)
+    }
+
+    private val registrationState = ValueObserver<DeviceRegistration.State> { state ->
+        if (state == DeviceRegistration.State.REGISTERED) {
+            registrationViewModel.recordRegistration()
+            registrationViewModel.fetchOffers()
+        }
+    }
+
+    private val homeViewState = ValueObserver<LoadState> { state ->
+        when (state) {
+            LoadState.UNINITIALIZED -> Unit
+            // Forgetting the id on LOADING lets a later PARTIAL result show a fresh partial-data
+            // banner.
+            LoadState.LOADING -> partialBannerId = null
+            LoadState.ERROR -> partialBannerId = showRetryBanner(R.string.bannerError_fetchFailed_noData) { refreshHomeView() }
+            else -> {
+                if (homeViewModel.homeViewState.value == LoadState.PARTIAL) {
+                    if (partialBannerId == null) {
+                        partialBannerId = showRetryBanner(R.string.bannerError_fetchFailed_partialData) { refreshHomeView() }
+                    }
+                } else {
+                    dismissBanners()
+                    partialBannerId = null
+                }
+                val rewards = homeViewModel.solutionFor(ProductCategory.REWARDS)
+                val currency = userSession()?.currencyFilter
+                // The bottom bar starts disabled in onStart unless data is already loaded; it is
+                // enabled here.
+                bottomNavigation().setEnabled(true)
+                bottomNavigation().profileSwitcherItem().isVisible = userSession()?.canSwitchProfile ?: false
+                bottomNavigation().setCurrencyItemsVisible(currency == CurrencyCode.ZAR)
+                if (currency == CurrencyCode.ZAR && rewards != null) {
+                    // A rewards contract with at least one active card opens the rewards screen directly
+                    val hasActiveRewards = rewards.data?.solution?.let { solution ->
+                        solution.detailSection?.contractSections?.let { sections ->
+                            sections.any { section -> section.contractCards.any { !it.isCancelled } }
+                        }.orFalse()
+                    }.orFalse()
+                    bottomNavigation().setRewardsEnabled(
+                        rewards.state.isLoaded() && (userSession()?.customer?.isRewardsMember ?: false)
+                    )
+                    val bottomNav = bottomNavigation()
+                    val rewardsItem = bottomNavigation().rewardsItem()
+                    // Priority: active rewards, then onboarding when the feature is on, else the
+                    // join screen flagged as opened from the navbar. The onboarding analytics
+                    // event is logged each time this state is handled, not when the item is
+                    // tapped.
+                    val destination: Pair<Int, Bundle?> = when {
+                        hasActiveRewards -> R.id.rewardsFragment to null
+                        isFeatureEnabled("rewards_onboarding") -> {
+                            MyRalreRixApplication.analytics.logEvent("select_content") {
+                                param("content_type", "rewards_onboarding")
+                                param("item_id", "bottom_navigation")
+                            }
+                            R.id.rewardsOnboardingContainerFragment to null
+                        }
+                        else -> R.id.joinRewardsFragment to bundleOf("navigatedFromNavbar" to true)
+                    }
+                    bottomNav.setDestination(rewardsItem, destination)
+                } else {
+                    bottomNavigation().setRewardsEnabled(false)
+                }
+            }
+        }
+    }
+
+    private val linkAccountsState = ValueObserver<List<Pair<ApiResult?, AccountStatus?>>> {
+        handlePollResults(it, PollAction.LINK)
+    }
+
+    private val updateAccountsState = ValueObserver<List<Pair<ApiResult?, AccountStatus?>>> {
+        handlePollResults(it, PollAction.UPDATE)
+    }
+
+    private val refreshAccountsState = ValueObserver<List<Pair<ApiResult?, AccountStatus?>>> {
+        handlePollResults(it, PollAction.REFRESH)
+    }
+
+    private val accountRefreshState = ResourceObserver<AccountStatus> { model ->
+        if (model.isError()) {
+            showErrorBanner(
+                R.string.budgeting_bannerError_refreshRetry,
+                BannerView.button(requireContext(), R.string.button_retry) { budgetingViewModel.refreshAccount(model) }
+            )
+        } else {
+            budgetingPollService().enqueueRefresh(model.requireData().accountLoginId)
+            updateBudgetingState()
+        }
+    }
+
+    private val mfaDetailsState = ResourceObserver<List<MfaDetail>> { model ->
+        if (!model.isError()) {
+            hasDelayedMfa = 0
+            // Only the first MFA detail whose accountLoginId belongs to a pending account gets a
+            // dialog. When no pending account matches, no dialog is shown.
+            val detail = model.requireData().firstOrNull { mfaDetail ->
+                budgetingViewModel.pendingAccounts().mapNotNull { it.second?.accountLoginId }.contains(mfaDetail.accountLoginId)
+            }
+            val pending = budgetingViewModel.pendingAccounts().firstOrNull {
+                it.second?.accountLoginId == detail?.accountLoginId
+            }
+            pending?.second?.let { showMfaDialog(detail, it.accountId) }
+        } else if (hasDelayedMfa < 3) {
+            fetch(action = budgetingViewModel::fetchMfaDetails)
+            hasDelayedMfa++
+        }
+    }
+
+    private val budgetingErrorState = ResultObserver { result ->
+        if (result.isFailure()) {
+            // Failures with a count of 0, 1 and 2 show a retry banner and increment the count. At
+            // 3, a linking error banner with close and remind-me buttons is shown and the count
+            // resets to 0.
+            val attempts = hasDelayedMfa
+            retryBannerId = if (attempts < 3) {
+                hasDelayedMfa = attempts + 1
+                showErrorBanner(
+                    R.string.bannerError_genericError,
+                    BannerView.Button(null, getString(R.string.button_retry)) { budgetingViewModel.retryMfaSubmission() }
+                )
+            } else {
+                hasDelayedMfa = 0
+                showErrorBanner(
+                    R.string.budgeting_banner_errorLinkingAccount,
+                    BannerView.Button(null, getString(R.string.button_close)) { removeBanner(retryBannerId) },
+                    BannerView.Button(null, getString(R.string.budgeting_banner_buttonRemindMe)) { showBudgetingReminderDialog() }
+                )
+            }
+        } else {
+            // mfaSubmission must be set before a successful result arrives. Its action decides
+            // which poll queue receives the account.
+            when (mfaSubmission!!.action) {
+                PollAction.LINK -> budgetingPollService().enqueueLink(mfaSubmission!!.accountLoginId)
+                PollAction.REFRESH -> budgetingPollService().enqueueRefresh(mfaSubmission!!.accountLoginId)
+                PollAction.UPDATE -> budgetingPollService().enqueueUpdate(mfaSubmission!!.accountLoginId)
+            }
+        }
+    }
+
+    override val navController: NavController
+        get() = mainActivity().navController
+
+    override val modalViewModel: BudgetingViewModel
+        get() = budgetingViewModel
+
+    override val hostContext: Context
+        get() = requireContext()
+
+    override val retryAction: () -> Unit
+        get() = { refreshHomeView() }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        applyHomeStatusBar(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        applyHomeStatusBar(this)
+        BudgetingObserver().observe()
+        toolbarController().setVisible(true)
+        toolbarController().showActions(true, false)
+        toolbarController().showGreeting()
+        // Only PARTIAL and SUCCESS allow navigation; other states keep the bar disabled until
+        // homeViewState enables it.
+        bottomNavigation().setEnabled(homeViewModel.homeViewState.value in arrayOf(LoadState.PARTIAL, LoadState.SUCCESS))
+        // The overview page is created once and kept across restarts.
+        if (pages.isEmpty()) {
+            pages.add(HomeOverviewPage())
+        }
+        container()?.setPages(childFragmentManager, *pages.toTypedArray())
+        fetch(
+            action = { refreshHomeView() },
+            bannerId = partialBannerId,
+            observers = HomeViewObserver(),
+            shouldFetch = { homeViewModel.homeViewState.value != LoadState.SUCCESS }
+        )
+        if (registrationViewModel.registrationState.value == DeviceRegistration.State.UNREGISTERED) {
+            fetch(action = registrationViewModel::registerDevice, observers = RegistrationStateObserver())
+        }
+        fetch(
+            action = premiumManagementViewModel::fetchUnpaidPolicies,
+            observers = UnpaidPolicyObserver(),
+            shouldFetch = { premiumManagementViewModel.unpaidPolicies.value?.data == null }
+        )
+        if (surveyViewModel.questions.value?.isSuccess() != true) {
+            surveyViewModel.fetchQuestions()
+        }
+        LoaderHolder.loader.hide()
+        // Reset on every start, so the first back press after returning always shows the warning.
+        // Returning true consumes the press, while false lets the default back handling run.
+        logoutToastShown = false
+        // A second back press within three seconds of the toast logs the user out
+        backPressHandler().register(this, onBackPressed = { pressedAt: Long ->
+            if (logoutToastShown && System.currentTimeMillis() - pressedAt <= 3000L) {
+                false
+            } else {
+                Toast.makeText(context, R.string.backButton_logout_message, Toast.LENGTH_LONG).show()
+                logoutToastShown = true
+                true
+            }
+        })
+
+        lifecycleScope.launch {
+            val maintenanceReminderLastShownDate = getStringPreference("maintenanceReminderLastShownDate")
+            // Null when the reminder has no recorded showing.
+            maintenanceReminderShownAt = maintenanceReminderLastShownDate?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
+            val schedule = mainActivity().maintenanceSchedule
+            // The dialog appears only when the current time is inside the maintenance window and
+            // the recorded showing is not. It cannot be cancelled by back or an outside touch,
+            // only by its button.
+            if (schedule != null && schedule.isWithinWindow(LocalDateTime.now()) && !schedule.isWithinWindow(maintenanceReminderShownAt)) {
+                val message = schedule.describe()
+                val viewBinding = ViewMaintenaceReminderModalBinding.inflate(layoutInflater)
+                maintenanceDialog = AlertDialog.Builder(requireContext()).setView(viewBinding.rootLayout).setCancelable(false).create()
+                viewBinding.message.text = getString(R.string.maintenance_warning_message, message)
+                viewBinding.negativeButton.setOnClickListener { maintenanceDialog?.dismiss() }
+                maintenanceDialog?.setCanceledOnTouchOutside(false)
+                maintenanceDialog?.show()
+            }
+        }
+
+        if (budgetingViewModel.showCapitecPrompt) {
+            val context = requireContext()
+            val dismissAction = DismissModalAction(this)
+            val dialog = ReminderDialog(context)
+            dialog.setTitle(R.string.budgeting_capitecPrompt_dialogHeading)
+            dialog.setMessage(R.string.budgeting_capitecPrompt_dialogDescription)
+            dialog.setPrimaryButton(R.string.button_done)
+            dialog.onDone = ClickAction(dismissAction)
+            currentDialog = dialog
+            dialog.show()
+            // Cleared right after showing so the prompt appears once.
+            budgetingViewModel.showCapitecPrompt = false
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Before the first profile result, customerProfileState makes the first reminder request,
+        // so onResume skips it.
+        if (budgetingAccessFlag != null) {
+            fetch(
+                action = { requestBudgetingLinkAccount() },
+                observers = ReminderObserver(),
+                shouldFetch = { budgetingBannerId == null }
+            )
+        }
+        fetch(action = { budgetingViewModel.fetchCustomerProfile() })
+        budgetingPollService().addListener(this)
+        updateBudgetingState()
+        // onStop dismisses the current dialog, so it is shown again on resume.
+        currentDialog?.show()
+        val session = userSession()
+        if (session != null && session.devicePairedPending.orFalse()) {
+            // The flag is consumed before showing so the paired-device banner appears once per
+            // pairing.
+            session.devicePairedPending = false
+            val message = getString(R.string.bannerNotification_devicePaired)
+            showSuccessBanner(message.toStyledText(requireContext()))
+            showPendingBanners()
+        }
+        if (MyRalreRixApplication.pendingLoginApprovals.isNotEmpty() && MyRalreRixApplication.isInForeground) {
+            // The setting is in seconds; 30 gives 30000 ms. The timer ticks every second but only
+            // acts on finish, when it dismisses the dialog.
+            val timeoutMillis = MyRalreRixApplication.remoteConfig.getLongSetting("pingNotificationTimeoutSeconds") * 1000L
+            val timer = object : CountDownTimer(timeoutMillis, 1000L) {
+                override fun onTick(millisUntilFinished: Long) = Unit
+
+                override fun onFinish() {
+                    loginApprovalDialog?.dismiss()
+                }
+            }
+            // The approval dialog is built once and reused on later resumes.
+            if (loginApprovalDialog == null) {
+                val binding = ViewMfaDialogBinding.inflate(layoutInflater)
+                loginApprovalDialog = AlertDialog.Builder(requireContext()).setView(binding.root).setCancelable(false).create()
+                binding.title.text = getString(R.string.approveLoginTrustedDevice_dialog_title)
+                binding.message.text = getString(R.string.approveLoginTrustedDevice_dialog_message)
+                binding.positiveButton.text = getString(R.string.approveLoginTrustedDevice_dialog_positiveButton)
+                binding.positiveButton.setOnClickListener {
+                    timer.cancel()
+                    loginApprovalDialog?.dismiss()
+                }
+                binding.negativeButton.text = getString(R.string.approveLoginTrustedDevice_dialog_negativeButton)
+                binding.negativeButton.setOnClickListener {
+                    timer.cancel()
+                    loginApprovalDialog?.dismiss()
+                }
+            }
+            timer.start()
+            loginApprovalDialog?.show()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Teardown mirrors onStart/onResume: it resets reminder and linked-account state, stops
+        // polling, dismisses open dialogs and drops the poll listener.
+        accountsViewModel.resetState(accountsViewModel.linkAccountReminder)
+        budgetingViewModel.cancelPolling()
+        linkAccountDialog?.dialog?.dismiss()
+        currentDialog?.dialog?.dismiss()
+        budgetingViewModel.resetState(budgetingViewModel.linkedAccounts)
+        dialogId = null
+        // Progress is hidden only when this fragment was still a registered poll listener.
+        if (budgetingPollService().removeListener(this)) {
+            hideProgress()
+        }
+        val backPressHandler = backPressHandler()
+        val owner = backPressHandler.owner
+        // Another screen's back handler is left in place; only an unowned handler or this
+        // fragment's own is cleared.
+        if (owner == null || owner == this) {
+            backPressHandler.clear()
+        }
+        clearBanners()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Removed in onDestroy rather than onStop, so the ZAR check keeps running across stop and
+        // start.
+        UserSession.removeCurrencyListener(currencyListener)
+        maintenanceDialog?.dismiss()
+    }
+
+    private fun navigateToBudgeting() {
+        val hasSeenOnboarding = getBooleanPreference("hasSeenBudgetingOnboarding")
+        // Onboarding seen with terms accepted leads to provider selection and logs analytics.
+        // Onboarding seen alone leads to the terms screen. Otherwise onboarding is shown. The
+        // reminder is acknowledged before navigating.
+        val destination = if (hasSeenOnboarding && budgetingAccessFlag.orFalse()) {
+            MyRalreRixApplication.analytics.logEvent("select_content") {
+                param("content_type", "budgeting_linkAccount_launch")
+                param("item_id", "onboardingReminder")
+            }
+            R.id.budgetingLinkServiceProvidersFragment
+        } else if (hasSeenOnboarding) {
+            R.id.acceptBudgetingTermsAndConditionsFragment
+        } else {
+            R.id.budgetingOnboardingContainerFragment
+        }
+        userSession()?.let { session ->
+            accountsViewModel.acknowledgeReminder(session.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT)
+        }
+        navController.navigateSafely(destination)
+    }
+
+    private fun showBudgetingReminderDialog() {
+        // With accounts already linked, no reminder dialog is needed and the banner is simply
+        // dismissed.
+        if (!budgetingViewModel.hasLinkedAccounts()) {
+            userSession()?.let { session ->
+                val dialog = ReminderDialog.createLinkAccountReminder(
+                    this,
+                    session.digitalId,
+                    accountsViewModel,
+                    MyRalreRixApplication.remoteConfig,
+                    screenName,
+                    false
+                ) { dismissBudgetingBanner() }
+                linkAccountDialog = dialog
+                dialog.show()
+            }
+        } else {
+            dismissBudgetingBanner()
+        }
+    }
+
+    private fun refreshHomeView() {
+        // PARTIAL retries only the failed sections. Any other state refetches everything for the
+        // current currency filter, and nothing happens without a session.
+        if (homeViewModel.homeViewState.value == LoadState.PARTIAL) {
+            homeViewModel.retryFailedSections(budgetingViewModel.currentProfile()?.customerId)
+        } else {
+            userSession()?.let { session ->
+                homeViewModel.fetchHomeView(session.currencyFilter, budgetingViewModel.currentProfile()?.customerId)
+            }
+        }
+    }
+
+    private fun requestBudgetingLinkAccount() {
+        userSession()?.let { session ->
+            accountsViewModel.fetchReminder(session.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT)
+        }
+    }
+
+    private fun handlePollResults(results: List<Pair<ApiResult?, AccountStatus?>>, action: PollAction) {
+        // Results are grouped by link status. Entries with no AccountStatus or no link status
+        // share the null key and take the failure branch.
+        val resultsByStatus = results.groupBy { it.second?.linkStatus }
+        for ((linkStatus, group) in resultsByStatus) {
+            when (linkStatus) {
+                AccountLinkStatus.SUCCESS -> {
+                    // Need counts of all successfully linked accounts, summed per category
+                    val needCounts = resultsByStatus[AccountLinkStatus.SUCCESS]
+                        ?.flatMap { it.second?.needCounts ?: emptyList() }
+                        ?.groupBy { it.category }
+                        ?.map { (category, counts) -> OMNeedCount(category, counts.sumOf { it.count }) }
+                        ?: emptyList()
+                    val providers = group.mapNotNull { it.second }.map { it.serviceProvider }
+                    // The provider is named only when exactly one account is in the group; with
+                    // two providers the message gets "".
+                    val providerName = if (providers.size == 1) providers.first().name else ""
+                    val totalCount = needCounts.sumOf { it.count }
+                    val message: CharSequence? = when (action) {
+                        PollAction.LINK -> {
+                            budgetingViewModel.linkingInProgress = true
+                            val accountTypes = group.mapNotNull { it.second }.map { it.accountType }
+                            budgetingViewModel.addNeedCounts(needCounts)
+                            // Need cards are reset from any loading state before being pushed
+                            // back.
+                            for (need in refreshedNeeds()) {
+                                need.status = CardStatus.NONE
+                            }
+                            budgetingViewModel.updateNeeds(refreshedNeeds())
+                            val linkMessage = quantityString(
+                                R.plurals.budgeting_banner_linkAccount_success_message,
+                                totalCount,
+                                totalCount,
+                                providerName
+                            )
+                            MyRalreRixApplication.analytics.logEvent("budgeting_linkAccount") {
+                                param("success", true)
+                                param("reason", "N/A")
+                                param("provider", providers.map { it.name }.toString())
+                                param("count", totalCount)
+                                param("types", accountTypes.toString())
+                            }
+                            budgetingViewModel.markAccounts(
+                                group.mapNotNull { it.second?.accountLoginId },
+                                AccountStatus.Operation.CREATE
+                            )
+                            putStringPreference("budgetingAccountsLastRefreshDate", LocalDate.now().format(DateTimeFormatter.ISO_DATE))
+                            linkMessage
+                        }
+                        PollAction.REFRESH -> {
+                            budgetingViewModel.linkingInProgress = false
+                            // Attempt counters are reset for every account in the batch, including
+                            // unsuccessful ones.
+                            for (accountLoginId in resultsByStatus.values.flatten().mapNotNull { it.second?.accountLoginId }) {
+                                budgetingViewModel.refreshAttempts[accountLoginId] = 0
+                            }
+                            budgetingViewModel.markAccounts(
+                                group.mapNotNull { it.second?.accountLoginId },
+                                AccountStatus.Operation.REFRESH
+                            )
+                            null
+                        }
+                        PollAction.UPDATE -> {
+                            budgetingViewModel.linkingInProgress = false
+                            val updateMessage = getString(R.string.budgeting_banner_updateAccount_success_message, providerName)
+                            budgetingViewModel.markAccounts(
+                                group.mapNotNull { it.second?.accountLoginId },
+                                AccountStatus.Operation.UPDATE
+                            )
+                            updateMessage
+                        }
+                    }
+                    // LINK keeps accounts pending; refresh and update clear them once they
+                    // succeed.
+                    if (action != PollAction.LINK) {
+                        budgetingViewModel.clearPendingAccounts(group.mapNotNull { it.second?.accountLoginId })
+                    }
+                    homeViewModel.refreshCategories(
+                        budgetingViewModel.currentProfile()?.customerId,
+                        needCounts.map { it.category }
+                    )
+                    if (message != null) {
+                        // Posted on the main dispatcher so the banner is shown on the main thread
+                        // whatever thread delivers the results.
+                        lifecycleScope.launch(Dispatchers.Main) { showSuccessBanner(message) }
+                    }
+                    if (!budgetingViewModel.hasLinkedAccounts()) {
+                        budgetingViewModel.fetchLinkedAccounts()
+                    }
+                }
+                else -> {
+                    AccountRefreshObserver().observe()
+                    // Linking stays marked in progress after a failed LINK so it can continue, for
+                    // example through MFA.
+                    budgetingViewModel.linkingInProgress = action == PollAction.LINK
+                    val failedAccounts = group.mapNotNull { it.second }
+                    // Every category touched by an unsuccessful account is flagged as failed
+                    val failedNeeds = resultsByStatus.filterKeys { it != AccountLinkStatus.SUCCESS }.values.flatten()
+                        .flatMap { it.second?.needCounts ?: emptyList() }
+                        .groupBy { it.category }
+                        .map { (category, _) -> RefreshedNeed(category, CardStatus.ERROR) }
+                    for (need in refreshedNeeds()) {
+                        need.status = failedNeeds.firstOrNull { it.category == need.category }?.status ?: CardStatus.NONE
+                    }
+                    budgetingViewModel.updateNeeds(refreshedNeeds())
+                    for (status in failedAccounts) {
+                        // Only accounts carrying error details show a link error.
+                        if (status.errorDetail != null) {
+                            showLinkError(status, action)
+                        }
+                    }
+                    updateBudgetingState()
+                }
+            }
+        }
+    }
+
+    private fun dismissBudgetingBanner() {
+        userSession()?.let { session ->
+            accountsViewModel.dismissReminder(session.digitalId, null, NotificationType.BUDGETING_LINK_ACCOUNT)
+        }
+        accountsViewModel.resetState(accountsViewModel.linkAccountReminder)
+        removeBanner(budgetingBannerId)
+        budgetingBannerId = null
+    }
+
+    override fun refreshedNeeds(): List<RefreshedNeed> {
+        return budgetingViewModel.needs.value ?: emptyList()
+    }
+
+    private fun updateBudgetingState() {
+        // While polling, every need card shows LOADING under a progress indicator; otherwise
+        // progress is hidden.
+        if (budgetingPollService().isPolling()) {
+            showProgress(ThemeMode.LIGHT)
+            for (need in refreshedNeeds()) {
+                need.updateStatus(CardStatus.LOADING)
+            }
+            budgetingViewModel.updateNeeds(refreshedNeeds())
+        } else {
+            hideProgress()
+        }
+    }
+
+    override fun onPollEvents(events: List<PollEvent>) {
+        val eventsByAction = events.groupBy { it.action }
+        for ((action, _) in eventsByAction) {
+            budgetingViewModel.applyPollResults(events.flatMap { it.results }, action)
+        }
+
+        val allResults = events.flatMap { it.results }
+        // A single result flagged for home refresh is enough to refetch accounts.
+        if (allResults.any { it.second?.needsHomeRefresh.orFalse() }) {
+            fetch(action = budgetingViewModel::fetchAccounts, observers = BudgetingObserver())
+        }
+    }
+
+    inner class RegistrationStateObserver : SmartBindingGroup(
+        viewLifecycleOwner,
+        bind(registrationState, registrationViewModel.registrationState)
+    )
+
+    inner class HomeViewObserver : SmartBindingGroup(
+        viewLifecycleOwner,
+        bind(homeViewState, homeViewModel.homeViewState),
+        bind(cachedPrimaryNeedState, homeViewModel.currencies)
+    )
+
+    inner class BudgetingObserver : SmartBindingGroup(
+        viewLifecycleOwner,
+        bind(customerProfileState, budgetingViewModel.customerProfile),
+        bind(linkAccountsState, budgetingViewModel.linkResults),
+        bind(updateAccountsState, budgetingViewModel.updateResults),
+        bind(refreshAccountsState, budgetingViewModel.refreshResults),
+        bind(mfaDetailsState, budgetingViewModel.mfaDetails),
+        bind(budgetingErrorState, budgetingViewModel.mfaSubmissionResult),
+        bind(budgetingRefreshState, budgetingViewModel.linkedAccounts)
+    )
+
+    inner class AccountRefreshObserver : SmartBindingGroup(
+        viewLifecycleOwner,
+        bind(accountRefreshState, budgetingViewModel.accountRefresh)
+    )
+
+    inner class ReminderObserver : SmartBindingGroup(
+        viewLifecycleOwner,
+        bind(budgetingReminderState, accountsViewModel.linkAccountReminder)
+    )
+
+    inner class UnpaidPolicyObserver : SmartBindingGroup(
+        viewLifecycleOwner,
+        bind(unpaidPolicyState, premiumManagementViewModel.unpaidPolicies)
+    )
+
+    companion object {
+        val TAG: String? = HomeFragment::class.simpleName
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.google.firebase.analytics.ktx.logEvent
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import extensions.navigateToDestination
+import extensions.setTabs
+
+/**
+ * Banner tap logs a select_content event before navigating to the premium management notice.
+ */
+class PremiumArrearsClickHandler(private val fragment: HomeFragment) : (BannerView) -> Unit {
+    override fun invoke(p1: BannerView) {
+        // The tabs are set from the retry banner id before leaving the screen.
+        fragment.setTabs(fragment.retryBannerId)
+        MyRalreRixApplication.analytics.logEvent("select_content") {
+            param("content_type", "premArrears_entryPointClicked")
+            param("item_id", "banner")
+        }
+        fragment.findNavController().navigateToDestination(R.id.premiumManagementNoticeFragment)
+    }
+}

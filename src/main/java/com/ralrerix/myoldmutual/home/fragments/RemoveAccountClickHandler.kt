@@ -1,0 +1,15 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+class RemoveAccountClickHandler(private val fragment: BudgetingContractDetailFragment) : (BannerView) -> Unit {
+    override fun invoke(p1: BannerView) {
+        with(fragment) {
+            // A banner tap schedules account removal, using the fragment's own dismiss action.
+            fetchDelayedDefaults(
+                function = RemoveAccountFunction(fragment),
+                dismissAction = fragment.dismissAction
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import com.ralrerix.commonui.view.BannerView
+import extensions.setTabs
+
+class SolutionDetailDismissHandler(private val fragment: SolutionDetailFragment) : (BannerView) -> Unit {
+    override fun invoke(p1: BannerView) {
+        // Dismissing only resets the tabs; nothing is submitted or fetched.
+        fragment.setTabs(fragment.partialBannerId)
+    }
+}

@@ -1,0 +1,152 @@
+package com.ralrerix.myoldmutual.home.views
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.l_2
+import androidx.core.view.isVisible
+import app.fragment.ext.applyResolvedMargins
+import app.home.sections.BaseProductCardView
+import app.listeners.CardMargins
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.ViewProductInformationTopDarkBinding
+import com.ralrerix.myoldmutual.databinding.ViewTopSectionButtonBinding
+import com.ralrerix.myoldmutual.home.model.Button
+import com.ralrerix.myoldmutual.home.model.ButtonType
+import kotlin.reflect.KClass
+
+class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) : BaseProductCardView<ViewProductInformationTopDarkBinding>(context, attrs) {
+    override val middleBackgroundPattern: View
+        get() = binding.middleBackgroundPattern
+    override val productInfoCard: ExpandableCardView
+        get() = binding.productInformationCard
+    override val productSnapshot: ProductDetailSnapshotView
+        get() = binding.productSnapshot
+    override val sectionHeading: TextView
+        get() = binding.sectionHeading
+    override val solutionIcon: ImageView
+        get() = binding.solutionIcon
+    override val topBackground: View
+        get() = binding.topBackgroundPatternContainer
+    override val topBackgroundPattern: View
+        get() = binding.topBackgroundPatternContainer.findViewById(R.id.topPattern)
+
+    /**
+     * Read by collectItems and setContentVisibility to decide whether buttonPanel takes part.
+     */
+    var hasButtons = false
+        private set
+
+    override val bindingClass: KClass<ViewProductInformationTopDarkBinding>
+        get() = ViewProductInformationTopDarkBinding::class
+
+    override fun addButtons(buttons: List<Button>, listener: ButtonClickListener) {
+        // Sorted by priority before filtering, and sortedWith is stable. UNKNOWN types, types
+        // without a featureKey and types whose flag is off are all dropped.
+        val filteredButtons = buttons.sortedWith(ButtonOrderComparator()).filter { b ->
+            b.type.takeUnless { it == ButtonType.UNKNOWN }?.featureKey?.let { flag ->
+                MyRalreRixApplication.featureFlags().isEnabled(flag)
+            } ?: false
+        }
+
+        // With no buttons left, no constraints are changed and buttonPanel visibility is left as
+        // it was.
+        if (filteredButtons.isEmpty()) {
+            hasButtons = false
+            binding.buttonScrollView.visibility = View.GONE
+            return
+        }
+
+        val parentConstraintLayout = l_2(binding.rootLayout).apply {
+            o(productInfoCard, binding.buttonPanel)
+            p(binding.cardCenterGuide, binding.buttonPanel)
+            k(binding.cardCenterGuide, binding.buttonPanel)
+        }
+        parentConstraintLayout.i()
+
+        // A single button uses mainButton, and the scroll view is not shown for it.
+        if (filteredButtons.count() == 1) {
+            filteredButtons.single().also { button ->
+                binding.mainButton.run {
+                    text = button.type.label(context)
+                    icon = button.type.loadIcon(context)
+                    setOnClickListener { listener.onButtonClicked(button) }
+                    isEnabled = button.enabled
+                    isVisible = true
+                }
+            }
+        } else {
+            // Several buttons give the card margin_medium above and below, and stack inflated
+            // buttons in buttonsContainer.
+            val containerPadding = resources.getDimensionPixelSize(R.dimen.margin_medium)
+
+            productInfoCard.run {
+                layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
+                    topMargin = containerPadding
+                    bottomMargin = containerPadding
+                }
+            }
+
+            val buttonMargins = CardMargins(
+                top = containerPadding
+            )
+
+            // For 3 buttons, indices 0 and 1 get the top margin and index 2 gets none.
+            filteredButtons.forEachIndexed { i, button ->
+                val view = LayoutInflater.from(context).inflate(R.layout.view_top_section_button, binding.buttonsContainer, false).apply {
+                    ViewTopSectionButtonBinding.bind(this).apply {
+                        buttonLabel.text = button.type.label(this@DarkProductInformationTopSection.context)
+                        iconButton.icon = button.type.loadIcon(this@DarkProductInformationTopSection.context)
+                        iconButton.setOnClickListener { listener.onButtonClicked(button) }
+                        root.isEnabled = button.enabled
+                    }
+                }
+
+                binding.buttonsContainer?.addView(view)
+
+                // Every button except the last gets a top margin
+                (i < filteredButtons.lastIndex).takeIf { it }?.run {
+                    applyResolvedMargins(
+                        view.layoutParams, buttonMargins
+                    )
+                }
+            }
+
+            binding.buttonScrollView.visibility = View.VISIBLE
+        }
+        hasButtons = true
+        binding.buttonPanel.visibility = View.VISIBLE
+    }
+
+    override fun collectItems(rootCenterX: Long): Array<Pair<View, Long>> {
+        return collectViewItems(
+            if (hasButtons) {
+                // The panel sits between snapshot and card only when buttons exist.
+                arrayOf(sectionHeading, productSnapshot, binding.buttonPanel, productInfoCard)
+            } else {
+                arrayOf(sectionHeading, productSnapshot, productInfoCard)
+            },
+            rootCenterX
+        )
+    }
+
+    override fun setContentVisibility(isVisible: Boolean) {
+        productSnapshot.isVisible = isVisible
+        productInfoCard.isVisible = isVisible
+        // The panel only reappears when buttons were added, so an empty panel is never shown.
+        binding.buttonPanel.isVisible = hasButtons && isVisible
+    }
+
+    private class ButtonOrderComparator : Comparator<Button> {
+        /**
+         * Lower priority values come first.
+         */
+        override fun compare(button1: Button, button2: Button) =
+            compareValues(button1.priority, button2.priority)
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrerix.myoldmutual.insure.fragments
+
+import extensions.navController
+import extensions.swipeLayout
+
+/**
+ * Implements () -> Unit, so it can be passed as a no-argument callback.
+ */
+class OnboardingStarter(val fragment: InsureChatbotOnboardingContainerFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.apply {
+            fragment.swipeLayout().a()
+            fragment.navController().i()
+        }
+    }
+}

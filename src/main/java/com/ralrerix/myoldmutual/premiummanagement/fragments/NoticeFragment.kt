@@ -1,0 +1,52 @@
+package com.ralrerix.myoldmutual.premiummanagement.fragments
+
+import android.os.Bundle
+import android.view.View
+import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.FragmentPremiummanagementNoticeBinding
+import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
+import fragmentext.getProductsViewModel
+import app.listeners.DispatchingClickListener
+import text.highlightable
+import kotlin.reflect.KFunction
+
+class NoticeFragment : PremiumManagementFragment(R.layout.fragment_premiummanagement_notice) {
+
+    // The binding's "bind" function is looked up by name on the binding class
+    private val binding: FragmentPremiummanagementNoticeBinding by FragmentViewBindingDelegate(
+        FragmentPremiummanagementNoticeBinding::class.members
+            .firstOrNull { it.name == "bind" } as? KFunction<FragmentPremiummanagementNoticeBinding>
+            ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
+    )
+    override val screenName: String = "premArrears_notice"
+
+    override fun onUnpaidPolicyLoaded(data: UnpaidPolicyData) {
+        binding.heading.text = data.content.notice.heading.highlightable(requireContext())
+        binding.content.text = data.content.notice.primaryContent.highlightable(requireContext())
+        // The listener is set again on each load, so it always holds the latest data.
+        binding.primaryButton.setOnClickListener(DispatchingClickListener(data, this))
+
+        // The animation starts only once content is bound, so empty text never animates in.
+        introAnimator.start()
+    }
+
+    override fun createAnimators() {
+        animateViews(introAnimator, binding.heading, binding.content, binding.primaryButton)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.apply {
+            // Saved policies are cleared each time the view is created, before the load check
+            // runs.
+            unpaidPolicies = emptyList()
+
+            if (!hasUnpaidPolicies()) {
+                getProductsViewModel().loadUnpaidPremiumData(false, false)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,94 @@
+package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import base.loader
+import beneficiaries.BeneficiaryListAdapter
+import com.ralrerix.commonui.delegates.viewBinding
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesExistingAddBinding
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryLanding
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
+import app.divider.DividerDecoration
+import extensions.navController
+import extensions.navigateSafely
+import app.feedback.SmartBindingGroup
+import app.dialogs.ClickDispatcher
+import observation.bindObserver
+import app.result.Resource
+import app.result.ResourceObserver
+
+class AddExistingBeneficiaryFragment : BeneficiaryFragment(
+    R.layout.fragment_beneficiaries_existing_add
+) {
+
+    private val binding: FragmentBeneficiariesExistingAddBinding by viewBinding()
+
+    override val screenName: String = "beneficiaries_portfolioBeneficiaries"
+
+    private var bannerId: Int? = null
+
+    override fun onLandingLoaded(landingData: BeneficiaryLanding) {
+        // Names are shown in display-name order, whatever order the view model returns them in.
+        val sortedBeneficiaries = beneficiariesViewModel
+            .partialBeneficiaries()
+            .sortedWith(PartialBeneficiaryComparator())
+        val beneficiaryAdapter = BeneficiaryListAdapter(sortedBeneficiaries, this)
+
+        with(binding.beneficiariesList) {
+            addItemDecoration(
+                DividerDecoration(
+                    context,
+                    R.drawable.bg_divider_horizontal_grey_light,
+                    R.dimen.margin_medium,
+                    false
+                )
+            )
+
+            layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+
+            adapter = beneficiaryAdapter
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.addBeneficiaryButton.setOnClickListener(ClickDispatcher(this))
+    }
+
+    /**
+     * Observes the full beneficiary only while the view lifecycle is active.
+     */
+    inner class BeneficiariesLifecycleBinding : SmartBindingGroup(
+        viewLifecycleOwner,
+        bindObserver(beneficiaryObserver, beneficiariesViewModel.fullBeneficiary)
+    )
+
+    private val beneficiaryObserver: ResourceObserver<FullBeneficiary> = ResourceObserver(::onForBeneficiary)
+
+    private fun onForBeneficiary(model: Resource<FullBeneficiary>) {
+        /**
+         * On error the user stays on this list, and the banner id is kept.
+         */
+        if (model.isError) {
+            bannerId = showErrorBanner(R.string.beneficiariesAddExisting_bannerError_fullFetchFailed)
+        } else {
+            // Set before navigating so it is already in place when the edit screen opens. The cast
+            // fails if withAction returns any type other than FullBeneficiary.
+            beneficiariesViewModel.selectedBeneficiary =
+                model.requireValue().withAction(BeneficiaryAction.ADD) as FullBeneficiary
+
+            navController().navigateSafely(R.id.editBeneficiaryDetailsFragment)
+
+            // Runs only after a successful fetch; the error branch leaves the screen as it is.
+            dismissIfPaused()
+        }
+        /**
+         * Hidden on both outcomes so the loader never stays up after an error.
+         */
+        loader.hide()
+    }
+}

@@ -1,0 +1,313 @@
+package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
+
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.core.view.plusAssign
+import androidx.core.view.updateLayoutParams
+import bindings.createCombinedLiveData
+import app.card.CardDetail
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesDetailsSummaryBinding
+import com.ralrerix.myoldmutual.model.ContactDetails
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAddress
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.CompanyBeneficiary
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.PersonBeneficiary
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.UpdateAction
+import common.DateUtils
+import common.LoaderHolder
+import extensions.getColorHex
+import extensions.getFormattedText
+import extensions.navController
+import extensions.navigateToDestination
+import extensions.toolbarController
+import feedback.ErrorBubble
+import app.feedback.SmartBindingGroup
+import app.result.ResourceObserver
+import app.ui.cards.ContactDetailsView
+import kotlin.reflect.KFunction
+import kotlin.reflect.full.declaredFunctions
+
+class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_beneficiaries_details_summary) {
+
+    override val screenName: String
+        get() = if (isEditable) "beneficiaries_details_confirm"
+        else "beneficiaries_details_view"
+
+    var errorBannerId: Int? = null
+
+    // The binding's static bind function is looked up by name.
+    @Suppress("UNCHECKED_CAST")
+    val binding: FragmentBeneficiariesDetailsSummaryBinding by FragmentViewBindingDelegate(
+        FragmentBeneficiariesDetailsSummaryBinding::class.declaredFunctions.firstOrNull { it.name == "bind" }
+            as? KFunction<FragmentBeneficiariesDetailsSummaryBinding>
+            ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
+    )
+
+    val summaryItems = mutableListOf<ContactDetailsView>()
+
+    val beneficiaryObserver: ResourceObserver<FullBeneficiary> =
+        ResourceObserver { resource ->
+            if (resource.isError) {
+                // The banner id is kept and passed to fetchWithDefaults on the next view creation.
+                // The loader is hidden on both error and success.
+                errorBannerId = showRetryButton(
+                    this,
+                    R.string.beneficiariesAddExisting_bannerError_fullFetchFailed,
+                    SummaryErrorHandler()
+                )
+            } else {
+                val beneficiary = resource.requireValue()
+                showBeneficiaryDetails(beneficiary)
+                dismissIfPaused(this)
+            }
+            LoaderHolder.hideLoader("Hiding loader")
+        }
+
+    val fullBeneficiary: FullBeneficiary?
+        get() = beneficiariesViewModel.selectedBeneficiary as? FullBeneficiary
+
+    /**
+     * Only a beneficiary being added is editable, and only when not opened with viewOnly. Missing
+     * arguments count as editable.
+     */
+    val isEditable: Boolean
+        get() = fullBeneficiary?.updateAction == UpdateAction.ADD &&
+            arguments?.getBoolean("viewOnly") != true
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The title follows the ADD action alone, without checking viewOnly.
+        toolbarController.setTitleRes(
+            if (fullBeneficiary?.updateAction == UpdateAction.ADD) {
+                R.string.screenLabel_beneficiaries_confirm
+            } else {
+                R.string.screenLabel_beneficiaries_view
+            }
+        )
+
+        val beneficiary = beneficiariesViewModel.selectedBeneficiary
+        // A partial record is fetched in full and shown through the observer, while a full one is
+        // shown directly.
+        if (beneficiary is PartialBeneficiary) {
+            fetchWithDefaults(
+                dataSource = {
+                    fetchFullBeneficiary(beneficiary)
+                },
+                errorBannerId = errorBannerId,
+                errorObserver = DetailsLifecycleObserver()
+            )
+        } else if (beneficiary is FullBeneficiary) {
+            showBeneficiaryDetails(beneficiary)
+        } else {
+            Log.e(TAG, "No current beneficiary available to display on summary screen.")
+        }
+
+        binding.confirmButton.isVisible = isEditable
+        binding.deleteBeneficiaryButton.isVisible = !isEditable
+        // Deletion is blocked while the landing data reports active transactions. If that data
+        // isn't loaded, the button stays enabled.
+        binding.deleteBeneficiaryButton.isEnabled =
+            !(beneficiariesViewModel.landing.value?.value?.hasActiveTransactions ?: false)
+
+        binding.confirmButton.setOnClickListener {
+            navController.navigateToDestination(R.id.editBeneficiaryAcknowledgementFragment)
+        }
+
+        binding.deleteBeneficiaryButton.setOnClickListener {
+            // Marks the selection for deletion so the acknowledgement screen acts on it.
+            fullBeneficiary?.let { beneficiariesViewModel.selectedBeneficiary = it.withAction(UpdateAction.DELETE) }
+            navController.navigateToDestination(R.id.editBeneficiaryAcknowledgementFragment)
+        }
+    }
+
+    fun addSection(
+        title: CharSequence,
+        cards: List<CardDetail>,
+        contactDetails: ContactDetails?,
+    ) {
+        val contactDetailsView = ContactDetailsView(requireContext()).apply {
+            bindContactDetails(title, cards, contactDetails, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL)
+            if (isEditable) {
+                // Editing returns to the previous destination rather than opening a new one.
+                setOnEditButtonClicked {
+                    navController.popBackStack()
+                }
+            }
+        }
+        summaryItems += contactDetailsView
+    }
+
+    fun addAddressSection(address: BeneficiaryAddress?) {
+        address ?: return
+        // Blank and null lines are dropped. Lines "A", " ", null, "B" and postal code "C" give
+        // "A\nB\nC".
+        val addressContent = listOfNotNull(
+            address.line1, address.line2, address.line3, address.line4, address.postalCode,
+        ).filter { !it.isBlank() }.joinToString("\n")
+        val addressCards = listOf(CardDetail(title = null, value = addressContent))
+        addSection(
+            getFormattedText(
+                R.string.beneficiarySummary_heading_address,
+                getColorHex(R.color.onyx80),
+                address.type,
+            ),
+            addressCards,
+            null
+        )
+    }
+
+    fun showBeneficiaryDetails(beneficiary: FullBeneficiary) {
+        // Stored first because fullBeneficiary reads back from the view model. This also replaces
+        // a fetched PartialBeneficiary with its full form.
+        beneficiariesViewModel.selectedBeneficiary = beneficiary
+
+        fullBeneficiary?.let { fullBeneficiary ->
+            val cards: List<CardDetail>
+            val beneficiaryTypeHeading: String
+
+            when (fullBeneficiary) {
+                is CompanyBeneficiary -> {
+                    cards = listOfNotNull(
+                        CardDetail(
+                            title = getString(R.string.beneficiarySummary_label_companyName),
+                            value = fullBeneficiary.companyDetails?.name
+                        ),
+                        CardDetail(
+                            title = getString(R.string.beneficiarySummary_label_companyType),
+                            value = fullBeneficiary.companyDetails?.type
+                        ),
+                        CardDetail(
+                            title = getString(R.string.beneficiarySummary_label_registrationNumber),
+                            value = fullBeneficiary.companyDetails?.registrationNumber
+                        ),
+                        CardDetail(
+                            title = getString(R.string.beneficiarySummary_label_registrationDate),
+                            value = fullBeneficiary.companyDetails?.registrationDate?.format(DateUtils.dateFormatter())
+                        ),
+                        CardDetail(
+                            title = getString(R.string.beneficiarySummary_label_registrationCountry),
+                            value = landingViewModel.referenceData.value?.value?.countries?.firstOrNull { option ->
+                                option.code.equals(fullBeneficiary.companyDetails?.country, ignoreCase = true)
+                            }?.label
+                        ),
+                    )
+                    beneficiaryTypeHeading = getString(R.string.beneficiarySummary_heading_company)
+                }
+
+                is PersonBeneficiary -> {
+                    cards = listOfNotNull(
+                        CardDetail(
+                            title = getString(R.string.beneficiarySummary_label_relationship),
+                            value = fullBeneficiary.relationship,
+                        ),
+                        CardDetail(
+                            title = fullBeneficiary.personalDetails?.idInformation?.firstOrNull()?.type,
+                            value = fullBeneficiary.personalDetails?.idInformation?.firstOrNull()?.number,
+                        ),
+                        CardDetail(
+                            title = getString(R.string.beneficiarySummary_label_dateOfBirth),
+                            value = fullBeneficiary.personalDetails?.dateOfBirth?.format(DateUtils.dateFormatter()),
+                        ),
+                    )
+                    val details = fullBeneficiary.personalDetails
+                    beneficiaryTypeHeading = getString(
+                        R.string.beneficiarySummary_heading_person,
+                        details?.firstName,
+                        details?.middleNames,
+                        details?.lastName
+                    )
+                }
+            }
+
+            addSection(beneficiaryTypeHeading, cards, null)
+
+            val email = fullBeneficiary.emailAddress
+            val phoneCode = fullBeneficiary.phoneNumber?.code
+            // A phone number without a code does not by itself add the contact section.
+            if (!email.isNullOrBlank() || !phoneCode.isNullOrBlank()) {
+                val phoneNumber = fullBeneficiary.phoneNumber?.number
+                addSection(
+                    getString(R.string.beneficiarySummary_heading_contactDetails),
+                    emptyList(),
+                    ContactDetails(email, phoneCode, phoneNumber),
+                )
+            }
+
+            // The residential address is listed before the postal one, and a null address adds
+            // nothing.
+            addAddressSection(fullBeneficiary.residentialAddress)
+            addAddressSection(fullBeneficiary.postalAddress)
+
+            val spaceSize = resources.getDimensionPixelSize(R.dimen.margin_medium)
+            summaryItems.withIndex().forEach { (index, item) ->
+                binding.cardContainer += item
+                // Only the gaps between cards get spacing. With three items, indices 0 and 1 get
+                // spaceSize and index 2 gets 0.
+                val margin = if (index < summaryItems.lastIndex) spaceSize else 0
+                // Done after adding, since the container supplies the layout params when the view
+                // is attached.
+                item.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    bottomMargin = margin
+                }
+            }
+
+            // Cleared once the views are attached, so a later call, such as after a retried fetch,
+            // starts a new list instead of re-adding views that already have a parent, which
+            // Android rejects.
+            summaryItems.clear()
+        }
+    }
+
+    /**
+     * Reads viewLifecycleOwner on construction, so it must only be created once the view exists.
+     */
+    inner class DetailsLifecycleObserver : SmartBindingGroup(
+        viewLifecycleOwner,
+        createCombinedLiveData(
+            beneficiaryObserver,
+            beneficiariesViewModel.addedFullBeneficiary
+        )
+    )
+
+    private inner class SummaryErrorHandler : ErrorBubble.OnOptionsClickListener {
+        /**
+         * Retries only while the selection is still partial.
+         */
+        override fun onPrimaryOptionClicked(payload: Any?) {
+            (beneficiariesViewModel.selectedBeneficiary as? PartialBeneficiary)
+                ?.also { fetchFullBeneficiary(it) }
+        }
+
+        override fun onSecondaryOptionClicked(payload: Any?) {
+            navController.navigateUp()
+        }
+    }
+
+    companion object {
+
+        private val TAG = BeneficiaryDetailsSummaryFragment::class.simpleName
+
+        @JvmStatic
+        fun BeneficiaryDetailsSummaryFragment.fetchFullBeneficiary(
+            beneficiary: PartialBeneficiary,
+        ) {
+            beneficiariesViewModel.fetchFullBeneficiary(beneficiary)
+        }
+
+        /**
+         * The "viewOnly" key must match the one read by isEditable.
+         */
+        fun createArguments(viewOnly: Boolean, uneditedBeneficiary: Beneficiary?): Bundle =
+            bundleOf("viewOnly" to viewOnly, "uneditedBeneficiary" to uneditedBeneficiary)
+    }
+}

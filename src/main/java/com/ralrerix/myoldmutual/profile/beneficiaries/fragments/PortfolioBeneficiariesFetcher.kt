@@ -1,0 +1,34 @@
+package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
+
+import android.util.Log
+import com.ralrerix.myoldmutual.LoadState
+import app.profile.viewmodel2.FetchPortfolioBeneficiariesCoroutine
+
+class PortfolioBeneficiariesFetcher(private val fragment: Any) : () -> Unit {
+
+    override fun invoke() {
+        // The cast throws ClassCastException unless the fragment is a
+        // BeneficiariesLandingFragment.
+        val landingFragment: BeneficiaryFragment = fragment as BeneficiariesLandingFragment
+        val currentState = landingFragment.beneficiariesFetchState
+        val fetching = LoadState.FETCHING
+        // A call made while the state is FETCHING only logs a warning, so two fetches never run at
+        // once.
+        if (currentState == fetching) {
+            val tag = BeneficiaryFragment.TAG
+            Log.w(tag, "Can't fetch beneficiaries while the beneficiaries landing is being fetched.")
+        } else {
+            // The state is marked FETCHING before the product id is checked.
+            landingFragment.beneficiariesFetchState = fetching
+            val viewModel = landingFragment.beneficiariesViewModel
+            val productId = viewModel.lastProductId
+            // A null or blank id, such as "  ", reports an error instead of launching the
+            // coroutine.
+            if (productId == null || productId.isBlank()) {
+                viewModel.reportError("Can't retrieve portfolio beneficiaries with a cached product id")
+            } else {
+                viewModel.launch(FetchPortfolioBeneficiariesCoroutine(viewModel))
+            }
+        }
+    }
+}

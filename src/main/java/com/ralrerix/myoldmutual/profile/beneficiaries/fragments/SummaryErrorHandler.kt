@@ -1,0 +1,33 @@
+package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
+
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
+
+class SummaryErrorHandler(private val fragment: BeneficiaryDetailsSummaryFragment) :
+    (BannerView) -> Unit {
+
+    override fun invoke(it: BannerView) {
+        val summaryFragment = fragment
+        // The selected beneficiary is read when the retry runs, not when the handler is built. It
+        // must be a PartialBeneficiary, or the cast throws.
+        val fetchBeneficiary: () -> Unit = {
+            val currentFragment = summaryFragment
+            val selected = currentFragment.managementViewModel.selectedBeneficiary
+            BeneficiaryDetailsSummaryFragment.fetchFullBeneficiary(currentFragment, selected as PartialBeneficiary)
+        }
+        // Unlike the terms handler, this passes an error banner id and a retry action, and no
+        // condition lambda.
+        DataFetcher.DataFetcherDefaults.fetchIfNeeded(
+            summaryFragment,
+            summaryFragment,
+            fetchBeneficiary,
+            null,
+            null,
+            0L,
+            summaryFragment.summaryErrorBannerId,
+            summaryFragment.RetryAction(),
+            null
+        )
+    }
+}

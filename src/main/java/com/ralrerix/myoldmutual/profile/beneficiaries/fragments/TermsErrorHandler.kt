@@ -1,0 +1,24 @@
+package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
+
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+
+/**
+ * Banner callback that re-requests the latest terms and conditions, passing needsTerms so the
+ * request depends on whether terms with a value are already loaded.
+ */
+class TermsErrorHandler(private val fragment: AcceptBeneficiariesTermsAndConditionsFragment) :
+    (BannerView) -> Unit {
+
+    override fun invoke(it: BannerView) {
+        val termsFragment = fragment
+        val fetchTerms: () -> Unit = { AcceptBeneficiariesTermsAndConditionsFragment.fetchLatestTermsAndConditions(termsFragment) }
+        // True while no terms and conditions have been loaded
+        val needsTerms: () -> Boolean = {
+            val currentFragment = termsFragment
+            val terms = currentFragment.termsViewModel.termsAndConditions.value
+            !(terms != null && terms.hasValue())
+        }
+        DataFetcher.DataFetcherDefaults.fetchIfNeeded(termsFragment, termsFragment, fetchTerms, null, null, 0L, null, null, needsTerms)
+    }
+}

@@ -1,0 +1,25 @@
+package com.ralrerix.myoldmutual.registration.fragments
+
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.R
+import navigation.getNavController
+import navigation.navigateWithDefaultOptions
+
+/**
+ * Passes only an international flag to the invalid-contact screen, not a saved name.
+ */
+class OtpInputInvalidContactHandler(private val fragment: OtpInputFragment) : (BannerView) -> Unit {
+    override fun invoke(bannerView: BannerView) {
+        fragment.dismissBanner()
+        // True only for a present number starting with neither "+27" nor "0", so "+1..." gives
+        // true while "0..." or a null number gives false.
+        val isInternational = fragment.viewModel().personalDetails?.contactNumber?.takeIf { phone ->
+            !phone.startsWith("+27") && !phone.startsWith("0")
+        } != null
+        fragment.getNavController()
+            .navigateWithDefaultOptions(
+                destinationId = R.id.invalidContactInfoFragment,
+                args = InvalidContactInfoFragment.createArguments(isInternational)
+            )
+    }
+}

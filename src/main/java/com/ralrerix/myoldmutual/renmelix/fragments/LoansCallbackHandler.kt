@@ -1,0 +1,19 @@
+package com.ralrerix.myoldmutual.renmelix.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+internal class LoansCallbackHandler(private val fragment: OmfRenmeLixLoansFragment) : (BannerView) -> Unit {
+
+    override fun invoke(view: BannerView) {
+        // The view model is read each time the banner fires, not when the handler is built.
+        val viewModel = fragment.viewModel
+        with(fragment) {
+            // Each call passes a new ResultHandler and no progress view.
+            fragment.fetch(
+                request = PrivacyPolicyContentRef(viewModel),
+                progressView = null,
+                onLoaded = fragment.ResultHandler()
+            )
+        }
+    }
+}

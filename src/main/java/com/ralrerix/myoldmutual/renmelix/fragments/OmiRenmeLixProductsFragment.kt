@@ -1,0 +1,45 @@
+package com.ralrerix.myoldmutual.renmelix.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.media2.player.u0_2
+import androidx.navigation.i_2
+import app.renmelix.ui.RenmeLixBaseFragment
+import app.renmelix.ui.CheckBoxTextSetter
+import com.ralrerix.commonui.delegates.fragmentViewBinding
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.FragmentRenmelixOmiProductsBinding
+import app.listeners.ScreenClickListener
+import strings.getStyledString
+
+/**
+ * Shows the list of products the user can choose from.
+ *
+ * @property binding Gives access to all views in fragment_renmelix_omi_products.xml.
+ */
+class OmiRenmeLixProductsFragment : RenmeLixBaseFragment(R.layout.fragment_renmelix_omi_products) {
+
+    val binding: FragmentRenmelixOmiProductsBinding by fragmentViewBinding()
+
+    override val screenName: String = "omiRenmeLix_products"
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The heading is styled text from the string resource.
+        binding.heading.text = getStyledString(R.string.omiRenmeLix_products_heading)
+        binding.nextBtn.setOnClickListener(ScreenClickListener(this))
+
+        val adapter = i_2(requireActivity(), R.layout.view_renmelix_product_checkbox, CheckBoxTextSetter)
+        // The choices are the entries of the omiRenmeLix_products string array, in resource
+        // order.
+        adapter.c(
+            resources.getStringArray(R.array.omiRenmeLix_products).toList(),
+            binding.listView
+        )
+        // The list's checked-change callback is built from this fragment.
+        binding.listView.setOnCheckedChangeListener(u0_2(this))
+    }
+
+    companion object
+}

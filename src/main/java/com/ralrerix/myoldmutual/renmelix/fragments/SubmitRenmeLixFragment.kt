@@ -1,0 +1,574 @@
+package com.ralrerix.myoldmutual.renmelix.fragments
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.util.Base64
+import android.view.Gravity
+import android.view.View
+
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.media2.player.u0_2
+
+import com.google.firebase.analytics.ktx.logEvent
+import com.ralrerix.commonui.delegates.viewBinding
+import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.renmelix.model.RenmeLix
+import com.ralrerix.myoldmutual.renmelix.model.InsureRenmeLix
+import com.ralrerix.myoldmutual.renmelix.model.Journey
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.FenviRioRenmeLixRequest
+import com.ralrerix.myoldmutual.customer.model.Customer
+import com.ralrerix.myoldmutual.garlato.fragments.GarlaToFragment
+import com.ralrerix.myoldmutual.garlato.model.QuestionType
+import com.ralrerix.myoldmutual.databinding.FragmentRenmelixSubmitBinding
+import com.ralrerix.myoldmutual.albera.model.ProductSource
+
+import app.renmelix.ui.RenmeLixBaseFragment
+import dialogs.attachCallback
+import dialogs.renderModal
+import app.fenvirio.viewmodel.FenviRioApplicationViewModel
+import app.fenvirio.viewmodel.ReferenceDataViewModel
+import extensions.addIf
+import extensions.getFormattedText
+import extensions.getMainActivity
+import extensions.getModalHost
+import extensions.getStyledText
+import extensions.getViewModel
+import extensions.isSessionActive
+import extensions.sharedPreferences
+import garlato.ui.SurveyNavigator
+import app.identity.AttachmentInfo
+import inputs.getTrimmedText
+import lifecycle.UiComponentObserver
+import loading.LoaderHolder
+import app.home.ui.DefaultModalConfig
+import app.home.ui.ModalButton
+import app.home.ui.NavButton
+import app.home.ui.ResultButton
+import app.home.ui.TextAppearance
+import app.home.ui.TextBlock
+import navigation.dismissModal
+import app.result.StatusObserver
+import app.ui2.UserCache
+import strings.coalesce
+import app.renmelix.RenmeLixViewModel
+import app.survey.GarlaToViewModel
+import viewmodel.termsandconditions.StateResetViewModel
+import tracking.param
+import app.validation2.EmailValidator
+import app.validation2.TextMatchValidator
+import views.clearFocusOnOutsideTouch
+
+class SubmitRenmeLixFragment :
+    RenmeLixBaseFragment(R.layout.fragment_renmelix_submit),
+    SurveyNavigator {
+
+    private val binding by viewBinding<FragmentRenmelixSubmitBinding>()
+
+    override val screenName: String = "renmeLix_submit"
+
+    override fun getSurveyRepository(): GarlaToViewModel? = viewModel
+
+    private val viewModel: GarlaToViewModel by activityViewModels()
+
+    /**
+     * Empty when absent, as with the OMI arguments, which never set it.
+     */
+    private val detailsEntryId: String by lazy {
+        arguments?.getString("detailsEntryId") ?: ""
+    }
+
+    /**
+     * Defaults to LEADTRACKER when arguments are missing or "flow" is not a ProductSource.
+     */
+    private val flow: ProductSource by lazy {
+        arguments?.get("flow") as? ProductSource ?: ProductSource.LEADTRACKER
+    }
+
+    /**
+     * Read lazily, so only the default submit branch touches it. OMI arguments carry no "journey",
+     * and requireArguments plus the hard cast would throw if this were read in that flow.
+     */
+    private val journey: Journey by lazy {
+        requireArguments().get("journey") as Journey
+    }
+
+    companion object {
+        fun createEntryArguments(detailsEntryId: String, journey: Journey) = bundleOf(
+            "flow" to ProductSource.LEADTRACKER,
+            "detailsEntryId" to detailsEntryId,
+            "journey" to journey
+        )
+
+        /**
+         * joinToString uses ", " as the separator, so ["Car", "Home"] becomes "Car, Home".
+         * submitRenmeLix sends it back as assetsType.
+         */
+        fun createOmiArguments(reason: String, insuranceTypes: List<String>) =
+            bundleOf(
+                "flow" to ProductSource.OMI,
+                "omi_reason" to reason,
+                "omi_insuranceTypes" to insuranceTypes.joinToString()
+            )
+    }
+
+    private var userCache: UserCache? = null
+
+    private val submitViewModel by viewModels<RenmeLixViewModel>()
+
+    private val profileViewModel: StateResetViewModel by activityViewModels()
+
+    private var retryCount = 0
+
+    // Insure
+    private var attachments: MutableList<InsureRenmeLix.Attachment> = mutableListOf()
+
+    // Scroll state
+    private var scrollPosition = 0
+
+    /**
+     * Any open modal is dismissed before the result modal is rendered. The FenviRio reset runs on
+     * success and on failure alike.
+     */
+    private val modalController = StatusObserver { status ->
+        getModalHost().dismissModal(this, false)
+        // Reset FenviRio.
+        if (flow == ProductSource.FENVIRIO) {
+            getMainActivity().getViewModel<FenviRioApplicationViewModel>().resetApplication()
+            getMainActivity().getViewModel<ReferenceDataViewModel>().run {
+                buildCoverOptions(quoteReferenceData, applicationReferenceData)
+            }
+        }
+        if (status.isSuccess) {
+            logRenmeLixSubmitted(true)
+            renderModal(
+                DefaultModalConfig(
+                    icon = R.drawable.ic_modal_success,
+                    title = TextBlock(
+                        -1,
+                        getFormattedText(
+                            R.string.renmeLix_thankYou,
+                            binding.firstNameInput.text?.toString()
+                        ),
+                        TextAppearance(
+                            R.font.montserrat_light,
+                            R.dimen.text_xx_large,
+                            lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                        ),
+                        Gravity.CENTER
+                    ),
+                    body = listOf(
+                        TextBlock(
+                            R.string.renmeLix_modalSuccess_message,
+                            TextAppearance(
+                                R.font.montserrat_regular,
+                                R.dimen.text_medium,
+                                lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                            ),
+                            Gravity.CENTER
+                        )
+                    ),
+                    buttons = listOf(createActionButton(R.string.button_done))
+                )
+            )
+        } else {
+            // While retryCount is below 3, the retry modal (requestCode 1) is shown and no failure
+            // analytics event is logged. Only the final failure branch logs success=false.
+            when {
+                retryCount < 3 -> {
+                    renderModal(
+                        DefaultModalConfig(
+                            icon = R.drawable.ic_call_me_back_retry,
+                            title = TextBlock(
+                                R.string.renmeLix_modalError_heading,
+                                TextAppearance(
+                                    R.font.montserrat_light,
+                                    R.dimen.text_xx_large,
+                                    lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                ),
+                                Gravity.CENTER
+                            ),
+                            body = listOf(
+                                TextBlock(
+                                    R.string.renmeLix_modalError_message,
+                                    TextAppearance(
+                                        R.font.montserrat_regular,
+                                        R.dimen.text_medium,
+                                        lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                    ),
+                                    Gravity.CENTER
+                                )
+                            ),
+                            buttons = listOf(ResultButton(R.string.renmeLix_modalRetry_button)),
+                            requestCode = 1
+                        )
+                    )
+                }
+                else -> {
+                    logRenmeLixSubmitted(false)
+                    renderModal(
+                        DefaultModalConfig(
+                            icon = R.drawable.ic_modal_fail,
+                            title = TextBlock(
+                                R.string.renmeLix_modalError_heading,
+                                TextAppearance(
+                                    R.font.montserrat_light,
+                                    R.dimen.text_xx_large,
+                                    lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                ),
+                                Gravity.CENTER
+                            ),
+                            body = listOf(
+                                TextBlock(
+                                    R.string.renmeLix_modalError_message,
+                                    TextAppearance(
+                                        R.font.montserrat_regular,
+                                        R.dimen.text_medium,
+                                        lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                    ),
+                                    Gravity.CENTER
+                                )
+                            ),
+                            buttons = listOf(createActionButton(R.string.button_ok))
+                        )
+                    )
+                }
+            }
+        }
+        LoaderHolder.hide("Hiding loader")
+        // Submit stays disabled after every result. Only a checkbox change or onResume re-enables
+        // it through isFormValid.
+        binding.submitButton.isEnabled = false
+    }
+
+    private fun logRenmeLixSubmitted(success: Boolean) {
+        MyRalreRixApplication.analytics.logEvent("call_me_back_submitted") {
+            param("success", success)
+        }
+    }
+
+    // The credit check and terms check boxes must be checked when they are shown.
+    fun isFormValid(): Boolean =
+        (!binding.creditCheckPermissionCheckBox.isVisible || binding.creditCheckPermissionCheckBox.isChecked) &&
+            (!binding.termsCheckBox.isVisible || binding.termsCheckBox.isChecked)
+
+    /**
+     * The session check comes first, so a user without a session is never offered the survey.
+     */
+    private fun createActionButton(titleRes: Int): ModalButton = when {
+        // User hasn't logged in yet
+        !isSessionActive -> {
+            NavButton(titleRes, R.id.action_global_landingFragment, navOptions = null)
+        }
+        // Logged in user offered survey
+        isSurveyAvailable(this, QuestionType.TASK_EFFORT, "TE_CALL_ME_BACK") -> {
+            NavButton(
+                titleRes,
+                R.id.action_global_garlaToFragment,
+                GarlaToFragment.getQuestionId("TE_CALL_ME_BACK", null)
+            )
+        }
+        // Logged in user not offered survey
+        else -> {
+            NavButton(titleRes, R.id.homeFragment)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        userCache = UserCache.load(sharedPreferences)
+
+        // List of views that will be visible
+        val visibleViews = mutableListOf<View>()
+
+        // First name validator
+        val firstNameValidator = TextMatchValidator(
+            "^(?=.{2,48}$)[!/]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131](?:(?:[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131!\\-'\\/ ]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131])|)$"
+        )
+        // Surname validator
+        val surnameValidator = TextMatchValidator(
+            "^(?=.{1,64}$)[!/]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131](?:(?:[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131!\\-'\\/ ]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131])|)$"
+        )
+
+        binding.firstNameInput.setValidator(firstNameValidator, null)
+        binding.surnameInput.setValidator(surnameValidator, null)
+        // The value must be 13 digits: a YYMMDD date, four digits, a 0 or 1, then two digits. Day
+        // 31 is allowed only in months 01, 03, 05, 07, 08, 10 and 12. Days 29 and 30 are rejected
+        // for February, and 0229 passes only when YY is 00, 04, 08 and so on up to 96. For
+        // example, 8001015009087 matches.
+        binding.idNumberInput.setValidator(
+            TextMatchValidator(
+                "^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[1,3-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d$"
+            ),
+            null
+        )
+        binding.emailInput.setValidator(EmailValidator(), null)
+        binding.cellphoneNumberInput.setOnStringChangeListenerTrimmed()
+
+        // A null cache means nothing was loaded from preferences, so the unauthenticated heading
+        // is shown.
+        binding.renmeLixHeading.text = getStyledText(
+            if (userCache != null) R.string.renmeLix_authenticated_heading
+            else R.string.renmeLix_unauthenticated_heading
+        )
+
+        val isOMI = flow == ProductSource.OMI
+
+        // Prefill the fields from the cached customer, otherwise show them for input.
+        userCache?.customer?.let { customer ->
+            binding.idNumberInput.setText(customer.idNumber)
+            binding.firstNameInput.setText(customer.firstName)
+            binding.surnameInput.setText(customer.surname)
+            binding.cellphoneNumberInput.setText(customer.cellphoneNumber)
+        } ?: run {
+            visibleViews.addAll(listOf(binding.firstNameInput, binding.surnameInput, binding.termsCheckBox))
+            visibleViews.addIf(binding.idNumberInput) { isOMI }
+        }
+
+        when {
+            isOMI -> {
+                visibleViews.add(binding.emailInput)
+                // If it's a Quote we also display credit check and upload button.
+                if (arguments?.getString("omi_reason").orEmpty() == getString(R.string.omiRenmeLix_reason_quote)) {
+                    visibleViews.addAll(
+                        listOf(
+                            binding.creditCheckPermissionCheckBox,
+                            binding.uploadButton.root,
+                            binding.uploadDescriptionText
+                        )
+                    )
+                }
+            }
+        }
+
+        // Views are only ever made visible here. isFormValid skips hidden checkboxes, so a
+        // checkbox that stays hidden never blocks submit.
+        visibleViews.forEach { it.isVisible = true }
+
+        binding.layoutRoot.clearFocusOnOutsideTouch()
+
+        binding.uploadButton.root.setOnClickListener {
+            showDocumentPicker()
+        }
+
+        binding.submitButton.setOnClickListener {
+            // Disable to avoid duplicate calls if button was clicked.
+            binding.submitButton.isEnabled = false
+            submitRenmeLix()
+        }
+
+        // Enable the submit button when terms and conditions option is selected and the credit check if displayed is also checked.
+        binding.creditCheckPermissionCheckBox.setOnCheckedChangeListener { _, _ ->
+            binding.submitButton.isEnabled = isFormValid()
+        }
+        binding.termsCheckBox.setOnCheckedChangeListener { _, _ ->
+            binding.submitButton.isEnabled = isFormValid()
+        }
+        // Acceptance is kept in the shared view model so onResume can restore the checkbox.
+        binding.termsCheckBox.setOnClickListener {
+            profileViewModel.accepted = binding.termsCheckBox.isChecked
+        }
+
+        SmartBinding().observe()
+    }
+
+    /**
+     * Flips the checked state and returns the state it had before the flip.
+     */
+    private fun toggleInputState(view: OMEditText, messageRes: Int): Boolean {
+        val isValid = view.isChecked
+        view.setChecked(!isValid, messageRes)
+        return isValid
+    }
+
+    private fun submitRenmeLix() {
+        when (flow) {
+            ProductSource.OMI -> {
+                submitViewModel.submitInsureRenmeLix(
+                    InsureRenmeLix(
+                        name = binding.firstNameInput.text?.toString().orEmpty(),
+                        lastName = binding.surnameInput.text?.toString().orEmpty(),
+                        idNumber = binding.idNumberInput.text?.toString().orEmpty(),
+                        cellNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                        emailAddress = binding.emailInput.text?.toString(),
+                        marketingConsent = binding.titleInput.text?.toString(),
+                        reason = arguments?.getString("omi_reason").orEmpty(),
+                        assetsType = arguments?.getString("omi_insuranceTypes").orEmpty(),
+                        attachments = attachments
+                    )
+                )
+            }
+            ProductSource.FENVIRIO -> {
+                // getBoolean yields false when the key is missing.
+                val isForReplacementPolicy =
+                    arguments?.getBoolean("fenvirio_isForReplacementPolicy") ?: false
+
+                // Use FenviRio life covers if applicable.
+                val livesCovered =
+                    if (!isForReplacementPolicy) {
+                        arguments?.getParcelableArrayList<Customer>("fenvirio_livesCovered")
+                    } else {
+                        listOf()
+                    }
+                        ?: listOf()
+
+                val body = FenviRioRenmeLixRequest(
+                    firstName = binding.firstNameInput.text?.toString().orEmpty(),
+                    surname = binding.surnameInput.text?.toString(),
+                    cellphoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                    isForReplacementPolicy = isForReplacementPolicy,
+                    livesCovered = livesCovered
+                )
+
+                submitViewModel.submitFenviRioRenmeLix(body)
+            }
+            else -> {
+                val body = RenmeLix(
+                    firstName = coalesce(userCache?.customer?.firstName, binding.firstNameInput.text.toString()),
+                    surname = coalesce(userCache?.customer?.surname, binding.surnameInput.text.toString()),
+                    cellphoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                    detailsEntryId = detailsEntryId,
+                    journey = journey
+                )
+                submitViewModel.submitRenmeLix(body)
+            }
+        }
+    }
+
+    private fun renderAttachmentUI(fileName: String?) {
+        binding.uploadButton.run {
+            root.setBackgroundResource(R.drawable.btn_upload)
+            uploadTick.isVisible = true
+            mainTextView.text = fileName
+            subTextView.text = getString(R.string.button_done)
+            subTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.green_fresh))
+            dashImage.setImageResource(R.drawable.ic_close)
+            dashImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.onyx))
+
+            // Removing the attachment also restores the empty upload look. After that, the icon
+            // forwards taps to the button so the picker opens again.
+            dashImage.setOnClickListener {
+                this.run {
+                    attachments.clear()
+
+                    // Reset upload button UI.
+                    root.setBackgroundResource(R.drawable.btn_upload_dash)
+                    mainTextView.text = getString(R.string.omiRenmeLix_upload_title)
+                    subTextView.text = getString(R.string.omiRenmeLix_upload_subtitle)
+                    subTextView.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey))
+                    uploadTick.isVisible = false
+                    dashImage.setImageResource(R.drawable.ic_upload)
+                    dashImage.setColorFilter(ContextCompat.getColor(requireContext(), R.color.grey))
+                    dashImage.setOnClickListener {
+                        root.run {
+                            performClick() // forward click action.
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showDocumentPicker() {
+        // Request code 42 must match the check in onActivityResult.
+        startActivityForResult(
+            Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
+                addCategory(Intent.CATEGORY_OPENABLE)
+                type = "*/*"
+            },
+            42
+        )
+    }
+
+    @Suppress("BlockingMethodInNonBlockingContext")
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (requestCode == 42 && resultCode == Activity.RESULT_OK) {
+            // A cancelled pick or a result without a URI changes nothing.
+            val uri: Uri = data?.data ?: return
+
+            // Get file captured
+            val attachment = context?.contentResolver?.openInputStream(uri).use { stream ->
+                val base64 = Base64.encodeToString(stream?.readBytes(), Base64.DEFAULT)
+                if (!base64.isNullOrEmpty()) {
+                    InsureRenmeLix.Attachment(
+                        fileData = base64,
+                        fileName = uri.path?.split("/")?.last()!!
+                    )
+                } else {
+                    null
+                }
+            }
+                ?: return
+
+            // Only one attachment is kept; a new pick replaces the previous one.
+            attachments.run {
+                clear()
+                add(attachment)
+            }
+
+            var attachmentName = getString(R.string.renmeLix_document_default_filename)
+
+            // Get file name.
+            with(uri.toString()) {
+                when {
+                    startsWith("content") -> {
+                        attachmentName =
+                            AttachmentInfo(uri, requireActivity()).displayName ?: attachmentName
+                    }
+                    startsWith("file") -> {
+                        attachmentName = attachment.fileName
+                    }
+                }
+            }
+
+            renderAttachmentUI(attachmentName)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Setting isChecked fires the checked-change listener, which also re-evaluates the submit
+        // button.
+        binding.termsCheckBox.isChecked = profileViewModel.accepted
+        binding.submitButton.isEnabled = isFormValid()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Runs on every pause, so the acceptance restored in onResume is whatever the view model
+        // holds after this reset.
+        profileViewModel.reset()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Scroll position is saved here and restored in onStart.
+        scrollPosition = binding.scrollViewRoot.scrollY
+    }
+
+    override fun onStart() {
+        super.onStart()
+        binding.scrollViewRoot.scrollY = scrollPosition
+        attachCallback(callback = u0_2(this))
+    }
+
+    /**
+     * Ties modalController to renmeLixResult for the view lifecycle. It must be built after the
+     * view exists, because viewLifecycleOwner throws before onCreateView.
+     */
+    inner class SmartBinding : UiComponentObserver(
+        viewLifecycleOwner,
+        modalController to submitViewModel.renmeLixResult
+    )
+}

@@ -1,0 +1,14 @@
+package com.ralrerix.myoldmutual.renmelix.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Payloads without a projectCode field decode as FENVIRIO_FUNERAL_PLAN.
+ */
+@Serializable
+data class IncompleteApplicationRenmeLixRequest(
+    val firstName: String,
+    val lastName: String,
+    val phoneNumber: String,
+    val projectCode: ProjectCode = ProjectCode.FENVIRIO_FUNERAL_PLAN
+)

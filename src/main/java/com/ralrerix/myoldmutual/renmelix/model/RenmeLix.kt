@@ -1,0 +1,15 @@
+package com.ralrerix.myoldmutual.renmelix.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Payloads without a journey field decode with journey set to null.
+ */
+@Serializable
+data class RenmeLix(
+    val firstName: String,
+    val lastName: String,
+    val phoneNumber: String,
+    val detailsEntryId: String,
+    val journey: Journey? = null
+)

@@ -1,0 +1,20 @@
+package com.ralrerix.myoldmutual.rewards.fragments
+
+import tierinfo.TierInfoJob
+import viewmodel.launchJob
+
+/**
+ * Loads the tier info for the tier of the current landing snapshot.
+ */
+class TierInfoRef(private val fragment: RewardsFragment) : Function0<Unit> {
+    override fun invoke() {
+        // Throws if the landing result, its value, snapshot or tier is still null, so only call
+        // after landing data has arrived.
+        val tier = requireNotNull(
+            fragment.landingViewModel.landingResult.value?.value?.snapshot?.tier
+        ).toInt()
+        val tierInfoViewModel = fragment.instantRewardsViewModel
+        tierInfoViewModel.load(state = tierInfoViewModel.tierState)
+        tierInfoViewModel.launchJob(block = TierInfoJob(tierInfoViewModel, tier, null))
+    }
+}

@@ -1,0 +1,21 @@
+package com.ralrerix.myoldmutual.rewards.fragments.spend.airtimedata
+
+import com.ralrerix.commonui.view.BannerView
+
+class DataBundlesClickHandler(
+    private val fragment: DataBundlesFragment
+) : (BannerView) -> Unit {
+    /**
+     * The banner retry refetches the data bundles, passing the fragment's current error snackbar
+     * id.
+     */
+    override fun invoke(banner: BannerView) {
+        with(fragment) {
+            fetchWithDefaults(
+                fetcher = fragment::getDataBundles,
+                observer = com.ralrerix.myoldmutual.rewards.fragments.spend.airtimedata.BundleStateObserver(),
+                errorId = fragment.errorSnackbarId
+            )
+        }
+    }
+}

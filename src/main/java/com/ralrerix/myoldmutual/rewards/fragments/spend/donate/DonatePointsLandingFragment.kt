@@ -1,0 +1,121 @@
+package com.ralrerix.myoldmutual.rewards.fragments.spend.donate
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.i_2
+import app.rewards.CharityItemFactory
+import com.ralrerix.commonui.delegates.viewBinding
+import com.ralrerix.commonui.view.GradientSlabView
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.FragmentRewardsSpendCharitiesBinding
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.rewards.model.spend.donate.DonationLanding
+import app.feedback.MessageHost
+import app.feedback.SmartBindingGroup
+import livedata.createCombinedLiveData
+import loading.LoaderHolder
+import app.result.ResourceObserver
+import app.listeners.DimensionConverter
+import norrivik.DonationFlow
+import app.rewards.redeem.DonatePointsViewModel
+import app.rewards.clicks.RewardsBaseFragment
+import java.math.BigDecimal
+
+class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_charities), DataFetcher, MessageHost {
+
+    override val screenName: String = "rewards_spendPoints_donate_charities"
+
+    private val viewModel: DonatePointsViewModel by activityViewModels()
+
+    override val stateHolder: DonatePointsViewModel
+        get() = viewModel
+
+    override val balanceSlab: GradientSlabView
+        get() = binding.pointsBalance
+
+    private val binding: FragmentRewardsSpendCharitiesBinding by viewBinding()
+
+    var errorBannerId: Int? = null
+    override val pauseState: MessageHost.MessageState = MessageHost.MessageState()
+
+    /**
+     * On error, keeps the retry banner's id in errorBannerId. On success, clears any paused
+     * message and that id. Either way the loader hides and the intro runs.
+     */
+    private val landingLiveData = ResourceObserver<DonationLanding> {
+        if (it.isError) {
+            errorBannerId = showRetryButton(this, R.string.bannerError_serviceUnavailable) {
+                fetchWithDefaults(stateHolder::getLanding)
+            }
+        } else {
+            dismissIfPaused(this)
+            errorBannerId = null
+
+            binding.pointsBalance.visibility = View.VISIBLE
+
+            val landing = it.value
+            binding.donationMessage.text = landing.message
+
+            // Cleared first so a repeated result does not append duplicate charity rows.
+            binding.charitiesContainer.removeAllViews()
+            i_2(B1(), CharityItemFactory(this)).a(
+                    landing.charities,
+                    binding.charitiesContainer,
+                    DimensionConverter(end = R.dimen.margin_medium),
+                    null
+            )
+        }
+
+        LoaderHolder.loader.hide()
+        introAnimator.start()
+    }
+
+    /**
+     * Combines this observer with the stored donationLanding under viewLifecycleOwner.
+     */
+    private inner class LandingFlowObserver : SmartBindingGroup(viewLifecycleOwner, createCombinedLiveData(landingLiveData, stateHolder.donationLanding))
+
+    override fun r1() {
+        super.r1()
+
+        introAnimator.start()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        stateHolder.session?.amount = BigDecimal.ONE
+
+        // A session is created only when none exists, so an existing one in the activity-scoped
+        // view model is kept.
+        if (stateHolder.session == null) {
+            stateHolder.session = DonationFlow()
+        }
+
+        // shouldFetch skips the call when donationLanding already holds a value, such as when
+        // returning to this screen.
+        fetchWithDefaults(stateHolder::getLanding, observer = LandingFlowObserver(), errorId = errorBannerId, shouldFetch = { stateHolder.donationLanding.value?.hasValue() != true })
+    }
+
+    override fun s1() {
+        super.s1()
+
+        // Forgets the banner id so later fetches are not handed a stale one.
+        errorBannerId = null
+    }
+
+    override fun onLifecycleEvent(source: LifecycleOwner, event: Lifecycle.Event) {
+        // Kotlin requires naming MessageHost here because more than one supertype provides this
+        // method.
+        super<MessageHost>.onLifecycleEvent(source, event)
+    }
+
+    override fun createAnimators() {
+        val animator = introAnimator
+
+        animator.animateViews(binding.pointsBalance, binding.donationMessage, binding.charitiesContainer)
+    }
+}

@@ -1,0 +1,20 @@
+package com.ralrerix.myoldmutual.rewards.fragments.spend.vouchers
+
+import com.ralrerix.commonui.view.BannerView
+
+internal class PartnersSheetAction (private val fragment: PartnersFragment) : (BannerView) -> Unit {
+
+    /**
+     * The banner argument is ignored; a tap reruns the partner fetch under the fragment's
+     * bannerId.
+     */
+    override fun invoke(p1: BannerView) {
+        with(fragment) {
+            fetchWithDefaults(
+                fetcher = fragment.stateHolder::getVoucherPartners,
+                bannerId = fragment.bannerId,
+                observer = com.ralrerix.myoldmutual.rewards.fragments.spend.vouchers.PartnersStateObserver()
+            )
+        }
+    }
+}

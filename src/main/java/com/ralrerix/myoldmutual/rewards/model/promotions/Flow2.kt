@@ -1,0 +1,21 @@
+package com.ralrerix.myoldmutual.rewards.model.promotions
+
+import kotlinx.serialization.Serializable
+import serializers.EnumSerializer
+
+@Serializable(with = Flow2.PromotionActionSerializer::class)
+enum class Flow2 {
+    BUY_VOUCHERS,
+    BUY_AIRTIME_DATA,
+    INVEST_YOUR_POINTS,
+    DONATE_YOUR_POINTS,
+    SPEND_IN_STORE,
+    SOLUTIONS_FOR_YOU,
+    CONTACT_US,
+    DOCUMENTS,
+    NONE;
+    /**
+     * EnumSerializer receives NONE as its second argument, so that entry must stay.
+     */
+    object PromotionActionSerializer : EnumSerializer<Flow2>(Flow2::class, NONE)
+}

@@ -1,0 +1,21 @@
+package com.ralrerix.myoldmutual.termsandconditions.fragments
+
+import com.ralrerix.commonui.view.BannerView
+
+/**
+ * Banner callback: refetches the latest terms with no banner id and a fresh
+ * BankingLifecycleHandler.
+ */
+class AcceptBankingDialogHandler(private val o: AcceptBankingTermsAndConditionsFragment) : (BannerView) -> Unit {
+
+    override fun invoke(it: BannerView) {
+        with(o) {
+            fetchIfNeeded(
+                    { o.viewModel.fetchLatestTermsAndConditions() },
+                    bannerErrorId = null,
+                    bindingGroup = o.BankingLifecycleHandler()
+            )
+        }
+    }
+
+}

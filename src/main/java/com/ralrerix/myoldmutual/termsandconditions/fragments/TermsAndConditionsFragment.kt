@@ -1,0 +1,141 @@
+package com.ralrerix.myoldmutual.termsandconditions.fragments
+
+import android.content.Context
+import android.content.res.Resources
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import androidx.fragment.app.activityViewModels
+import app.animation.StaggeredIntroFragment
+import app.feedback.MessageHost
+import app.feedback.MessageHost.MessageState
+import app.feedback.SmartBindingGroup
+import observers.combineWith
+import app.result.ResourceObserver
+import base.LoaderHolder
+import extensions.getProductsViewModel
+import com.ralrerix.commonui.delegates.viewBinding
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.ThemeMode
+import com.ralrerix.myoldmutual.databinding.FragmentTermsConditionsViewBinding
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.fragment.DataFetcher.FetchMode
+import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditionsResponse
+import termsandconditions.TabPageChangeListener
+import termsandconditions.DisclaimersFragment
+import termsandconditions.TermsContentFragment
+import termsandconditions.TermsSectionView
+import viewmodel.termsandconditions.AppTermsAndConditionsViewModel
+
+class TermsAndConditionsFragment :
+    StaggeredIntroFragment(R.layout.fragment_terms_conditions_view),
+    DataFetcher,
+    MessageHost {
+
+    override val pauseState = MessageState()
+
+    private var bannerErrorId: Int? = null
+    private val binding by viewBinding<FragmentTermsConditionsViewBinding>()
+    private val viewModel: AppTermsAndConditionsViewModel by activityViewModels()
+    lateinit var termsAndConditionsPagerAdapter: TermsPagerAdapter
+
+
+    /**
+     * The loader shown here is hidden once a result arrives, on error or success, and again in
+     * onStop, so it never outlives the visible fragment.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        LoaderHolder.loader.show()
+    }
+
+    /**
+     * Each fetch gets a new group that observes termsResults and viewModel.termsResult for the
+     * view lifecycle.
+     */
+    inner class TermsLifecycleHandler :
+        SmartBindingGroup(viewLifecycleOwner, termsResults combineWith viewModel.termsResult)
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        getProductsViewModel().apply {
+            applyStyling(ThemeMode.LIGHT, true)
+            updateMenuVisibility(backButton = false, homeButton = false)
+        }
+
+        with(binding) {
+            contentTab.setupWithViewPager(termsAndConditionsPager)
+            termsAndConditionsPager.addOnPageChangeListener(TabPageChangeListener(this@TermsAndConditionsFragment))
+            // Pages live in childFragmentManager, so they are owned by this fragment rather than
+            // the activity.
+            termsAndConditionsPagerAdapter = TermsPagerAdapter(childFragmentManager, resources)
+            termsAndConditionsPager.adapter = termsAndConditionsPagerAdapter
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        onFragmentStarted(this)
+
+        // Both ALWAYS modes request a refresh on every start and resume, subject to maybeNeeded.
+        fetchIfNeeded(
+                fetchAction = { viewModel.fetchLatestTermsAndConditions() }
+                ,
+                forceRefreshAtStart = FetchMode.ALWAYS,
+                forceRefreshAtResume = FetchMode.ALWAYS,
+                bannerErrorId = bannerErrorId,
+                bindingGroup = TermsLifecycleHandler(),
+                // Only fetch while no terms version has been loaded yet
+                maybeNeeded = { viewModel.version == null }
+        )
+    }
+
+    private val termsResults = ResourceObserver<TermsAndConditionsResponse> {
+        if (it.isError) {
+            // The returned banner id is kept so the retry fetch can pass it back.
+            bannerErrorId = showRetryButton(R.string.bannerError_fetchFailed_partialData) {
+                fetchIfNeeded(
+                        { viewModel.fetchLatestTermsAndConditions() },
+                        bannerErrorId = bannerErrorId,
+                        bindingGroup = TermsLifecycleHandler()
+                )
+            }
+        } else {
+            val data = it.requireValue()
+            // Every page gets the same response, including pages that are not currently resumed.
+            termsAndConditionsPagerAdapter.fragments.forEach { frag -> frag.bindResponse(data) }
+        }
+
+        LoaderHolder.loader.hide()
+        introAnimator.start()
+    }
+
+    override fun createAnimators() {
+        introAnimator.animateViews(
+                binding.termsAndConditionsPager
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        LoaderHolder.loader.hide()
+    }
+
+    class TermsPagerAdapter(fm: FragmentManager, private val resources: Resources) :
+            FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+        /**
+         * List order sets tab order and count: terms content first, disclaimers second.
+         */
+        public val fragments = mutableListOf<TermsSectionView>(TermsContentFragment(), DisclaimersFragment())
+
+        override fun getCount() = fragments.size
+
+        override fun getPageTitle(position: Int): CharSequence? {
+            return resources.getString(fragments[position].title)
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.ralrerix.myoldmutual.withdrawals.fragments
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.feedback.MessageHost
+import app.feedback.ScreenTrackable
+import app.feedback.SmartBindingGroup
+import app.result.ResourceObserver
+import app.withdrawals.TermsAndConditionsViewModel
+import banners.hideBanner
+import binding.bindObserver
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
+import legal.toLegalTextItems
+import loader.LoaderHolder
+import screens.ScreenHost
+import termsandconditions.LegalTextFragment
+
+class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
+    ScreenHost,
+    ScreenTrackable,
+    DataFetcher,
+    MessageHost {
+
+    /**
+     * Keeps the id of the error banner on show, so the next result can hide it.
+     */
+    var errorBannerId: Int? = null
+
+    override val screenName = "disinvestment_termsAndConditions"
+
+    override val bannerState = MessageHost.BannerState()
+
+    private val viewModel: TermsAndConditionsViewModel by viewModels()
+
+    private val termsObserver = ResourceObserver<TermsAndConditions> { model ->
+        hideBanner(errorBannerId)
+        if (!model.isSuccessful && model.hasValue) {
+            showLegalText(model.requireValue().toLegalTextItems(false))
+        } else {
+            // The retry action fetches the terms again, and its result comes back through this
+            // observer.
+            errorBannerId = showRetryButton(R.string.bannerError_serviceUnavailable) {
+                getLatestTermsAndConditions()
+            }
+        }
+        // Accept stays disabled until the terms are loaded and a section id is known.
+        acceptButton.isEnabled = viewModel.isTermsLoaded && termsSectionId != null
+        // The loader is hidden on every result, whichever branch ran.
+        LoaderHolder.loader.hide()
+    }
+
+    override val menuResource: Int
+        get() = 0
+
+    /**
+     * This is null until the terms result holds a value.
+     */
+    override val termsSectionId: Int?
+        get() = viewModel.termsResult.value?.value?.id
+
+    private fun getLatestTermsAndConditions() {
+        viewModel.fetchLatestTerms()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        acceptButton.isVisible = true
+        acceptButton.isEnabled = viewModel.isTermsLoaded && termsSectionId != null
+        // Terms are fetched only while no loaded result is available.
+        fetchWithDefaults(
+            fetch = ::getLatestTermsAndConditions,
+            checkLoaded = { viewModel.termsResult.value?.hasValue != true }
+        )
+
+        trackCurrentScreen {
+            arguments?.getString("flowContentType")?.let {
+                param("content_type", it)
+            }
+        }
+        // Binding to the view lifecycle ties the observer to this view instance, so a re-created
+        // view binds again.
+        TermsLifecycleCollector().bind()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        display()
+    }
+
+    @Suppress("MemberVisibilityCanBePrivate")
+    inner class TermsLifecycleCollector : SmartBindingGroup(
+        viewLifecycleOwner,
+        bindObserver(termsObserver, viewModel.termsResult)
+    )
+}

@@ -1,0 +1,161 @@
+package com.ralrerix.myoldmutual.withdrawals.fragments
+
+import android.app.AlertDialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.FragmentManager
+import androidx.navigation.NavDestination
+import app.animation.StaggeredIntroFragment
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.ThemeMode
+import com.ralrerix.myoldmutual.fragment.DataFetcher
+import com.ralrerix.myoldmutual.withdrawals.model.DocumentProduct
+import com.ralrerix.myoldmutual.withdrawals.model.Product
+import com.ralrerix.myoldmutual.withdrawals.model.UploadedDocument
+import contract.ContractHost
+import contract.ContractHostCallback
+import contract.ProgressStep
+import app.documents.DocumentFile
+import extensions.getNavController
+import extensions.getProductsViewModel
+import extensions.getStepIndicator
+import extensions.getSwipeLayout
+import app.feedback.MessageHost
+import app.feedback.ScreenTrackable
+import app.withdrawals.ContractManagementViewModel
+
+/**
+ * Base for withdrawal journey screens. It listens to the parent back stack from onCreateView until
+ * onDestroyView and drives the shared step indicator and swipe lock.
+ */
+abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredIntroFragment(layoutId),
+    ContractHost, ScreenTrackable, DataFetcher, MessageHost, FragmentManager.OnBackStackChangedListener {
+
+    abstract val viewModel: ContractManagementViewModel
+
+    override fun getMenuResource(): Int = 0
+
+    var pendingResultId: Int? = null
+    var processStarted = false
+
+    var alertDialog: AlertDialog? = null
+    val products: List<Product>
+        get() = viewModel.getProducts()
+    val bankDetails
+        get() = viewModel.bankState.bankDetails
+
+    val documentProducts: List<DocumentProduct>
+        get() = viewModel.documentState.documentProducts
+
+    val sortedDocumentItems: List<DocumentFile>
+        get() = documentProducts.flatMap { it.documents }.filterNotNull().sortedBy { it.type }
+
+    val uploadedDocuments: List<UploadedDocument>
+        get() = documentProducts.flatMap { it.uploadedDocuments }.filterNotNull()
+            .sortedBy { uploadedDocument -> uploadedDocument.localFile?.type }
+
+    override val stateHolder: MessageHost.MessageHostState = MessageHost.MessageHostState()
+
+    abstract fun isCurrentDestination(destination: NavDestination?): Boolean
+
+    // The step indicator belongs to whichever contract host sits first in the parent manager.
+    override fun onBackStackChanged() {
+        // parentFragmentManager throws when the fragment is not attached, so a failure is treated
+        // as having no host.
+        val fragment = try {
+            parentFragmentManager.fragments.firstOrNull()
+        } catch (e: Exception) {
+            null
+        }
+        val host = fragment as? ContractHost
+        // With no contract host left, the indicator is hidden and the journey state is reset.
+        if (host == null) {
+            getStepIndicator().visibility = View.GONE
+            viewModel.reset()
+        } else if (host == this) {
+            getStepIndicator().setup(host.getMenuResource(), viewModel.getProgressStep())
+            getStepIndicator().visibility =
+                if (isCurrentDestination(getNavController().currentDestination)) View.VISIBLE else View.GONE
+        }
+    }
+
+    open fun dismissJourney(applyNow: Boolean) {
+        processStarted = false
+        if (applyNow) {
+            // Only release the lock when nobody or this fragment holds it.
+            val swipeLayout = getSwipeLayout()
+            val owner = swipeLayout.lockOwner
+            if (owner == null || owner == this) {
+                swipeLayout.unlock()
+            }
+        } else {
+            // When not applying now, the lock is released whatever its owner.
+            getSwipeLayout().unlock()
+        }
+        getProductsViewModel().clearLast(getNavController())
+    }
+
+    fun isOnConfirmationScreen(): Boolean {
+        return getNavController().currentBackStackEntry
+            ?.destination?.id == R.id.withdrawalConfirmationFragment
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        getProductsViewModel().fullScreen = true
+        getProductsViewModel().setDarkMode(ThemeMode.LIGHT, true)
+        getProductsViewModel().monitor(true, true)
+        getProductsViewModel().interactionListener = ContractHostCallback(this)
+        onViewCreatedExtra()
+    }
+
+    open fun onViewCreatedExtra() {}
+
+    override fun onResume() {
+        super.onResume()
+        onFragmentResumed(this)
+        // Reaching confirmation marks the journey as started, so onPause will dismiss it and
+        // release this fragment's lock.
+        if (isOnConfirmationScreen()) {
+            processStarted = true
+            getSwipeLayout().lock(this, false)
+            getProductsViewModel().showMenuItem(ProgressStep.DOCUMENTS)
+            getProductsViewModel().hideMenuItem()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (processStarted) dismissJourney(true)
+        alertDialog?.dismiss()
+        alertDialog = null
+        with(viewModel) {
+            // Journey data is cached under BUNDLE_KEY each time the screen pauses.
+            savedState[BUNDLE_KEY] = getJourneyData()
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Paired with the removal in onDestroyView so a destroyed view never receives back stack
+        // callbacks.
+        parentFragmentManager.addOnBackStackChangedListener(this)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        parentFragmentManager.removeOnBackStackChangedListener(this)
+    }
+
+    fun getJourneyId(): String {
+        // Throws if the journey has no policy name.
+        return viewModel.getJourneyData().policyName!!
+    }
+
+    companion object {
+        private const val BUNDLE_KEY = "journeyDataCache"
+    }
+}

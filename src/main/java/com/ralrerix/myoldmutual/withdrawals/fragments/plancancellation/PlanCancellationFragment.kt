@@ -1,0 +1,94 @@
+package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
+
+import androidx.annotation.LayoutRes
+import androidx.fragment.app.activityViewModels
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.withdrawals.fragments.ContractManagementFragment
+import com.ralrerix.myoldmutual.withdrawals.model.PlanCancellationData
+import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
+import core.LoaderHolder
+import app.feedback.MessageHost
+import app.feedback.SmartBindingGroup
+import livedata.hasSuccessfulData
+import app.result.ResourceObserver
+import app.withdrawals.PlanCancellationViewModel
+
+abstract class PlanCancellationFragment(@LayoutRes layoutId: Int) :
+    ContractManagementFragment(layoutId) {
+
+    /**
+     * Activity-scoped, so every cancellation screen in the same activity shares one view model and
+     * its loaded data.
+     */
+    override val viewModel: PlanCancellationViewModel by activityViewModels()
+
+    /**
+     * For managing our Observers
+     */
+    inner class PlanCancellationObserver :
+        SmartBindingGroup(viewLifecycleOwner, resourceObserver to viewModel.planCancellationResource)
+
+    override val pauseState: MessageHost.PauseState = MessageHost.PauseState()
+
+    /**
+     * Observers bind to viewLifecycleOwner, so the group can only be built here, once the view
+     * exists and resourceObserver is initialised.
+     */
+    override fun onViewCreatedExtra() {
+        val loadData = ::getPlanCancellationData
+        val observers = PlanCancellationObserver()
+        fetchWithDefaults(loadData, messageId = pendingResultId, observers = observers) {
+            viewModel.planCancellationResource.hasSuccessfulData()
+        }
+    }
+
+    override fun r1() {
+        super.r1()
+        prepareScreen(this)
+        trackCurrentScreen { this["content_type"] = "cancellation" }
+    }
+
+    override fun isCurrentDestination(destination: androidx.navigation.k_2): Boolean = false
+
+    val planCancellationData: PlanCancellationData
+        get() = viewModel.requirePlanCancellationData()
+
+    open fun bindPlanCancellationData(data: PlanCancellationData) {
+        viewModel.storePolicyData(data.policyData)
+        val withdrawalType = WithdrawalType.PLAN_CANCELLATION
+        // If plan cancellation is missing, the whole list is replaced, dropping any other
+        // withdrawal types.
+        if (!viewModel.journeyData.withdrawalTypes.contains(withdrawalType)) {
+            viewModel.journeyData.withdrawalTypes = listOf(withdrawalType)
+        }
+    }
+
+    internal val resourceObserver = ResourceObserver<PlanCancellationData> { resource ->
+        if (!resource.isSuccessful() && resource.hasValue()) {
+            dismissIfPaused()
+            bindPlanCancellationData(resource.requireValue())
+        } else {
+            // The retry banner's id is kept in pendingResultId, which the next fetchWithDefaults
+            // call receives as messageId.
+            pendingResultId = showRetryButton(R.string.bannerError_serviceUnavailable) {
+                getPlanCancellationData()
+            }
+        }
+        // The loader is hidden on both branches.
+        LoaderHolder.hideLoader()
+    }
+
+    /**
+     * Loads the plan cancellation content for the current contract.
+     */
+    fun getPlanCancellationData() {
+        // Throws if no contract has been set on the journey yet.
+        val contractId = viewModel.journeyData.contractId!!
+        viewModel.apply {
+            log("Getting withdrawals plan cancellation content...")
+            // Cleared before fetching.
+            reset()
+            fetchPlanCancellationData(contractId)
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
+
+import com.ralrerix.commonui.view.BannerView
+import com.ralrerix.myoldmutual.withdrawals.fragments.ContractManagementFragment
+import kotlin.jvm.internal.Lambda
+
+class ShowCancellationDialogAction(private val fragment: PlanCancellationFragment):
+    Lambda<Unit>(1), (BannerView) -> Unit {
+
+
+    /**
+     * The banner argument is unused; reloading relies on the fragment's own banner id and a fresh
+     * set of bindings.
+     */
+    override fun invoke(p1: BannerView) {
+        val loader = PlanCancellationDataFunction(fragment)
+        val bindings = fragment.PlanCancellationBindings()
+        val contractFragment: ContractManagementFragment = fragment
+        with(contractFragment) {
+            contractFragment.fetchData(loader, bannerId = contractFragment.bannerId, bindings = bindings)
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import com.ralrerix.commonui.delegates.viewBinding
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsCashOutBinding
+import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
+import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
+import app.listeners.StrokeDrawableFactory
+import extensions.getFormattedText
+import extensions.navController
+import extensions.setRadioGroupError
+import formatting.Localization
+import java.time.LocalDate
+import app.withdrawals.ui.CashOutRadioListener
+import app.withdrawals.ui.WithdrawalsClickListener
+
+/**
+ * Cash-out questions screen. It can show a maturity section and a stop-premium section, and it
+ * starts with both hidden.
+ */
+class CashOutFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_cash_out) {
+    private val binding: FragmentWithdrawalsCashOutBinding
+            by viewBinding<FragmentWithdrawalsCashOutBinding>()
+
+    override val screenName: String
+        get() = "disinvestment_cashOutManagement"
+
+    /**
+     * Exactly two selected plans give step 4. Any other count, one or three, gives step 2.
+     */
+    override val stepCount
+        get() = if (viewModel.selectedPlans().size == 2) 4 else 2
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.primaryButton.setOnClickListener(WithdrawalsClickListener(this))
+
+        binding.maturityNoteCard.background = StrokeDrawableFactory.createBorderDrawable(
+                context = requireContext(),
+                color = R.color.periwinkle_light,
+                widthDimen = R.dimen.dividerHeight,
+                topDimen = R.dimen.dividerHeight,
+                rightDimen = R.dimen.dividerHeight,
+                bottomDimen = R.dimen.dividerHeight)
+
+        binding.stopPremiumNoteCard.background = StrokeDrawableFactory.createStrokeDrawable(
+                context = requireContext(),
+                color = R.color.periwinkle_light,
+                widthDimen = R.dimen.dividerHeight)
+    }
+
+    override fun onWithdrawalsDataLoaded(data: WithdrawalsData) {
+        binding.stepCounter.visibility = if (shouldShowStepCounter(
+                        navController().currentDestination)) View.VISIBLE else View.GONE
+
+        binding.stepCounter.text = getFormattedText(R.string.withdrawals_stepCounter,
+                stepCount, viewModel.totalSteps())
+
+        // The first product with a maturity date supplies the date. If no product has one, null
+        // reaches the format string.
+        binding.maturityDate.text = getFormattedText(R.string.withdrawals_cashout_maturityDate,
+                products.firstOrNull { it.maturityDate != null }
+                        ?.maturityDate?.format(Localization.dateFormatter()))
+
+        // The second argument tells the listener which question changed: 0 is maturity, 1 is stop
+        // premium.
+        binding.maturityOptionsContainer.setOnCheckedChangeListener(
+                CashOutRadioListener(this, 0))
+
+        binding.stopPremiumOptionsContainer.setOnCheckedChangeListener(
+                CashOutRadioListener(this, 1))
+
+
+        // === S H O W   N E C E S S A R Y   S T U F F
+
+        val isZeroInterest = getWithdrawalType() == WithdrawalType.ZERO_INTEREST_LOAN
+        // A product counts as maturing when its maturity date falls strictly before today plus
+        // three months. Products with no maturity date never count.
+        val isMaturing = products.any {
+            it.maturityDate?.isBefore(LocalDate.now().plusMonths(3)) == true
+        }
+
+        // This method only makes sections visible and never hides them. The two type checks are
+        // opposite, so a single load shows at most one section.
+        if (!isZeroInterest && isMaturing) {
+            // canWithdrawFully is nullable. Null clears the selection, so the user has to answer
+            // before continuing.
+            when (canWithdrawFully) {
+                true -> binding.maturityOptionsContainer.check(binding.maturityYes.id)
+                false -> binding.maturityOptionsContainer.check(binding.maturityNo.id)
+                else -> binding.maturityOptionsContainer.clearCheck()
+            }
+
+            binding.maturityDateSection.isVisible = true
+        }
+
+        val isEligibleToStopPremiums = products.any { it.isEligibleToStopPremiums }
+        if (getWithdrawalType() == WithdrawalType.ZERO_INTEREST_LOAN && isEligibleToStopPremiums) {
+            when (canWithdrawPartially) {
+                true -> binding.stopPremiumOptionsContainer.check(binding.stopPremiumYes.id)
+                false -> binding.stopPremiumOptionsContainer.check(binding.stopPremiumNo.id)
+                else -> binding.stopPremiumOptionsContainer.clearCheck()
+            }
+
+            binding.stopPremiumSection.isVisible = true
+        }
+
+        // Runs after the sections are made visible, so the animation sees the final layout.
+        introAnimator.start()
+    }
+
+    override fun createAnimators() {
+        introAnimator.animateViews(
+                binding.stepCounter,
+                binding.heading,
+                binding.maturityContent,
+                binding.maturityDate,
+                binding.maturityYes,
+                binding.maturityNo,
+                binding.maturityErrorMessage,
+                binding.stopPremiumContent,
+                binding.stopPremiumYes,
+                binding.stopPremiumNo,
+                binding.stopPremiumErrorMessage,
+                binding.primaryButton)
+    }
+
+    /**
+     * A hidden section always passes. Calling this also shows or clears the error, so a valid
+     * result hides any earlier error.
+     */
+    fun isMaturityValid(): Boolean {
+        var isValid = true
+
+        if (binding.maturityDateSection.visibility == View.VISIBLE &&
+                binding.maturityOptionsContainer.checkedRadioButtonId == View.NO_ID) {
+            isValid = false
+        }
+        binding.maturityErrorMessage.isVisible = !isValid
+        binding.maturityOptionsContainer setRadioGroupError !isValid
+
+        return isValid
+    }
+
+    fun isStopPremiumValid(): Boolean {
+        var isValid = true
+
+        if (binding.stopPremiumSection.visibility == View.VISIBLE &&
+                binding.stopPremiumOptionsContainer.checkedRadioButtonId == View.NO_ID) {
+            isValid = false
+        }
+        binding.stopPremiumErrorMessage.isVisible = !isValid
+        binding.stopPremiumOptionsContainer setRadioGroupError !isValid
+
+        return isValid
+    }
+}

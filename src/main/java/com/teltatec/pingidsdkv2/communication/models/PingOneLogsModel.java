@@ -1,0 +1,38 @@
+package com.teltatec.pingidsdkv2.communication.models;
+
+import json.JsonKey;
+
+/**
+ * Log upload state read from the device's "logs" object. receivedAt is a primitive long, so an
+ * unset value reads as 0.
+ */
+public class PingOneLogsModel {
+
+    @JsonKey(PingOneDataModel.JSON.LOGS.LEVEL)
+    private String level;
+
+    @JsonKey(PingOneDataModel.JSON.LOGS.RECEIVED_AT)
+    private long receivedAt;
+
+    @JsonKey(PingOneDataModel.JSON.LOGS.STATUS)
+    private String status;
+
+    @JsonKey(PingOneDataModel.JSON.LOGS.SUPPORT_ID)
+    private String supportId;
+
+    public String getLevel() {
+        return level;
+    }
+
+    public long getReceivedAt() {
+        return receivedAt;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getSupportId() {
+        return supportId;
+    }
+}

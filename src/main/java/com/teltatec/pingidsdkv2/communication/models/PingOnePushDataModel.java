@@ -1,0 +1,23 @@
+package com.teltatec.pingidsdkv2.communication.models;
+
+import json.JsonKey;
+
+/**
+ * Outer push message. The "PingOne" entry is an encoded string, and getPushData returns it without
+ * decoding.
+ */
+public class PingOnePushDataModel {
+
+    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_KEY)
+    private String pushDataEncoded;
+
+    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_APPS_DATA_KEY)
+    private String appsData;
+
+    public PingOnePushDataModel() {
+    }
+
+    public String getPushData() {
+        return pushDataEncoded;
+    }
+}

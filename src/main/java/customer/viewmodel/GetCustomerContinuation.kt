@@ -1,0 +1,1 @@
+package customer.viewmodel

@@ -1,0 +1,23 @@
+package el
+
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionBase
+import kotlin.jvm.internal.Reflection
+
+/**
+ * Base for suspending lambdas; [arity] is the number of their parameters.
+ */
+/** @suppress **/
+@Suppress("ACCIDENTAL_OVERRIDE")
+internal abstract class i_2(
+    override val arity: Int,
+    completion: Continuation<Any?>?
+) : c_2(completion), FunctionBase<Any?> {
+
+    /**
+     * Same rendering rule as RestrictedSuspendLambda, but here the context comes from completion
+     * through c_2.
+     */
+    override fun toString(): String =
+        if (n == null) Reflection.renderLambdaToString(this) else super.toString()
+}

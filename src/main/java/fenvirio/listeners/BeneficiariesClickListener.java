@@ -1,0 +1,63 @@
+package fenvirio.listeners;
+
+import android.view.View;
+
+import app.fenvirio.viewmodel.FenviRioApplicationViewModel;
+import app.feedback.FeedbackHost;
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember;
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiariesFragment;
+
+/**
+ * Mode 0 opens beneficiary details to add one. Every other mode checks the beneficiary list and
+ * moves on in the flow.
+ */
+public final class BeneficiariesClickListener implements View.OnClickListener {
+    public final ApplicationBeneficiariesFragment fragment;
+    public final int mode;
+
+    public BeneficiariesClickListener(ApplicationBeneficiariesFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                {
+                    ApplicationBeneficiariesFragment f = this.fragment;
+                    UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f), R.id.fenvirioApplicationBeneficiaryDetailsFragment, null, false, 6);
+                    return;
+                }
+            default:
+                {
+                    ApplicationBeneficiariesFragment f2 = this.fragment;
+                    // Any earlier banner is hidden first, so a stale error does not stay up once
+                    // the check passes.
+                    FeedbackHost.DefaultImpls.hideBanner(f2, false, 1, null);
+                    FenviRioApplicationViewModel quoteViewModel = f2.getQuoteViewModel();
+                    CoveredMember coveredMember = quoteViewModel.findIncompleteMember();
+                    // A beneficiary is required when there are none and no dependents are covered
+                    if (quoteViewModel.application.beneficiaries.isEmpty() && coveredMember != null && coveredMember.dependents.isEmpty()) {
+                        FeedbackHost.DefaultImpls.showBanner(f2, f2, R.string.fenvirio_bannerError_beneficiaryRequired, R.string.button_dismiss,
+                                new BeneficiaryBannerDismissAction(f2));
+                        FeedbackHost.DefaultImpls.revealBanner(f2, false, 1, null);
+                    } else if (f2.beneficiaries.size() > 1) {
+                        UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f2), R.id.fenvirioApplicationBeneficiarySplitFragment, null, false, 6);
+                    } else {
+                        // A single beneficiary is given 100 percent directly. With none, the flow
+                        // goes straight to payment details.
+                        if (f2.beneficiaries.size() == 1) {
+                            f2.beneficiaries.get(0).percentage = 100;
+                        }
+                        UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f2), R.id.fenvirioApplicationPaymentDetailsFragment, null, false, 6);
+                    }
+                    return;
+                }
+        }
+    }
+}

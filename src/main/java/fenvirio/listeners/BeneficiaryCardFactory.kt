@@ -1,0 +1,39 @@
+package fenvirio.listeners
+
+import android.text.Editable
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiarySplitFragment
+import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
+import renteto.SplitItemView
+import textwatchers.SimpleTextWatcher
+
+/**
+ * Creates the split view of a beneficiary and keeps the beneficiary's percentage in sync with its input.
+ */
+class BeneficiaryCardFactory(private val fragment: ApplicationBeneficiarySplitFragment) :
+    Function1<Beneficiary, SplitItemView> {
+
+    override fun invoke(beneficiary: Beneficiary): SplitItemView {
+        val cardView = SplitItemView(fragment.requireContext())
+        cardView.setBeneficiary(beneficiary)
+        cardView.getInput().setInputFocusChangedListener(
+            ClearInputOnToggle(cardView)
+        )
+        cardView.getInput().addTextWatcher(object : SimpleTextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                // A blank input is ignored, so clearing the field keeps the previous percentage.
+                if (!editable.isNullOrBlank()) {
+                    // Runs before the assignment, so the typed value is written after any reset of
+                    // the splits.
+                    if (fragment.shouldResetSplits(cardView)) {
+                        fragment.resetSplits()
+                    }
+
+                    // Update the beneficiary (just the percentage) and re-calculate the total percent
+                    beneficiary.percentage = cardView.getPercentage()
+                    fragment.calculateTotalPercentage(false)
+                }
+            }
+        })
+        return cardView
+    }
+}

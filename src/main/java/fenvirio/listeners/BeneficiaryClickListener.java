@@ -1,0 +1,61 @@
+package fenvirio.listeners;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import bundles.BundleUtils;
+import kotlin.Pair;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiariesFragment;
+import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary;
+
+/**
+ * Mode 0 opens this beneficiary for editing. Every other mode asks for confirmation before
+ * removing it.
+ */
+public final class BeneficiaryClickListener implements View.OnClickListener {
+    public final Beneficiary beneficiary;
+    public final ApplicationBeneficiariesFragment fragment;
+    public final int mode;
+
+    public BeneficiaryClickListener(ApplicationBeneficiariesFragment fragment, Beneficiary beneficiary, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.beneficiary = beneficiary;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                {
+                    ApplicationBeneficiariesFragment f = this.fragment;
+                    Beneficiary beneficiary2 = this.beneficiary;
+                    NavController controller = FragmentUtilsKt.getNavController(f);
+                    UiExtensionsKt.navigateWithArguments(controller, R.id.fenvirioApplicationBeneficiaryDetailsFragment,
+                            BundleUtils.bundleOf(new Pair<>("beneficiary", beneficiary2)), null, false, 12);
+                    return;
+                }
+            default:
+                {
+                    ApplicationBeneficiariesFragment f2 = this.fragment;
+                    Beneficiary beneficiary3 = this.beneficiary;
+                    // An open dialog is dismissed and the new one is kept in the fragment's field,
+                    // so at most one confirmation shows at a time.
+                    AlertDialog alertDialog = f2.dialog;
+                    if (alertDialog != null) {
+                        alertDialog.dismiss();
+                    }
+                    (f2.dialog = BaseFenviRioFragment.showYesNoDialog(f2, R.string.fenvirio_modal_deleteBeneficiary_heading,
+                            R.string.fenvirio_modal_deleteBeneficiary_message, R.string.button_cancel, 0,
+                            new BeneficiaryRemoveAction(f2, beneficiary3), 8, null)).show();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package fenvirio.listeners;
+
+import android.view.View;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiarySplitFragment;
+import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary;
+import renteto.SplitItemView;
+
+import java.util.Iterator;
+
+/**
+ * `action` 0 validates and moves on to payment details. Any other value applies the stored shares.
+ */
+public final class BeneficiarySplitClickListener implements View.OnClickListener {
+    public final int action;
+    public final ApplicationBeneficiarySplitFragment fragment;
+
+    private final void onClick$0(View view) {
+        ApplicationBeneficiarySplitFragment this$0 = fragment;
+        this$0.getBinding().focusView.requestFocus();
+        Iterator<Beneficiary> it = this$0.getApplicationViewModel().application.beneficiaries.iterator();
+        int i = 0;
+        while (it.hasNext()) {
+            i += it.next().percentage;
+        }
+        // The shares must add up to exactly 100, for example 50 + 30 + 20. A list with no
+        // beneficiaries sums to 0 and never passes.
+        boolean percentageOk = i == 100;
+        boolean allValid = true;
+        // Every view is validated, not only up to the first invalid one
+        for (SplitItemView splitItemView : this$0.beneficiaryViews) {
+            allValid = this$0.validateBeneficiary(splitItemView) && allValid;
+        }
+        // Navigation needs both checks. Because every view was validated first, all errors are
+        // shown at once.
+        if (allValid && percentageOk) {
+            UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.fenvirioApplicationPaymentDetailsFragment, null, false, 6);
+        }
+    }
+
+    private final void onClick$1(View view) {
+        ApplicationBeneficiarySplitFragment this$0 = fragment;
+        // Shares are only applied while the split box is ticked.
+        if (this$0.getBinding().splitCheckBox.isChecked()) {
+            Iterator<Beneficiary> it = this$0.getApplicationViewModel().application.beneficiaries.iterator();
+            int i = 0;
+            while (it.hasNext()) {
+                Beneficiary beneficiary = it.next();
+                // Index `i` pairs each beneficiary with the same position in `shares` and
+                // `beneficiaryViews`. Both lists need at least one entry per beneficiary, or `get`
+                // throws.
+                beneficiary.percentage = ((Number) this$0.shares.get(i)).intValue();
+                this$0.beneficiaryViews.get(i).setPercentage(beneficiary.percentage);
+                i++;
+            }
+            // Called once after all the percentages are written, not once per beneficiary.
+            this$0.updateTotalPercentage(false);
+        }
+    }
+
+    public BeneficiarySplitClickListener(ApplicationBeneficiarySplitFragment fragment_, int i) {
+        this.action = i;
+        this.fragment = fragment_;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                this.onClick$0(view);
+                return;
+            default:
+                this.onClick$1(view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package fenvirio.listeners
+
+import app.ui.cards.ContactDetailsView
+
+class ContentHolderFunction(private val holder: ContactDetailsView) : Function1<ContactDetailsView, Any?> {
+    override fun invoke(view: ContactDetailsView): Any? {
+        // Validates the holder given at construction; the view argument is ignored.
+        return holder.validateDetails()
+    }
+}

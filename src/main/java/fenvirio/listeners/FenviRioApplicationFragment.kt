@@ -1,0 +1,108 @@
+package fenvirio.listeners
+
+import android.os.Bundle
+import android.view.View
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
+import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
+import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationData
+import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationReferenceData
+import extensions.orFalse
+import loading.LoaderHolder
+import app.result.CallbackObserver
+import app.result.ResourceObserver
+
+/** Base class for fragments within the fenvirio application flow. */
+abstract class FenviRioApplicationFragment(
+    destination: Int,
+) : BaseFenviRioFragment(destination, null) {
+
+    /**
+     * Shows an error banner with a retry option when the reference data cannot be loaded,
+     * otherwise passes the loaded reference data on. The loader is hidden in both cases.
+     */
+    private val referenceDataObserver = ResourceObserver<FenviRioApplicationReferenceData> { model ->
+        if (model.isError()) {
+            // Retry refetches the reference data through the same path as the initial load.
+            showErrorBanner(this, R.string.bannerError_serviceUnavailable) {
+                fetchWithDefaults(::getReferenceData)
+            }
+            showBanner()
+        } else {
+            hideBanner()
+            onReferenceDataLoaded(model.getData())
+        }
+        // The loader is hidden on both error and success, so a retry must show it again if needed.
+        LoaderHolder.hideLoader("Hiding loader")
+    }
+
+    private val coveredMembersObserver = CallbackObserver<List<CoveredMember>> {
+        setCoveredMembers(it)
+    }
+
+    private val beneficiariesObserver = CallbackObserver<List<Beneficiary>> {
+        onBeneficiariesChanged(it)
+    }
+
+    private val paymentDetailsObserver =
+        CallbackObserver<FenviRioApplicationData.PaymentDetails> {
+            onPaymentDetailsChanged(it)
+        }
+
+    /** Override for fragments that need to receive the beneficiaries. */
+    open fun onBeneficiariesChanged(beneficiaries: List<Beneficiary>) {}
+
+    /** Override for fragments that need to receive the payment details. */
+    open fun onPaymentDetailsChanged(paymentDetails: FenviRioApplicationData.PaymentDetails) {}
+
+    /** Override for fragments that need to receive the loaded reference data. */
+    open fun onReferenceDataLoaded(referenceData: FenviRioApplicationReferenceData) {}
+
+    /** Observes the reference data, covered members, beneficiaries and payment details. */
+    override fun startObserving() {
+        // Bound to the view lifecycle, and removed explicitly in stopObserving as well.
+        applicationViewModel.referenceDataState
+            .observe(viewLifecycleOwner, referenceDataObserver)
+        quoteViewModel.coveredMembers.observe(viewLifecycleOwner, coveredMembersObserver)
+        quoteViewModel.beneficiaries.observe(viewLifecycleOwner, beneficiariesObserver)
+        quoteViewModel.paymentDetails.observe(viewLifecycleOwner, paymentDetailsObserver)
+    }
+
+    /** Removes the observers added in [startObserving]. */
+    override fun stopObserving() {
+        applicationViewModel.referenceDataState.removeObserver(referenceDataObserver)
+        quoteViewModel.coveredMembers.removeObserver(coveredMembersObserver)
+        quoteViewModel.beneficiaries.removeObserver(beneficiariesObserver)
+        quoteViewModel.paymentDetails.removeObserver(paymentDetailsObserver)
+    }
+
+    /** Fetches the reference data once the view is created. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // isAvailable is true only once the reference data state holds a value; a null state
+        // counts as false.
+        fetchWithDefaults(
+            ::getReferenceData,
+            isAvailable = {
+                applicationViewModel.referenceDataState.value?.hasValue().orFalse()
+            }
+        )
+    }
+
+    /** Asks the user to confirm cancelling the application before closing. */
+    override fun onClosePressed() {
+        // Dismisses any earlier dialog so only one is shown; the field is then replaced by the new
+        // dialog.
+        dialog?.dismiss()
+        // The screen only closes on confirmation; declining leaves the application open.
+        createConfirmationDialog(
+            R.string.fenvirio_modal_cancelApplication_heading,
+            R.string.fenvirio_modal_cancelApplication_message,
+            onConfirm = { super.onClosePressed() }
+        ).also { dialog = it }.show()
+    }
+
+    private fun getReferenceData() {
+        applicationViewModel.getReferenceData()
+    }
+}

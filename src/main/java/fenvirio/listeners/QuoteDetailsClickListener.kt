@@ -1,0 +1,115 @@
+package fenvirio.listeners
+
+import android.view.View
+import bundles.emptyBundle
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverOption
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverageLimit
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.PersonalInformation
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
+import com.ralrerix.myoldmutual.fenvirio.fragments.QuoteDetailsFragment
+import helpers.getCustomer
+import helpers.getNavController
+import helpers.navigateTo
+import app.identity.IdentityParser
+
+/** Click handling of the quote details screen; [action] selects which button was clicked. */
+class QuoteDetailsClickListener(
+    private val fragment: QuoteDetailsFragment,
+    private val action: Int,
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        // Action 0 validates, saves the member and navigates; any other value only navigates.
+        when (action) {
+            0 -> with(fragment) {
+                // Moves focus off the input fields before validation runs.
+                binding.defaultFocusTarget.requestFocus()
+
+                // Each check is stored before combining, so all three run and show their own
+                // errors instead of short-circuiting on the first failure.
+                val isAgeValid = validateAgeInput()
+                val isCoverCategoryValid =
+                    toggleDropDown(binding.coverCategoryDropDown, R.string.fenvirio_error_quoteDetailsCoverCategoryEmpty)
+                val isRelationshipValid =
+                    toggleDropDown(binding.relationshipDropDown, R.string.fenvirio_error_quoteDetailsRelationshipEmpty)
+
+                if (isCoverCategoryValid && isRelationshipValid && isAgeValid) {
+                    // Premium is based on the selected cover amount
+                    val premium = calculatePremium(binding.coverAmountSlider.value.toInt())
+                    val coverageLimit = selection.plan?.details?.coverageLimit
+                    val coverOption = selection.coverOption
+                    val relationType: RelationType?
+                    val personalInformation: PersonalInformation?
+                    if (coverageLimit == CoverageLimit.DIRECT_FAMILY) {
+                        relationType = RelationType.MYSELF
+                        val customer = getCustomer()
+                        val dateOfBirth = IdentityParser.parse(customer.getIdNumber() ?: "")
+                            .dateOfBirth
+                        // When no date of birth can be parsed from the ID number,
+                        // personalInformation stays null.
+                        personalInformation = dateOfBirth?.let {
+                            PersonalInformation(
+                                getCustomer().firstName,
+                                getCustomer().lastName,
+                                getCustomer().email,
+                                it
+                            )
+                        }
+                    } else {
+                        personalInformation = null
+                        relationType = null
+                    }
+
+                    // If any of these is null, nothing is saved and the screen does not navigate.
+                    if (coverageLimit != null && premium != null && coverOption != null) {
+                        // For direct family, the checked options are followed by the option held
+                        // in the group's tag. Other plans fall back to listOf(coverOption) below.
+                        val coverOptions =
+                            if (selection.plan?.details?.coverageLimit == CoverageLimit.DIRECT_FAMILY) {
+                                binding.coverOptionsCheckBoxGroup.getCheckedItems()
+                                    .map { it.tag as CoverOption }
+                                    .toList() + (binding.coverOptionsCheckBoxGroup.tag as CoverOption)
+                            } else {
+                                null
+                            }
+
+                        // Create a covered member with the entered details
+                        val coveredMember = CoveredMember(
+                            coverageLimit,
+                            getEnteredAge(),
+                            coverOption,
+                            binding.coverAmountSlider.value.toInt(),
+                            premium,
+                            personalInformation = personalInformation,
+                            relationshipBenefits = coverOptions ?: listOf(coverOption),
+                            relationship = relationType
+                        )
+
+                        // Replace the member being edited, otherwise add a new one if the plan allows it
+                        if (isEditingMember()) {
+                            quoteViewModel.replaceMember(
+                                getEditingMemberIndex(),
+                                coveredMember
+                            )
+                        } else if (quoteViewModel.isPlanAvailable(coverageLimit)) {
+                            quoteViewModel.addMember(coveredMember)
+                        }
+
+                        // Ensures a bundle exists so the flag below is not lost on a null
+                        // arguments.
+                        if (arguments == null) {
+                            arguments = emptyBundle()
+                        }
+                        arguments?.putBoolean("useFirstTimeFlow", false)
+                        getNavController().navigateTo(R.id.fenvirioQuoteConfirmationFragment)
+                    }
+                }
+            }
+            else -> {
+                fragment.binding.defaultFocusTarget.requestFocus()
+                fragment.getNavController().navigateTo(R.id.fenvirioQuoteConfirmationFragment)
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package fenvirio.listeners
+
+import android.text.Editable
+import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationLifeDetailsFragment
+import watchers.SimpleTextWatcher
+
+class SurnameTextWatcher(private val fragment: ApplicationLifeDetailsFragment) : SimpleTextWatcher {
+
+    override fun afterTextChanged(editable: Editable?) {
+        fragment.validateTextInput(fragment.binding.surnameInput)
+    }
+}

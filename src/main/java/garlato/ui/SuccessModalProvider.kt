@@ -1,0 +1,45 @@
+package garlato.ui
+
+import android.view.Gravity
+import app.home.ui.DefaultModalConfig
+import app.home.ui.ModalButton
+import app.home.ui.TextAppearance
+import app.home.ui.TextBlock
+import com.ralrerix.myoldmutual.R
+
+/**
+ * Builds the thank-you modal; the caller supplies its only action button.
+ */
+private class SuccessModalProvider(
+    private val modalData: ModalButton,
+) : () -> DefaultModalConfig
+{
+    override fun invoke(): DefaultModalConfig
+    {
+        // Every invoke returns a new config, so one provider can show the modal repeatedly.
+        return DefaultModalConfig(
+            icon = R.drawable.ic_modal_success,
+            title = TextBlock(
+                text = R.string.garlaTo_appreciation_modal_heading,
+                appearance = TextAppearance(
+                    R.font.montserrat_light,
+                    R.dimen.text_xx_large,
+                    lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                ),
+                gravity = Gravity.CENTER
+            ),
+            body = listOf(
+                TextBlock(
+                    text = R.string.garlaTo_appreciation_modal_body,
+                    appearance = TextAppearance(
+                        R.font.montserrat_regular,
+                        R.dimen.text_medium,
+                        lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                    ),
+                    gravity = Gravity.CENTER
+                )
+            ),
+            actionButtons = listOf(modalData)
+        )
+    }
+}

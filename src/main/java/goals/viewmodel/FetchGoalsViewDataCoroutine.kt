@@ -1,0 +1,55 @@
+package goals.viewmodel
+
+import analytics.putBoolean
+import android.util.Log
+import androidx.lifecycle.MutableLiveData
+import app.network.ApiClient
+import app.network.ApiResult
+import app.result.Resource
+import app.ui2.SurveyTask
+import com.google.firebase.analytics.ktx.logEvent
+import com.ralrerix.myoldmutual.goals.model.GoalsView
+import config.AppConfig
+import logging.LogHelper
+import retrofit2.Response
+
+class FetchGoalsViewDataCoroutine(private val viewModel: GoalsViewModel) {
+
+    suspend fun fetch() {
+        // Throws IllegalArgumentException unless the config source is a SurveyTask; there is no
+        // fallback customer id.
+        val customerId: String = requireNotNull(AppConfig.instance.source as? SurveyTask).customerId
+        val response: Response<GoalsView?> = viewModel.repository.getGoalsView(customerId)
+        val apiResult = ApiResult.ErrorBodyParser.parse(response)
+        val resource = if (apiResult.isSuccessful()) {
+            Resource(response.body(), apiResult)
+        } else {
+            // A failed response may still carry a GoalsView in its error body
+            var errorView: GoalsView? = null
+            val errorBody = response.errorBody()
+            if (errorBody != null) {
+                try {
+                    // A conversion failure is only logged; errorView stays null and the failed
+                    // result is still published.
+                    errorView = ApiClient.retrofit.responseBodyConverter<GoalsView>(
+                        GoalsView::class.java,
+                        GoalsView::class.java.annotations
+                    ).convert(errorBody)
+                } catch (e: Exception) {
+                    Log.w(viewModel.tag, "The below is non-critical unless using the response as an error object.")
+                    LogHelper.log("Failed to parse error body: ", e.message, "message", viewModel.tag)
+                }
+            }
+            Resource(errorView, apiResult)
+        }
+        (viewModel.goalsViewData as MutableLiveData<Resource<GoalsView?>>).k(resource)
+
+        //Analytics
+        viewModel.firebaseAnalytics.logEvent("goals_view_retrieved") {
+            // Reports HTTP success, not the parsed ApiResult.
+            putBoolean("success", response.isSuccessful)
+            // False whenever the body is null, which includes every failed response.
+            putBoolean("from_cache", response.body()?.isCachedCopy ?: false)
+        }
+    }
+}

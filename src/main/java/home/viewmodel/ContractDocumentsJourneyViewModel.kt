@@ -1,0 +1,72 @@
+package home.viewmodel
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.log.LogHelper
+import app.network.ApiClient
+import app.network.ApiResult
+import app.home.PolicyDocumentApi
+import app.result.Resource
+import com.ralrerix.myoldmutual.home.model.ContractDocument
+import ixdetix.PolicyValues
+import retrofit2.Response
+
+class ContractDocumentsJourneyViewModel(application: Application) :
+    BaseViewModel(application) {
+    val repository: PolicyDocumentApi = ApiClient.retrofit.create(PolicyDocumentApi::class.java)
+    val documentsLiveData: LiveData<Resource<List<ContractDocument>>> = MutableLiveData()
+    var selectedDocument: ContractDocument? = null
+    val request = PolicyValues()
+    /**
+     * Every request field is cleared, along with the document list and selection. The elite flag
+     * is a Boolean, so it goes back to false rather than null.
+     */
+    override fun reset() {
+        resetLiveData(documentsLiveData)
+        request.setName(null)
+        request.setDate(null)
+        request.setTravelingDate(null)
+        request.setReturnDate(null)
+        request.setCountryOfTravel(null)
+        request.setSelectedAssetId(null)
+        request.setElite(false)
+        request.setDocumentName(null)
+        request.setPolicyNumber(null)
+        selectedDocument = null
+    }
+
+    fun getDocuments(contractId: String?) {
+        // The previous document list is not cleared, so it stays visible until this result is
+        // posted.
+        launch {
+            val response: Response<List<ContractDocument>> = repository.getDocuments(contractId)
+            val status = ApiResult.parse(response)
+            val value: Resource<List<ContractDocument>> = if (status.isSuccessful()) {
+                Resource(response.body(), status)
+            } else {
+                var body: List<ContractDocument>? = null
+                val errorBody = response.errorBody()
+                // A failed response may still hold a readable document list in its error body. If
+                // conversion fails, body stays null and only the status is published.
+                if (errorBody != null) {
+                    try {
+                        val converter = ApiClient.retrofit
+                            .responseBodyConverter<List<ContractDocument>>(
+                                List::class.java,
+                                List::class.java.annotations
+                            )
+                        body = converter.convert(errorBody)
+                    } catch (exception: Exception) {
+                        Log.w(tag, "The below is non-critical unless using the response as an error object.")
+                        LogHelper.log("Failed to parse error body: ", exception.message, "message", tag)
+                    }
+                }
+                Resource<List<ContractDocument>>(body, status)
+            }
+            (documentsLiveData as MutableLiveData<Resource<List<ContractDocument>>>).setValue(value)
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package home.viewmodel
+
+import app.listeners.ParamsFactory
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.home.HomeViewApi
+import base.BaseViewModel
+import com.ralrerix.core.model.CurrencyCode
+import com.ralrerix.myoldmutual.LoadState
+import com.ralrerix.myoldmutual.home.model.HomeViewSolution
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.persistence.OMDatabase
+import config.AppConfig
+import app.db.dao.PairUseCase
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.runBlocking
+import app.network.ApiClient
+import app.network.ApiResult
+import app.result.Resource
+import app.ui2.SurveyTask
+import text.toSnakeCase
+import util.Analytics
+
+class HomeViewModel(application: Application) : BaseViewModel(application) {
+
+    private val repository: HomeViewApi =
+        ApiClient.retrofit.create(HomeViewApi::class.java)
+
+    // Results of the fetches, one entry per solution type.
+    private val fetchResults = mutableListOf<SolutionWrapper>()
+
+    // Data that is exposed to UI layer
+    val currencies: LiveData<List<CurrencyCode>> =
+        MutableLiveData(emptyList<CurrencyCode>())
+    val homeViewSolutions: LiveData<List<Resource<HomeViewSolution>>> =
+        MutableLiveData(emptyList())
+    val fetchState: LiveData<LoadState> = MutableLiveData(LoadState.UNINITIALIZED)
+    val loading: LiveData<Boolean> = MutableLiveData(false)
+    val currencyFilter: LiveData<CurrencyCode> = MutableLiveData(CurrencyCode.ZAR)
+    /**
+     * Lazy, so the first read happens during construction when a customer id exists.
+     * requireNotNull throws IllegalArgumentException at that point if OMDatabase.instance is null.
+     */
+    val database: PairUseCase by lazy {
+        requireNotNull(OMDatabase.instance).stateDao
+    }
+    private val currencyListener: SurveyTask.CurrencyChangeListener =
+        object : SurveyTask.CurrencyChangeListener {
+            override fun onCurrencyChanged(currency: CurrencyCode) {
+                // Qualified so the call goes to the view model's method, not back into this
+                // listener.
+                this@HomeViewModel.onCurrencyChanged(currency)
+            }
+        }
+
+    /**
+     * Computed once at construction, and runBlocking holds the constructing thread until it
+     * finishes. The result is null when the source isn't a SurveyTask, there is no customer id, or
+     * the stored value is missing or not an integer. It is true only for a stored count of 2 or
+     * less.
+     */
+    private val presentPersonalisedRewardsSolution = runBlocking {
+        this@HomeViewModel.async {
+            val source = (AppConfig.instance.source as? SurveyTask)
+                ?: return@async null
+
+            val customerId = source.customerId ?: return@async null
+
+            database.fetchPair(customerId, "rewardsLimitedCount")?.value?.toIntOrNull()?.let {
+                it <= 2
+            }
+        }.await()
+    }
+
+    /**
+     * Read once at construction, so later changes to the survey state are not seen by this
+     * instance.
+     */
+    private val hasRewards = runBlocking {
+        this@HomeViewModel.async {
+            (AppConfig.instance.source as? SurveyTask)?.surveyState?.isRegistered
+        }.await()
+    }
+
+    private val isValidatedForRewards = runBlocking {
+        this@HomeViewModel.async {
+            (AppConfig.instance.source as? SurveyTask)?.customer?.isValidated
+        }.await()
+    }
+
+    init {
+        // Update the currency filter when the currency changes. The
+        // listener is removed again in onCleared so the view model
+        // isn't leaked.
+        SurveyTask.addListener(currencyListener)
+    }
+
+    override fun onCleared() {
+        SurveyTask.removeListener(currencyListener)
+    }
+
+    private suspend fun loadPersonalisedRewards(
+        solution: SolutionWrapper
+    ) {
+        val type = solution.solutionType
+
+        // The flags are nullable, so comparing with true treats null as "not allowed".
+        if (
+            type == ProductCategory.REWARDS &&
+            hasRewards == true &&
+            isValidatedForRewards == true &&
+            presentPersonalisedRewardsSolution == true
+        ) {
+            val response = repository.fetchPersonalisedHomeView(type)
+            solution.personalisation = response.body()
+        }
+    }
+
+    private fun logHomeViewResults(
+        types: Array<out ProductCategory>,
+        state: LoadState,
+        results: List<SolutionWrapper>
+    ) {
+        when (state) {
+            LoadState.SUCCESS -> Analytics.logEvent(
+                analytics(),
+                "home_view_success"
+            )
+            LoadState.FAILURE -> Analytics.logEvent(
+                analytics(),
+                "home_view_fail"
+            )
+            else -> {
+            }
+        }
+
+        // Per-type logging runs only when every requested type has an entry in results. Otherwise
+        // first at the lookup below would throw NoSuchElementException.
+        if (types.none { type -> !results.any { it.solutionType == type } }) {
+            for (type in types) {
+                // We don't track these via the common home view analytics.
+                if (type == ProductCategory.REWARDS) {
+                    continue
+                }
+                val wrapper = results.first { it.solutionType == type }
+                val name = wrapper.solutionType.name.toSnakeCase()
+
+                if (wrapper.hasDisplayableSolution()) {
+                    logHomeViewCall(name)
+                }
+
+                for (res in wrapper) {
+                    val solution = res.value?.solution
+                    val currency = res.value?.currencyCode?.name.toSnakeCase()
+                    // This is the total card count across contract sections. For example, sections
+                    // with 3 and 2 cards give 5, and a missing detail section gives 0.
+                    val contractCount = solution?.run {
+                        detailSection?.contractSections?.sumOf { it.cards.size } ?: 0
+                    }
+                    logHomeViewCall(name, currency, contractCount)
+                }
+            }
+        } else {
+            Log.w(
+                tag, "" +
+                        "One or more fetched solutions are missing from the result set; " +
+                        "specific home view calls will not be logged!"
+            )
+        }
+    }
+
+    private fun logHomeViewCall(solutionName: String?, currency: String? = null, contractCount: Int? = null) {
+        val analytics = analytics()
+        val params = ParamsFactory.create("need", solutionName)
+        params.param("currency_code", currency ?: "")
+        // Missing values are sent as "" and 0, so both keys are always present.
+        Analytics.putInt(params, "contract_count", contractCount ?: 0)
+        analytics.logEvent("home_view_call", params.bundle)
+    }
+
+    fun fetchSolutions(
+        customerId: String,
+        vararg solutionTypes: ProductCategory
+    ) {
+        launch {
+            publish(fetchState, LoadState.FETCHING)
+            val requests = solutionTypes.map { type ->
+                this@HomeViewModel.async {
+                    val response = repository.fetchHomeView(type, customerId)
+                    val status = ApiResult.fromCode(response.code())
+                    // A missing body becomes an empty list, so the type and status are still
+                    // recorded.
+                    val solutions = response.body()?.map { Resource(it, status) } ?: emptyList()
+                    val wrapper = SolutionWrapper(type, status, solutions)
+
+                    if (wrapper.showRewardsOnboarding)
+                        loadPersonalisedRewards(wrapper)
+
+                    // Ensure op is synchronized; multiple request types
+                    // can be triggered simultaneously.
+                    synchronized(this@HomeViewModel) {
+                        // This replaces any earlier entry for the same type, for example from a
+                        // refetch, so fetchResults keeps one entry per type.
+                        fetchResults.firstOrNull { sol -> sol.solutionType == type }
+                            ?.apply(fetchResults::remove)
+                        fetchResults.add(wrapper)
+                        // Published per request, so each finished type reaches the UI without
+                        // waiting for the others.
+                        publishSolutions()
+                    }
+
+                    !wrapper.hasDisplayableSolution()
+                }
+            }
+
+            // Wait a second before publishing the results.
+            delay(1000)
+            // If any request throws, awaitAll rethrows and the summary below is skipped.
+            requests.awaitAll()
+
+            // Ensure op is synchronized; multiple request types
+            // can be triggered simultaneously.
+            synchronized(this@HomeViewModel) {
+                // Snapshot taken under the lock, so later requests can't change the list while it
+                // is read.
+                val results = fetchResults.toList()
+
+                // Filter and publish the currencies
+                publish(
+                    currencies,
+                    results
+                        .flatten()
+                        .distinctBy { it.value?.currencyCode }
+                        .mapNotNull { it.value?.currencyCode }
+                        .filterNot { it == CurrencyCode.UNSUPPORTED }
+                )
+
+                val failures = results.count { it.hasDisplayableSolution().not() }
+                val newState = when (failures) {
+                    results.size -> LoadState.SUCCESS
+                    0 -> LoadState.FAILURE
+                    else -> LoadState.PARTIAL
+                }
+
+                updateFetchState()
+                logHomeViewResults(solutionTypes, newState, results)
+            }
+        }
+    }
+
+    fun findSolution(solution: ProductCategory) : Resource<HomeViewSolution>? {
+        return if (solution == ProductCategory.REWARDS) {
+            // Rewards are returned only under the ZAR filter. They are read from fetchResults
+            // rather than homeViewSolutions.
+            if (currencyFilter.value != CurrencyCode.ZAR)
+                return null
+
+            val wrapper = fetchResults.firstOrNull { solution == it.solutionType }
+                ?: return null
+
+            // A fetched but empty rewards result yields a Resource with a null value and the fetch
+            // status. Null means the type was never fetched.
+            wrapper.firstOrNull() ?: Resource(null, wrapper.statusCode)
+        } else {
+            homeViewSolutions.value?.firstOrNull {
+                it.value?.solution?.type == solution
+            }
+        }
+    }
+
+    fun fetchSingleSolution(solutionType: ProductCategory, customerId: String) {
+        // publishSolutions sets this back to true once a result is published.
+        update(loading, false)
+        log("Attempting to get $solutionType data...")
+        fetchSolutions(customerId, solutionType)
+    }
+
+    fun fetchSolutionList(customerId: String, solutionTypes: List<ProductCategory>) {
+        log("Attempting to get $solutionTypes data...")
+        fetchSolutions(customerId, *solutionTypes.toTypedArray())
+    }
+
+    private fun updateFetchState() {
+        // Treat solutions without useful data as "successful".
+        val successes = fetchResults.count { results ->
+            if (results.models.isEmpty() && results.hasDisplayableSolution())
+                return@count true
+
+            val result = results.findSolution(currencyFilter.value)
+            result != null && (result.isSuccessful() || result.value?.isSolutionPartial == true)
+        }
+
+        val newState = when (successes) {
+            fetchResults.size -> LoadState.FAILURE
+            0 -> LoadState.SUCCESS
+            else -> LoadState.PARTIAL
+        }
+
+        publish(fetchState, newState)
+    }
+
+    private fun publishSolutions() {
+        // Filter and publish the requested solutions.
+        publish(
+            homeViewSolutions,
+            fetchResults.mapNotNull { it.findSolution(currencyFilter.value) }
+        )
+        publish(loading, true)
+    }
+
+    fun refetchFailedSolutions(customerId: String) {
+        val failedSolutions = fetchResults
+            .filter { results -> results.hasDisplayableSolution() }
+            .map { results -> results.solutionType }
+
+        if (failedSolutions.isNotEmpty()) {
+            log("Attempting to refetch failed responses for HomeView data...")
+            fetchSolutions(customerId, *failedSolutions.toTypedArray())
+        }
+    }
+
+    fun onCurrencyChanged(currency: CurrencyCode) {
+        if (currencyFilter.value != currency) {
+            log("Setting currency filter to $currency (current fetch state: ${fetchState.value})")
+            update(currencyFilter, currency)
+
+            // While uninitialised or fetching, only the filter is stored. The running fetch reads
+            // currencyFilter when it publishes.
+            fetchState.value?.also {
+                if (arrayOf(LoadState.UNINITIALIZED, LoadState.FETCHING).contains(it)) {
+                    return
+                }
+            }
+
+            publishSolutions()
+            updateFetchState()
+        }
+    }
+}

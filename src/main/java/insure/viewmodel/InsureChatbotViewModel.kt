@@ -1,0 +1,22 @@
+package insure.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import com.ralrerix.myoldmutual.insure.model.CarouselSlide
+import app.network.ApiClient
+import app.remoteapi.OnboardingApi
+import app.result.Resource
+
+class InsureChatbotViewModel(application: Application) : BaseViewModel(application) {
+
+    /**
+     * Observers see it as read-only; FetchOnboardingContent casts it to MutableLiveData to publish
+     * results.
+     */
+    val onboardingContent: LiveData<Resource<List<CarouselSlide>>> = MutableLiveData()
+
+    val chatbotApi = ApiClient.retrofit.create(OnboardingApi::class.java)
+
+}

@@ -1,0 +1,12 @@
+package ml
+
+import java.util.Random
+
+abstract class RandomBase : IntSource() {
+    /**
+     * Covers the whole Int range, negatives included; getRandom is called on every draw.
+     */
+    override fun nextInt2(): Int = getRandom().nextInt()
+
+    abstract fun getRandom(): Random
+}

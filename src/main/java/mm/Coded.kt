@@ -1,0 +1,7 @@
+package mm
+
+import vm.Code
+
+interface Coded {
+    val code: Code?
+}

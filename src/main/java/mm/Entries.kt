@@ -1,0 +1,5 @@
+package mm
+
+interface Entries : Coded {
+    val entries: List<Coded?>?
+}

@@ -1,0 +1,8 @@
+package mm
+
+interface Flagged : Node {
+    val isFlagged: Boolean
+
+    val isSelected: Boolean
+    val item: Item?
+}

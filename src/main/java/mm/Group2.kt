@@ -1,0 +1,5 @@
+package mm
+
+interface Group2 : Node, Termed {
+    val terms3: List<Entry?>?
+}

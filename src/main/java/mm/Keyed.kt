@@ -1,0 +1,7 @@
+package mm
+
+import vm.Code
+
+interface Keyed : Element {
+    val key: Code?
+}

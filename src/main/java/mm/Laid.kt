@@ -1,0 +1,7 @@
+package mm
+
+import ul.Layout
+
+interface Laid : Item {
+    val layout: Layout?
+}

@@ -1,0 +1,5 @@
+package mm
+
+interface Owned : Coded {
+    val owner: Item?
+}

@@ -1,0 +1,5 @@
+package mm
+
+interface Parented : Item {
+    val parent: Item?
+}

@@ -1,0 +1,5 @@
+package mm
+
+interface PrimaryCoded : Coded {
+    val primary: Portfolio?
+}

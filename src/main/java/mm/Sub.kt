@@ -1,0 +1,7 @@
+package mm
+
+interface Sub : Node {
+    val item: Item?
+
+    val isEnabled: Boolean
+}

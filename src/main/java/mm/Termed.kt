@@ -1,0 +1,5 @@
+package mm
+
+interface Termed : Element {
+    val terms: List<TermItem?>?
+}

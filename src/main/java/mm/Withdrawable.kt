@@ -1,0 +1,7 @@
+package mm
+
+interface Withdrawable : Item {
+    val isWithdrawable: Boolean
+
+    val target: Item?
+}

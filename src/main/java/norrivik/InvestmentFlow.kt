@@ -1,0 +1,120 @@
+package norrivik
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.AnalyticsParams
+import app.fragment.ext.getMainActivity
+import app.interop.getFormattedTextMarkup
+import app.rewards.offering.SpendOffering
+import app.rewards.redeem.InvestPointsRedeemCoroutine
+import app.rewards.redeem.InvestPointsSpendViewModel
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.rewards.model.spend.common.SpendPointsOption
+import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestmentAccount
+import com.ralrerix.myoldmutual.rewards.model.spend.redemption.RedemptionResponse
+import com.ralrerix.myoldmutual.rewards.model.spend.vouchers.Voucher
+import java.math.BigDecimal
+
+/**
+ * Handles amount selection and redemption of investment payments
+ */
+class InvestmentFlow(
+    val account: InvestmentAccount,
+    override var amount: BigDecimal,
+    override var points: Long
+) : NorriVik() {
+    /**
+     * A fixed value, unlike the other flows, which derive it or use a getter.
+     */
+    override val flowType: String = "investment"
+    override var voucher: Voucher? = null
+    override var partner: SpendOffering? = null
+    override var code: String? = null
+
+    override fun getCategory(): SpendPointsOption? =
+        SpendPointsOption.INVEST_YOUR_POINTS
+
+    /**
+     * The account name is always present because the account is required at construction.
+     */
+    override fun addAnalytics(from: AnalyticsParams): AnalyticsParams? {
+        with(from) {
+            add("account", account.name)
+            add("monetary_value", "$amount")
+            add("points_value", "$points")
+        }
+        return from
+    }
+
+    override fun observeRedemption(fragment: Fragment) {
+        val activity = fragment.getMainActivity()
+        val vm: InvestPointsSpendViewModel = ViewModelProvider(
+            activity,
+            ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
+        ).get(InvestPointsSpendViewModel::class.java)
+        vm.initRedemption(vm.redemptionData)
+
+        vm.redemptionData.observe(
+            fragment.viewLifecycleOwner,
+            redemptionObserver()
+        )
+    }
+
+    override fun redeem(fragment: Fragment) {
+        val activity = fragment.getMainActivity()
+        val vm: InvestPointsSpendViewModel = ViewModelProvider(
+            activity,
+            ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
+        ).get(InvestPointsSpendViewModel::class.java)
+        vm.initRedemption(vm.redemptionData)
+        // Only points, the product code and the encrypted account number are sent. The amount is
+        // used only for display and analytics.
+        vm.launch(
+            lambda = InvestPointsRedeemCoroutine(
+                vm,
+                points,
+                account.productCode,
+                account.encryptedNumber
+            )
+        )
+    }
+
+    override fun getHeadingTitle(context: Context) = context.resources.getString(R.string.screenLabel_rewards_investPoints)
+
+    override fun getConfirmationHeading(context: Context) =
+        context.getString(R.string.spendPoints_confirmationHeading_investment)
+
+    override fun getConfirmationItems(context: Context) = listOf(
+        ConfirmationCardEntry(
+            title = context.getString(R.string.spendPoints_confirmationLabel_spend),
+            description = getFormattedTextMarkup(context, R.string.spendPoints_confirmationValue_spend, points)
+        ),
+        ConfirmationCardEntry(
+            title = context.getString(R.string.spendPoints_confirmationLabel_for),
+            description = context.getString(
+                R.string.spendPoints_confirmationValue_forInvestment,
+                amount.formatAmount(context).text, account.name
+            )
+        ),
+        ConfirmationCardEntry(
+            title = context.getString(R.string.spendPoints_confirmationLabel_in),
+            description = context.getString(
+                R.string.spendPoints_confirmationValue_inInvestment,
+                account.name, account.maskedNumber
+            )
+        )
+    )
+
+    override fun buildSuccessModal(context: Context, response: RedemptionResponse) = ConfirmationModalData(
+        context.getString(R.string.rewards_successModal_heading_investment),
+        getFormattedTextMarkup(
+            context,
+            R.string.rewards_successModal_message_investment,
+            amount.formatAmount(context).text,
+            account.name,
+            account.maskedNumber,
+            response.message
+        )
+    )
+}

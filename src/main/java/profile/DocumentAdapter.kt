@@ -1,0 +1,49 @@
+package profile
+
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.profile.model.DocumentSection
+import list.HeaderItem
+import app.ui.list.SelectableSectionAdapter
+
+class DocumentAdapter(sections: List<DocumentSection>) : SelectableSectionAdapter<DocumentSection>(
+    sections = sections,
+    layoutMap = mapOf(
+        0 to SelectableSectionAdapter.LayoutItemMapping(
+            R.layout.listitem_document_header,
+            SelectableSectionAdapter.ItemType.HEADER,
+            HeaderFactory
+        ),
+        1 to SelectableSectionAdapter.LayoutItemMapping(
+            R.layout.listitem_document,
+            SelectableSectionAdapter.ItemType.CONTENT,
+            ContentFactory
+        )
+    ),
+    itemFilter = NonHeaderPredicate
+) {
+
+    init {
+        // No items are set until filter runs, so this fills the list from all sections.
+        filter(null)
+    }
+
+    override fun filter(predicate: ((DocumentSection) -> Boolean)?) {
+        val sections = when (predicate) {
+            null -> allItems
+            else -> allItems.filter(predicate)
+        }
+        // Each section becomes a header for its year followed by its documents. Sections of 3 and
+        // 2 documents give 7 items.
+        val items = sections.flatMap {
+            listOf(HeaderItem(it.year)) + it.documents
+        }
+        val oldItems = getItems()
+        // Compared before setItems, so reapplying an identical filter keeps the current selection.
+        val changed = oldItems != items
+        setItems(items)
+        if (changed) {
+            clearSelection()
+            updateSelectableCount()
+        }
+    }
+}

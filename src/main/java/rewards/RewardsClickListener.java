@@ -1,0 +1,127 @@
+package rewards;
+
+import android.view.View;
+
+import androidx.navigation.NavController;
+
+import com.ralrerix.commonui.view.CheckBoxGroup;
+import com.ralrerix.commonui.view.OMEditText;
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.rewards.fragments.onboarding.RewardsRegistrationFragment;
+import com.ralrerix.myoldmutual.termsandconditions.model.LegalContentType;
+import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions;
+
+import java.util.List;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.NavigationUtilsKt;
+import app.functional.Intrinsics;
+import app.util2.BundleUtils;
+
+import legal.LegalTextMapper;
+
+import tuples.Pair2;
+
+/**
+ * Click handling of the rewards registration screen: 0 opens the terms and conditions, any other id validates and submits the form.
+ */
+public final class RewardsClickListener
+        implements View.OnClickListener {
+    public final int listenerId;
+    public final RewardsRegistrationFragment fragment;
+
+    public RewardsClickListener(RewardsRegistrationFragment fragment, int listenerId) {
+        this.listenerId = listenerId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int listenerId = this.listenerId;
+        boolean canSubmit = false;
+        boolean fieldsValid = true;
+        // Id 0 opens the terms and conditions; any other id validates the form and may submit it.
+        if (listenerId != 0) {
+            RewardsRegistrationFragment fragment = this.fragment;
+            RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            // Moving focus to the holder first takes it off whichever field was being edited.
+            fragment.getBinding().focusHolder.requestFocus();
+            List<OMEditText> inputFields = fragment.inputFields;
+            // If the fields list was never initialised, this throws instead of treating the form
+            // as empty.
+            if (inputFields == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("inputFields");
+                throw null;
+            }
+            // Text is trimmed before validation, so leading or trailing spaces do not affect the
+            // result.
+            for (OMEditText input : inputFields) {
+                input.trimText();
+            }
+            OMEditText invalidInput = null;
+            CheckBoxGroup checkBoxGroup = fragment.getBinding().checkBoxGroup;
+            // The group error is set when no box is checked. It is cleared only when it was
+            // already set.
+            if (!checkBoxGroup.hasCheckedChild()) {
+                checkBoxGroup.setHasError(true);
+            } else if (checkBoxGroup.errorFlag) {
+                checkBoxGroup.setHasError(false);
+            }
+            boolean groupValid = !checkBoxGroup.errorFlag;
+            boolean viewValid = fragment.getBinding().validatedView.validate();
+            List<OMEditText> fieldsToValidate = fragment.inputFields;
+            if (fieldsToValidate == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("inputFields");
+                throw null;
+            }
+            // Every field is validated without stopping at the first failure, so each one can show
+            // its own error. invalidInput ends up as the last failing field.
+            for (OMEditText omEditText : fieldsToValidate) {
+                if (!fragment.validateField(omEditText)) {
+                    fieldsValid = false;
+                    invalidInput = omEditText;
+                }
+            }
+            // Focus requests run in this order and the last one wins, so an invalid field takes
+            // focus over the validated view, and the view takes it over the group.
+            if (!groupValid) {
+                fragment.getBinding().checkBoxGroup.requestFocus();
+            }
+            if (!viewValid) {
+                fragment.getBinding().validatedView.requestFocus();
+            }
+            if (invalidInput != null) {
+                invalidInput.requestFocus();
+            }
+            // Enrollment is submitted only when the fields, the validated view and the check box
+            // group are all valid.
+            if (!(!fieldsValid || !viewValid || !groupValid)) {
+                canSubmit = true;
+            }
+            if (canSubmit) {
+                fragment.submitEnrollment();
+                return;
+            }
+            return;
+        }
+        RewardsRegistrationFragment fragment = this.fragment;
+        RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        fragment.getBinding().focusHolder.requestFocus();
+        NavController navController = FragmentUtilsKt.getNavController(fragment);
+        // The cast throws if the held value is not a TermsAndConditions.
+        TermsAndConditions termsAndConditions = (TermsAndConditions) fragment.termsAndConditions.getValue();
+        LegalContentType contentType = LegalContentType.TERMS_AND_CONDITIONS;
+        Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
+        // These four pairs become the arguments of the legal screen.
+        Pair2[] pairs = new Pair2[4];
+        List legalTextItems = LegalTextMapper.toLegalTextItems(termsAndConditions, false);
+        pairs[0] = new Pair2<>("legalText", legalTextItems);
+        Integer version = termsAndConditions.version;
+        pairs[1] = new Pair2<>("termsAndConditionVersion", version);
+        pairs[2] = new Pair2<>("screenName", "rewards_onboarding_terms");
+        pairs[3] = new Pair2<>("contentType", contentType);
+        NavigationUtilsKt.navigateTo(navController, R.id.acceptBudgetingLegalFragment, BundleUtils.bundleOf(pairs), null, false, 12);
+    }
+}

@@ -1,0 +1,81 @@
+package rewards.promotions.video
+
+import android.content.Context
+import android.text.Editable
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.validation2.TextMatchValidator
+import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.ViewLoyaltyNumberInputBinding
+import watchers.SimpleTextWatcher
+
+class LoyaltyNumberInputView(
+        context: Context,
+        regex: String?,
+        onClickListener: (binding: ViewLoyaltyNumberInputBinding, loyaltyNumber: String) -> Unit
+) : ConstraintLayout(
+        context, null
+) {
+    private val bindingDelegate = util.Analytics.viewBinding(this, ViewLoyaltyNumberInputBinding::class)
+    private val binding by bindingDelegate
+    private val inputField get() = binding.loyaltyNumberInput
+    private val validator: TextMatchValidator
+
+    init {
+        binding.loyaltyNumberInput.setHint(context.getString(R.string.rewards_label_loyaltyNumberInput))
+
+        binding.submit.setOnClickListener {
+            val inputField = inputField
+            // Trimmed only for the blank check; the callback receives the untrimmed text.
+            val loyaltyNumber = inputField.text?.trim()
+
+            // Blank input shows the required-field error and skips regex validation.
+            if (loyaltyNumber.isNullOrBlank())
+                inputField.setError(R.string.error_fieldIsRequired)
+            else if (inputField.validateField()) {
+                onClickListener(binding, inputField.text?.toString() ?: "")
+            }
+        }
+
+        val inputField = inputField
+        // Without a supplied regex, only one or more ASCII letters or digits pass.
+        validator = TextMatchValidator(regex ?: "^[a-zA-Z\\d]+\$").also {
+            inputField.addValidator(it, context.getString(R.string.error_invalidLoyaltyNumber))
+        }
+
+        // Revalidates on every edit, so the error clears as soon as the text matches.
+        inputField.addTextWatcher(object : SimpleTextWatcher {
+            override fun afterTextChanged(editable: Editable?) {
+                inputField.validateField()
+            }
+        })
+    }
+
+    /**
+     * Sets or clears the field error to match validity, then returns that validity.
+     */
+    fun OMEditText.validateField(): Boolean = validator.run {
+        if (this@validateField.isValid()) this@validateField.clearError()
+        else this@validateField.setError(errorMessage)
+
+        this@validateField.isValid()
+    }
+
+    /**
+     * A blank label keeps the current hint.
+     */
+    fun setInputLabel(label: String) {
+        if (!label.isBlank()) {
+            binding.loyaltyNumberInput.setHint(label)
+        }
+    }
+
+    /**
+     * Null leaves the existing text untouched.
+     */
+    fun setLoyaltyNumber(loyaltyNumber: String?) {
+        if (loyaltyNumber != null) {
+            binding.loyaltyNumberInput.setText(loyaltyNumber)
+        }
+    }
+}

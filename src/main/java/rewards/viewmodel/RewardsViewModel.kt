@@ -1,0 +1,110 @@
+package rewards.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import api.RewardsApi
+import app.network.ApiClient
+import app.result.Resource
+import base.BaseViewModel
+import com.ralrerix.myoldmutual.LoadState
+import com.ralrerix.myoldmutual.rewards.model.landing.RewardsLanding
+import com.ralrerix.myoldmutual.rewards.model.spend.redemption.RedemptionResponse
+import com.ralrerix.myoldmutual.rewards.model.spend.redemption.VoucherGroup
+import com.ralrerix.myoldmutual.rewards.model.spend.redemption.VoucherRedemptionRequest
+import com.ralrerix.myoldmutual.rewards.model.wallet.InstantRewardVoucher
+import com.ralrerix.myoldmutual.rewards.model.wallet.InstantRewards
+import com.ralrerix.myoldmutual.rewards.model.wallet.Wallet
+import com.ralrerix.myoldmutual.rewards.model.wallet.WalletVoucher
+import points.PointsBalance
+
+/**
+ * ViewModel for Rewards
+ */
+class RewardsViewModel(application: Application) : BaseViewModel(application) {
+    val rewardsApi: RewardsApi =
+        ApiClient.retrofit.create(RewardsApi::class.java)
+
+    val landingResult: LiveData<Resource<RewardsLanding>> = MutableLiveData()
+    val instantRewardsResult: LiveData<Resource<InstantRewards>> = MutableLiveData()
+    val walletResult: LiveData<Resource<Wallet>> = MutableLiveData()
+
+    val redemptionResult: LiveData<Resource<RedemptionResponse>> = MutableLiveData()
+    val snapshotResult: LiveData<PointsBalance?> = MutableLiveData()
+
+    // Reloads the wallet after a failed redemption of a WI group voucher.
+    fun onRedemptionResult(result: Resource<RedemptionResponse>) {
+        when {
+            // A success needs no follow-up, so the WI group check below only runs on a failed
+            // result.
+            result.isSuccessful -> {}
+            result.value?.voucherGroup == VoucherGroup.WI_GROUP -> loadWallet()
+        }
+    }
+
+
+    val landingStatus: LiveData<LoadState> = MutableLiveData(LoadState.UNINITIALIZED)
+    val instantRewardsStatus: LiveData<LoadState> = MutableLiveData(LoadState.UNINITIALIZED)
+
+    /**
+     * Only the two LoadState holders are listed; the wallet has no LoadState and is not tracked
+     * here.
+     */
+    val statusSources = listOf(
+        landingStatus, instantRewardsStatus
+    )
+
+    fun loadRewardsView() {
+        // FETCHING is set before the coroutine starts, ahead of the request.
+        setStatus(landingStatus, LoadState.FETCHING)
+        startLoading(landingResult)
+        launch {
+            val response = rewardsApi.getRewardsLanding()
+            setResource(landingResult, response)
+            // The status is updated after the resource, once the response has been handed to
+            // landingResult.
+            updateValue(
+                landingStatus,
+                if (response.isSuccessful) LoadState.SUCCESS else LoadState.FAILURE
+            )
+
+            // Runs whether or not the request succeeded; a missing body or snapshot passes null to
+            // snapshotResult rather than keeping the earlier balance.
+            updateValue(snapshotResult, response.body()?.snapshot?.let { PointsBalance(it) })
+        }
+    }
+
+    fun loadWallet() {
+        setLoading(walletResult)
+        launch {
+            setResource(walletResult, rewardsApi.getWallet())
+        }
+    }
+    fun fetchInstantRewards() {
+        setStatus(instantRewardsStatus, LoadState.FETCHING)
+        setLoading(instantRewardsResult)
+        launch {
+            val response = rewardsApi.getInstantRewards()
+            setResource(instantRewardsResult, response)
+            updateValue(
+                instantRewardsStatus,
+                if (response.isSuccessful) LoadState.SUCCESS else LoadState.FAILURE
+            )
+        }
+    }
+    fun redeemInstantReward(
+        redemptionRequest: VoucherRedemptionRequest
+    ) {
+        launch {
+            setResource(redemptionResult, rewardsApi.redeemVoucher(redemptionRequest = redemptionRequest))
+        }
+    }
+
+    /**
+     * Plain properties, not LiveData: setting them notifies no observer.
+     */
+    var selectedVoucher: WalletVoucher? = null
+    var selectedInstantVoucher: InstantRewardVoucher? = null
+
+
+}

@@ -1,0 +1,11 @@
+package ui
+
+import app.functions.ReturningFunction0
+import com.ralrerix.myoldmutual.rewards.fragments.spend.instore.QRCodeFragment
+
+class VoucherMissingCheck(private val fragment: QRCodeFragment): ReturningFunction0 {
+    /**
+     * True when the voucher value is null or its hasValue() is not true.
+     */
+    override fun invoke() = fragment.stateHolder.voucherData.value?.hasValue() != true
+}

@@ -1,0 +1,48 @@
+package vouchers;
+
+import android.view.View;
+
+import com.ralrerix.myoldmutual.R;
+import com.ralrerix.myoldmutual.rewards.fragments.spend.vouchers.BuyVoucherDetailsFragment;
+
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
+
+import app.functional.k_2;
+
+/**
+ * Shared click handler for the two navigation buttons of the voucher details screen. The fragment
+ * supplies the nav controller, so this listener must not outlive the fragment's view.
+ */
+public final class BuyVoucherNavListener implements View.OnClickListener {
+    // 0 opens the voucher partners screen, any other value the vouchers screen
+    public final int kind;
+    public final BuyVoucherDetailsFragment fragment;
+
+    public BuyVoucherNavListener(BuyVoucherDetailsFragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only 0 is checked explicitly. Every other value, including unexpected ones, goes to the
+        // vouchers screen, so a click is never left unhandled.
+        switch (this.kind) {
+            case 0: {
+                BuyVoucherDetailsFragment fragment = this.fragment;
+                int i = BuyVoucherDetailsFragment.DEFAULT_VALUE;
+                k_2.e(fragment, "this$0");
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.rewardsVoucherPartnersFragment, null, false, 6);
+                return;
+            }
+            default: {
+                BuyVoucherDetailsFragment fragment2 = this.fragment;
+                int i2 = BuyVoucherDetailsFragment.DEFAULT_VALUE;
+                k_2.e(fragment2, "this$0");
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment2), R.id.rewardsVoucherFragment, null, false, 6);
+                return;
+            }
+        }
+    }
+}
