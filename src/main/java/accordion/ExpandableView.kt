@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.listeners.DispatchingClickListener
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewExpandableBinding
-import viewbinding.binding
+import com.ralrerix.commonui.delegates.binding
 
 /**
  * Hosts one header and one content view inside a motion layout that animates between collapsed and
@@ -51,11 +51,11 @@ open class ExpandableView<T>(context: Context) : FrameLayout(context, null) {
     }
 
     fun setOnHeaderClicked(onHeaderClicked: (ExpandableView<T>) -> Unit) {
-        binding.header.setOnClickListener(DispatchingClickListener(onHeaderClicked, this))
+        binding.header.setOnClickListener { onHeaderClicked(this) }
     }
 
     fun collapse(onCollapsed: ((ExpandableView<T>, T) -> Unit)?) {
-        val toggleAction = NorriVik(onCollapsed, this, 1)
+        val toggleAction = Runnable { onCollapsed?.invoke(this, configuration.data) }
 
         // State is written before the animation starts, so a rebind during the animation shows the
         // new state.
@@ -69,7 +69,7 @@ open class ExpandableView<T>(context: Context) : FrameLayout(context, null) {
     }
 
     fun expand(onExpanded: ((ExpandableView<T>, T) -> Unit)?) {
-        val toggleAction = NorriVik(onExpanded, this, 0)
+        val toggleAction = Runnable { onExpanded?.invoke(this, configuration.data) }
 
         configuration.isExpanded = true
         configuration.header.expand()

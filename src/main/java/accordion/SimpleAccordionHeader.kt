@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewSimpleAccordionHeaderBinding
-import viewbinding.binding
+import com.ralrerix.commonui.delegates.binding
 
 class SimpleAccordionHeader(context: Context) : ConstraintLayout(context), ExpandableHeader {
     private val binding by binding<ViewSimpleAccordionHeaderBinding>()

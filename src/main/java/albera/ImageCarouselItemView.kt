@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.extensions.nullIfBlank
 import app.extensions.resolveText
-import app.extensions.viewBinding
-import app.formatting.formatText
+import com.ralrerix.commonui.delegates.viewBinding
+import app.extensions.formatText
 import app.textbinding.bindTextView
 import app.ui.loadImage
 import com.ralrerix.myoldmutual.R
@@ -21,12 +21,8 @@ class ImageCarouselItemView(
     item: ProductInfoItem?,
 ) : ConstraintLayout(context, null) {
     private val binding by viewBinding<ViewAlberaImageCarouselItemBinding>()
-    var title by bindTextView(R.id.itemTitle) { view, oldText, newText ->
-        onTextChanged(view, oldText, newText)
-    }
-    var description by bindTextView(R.id.itemDescription) { view, oldText, newText ->
-        onTextChanged(view, oldText, newText)
-    }
+    var title by bindTextView(R.id.itemTitle, ::onTextChanged)
+    var description by bindTextView(R.id.itemDescription, ::onTextChanged)
 
     init {
         // Uses the same padding on all four sides.

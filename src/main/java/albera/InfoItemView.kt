@@ -7,10 +7,10 @@ import androidx.core.content.ContextCompat
 import app.extensions.nullIfBlank
 import app.extensions.resolveText
 import app.extensions.stripHtml
-import app.extensions.viewBinding
-import app.formatting.formatText
+import com.ralrerix.commonui.delegates.viewBinding
+import app.extensions.formatText
 import app.textbinding.bindTextView
-import app.ui.loadImageWithPlaceholder
+import app.ui.loadImage
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewAlberaInfoItemBinding
 import com.ralrerix.myoldmutual.albera.model.ProductInfoItem
@@ -22,17 +22,11 @@ import com.ralrerix.myoldmutual.albera.model.ProductInfoItem
 class InfoItemView(context: Context) : LinearLayout(context, null) {
     private val binding by viewBinding<ViewAlberaInfoItemBinding>()
 
-    var title: CharSequence? by bindTextView(R.id.itemTitle) { view, oldText, newText ->
-        onTextChanged(view, oldText, newText)
-    }
+    var title: CharSequence? by bindTextView(R.id.itemTitle, ::onTextChanged)
 
-    var hint: CharSequence? by bindTextView(R.id.itemHint) { view, oldText, newText ->
-        onTextChanged(view, oldText, newText)
-    }
+    var hint: CharSequence? by bindTextView(R.id.itemHint, ::onTextChanged)
 
-    var description: CharSequence? by bindTextView(R.id.itemDescription) { view, oldText, newText ->
-        onTextChanged(view, oldText, newText)
-    }
+    var description: CharSequence? by bindTextView(R.id.itemDescription, ::onTextChanged)
 
     init {
         orientation = VERTICAL
@@ -49,7 +43,7 @@ class InfoItemView(context: Context) : LinearLayout(context, null) {
         if (infoItem.imageUrl.isNullOrBlank()) {
             binding.itemImage.visibility = GONE
         } else {
-            loadImageWithPlaceholder(binding.itemImage, infoItem.imageUrl, placeholder)
+            binding.itemImage.loadImage(infoItem.imageUrl, placeholder)
         }
         // Title and description are trimmed after formatting; the hint is not.
         this.title = infoItem.title.resolveText().nullIfBlank()?.formatText(context)?.trim()

@@ -8,8 +8,8 @@ import app.common.text.toggleVisibilityOnTextChanged
 import app.extensions.nullIfBlank
 import app.extensions.resolveText
 import app.extensions.stripHtml
-import app.extensions.viewBinding
-import app.formatting.formatText
+import com.ralrerix.commonui.delegates.viewBinding
+import app.extensions.formatText
 import app.textbinding.bindTextView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewAlberaCarouselBinding
@@ -29,13 +29,9 @@ import widgets.tablebanner.TableWithBannerView.TableRow2
  */
 class SolutionsCarouselView(context: Context) : LinearLayout(context, null) {
     private val binding by viewBinding<ViewAlberaCarouselBinding>()
-    var title: CharSequence? by bindTextView(R.id.itemTitle) { view, oldText, newText ->
-        toggleVisibilityOnTextChanged(view, oldText, newText)
-    }
+    var title: CharSequence? by bindTextView(R.id.itemTitle, this::toggleVisibilityOnTextChanged)
 
-    var subtitle: CharSequence? by bindTextView(R.id.itemSubtitle) { view, oldText, newText ->
-        toggleVisibilityOnTextChanged(view, oldText, newText)
-    }
+    var subtitle: CharSequence? by bindTextView(R.id.itemSubtitle, this::toggleVisibilityOnTextChanged)
 
     init {
         orientation = VERTICAL
@@ -96,6 +92,7 @@ class SolutionsCarouselView(context: Context) : LinearLayout(context, null) {
             }
 
             is ImageCarousel -> section.carouselItems.map { ImageCarouselItemView(context, it) }
+            else -> emptyList()
         }
         carouselViews.forEach {
             // For example, a measured width of 1080 px and a 48 px margin give 1080 - 2*48 = 984

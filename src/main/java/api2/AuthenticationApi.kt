@@ -23,7 +23,7 @@ import retrofit2.http.PUT
  * come back as values rather than exceptions, so callers must check isSuccessful before reading
  * the body.
  */
-interface AuthenticationApi {
+internal interface AuthenticationApi {
     @POST("api/v2/authentication/login")
     suspend fun login(@Body request: AuthenticationRequest): Response<AuthenticationResponse>
 

@@ -42,8 +42,8 @@ public final class BeneficiariesLandingClickListener implements View.OnClickList
                 Intrinsics.checkNotNullParameter(actionsFragment, "this$0");
                 // The sheet is wired with split and delete handlers; the second handler slot is
                 // null.
-                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(new OnSplitButtonClickedAction(actionsFragment), null, new OnDeleteButtonClickedAction(actionsFragment), 0, 0, 0, 58);
-                beneficiaryActionSheet.R1(actionsFragment.Q0(), BeneficiariesLandingFragment.TAG2);
+                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(new OnSplitButtonClickedAction(actionsFragment), null, new OnDeleteButtonClickedAction(actionsFragment));
+                beneficiaryActionSheet.show(actionsFragment.getChildFragmentManager(), BeneficiariesLandingFragment.TAG2);
                 // The shown sheet is kept on the fragment, replacing any earlier reference.
                 actionsFragment.bottomSheet = beneficiaryActionSheet;
                 return;

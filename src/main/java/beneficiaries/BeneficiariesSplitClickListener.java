@@ -14,8 +14,8 @@ import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import app.profile.viewmodel2.GetLatestTermsCoroutine;
 import app.profile.viewmodel2.TermsAndConditionsViewModel;
-import base.BaseViewModel;
-import base.LoaderHolder;
+import app.base.BaseViewModel;
+import loading.LoaderHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 

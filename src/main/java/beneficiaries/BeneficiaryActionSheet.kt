@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesActionSheetBinding
-import fragmentext.getAllStaticMembers
+import kotlin.reflect.full.staticFunctions
 import kotlin.reflect.KFunction
 import app.listeners.DispatchingClickListener
 
@@ -17,7 +17,7 @@ import app.listeners.DispatchingClickListener
  * Bottom sheet offering up to three actions. An action passed as null hides its row, and each
  * label falls back to a default landing-screen string.
  */
-class BeneficiaryActionSheet(
+class BeneficiaryActionSheet @JvmOverloads constructor(
     private val onSplitClick: (() -> Unit)? = null,
     private val onEditClick: (() -> Unit)? = null,
     private val onDeleteClick: (() -> Unit)? = null,
@@ -27,7 +27,7 @@ class BeneficiaryActionSheet(
 ) : BottomSheetDialogFragment(), BottomSheetContent {
     // The binding's static bind() is looked up by name via reflection.
     private val binding by FragmentViewBindingDelegate<FragmentBeneficiariesActionSheetBinding>(
-        FragmentBeneficiariesActionSheetBinding::class.getAllStaticMembers()
+        FragmentBeneficiariesActionSheetBinding::class.staticFunctions
             .firstOrNull { it.name == "bind" } as? KFunction<FragmentBeneficiariesActionSheetBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )

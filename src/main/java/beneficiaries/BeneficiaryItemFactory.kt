@@ -12,7 +12,7 @@ import app.listeners.DispatchingClickListener
  */
 class BeneficiaryItemFactory(private val fragment: BeneficiariesLandingFragment): (Beneficiary) -> View {
     override fun invoke(beneficiary: Beneficiary): View =
-        BeneficiaryCardView(fragment.requireContext(), BeneficiaryCardView.Mode.ACTIVE, beneficiary).apply {
+        BeneficiaryCardView(fragment.requireContext(), BeneficiaryCardView.DisplayMode.ACTIVE, beneficiary).apply {
             setOnClickListener(DispatchingClickListener(fragment, beneficiary))
         }
 }

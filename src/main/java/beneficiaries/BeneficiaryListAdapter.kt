@@ -26,7 +26,7 @@ class BeneficiaryListAdapter(private val beneficiaries: List<PartialBeneficiary>
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Cards are built in code in EXISTING mode with no beneficiary, and onBindViewHolder
         // supplies the data later.
-        return BeneficiarySplitViewHolder(BeneficiaryCardView(fragment.requireContext(), BeneficiaryCardView.Mode.EXISTING, null).apply {
+        return BeneficiarySplitViewHolder(BeneficiaryCardView(fragment.requireContext(), BeneficiaryCardView.DisplayMode.EXISTING, null).apply {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         })
     }

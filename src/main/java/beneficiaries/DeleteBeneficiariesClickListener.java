@@ -69,7 +69,7 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
                 // A checkbox has already toggled when its click listener runs. So checked means
                 // the user just ticked it and everything is selected, while unchecked clears the
                 // selection.
-                if (toolbarFragment.getBinding().selectAllCheckbox.isChecked()) {
+                if (toolbarFragment.getBinding().selectAllCheckBox.isChecked()) {
                     SelectableSectionAdapter selectableSectionAdapter3 = toolbarFragment.beneficiaryAdapter;
                     if (selectableSectionAdapter3 != null) {
                         selectableSectionAdapter3.selectAll();

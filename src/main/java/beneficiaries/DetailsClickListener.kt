@@ -3,10 +3,9 @@ package beneficiaries
 import android.view.View
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiaryDetailsSummaryFragment
-import fragmentext.navController
-import fragmentext.navigateAndPopUpTo
-import fragmentext.navigateToDestination
-import listutils.asList
+import app.fragment.ext.navController
+import app.fragment.ext.navigateAndPopUpTo
+import app.fragment.ext.navigateToDestination
 
 // action 0 opens the editor, 1 stores the edits, anything else deletes
 class DetailsClickListener(private val fragment: BeneficiaryDetailsSummaryFragment, private val action: Int): View.OnClickListener {
@@ -21,11 +20,11 @@ class DetailsClickListener(private val fragment: BeneficiaryDetailsSummaryFragme
                 val beneficiary = fullBeneficiary
                 if (beneficiary != null) {
                     // The unedited copy comes from the arguments and is null when none was passed.
-                    viewModel.addEditedBeneficiary(beneficiary, arguments?.getParcelable("uneditedBeneficiary"))
+                    beneficiariesViewModel.addEditedBeneficiary(beneficiary, arguments?.getParcelable("uneditedBeneficiary"))
                 }
                 navController.navigateAndPopUpTo(R.id.beneficiariesPendingTransactionFragment, R.id.beneficiariesLandingFragment)
             }
-            else -> fragment.fullBeneficiary?.let { fragment.confirmDelete(it.asList()) }
+            else -> fragment.fullBeneficiary?.let { fragment.confirmDeleteBeneficiaries(listOf(it)) }
         }
     }
 }

@@ -2,8 +2,8 @@ package beneficiaries
 
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiaryFragment
-import fragmentext.navController
-import fragmentext.navigateToDestination
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
 
 class NavigateHomeIfNeeded(private val fragment: BeneficiaryFragment): () -> Unit {
     override fun invoke() {

@@ -3,9 +3,9 @@ package beneficiaries
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiariesSplitFragment
 import app.feedback.ModalFragment
-import fragmentext.navController
-import fragmentext.navigateToDestination
-import fragmentext.swipeLayout
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.swipeLayout
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Ref
  */
 class NavigateToLandingAction(private val fragment: BeneficiariesSplitFragment, private val sourceState: Ref.ObjectRef<ModalFragment>): () -> Unit {
     override fun invoke() {
-        fragment.swipeLayout.isRefreshEnabled = sourceState.element
+        sourceState.element.configureNavigation()
         fragment.navController.navigateToDestination(R.id.beneficiariesLandingFragment)
     }
 }

@@ -52,8 +52,8 @@ public final class PendingTransactionActionClickListener implements View.OnClick
                 Intrinsics.checkNotNullParameter(pendingBeneficiary, "$beneficiary");
                 pendingFragment.getBeneficiariesViewModel().selectedBeneficiary = pendingBeneficiary;
                 // Only the delete handler is wired, under the single-delete label.
-                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(null, null, new PendingDeleteAction(pendingFragment), 0, 0, R.string.beneficiariesLanding_actionSheet_single_delete, 27);
-                beneficiaryActionSheet.R1(pendingFragment.Q0(), PendingTransactionFragment.TAG4);
+                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(null, null, new PendingDeleteAction(pendingFragment), R.string.beneficiariesLanding_actionSheet_splitPercentage, R.string.beneficiariesLanding_actionSheet_edit, R.string.beneficiariesLanding_actionSheet_single_delete);
+                beneficiaryActionSheet.show(pendingFragment.getChildFragmentManager(), PendingTransactionFragment.TAG4);
                 // The shown sheet is kept on the fragment, replacing any earlier reference.
                 pendingFragment.bottomSheetDialog = beneficiaryActionSheet;
                 return;

@@ -7,9 +7,9 @@ class RefreshStatusAction(private val fragment: BeneficiaryFragment): () -> Unit
     override fun invoke() {
         fragment.run {
             // Only the sources that have not loaded successfully are fetched again.
-            fetchData(
-                fetchBeneficiaries = beneficiariesFetchState != LoadState.SUCCESS,
-                fetchCoverFunds = landingFetchState != LoadState.SUCCESS)
+            getBeneficiaryData(
+                landing = beneficiariesFetchState != LoadState.SUCCESS,
+                referenceData = landingFetchState != LoadState.SUCCESS)
         }
     }
 }

@@ -3,14 +3,14 @@ package beneficiaries
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.DeleteBeneficiariesFragment
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-class SelectionChangedAction(receiver: Any?): () -> Unit, FunctionReferenceImpl(0, receiver, DeleteBeneficiariesFragment::class.java, "onSelectedItemsChanged", "onSelectedItemsChanged()V", 0) {
+class SelectionChangedAction(private val receiver: Any?): () -> Unit {
     override fun invoke() {
         val receiver = this.receiver as DeleteBeneficiariesFragment
         val selectedPositions = receiver.beneficiaryAdapter?.selectedPositions
         // With nothing selected, the sheet collapses and select-all is unchecked.
         if (selectedPositions.isNullOrEmpty()) {
             receiver.collapseSheet()
-            receiver.binding.selectAll.isChecked = false
+            receiver.binding.selectAllCheckBox.isChecked = false
             return
         }
         // 3 is BottomSheetBehavior's expanded state.
@@ -20,6 +20,6 @@ class SelectionChangedAction(receiver: Any?): () -> Unit, FunctionReferenceImpl(
         // A null count never counts as all selected. For example, 2 of 5 selected passes false,
         // true.
         val allSelected = count != null && size == count
-        receiver.binding.selectAll.updateState(allSelected, !allSelected)
+        receiver.binding.selectAllCheckBox.updateState(allSelected, !allSelected)
     }
 }

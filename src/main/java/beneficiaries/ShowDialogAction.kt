@@ -7,6 +7,6 @@ class ShowDialogAction(private val fragment: BeneficiaryFragment): (BannerView) 
     override fun invoke(view: BannerView) {
         // A retry refetches only the failed sources and reports through the recommended-benefit
         // error banner.
-        fragment.fetchDataOnFailure(fragment, RefreshStatusAction(fragment), banner = fragment.recommendedBenefitErrorBanner,  buttonText = fragment.ErrorButtonText())
+        fragment.fetchWithDefaults(fetchData = RefreshStatusAction(fragment), bannerId = fragment.errorBannerId)
     }
 }

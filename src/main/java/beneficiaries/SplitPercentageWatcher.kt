@@ -4,7 +4,7 @@ import android.text.Editable
 import app.beneficiaries.ui.BeneficiarySplitItemView
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiariesSplitFragment
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
-import textinput.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class SplitPercentageWatcher(private val fragment: BeneficiariesSplitFragment, private val input: BeneficiarySplitItemView, private val beneficiary: Beneficiary): SimpleTextWatcher {
     override fun afterTextChanged(s: Editable?) {

@@ -12,15 +12,15 @@ class BenefitsScrollListener(private val fragment: BenefitsFragment, private val
 
         if (fragment.arguments?.getBoolean("scrollToBenefitCard", false) == true) {
             // Scrolls to the last index, snapshotCount - 1.
-            fragment.binding.tierCarousel.scrollToPosition(fragment.snapshotCount - 1)
+            fragment.binding.snapscroll.scrollToChildIndex(fragment.snapshotCount - 1)
         }
         // If the carousel plus bottomOffset reaches the container bottom, benefit cards are
         // trimmed to fit.
-        if (fragment.binding.tierCarousel.bottom + bottomOffset >= fragment.binding.container.bottom) {
-            fragment.binding.tierCarousel.content.filterIsInstance<TierBenefitsCard>().forEach(TierBenefitsCard::trimBenefitsContainer)
+        if (fragment.binding.snapscroll.bottom + bottomOffset >= fragment.binding.layoutRoot.bottom) {
+            fragment.binding.snapscroll.content.filterIsInstance<TierBenefitsCard>().forEach(TierBenefitsCard::trimBenefitsContainer)
         }
 
         // Shown only after scrolling and trimming, so it appears already adjusted.
-        fragment.binding.tierCarousel.visibility = View.VISIBLE
+        fragment.binding.snapscroll.visibility = View.VISIBLE
     }
 }

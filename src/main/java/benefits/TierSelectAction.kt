@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.rewards.model.landing.TierInfo
  */
 class TierSelectAction(private val fragment: BenefitsFragment, private val tier: TierInfo) : () -> Unit {
     override fun invoke() {
-        with(MyRalreRixApplication.globals.analytics()) {
+        with(MyRalreRixApplication.analytics) {
             logEvent(
                 FirebaseAnalytics.Event.SELECT_CONTENT,
                 ParamsFactory.createParams(FirebaseAnalytics.Param.CONTENT_TYPE, "selected_tier").apply {

@@ -4,11 +4,11 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.budgeting.api.BudgetingService
 import app.util3.MfaSubmission
 import app.util3.RefreshedNeed
-import config.getRemoteFlag
+import app.fragment.ext.getRemoteFlag
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus.RequestType
@@ -29,8 +29,9 @@ import kotlinx.coroutines.Dispatchers
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import termsapi.TermsRepository
-import termsresult.TermsSubmissionResponse
+import com.ralrerix.myoldmutual.budgeting.model.SimplifiedLoginField
+import com.ralrerix.myoldmutual.termsandconditions.service.TermsAndConditionsService as TermsRepository
+import budgeting.UpdateAccountLoginDetailsContinuation.updateAccountLoginDetails
 
 class BudgetingViewModel(application: Application) : BaseViewModel(application) {
 
@@ -39,14 +40,19 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
     }
 
     var selectedProvider: ServiceProvider? = null
+    var provider: ServiceProvider?
+        get() = selectedProvider
+        set(value) { selectedProvider = value }
+    /** Set once a provider login was linked in this flow. */
+    var accountLinked = false
     var pollingActive = false
     var refreshing = false
 
-    private val repository = ApiClient.retrofit.create(BudgetingService::class.java)
-    private val termsRepository = ApiClient.retrofit.create(TermsRepository::class.java)
+    val repository = ApiClient.retrofit.create(BudgetingService::class.java)
+    val termsRepository = ApiClient.retrofit.create(TermsRepository::class.java)
     val onboardingContent: LiveData<Resource<PolicySupportedOnboardingContent>> = MutableLiveData()
     val termsAndConditions: LiveData<Resource<TermsAndConditions>> = MutableLiveData()
-    val termsSubmission: LiveData<Resource<TermsSubmissionResponse>> = MutableLiveData()
+    val termsSubmission: LiveData<Resource<Unit>> = MutableLiveData()
     val hasAcceptedTerms: LiveData<Resource<HasAcceptedTermsAndConditionsResponse>> = MutableLiveData()
     val customerProfile: LiveData<Resource<CustomerProfile>> = MutableLiveData()
     val serviceProviders: LiveData<Resource<List<ServiceProvider>>> = MutableLiveData()
@@ -71,10 +77,10 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
      * category before any refresh.
      */
     val accountNeeds: LiveData<List<RefreshedNeed>> = MutableLiveData<List<RefreshedNeed>>(mutableListOf(
-        RefreshedNeed(need = ProductCategory.BANK, cardStatus = CardStatus.NONE),
-        RefreshedNeed(need = ProductCategory.BORROW, cardStatus = CardStatus.NONE),
-        RefreshedNeed(need = ProductCategory.SAVE_AND_INVEST, cardStatus = CardStatus.NONE),
-        RefreshedNeed(need = ProductCategory.REWARDS, cardStatus = CardStatus.NONE)
+        RefreshedNeed(ProductCategory.BANK, CardStatus.NONE),
+        RefreshedNeed(ProductCategory.BORROW, CardStatus.NONE),
+        RefreshedNeed(ProductCategory.SAVE_AND_INVEST, CardStatus.NONE),
+        RefreshedNeed(ProductCategory.REWARDS, CardStatus.NONE)
     ))
 
     var pendingCounts = mutableMapOf<String, Int>()
@@ -92,7 +98,7 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
      * profile has already been fetched.
      */
     fun getCustomerProfile() : CustomerProfile? =
-        if (getRemoteFlag(MyRalreRixApplication.globals.value, "budgeting")) customerProfile.value?.value
+        if (getRemoteFlag(MyRalreRixApplication.remoteConfig, "budgeting")) customerProfile.value?.value
         else null
 
     fun hasLinkedAccounts() =
@@ -107,9 +113,8 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
 
     fun removeHandledAccounts(accountIds: List<String>, requestType: RequestType) {
         val live = when(requestType){
-            RequestType.FAILED -> failedAccounts
-            RequestType.REFRESHED -> refreshedAccounts
-            RequestType.LOGIN -> handledAccounts
+            RequestType.REFRESH -> refreshedAccounts
+            RequestType.CREATE, RequestType.UPDATE -> handledAccounts
             else -> {
                 Log.e(TAG, "Request type $requestType not supported")
                 return
@@ -240,32 +245,68 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
         }
     }
 
+    /** Refreshes one linked login; the result arrives in [accountLogin]. */
+    fun refreshData(profileId: String?, accountLoginId: String?) =
+        refreshAccountLogin(requireNotNull(profileId), requireNotNull(accountLoginId))
+
     fun submitMfa(details: MfaSubmission) {
         log("Submit budgeting MFA details...")
-        setLoading(mfaSubmission)
+        clearLiveData(mfaSubmission)
         launch {
             val response = repository.submitMfaDetails(
-                getProfileId(), details.refreshRequestId, details.inputFields)
+                getProfileId(), details.refreshRequestId, details.inputFields.orEmpty())
             setLiveValue(mfaSubmission, ApiResult.parse(response))
         }
     }
 
-    fun submitTermsAndConditions(choice: Choice, version: Int) {
+    fun submitTermsAndConditions(choice: Choice, termsAndConditionsVersion: Int) {
         log("Submitting budgeting Terms and Conditions...")
         setLoading(termsSubmission)
         launch {
-            val response = termsRepository.submitTermsAndConditions(Submission(choice, version))
+            val response = termsRepository.submit(Submission(choice, termsAndConditionsVersion))
             // The status is taken from the raw HTTP code instead of ApiResult.parse, unlike the
             // other calls in this class.
-            setLiveValue(termsSubmission, Resource(TermsSubmissionResponse(response), response.raw().code))
+            setLiveValue(termsSubmission, Resource(response.body(), response.raw().code))
         }
     }
 
-    fun deleteAccount(profileId: String, partnerId: String?, accountId: String) {
+    fun deleteAccount(profileId: String?, accountLoginId: String, accountId: String) {
         launch {
-            val response = repository.deleteAccountLogin(profileId, partnerId, accountId)
+            val response = repository.deleteAccountLogin(requireNotNull(profileId), accountLoginId, accountId)
             setLiveValue(accountDeletion, ApiResult.parse(response))
         }
+    }
+
+    val customerProfileLiveData get() = customerProfile
+
+    fun getOnboardingContent() = fetchOnboardingContent()
+
+    /** Marks [status] as loading again before a retry of its request. */
+    fun updateSelectedStatus(status: LiveData<Resource<AccountStatus>>) = setLoading(status)
+
+    /** Keeps the provider picked from the list for its login screen. */
+    fun selectProvider(provider: ServiceProvider) { selectedProvider = provider }
+
+    /** Forgets the provider picked for this login flow. */
+    fun clearListener() { selectedProvider = null }
+
+    // The jobs publish with LiveData.setValue, so they run on the main thread.
+    fun getRsaKey() { launch(Dispatchers.Main) { GetEncryptionKeyJob() } }
+
+    fun getEncryptionKey() = getRsaKey()
+
+    fun getServiceProviders() { launch(Dispatchers.Main) { GetServiceProvidersJob() } }
+
+    fun getServiceProvider(serviceProviderId: String) {
+        launch(Dispatchers.Main) { GetServiceProviderJob(serviceProviderId) }
+    }
+
+    fun linkProviderAccount(serviceProviderId: String, fields: List<SimplifiedLoginField>) {
+        launch(Dispatchers.Main) { LinkAccountJob(serviceProviderId, fields) }
+    }
+
+    fun updateAccount(serviceProviderId: String, accountLoginId: String, fields: List<SimplifiedLoginField>) {
+        launch(Dispatchers.Main) { updateAccountLoginDetails(serviceProviderId, accountLoginId, fields) }
     }
 
     override fun onCleared() {

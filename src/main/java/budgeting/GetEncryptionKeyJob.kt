@@ -2,7 +2,7 @@ package budgeting
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -19,7 +19,7 @@ internal suspend fun BudgetingViewModel.GetEncryptionKeyJob() {
   // Observers should judge success from this result, because the data may be null either way.
   val result = ApiResult.ErrorBodyParser.parse(response)
 
-  val responseGetEncryptionKey: Resource<RsaKey?> =
+  val responseGetEncryptionKey: Resource<RsaKey> =
     when {
       result.isSuccessful() -> {
         Resource(response.body(), result)

@@ -2,7 +2,7 @@ package budgeting
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -20,7 +20,7 @@ internal suspend fun BudgetingViewModel.GetHasAcceptedTermsJob() {
   // declined.
   val result = ApiResult.ErrorBodyParser.parse(response)
 
-  val responseHasAcceptedTerms: Resource<HasAcceptedTermsAndConditionsResponse?> =
+  val responseHasAcceptedTerms: Resource<HasAcceptedTermsAndConditionsResponse> =
     when {
       result.isSuccessful() -> {
         Resource(response.body(), result)

@@ -2,7 +2,7 @@ package budgeting
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -21,7 +21,7 @@ internal suspend fun BudgetingViewModel.GetServiceProviderJob(providerCode: Stri
   val response = repository.getServiceProvider(providerCode)
   val result = ApiResult.ErrorBodyParser.parse(response)
 
-  val responseGetServiceProvider: Resource<ServiceProvider?> =
+  val responseGetServiceProvider: Resource<ServiceProvider> =
     when {
       result.isSuccessful() -> {
         Resource(response.body(), result)

@@ -2,7 +2,7 @@ package budgeting
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -18,7 +18,7 @@ internal suspend fun BudgetingViewModel.GetServiceProvidersJob() {
   val response = repository.getServiceProviders()
   val result = ApiResult.ErrorBodyParser.parse(response)
 
-  val responseGetServiceProviders: Resource<List<ServiceProvider>?> =
+  val responseGetServiceProviders: Resource<List<ServiceProvider>> =
     when {
       result.isSuccessful() -> {
         // A successful call can still carry a null body, so observers must handle null as well as

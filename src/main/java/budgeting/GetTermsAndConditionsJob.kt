@@ -2,7 +2,7 @@ package budgeting
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -15,14 +15,14 @@ internal suspend fun BudgetingViewModel.GetTermsAndConditionsJob() {
   // Throws if termsAndConditions is not backed by a MutableLiveData.
   val mutableLiveData = termsAndConditions as MutableLiveData
 
-  val response = termsRepository.getTermsAndConditions()
+  val response = termsRepository.getLatestTermsAndConditions()
   // The result travels with the data, so observers can tell a failed fetch from a null body.
   val result = ApiResult.ErrorBodyParser.parse(response)
 
-  val responseGetTermsAndConditions: Resource<TermsAndConditions?> =
+  val responseGetTermsAndConditions: Resource<TermsAndConditions> =
     when {
       result.isSuccessful() -> {
-        Resource(response.body(), result)
+        Resource(response.body()?.termsAndConditions, result)
       }
       else -> {
         Resource(

@@ -2,7 +2,7 @@ package budgeting
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -27,7 +27,7 @@ internal suspend fun BudgetingViewModel.LinkAccountJob(
   val response = repository.linkServiceProvider(userId, id, fields)
   val result = ApiResult.ErrorBodyParser.parse(response)
 
-  val responseGetAccountStatuses: Resource<AccountStatus?> =
+  val responseGetAccountStatuses: Resource<AccountStatus> =
     when {
       result.isSuccessful() -> {
         Resource(response.body(), result)

@@ -1,7 +1,7 @@
 package budgeting
 
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -16,7 +16,7 @@ internal suspend fun BudgetingViewModel.RefreshAllAccountsJob(providerToRefreshI
 
   val result = ApiResult.ErrorBodyParser.parse(response)
 
-  val responseRefreshAccounts: Resource<List<AccountStatus>?> =
+  val responseRefreshAccounts: Resource<List<AccountStatus>> =
     when {
       result.isSuccessful() -> {
         Resource(response.body(), result)

@@ -7,7 +7,8 @@ import com.ralrerix.myoldmutual.budgeting.model.OMNeedCount
  */
 internal fun BudgetingViewModel.ResetAccountNeedJob(value: List<OMNeedCount?>?) {
 
+  @Suppress("UNCHECKED_CAST")
   updateLiveData(
-    mutableLiveData = needCounts, value = value
+    liveData = needCounts as androidx.lifecycle.LiveData<List<OMNeedCount?>?>, value = value
   )
 }

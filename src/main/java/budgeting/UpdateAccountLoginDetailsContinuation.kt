@@ -2,7 +2,7 @@ package budgeting
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.logging.LogHelper
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -12,11 +12,11 @@ import com.ralrerix.myoldmutual.budgeting.model.SimplifiedLoginField
 @Suppress("ObjectPropertyName")
 internal object UpdateAccountLoginDetailsContinuation {
     suspend fun BudgetingViewModel.updateAccountLoginDetails(
-        username: String?,
-        password: String?,
-        loginFields: List<SimplifiedLoginField>?
+        serviceProviderId: String,
+        accountLoginId: String,
+        loginFields: List<SimplifiedLoginField>
     ) {
-        val response = repository.updateAccountLogin(getProfileId(), username, password, loginFields)
+        val response = repository.updateAccountLogin(getProfileId(), serviceProviderId, accountLoginId, loginFields)
         val status = ApiResult.fromResponse(response)
         // On success the body becomes the value. On failure the value is the parsed error body, or
         // null, paired with the failing status.
@@ -34,13 +34,13 @@ internal object UpdateAccountLoginDetailsContinuation {
                         .responseBodyConverter<AccountStatus>(AccountStatus::class.java, AccountStatus::class.java.annotations)
                         .convert(errorBody)
                 } catch (e: Exception) {
-                    Log.w(logTag, "The below is non-critical unless using the response as an error object.")
-                    LogHelper.log("Failed to parse error body: ", e.message, "message", logTag)
+                    Log.w(TAG, "The below is non-critical unless using the response as an error object.")
+                    Logger.e(TAG, "Failed to parse error body: ${e.message}")
                 }
             }
             Resource(errorStatus, status)
         }
-        (accountStatusUpdate as MutableLiveData<Resource<AccountStatus>>).k(resource)
+        (accountStatusUpdate as MutableLiveData<Resource<AccountStatus>>).value = resource
     }
 
 }

@@ -1,9 +1,9 @@
 package converter
 
-import io.MediaType
-import io.RequestBody
+import okhttp3.MediaType
+import okhttp3.RequestBody
 import retrofit2.Converter
-import serialization.SerializationStrategy
+import kotlinx.serialization.SerializationStrategy
 
 /**
  * Encodes a value of T into a request body tagged with the factory's content type.

@@ -1,8 +1,8 @@
 package converter
 
-import io.ResponseBody
+import okhttp3.ResponseBody
 import retrofit2.Converter
-import serialization.DeserializationStrategy
+import kotlinx.serialization.DeserializationStrategy
 
 /**
  * Decodes a response body into T with the loader resolved for the declared type.

@@ -1,9 +1,9 @@
 package converter
 
-import io.MediaType
-import io.RequestBody
-import io.ResponseBody
-import reflection.serializer
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import kotlinx.serialization.serializer
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type

@@ -1,13 +1,13 @@
 package converter
 
-import io.MediaType
-import io.RequestBody
-import io.RequestBody.Companion.toRequestBody
-import io.ResponseBody
-import serialization.DeserializationStrategy
-import serialization.SerialFormat
-import serialization.SerializationStrategy
-import serialization.StringFormat
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.ResponseBody
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerialFormat
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.StringFormat
 
 /**
  * Pairs a format with body encoding and decoding. The factory reads format to look up serializers.

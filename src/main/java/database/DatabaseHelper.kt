@@ -1,17 +1,25 @@
 package database
 
 import android.content.Context
+import android.content.SharedPreferences
+import app.security.SecureKey
+import app.security.SecureStorage
 import net.sqlcipher.database.SQLiteDatabase
-import security.PassphraseKey
-import security.PassphraseStore
 
 object DatabaseHelper {
+
+    /**
+     * Hands the app's preferences to [SecureStorage], where the database passphrase is kept.
+     */
+    fun setProviders(preferences: SharedPreferences, context: Context) {
+        SecureStorage.instance.init(preferences, context)
+    }
 
     /**
      * Returns 1, 2 or 3 as listed below. Any failure to open counts as 3, not only a passphrase
      * mismatch.
      */
-    fun checkDatabaseState(context: Context):Int {
+    fun getDatabaseState(context: Context):Int {
 
         // 1: Database file does not exist yet
         // 2: Database opens with an empty passphrase
@@ -43,14 +51,14 @@ object DatabaseHelper {
 
 
     fun getPassphrase():ByteArray? {
-        val passphraseStore = PassphraseStore.instance
-        val value = PassphraseKey.DATABASE_PASSPHRASE
+        val passphraseStore = SecureStorage.instance
+        val value = SecureKey.DATABASE_PASSPHRASE
 
         // Returns null unless the store holds a "passphrase_iv" entry.
         return if (passphraseStore.preferences.contains("passphrase_iv")) {
             val clear =
                 passphraseStore.getString(value)
-            clear.toByteArray()
+            clear!!.toByteArray()
         } else {
             null
         }

@@ -8,7 +8,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.recyclerview.widget.RecyclerView
 import com.ralrerix.myoldmutual.R
-import strings.toSpanned
+import markup.toSpanned
 
 /**
  * The keys of styles must cover every view type from getItemViewType (0 to 3). Otherwise
@@ -83,6 +83,7 @@ class LegalTextAdapter(
             is LegalText.Paragraph -> if (!item.spaced) {
                 holder.bottomPattern.value.visibility = View.GONE
             }
+            else -> {}
         }
     }
 

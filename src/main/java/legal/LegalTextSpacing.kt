@@ -46,7 +46,7 @@ class LegalTextSpacing(context: Context,
                 outRect.right = it.right
             } else {
                 // The final paragraph pads its text instead of offsetting the whole item
-                view.findViewById<TextView>(R.id.listItemText).setPadding(it.left, 0, it.right, 0)
+                view.findViewById<TextView>(R.id.listItemText)!!.setPadding(it.left, 0, it.right, 0)
             }
         }
     }

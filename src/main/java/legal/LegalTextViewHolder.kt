@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ralrerix.myoldmutual.R
 
 class LegalTextViewHolder(view: View, @StyleRes textAppearance: Int) : RecyclerView.ViewHolder(view) {
-    val text: TextView = itemView.findViewById(R.id.listItemText)
+    val text: TextView = itemView.findViewById<TextView>(R.id.listItemText)!!
     /**
      * Resolved only on first access, so holders that never hide the pattern skip the lookup.
      */
-    val bottomPattern = lazy { itemView.findViewById<ImageView>(R.id.bottomPattern) }
+    val bottomPattern = lazy { itemView.findViewById<ImageView>(R.id.bottomPattern)!! }
 
     init {
         // -1 leaves the text appearance from the inflated layout unchanged.

@@ -15,13 +15,11 @@ class ArrowTagHandler(
     private val context: Context,
     textSize: Int?
 ) : TagHandler {
-    private val tags = listOf("arrow")
+    override val tags = listOf("arrow")
     /**
      * A null text size falls back to the medium text dimension, in pixels.
      */
     private val textSize = textSize ?: context.resources.getDimensionPixelSize(R.dimen.text_medium)
-
-    override fun getTags(): List<String> = tags
 
     /**
      * Returns null for a null tag, so no span is added.

@@ -20,7 +20,7 @@ abstract class BaseTagHandler: Html.TagHandler {
      * Lazy so that subclass handler lists are not read while the base class is still being
      * constructed.
      */
-    private val allTags by lazy { listOfHandlers().flatMap { it.getTags() } }
+    private val allTags by lazy { listOfHandlers().flatMap { it.tags } }
     /**
      * Holds tags that are open and not yet closed. The top is always the innermost open tag.
      */
@@ -29,10 +29,10 @@ abstract class BaseTagHandler: Html.TagHandler {
     @SuppressLint("PrivateApi")
     override fun handleTag(opening: Boolean, rawTag: String, output: Editable, xmlReader: XMLReader) {
         // Lowercased with the root locale so tag matching ignores case and the device language.
-        val tag = rawTag.toLowerCase(Locale.ROOT)
+        val tag = rawTag.lowercase(Locale.ROOT)
 
         if (tag in allTags) {
-            listOfHandlers().find { tag in it.getTags() }?.let { handler ->
+            listOfHandlers().find { tag in it.tags }?.let { handler ->
                 if (opening) {
                     val start = output.length
                     val attributes = xmlReader.attributes
@@ -108,7 +108,7 @@ abstract class BaseTagHandler: Html.TagHandler {
 
     // Reads the attributes of the element being parsed from the parser's private fields;
     // each attribute takes five slots, with the name at offset 1 and the value at offset 4
-    @SuppressLint("PrivateApi")
+    @get:SuppressLint("PrivateApi")
     private val XMLReader.attributes: MutableMap<String, String> get() {
         val result = mutableMapOf<String, String>()
 

@@ -5,10 +5,8 @@ import androidx.annotation.ColorInt
 
 class ClickableTagHandler(context: Context, @ColorInt private val linkColor: Int) :
         TagHandler {
-    private val tags = listOf("clickable")
+    override val tags = listOf("clickable")
     var clickListener: (() -> Unit)? = null
-
-    override fun getTags(): List<String> = tags
 
     /**
      * No span is made until a click listener is set, and none is made for a null tag.

@@ -23,9 +23,7 @@ class FontTagHandler(@SuppressLint("StaticFieldLeak") private val context: Conte
      * Typefaces are cached per tag, so each font resource is loaded at most once per handler.
      */
     private val loadedTypefaces = mutableMapOf<String, Typeface>()
-    private val tags = fontResIds.keys.toList()
-
-    override fun getTags(): List<String> = tags
+    override val tags = fontResIds.keys.toList()
 
     override fun handleTag(tag: String?, value: String, attributes: Map<String, String>) =
             tag?.let {

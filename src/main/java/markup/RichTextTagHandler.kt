@@ -29,7 +29,7 @@ class RichTextTagHandler(
 
             // The handler instance is shared, so its listener must be set just before each span is
             // created.
-            with(handler) { clickListener = listener::onClickListener }
+            with(handler) { clickListener = listener::onClick }
         }
 
         return super.applySpan(handler, tagInfo, output)

@@ -11,7 +11,7 @@ internal class InboxAttachStateListener(
         // Unregistering first means the filter runs only on the first attach.
         attachedView.removeOnAttachStateChangeListener(this)
         // Does nothing while the fragment's adapter is null.
-        inboxFragment.adapter?.filterBySubject(inboxFragment.binding.inboxList.selectedItem)
+        inboxFragment.adapter?.filterBySubject(inboxFragment.binding.filterSpinner.selectedItemString)
     }
 
     override fun onViewDetachedFromWindow(v: View) {

@@ -3,8 +3,8 @@ package messaging2
 import androidx.core.os.bundleOf
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.messaging.fragment.MessagingInboxFragment
-import ext.getNavController
-import ext.navigateWithDefaultOptions
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateWithDefaultOptions
 import app.image.Contract
 
 /**

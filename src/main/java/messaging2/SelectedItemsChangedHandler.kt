@@ -3,6 +3,7 @@ package messaging2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.messaging.fragment.MessagingInboxFragment
+import com.ralrerix.myoldmutual.messaging.fragment.setSelectAllState
 
 internal class SelectedItemsChangedHandler(private val fragment: MessagingInboxFragment) : () -> Unit {
     override fun invoke() {
@@ -10,7 +11,7 @@ internal class SelectedItemsChangedHandler(private val fragment: MessagingInboxF
         // A null adapter counts as no selection and clears multi-select.
         if (!selected.isNullOrEmpty()) {
             fragment.multiSelectSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-            fragment.binding.selectedCountText.text =
+            fragment.binding.selectedItemsLabel.text =
                 fragment.getString(R.string.messageInbox_label_selected, selected.size)
 
             val selectedCount = selected.size

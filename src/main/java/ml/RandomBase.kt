@@ -6,7 +6,7 @@ abstract class RandomBase : IntSource() {
     /**
      * Covers the whole Int range, negatives included; getRandom is called on every draw.
      */
-    override fun nextInt2(): Int = getRandom().nextInt()
+    override fun nextInt2(): Int = random.nextInt()
 
-    abstract fun getRandom(): Random
+    abstract val random: Random
 }

@@ -10,5 +10,5 @@ class ThreadLocalRandomSource : RandomBase() {
         override fun initialValue(): Random = Random()
     }
 
-    override fun getRandom(): Random = implStorage.get()
+    override val random: Random get() = implStorage.get()
 }

@@ -53,14 +53,14 @@ class BottomNavigationSync(
             // Stops at the first matching item so only one item is checked.
             if (found) break
         }
-        setNavigationVisible(found)
+        setVisible(found)
     }
 
-    private val goalsMenuItem: MenuItem
-        private get() = navigationBar.menu.findItem(R.id.goalsFragment)
+    val goalsMenuItem: MenuItem
+        get() = navigationBar.menu.findItem(R.id.goalsFragment)
 
-    private val rewardsMenuItem: MenuItem
-        private get() = navigationBar.menu.findItem(R.id.rewardsFragment)
+    val rewardsMenuItem: MenuItem
+        get() = navigationBar.menu.findItem(R.id.rewardsFragment)
 
     /**
      * Home follows the flag directly; goals and rewards also need their remote config flag.
@@ -82,7 +82,7 @@ class BottomNavigationSync(
         rewardsMenuItem.isEnabled = userAuthenticated && remoteConfig?.getBoolean("rewards") ?: false
     }
 
-    private fun setNavigationVisible(visible: Boolean) {
+    fun setVisible(visible: Boolean) {
         navigationBar.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
 }

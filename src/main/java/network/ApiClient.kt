@@ -2,37 +2,38 @@ package network
 
 import app.network.ErrorResponseInterceptor
 import app.network.TrustManagerHolder
-import io.a0_2
-import io.y_2
-import jo.c_2
+import app.network.BaseUrl
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import serializers.JsonProvider
+import serializers.SerializerHolder as JsonProvider
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 
 object ApiClient {
 
-    private fun getOkHttpClient(): a0_2 {
+    private fun getOkHttpClient(): OkHttpClient {
 
-        val okHttpClientBuilder = a0_2().c()
+        val okHttpClientBuilder = OkHttpClient().newBuilder()
 
         val sslContext = SSLContext.getInstance("TLSv1.2")
         // No key managers and the default random source are used, so trust decisions rest solely
-        // on TrustManagerHolder.instance.
-        sslContext.init(null, arrayOf(TrustManagerHolder.instance), null)
+        // on TrustManagerHolder.trustManager.
+        sslContext.init(null, arrayOf(TrustManagerHolder.trustManager), null)
 
         val sslSocketFactory = sslContext.socketFactory
 
         // The trust manager given here must be the same one used for the context above.
-        okHttpClientBuilder.a(sslSocketFactory, TrustManagerHolder.instance)
+        okHttpClientBuilder.sslSocketFactory(sslSocketFactory, TrustManagerHolder.trustManager)
         // read, connect and write timeouts
-        okHttpClientBuilder.z = c_2.b("timeout", 2L, TimeUnit.MINUTES)
-        okHttpClientBuilder.y = c_2.b("timeout", 2L, TimeUnit.MINUTES)
-        okHttpClientBuilder.A = c_2.b("timeout", 30L, TimeUnit.SECONDS)
+        okHttpClientBuilder.readTimeout(2L, TimeUnit.MINUTES)
+        okHttpClientBuilder.connectTimeout(2L, TimeUnit.MINUTES)
+        okHttpClientBuilder.writeTimeout(30L, TimeUnit.SECONDS)
         // application interceptor
-        okHttpClientBuilder.c.add(ErrorResponseInterceptor)
+        okHttpClientBuilder.addInterceptor(ErrorResponseInterceptor.INSTANCE)
 
-        return a0_2(okHttpClientBuilder)
+        return okHttpClientBuilder.build()
     }
 
     val retrofit: Retrofit
@@ -43,7 +44,7 @@ object ApiClient {
 
         // Retrofit requires a trailing slash here; relative endpoint paths resolve beneath this
         // directory.
-        val baseUrl = "https://mobile-orchestration.portal.example/api/v2/authentication/"
+        val baseUrl = BaseUrl.of("https://mobile-orchestration.portal.example/api/v2/authentication/")
 
         builder.baseUrl(baseUrl)
         // shared Json instance, created on first use
@@ -53,11 +54,8 @@ object ApiClient {
             }
             requireNotNull(JsonProvider.json)
         }
-        val mediaType = y_2.a("application/json")
-        val jsonConverter = kd.b_2(
-            mediaType,
-            kd.d_2.a_2(json)
-        )
+        val mediaType = "application/json".toMediaType()
+        val jsonConverter = json.asConverterFactory(mediaType)
         builder.addConverterFactory(jsonConverter)
 
         builder.client(getOkHttpClient())

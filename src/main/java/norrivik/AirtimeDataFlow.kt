@@ -1,6 +1,8 @@
 package norrivik
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
+import app.formatting.formatAmount
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsParams
@@ -26,7 +28,7 @@ class AirtimeDataFlow : NorriVik() {
     /**
      * Derived from the voucher, so it reads "data" until an airtime voucher is set.
      */
-    override val flowType: String
+    override val type: String
         get() = if (isAirtimeFlow) "airtime" else "data"
     /**
      * The setter validates on every assignment. Assigning null or any type other than airtime or
@@ -38,7 +40,11 @@ class AirtimeDataFlow : NorriVik() {
             validateVoucherType()
         }
     override var partner: SpendOffering? = null
-    override var points: Long = 0
+    private var points: Long = 0
+
+    override fun setPoints(amount: Long) {
+        points = amount
+    }
     override var amount: BigDecimal = BigDecimal.ONE
     /**
      * Holds the recipient phone number. It is force-unwrapped in redeem and
@@ -46,17 +52,17 @@ class AirtimeDataFlow : NorriVik() {
      */
     override var code: String? = ""
 
-    override fun getCategory(): SpendPointsOption? =
+    override val category: SpendPointsOption get() =
         SpendPointsOption.AIRTIME_DATA
 
-    override fun addAnalytics(from: AnalyticsParams): AnalyticsParams? {
+    override fun addAnalytics(from: AnalyticsParams): AnalyticsParams {
         with(from) {
             // Throws NullPointerException if no partner has been chosen before analytics are
             // recorded.
-            add("partner", partner!!.id)
+            param("partner", partner!!.id)
             // Data bundles report "N/A" because their monetary value is not taken from the amount.
-            add("monetary_value", if (isAirtimeFlow) "$amount" else "N/A")
-            add("points_value", "$points")
+            param("monetary_value", if (isAirtimeFlow) "$amount" else "N/A")
+            param("points_value", "$points")
         }
         return from
     }
@@ -68,11 +74,11 @@ class AirtimeDataFlow : NorriVik() {
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(AirtimeAndDataSpendViewModel::class.java)
         // Initialised before observing, so the observer starts from the reset redemption state.
-        vm.initRedemption(vm.redemptionData)
+        vm.resetLiveData(vm.redemptionData)
 
         vm.redemptionData.observe(
             fragment.viewLifecycleOwner,
-            redemptionObserver(onComplete = { vm.loadNetwork() })
+            wrapCallback(onComplete = { vm.getLanding() })
         )
     }
 
@@ -88,11 +94,11 @@ class AirtimeDataFlow : NorriVik() {
         // Only airtime sends an amount. For data the amount is null, and the product code alone
         // identifies the bundle.
         val redeemAmount = amount.takeIf { isAirtimeFlow }
-        vm.initRedemption(vm.redemptionData)
-        vm.launch(lambda = AirtimeRedeemLambda(vm, productCode, phoneNumber, redeemAmount))
+        vm.resetLiveData(vm.redemptionData)
+        vm.launch(Dispatchers.Main) { AirtimeRedeemLambda(vm, productCode, phoneNumber, redeemAmount)() }
     }
 
-    override fun getHeadingTitle(context: Context) = context.resources.getString(R.string.screenLabel_rewards_buyPrepaid)
+    override fun getTitle(context: Context): String = context.resources.getString(R.string.screenLabel_rewards_buyPrepaid)
 
     override fun getConfirmationHeading(context: Context) =
         context.getString(R.string.spendPoints_confirmationHeading_purchase)
@@ -100,7 +106,7 @@ class AirtimeDataFlow : NorriVik() {
     override fun getConfirmationItems(context: Context) = listOf(
         ConfirmationCardEntry(
             title = context.getString(R.string.spendPoints_confirmationLabel_spend),
-            description = getFormattedTextMarkup(context, R.string.spendPoints_confirmationValue_spend, points)
+            description = context.getFormattedTextMarkup(R.string.spendPoints_confirmationValue_spend, points)
         ),
         ConfirmationCardEntry(
             title = context.getString(R.string.spendPoints_confirmationLabel_for),
@@ -111,7 +117,7 @@ class AirtimeDataFlow : NorriVik() {
                 if (isAirtimeFlow) {
                     getString(
                         R.string.spendPoints_confirmationValue_forAirtime,
-                        amount.formatAmount(context).text, partner?.name
+                        amount.formatAmount(), partner?.name
                     )
                 } else {
                     getString(
@@ -133,7 +139,7 @@ class AirtimeDataFlow : NorriVik() {
         if (isAirtimeFlow)
             context.getString(
                 R.string.rewards_successModal_message_airtime,
-                amount.formatAmount(context).text,
+                amount.formatAmount(),
                 partner?.name,
                 formatPhoneNumberForDisplay()
             )
@@ -155,7 +161,7 @@ class AirtimeDataFlow : NorriVik() {
     fun formatPhoneNumberForDisplay() =
         PhoneFormatter.format(
             phoneNumber = code!!,
-            format = PhoneNumberUtil.PhoneNumberFormat.NATIONAL
+            numberFormat = PhoneNumberUtil.PhoneNumberFormat.NATIONAL
         ).replace(' ', '\u00A0')
 
     /**

@@ -1,6 +1,8 @@
 package norrivik
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
+import app.formatting.formatAmount
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsParams
@@ -21,23 +23,27 @@ import java.math.BigDecimal
  */
 class DonationFlow : NorriVik() {
 
-    override val flowType: String
+    override val type: String
         get() = "donation"
     override var voucher: Voucher? = null
     override var partner: SpendOffering? = null
-    override var points: Long = 0
+    private var points: Long = 0
+
+    override fun setPoints(amount: Long) {
+        points = amount
+    }
     override var amount: BigDecimal = BigDecimal.ONE
     override var code: String? = null
 
-    override fun getCategory(): SpendPointsOption? =
+    override val category: SpendPointsOption get() =
         SpendPointsOption.DONATE
 
-    override fun addAnalytics(from: AnalyticsParams): AnalyticsParams? {
+    override fun addAnalytics(from: AnalyticsParams): AnalyticsParams {
         with(from) {
-            add("monetary_value", "$amount")
-            add("points_value", "$points")
+            param("monetary_value", "$amount")
+            param("points_value", "$points")
             // Throws NullPointerException if the voucher or its title is missing.
-            add("donation_cause", voucher?.title!!)
+            param("donation_cause", voucher?.title!!)
         }
         return from
     }
@@ -48,11 +54,11 @@ class DonationFlow : NorriVik() {
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(DonatePointsViewModel::class.java)
-        vm.initRedemption(vm.redemptionData)
+        vm.resetLiveData(vm.redemptionData)
 
         vm.redemptionData.observe(
             fragment.viewLifecycleOwner,
-            redemptionObserver(onComplete = { vm.loadLanding() })
+            wrapCallback(onComplete = { vm.loadLanding() })
         )
     }
 
@@ -68,11 +74,11 @@ class DonationFlow : NorriVik() {
             points,
             amount.toInt()
         )
-        vm.initRedemption(vm.redemptionData)
-        vm.launch(lambda = DonatePointsRedeemLambda(vm, request))
+        vm.resetLiveData(vm.redemptionData)
+        vm.launch(Dispatchers.Main) { DonatePointsRedeemLambda(vm, request)() }
     }
 
-    override fun getHeadingTitle(context: Context) = context.getString(R.string.screenLabel_rewards_donatePoints)
+    override fun getTitle(context: Context): String = context.getString(R.string.screenLabel_rewards_donatePoints)
 
     override fun getConfirmationHeading(context: Context) =
         context.getString(R.string.spendPoints_confirmationHeading_donation)
@@ -80,13 +86,13 @@ class DonationFlow : NorriVik() {
     override fun getConfirmationItems(context: Context) = listOf(
         ConfirmationCardEntry(
             title = context.getString(R.string.spendPoints_confirmationLabel_spend),
-            description = getFormattedTextMarkup(context, R.string.spendPoints_confirmationValue_spend, points)
+            description = context.getFormattedTextMarkup(R.string.spendPoints_confirmationValue_spend, points)
         ),
         ConfirmationCardEntry(
             title = context.getString(R.string.spendPoints_confirmationLabel_for),
             description = context.getString(
                 R.string.spendPoints_confirmationValue_forDonation,
-                amount.formatAmount(context).text,
+                amount.formatAmount(),
                 voucher!!.title
             )
         )
@@ -96,7 +102,7 @@ class DonationFlow : NorriVik() {
         context.getString(R.string.rewards_successModal_heading_donation),
         context.getString(
             R.string.rewards_successModal_message_donation,
-            amount.formatAmount(context).text,
+            amount.formatAmount(),
             voucher!!.title
         ),
         primaryActionStringRes = R.string.rewards_successModal_button_donateMore,

@@ -1,13 +1,13 @@
 package norrivik
 
 import android.content.Context
+import app.formatting.formatAmount
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsParams
 import app.fragment.ext.getMainActivity
 import app.interop.getFormattedTextMarkup
 import app.rewards.offering.SpendOffering
-import app.rewards.redeem.InvestPointsRedeemCoroutine
 import app.rewards.redeem.InvestPointsSpendViewModel
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.model.spend.common.SpendPointsOption
@@ -22,27 +22,32 @@ import java.math.BigDecimal
 class InvestmentFlow(
     val account: InvestmentAccount,
     override var amount: BigDecimal,
-    override var points: Long
+    private var points: Long
 ) : NorriVik() {
+
+    override fun setPoints(amount: Long) {
+        points = amount
+    }
+
     /**
      * A fixed value, unlike the other flows, which derive it or use a getter.
      */
-    override val flowType: String = "investment"
+    override val type: String = "investment"
     override var voucher: Voucher? = null
     override var partner: SpendOffering? = null
     override var code: String? = null
 
-    override fun getCategory(): SpendPointsOption? =
+    override val category: SpendPointsOption get() =
         SpendPointsOption.INVEST_YOUR_POINTS
 
     /**
      * The account name is always present because the account is required at construction.
      */
-    override fun addAnalytics(from: AnalyticsParams): AnalyticsParams? {
+    override fun addAnalytics(from: AnalyticsParams): AnalyticsParams {
         with(from) {
-            add("account", account.name)
-            add("monetary_value", "$amount")
-            add("points_value", "$points")
+            param("account", account.name)
+            param("monetary_value", "$amount")
+            param("points_value", "$points")
         }
         return from
     }
@@ -53,11 +58,11 @@ class InvestmentFlow(
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(InvestPointsSpendViewModel::class.java)
-        vm.initRedemption(vm.redemptionData)
+        vm.resetLiveData(vm.redemptionData)
 
         vm.redemptionData.observe(
             fragment.viewLifecycleOwner,
-            redemptionObserver()
+            wrapCallback()
         )
     }
 
@@ -67,20 +72,13 @@ class InvestmentFlow(
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(InvestPointsSpendViewModel::class.java)
-        vm.initRedemption(vm.redemptionData)
+        vm.resetLiveData(vm.redemptionData)
         // Only points, the product code and the encrypted account number are sent. The amount is
         // used only for display and analytics.
-        vm.launch(
-            lambda = InvestPointsRedeemCoroutine(
-                vm,
-                points,
-                account.productCode,
-                account.encryptedNumber
-            )
-        )
+        vm.redeem(points, account.productCode, account.encryptedNumber)
     }
 
-    override fun getHeadingTitle(context: Context) = context.resources.getString(R.string.screenLabel_rewards_investPoints)
+    override fun getTitle(context: Context): String = context.resources.getString(R.string.screenLabel_rewards_investPoints)
 
     override fun getConfirmationHeading(context: Context) =
         context.getString(R.string.spendPoints_confirmationHeading_investment)
@@ -88,13 +86,13 @@ class InvestmentFlow(
     override fun getConfirmationItems(context: Context) = listOf(
         ConfirmationCardEntry(
             title = context.getString(R.string.spendPoints_confirmationLabel_spend),
-            description = getFormattedTextMarkup(context, R.string.spendPoints_confirmationValue_spend, points)
+            description = context.getFormattedTextMarkup(R.string.spendPoints_confirmationValue_spend, points)
         ),
         ConfirmationCardEntry(
             title = context.getString(R.string.spendPoints_confirmationLabel_for),
             description = context.getString(
                 R.string.spendPoints_confirmationValue_forInvestment,
-                amount.formatAmount(context).text, account.name
+                amount.formatAmount(), account.name
             )
         ),
         ConfirmationCardEntry(
@@ -108,10 +106,9 @@ class InvestmentFlow(
 
     override fun buildSuccessModal(context: Context, response: RedemptionResponse) = ConfirmationModalData(
         context.getString(R.string.rewards_successModal_heading_investment),
-        getFormattedTextMarkup(
-            context,
+        context.getFormattedTextMarkup(
             R.string.rewards_successModal_message_investment,
-            amount.formatAmount(context).text,
+            amount.formatAmount(),
             account.name,
             account.maskedNumber,
             response.message

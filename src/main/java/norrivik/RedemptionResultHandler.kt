@@ -17,7 +17,7 @@ internal class RedemptionResultHandler(
         when (model.isError) {
             true -> {
                 // The callback is notified before the caller's onError handler.
-                flow.callback?.onRedeemError(model.value?.message, model.status, model.value?.error)
+                flow.callback?.onRedeemError(model.value?.message.orEmpty(), model.status, model.value?.error)
                 onError?.invoke(model)
             }
             else ->
@@ -25,7 +25,7 @@ internal class RedemptionResultHandler(
         }
         // Runs after every emission, whether error or not, so loading is always cleared or set to
         // match.
-        flow.callback?.onLoadingChanged(model.status.isLoading)
+        flow.callback?.onLoadingChanged(model.isLoading)
         // Runs last on every emission, not only on the final result.
         onComplete?.invoke(model)
     }

@@ -1,18 +1,18 @@
 package norrivik
 
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.AnalyticsParams
-import app.core.Localization
-import app.core.launch
+import app.localization.Localization
 import app.fragment.ext.getMainActivity
 import app.fragment.ext.splitIntoChunks
-import app.interop.formatDecimalWithFlags
 import app.interop.getFormattedTextMarkup
 import app.interop.getQuantityMarkup
 import app.rewards.offering.SpendOffering
-import app.rewards.redeem.RedeemVoucherContinuation
+import app.rewards.redeem.redeemVoucher
+import app.formatting.formatAmount
 import app.rewards.redeem.VouchersSpendViewModel
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.model.spend.common.SpendPointsOption
@@ -41,13 +41,13 @@ class VoucherSpendOption : NorriVik() {
         val isFixed = voucher is FixedValueVoucher
 
         return parameters.apply {
-            add("partner", partner!!.id)
-            add("monetary_value", if (!isFixed) amount.toString() else "")
-            add("quantity", if (isFixed) amount.toString() else "")
-            add("points_value", points.toString())
-            add("voucher_group", redemptionGroup?.displayName ?: "Other")
+            param("partner", partner!!.id)
+            param("monetary_value", if (!isFixed) amount.toString() else "")
+            param("quantity", if (isFixed) amount.toString() else "")
+            param("points_value", points.toString())
+            param("voucher_group", redemptionGroup?.displayName ?: "Other")
 
-            add("voucher_type", if (isFixed) "Pre-priced" else "")
+            param("voucher_type", if (isFixed) "Pre-priced" else "")
         }
     }
 
@@ -57,7 +57,7 @@ class VoucherSpendOption : NorriVik() {
             viewModel.resetLiveData(viewModel.redemptionData)
 
             viewModel.redemptionData.observe(fragment.viewLifecycleOwner, wrapCallback {
-                viewModel.loadVoucherPartners()
+                viewModel.getVoucherPartners()
             })
         }
     }
@@ -69,7 +69,7 @@ class VoucherSpendOption : NorriVik() {
         if (voucher is VariableValueVoucher) {
             title = context.getString(
                 R.string.spendPoints_confirmationValue_forVoucher_withPartner,
-                formatDecimalWithFlags(amount, context), partner?.name, voucher.title,
+                amount.formatAmount(), partner?.name, voucher.title,
             )
         } else if (voucher is FixedValueVoucher && voucher.isShoppingVoucher) {
             title = context.getString(
@@ -140,7 +140,7 @@ class VoucherSpendOption : NorriVik() {
                 voucherNumberString.toString())
         }
 
-        return ConfirmationModalData(heading = heading, content = details, secondaryContent = extra,
+        return ConfirmationModalData(primaryHeading = heading, primaryContent = details, secondaryContent = extra,
             hasQrCode = redemption.voucherGroup == VoucherGroup.WI_GROUP,
             primaryActionNavDestination = R.id.rewardsVoucherPartnersFragment)
     }
@@ -160,16 +160,17 @@ class VoucherSpendOption : NorriVik() {
 
             val request = VoucherRedemptionRequest(
                 productCode = voucher?.productCode!!,
-                amount = if (voucher is VariableValueVoucher) amount else null,
-                quantity = amount.toInt(),
+                cellphoneNumber = null,
+                monetaryValue = if (voucher is VariableValueVoucher) amount else null,
+                amount = amount.toInt(),
             )
 
             viewModel.resetLiveData(viewModel.redemptionData)
-            viewModel.launch(block = RedeemVoucherContinuation(viewModel, request, null))
+            viewModel.launch(Dispatchers.Main) { viewModel.redeemVoucher(request) }
         }
     }
 
     fun formatAmount(context: Context): String {
-        return if (voucher is VariableValueVoucher) formatDecimalWithFlags(amount, context) else "$amount"
+        return if (voucher is VariableValueVoucher) amount.formatAmount() else "$amount"
     }
 }

@@ -3,7 +3,7 @@ package profile
 import android.widget.TextView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.profile.view.BankItemView
-import interop.getFormattedTextMarkup
+import app.interop.getFormattedTextMarkup
 import kotlin.math.min
 
 /**
@@ -17,8 +17,7 @@ class AccountNumberFormatter(
         accountNumber?.run {
             // Null input gives null. Otherwise only the last four characters are kept: "12345678"
             // gives "5678", and "12" stays "12".
-            getFormattedTextMarkup(
-                itemView.context,
+            itemView.context.getFormattedTextMarkup(
                 R.string.bankItem_accountNumberFormat,
                 subSequence(length - min(4, length), length)
             )

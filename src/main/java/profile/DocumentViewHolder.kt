@@ -4,7 +4,7 @@ import android.view.View
 import com.ralrerix.myoldmutual.databinding.ListitemDocumentBinding
 import com.ralrerix.myoldmutual.profile.model.Document
 import app.ui.list.CheckableViewHolder
-import localization.Localization
+import app.localization.Localization
 
 class DocumentViewHolder(view: View) : CheckableViewHolder(view) {
     private val binding by lazy { ListitemDocumentBinding.bind(itemView) }

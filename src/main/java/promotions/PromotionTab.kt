@@ -24,6 +24,9 @@ class PromotionTab(val type: PromotionType, val promotions: List<PromotionCard>)
         }
     }
 
+    /** A tab is shown only when it has promotions. */
+    fun hasContent() = promotions.isNotEmpty()
+
     override fun describeContents(): Int = 0
 
     /**

@@ -13,22 +13,21 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
-import jsonsupport.AdapterFactory;
-import jsonsupport.ErrorMessages;
-import app.reflect.TypeCapture;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Adapt a SQL Date, using a DateFormat
  * */
 public final class SqlDateAdapter extends TypeAdapter<Date>
 {
-	public static final AdapterFactory FACTORY = new AdapterFactory()
+	public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory()
 	{
 		@SuppressWarnings ("unchecked")
 		@Override
-		public <T> TypeAdapter<T> create(Gson gson,TypeCapture<T> type)
+		public <T> TypeAdapter<T> create(Gson gson,TypeToken<T> type)
 		{
-			return type.rawClass == Date.class ? (TypeAdapter<T>)new SqlDateAdapter() : null;
+			return type.getRawType() == Date.class ? (TypeAdapter<T>)new SqlDateAdapter() : null;
 		}
 	};
 	
@@ -59,7 +58,7 @@ public final class SqlDateAdapter extends TypeAdapter<Date>
 				date = new Date(y.getTime());
 			}
 			catch (ParseException e)
-				{ throw new JsonSyntaxException(ErrorMessages.withPath(in,("Failed parsing '" + x) + "' as SQL Date; at path "),e); }
+				{ throw new JsonSyntaxException(("Failed parsing '" + x) + "' as SQL Date; at path " + in.getPreviousPath(),e); }
 		}
 		
 		return date;

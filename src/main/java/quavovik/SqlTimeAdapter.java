@@ -14,9 +14,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import jsonsupport.AdapterFactory;
-import jsonsupport.ErrorMessages;
-import app.reflect.TypeCapture;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 /** 
  * Adapts SQL Time objects by parsing the incoming text
@@ -24,13 +23,13 @@ import app.reflect.TypeCapture;
  * */
 public final class SqlTimeAdapter extends TypeAdapter<Time>
 {
-	public static final AdapterFactory FACTORY = new AdapterFactory()
+	public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory()
 	{
 		@SuppressWarnings ("unchecked")
 		@Override
-		public <T> TypeAdapter<T> create(Gson gson,TypeCapture<T> type)
+		public <T> TypeAdapter<T> create(Gson gson,TypeToken<T> type)
 		{
-			return type.rawClass == Time.class ? (TypeAdapter<T>)new SqlTimeAdapter() : null;
+			return type.getRawType() == Time.class ? (TypeAdapter<T>)new SqlTimeAdapter() : null;
 		}
 	};
 	
@@ -61,7 +60,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time>
 				}
 			}
 			catch (ParseException e)
-				{ throw new JsonSyntaxException(ErrorMessages.withPath(in,("Failed parsing '" + s) + "' as SQL Time; at path "),e); }
+				{ throw new JsonSyntaxException(("Failed parsing '" + s) + "' as SQL Time; at path " + in.getPreviousPath(),e); }
 		}
 
 		return time;

@@ -9,23 +9,23 @@ import java.io.IOException;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import jsonsupport.AdapterFactory;
-import app.reflect.TypeCapture;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
 
 public class SqlTimestampAdapter extends TypeAdapter<Timestamp>
 {
-	public static final AdapterFactory FACTORY = new AdapterFactory()
+	public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory()
 	{
 		@SuppressWarnings ("unchecked")
 		@Override
-		public <T> TypeAdapter<T> create(Gson gson,TypeCapture<T> type)
+		public <T> TypeAdapter<T> create(Gson gson,TypeToken<T> type)
 		{
-			if (type.rawClass == Timestamp.class)
+			if (type.getRawType() == Timestamp.class)
 			{
 				/*
 				 * Wrap the adapter that Gson uses for java.util.Date.
 				 * */
-				TypeAdapter<Date> realAdapter = gson.getAdapter(new TypeCapture<>(java.util.Date.class));
+				TypeAdapter<Date> realAdapter = gson.getAdapter(TypeToken.get(java.util.Date.class));
 				return (TypeAdapter<T>) new SqlTimestampAdapter(realAdapter);
 			}
 			return null;

@@ -1,6 +1,6 @@
 package quavovik;
 
-import jsonsupport.AdapterFactory;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Holds the factories of the SQL type adapters.
@@ -11,12 +11,12 @@ public final class SqlTypeAdapters
 	public static final boolean sqlAvailable;
 	
 	/**
-	 * The factories (AdapterFactory objects) 
+	 * The factories (TypeAdapterFactory objects) 
 	 * that return SQL-type adapters to Gson, or null without java.sql
 	 * */
-	public static AdapterFactory DATE_FACTORY;
-	public static AdapterFactory TIME_FACTORY;
-	public static AdapterFactory TIMESTAMP_FACTORY;
+	public static TypeAdapterFactory DATE_FACTORY;
+	public static TypeAdapterFactory TIME_FACTORY;
+	public static TypeAdapterFactory TIMESTAMP_FACTORY;
 
 	static
 	{

@@ -7,10 +7,10 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewFenvirioSplitItemBinding
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
-import ext.applyTextSizeFromAttr
-import textbinding.bindTextView
+import app.fragment.ext.applyTextSizeFromAttr
+import app.textbinding.bindTextView
 import app.validation2.IntRangeRule
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * One beneficiary row in a split form, with a name label and a percentage input checked against

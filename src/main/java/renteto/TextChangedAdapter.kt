@@ -3,7 +3,7 @@ package renteto
 import android.view.View
 import android.widget.TextView
 import com.ralrerix.myoldmutual.fenvirio.views.MoneyCardView
-import textvisibility.toggleVisibilityOnTextChanged
+import app.common.text.toggleVisibilityOnTextChanged
 
 // kind 0 forwards to MoneyCardView.onSecondaryTextChanged; any other kind forwards to
 // toggleVisibilityOnTextChanged on the receiving view.

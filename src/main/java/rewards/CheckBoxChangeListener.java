@@ -6,7 +6,7 @@ import com.ralrerix.commonui.view.CheckBoxGroup;
 import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.myoldmutual.rewards.fragments.onboarding.RewardsRegistrationFragment;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Check box handling of the rewards registration screen: 0 shows or hides the e-mail input, any other id only moves the focus.
@@ -32,14 +32,14 @@ public final class CheckBoxChangeListener
             RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(checkBox, "$noName_1");
-            fragment.getBinding().focusHolder.requestFocus();
+            fragment.getBinding().layoutRoot.requestFocus();
         } else {
             RewardsRegistrationFragment fragment = this.fragment;
             RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(checkBox, "$noName_1");
-            fragment.getBinding().focusHolder.requestFocus();
-            boolean isChecked = fragment.getBinding().emailCheckBox.isChecked();
+            fragment.getBinding().layoutRoot.requestFocus();
+            boolean isChecked = fragment.getBinding().emailOption.isChecked();
             OMEditText emailInput = fragment.getBinding().emailInput;
             Intrinsics.checkNotNullExpressionValue(emailInput, "binding.emailInput");
             // On unchecking, the e-mail text is cleared and reset only when there is text to
@@ -54,7 +54,7 @@ public final class CheckBoxChangeListener
             // A hidden input is made optional, so the form does not require an e-mail that cannot
             // be entered.
             emailInput.setOptional(!isChecked);
-            CheckBoxGroup group = fragment.getBinding().checkBoxGroup;
+            CheckBoxGroup group = fragment.getBinding().contactOptionsCheckBoxGroup;
             // The group error is cleared when its message is showing or any box is checked.
             if (group.showErrorMessage || group.hasCheckedChild()) {
                 clearGroupError = true;
@@ -64,7 +64,7 @@ public final class CheckBoxChangeListener
             }
             // 4 is View.INVISIBLE and 8 is View.GONE. With e-mail unchecked the message is hidden
             // but keeps its space; with it checked the message takes no space.
-            fragment.getBinding().checkBoxGroup.setErrorMessageVisibility(!isChecked ? 4 : errorMessageVisibility);
+            fragment.getBinding().contactOptionsCheckBoxGroup.setErrorMessageVisibility(!isChecked ? 4 : errorMessageVisibility);
         }
     }
 }

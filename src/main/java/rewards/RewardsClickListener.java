@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.NavigationUtilsKt;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.BundleUtils;
 
 import legal.LegalTextMapper;
@@ -46,8 +46,8 @@ public final class RewardsClickListener
             RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Moving focus to the holder first takes it off whichever field was being edited.
-            fragment.getBinding().focusHolder.requestFocus();
-            List<OMEditText> inputFields = fragment.inputFields;
+            fragment.getBinding().layoutRoot.requestFocus();
+            List<OMEditText> inputFields = fragment.getTextInputs();
             // If the fields list was never initialised, this throws instead of treating the form
             // as empty.
             if (inputFields == null) {
@@ -60,7 +60,7 @@ public final class RewardsClickListener
                 input.trimText();
             }
             OMEditText invalidInput = null;
-            CheckBoxGroup checkBoxGroup = fragment.getBinding().checkBoxGroup;
+            CheckBoxGroup checkBoxGroup = fragment.getBinding().contactOptionsCheckBoxGroup;
             // The group error is set when no box is checked. It is cleared only when it was
             // already set.
             if (!checkBoxGroup.hasCheckedChild()) {
@@ -69,8 +69,8 @@ public final class RewardsClickListener
                 checkBoxGroup.setHasError(false);
             }
             boolean groupValid = !checkBoxGroup.errorFlag;
-            boolean viewValid = fragment.getBinding().validatedView.validate();
-            List<OMEditText> fieldsToValidate = fragment.inputFields;
+            boolean viewValid = fragment.getBinding().termsAndConditionsCheckBox.validate();
+            List<OMEditText> fieldsToValidate = fragment.getTextInputs();
             if (fieldsToValidate == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("inputFields");
                 throw null;
@@ -86,10 +86,10 @@ public final class RewardsClickListener
             // Focus requests run in this order and the last one wins, so an invalid field takes
             // focus over the validated view, and the view takes it over the group.
             if (!groupValid) {
-                fragment.getBinding().checkBoxGroup.requestFocus();
+                fragment.getBinding().contactOptionsCheckBoxGroup.requestFocus();
             }
             if (!viewValid) {
-                fragment.getBinding().validatedView.requestFocus();
+                fragment.getBinding().termsAndConditionsCheckBox.requestFocus();
             }
             if (invalidInput != null) {
                 invalidInput.requestFocus();
@@ -108,10 +108,10 @@ public final class RewardsClickListener
         RewardsRegistrationFragment fragment = this.fragment;
         RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.getBinding().focusHolder.requestFocus();
+        fragment.getBinding().layoutRoot.requestFocus();
         NavController navController = FragmentUtilsKt.getNavController(fragment);
         // The cast throws if the held value is not a TermsAndConditions.
-        TermsAndConditions termsAndConditions = (TermsAndConditions) fragment.termsAndConditions.getValue();
+        TermsAndConditions termsAndConditions = fragment.getTermsAndConditions();
         LegalContentType contentType = LegalContentType.TERMS_AND_CONDITIONS;
         Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
         // These four pairs become the arguments of the legal screen.

@@ -2,21 +2,23 @@ package serializers
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 abstract class EnumSerializer<T : Enum<T>>(
-    enumType: pl.b_2<T>,
+    enumType: kotlin.reflect.KClass<T>,
     val defaultValue: T?
 ) : KSerializer<T> {
 
     val enumClass = enumType.java
 
-    override val descriptor: SerialDescriptor = co.g_2.a(enumClass.simpleName, co.d_2.i_2.a)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(enumClass.simpleName, PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): T {
-        val decoded = decoder.A()
+        val decoded = decoder.decodeString()
         // Names match regardless of case. An unknown name falls back to defaultValue and throws
         // only when that is null.
         return enumClass.enumConstants?.find {
@@ -31,5 +33,5 @@ abstract class EnumSerializer<T : Enum<T>>(
      * form may not decode back.
      */
     override fun serialize(encoder: Encoder, value: T) =
-        encoder.C(value.toString())
+        encoder.encodeString(value.toString())
 }

@@ -2,6 +2,7 @@ package socket
 
 import android.annotation.SuppressLint
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.AndroidSocketAdapter as BaseSocketAdapter
 import javax.net.ssl.SSLSocketFactory
 
 /**

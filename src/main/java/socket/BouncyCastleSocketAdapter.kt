@@ -1,7 +1,7 @@
 package socket
 
 import android.annotation.SuppressLint
-import io.Protocol
+import okhttp3.Protocol
 import okhttp3.internal.platform.BouncyCastlePlatform
 import socket.Platform
 import org.bouncycastle.jsse.BCSSLSocket

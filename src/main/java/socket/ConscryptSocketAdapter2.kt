@@ -1,9 +1,9 @@
 package socket
 
 import android.annotation.SuppressLint
-import io.Protocol
+import okhttp3.Protocol
 import okhttp3.internal.platform.ConscryptPlatform
-import socket.Platform
+import okhttp3.internal.platform.Platform
 import org.conscrypt.Conscrypt
 import javax.net.ssl.SSLSocket
 

@@ -1,6 +1,6 @@
 package socket
 
-import io.Protocol
+import okhttp3.Protocol
 import java.io.IOException
 import javax.net.ssl.SSLSocket
 

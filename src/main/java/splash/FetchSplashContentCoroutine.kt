@@ -2,7 +2,7 @@ package splash
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import logging.Logger
+import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource

@@ -4,7 +4,7 @@ import app.ui.list.SelectableSectionAdapter
 import com.ralrerix.myoldmutual.R
 
 class SyriToAdapter(items: List<SyriToItem>) : SelectableSectionAdapter<SyriToItem>(
-    items, viewMappings, isEnabled = { it !is SyriToItem.Heading },
+    items, viewMappings, typeSelector = { if (it is SyriToItem.Heading) 0 else 1 },
 ) {
 
     init {
@@ -19,14 +19,14 @@ class SyriToAdapter(items: List<SyriToItem>) : SelectableSectionAdapter<SyriToIt
          */
         val viewMappings = mapOf(
             0 to SelectableSectionAdapter.LayoutItemMapping(
-                layout = R.layout.listitem_rewards_transaction_history_title,
-                itemType = SelectableSectionAdapter.ItemType.HEADER,
-                createHolder = { SyriToViewHolder(it) }
+                layoutRes = R.layout.listitem_rewards_transaction_history_title,
+                itemClass = SelectableSectionAdapter.ItemType.HEADER,
+                createViewHolder = { SyriToViewHolder(it) }
             ),
             1 to SelectableSectionAdapter.LayoutItemMapping(
-                layout = R.layout.listitem_rewards_transaction_history_details,
-                itemType = SelectableSectionAdapter.ItemType.CONTENT,
-                createHolder = { SyriToViewHolder(it) }
+                layoutRes = R.layout.listitem_rewards_transaction_history_details,
+                itemClass = SelectableSectionAdapter.ItemType.CONTENT,
+                createViewHolder = { SyriToViewHolder(it) }
             )
         )
     }

@@ -16,7 +16,7 @@ class SyriToViewHolder(itemView: View) : BindableViewHolder(itemView) {
         } else if (obj is SyriToItem.Content) {
             val binding = ListitemRewardsTransactionHistoryDetailsBinding.bind(itemView)
             binding.title.text=obj.details.description
-            binding.date.text=obj.details.transactionDate
+            binding.date.text=obj.details.date
             // Points are shown with plain toString, with no number formatting.
             binding.amount.text=obj.details.pointsAmount.toString()
         }

@@ -13,11 +13,11 @@ internal class AcceptTermsClickHandler(private val fragment: AcceptAppTermsAndCo
         val latestTermsReference = LatestTermsReference(fragment)
 
         with(fragment) {
-            // A new PendingAction is built on every click, bound to this fragment instance.
-            fragment.fetchData(
+            // A new TermsStateObserver is built on every click, bound to this fragment instance.
+            fragment.fetch(
                     latestTermsReference,
-                    message = null,
-                    pendingAction = fragment.PendingAction())
+                    bannerId = null,
+                    callback = fragment.TermsStateObserver())
         }
     }
 }

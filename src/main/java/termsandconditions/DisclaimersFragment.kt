@@ -37,12 +37,12 @@ internal class DisclaimersFragment : Fragment(R.layout.fragment_terms_conditions
 
             // Headers get no extra margins here; calling bindResponse again stacks another
             // decoration.
-            addItemDecoration(LegalTextSpacing(requireContext(), paragraphSpacing = R.dimen.margin_x_large, headerTopMargin = null, headerBottomMargin = null))
+            addItemDecoration(LegalTextSpacing(requireContext(), sideMargin = R.dimen.margin_x_large, topSpacingRes = null, bottomSpacingRes = null))
 
             layoutManager = LinearLayoutManager(requireContext())
 
             // Disclaimers are converted from their sections list, unlike the terms tab.
-            adapter = LegalTextAdapter(requireContext(), response.disclaimers.sections.toLegalTextItemsFromSections(defaultSectionParts = true))
+            adapter = LegalTextAdapter(requireContext(), response.disclaimers.sections.toLegalTextItemsFromSections(spaced = true))
         }
     }
 }

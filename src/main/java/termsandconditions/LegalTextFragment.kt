@@ -76,9 +76,9 @@ abstract class LegalTextFragment @JvmOverloads constructor(contentLayoutId: Int 
         contentView.addItemDecoration(
                 LegalTextSpacing(
                         requireContext(),
-                        paragraphSpacing = R.dimen.margin_x_large,
-                        headerTopMargin = R.dimen.margin_large,
-                        headerBottomMargin = legalHeaderBottomMargin))
+                        sideMargin = R.dimen.margin_x_large,
+                        topSpacingRes = R.dimen.margin_large,
+                        bottomSpacingRes = legalHeaderBottomMargin))
 
         contentView.setLayoutManager(
                 LinearLayoutManager(requireContext())
@@ -87,9 +87,9 @@ abstract class LegalTextFragment @JvmOverloads constructor(contentLayoutId: Int 
         contentView.setAdapter(
                 LegalTextAdapter(
                         requireContext(), legalText, LegalTextAdapter.create(
-                partHeadingTextAppearanceRes = R.style.bankingTermsAndConditionsPartHeadingTextAppearance,
-                sectionParagraphTextAppearanceRes = R.style.bankingTermsAndConditionsSectionParagraphTextAppearance,
-                detailedParagraphTextAppearanceRes = R.style.bankingTermsAndConditionsSectionParagraphTextAppearance))
+                partHeadingAppearance = R.style.bankingTermsAndConditionsPartHeadingTextAppearance,
+                paragraphAppearance = R.style.bankingTermsAndConditionsSectionParagraphTextAppearance,
+                finalParagraphAppearance = R.style.bankingTermsAndConditionsSectionParagraphTextAppearance))
         )
 
         // Deferred until the pending layout pass has run

@@ -18,7 +18,7 @@ class TabPageChangeListener(private val fragment: TermsAndConditionsFragment) : 
     override fun onPageSelected(position: Int) {
         // FLAG_IGNORE_GLOBAL_SETTING makes the feedback fire even when haptics are turned off in
         // system settings.
-        fragment.binding.viewPager.performHapticFeedback(
+        fragment.binding.termsAndConditionsPager.performHapticFeedback(
                 HapticFeedbackConstants.VIRTUAL_KEY,
                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING)
     }

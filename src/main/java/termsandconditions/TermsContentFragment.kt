@@ -37,12 +37,12 @@ internal class TermsContentFragment : Fragment(R.layout.fragment_terms_condition
 
             // Headers get no extra margins here; calling bindResponse again stacks another
             // decoration.
-            addItemDecoration(LegalTextSpacing(requireContext(), paragraphSpacing = R.dimen.margin_x_large, headerTopMargin = null, headerBottomMargin = null))
+            addItemDecoration(LegalTextSpacing(requireContext(), sideMargin = R.dimen.margin_x_large, topSpacingRes = null, bottomSpacingRes = null))
 
             layoutManager = LinearLayoutManager(requireContext())
 
             // The terms object is converted whole rather than through a sections list.
-            adapter = LegalTextAdapter(requireContext(), response.termsAndConditions.toLegalTextItems(defaultSectionParts = true))
+            adapter = LegalTextAdapter(requireContext(), response.termsAndConditions.toLegalTextItems(spaced = true))
         }
     }
 }

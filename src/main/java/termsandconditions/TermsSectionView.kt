@@ -5,7 +5,7 @@ import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditionsRespo
 /**
  * Each tab page receives the whole response and binds its own part; title is a string resource.
  */
-internal interface TermsSectionView {
+interface TermsSectionView {
 
     fun bindResponse(response: TermsAndConditionsResponse)
 

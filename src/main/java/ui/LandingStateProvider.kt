@@ -1,12 +1,11 @@
 package ui
 
-import app.functions.ReturningFunction0
 import app.livedata.hasSuccessfulData
 import com.ralrerix.myoldmutual.rewards.fragments.spend.instore.SpendInStoreLandingFragment
 
-class LandingStateProvider(private val fragment: SpendInStoreLandingFragment): ReturningFunction0 {
+class LandingStateProvider(private val fragment: SpendInStoreLandingFragment): () -> Boolean {
     /**
-     * Reports whether voucherData, not landingData, holds successful data.
+     * Reports whether landingData holds successful data.
      */
-    override fun invoke() = fragment.stateHolder.voucherData.hasSuccessfulData()
+    override fun invoke() = fragment.stateHolder.landingData.hasSuccessfulData()
 }

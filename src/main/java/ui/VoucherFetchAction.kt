@@ -1,15 +1,12 @@
 package ui
 
-import app.coroutines.launch
-import app.functions.ReturningFunction0
-import app.rewards.redeem.SpendInStoreVoucherCoroutine
 import app.rewards.redeem.SpendInStoreViewModel
 
-class VoucherFetchAction(private val viewModel: SpendInStoreViewModel): ReturningFunction0 {
+class VoucherFetchAction(private val viewModel: SpendInStoreViewModel): () -> Unit {
     override fun invoke() {
         // Reset runs before the launch, so the new voucher coroutine starts from a reset view
         // model.
         viewModel.reset()
-        viewModel.launch(block = SpendInStoreVoucherCoroutine(viewModel, null))
+        viewModel.getVoucher()
     }
 }

@@ -1,9 +1,8 @@
 package ui
 
-import app.functions.ReturningFunction0
 import com.ralrerix.myoldmutual.rewards.fragments.spend.instore.QRCodeFragment
 
-class VoucherMissingCheck(private val fragment: QRCodeFragment): ReturningFunction0 {
+class VoucherMissingCheck(private val fragment: QRCodeFragment): () -> Boolean {
     /**
      * True when the voucher value is null or its hasValue() is not true.
      */

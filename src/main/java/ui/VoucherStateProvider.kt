@@ -1,12 +1,11 @@
 package ui
 
-import app.functions.ReturningFunction0
 import app.livedata.hasSuccessfulData
 import com.ralrerix.myoldmutual.rewards.fragments.spend.instore.SpendInStoreLandingFragment
 
-class VoucherStateProvider(private val fragment: SpendInStoreLandingFragment): ReturningFunction0 {
+class VoucherStateProvider(private val fragment: SpendInStoreLandingFragment): () -> Boolean {
     /**
-     * Reports whether landingData, not voucherData, holds successful data.
+     * Reports whether voucherData holds successful data.
      */
-    override fun invoke() = fragment.stateHolder.landingData.hasSuccessfulData()
+    override fun invoke() = fragment.stateHolder.voucherData.hasSuccessfulData()
 }

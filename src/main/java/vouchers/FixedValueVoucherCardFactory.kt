@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 
 class FixedValueVoucherCardFactory(val fragment: VouchersFragment, val padding: Int) : Lambda<PurchaseItemView>(1), (FixedValueVoucher) -> PurchaseItemView {
     override fun invoke(voucher: FixedValueVoucher): PurchaseItemView {
-        val card = PurchaseItemView(fragment.B1());
+        val card = PurchaseItemView(fragment.requireContext());
 
         // Local copies, so these names cannot resolve to members of the card or fragment receivers
         // below.
@@ -20,7 +20,7 @@ class FixedValueVoucherCardFactory(val fragment: VouchersFragment, val padding: 
                 // 0 is a fully transparent colour int.
                 setCardBackgroundColor(0)
                 setRippleColorResource(R.color.card_ripple_50)
-                setItemPadding(0, p, 0, p)
+                setContentPadding(0, p, 0, p)
 
                 // A fixed-value voucher shows its points value.
                 bindItem(voucher.title, partner.categoryName, voucher.points.value)

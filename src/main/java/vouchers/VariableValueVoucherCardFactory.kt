@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
  */
 class VariableValueVoucherCardFactory(val fragment: VouchersFragment, val padding: Int) : Lambda<PurchaseItemView>(1), (VariableValueVoucher) -> PurchaseItemView {
     override fun invoke(voucher: VariableValueVoucher): PurchaseItemView {
-        val card = PurchaseItemView(fragment.B1())
+        val card = PurchaseItemView(fragment.requireContext())
 
         // Local copies, so these names cannot resolve to members of the card or fragment receivers
         // below.
@@ -23,7 +23,7 @@ class VariableValueVoucherCardFactory(val fragment: VouchersFragment, val paddin
                 setCardBackgroundColor(0)
                 // Styling matches the fixed-value card.
                 setRippleColorResource(R.color.card_ripple_50)
-                setItemPadding(0, p, 0, p)
+                setContentPadding(0, p, 0, p)
 
                 // A null amount is passed because a variable-value voucher has no fixed points
                 // value.

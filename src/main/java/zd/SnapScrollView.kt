@@ -26,9 +26,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.parcel.ParcelableCreator
-import savedstate.ParcelableState
+import app.parcel.ParcelableModel
 import app.animation.SectionIntroFragment
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 open class SnapScrollView @JvmOverloads constructor(
     context: Context,
@@ -242,7 +242,7 @@ open class SnapScrollView @JvmOverloads constructor(
 
     open fun onHeadingStyled(index: Int, view: TextView) {}
 
-    override fun addView(child: View?) {
+    override fun addView(child: View) {
         registerChildView(child)
         if (shouldAddToContent(child)) {
             binding.root.addView(child)
@@ -251,7 +251,7 @@ open class SnapScrollView @JvmOverloads constructor(
         }
     }
 
-    override fun addView(child: View?, index: Int) {
+    override fun addView(child: View, index: Int) {
         registerChildView(child)
         if (shouldAddToContent(child)) {
             binding.root.addView(child, index)
@@ -260,7 +260,7 @@ open class SnapScrollView @JvmOverloads constructor(
         }
     }
 
-    override fun addView(child: View?, params: ViewGroup.LayoutParams) {
+    override fun addView(child: View, params: ViewGroup.LayoutParams) {
         registerChildView(child)
         if (shouldAddToContent(child)) {
             binding.root.addView(child, params)
@@ -269,7 +269,7 @@ open class SnapScrollView @JvmOverloads constructor(
         }
     }
 
-    override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams) {
+    override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         registerChildView(child)
         if (shouldAddToContent(child)) {
             binding.root.addView(child, index, params)
@@ -311,16 +311,16 @@ open class SnapScrollView @JvmOverloads constructor(
         it.sectionIds = sectionIds
     }
 
-    class SnapScrollState : BaseSavedState, ParcelableState {
+    class SnapScrollState : BaseSavedState, ParcelableModel {
 
         companion object {
             @JvmField
             val CREATOR: Parcelable.Creator<SnapScrollState> = object : ParcelableCreator<SnapScrollState>() {
-                override fun newStateArray(size: Int): Array<SnapScrollState?> = arrayOfNulls(size)
+                override fun createArray(size: Int): Array<SnapScrollState?> = arrayOfNulls(size)
 
-                override fun create(parcel: Parcel): SnapScrollState = SnapScrollState(parcel)
+                override fun createFromSource(parcel: Parcel): SnapScrollState = SnapScrollState(parcel)
 
-                override fun createWithLoader(parcel: Parcel, loader: ClassLoader?): SnapScrollState =
+                override fun createFromSourceWithLoader(parcel: Parcel, loader: ClassLoader): SnapScrollState =
                     SnapScrollState(parcel, loader)
             }
         }
@@ -339,7 +339,7 @@ open class SnapScrollView @JvmOverloads constructor(
             readFromParcel(parcel)
         }
 
-        override fun readFromParcel(parcel: Parcel) {
+        fun readFromParcel(parcel: Parcel) {
             scrollY = parcel.readInt()
             sectionIds = parcel.createStringArrayList() ?: emptyList()
         }

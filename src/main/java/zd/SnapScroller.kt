@@ -45,7 +45,7 @@ internal class SnapScroller {
         halfViewportSize = context.resources.displayMetrics.heightPixels / 2
         gestureDetector = GestureDetector(
             context, object : GestureDetector.SimpleOnGestureListener() {
-                override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+                override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                     return handleFling(velocityY)
                 }
             }
@@ -61,7 +61,7 @@ internal class SnapScroller {
         halfViewportSize = context.resources.displayMetrics.widthPixels / 2
         gestureDetector = GestureDetector(
             context, object : GestureDetector.SimpleOnGestureListener() {
-                override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+                override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
                     return handleFling(velocityX)
                 }
             }

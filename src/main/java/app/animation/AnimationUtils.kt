@@ -22,7 +22,7 @@ internal fun AnimatorSet.playWithDelays(
 // endregion
 
 // region Single-Target Presets
-private fun View.fadeIn(
+fun View.fadeIn(
   duration: Long,
   endAlpha: Float = alpha,
   interpolator: Interpolator = LinearInterpolator()

@@ -5,11 +5,9 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import androidx.core.view.ViewCompat
-import holder.ValueHolder
 
 abstract class SectionIntroFragment : StaggeredIntroFragment {
   var isLaidOut: Boolean = false
-  val valueHolder = ValueHolder(3)
 
   // region Constructors
   constructor() : super()

@@ -22,7 +22,7 @@ import retrofit2.http.Query
  * The paths are relative to the Retrofit base URL. Because each call returns Response, non-2xx
  * codes do not throw, so callers must check them.
  */
-interface AuthService {
+internal interface AuthService {
 
     @POST("initiate")
     suspend fun initiate(@Body request: AuthenticationRequest): Response<AuthenticationResponse>

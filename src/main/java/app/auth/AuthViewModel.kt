@@ -4,8 +4,9 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.BaseViewModel
-import app.network.ApiClient
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.base.BaseViewModel
+import network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
 import com.ralrerix.authentication.models.AuthenticationRequest
@@ -16,7 +17,10 @@ import com.ralrerix.authentication.models.VerifyOtpRequest
 import com.ralrerix.authentication.models.VerifyOtpResponse
 import com.ralrerix.core.authentication.model.InvalidationRequest
 import com.ralrerix.core.authentication.model.OtpResponse
+import com.ralrerix.core.authentication.model.ResendOneTimePinRequest
 import com.ralrerix.core.authentication.model.ResendOneTimePinResponse
+import kotlinx.coroutines.Dispatchers
+import okhttp3.ResponseBody
 
 /**
  * Drives the authentication flow. Each request publishes its outcome to its own LiveData as a
@@ -34,7 +38,9 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
     var digitalId: String? = null // Sent in subsequent requests after initiate when we get a digitalId
     var status: AuthenticationStatus? = null // Current status during the authentication flow
 
-    private val api = ApiClient.retrofit.create(AuthService::class.java)
+    internal val api = ApiClient.retrofit.create(AuthService::class.java)
+
+    private val screen get() = FirebaseAnalytics.getInstance(getApplication<Application>())
 
     val initiateResult: LiveData<Resource<AuthenticationResponse>> = MutableLiveData()
 
@@ -54,7 +60,7 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
      * Clears the results and the session values so that a new flow cannot reuse the cookie, flowId
      * or digitalId of an earlier one.
      */
-    override fun reset() {
+    fun reset() {
         clearLiveData(
             initiateResult,
             continueResult,
@@ -70,12 +76,26 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
         status = null
     }
 
+    private fun <T : Any> LiveData<Resource<T>>.setLoading() = updateLiveData(this, Resource())
+
+    /**
+     * Reads a failed call's error body as the LiveData's value type; null when there is none or it
+     * does not parse.
+     */
+    private inline fun <reified T : Any> LiveData<Resource<T>>.parseErrorBody(body: ResponseBody?): T? = try {
+        body?.let { ApiClient.retrofit.responseBodyConverter<T>(T::class.java, T::class.java.annotations).convert(it) }
+    } catch (e: Exception) {
+        Log.w(TAG, "The below is non-critical unless using the response as an error object.")
+        Logger2.logError("Failed to parse error body: ", e.message, "message", TAG)
+        null
+    }
+
     fun cancelAuthenticationFlow() {
         // These are checked before setLoading, so no loading state is posted for a request that is
         // never sent.
         if (cookie != null && flowId != null) {
             cancelResult.setLoading()
-            launchRequest {
+            launch(Dispatchers.Main) {
                 val response = api.cancel(cookie!!, flowId!!)
 
                 // Parse auth response and handle errors
@@ -97,7 +117,7 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun initiateAuthenticationFlow(request: AuthenticationRequest) {
-        launchRequest {
+        launch(Dispatchers.Main) {
             val response = api.initiate(request)
             val status = response.body()
 
@@ -110,7 +130,7 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
                 // Assumes a successful response has a body. A null body throws here.
                 flowId = status!!.flowId
                 digitalId = status.digitalId
-                this.status = status.status
+                this@AuthViewModel.status = status.status
             }
 
             // Parse auth response and handle errors
@@ -129,15 +149,15 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun continueAuthenticationFlow() {
-        launchRequest {
+        launch(Dispatchers.Main) {
             // These checks run inside the coroutine and post no result, so a missing value is only
             // logged.
             if (cookie == null) {
                 Log.e(TAG, "Cannot continue without cookie, flowId, and current status!")
-                return@launchRequest
+                return@launch
             } else if (flowId == null || status == null) {
                 Log.e(TAG, "Cannot continue without cookie, flowId, and current status!")
-                return@launchRequest
+                return@launch
             }
 
             val response = api.continueFlow(cookie!!, flowId!!, status!!)
@@ -163,6 +183,20 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    fun sendOtp() {
+        sendOtpResult.setLoading()
+        launchRequest { sendOtpCoroutine() }
+    }
+
+    fun resendOtp(request: ResendOneTimePinRequest) {
+        resendOtpResult.setLoading()
+        launchRequest { resendOtpCoroutine(request) }
+    }
+
+    fun loginWithRefreshToken(refreshToken: String, isAplatformUser: Boolean) {
+        launchRequest { refreshTokenCoroutine(refreshToken, isAplatformUser) }
+    }
+
     fun verifyOtp(request: VerifyOtpRequest) {
         logInfo("Attempting to verify one time pin")
 
@@ -174,7 +208,7 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
         }
 
         verifyOtpResult.setLoading()
-        launchRequest {
+        launch(Dispatchers.Main) {
             val response = api.verifyOneTimePin(digitalId!!, request)
 
             // Parse auth response and handle errors
@@ -208,7 +242,7 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
             val status = response.body()
 
             // Log the errors if any:
-            if (status?.failed == true) {
+            if (status?.successful != true) {
                 logError("Failed to invalidate user token")
                 BiometricsUtils.trackTokenInvalidationRequest(screen, isSessionTimeout, false)
             } else {
@@ -217,8 +251,8 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
 
             // Both results are cleared whatever the outcome, so observers stop seeing the ended
             // session's data.
-            initiateResult.setLiveData(null)
-            continueResult.setLiveData(null)
+            clearLiveData(initiateResult)
+            clearLiveData(continueResult)
         }
     }
 

@@ -1,21 +1,21 @@
 package app.auth
 
 import app.config.AppConfig
-import app.core.TokenStore
-import app.core.TokenType
+import app.security.SecureStorage
+import app.security.SecureKey
 import app.result.Resource
-import com.ralrerix.authentication.models.ApiVersion
+import com.ralrerix.authentication.models.AuthenticationVersion
 import com.ralrerix.authentication.models.AuthenticationSettings
 import com.ralrerix.authentication.models.TokenRefreshRequest
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-internal suspend fun AuthenticationViewModel.refreshTokenCoroutine(
+internal suspend fun AuthViewModel.refreshTokenCoroutine(
     refreshToken: String,
     isAplatformUser: Boolean
 ) {
     // One version value is used for both the request and the saved settings, so they always match.
-    val apiVersion = ApiVersion.VERSION_2
+    val apiVersion = AuthenticationVersion.VERSION_2
     val response = api.refreshToken(TokenRefreshRequest(refreshToken, apiVersion))
     val resource = Resource(response)
 
@@ -24,27 +24,27 @@ internal suspend fun AuthenticationViewModel.refreshTokenCoroutine(
     resource.value?.run {
         val accessToken = accessToken
         val newRefreshToken = this.refreshToken
-        val cachedIdToken = idToken
+        val cachedIdToken = digitalID
 
         //region Manage old token
 
-        val oldToken = AppConfig.instance.accessToken
+        val oldToken = AppConfig.instance.source
 
         if (oldToken != null) {
-            val token = oldToken.token
+            val token = oldToken.accessToken
             log("Invalidating user token...")
             // The old token is read before saveTokens replaces it. Invalidation runs in its own
             // coroutine and is not awaited, so saving goes ahead at once.
-            GlobalScope.launch { invalidateTokenCoroutine(token, false) }
+            invalidateToken(token, false)
         }
 
         //endregion
 
         //region Save tokens
 
-        AppConfig.instance.saveTokens(accessToken, cachedIdToken, false)
+        AppConfig.instance.updateSession(cachedIdToken, accessToken, false)
 
-        TokenStore.instance.save(newRefreshToken, TokenType.REFRESH_TOKEN)
+        SecureStorage.instance.put(newRefreshToken, SecureKey.REFRESH_TOKEN)
 
         // The settings store the inverse of isAplatformUser.
         AuthenticationSettings(apiVersion, !isAplatformUser, newRefreshToken).save()
@@ -52,5 +52,5 @@ internal suspend fun AuthenticationViewModel.refreshTokenCoroutine(
         //endregion
     }
 
-    publish(continueResult, resource)
+    updateValue(continueResult, resource)
 }

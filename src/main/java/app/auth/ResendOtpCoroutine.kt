@@ -9,7 +9,7 @@ import com.ralrerix.core.authentication.model.ResendOneTimePinResponse
 import okhttp3.ResponseBody
 import retrofit2.Converter
 
-internal suspend fun AuthenticationViewModel.resendOtpCoroutine(
+internal suspend fun AuthViewModel.resendOtpCoroutine(
     requestData: ResendOneTimePinRequest
 ) {
     // digitalId must be set before this is called; the !! throws otherwise.
@@ -43,5 +43,5 @@ internal suspend fun AuthenticationViewModel.resendOtpCoroutine(
         }
     }.let { Resource(it, result) }
 
-    resendOtpResult.value = resource
+    updateValue(resendOtpResult, resource)
 }

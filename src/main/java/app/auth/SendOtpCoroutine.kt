@@ -8,7 +8,7 @@ import com.ralrerix.core.authentication.model.OtpResponse
 import okhttp3.ResponseBody
 import retrofit2.Converter
 
-internal suspend fun AuthenticationViewModel.sendOtpCoroutine() {
+internal suspend fun AuthViewModel.sendOtpCoroutine() {
     // digitalId must be non-null here, or the !! throws.
     val response = api.sendOneTimePin(digitalId!!)
     val result = ApiResult.ErrorBodyParser.parse(response)
@@ -38,5 +38,5 @@ internal suspend fun AuthenticationViewModel.sendOtpCoroutine() {
         }
     }.let { Resource(it, result) }
 
-    sendOtpResult.value = resource
+    updateValue(sendOtpResult, resource)
 }

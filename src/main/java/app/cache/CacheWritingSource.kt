@@ -8,7 +8,7 @@ import okhttp3.internal.discard
  */
 internal class CacheWritingSource(
     val upstream: okio.BufferedSource,
-    val editor: app.cache.CacheRequest,
+    val editor: okhttp3.internal.cache.CacheRequest,
     val cacheSink: okio.BufferedSink,
 ) : okio.Source {
 

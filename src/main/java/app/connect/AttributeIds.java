@@ -1,12 +1,11 @@
 package app.connect;
 
+import com.ralrerix.myoldmutual.R;
+
 public final class AttributeIds {
-    public static final int[] allAttributeIds = {2130968659, 2130968665, 2130968715, 2130968716, 2130968731, 2130968732, 2130968733,
-            2130968805, 2130968814, 2130969005, 2130969702, 2130969717, 2130969719, 2130969744, 2130969745, 2130969746,
-            2130969760, 2130969761, 2130969763};
+    public static final int[] allAttributeIds = R.styleable.ICInAppBannerNotificationView;
     /**
      * This is allAttributeIds with six entries removed. The remaining entries keep the same order.
      */
-    public static final int[] filteredAttributeIds = {2130968659, 2130968665, 2130968715, 2130968716, 2130968731, 2130968732, 2130968733,
-            2130969702, 2130969717, 2130969719, 2130969760, 2130969761, 2130969763};
+    public static final int[] filteredAttributeIds = R.styleable.ICInAppModalNotificationView;
 }

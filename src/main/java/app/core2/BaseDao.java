@@ -23,9 +23,9 @@ public abstract class BaseDao<T> {
     public static char[] charTable = {};
     public static char[] gridTable = {};
     public String tableName;
-    public DatabaseManager.Opener openerRef;
+    public DatabaseOpener openerRef;
 
-    public BaseDao(String tableName, DatabaseManager.Opener openerRef) {
+    public BaseDao(String tableName, DatabaseOpener openerRef) {
         unscramble(127 - Color.red(0), null, null, "").intern();
         this.tableName = tableName;
         this.openerRef = openerRef;
@@ -62,15 +62,15 @@ public abstract class BaseDao<T> {
                         if (col1 == col2) {
                             int step3 = tockCount + 1;
                             tickCount = step3 % 128;
-                            int shiftedRow1 = AppUtils.shiftIndex(row1, 5);
-                            int shiftedRow2 = AppUtils.shiftIndex(row2, 5);
+                            int shiftedRow1 = AppUtils.wrapIndex(row1, 5);
+                            int shiftedRow2 = AppUtils.wrapIndex(row2, 5);
                             output[i] = grid[shiftedRow1 * 5 + col1];
                             output[next] = grid[shiftedRow2 * 5 + col2];
                         } else if (row1 == row2) {
                             int step3 = tickCount + 45;
                             tockCount = step3 % 128;
-                            int shiftedCol1 = AppUtils.shiftIndex(col1, 5);
-                            int shiftedCol2 = AppUtils.shiftIndex(col2, 5);
+                            int shiftedCol1 = AppUtils.wrapIndex(col1, 5);
+                            int shiftedCol2 = AppUtils.wrapIndex(col2, 5);
                             output[i] = grid[row1 * 5 + shiftedCol1];
                             output[next] = grid[row2 * 5 + shiftedCol2];
                         } else {
@@ -123,7 +123,7 @@ public abstract class BaseDao<T> {
         boolean failed = false;
         try {
             try {
-                cursor = openDatabase().queryPaged(tableName, null, selection, selectionArgs, null, orderBy,
+                cursor = openDatabase().queryOrdered(tableName, null, selection, selectionArgs, null, orderBy,
                         limit > 0 ? String.valueOf(limit) : null);
                 if (cursor.moveToFirst()) {
                     do {
@@ -284,19 +284,8 @@ public abstract class BaseDao<T> {
     public final Database openDatabase() {
         int step = tickCount + 17;
         tockCount = step % 128;
-        boolean odd = step % 2 != 0;
         try {
-            if (odd) {
-                return ((DatabaseManager.DefaultOpener) openerRef).getHelper().getReadableDatabase();
-            }
-            ((DatabaseManager.DefaultOpener) openerRef).getHelper().getReadableDatabase();
-        } catch (Exception e) {
-            EventLogger.report(AnalyticsEvent.DB_ERROR, true);
-            return null;
-        }
-        try {
-            Objects.requireNonNull(null);
-            throw null;
+            return openerRef.open();
         } catch (Exception e) {
             EventLogger.report(AnalyticsEvent.DB_ERROR, true);
             return null;
@@ -360,7 +349,7 @@ public abstract class BaseDao<T> {
         tockCount = step % 128;
         Database database;
         try {
-            database = ((DatabaseManager.DefaultOpener) openerRef).getHelper().getWritableDatabase();
+            database = openerRef.open();
         } catch (Exception e) {
             EventLogger.report(AnalyticsEvent.DB_ERROR, true);
             return null;
@@ -398,7 +387,7 @@ public abstract class BaseDao<T> {
         try {
             try {
                 cursor = openDatabase()
-                        .queryPaged(tableName,
+                        .queryOrdered(tableName,
                         new String[]{decode("",
                         (byte) (TextUtils.indexOf("", "", 0, 0) + 36),
                         (ViewConfiguration.getDoubleTapTimeout() >> 16) + 6).intern()}, selection, selectionArgs, null,

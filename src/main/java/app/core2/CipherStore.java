@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 
 import java.io.File;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.logging2.EventLogger;
 import app.util.CharShuffler;
 import app.util.CommonUtils;

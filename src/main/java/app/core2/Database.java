@@ -80,4 +80,9 @@ void setTransactionSuccessful();
  * End a transaction.
  */
  void endTransaction();
+
+/**
+ * Closes the database.
+ */
+ void close();
 }

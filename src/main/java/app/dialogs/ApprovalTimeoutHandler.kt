@@ -1,5 +1,6 @@
 package app.dialogs
 
+import app.feedback.pauseQueue
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.login.fragments.LoginFragment
@@ -12,11 +13,11 @@ class ApprovalTimeoutHandler(private val fragment: LoginFragment) : () -> Unit {
     override fun invoke() {
         fragment.countdownDialog?.cancel()
         if (fragment.resendCount < 2) {
-            fragment.bannerId = fragment.showId(
-                category = fragment,
-                text = R.string.bannerError_loginApprovalTimeout,
-                buttons = arrayOf(BannerView.Button2(null, "Resend", ResendApprovalHandler(fragment))),
-                restorable = false
+            fragment.bannerId = fragment.showIdWithButtons(
+                fragment = fragment,
+                resId = R.string.bannerError_loginApprovalTimeout,
+                buttons = arrayOf(BannerView.Button(null, "Resend", ResendApprovalHandler(fragment))),
+                replace = false
             )
         } else {
             fragment.clearInputs()

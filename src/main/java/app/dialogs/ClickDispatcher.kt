@@ -11,13 +11,12 @@ import app.beneficiary.ui.AccordionHeaderView
 import app.beneficiary.ui.BaseFormView
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel
 import app.feedback.dismissBanner
-import app.feedback.hideBanner
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
 import app.fragment.ext.navigateWithDefaultOptions
 import app.fragment.ext.requireCustomerState
 import app.fragment.ext.setTabs
-import app.loading.LoaderHolder
+import loading.LoaderHolder
 import app.registration.BaseUpdatePasswordFragment
 import app.rewards.clicks.VoucherDetailFragment
 import app.albera.clicks.UnpersonalizedSolutionTabFragment
@@ -56,7 +55,7 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.Implicati
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.PlanSelectionFragment
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment
 import com.ralrerix.myoldmutual.withdrawals.model.PlanType
-import rewards.OnboardingSlideFragment
+import app.onboarding.OnboardingSlideFragment
 import rewards.promotions.video.VideoPlayerView
 import norrivik.InvestmentFlow
 import termsandconditions.LegalTextFragment

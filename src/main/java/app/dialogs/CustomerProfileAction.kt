@@ -7,5 +7,7 @@ import budgeting.BudgetingViewModel
  */
 class CustomerProfileAction(private val viewModel: BudgetingViewModel) : () -> Unit {
 
-    override fun invoke() = viewModel.getCustomerProfile()
+    override fun invoke() {
+        viewModel.getCustomerProfile()
+    }
 }

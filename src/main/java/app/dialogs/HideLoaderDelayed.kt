@@ -1,6 +1,6 @@
 package app.dialogs
 
-import app.loading.LoaderHolder
+import loading.LoaderHolder
 import kotlinx.coroutines.delay
 
 /**

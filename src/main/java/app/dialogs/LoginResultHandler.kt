@@ -1,7 +1,6 @@
 package app.dialogs
 
 import app.auth.ContinueFlowCoroutine
-import app.loading.launch
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 

@@ -13,15 +13,14 @@ class MaintenanceModal(
 ) : () -> PreloginModalConfig {
 
     override fun invoke(): PreloginModalConfig = PreloginModalConfig(
-        iconId = R.drawable.ic_modal_maintenance,
+        iconRes = R.drawable.ic_modal_maintenance,
         heading = TextBlock(
-            -1,
             fragment.getFormattedText(R.string.maintenance_message, message),
             PreloginModalConfig.headingAppearance,
             17
         ),
         body = emptyList(),
-        actionButtons = listOf(ActionButton(R.string.button_ok, clickAction = CloseMaintenanceAction.closeApp)),
+        buttons = listOf(ActionButton(R.string.button_ok, CloseMaintenanceAction.closeApp)),
         false,
         0
     )

@@ -8,10 +8,10 @@ import com.ralrerix.myoldmutual.R
 object RootedDeviceModal : () -> PreloginModalConfig {
 
     override fun invoke(): PreloginModalConfig = PreloginModalConfig(
-        iconId = R.drawable.ic_modal_fail,
+        iconRes = R.drawable.ic_modal_fail,
         heading = TextBlock(R.string.preloginModal_rootedDevice_heading, PreloginModalConfig.headingAppearance),
         body = listOf(TextBlock(R.string.preloginModal_rootedDevice_body, PreloginModalConfig.bodyAppearance)),
-        actionButtons = listOf(ActionButton(R.string.button_ok, clickAction = CloseRootedDeviceAction.closeApp)),
+        buttons = listOf(ActionButton(R.string.button_ok, CloseRootedDeviceAction.closeApp)),
         false,
         0
     )

@@ -78,7 +78,7 @@ class DividerDecoration(
                     val isOutOfBounds = sectionAware && position == adapter.itemCount - 1
                     // Lazy, so the adapter is only queried when the branch is reached; checking
                     // position + 1 keeps a divider from sitting directly above a header.
-                    val isHeader by lazy { adapter is StickyHeaderAdapter && (adapter.isHeader(position) || adapter.isHeader(position + 1)) }
+                    val isHeader by lazy { adapter is StickyHeaderAdapter<*> && (adapter.isHeader(position) || adapter.isHeader(position + 1)) }
                     // No divider when this item or the next is selectable; adapters that are not
                     // Selectable never suppress it.
                     val isNotBeforeSelectable by lazy { adapter !is Selectable || !adapter.isSelectable(position) && !adapter.isSelectable(position + 1) }

@@ -2,7 +2,7 @@ package app.download2;
 
 import android.content.Context;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import collections.Maps;
 
@@ -10,12 +10,12 @@ import com.ralrerix.myoldmutual.R;
 
 import interceptor.RealInterceptorChain;
 
-import io.Headers;
-import io.HttpUrl;
-import io.Interceptor;
-import io.Request;
-import io.RequestBody;
-import io.Response;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package app.download3;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.core.MultiTypeHolder;
 import app.database.ByteRange;
 import app.database.TaskRepository;

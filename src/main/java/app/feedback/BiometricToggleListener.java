@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralrerix.myoldmutual.fragment.EnableBiometricAuthenticationFragment;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BiometricToggleListener implements View.OnClickListener {
     public BiometricToggleListener(EnableBiometricAuthenticationFragment enableBiometricAuthenticationFragment, int value) {

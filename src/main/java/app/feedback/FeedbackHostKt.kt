@@ -4,17 +4,16 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import banners.attachWithButton
-import banners.bannerContent
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.commonui.view.BannerView.BannerType
-import com.ralrerix.commonui.view.BannerView.Button2
+import com.ralrerix.commonui.view.BannerView.Button as Button2
 import com.ralrerix.commonui.view.BannerView.Longevity
 import com.ralrerix.commonui.view.BannerView.Wrapper
 import com.ralrerix.myoldmutual.R
-import ext.getStyledText
-import ext.viewRoot
-import interop.getTextMarkup
+import app.fragment.ext.getStyledText
+import app.fragment.ext.viewRoot
+import app.fragment.ext.getRootLayout
+import app.interop.getTextMarkup
 
 /**
  * Removes the banner before clearing the reference, since removeView reads it; the reference is
@@ -27,9 +26,9 @@ fun FeedbackHost.removeBanner() {
 }
 
 fun FeedbackHost.dismissBanner(
-  detach: Boolean
+  detach: Boolean = true
 ) {
-  banner?.deactivate(null)
+  banner?.deactivate {}
   // Without detach the banner stays attached after being deactivated.
   if (detach) {
     detachBanner()
@@ -100,9 +99,9 @@ fun FeedbackHost.showErrorWithButton(
   fragment: Fragment,
   @StringRes
   textRes: Int,
-  button: Button2
+  button: Button2? = null
 ): FeedbackHost {
-  showErrorBanner(fragment.viewRoot, textRes, Longevity.INDEFINITE, button)
+  showErrorBanner(fragment.getRootLayout(), textRes, Longevity.INDEFINITE, button)
   return this
 }
 
@@ -112,7 +111,7 @@ fun FeedbackHost.showErrorWithDuration(
   textRes: Int,
   duration: Longevity
 ): FeedbackHost {
-  showErrorBanner(fragment.viewRoot, textRes, duration, null)
+  showErrorBanner(fragment.getRootLayout(), textRes, duration, null)
   return this
 }
 
@@ -138,7 +137,7 @@ fun FeedbackHost.showTextWithRetry(
   buttonTextRes: Int,
   action: (BannerView) -> Unit
 ): FeedbackHost {
-  val layout = fragment.viewRoot
+  val layout = fragment.getRootLayout()
   // requireContext throws if the fragment is not attached.
   val context = fragment.requireContext()
   showErrorMessage(
@@ -164,12 +163,15 @@ fun FeedbackHost.showErrorText(
   rawText: CharSequence,
   duration: Longevity
 ): FeedbackHost {
-  showErrorMessage(fragment.viewRoot, rawText, duration, null)
+  showErrorMessage(fragment.getRootLayout(), rawText, duration, null)
   return this
 }
 
 fun FeedbackHost.showServiceUnavailable(fragment: Fragment): FeedbackHost =
   showBanner(fragment, R.string.bannerError_serviceUnavailable)
+
+/** Shows the banner built last; it detaches itself once dismissed. */
+fun FeedbackHost.showBanner() = setDetachCallback(true)
 
 /**
  * Does nothing when no banner is held; disabling passes null instead of the detach callback.
@@ -178,6 +180,6 @@ fun FeedbackHost.setDetachCallback(enabled: Boolean) {
   if (enabled) {
     banner?.activate { detachBanner() }
   } else {
-    banner?.activate(null)
+    banner?.activate {}
   }
 }

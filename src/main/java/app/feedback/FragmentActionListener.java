@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.core.Unit;
 import app.fragment.ext.FragmentUtilsKt;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.functions.Function0;
 
 public final class FragmentActionListener implements View.OnClickListener {

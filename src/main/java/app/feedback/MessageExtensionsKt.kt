@@ -18,12 +18,12 @@ fun MessageHost.showIdQueued(
     type: BannerView.BannerType,
     resId: Int,
     longevity: BannerView.Longevity,
-    buttons: Array<out BannerView.Button2>,
+    buttons: Array<out BannerView.Button>,
     replace: Boolean,
     onDismiss: (() -> Unit)?
 ) = enqueueWrapper(
     receiver,
-    receiver.mainActivity.buildBanner(type, resId, longevity, *buttons, replace = replace) {
+    receiver.mainActivity.buildBanner(type, resId, longevity, *buttons, forceButtonsOnNewLine = replace) {
         receiver.mainActivity.shownBannerIds.remove(receiver.id)
         onDismiss?.invoke()
     }
@@ -38,12 +38,12 @@ fun MessageHost.showTextQueued(
     type: BannerView.BannerType,
     text: CharSequence,
     longevity: BannerView.Longevity,
-    buttons: Array<out BannerView.Button2>,
+    buttons: Array<out BannerView.Button>,
     replace: Boolean,
     onDismiss: (() -> Unit)?
 ) = enqueueWrapper(
     receiver,
-    receiver.mainActivity.buildBannerWithText(type, text, longevity, *buttons, replace = replace) {
+    receiver.mainActivity.buildBannerWithText(type, text, longevity, *buttons, forceButtonsOnNewLine = replace) {
         receiver.mainActivity.shownBannerIds.remove(receiver.id)
         onDismiss?.invoke()
     }
@@ -57,7 +57,7 @@ fun MessageHost.enqueueAndShow(receiver: Fragment, wrapper: BannerView.Wrapper):
     // The id is registered before the banner is queued, so clearQueue can find and remove it even
     // if it never gets shown.
     receiver.mainActivity.shownBannerIds.add(wrapper.bannerId)
-    receiver.mainActivity.enqueueBanner(wrapper)
+    receiver.mainActivity.queueBanner(wrapper)
     // display runs only when the activity did not preempt for the queued banner.
     if (!receiver.mainActivity.preemptForQueuedBanner()) {
         display(receiver)
@@ -74,23 +74,23 @@ fun MessageHost.clearQueue(receiver: Fragment) {
     // A null bannerView.bannerId means no banner is shown, so every registered banner still in the
     // queue is removed.
     for (id in activity.shownBannerIds) {
-        val bannerId = activity.bannerView.bannerId
+        val bannerId = activity.banner.bannerId
         if (bannerId == null || bannerId != id) {
             val wrapper = activity.bannerQueue.firstOrNull { it.bannerId == id }
             if (wrapper != null) {
                 // The dismiss callback runs before the wrapper leaves the queue, so its side
                 // effects see it still queued.
-                wrapper.onDismiss?.invoke()
+                wrapper.onDismissSuccess?.invoke()
                 activity.bannerQueue.remove(wrapper)
             }
         }
     }
     // Only a banner that is ACTIVE or ACTIVATING is dismissed. In any other state the view is left
     // alone.
-    if (activity.bannerView.state == BannerView.State.ACTIVE ||
-        activity.bannerView.state == BannerView.State.ACTIVATING
+    if (activity.banner.state == BannerView.State.ACTIVE ||
+        activity.banner.state == BannerView.State.ACTIVATING
     ) {
-        activity.bannerView.dismiss(null)
+        activity.banner.deactivate {}
     }
     // Registered ids are forgotten even when their banner was not found in the queue.
     activity.shownBannerIds.clear()
@@ -112,7 +112,7 @@ fun MessageHost.resumeQueue(receiver: Fragment, onDismiss: (() -> Unit)?) {
     // The flag is cleared before the active banner is re-queued, so anything it triggers sees an
     // unpaused queue.
     pauseState.paused = false
-    receiver.mainActivity.queueActiveBanner(onDismiss = onDismiss)
+    receiver.mainActivity.queueActiveBanner(action = onDismiss)
 }
 
 /**
@@ -122,7 +122,7 @@ fun MessageHost.resumeQueue(receiver: Fragment, onDismiss: (() -> Unit)?) {
 fun MessageHost.showErrorIdDefault(
     receiver: Fragment,
     resId: Int,
-    buttons: Array<out BannerView.Button2>,
+    buttons: Array<out BannerView.Button>,
     replace: Boolean
 ) = showIdWithType(receiver, BannerView.BannerType.ERROR, resId, BannerView.Longevity.LONG, *buttons, replace = replace)
 
@@ -159,28 +159,28 @@ fun MessageHost.showSuccessTextShort(
 fun MessageHost.showErrorIndefinite(
     receiver: Fragment,
     resId: Int,
-    buttons: Array<out BannerView.Button2>,
+    buttons: Array<out BannerView.Button>,
     replace: Boolean
 ) = showIdWithType(receiver, BannerView.BannerType.ERROR, resId, BannerView.Longevity.INDEFINITE, *buttons, replace = replace)
 
 fun MessageHost.showErrorText(
     receiver: Fragment,
     text: CharSequence,
-    buttons: Array<out BannerView.Button2>,
+    buttons: Array<out BannerView.Button>,
     replace: Boolean = false
 ) = showTextWithType(receiver, BannerView.BannerType.ERROR, text, BannerView.Longevity.INDEFINITE, *buttons, replace = replace)
 
 fun MessageHost.showInfoIndefinite(
     receiver: Fragment,
     resId: Int,
-    buttons: Array<out BannerView.Button2>,
+    buttons: Array<out BannerView.Button>,
     replace: Boolean
 ) = showIdWithType(receiver, BannerView.BannerType.INFO, resId, BannerView.Longevity.INDEFINITE, *buttons, replace = replace)
 
 fun MessageHost.showInfoTextIndefinite(
     receiver: Fragment,
     text: CharSequence,
-    buttons: Array<out BannerView.Button2>,
+    buttons: Array<out BannerView.Button>,
     replace: Boolean
 ) = showTextWithType(receiver, BannerView.BannerType.INFO, text, BannerView.Longevity.INDEFINITE, *buttons, replace = replace)
 
@@ -192,9 +192,9 @@ fun MessageHost.showRetryButton(
     // There is a single button, labelled from R.string.button_retry, that runs action with the
     // BannerView.
     val buttons = arrayOf(
-        BannerView.Button2(
-            resName = null,
-            resValue = receiver.viewRoot.context.getTextMarkup(R.string.button_retry),
+        BannerView.Button(
+            icon = null,
+            text = receiver.viewRoot.context.getTextMarkup(R.string.button_retry),
             action = action
         )
     )

@@ -1,7 +1,10 @@
 package app.feedback
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import app.fragment.ext.mainActivity
 import com.ralrerix.commonui.view.BannerView
 
 /**
@@ -11,19 +14,30 @@ interface MessageHost : LifecycleEventObserver {
 
     /** Current [MessageState]. */
     val pauseState: MessageState
+        get() = states.getOrPut(this) { MessageState() }
 
     /** Enqueue the [wrapper] and return its banner id. */
-    fun enqueueWrapper(fragment: Fragment, wrapper: BannerView.Wrapper): Int
+    fun enqueueWrapper(fragment: Fragment, wrapper: BannerView.Wrapper): Int = enqueueAndShow(fragment, wrapper)
 
     /** Called after a banner is enqueued and the activity did not preempt it. */
-    fun display(fragment: Fragment)
+    fun display(fragment: Fragment) {
+        if (!pauseState.paused) fragment.mainActivity.publishNextBanner()
+    }
+
+    /** [display] for a host that is itself the fragment. */
+    fun display() = display(this as Fragment)
+
+    /** Dismisses this host's banners, shown or queued. */
+    fun hideBanner() = clearQueue(this as Fragment)
+
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) = onLifecycleStart(source, event)
 
     /** Create and display a new info banner containing [text]. */
     fun showInfoText(
         fragment: Fragment,
         text: CharSequence,
         onDismiss: (() -> Unit)? = null
-    ): Int
+    ): Int = showInfoDefault(fragment, text, onDismiss)
 
     /** Create and display a new banner of [type] containing [resId]. */
     fun showIdWithType(
@@ -31,33 +45,33 @@ interface MessageHost : LifecycleEventObserver {
         type: BannerView.BannerType,
         resId: Int,
         longevity: BannerView.Longevity,
-        vararg buttons: BannerView.Button2,
+        vararg buttons: BannerView.Button,
         replace: Boolean = false,
         onDismiss: (() -> Unit)? = null
-    ): Int
+    ): Int = showIdQueued(fragment, type, resId, longevity, buttons, replace, onDismiss)
 
     /** Create and display a new success banner containing [text]. */
     fun showSuccessText(
         fragment: Fragment,
         text: CharSequence,
         onDismiss: (() -> Unit)? = null
-    ): Int
+    ): Int = showSuccessDefault(fragment, text, onDismiss)
 
     /** Create and display a new banner containing [resId] with an array of [buttons]. */
     fun showIdWithButtons(
         fragment: Fragment,
         resId: Int,
-        buttons: Array<out BannerView.Button2>,
+        buttons: Array<out BannerView.Button>,
         replace: Boolean = false
-    ): Int
+    ): Int = showErrorIndefinite(fragment, resId, buttons, replace)
 
     /** Create and display a new banner containing [resId] with an array of [buttons]. */
     fun showIdWithButtonsAlt(
         fragment: Fragment,
         resId: Int,
-        buttons: Array<out BannerView.Button2>,
+        buttons: Array<out BannerView.Button>,
         replace: Boolean = false
-    ): Int
+    ): Int = showInfoIndefinite(fragment, resId, buttons, replace)
 
     /** Create and display a new banner of [type] containing [text]. */
     fun showTextWithType(
@@ -65,16 +79,21 @@ interface MessageHost : LifecycleEventObserver {
         type: BannerView.BannerType,
         text: CharSequence,
         longevity: BannerView.Longevity,
-        vararg buttons: BannerView.Button2,
+        vararg buttons: BannerView.Button,
         replace: Boolean = false,
         onDismiss: (() -> Unit)? = null
-    ): Int
+    ): Int = showTextQueued(fragment, type, text, longevity, buttons, replace, onDismiss)
 
     /** Called when the host is started. */
-    fun showPending(fragment: Fragment)
+    fun showPending(fragment: Fragment) = dismissIfPaused(fragment)
 
     /** Called when the host is started, after [showPending]. */
-    fun resume(fragment: Fragment)
+    fun resume(fragment: Fragment) = resumeQueue(fragment, null)
+
+    companion object {
+        /** Holds the pause state of each host that does not keep its own. */
+        private val states = java.util.WeakHashMap<MessageHost, MessageState>()
+    }
 
     /** Mutable pause state of the banner queue. */
     class MessageState {

@@ -16,20 +16,21 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import app.extensions.applyResolvedMargins
-import app.extensions.getNavBar
-import app.extensions.getProductsViewModel
-import app.extensions.getSwipeLayout
+import app.fragment.ext.applyResolvedMargins
+import app.fragment.ext.getNavBar
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getSwipeLayout
 import app.listeners.CardMargins
 import app.listeners.DimensionConverter
-import app.loading.LoaderHolder
+import kotlinx.coroutines.Dispatchers
+import loading.LoaderHolder
 import app.messaging.FetchOffersCoroutine
 import app.messaging.MessagingViewModel
 import app.solritro.SolriTro
 import app.result.CallbackObserver
 import app.result.ResourceObserver
-import app.solutions.viewmodel.PersonalizedSolutionsViewModel
-import app.text.formatText
+import app.solutions.viewmodel.PersonalizedAlbeRaViewModel
+import app.extensions.formatText
 import app.ui.cards.OfferCard2
 import app.ui.clicks.MultiClickListener
 import com.ralrerix.commonui.view.buttons.IconButton
@@ -48,15 +49,15 @@ open class ModalFragment : Fragment() {
         requireArguments().getParcelable<ModalConfig>("modalConfig")!!
     }
     private val offersViewModel: MessagingViewModel by viewModels()
-    private val upsellViewModel: PersonalizedSolutionsViewModel by viewModels()
+    private val upsellViewModel: PersonalizedAlbeRaViewModel by viewModels()
 
     fun configureNavigation() {
         getSwipeLayout().apply {
             // Releases the swipe layout only if this fragment holds it or nobody does, so another
             // screen's hold on it is kept.
-            val isCurrentDestination = owner == this@ModalFragment
-            if (isCurrentDestination || owner == null) {
-                release()
+            val isCurrentDestination = activeSwipeHandler == this@ModalFragment
+            if (isCurrentDestination || activeSwipeHandler == null) {
+                deactivate()
             }
         }
         // Sets the toolbar and nav bar back from the config after onViewCreated set them for the
@@ -64,7 +65,7 @@ open class ModalFragment : Fragment() {
         getProductsViewModel().setToolbarVisible(modalConfig.backButtonEnabled)
         getNavBar().setVisible(modalConfig.toolbarEnabled)
         getProductsViewModel().createHomeAction()
-        Q0().X()
+        requireActivity().invalidateOptionsMenu()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -90,7 +91,7 @@ open class ModalFragment : Fragment() {
             LoaderHolder.loader.show()
             offersViewModel.log("Fetching offers...")
             offersViewModel.reset(offersViewModel.offers)
-            offersViewModel.load(xn.q0_2.a, FetchOffersCoroutine(offersViewModel, null))
+            offersViewModel.load(Dispatchers.IO) { FetchOffersCoroutine(offersViewModel)() }
         } else {
             // Non-upsell content shows at once. Upsell content waits for the observers.
             view.findViewById<View>(R.id.pageContent)?.visibility = View.VISIBLE
@@ -99,7 +100,7 @@ open class ModalFragment : Fragment() {
         val backgroundTint = if (modalConfig.theme == ThemeMode.LIGHT) R.color.background_x_light else R.color.background_dark
         view.findViewById<ConstraintLayout>(R.id.rootLayout)?.setBackgroundColor(ContextCompat.getColor(requireContext(), backgroundTint))
         // This fragment now holds the swipe layout, so configureNavigation will release it.
-        getSwipeLayout().attach(this, false)
+        getSwipeLayout().activate(this, false)
         getProductsViewModel().setToolbarVisible(modalConfig.drawerMode)
         getNavBar().setVisible(modalConfig.analyticsEnabled)
         val closeButton = view.findViewById<IconButton>(R.id.closeButton)
@@ -176,9 +177,9 @@ open class ModalFragment : Fragment() {
         val card = OfferCard2(requireContext()).apply {
             // A generated id keeps each added card's id unique in the hierarchy.
             id = View.generateViewId()
-            iconUrl = solution.squareImageUrl
-            offerType = solutionType
-            offerDescription = solution.description.formatText(context)
+            setIconUrl(solution.squareImageUrl)
+            setOfferType(solutionType)
+            setOfferDescription(solution.description.formatText(context))
             setOnClickListener(
                 MultiClickListener(
                     this@ModalFragment,
@@ -218,7 +219,7 @@ open class ModalFragment : Fragment() {
                 DimensionConverter.toPixels(context, R.dimen.margin_small),
                 DimensionConverter.toPixels(context, R.dimen.margin_small)
             )
-            addSolutionCard(it.requireValue().solutions.greeting, margins)
+            addSolutionCard(it.requireValue().solutions.primarySolution, margins)
             val divider = View(requireContext()).apply {
                 background = AppCompatResources.getDrawable(requireContext(), R.drawable.bg_divider_horizontal_periwinkle_light)
             }
@@ -227,7 +228,7 @@ open class ModalFragment : Fragment() {
                 ?.findViewById<ViewGroup>(R.id.cardContainer)
                 ?.addView(divider, -1, resources.getDimensionPixelSize(R.dimen.dividerHeight))
             divider.layoutParams.applyResolvedMargins(margins)
-            val greetingSolution = zk.n_2.w0(it.requireValue().solutions.greetingMessage)
+            val greetingSolution = it.requireValue().solutions.otherSolutions.first()
             addSolutionCard(greetingSolution, margins)
         }
     }

@@ -18,7 +18,7 @@ interface ScreenTrackable {
     /**
      * Logs a screen_view event with the screen name, the class and any extra parameters.
      */
-    fun trackCurrentScreen(receiver: Fragment, additionalParams: ParametersBuilder.() -> Unit) {
+    fun trackCurrentScreen(receiver: Fragment, additionalParams: ParametersBuilder.() -> Unit = {}) {
         val firebaseAnalytics = MyRalreRixApplication.analytics
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW) {
             param(FirebaseAnalytics.Param.SCREEN_NAME, screenName)

@@ -12,4 +12,6 @@ data class SmartBinding<T>(val observer: Observer<T>, val liveData: LiveData<T>)
     fun observe(lifecycleOwner: LifecycleOwner) {
         liveData.observe(lifecycleOwner, observer)
     }
+
+    fun removeObserver() = liveData.removeObserver(observer)
 }

@@ -10,7 +10,7 @@ open class SmartBindingGroup(private val lifecycleOwner: LifecycleOwner, private
     DataFetcher.FetchCallback {
 
     final override fun onFetchStart() {
-        bindings.forEach { it.liveData.removeObserver(it.observer) }
+        bindings.forEach { it.removeObserver() }
     }
 
     final override fun onFetchEnd() {

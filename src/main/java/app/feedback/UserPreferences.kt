@@ -3,7 +3,7 @@ package app.feedback
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.db.dao.PairUseCase
-import app.db.entity.UserPreferenceEntity
+import entity.UserPreferenceEntity
 import app.fragment.ext.getCustomerStateOrNull
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.Dispatchers

@@ -1,10 +1,8 @@
 package app.functional
 
-import pl.d_2
-
 /**
  * Exposes the backing Java class, which ClassReference uses for equality.
  */
-interface JvmClassHolder: d_2 {
+interface JvmClassHolder {
     val javaClass: Class<*>
 }

@@ -7,7 +7,7 @@ class FutureCompletionCallback(
      * Receives the upstream job's outcome in [FutureCompletionCallback.invoke] and passes it
      * on to [DelegatingFuture.underlying].
      */
-    val future: DelegatingFuture<Any?>,
+    val future: DelegatingFuture<Any>,
 ): (Throwable?) -> Unit {
 
     override fun invoke(poison: Throwable?) {

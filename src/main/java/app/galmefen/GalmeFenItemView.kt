@@ -5,8 +5,8 @@ import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGalmeFenItemBinding
 import com.ralrerix.myoldmutual.profile.model.LifeCovered
-import extensions.viewBinding
-import utils.Localization
+import com.ralrerix.commonui.delegates.viewBinding
+import app.localization.Localization
 
 /**
  * Flat card with square corners and no shadow; focusable and clickable so the whole row takes

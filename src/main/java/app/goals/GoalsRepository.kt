@@ -3,9 +3,9 @@ package app.goals
 import android.content.Context
 import app.api.rewards.RewardsApi
 import app.db.dao.ItemUseCase
-import app.goals.cache.GoalsCacheEntry
+import entity.GoalsCacheEntry
 import app.network.ApiClient
-import app.network.HttpStatus
+import app.network.ApiResult as HttpStatus
 import com.ralrerix.myoldmutual.goals.model.GoalsView
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import okhttp3.MediaType.Companion.toMediaType
@@ -18,7 +18,7 @@ class GoalsRepository(context: Context) {
     // The latest goals are cached and returned when the service call fails
     private val cacheDao: Lazy<ItemUseCase> = lazy { requireNotNull(OMDatabase.instance).goalsDao() }
 
-    private val goalsApi = with(ApiClient.retrofit) { create(RewardsApi::class.java) }
+    val goalsApi = with(ApiClient.retrofit) { create(RewardsApi::class.java) }
 
     /**
      * Returns the live response on success, else the cached copy wrapped as a success, else a 404
@@ -32,7 +32,7 @@ class GoalsRepository(context: Context) {
                 cacheDao.value.execute(
                     GoalsCacheEntry(
                         cacheKey,
-                        goalsResponse.body()!!.copy(isCached = true)
+                        goalsResponse.body()!!.copy(isCachedCopy = true)
                     )
                 )
                 return goalsResponse

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.result.ResourceObserver
-import base.Localization
+import app.localization.Localization
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.SectionGoalsContactBinding

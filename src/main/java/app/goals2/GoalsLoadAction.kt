@@ -2,7 +2,7 @@ package app.goals2
 
 import goals.viewmodel.fetchGoalsViewData
 
-class GoalsLoadAction(private val fragment: GoalsOverviewFragment): () -> Unit {
+internal class GoalsLoadAction(private val fragment: GoalsOverviewFragment): () -> Unit {
     override fun invoke() {
         fragment.viewModel.apply {
             // Refresh runs first; the fetch is then started inside launch, not awaited here.

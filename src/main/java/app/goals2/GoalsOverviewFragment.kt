@@ -11,7 +11,7 @@ import app.animation.ThemedFragment
 import app.banner.bannerContent
 import app.banner.errorBanner
 import app.config.AppConfig
-import app.config.AppConfig.SessionListener
+import app.config.AppConfig.AppConfigListener as SessionListener
 import app.feedback.UserPreferences
 import app.fragment.ext.applyResolvedMargins
 import app.fragment.ext.getNavController
@@ -22,7 +22,7 @@ import app.interop.withTheme
 import app.listeners.CardMargins
 import app.listeners.convertDimension
 import app.result.ResourceObserver
-import app.text.getStyledText
+import app.fragment.ext.getStyledText
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.BannerView
@@ -58,36 +58,38 @@ internal class GoalsOverviewFragment :
         SectionGoalsOverviewBinding::class.functions.firstOrNull { it.name == "bind" } as? KFunction<SectionGoalsOverviewBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    private val viewModel: GoalsViewModel by activityViewModels()
+    val viewModel: GoalsViewModel by activityViewModels()
 
     private val goalsObserver = ResourceObserver<GoalsView>(
         doOnSuccess = { model ->
             if (!model.isEmpty) {
                 val data = model.data
                 goalsView = data
-                binding.goalsSummary.bind(data.overviewSection.summary, data.isCachedCopy)
+                binding.goalsSummary.bindGoals(data.overviewSection.activeGoals, data.isCachedCopy)
                 binding.goalsSummary.setReloadClickListener(GoalsLoadAction(this))
 
-                val goals = data.overviewSection.goals
+                val goals = data.overviewSection.cards
                 // Cards are matched to goals by position, and cards past the goal count are
                 // hidden. With 3 goals and 5 card views, views 0–2 are bound and views 3–4 are
                 // hidden.
                 binding.horizontalSnapScrollView.content.forEachIndexed { index, view ->
                     view.isVisible = index < goals.count()
                     if (view.isVisible)
-                        (view as? GoalCardView)?.setCardData(goals[index])
+                        (view as? GoalCardView)?.cardData = goals[index]
                 }
 
                 // Flags are stored as strings. A missing key defaults to true, and any stored
                 // value other than "true" (any case) reads as false.
-                showWelcome = getStringPreference("showGoalsWelcome")?.toBoolean() ?: true
-                showInformation = getStringPreference("showGoalsInformation")?.toBoolean() ?: true
+                showWelcome = getUserPreference("showGoalsWelcome")?.toBoolean() ?: true
+                showInformation = getUserPreference("showGoalsInformation")?.toBoolean() ?: true
 
                 // At most one modal is shown per load. Welcome comes first, then information once
                 // per fragment instance. The bounty banner waits until no modal is due, or until a
                 // modal is dismissed.
                 if (showWelcome) {
                     showWelcomeDialog()
+                    // The welcome is shown once: later loads read the stored flag as false.
+                    setUserPreference("showGoalsWelcome", false.toString())
                 }
                 else if (!informationShown && showInformation) {
                     showInformationDialog()
@@ -221,7 +223,7 @@ internal class GoalsOverviewFragment :
 
         // An absent key means NO_STATE. A stored name that matches no PersistenceState makes
         // valueOf throw IllegalArgumentException.
-        val bountyState = getStringPreference("rewardsBountyState")?.let { PersistenceState.valueOf(it) } ?: PersistenceState.NO_STATE
+        val bountyState = getUserPreference("rewardsBountyState")?.let { PersistenceState.valueOf(it) } ?: PersistenceState.NO_STATE
         when (bountyState) {
             PersistenceState.CLAIMED -> {
                 val rootView = getRootLayout()
@@ -278,7 +280,7 @@ internal class GoalsOverviewFragment :
     override fun onResume() {
         super.onResume()
         // Rebinds the summary from the last loaded data on return.
-        goalsView?.let { data -> binding.goalsSummary.bind(data.overviewSection.summary, data.isCachedCopy) }
+        goalsView?.let { data -> binding.goalsSummary.bindGoals(data.overviewSection.activeGoals, data.isCachedCopy) }
     }
 
     override fun onStart() {
@@ -335,7 +337,7 @@ internal class GoalsOverviewFragment :
 
     // Stores the enum by name, which handleBountyState reads back with valueOf.
     private fun <T : Enum<T>> Fragment.setPersistedState(key: String, value: T) {
-        setStringPreference(key, value.name)
+        setUserPreference(key, value.name)
     }
 
     // Forces a refresh and shows loading at once, without waiting for the observer.
@@ -368,7 +370,7 @@ internal class GoalsOverviewFragment :
                 // This listener writes only the information flag, and it sets showInformation so
                 // onStart does not reopen the modal.
                 if (type == Type.DISMISS_AND_DONT_SHOW_AGAIN) {
-                    setStringPreference("showGoalsInformation", false.toString())
+                    setUserPreference("showGoalsInformation", false.toString())
                     showInformation = false
                 }
 

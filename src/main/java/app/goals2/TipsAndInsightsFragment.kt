@@ -11,9 +11,9 @@ import com.ralrerix.myoldmutual.databinding.SectionGoalsTipsAndInsightsBinding
 import com.ralrerix.myoldmutual.goals.model.GoalsView
 import com.ralrerix.myoldmutual.goals.model.TipsAndInsightsCardType
 import com.ralrerix.myoldmutual.goals.views.GoalsAdditionalInfoCard
-import extensions.applyResolvedMargins
+import app.fragment.ext.applyResolvedMargins
 import goals.viewmodel.GoalsViewModel
-import interop.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import app.listeners.CardMargins
 import app.listeners.DispatchingClickListener
 import listeners.dimensionPixelSize

@@ -1,6 +1,6 @@
 package app.grid;
 
-import app.arrays.ArrayUtils;
+import kotlin.collections.ArraysKt;
 
 public class GridBuffer {
     public Object storage;
@@ -18,9 +18,9 @@ public class GridBuffer {
         Object oldStorage = this.storage;
         Object[] oldArray = (Object[]) oldStorage;
         Object[] newArray = new Object[oldArray.length << 1];
-        ArrayUtils.copyInto((Object[]) oldStorage, newArray, 0, this.width, 0, 10);
+        ArraysKt.copyInto((Object[]) oldStorage, newArray, 0, this.width, oldArray.length);
         Object currentStorage = this.storage;
-        ArrayUtils.copyInto((Object[]) currentStorage, newArray, ((Object[]) currentStorage).length - this.width, 0, this.width, 4);
+        ArraysKt.copyInto((Object[]) currentStorage, newArray, ((Object[]) currentStorage).length - this.width, 0, this.width);
         this.storage = newArray;
         this.width = 0;
         this.height = oldArray.length;

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.view.View
-import app.image.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 import kotlin.math.max
 
 /**

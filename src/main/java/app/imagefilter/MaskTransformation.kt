@@ -6,7 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.drawable.Drawable
-import app.image.ImageTransformation
+import com.squareup.picasso.Transformation as ImageTransformation
 
 class MaskTransformation(private val mask: Drawable?) : ImageTransformation {
     override fun key(): String = "MaskTransformation(mask=${mask.hashCode()})"

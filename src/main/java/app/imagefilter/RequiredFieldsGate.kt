@@ -3,7 +3,7 @@ package app.imagefilter
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.text.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 import com.ralrerix.commonui.view.OMEditText
 
 /**

@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
 
-internal class LandingImageStore {
+class LandingImageStore {
     /**
      * The internal copy wins when both exist; returns null when neither file is present.
      */
@@ -26,7 +26,7 @@ internal class LandingImageStore {
      * tempFile is used as a directory; the JPEG is written to its landingImage child, the name
      * getImageFile looks for.
      */
-    fun saveBitmap(bitmap: Bitmap, tempFile: File) {
+    fun saveBitmap(bitmap: Bitmap, tempFile: File?) {
         // Compression finishes in memory before the file is opened.
         val imgByte : ByteArray = ByteArrayOutputStream().use {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it)

@@ -21,7 +21,7 @@ class BadgeDrawable(
 
     // region Properties
 
-    private val maxDigits
+    val maxDigits
             : Int
     private val verticalOffset
             : Int
@@ -40,7 +40,7 @@ class BadgeDrawable(
 
     private var badgePaint
             : Paint
-    private var backgroundPaint
+    var backgroundPaint
             : Paint
     private var textPaint
             : Paint
@@ -54,7 +54,7 @@ class BadgeDrawable(
             : String = "0"
     private var badgeColor
             : Int
-    private var backgroundColor
+    var backgroundColor
             : Int
     private var textColor
             : Int

@@ -18,7 +18,7 @@ class BadgedIconDrawable(
 ) {
 
 
-    private val badgeDrawable
+    val badgeDrawable
             : BadgeDrawable =
         BadgeDrawable(
             config
@@ -37,20 +37,17 @@ class BadgedIconDrawable(
 
         setId(
             0,
-            R.id
-                .badgeDrawable_iconId
+            R.id.badgeDrawable_iconId
         )
 
         setId(
             1,
-            R.id
-                .badgeDrawable_badgeId
+            R.id.badgeDrawable_badgeId
         )
 
         // This must come after setId, because the replacement finds the layer by id.
         setDrawableByLayerId(
-            R.id
-                .badgeDrawable_badgeId,
+            R.id.badgeDrawable_badgeId,
             badgeDrawable
         )
     }
@@ -69,8 +66,7 @@ class BadgedIconDrawable(
                 )
 
                 setDrawableByLayerId(
-                    R.id
-                        .badgeDrawable_iconId,
+                    R.id.badgeDrawable_iconId,
                     this
                 )
             }

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.Bundle;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleFactory {
     public static Bundle createBundle(String tag, String key, String workspaceId, String status, String accountId, String transactionTrxId) {

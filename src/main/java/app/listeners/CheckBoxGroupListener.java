@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
-import app.functional.Intrinsics;
-import app.reflect.KPropertyBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralrerix.commonui.view.CheckBoxGroup;
 
@@ -22,7 +21,6 @@ public final class CheckBoxGroupListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CheckBoxGroup checkBoxGroup = this.group;
         View view = this.checkBox;
-        KPropertyBinding[] groupProperties = CheckBoxGroup.properties;
         Intrinsics.checkNotNullParameter(checkBoxGroup, "");
         CheckBoxGroup.OnCheckedChangeListener groupListener = checkBoxGroup.onCheckedChangeListener;
         if (groupListener != null) {

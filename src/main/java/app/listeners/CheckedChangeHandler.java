@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.format.BeneficiaryMapper;
-import app.functional.Intrinsics;
-import app.reflect.KPropertyBinding;
+import kotlin.jvm.internal.Intrinsics;
 import app.result.Resource;
 import app.terms.TermsAndConditionsFragment2;
 import app.tuples.Pair;
@@ -49,7 +48,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 1:
                 final SeparableCheckBox separableCheckBoxTarget = (SeparableCheckBox) this.target;
-                KPropertyBinding[] checkBoxProperties = SeparableCheckBox.PROPERTIES;
                 Intrinsics.checkNotNullParameter(separableCheckBoxTarget, "");
                 separableCheckBoxTarget.validate();
                 return;
@@ -65,7 +63,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 3:
                 ConfirmationFragment confirmationFragment = (ConfirmationFragment) this.target;
-                KPropertyBinding[] claimsProperties = ConfirmationFragment.bindingDelegates;
                 Intrinsics.checkNotNullParameter(confirmationFragment, "");
                 StateResetViewModel claimsViewModel = confirmationFragment.getClaimsViewModel();
                 Integer legalVersion = confirmationFragment.getLegalVersion();
@@ -74,7 +71,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 4:
                 ApplicationPaymentDetailsFragment applicationPaymentDetailsFragment = (ApplicationPaymentDetailsFragment) this.target;
-                KPropertyBinding[] paymentProperties = ApplicationPaymentDetailsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(applicationPaymentDetailsFragment, "");
                 if (isChecked) {
                     applicationPaymentDetailsFragment.getBinding().acceptTermsCheckBox.validate();
@@ -83,7 +79,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 5:
                 ApplicationSummaryFragment applicationSummaryFragment = (ApplicationSummaryFragment) this.target;
-                KPropertyBinding[] summaryProperties = ApplicationSummaryFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(applicationSummaryFragment, "");
                 if (isChecked) {
                     applicationSummaryFragment.getBinding().acceptTermsCheckBox.validate();
@@ -96,7 +91,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 6:
                 BeneficiariesSplitFragment beneficiariesSplitFragment = (BeneficiariesSplitFragment) this.target;
-                KPropertyBinding[] splitProperties = BeneficiariesSplitFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(beneficiariesSplitFragment, "");
                 StateResetViewModel splitViewModel = beneficiariesSplitFragment.getSplitViewModel();
                 Integer splitVersion = beneficiariesSplitFragment.getSplitVersion();
@@ -132,7 +126,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 9:
                 CredentialsInputFragment credentialsInputFragment = (CredentialsInputFragment) this.target;
-                KPropertyBinding[] credentialsProperties = CredentialsInputFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(credentialsInputFragment, "");
                 credentialsInputFragment.getBinding().nextButton.setEnabled(isChecked);
                 return;
@@ -158,7 +151,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 12:
                 com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment cancellationConfirmationFragment = (com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment) this.target;
-                KPropertyBinding[] cancellationProperties = com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(cancellationConfirmationFragment, "");
                 StateResetViewModel viewModel = cancellationConfirmationFragment.getViewModel();
                 Integer version = cancellationConfirmationFragment.getVersion();
@@ -167,7 +159,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 13:
                 com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment withdrawalConfirmationFragment = (com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment) this.target;
-                KPropertyBinding[] withdrawalProperties = com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(withdrawalConfirmationFragment, "");
                 StateResetViewModel withdrawalViewModel = withdrawalConfirmationFragment.getViewModel();
                 Integer withdrawalVersion = withdrawalConfirmationFragment.getVersion();
@@ -176,7 +167,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             default:
                 PlanSplitFragment planSplitFragment = (PlanSplitFragment) this.target;
-                KPropertyBinding[] planSplitProperties = PlanSplitFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(planSplitFragment, "");
                 planSplitFragment.getBinding().rootLayout.requestFocus();
                 if (isChecked) {

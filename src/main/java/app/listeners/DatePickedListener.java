@@ -1,16 +1,15 @@
 package app.listeners;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.interop.CommonUtilsKt;
 import app.localization.Localization;
-import app.reflect.KPropertyBinding;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 import com.ralrerix.commonui.view.OMDateInput;
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiaryDetailsFragment;
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationLifeDetailsFragment;
 import com.ralrerix.myoldmutual.registration.fragments.PersonalDetailsFragment;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class DatePickedListener implements MaterialPickerOnPositiveButtonClickListener {
     public final int kind;
@@ -76,7 +75,6 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
             default:
                 PersonalDetailsFragment personalDetailsFragment = (PersonalDetailsFragment) this.target;
                 Long personalMillis = (Long) obj;
-                KPropertyBinding[] kPropertyBindingArr = PersonalDetailsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(personalDetailsFragment, "");
                 Intrinsics.checkNotNullExpressionValue(personalMillis, "");
                 LocalDate personalDate = CommonUtilsKt.epochMillisToLocalDate(personalMillis, null, 1);

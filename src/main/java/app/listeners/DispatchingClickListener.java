@@ -69,11 +69,11 @@ import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment;
 import java.math.BigDecimal;
 
 import accordion.ExpandableView;
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 import app.animation.AnimationUtilsKt;
-import appconfig.AppConfig;
-import base.BaseViewModel;
-import base.LoaderHolder;
+import app.config.AppConfig;
+import app.base.BaseViewModel;
+import loading.LoaderHolder;
 import beneficiaries.BeneficiaryActionSheet;
 import app.renmelix.ui.ResetUploadAreaAction;
 import cards.FullscreenModalClickListener;
@@ -106,7 +106,7 @@ import app.rewards.clicks.RewardsBaseFragment;
 import app.home.sections.SolutionCardView;
 import norrivik.NorriVik;
 import app.store.AppStore;
-import tracking.Analytics;
+import analytics.Analytics;
 import app.ui.ViewUtils;
 import app.util2.AppUtils;
 import app.rewards.promotions.PromotionViewModel;
@@ -316,9 +316,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // Both counters go up before the callback, so a click is counted even when the
                 // button has no onClick.
-                bannerView.buttonClickCount++;
-                button.clickCount++;
-                Function1<BannerView, Unit> onClick = button.onClick;
+                bannerView.setActionCount(bannerView.getActionCount() + 1);
+                button.index++;
+                Function1<BannerView, Unit> onClick = button.getAction();
                 if (onClick != null) {
                     onClick.invoke(bannerView);
                 }

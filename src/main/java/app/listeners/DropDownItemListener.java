@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.ralrerix.commonui.view.OMDropDown;
 
 public final class DropDownItemListener implements AdapterView.OnItemClickListener {

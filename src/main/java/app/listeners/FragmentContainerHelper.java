@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.ViewGroup;
 
 import app.feedback.ModalFragment;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FragmentContainerHelper {
     public static ModalFragment resetContainer(ViewGroup group, ModalFragment.ModalConfig config, String modalConfig) {

@@ -12,9 +12,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralrerix.commonui.databinding.ViewHorizontalBarChartBinding
 import com.ralrerix.myoldmutual.R
-import nd.Styleables
 import app.textbinding.bindTextView
-import sa.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * A simple horizontal bar chart.
@@ -113,8 +112,8 @@ class HorizontalBarChart(
 
     init {
         // Attrs are null, so values come only from the theme style named by gradientSlabViewStyle.
-        // The indices are positions in Styleables.horizontalBarChart.
-        val typedArray = context.obtainStyledAttributes(null, Styleables.horizontalBarChart,
+        // The indices are positions in R.styleable.HorizontalBarChart.
+        val typedArray = context.obtainStyledAttributes(null, R.styleable.HorizontalBarChart,
                 R.attr.gradientSlabViewStyle, View.NO_ID)
 
         progressColor = typedArray.getColor(2, progressColor)

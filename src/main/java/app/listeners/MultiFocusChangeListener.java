@@ -16,7 +16,8 @@ import java.util.regex.Pattern;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.MatchGroup;
-import kotlin.text.MatcherMatchResult;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 /**
  * One focus listener serving five owners. The constructor used fixes caseIndex, and onFocusChange
@@ -118,24 +119,24 @@ public final class MultiFocusChangeListener implements View.OnFocusChangeListene
                     Intrinsics.checkNotNullExpressionValue(pattern, "compile(pattern)");
                     Matcher matcher = pattern.matcher(valueString);
                     Intrinsics.checkNotNullExpressionValue(matcher, "nativePattern.matcher(input)");
-                    MatcherMatchResult result = (!matcher.matches() ? null : new MatcherMatchResult(matcher, valueString));
+                    MatchResult result = new Regex(pattern.pattern()).matchEntire(valueString);
                     if (result != null) {
                         // The long form fills groups 1 to 3 and the short form fills groups 4 and
                         // 5. In the short form the trailing group 5 is the year and the leading
                         // group 4 is the number. For "123/2001" that gives number "123" and year
                         // "2001". For "1234" the year is null.
-                        MatchGroup yearGroup = result.groups.get(1);
+                        MatchGroup yearGroup = result.getGroups().get(1);
                         if (yearGroup == null) {
-                            yearGroup = result.groups.get(5);
+                            yearGroup = result.getGroups().get(5);
                         }
-                        String year = (yearGroup == null ? null : yearGroup.value);
-                        MatchGroup numberGroup = result.groups.get(2);
+                        String year = (yearGroup == null ? null : yearGroup.getValue());
+                        MatchGroup numberGroup = result.getGroups().get(2);
                         if (numberGroup == null) {
-                            numberGroup = result.groups.get(4);
+                            numberGroup = result.getGroups().get(4);
                         }
-                        String number = (numberGroup == null ? null : numberGroup.value);
-                        MatchGroup typeGroup = result.groups.get(3);
-                        String type = (typeGroup == null ? null : typeGroup.value);
+                        String number = (numberGroup == null ? null : numberGroup.getValue());
+                        MatchGroup typeGroup = result.getGroups().get(3);
+                        String type = (typeGroup == null ? null : typeGroup.getValue());
 
                         String formatted;
                         // Only the long form has a type group, so its presence picks the long

@@ -15,7 +15,7 @@ import app.textbinding.bindTextView
 import app.textbinding.bindTextViewWithCallback
 import app.ui.ViewUtils
 import app.ui.loadImage
-import app.viewbinding.inflateBinding
+import com.ralrerix.commonui.delegates.inflateBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.databinding.ViewRadioSelectableItemBinding
 import com.ralrerix.myoldmutual.R
@@ -170,8 +170,8 @@ class RadioSelectableItemView(context: Context) : MaterialCardView(context, null
             drawable?.let { binding.iconView.isVisible = true }
         }
 
-    private var onCheckedChangeListener: OnCheckedChangeListener? = null
-    private var onCheckedChangeWidgetListener: OnCheckedChangeListener? = null
+    @JvmField internal var onCheckedChangeListener: OnCheckedChangeListener? = null
+    @JvmField internal var onCheckedChangeWidgetListener: OnCheckedChangeListener? = null
 
     /**
      * Initialize the RadioSelectableItemView from attributes.
@@ -339,7 +339,7 @@ class RadioSelectableItemView(context: Context) : MaterialCardView(context, null
         onCheckedChangeListener = listener
         // Each setter installs a new RadioCheckedChangeListener on the radio. The two stored
         // listeners are kept separately.
-        binding.radio.setOnCheckedChangeListener(RadioCheckedChangeListener(this))
+        binding.radio.setOnCheckedChangeListener(CheckedChangeHandler(this))
     }
 
     /**
@@ -347,7 +347,7 @@ class RadioSelectableItemView(context: Context) : MaterialCardView(context, null
      */
     internal fun setOnCheckedChangeWidgetListener(listener: OnCheckedChangeListener?) {
         onCheckedChangeWidgetListener = listener
-        binding.radio.setOnCheckedChangeListener(RadioCheckedChangeListener(this))
+        binding.radio.setOnCheckedChangeListener(CheckedChangeHandler(this))
     }
 
     private object DescriptionVisibilityUpdater : (TextView, CharSequence?, CharSequence?) -> Unit {

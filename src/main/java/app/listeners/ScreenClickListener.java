@@ -80,8 +80,8 @@ import analytics.Analytics;
 import app.home.sections.RotateAntiClockwiseFunction;
 import app.home.sections.RotateClockwiseFunction;
 import app.bankaccount.form.BankAccountForm;
-import base.BaseViewModel;
-import base.LoaderHolder;
+import app.base.BaseViewModel;
+import loading.LoaderHolder;
 import app.util3.Block;
 import app.renmelix.ui.CheckBoxTextGetter;
 import app.ui.cards.ContactDetailsView;
@@ -119,9 +119,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
-import c0.ActivityLauncher
+import androidx.core.content.ContextCompat
 
 object StrokeDrawableFactory {
     /**
@@ -26,7 +26,7 @@ object StrokeDrawableFactory {
         bottomDimenResId: Int? = null,
         leftDimenResId: Int? = null
     ): Drawable {
-        val color = ActivityLauncher.getColor(context, strokeColorResId)
+        val color = ContextCompat.getColor(context, strokeColorResId)
 
         val topSize = topDimenResId?.let { context.resources.getDimensionPixelOffset(it) }
         val rightSize = rightDimenResId?.let { context.resources.getDimensionPixelOffset(it) }

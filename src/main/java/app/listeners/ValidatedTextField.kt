@@ -19,11 +19,11 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import com.google.android.material.textfield.TextInputLayout
 import app.parcel.ParcelableCreator
-import app.parcel.SavedStateParcelable
-import nd.Styleables
-import p0.TextViewHelper
+import app.parcel.ParcelableModel
+import com.ralrerix.myoldmutual.R
+import androidx.core.widget.TextViewCompat
 import app.validation2.TextValidator
-import sa.findView
+import app.ui.findView
 import app.interop.getTextMarkup
 import app.fragment.ext.applyTextSizeFromAttr
 
@@ -90,6 +90,13 @@ abstract class ValidatedTextField<T : EditText>(
      */
     var optional = false
 
+    /** The opposite of [optional]. */
+    var required: Boolean
+        get() = !optional
+        set(value) {
+            optional = !value
+        }
+
     /**
      * Clear the field error
      */
@@ -154,6 +161,8 @@ abstract class ValidatedTextField<T : EditText>(
         } ?: true
     }
 
+    fun isValid(): Boolean = validate()
+
     fun setErrorResource(visible: Boolean, @StringRes resId: Int) {
         val text = if (visible) {
             inputLayout.context.getTextMarkup(resId)
@@ -163,7 +172,7 @@ abstract class ValidatedTextField<T : EditText>(
         inputLayout.error = text
     }
 
-    fun setError(visible: Boolean, text: CharSequence?) {
+    fun setErrorText(visible: Boolean, text: CharSequence?) {
         inputLayout.error = if (visible) text else null
     }
 
@@ -176,14 +185,14 @@ abstract class ValidatedTextField<T : EditText>(
     }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, Styleables.textField, style, View.NO_ID)
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextField, style, View.NO_ID)
         setText(typedArray.getString(7))
 
-        prefixText = typedArray.getString(27)
-        suffixText = typedArray.getString(29)
+        inputLayout.prefixText = typedArray.getString(27)
+        inputLayout.suffixText = typedArray.getString(29)
 
         inputLayout.isExpandedHintEnabled = typedArray.getBoolean(18, true)
-        hint = typedArray.getString(8)
+        inputLayout.hint = typedArray.getString(8)
         // The label falls back to the hint, so hasLabel is true only when a distinct label
         // attribute is given.
         label =  if(typedArray.hasValue(0)) typedArray.getString(0) else hint
@@ -242,7 +251,7 @@ abstract class ValidatedTextField<T : EditText>(
             }
 
             if(typedArray.hasValue(2)) {
-                TextViewHelper.setTextAppearance(
+                TextViewCompat.setTextAppearance(
                         this@ValidatedTextField.editText,
                         typedArray.getResourceId(
                                 2,
@@ -275,8 +284,8 @@ abstract class ValidatedTextField<T : EditText>(
             }
             // This must come after the edit text colour is applied above, so the prefix and suffix
             // match it.
-            prefixTextColor = this@ValidatedTextField.editText.textColors
-            suffixTextColor = this@ValidatedTextField.editText.textColors
+            setPrefixTextColor(this@ValidatedTextField.editText.textColors)
+            setSuffixTextColor(this@ValidatedTextField.editText.textColors)
 
             // Assigning filters replaces any filters already on the edit text. DEFAULT_VALUE is
             // read only when the attribute exists.
@@ -448,7 +457,7 @@ abstract class ValidatedTextField<T : EditText>(
         editText.setText(text)
     }
 
-    internal class SavedState : BaseSavedState, SavedStateParcelable {
+    internal class SavedState : BaseSavedState, ParcelableModel {
 
         constructor(superState: Parcelable?) : super(superState)
 
@@ -472,12 +481,12 @@ abstract class ValidatedTextField<T : EditText>(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<SavedState> = object : ParcelableCreator<SavedState> {
+            val CREATOR: Parcelable.Creator<SavedState> = object : ParcelableCreator<SavedState>() {
                 override fun createFromSource(source: Parcel): SavedState {
                     return SavedState(source)
                 }
 
-                override fun createFromSourceWithLoader(source: Parcel, classLoader: ClassLoader?): SavedState {
+                override fun createFromSourceWithLoader(source: Parcel, classLoader: ClassLoader): SavedState {
                     return SavedState(source, classLoader)
                 }
 

@@ -53,7 +53,7 @@ interface ViewCollector {
         var target: View = this as ViewGroup
         nestedViewGroups.forEach {
             // Each id is searched inside the previous match, and that match must be a ViewGroup.
-            target = (target as ViewGroup).findViewById(it)
+            target = (target as ViewGroup).requireViewById<View>(it)
         }
         return (target as ViewGroup).children.toList().toTypedArray()
     }

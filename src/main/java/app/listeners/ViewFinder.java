@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.feedback.ModalFragment;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewFinder {
     public static View findView(FragmentActivity activity, String toolBinding, FragmentManager fragmentManager, String fragmentContainer, ModalFragment.ModalConfig config, String configId, int viewId, String headerFooterItems) {

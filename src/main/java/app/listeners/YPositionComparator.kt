@@ -6,7 +6,7 @@ import android.view.View
  * Orders views top to bottom by their current y, which includes translationY, so the order follows
  * where views are drawn.
  */
-class YPositionComparator<T> :
+class YPositionComparator :
     Comparator<View> {
     override fun compare(
         v1: View,

@@ -6,12 +6,15 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Build;
 
-import androidx.navigation.j_2;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
 import com.google.android.gms.location.LocationResult;
-import com.google.android.gms.tasks.c_2;
-import com.google.android.gms.tasks.l_2;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.galbevel.connect.core.internal.config.WeakReferenceList;
 import com.galbevel.connect.core.internal.monitoring.LocationUpdatesBroadcastReceiver;
 
@@ -20,9 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 import analytics.AnalyticsEvent;
 
-import d6.i_2;
 
-import d7.d_2;
 
 import app.logging2.EventLogger;
 
@@ -30,15 +31,13 @@ import app.permission.ResultListener;
 
 import app.push.LocationPermissions;
 
-import result.RequestResult;
+import app.core.MultiTypeHolder;
 
-import s6.r_2;
 
 import text.StringDecoder;
 
 import app.util2.PermissionUtils;
 
-import w6.f_2;
 
 /**
  * A helper class for requesting location updates from the Google Play Services
@@ -49,17 +48,17 @@ public final class LocationTracker {
 	public static Location lastLocation;
 
 	public final Context context;
-	public final w6.a_2 locationClient;
+	public final FusedLocationProviderClient locationClient;
 	public final LocationRequest locationRequest;
 
-	public final f_2 locationCallback = new f_2() {
+	public final LocationCallback locationCallback = new LocationCallback() {
 		// Forwards the newest location to the listener when it differs enough from the last one.
-		@Override public final void a(LocationResult result) {
+		@Override public final void onLocationResult(LocationResult result) {
 			Location nextLocation = null;
 			if (result != null) {
-				int count = result.n.size();
+				int count = result.getLocations().size();
 				if (count != 0) {
-					nextLocation = result.n.get(count - 1);
+					nextLocation = result.getLocations().get(count - 1);
 				}
 
 				Location previousLocation = lastLocation;
@@ -91,23 +90,14 @@ public final class LocationTracker {
 		long interval = TimeUnit.SECONDS.toMillis(60);
 		this.updatesActive = false;
 		this.context = context;
-		locationClient = new w6.a_2(context);
-
-		LocationRequest request = new LocationRequest();
-		request.v = true;
-		locationRequest = request;
+		locationClient = LocationServices.getFusedLocationProviderClient(context);
 
 		// balanced power accuracy
-		request.n = 102;
-		request.t = 100.0F;
-		if (interval < 0) {
-			throw new IllegalArgumentException(new StringBuilder(38).append("invalid interval: ").append(interval).toString());
-		} else {
-			request.o = interval;
-			if (!request.q) {
-				request.p = (long) (interval / 6.0);
-			}
-		}
+		locationRequest = new LocationRequest.Builder(Priority.PRIORITY_BALANCED_POWER_ACCURACY, interval)
+				.setWaitForAccurateLocation(true)
+				.setMinUpdateDistanceMeters(100.0F)
+				.setMinUpdateIntervalMillis((long) (interval / 6.0))
+				.build();
 	}
 
 	public void startUpdates() {
@@ -120,7 +110,7 @@ public final class LocationTracker {
 		}
 
 		PermissionUtils.requestPermissions(context, new RequestCompleteListener(this, false));
-		f_2 callback = locationCallback;
+		LocationCallback callback = locationCallback;
 		WeakReferenceList locationCallbacks = LocationUpdatesBroadcastReceiver.listeners;
 		synchronized (locationCallbacks) {
 			locationCallbacks.references.add(new WeakReference<>(callback));
@@ -135,7 +125,7 @@ public final class LocationTracker {
 
 		if (updatesActive) {
 			PermissionUtils.requestPermissions(context, new RequestCompleteListener(this, true));
-			f_2 callback = locationCallback;
+			LocationCallback callback = locationCallback;
 			WeakReferenceList locationCallbacks = LocationUpdatesBroadcastReceiver.listeners;
 			synchronized (locationCallbacks) {
 				int index = locationCallbacks.indexOf(callback);
@@ -185,7 +175,7 @@ public final class LocationTracker {
 		return PendingIntent.getBroadcast(context, 0, intent, flags);
 	}
 
-	public static final class LocationSuccessListener implements d_2 {
+	public static final class LocationSuccessListener implements OnSuccessListener<Location> {
 
 		public LocationTracker tracker;
 
@@ -193,8 +183,7 @@ public final class LocationTracker {
 			this.tracker = tracker;
 		}
 
-		@Override public final void c(Object arg) {
-			Location location = (Location) arg;
+		@Override public final void onSuccess(Location location) {
 			if (LocationTracker.peekLastLocation() == null) {
 				LocationTracker.lastLocation = location;
 			}
@@ -221,30 +210,25 @@ public final class LocationTracker {
 			this.removing = removing;
 		}
 
-		@Override public final void onResult(RequestResult result) {
+		@Override public final void onResult(MultiTypeHolder result) {
 			LocationTracker tracker = this.tracker;
 			if (result.isSuccessful()) {
 				if (!removing) {
 					// Requesting updates
 					try {
-						c_2<Location> locationTask = tracker.locationClient.c();
+						Task<Location> locationTask = tracker.locationClient.getLastLocation();
 						LocationSuccessListener successListener = new LocationSuccessListener(tracker);
-						l_2<Location> locationTaskImpl = (l_2<Location>) locationTask;
-						locationTaskImpl.f(d7.f_2.a, successListener);
+						locationTask.addOnSuccessListener(successListener);
 					} catch (Throwable err) {
 						EventLogger.verifyState(AnalyticsEvent.LOCATION_ERROR, false);
 					}
 
 					try {
-						// Builds the location-updates call for the request and pending intent and runs it on the client
-						w6.a_2 client = tracker.locationClient;
+						// Requests location updates for the request, delivered to the pending intent
+						FusedLocationProviderClient client = tracker.locationClient;
 						LocationRequest request = tracker.locationRequest;
 						PendingIntent pendingIntent = tracker.buildPendingIntent();
-						r_2 internalRequest = new r_2(request, r_2.y, null, false, false, false, null, false, false, null, Long.MAX_VALUE);
-						i_2.a_2 callBuilder = i_2.a();
-						callBuilder.a = new j_2(client, internalRequest, pendingIntent);
-						callBuilder.d = 2417;
-						client.b(1, callBuilder.a());
+						client.requestLocationUpdates(request, pendingIntent);
 					} catch (Throwable err) {
 						EventLogger.verifyState(AnalyticsEvent.LOCATION_ERROR, false);
 					}
@@ -254,7 +238,7 @@ public final class LocationTracker {
 					}
 				} else {
 					// Removing updates
-					tracker.locationClient.d(tracker.buildPendingIntent());
+					tracker.locationClient.removeLocationUpdates(tracker.buildPendingIntent());
 				}
 			}
 		}

@@ -1,13 +1,7 @@
 package app.logging2;
 
-import android.graphics.PointF;
-import android.telephony.PhoneNumberUtils;
+import analytics.AnalyticsEvent;
 
-import app.connect.ArrayCopier;
-import events.AnalyticsEvent;
-
-import java.text.SimpleDateFormat;
-import java.util.Locale;
 import java.util.Objects;
 
 public final class EventLogger {
@@ -67,6 +61,22 @@ public final class EventLogger {
         throw null;
     }
 
+    public static boolean report(AnalyticsEvent eventObj, boolean skipCheck) {
+        return verifyState(eventObj, skipCheck);
+    }
+
+    public static boolean track(AnalyticsEvent eventObj) {
+        return checkState(eventObj);
+    }
+
+    public static boolean log(AnalyticsEvent eventObj) {
+        return checkState(eventObj);
+    }
+
+    public static void trackWithValue(AnalyticsEvent eventObj, String submissionType, String message) {
+        logWarning(eventObj, submissionType, message);
+    }
+
     public static boolean checkState(AnalyticsEvent eventObj) {
         int current = state;
         int counter = current + 123;
@@ -77,45 +87,12 @@ public final class EventLogger {
     }
 
     static {
-        float origin = PointF.length(0.0F, 0.0F);
-        int offset = (origin > 0.0F ? 1 : origin == 0.0F ? 0 : -1) + 196;
-        long cpuTime = android.os.Process.getElapsedCpuTime();
-        int length = 11 - (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1);
-        int shift = 4 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
-        boolean reverse = !PhoneNumberUtils.isReallyDialable('0');
+        // The date-format pattern this block used to decode from an embedded string is not part
+        // of the build (the string is empty), so no pattern is built; only the counters are set.
         int counter = cursor + 89;
         state = counter % 128;
-        char[] source = "".toCharArray();
         counter = state + 27;
         cursor = counter % 128;
-
-        // Decodes the pattern string used for the date format.
-        char[] decoded = new char[length];
-        for (int index = 0; index < length; index++) {
-            decoded[index] = (char) (source[index] + offset);
-            decoded[index] -= key;
-        }
-
-        if (shift > 0) {
-            char[] buffer = new char[length];
-            ArrayCopier.copy(decoded, 0, buffer, 0, length, length, shift, buffer, 0, decoded, shift, buffer, shift, decoded, 0);
-        }
-
-        char[] result;
-        if (reverse) {
-            result = new char[length];
-            for (int index = 0; index < length; index++) {
-                counter = state + 93;
-                cursor = counter % 128;
-                result[index] = decoded[length - index - 1];
-            }
-        } else {
-            result = decoded;
-        }
-
-        String pattern = (new String(result)).intern();
-        Locale locale = Locale.US;
-        new SimpleDateFormat(pattern, locale);
         AnalyticsEvent defaultEvent = AnalyticsEvent.DEFAULT;
         counter = state + 69;
         cursor = counter % 128;

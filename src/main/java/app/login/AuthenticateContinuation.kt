@@ -15,7 +15,7 @@ internal object AuthenticateContinuation {
         // The session is stored only when the response yields a value, and before authResult is
         // published.
         resource.value?.let { authResponse ->
-            storeAuthenticationResult(authResponse.digitalId, authResponse.refreshToken, authResponse.accessToken)
+            storeAuthenticationResult(authResponse.digitalID, authResponse.refreshToken, authResponse.accessToken)
         }
         // A failed login still publishes its resource, with no session stored.
         updateValue(authResult, resource)

@@ -1,6 +1,6 @@
 package app.login
 
-import app.db.entity.UserPreferenceEntity
+import entity.UserPreferenceEntity
 
 @Suppress("ObjectPropertyName")
 internal object ClearBiometricPreferencesContinuation {

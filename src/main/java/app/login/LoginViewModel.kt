@@ -3,12 +3,13 @@ package app.login
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.analytics.Analytics
+import com.google.firebase.analytics.FirebaseAnalytics
+import analytics.Analytics
 import api2.AuthenticationApi
 import app.config.AppConfig
-import app.core.BaseViewModel
-import app.core.SessionStore
-import app.core.TokenType
+import app.base.BaseViewModel
+import app.security.SecureStorage
+import app.security.SecureKey
 import app.db.dao.DetailUseCase
 import app.db.dao.PairUseCase
 import app.network.ApiClient
@@ -20,11 +21,16 @@ import com.ralrerix.core.authentication.model.InvalidationResponse
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import app.login.ClearBiometricPreferencesContinuation.clearBiometricPreferencesContinuation
+import app.login.IsBiometricLoginEnabledContinuation.isBiometricLoginEnabledContinuation
+import app.login.PersistUserDataContinuation.persistUserDataContinuation
 import retrofit2.Response
 
 class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     internal val authService = ApiClient.retrofit.create(AuthenticationApi::class.java)
+    private val analyticsScreen get() = FirebaseAnalytics.getInstance(getApplication<Application>())
     val authResult: LiveData<Resource<AuthenticationResponse>> = MutableLiveData()
     /**
      * The DAOs are resolved on first use, so OMDatabase.INSTANCE must be set by then or
@@ -54,7 +60,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             ApiResult.fromCode(response.code())
             val body = response.body()
             // A missing body counts as a failure, the same as success being false.
-            val typeHint = if (body !== null && body.success) {
+            val typeHint = if (body !== null && body.successful) {
                 // isSessionTimeout chooses between the timeout and logout event names.
                 if (isSessionTimeout) "authenticated_session_timeout" else "logout_success"
 
@@ -64,7 +70,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
             }
             Analytics.trackEvent(analyticsScreen, typeHint)
-            updateValue(authResult, null)
+            clearLiveData(authResult)
         }
     }
 
@@ -78,6 +84,22 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    fun refreshToken(refreshToken: String) {
+        setStatus("Refreshing access token...")
+        launch { refreshTokenCoroutine(refreshToken) }
+    }
+
+    fun isBiometricsEnabled(digitalId: String?, username: String?): Boolean? =
+        runBlocking { isBiometricLoginEnabledContinuation(digitalId, username) }
+
+    fun storeUser(digitalId: String?, pingOneUserId: String?) {
+        launch { persistUserDataContinuation(digitalId, pingOneUserId) }
+    }
+
+    fun clearBiometricPreferences(digitalId: String?) {
+        launch { clearBiometricPreferencesContinuation(digitalId) }
+    }
+
     // Drops any token still held by the app before storing the new session
     internal fun storeAuthenticationResult(
         digitalId: String,
@@ -87,11 +109,16 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         // invalidateToken runs in its own coroutine, so the new session is saved without waiting
         // for the server.
         AppConfig.instance.source?.let { currentToken ->
-            invalidateToken(currentToken.token, false)
+            invalidateToken(currentToken.accessToken, false)
         }
         AppConfig.instance.updateSession(digitalId, accessToken, false)
-        SessionStore.instance.save(refreshToken, TokenType.REFRESH_TOKEN)
+        SecureStorage.instance.put(refreshToken, SecureKey.REFRESH_TOKEN)
     }
+
+    private fun setStatus(message: String) = log(message)
+
+    /** Drops the previous result, so observers only see this request's outcome. */
+    private fun observeResult(liveData: LiveData<*>) = clearLiveData(liveData)
 
     /**
      * The digital ID wins over the username. When both are null this throws.

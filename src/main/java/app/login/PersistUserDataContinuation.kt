@@ -1,7 +1,7 @@
 package app.login
 
-import app.db.entity.UserEntity
-import app.db.entity.UserPreferenceEntity
+import entity.UserEntity
+import entity.UserPreferenceEntity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import java.time.LocalDate
 

@@ -12,8 +12,8 @@ internal suspend fun LoginViewModel.refreshTokenCoroutine(refreshToken: String) 
     // Tokens are stored only when the response carries data. The result is posted either way, so
     // observers also see failures.
     refreshResult.data?.let {
-        storeAuthenticationResult(it.accessToken, it.refreshToken, it.idToken)
+        storeAuthenticationResult(it.digitalID, it.refreshToken, it.accessToken)
     }
 
-    postResult(_authResult, refreshResult)
+    updateValue(authResult, refreshResult)
 }

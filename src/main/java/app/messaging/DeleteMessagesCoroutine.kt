@@ -8,7 +8,7 @@ class DeleteMessagesCoroutine(private val viewModel: MessagingViewModel, private
 	{
 		// Waits one second before polling the deletion callbacks.
 		kotlinx.coroutines.delay(1000)
-		deletions.forEach { while (!it.hasValue) yn.c() }
+		deletions.forEach { while (!it.hasValue) kotlinx.coroutines.yield() }
 
 		val results = LinkedHashMap<Boolean, MutableList<String>>()
 		for (request in deletions)

@@ -5,22 +5,31 @@ import android.os.Bundle;
 import com.galbevel.connect.core.exception.ICException;
 
 import app.base.BaseViewModel;
-import app.callbacks.RegistrationListener;
-import app.callbacks.ResultCallback;
-import app.collections.ArrayConversions;
-import app.collections.EmptyList;
-import app.functional.Intrinsics;
+import callback.ResultCallback;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.image.EventRecord;
 
 import java.util.List;
 
-public final class DeviceProfileCallback implements ResultCallback, RegistrationListener {
+public final class DeviceProfileCallback implements ResultCallback {
     public DeviceProfileCallback(RegistrationViewModel registrationViewModel, RegistrationViewModel.ResultHolder resultHolder, int kind) {
         this.manager = registrationViewModel;
         this.callback = resultHolder;
+        this.kind = kind;
     }
 
+    /** Kind 0 answers a registration, kind 1 a profile update. */
     @Override
+    public final void onResult(Bundle bundle, ICException exception) {
+        if (kind == 0) {
+            onProfileRegistered(bundle, exception);
+        } else {
+            onProfileUpdated(bundle, exception);
+        }
+    }
+
     public final void onProfileUpdated(Bundle bundle, ICException exception) {
         BaseViewModel registrationViewModel = this.manager;
         RegistrationViewModel.ResultHolder resultHolder = this.callback;
@@ -32,21 +41,20 @@ public final class DeviceProfileCallback implements ResultCallback, Registration
         } else {
             registrationViewModel.logError("Device profile update failed: " + exception.getMessage());
         }
-        resultHolder.setValue(Boolean.valueOf(success));
+        resultHolder.complete(Boolean.valueOf(success));
     }
 
-    @Override
     public final void onThreadsLoaded(EventRecord[] records, boolean hasMore, ICException exception) {
         RegistrationViewModel registrationViewModel = this.manager;
         RegistrationViewModel.ResultHolder resultHolder = this.callback;
         Intrinsics.checkNotNullParameter(registrationViewModel, "");
         Intrinsics.checkNotNullParameter(resultHolder, "$threadsCallback");
         registrationViewModel.logFailure(exception, "Something went wrong while fetching threads");
-        List asList = records == null ? null : ArrayConversions.asList(records);
+        List asList = records == null ? null : ArraysKt.asList(records);
         if (asList == null) {
-            asList = EmptyList.INSTANCE;
+            asList = CollectionsKt.emptyList();
         }
-        resultHolder.setValue(asList);
+        resultHolder.complete(asList);
     }
 
     public final void onProfileRegistered(Bundle bundle, ICException exception) {
@@ -60,10 +68,12 @@ public final class DeviceProfileCallback implements ResultCallback, Registration
         } else {
             registrationViewModel.logError("Device profile registration failed: " + exception.getMessage());
         }
-        resultHolder.setValue(Boolean.valueOf(success));
+        resultHolder.complete(Boolean.valueOf(success));
     }
 
     public final RegistrationViewModel.ResultHolder callback;
+
+    public final int kind;
 
     public final RegistrationViewModel manager;
 }

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.util.DisplayMetrics
 import android.util.Log
 import androidx.core.content.edit
-import app.analytics.logAnalyticsEvent
+import analytics.logAnalyticsEvent
 import app.landing.LandingImageStore
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import java.io.IOException
@@ -59,7 +59,7 @@ class LandingImageUpdater(
           BitmapFactory.decodeStream(connection.getInputStream())
         } catch (e: IOException) {
           Log.e(LandingImageStore.logTag, "Failed to download image", e)
-          MyRalreRixApplication.globals.getInstance().logAnalyticsEvent("personalisation_landing_failed")
+          MyRalreRixApplication.globals.firebaseAnalytics.logAnalyticsEvent("personalisation_landing_failed")
           null
         }
 
@@ -82,7 +82,7 @@ class LandingImageUpdater(
               }
             } catch (ioException2: IOException) {
               Log.w(LandingImageStore.logTag, "Something went wrong when writing image to external storage.")
-              MyRalreRixApplication.globals.getInstance().logAnalyticsEvent("personalisation_landing_failed")
+              MyRalreRixApplication.globals.firebaseAnalytics.logAnalyticsEvent("personalisation_landing_failed")
             }
           }
         }

@@ -4,8 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
-import app.callbacks.MessageCallback
+import androidx.lifecycle.MutableLiveData
 import app.chart.MessageStatus
 import app.image.Contract
 import app.image.EventRecord
@@ -14,14 +13,21 @@ import app.inbox.folderNames
 import app.inbox.getMessageClass
 import app.landing.CachedImageInfo
 import app.landing.LandingImageStore
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.yield
+import java.text.SimpleDateFormat
 import java.time.Instant
 import java.util.Date
+import java.util.Locale
+import kotlin.coroutines.CoroutineContext
 
 /**
  * Caches the messages and threads fetched from the messaging service and exposes them to
  * observers.
  */
-class MessagingViewModel(application: Application): ICViewModel(application)
+class MessagingViewModel(application: Application): RegistrationViewModel(application)
 {
 	/** A cache of received messages, newest first. */
 	var messages: List<Contract>? = null
@@ -30,19 +36,22 @@ class MessagingViewModel(application: Application): ICViewModel(application)
 	val landingImageStore = LandingImageStore()
 
 	/** The threads fetched from the messaging service. */
-	val threads: LiveData<List<EventRecord>> = w_2()
+	val threads: LiveData<List<EventRecord>> = MutableLiveData()
+
+	/** The threads of the last fetch, readable at once (a post to [threads] lands later). */
+	private var threadRecords: List<EventRecord>? = null
 
 	/** The messages that belong to one of the known folders. */
-	val inbox: LiveData<List<Contract>> = w_2()
+	val inbox: LiveData<List<Contract>> = MutableLiveData()
 
 	/** The number of unread messages. */
-	val unreadCount: LiveData<Int> = w_2()
+	val unreadCount: LiveData<Int> = MutableLiveData()
 
 	/** When offers are fetched, each offer key in the latest offer message is stored here. */
-	val offers: LiveData<List<String>> = w_2()
+	val offers: LiveData<List<String>> = MutableLiveData()
 
 	/** Maps whether a deletion succeeded to the transaction IDs it applies to. */
-	val deletionResults: LiveData<Map<Boolean, List<String>>> = w_2()
+	val deletionResults: LiveData<Map<Boolean, List<String>>> = MutableLiveData()
 
 	/**
 	 * Fetches the messages if they are not cached yet and builds a [CachedImageInfo] from the latest
@@ -79,7 +88,7 @@ class MessagingViewModel(application: Application): ICViewModel(application)
 		messages.forEach {
 			val threadId = it.thread.id
 			// The icon is null when threads has no value or no thread matches this message.
-			val icon = threads.value
+			val icon = threadRecords
 					?.firstOrNull { record -> record.eventId == threadId }
 					?.extras
 					?.getString("thread_icon")
@@ -105,7 +114,8 @@ class MessagingViewModel(application: Application): ICViewModel(application)
 				threadResult.hasValue = true
 			}
 		// Polls until the thread callback has run.
-		while (!threadResult.hasValue) yn.c()
+		while (!threadResult.hasValue) yield()
+		threadRecords = threadResult.value
 		setLiveValue(this.threads, threadResult.value)
 
 		// Throws if the thread fetch delivered a null list.
@@ -115,11 +125,11 @@ class MessagingViewModel(application: Application): ICViewModel(application)
 		val callbacks = threadIds.map { threadId ->
 			val callback = ResultHolder<List<Contract>>()
 			MessageClient.getInstance()
-				.fetchMessages(threadId, date ?: Date.from(Instant.now()), 0, MessageCallback(this, threadId, callback))
+				.fetchMessages(threadId, date ?: Date.from(Instant.now()), 0) { result -> callback.complete(result) }
 			callback
 		}
 		// Waits until every message request has reported a result.
-		while (callbacks.any { !it.hasValue }) yn.c()
+		while (callbacks.any { !it.hasValue }) yield()
 
 		val results = callbacks
 				.flatMap { requireNotNull(it.value) }
@@ -160,6 +170,51 @@ class MessagingViewModel(application: Application): ICViewModel(application)
 			return compareValues(b!!.date, a!!.date)
 		}
 	}
+
+	/** Posts [messages] to [inbox] again (e.g. after a read) and updates [unreadCount]. */
+	fun updateMessages(messages: List<Contract>?)
+	{
+		setLiveValue(inbox, messages.orEmpty())
+		updateUnreadCount(messages)
+	}
+
+	/** Marks the message read with the messaging service, then refreshes the inbox. */
+	fun markAsRead(transactionId: String)
+	{
+		if (!MessageClient.getInstance().markAsRead(transactionId))
+			handleError(null, "Something went wrong while marking messages as read")
+		updateMessages(inbox.value)
+	}
+
+	/** Deletes the messages with the messaging service, then updates the cache and inbox. */
+	fun deleteMessages(vararg transactionIds: String)
+	{
+		val deletions = transactionIds.map { id ->
+			DeletionCallback(id).also { it.complete(MessageClient.getInstance().delete(id)) }
+		}
+		launch { DeleteMessagesCoroutine(this@MessagingViewModel, deletions, transactionIds)() }
+	}
+
+	/** Posts the offer keys of the latest offer message to [offers]. */
+	fun fetchOffers()
+	{
+		launch { FetchOffersCoroutine(this@MessagingViewModel)() }
+	}
+
+	/** Once registered, fetches the latest landing image for the splash and landing screens. */
+	fun recordRegistration()
+	{
+		launch {
+			LandingImageUpdater(this@MessagingViewModel, MyRalreRixApplication.preferences,
+				SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)).update()
+		}
+	}
+
+	/** Clears each LiveData, so an old result is not shown again. */
+	fun reset(vararg liveData: LiveData<*>) = clearLiveData(*liveData)
+
+	/** Runs [task] on [context] in this view model's scope. */
+	fun load(context: CoroutineContext, task: suspend CoroutineScope.() -> Unit) = launch(context, task)
 
 	data class DeletionCallback(val transactionId: String): ResultHolder<Boolean>()
 }

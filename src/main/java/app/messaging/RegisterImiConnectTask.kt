@@ -28,7 +28,7 @@ class RegisterImiConnectTask(
         }
 
         val isSameUserTokenIgnored = savedDetails?.getCustomerId()?.let { savedUserToken ->
-            savedUserToken == customer.customerId
+            savedUserToken == customer.gcsId
         } ?: false
 
         if (!isSameUserTokenIgnored) {
@@ -36,8 +36,8 @@ class RegisterImiConnectTask(
 
             ConnectHelperRegistration.updateProfileData(
                 ProfileDataType.CUSTOMER_ID,
-                customer.customerId,
-                RegistrationCallback(viewModel, resultHolder, 1)
+                customer.gcsId,
+                DeviceProfileCallback(viewModel, resultHolder, 1)
             )
 
             // wait for the profile update to complete
@@ -74,7 +74,7 @@ class RegisterImiConnectTask(
 
         ConnectHelperRegistration.register(
             registrationDetails,
-            RegistrationCallback(viewModel, resultHolder, 0)
+            DeviceProfileCallback(viewModel, resultHolder, 0)
         )
 
         // wait for registration to complete

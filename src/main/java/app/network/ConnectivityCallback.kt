@@ -21,7 +21,7 @@ class ConnectivityCallback(private val monitor: NetworkMonitor) : ConnectivityMa
 
     override fun onLost(network: Network) {
         // Another transport may still be up, so only report when nothing is connected.
-        if (!monitor.isConnected()) {
+        if (!monitor.isConnected) {
             Log.i(LogTags.TAG, "Internet connection lost")
             for (listener in monitor.listeners) {
                 listener.onDisconnected()

@@ -2,18 +2,17 @@ package app.network;
 
 import android.util.Log;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.interop.CommonUtilsKt;
-import common.AppContext;
-import http.RealInterceptorChain;
-import io.BufferRequestBody;
-import io.Interceptor;
-import io.MediaType;
-import io.Protocol;
-import io.Request;
-import io.Response;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import okio.Buffer;
-import text.Charsets;
+import kotlin.text.Charsets;
 
 import java.nio.charset.Charset;
 
@@ -28,22 +27,21 @@ public final class ErrorResponseInterceptor implements Interceptor {
     
     @Override
     public final Response intercept(Interceptor.Chain chain) {
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.request;
-        String message = request.method + " " + request.url;
+        Request request = chain.request();
+        String message = request.method() + " " + request.url();
         Log.i("RetrofitInterceptor", message);
         try {
-            Response response = realInterceptorChain.proceed(request);
+            Response response = chain.proceed(request);
             // Unsuccessful responses are only logged. The original response is still returned
             // unchanged.
             if (!response.isSuccessful()) {
-                Log.e("RetrofitInterceptor", "Unsuccessful request: " + ApiResult.errorBodyParser.parse(response.body));
+                Log.e("RetrofitInterceptor", "Unsuccessful request: " + ApiResult.ErrorBodyParser.parse(response.peekBody(Long.MAX_VALUE)));
             }
             return response;
         } catch (Exception e4) {
             Exception e = e4;
             if (e instanceof SSLHandshakeException) {
-                CommonUtilsKt.logError(AppContext.get(), "RetrofitInterceptor", "Failed to establish secure connection: " + request.url, e, false, 8);
+                CommonUtilsKt.logError(FirebaseCrashlytics.getInstance(), "RetrofitInterceptor", "Failed to establish secure connection: " + request.url(), e, false, 8);
             }
             NetworkMonitor networkMonitor = NetworkMonitor.instance;
             // NetworkMonitor.instance must be set before the first request fails, or this throws
@@ -53,11 +51,11 @@ public final class ErrorResponseInterceptor implements Interceptor {
                 throw null;
             }
             // Without a network the failure is reported as a timeout, otherwise as a server error
-            ApiResult apiResult = networkMonitor.isNetworkAvailable() ? ApiResult.INTERNAL_SERVER_ERROR : ApiResult.GATEWAY_TIMEOUT;
+            ApiResult apiResult = networkMonitor.isConnected() ? ApiResult.INTERNAL_SERVER_ERROR : ApiResult.GATEWAY_TIMEOUT;
             Response.Builder responseBuilder = new Response.Builder();
             responseBuilder.protocol(Protocol.HTTP_1_1);
-            responseBuilder.code = apiResult.code;
-            responseBuilder.message(apiResult.message);
+            responseBuilder.code(apiResult.getCode());
+            responseBuilder.message(apiResult.getMessage());
             MediaType mediaType = MediaType.Companion.get("application/json;charset=UTF-8");
             Charset charset2 = Charsets.UTF_8;
             // The media type already declares UTF-8, so this branch uses it. If no charset were
@@ -71,7 +69,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
             Buffer buffer = new Buffer();
             // The body is always empty. Its length is buffer.size, which is 0.
             buffer.writeString("", 0, 0, charset2);
-            responseBuilder.body = new BufferRequestBody(buffer, mediaType, buffer.size);
+            responseBuilder.body(ResponseBody.create(buffer, mediaType, buffer.size()));
             responseBuilder.request(request);
             return responseBuilder.build();
         }

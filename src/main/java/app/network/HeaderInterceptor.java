@@ -1,20 +1,12 @@
 package app.network;
 
-import io.Headers;
-import io.HttpUrl;
-import io.Interceptor;
-import io.Request;
-import io.RequestBody;
-import io.Response;
-import http.RealInterceptorChain;
-import text.StringExtensions;
-import collections.EmptyMap;
-import config.AppConfig;
-import app.functional.Intrinsics;
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import app.config.AppConfig;
+import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 
 /**
@@ -25,18 +17,11 @@ public final class HeaderInterceptor implements Interceptor {
     public static final HeaderInterceptor INSTANCE = new HeaderInterceptor();
 
     @Override
-    public final Response intercept(Interceptor.Chain chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         ApiClient apiClient = ApiClient.INSTANCE;
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.request;
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        HttpUrl httpUrl = request.url;
-        String method = request.method;
-        RequestBody requestBody = request.body;
-        Map map = request.tags;
-        LinkedHashMap linkedHashMap2 = map.isEmpty() ? new LinkedHashMap() : new LinkedHashMap(map);
-        Headers.Builder headers = request.headers.newBuilder();
+        Headers.Builder headers = request.headers().newBuilder();
         String str = AppConfig.platform;
         String str2 = AppConfig.platformVersion;
         AppConfig appConfig = AppConfig.instance;
@@ -48,40 +33,28 @@ public final class HeaderInterceptor implements Interceptor {
         }
         AppConfig.AppConfigSource appConfigSource = appConfig.source;
         String gcsId = appConfigSource != null ? appConfigSource.getGcsId() : null;
-        if (gcsId != null && !StringExtensions.isEmpty(gcsId)) {
+        if (gcsId != null && !gcsId.isEmpty()) {
             Intrinsics.checkNotNullParameter(gcsId, "value");
             headers.add("X-Gcs-Id", gcsId);
         }
-        if (str != null && !StringExtensions.isEmpty(str)) {
+        if (str != null && !str.isEmpty()) {
             Intrinsics.checkNotNullParameter(str, "value");
             headers.add("X-Platform", str);
         }
-        if (str2 != null && !StringExtensions.isEmpty(str2)) {
+        if (str2 != null && !str2.isEmpty()) {
             Intrinsics.checkNotNullParameter(str2, "value");
             headers.add("X-Platform-Version", str2);
         }
         ApiClient apiClient2 = ApiClient.INSTANCE;
         // With no token, or an empty one, the request goes out without an Authorization header.
         String accessToken = apiClient2.getAccessToken();
-        if (accessToken != null && !StringExtensions.isEmpty(accessToken)) {
+        if (accessToken != null && !accessToken.isEmpty()) {
             String bearerValue = "Bearer " + apiClient2.getAccessToken();
             Intrinsics.checkNotNullParameter(bearerValue, "value");
             headers.add("Authorization", bearerValue);
         }
-        if (httpUrl == null) {
-            throw new IllegalStateException("url == null");
-        }
         Headers builtHeaders = headers.build();
-        Map immutableTags;
-        // Tags are copied into an unmodifiable map, so the new request shares no mutable state. An
-        // empty tag map becomes the shared EmptyMap.
-        if (linkedHashMap2.isEmpty()) {
-            immutableTags = EmptyMap.INSTANCE;
-        } else {
-            immutableTags = Collections.unmodifiableMap(new LinkedHashMap(linkedHashMap2));
-        }
-        // URL, method and body are passed through unchanged. Only the headers and the tag map are
-        // new instances.
-        return realInterceptorChain.proceed(new Request(httpUrl, method, builtHeaders, requestBody, immutableTags));
+        // URL, method, body and tags are passed through unchanged. Only the headers are new.
+        return chain.proceed(request.newBuilder().headers(builtHeaders).build());
     }
 }

@@ -1,6 +1,6 @@
 package app.network
 
-import io.OkHttpClient
+import okhttp3.OkHttpClient
 
 object Initializer {
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.net.NetworkRequest
-import compat.ActivityLauncher
+import androidx.core.content.ContextCompat
 
 class NetworkMonitor private constructor(context: Context) {
 
@@ -18,7 +18,7 @@ class NetworkMonitor private constructor(context: Context) {
     /**
      * The !! makes construction throw if no connectivity service is returned.
      */
-    private val connectivityManager: ConnectivityManager = ActivityLauncher.getSystemService(context, ConnectivityManager::class.java)!!
+    private val connectivityManager: ConnectivityManager = ContextCompat.getSystemService(context, ConnectivityManager::class.java)!!
 
     /**
      * Declared before init so it is assigned when registration runs, since initializers run in
@@ -41,12 +41,25 @@ class NetworkMonitor private constructor(context: Context) {
     /**
      * Checks only the active network, not every network the request matched.
      */
-    fun isConnected(): Boolean {
-        val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
-        return networkInfo?.isConnected ?: false
-    }
+    val isConnected: Boolean
+        get() {
+            val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
+            return networkInfo?.isConnected ?: false
+        }
+
+    fun addListener(listener: NetworkListener) = apply { listeners.add(listener) }
+
+    fun removeListener(listener: NetworkListener) = apply { listeners.remove(listener) }
 
     companion object {
-        private var instance: NetworkMonitor? = null
+        @JvmStatic
+        lateinit var instance: NetworkMonitor
+
+        /** Creates the one monitor on first call; later calls return it. */
+        @JvmStatic
+        fun init(context: Context): NetworkMonitor {
+            if (!::instance.isInitialized) instance = NetworkMonitor(context.applicationContext)
+            return instance
+        }
     }
 }

@@ -1,11 +1,11 @@
 package app.network
 
 import android.util.Log
-import config.AppConfig
-import io.Authenticator
-import io.Request
-import io.Response
-import io.Route
+import app.config.AppConfig
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
 
 class TokenAuthenticator : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {

@@ -6,5 +6,5 @@ object TrustManagerHolder {
     /**
      * Must be assigned before ApiClient is first used, or reading it throws.
      */
-    lateinit var instance: X509TrustManager
+    lateinit var trustManager: X509TrustManager
 }

@@ -29,7 +29,7 @@ import app.image.MessagingClient;
 
 import app.logging2.EventLogger;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.util.CommonUtils;
 
@@ -55,9 +55,8 @@ public class NotificationActions {
 				actionIndex = -1;
 				break;
 			}
-			int step = parity + 119;
-			sequence = step % 128;
-			actionIndex = step % 2 != 0 ? 4 : 5;
+			sequence = (parity + 119) % 128;
+			actionIndex = 5;
 			break;
 		}
 		case -993530582: {
@@ -85,9 +84,8 @@ public class NotificationActions {
 				actionIndex = -1;
 				break;
 			}
-			int step = sequence + 101;
-			parity = step % 128;
-			actionIndex = step % 2 == 0 ? 46 : 10;
+			parity = (sequence + 101) % 128;
+			actionIndex = 10;
 			break;
 		}
 		case 67172480:
@@ -129,7 +127,7 @@ public class NotificationActions {
 				String url = intent.getStringExtra(decrypt("", "",
 						(char) (40298 - (ViewConfiguration.getTapTimeout() >> 16)),
 						TextUtils.lastIndexOf("", '0', 0) + 1345789288, "").intern());
-				if (StringUtils.isBlank(url)) {
+				if (StringUtils.isNotBlank(url)) {
 					Intent openIntent = newActionIntent(intent);
 					openIntent.setData(Uri.parse(url.trim()));
 					context.startActivity(openIntent);
@@ -146,7 +144,7 @@ public class NotificationActions {
 				String url = intent.getStringExtra(decrypt("", "",
 						(char) (40298 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)),
 						TextUtils.indexOf("", "", 0) + 1345789287, "").intern());
-				if (StringUtils.isBlank(url)) {
+				if (StringUtils.isNotBlank(url)) {
 					Intent openIntent = newActionIntent(intent);
 					openIntent.setData(Uri.parse(url));
 					context.startActivity(openIntent);
@@ -164,7 +162,7 @@ public class NotificationActions {
 				float maxVolume = AudioTrack.getMaxVolume();
 				String browser = intent.getStringExtra(decrypt("", "", key,
 						1345789288 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), "").intern());
-				if (StringUtils.isBlank(browser)) {
+				if (StringUtils.isNotBlank(browser)) {
 					Intent openIntent = new Intent();
 					openIntent.setAction(unpack("").intern());
 					openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,12 +188,8 @@ public class NotificationActions {
 		case 3:
 			try {
 				if (ConnectHelper.isEnabled()) {
-					int step = parity + 19;
-					sequence = step % 128;
+					sequence = (parity + 19) % 128;
 					PushHelper.handleIntent(context, intent);
-					if (step % 2 != 0) {
-						int trap = 0 / 0;
-					}
 				}
 				Intent appIntent = context.getPackageManager().getLaunchIntentForPackage(context.getApplicationContext().getPackageName());
 				if(appIntent!=null){
@@ -215,7 +209,7 @@ public class NotificationActions {
 				MessagingClient openApi = MessagingClient.getInstance();
 				String nudgeId = intent.getStringExtra(decrypt("", "", (char) (40298 - Color.blue(0)),
 						1345789286 - TextUtils.indexOf("", '0', 0, 0), "").intern());
-				if (openApi != null && StringUtils.isBlank(nudgeId)) {
+				if (openApi != null && StringUtils.isNotBlank(nudgeId)) {
 					String route = DeviceInfo.getDeviceId();
 					openApi.request(nudgeId, new SendFailureCallback(context, nudgeId, route));
 					PushHelper.handleIntent(context, intent);
@@ -235,7 +229,7 @@ public class NotificationActions {
 				String omniId = intent.getStringExtra(decrypt("", "",
 						(char) (40299 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1)),
 						1345789287 - TextUtils.getOffsetAfter("", 0), "").intern());
-				if (openApi != null && StringUtils.isBlank(omniId)) {
+				if (openApi != null && StringUtils.isNotBlank(omniId)) {
 					String route = DeviceInfo.getDeviceId();
 					openApi.respond(omniId, new SendErrorCallback(context, omniId, route));
 					PushHelper.handleIntent(context, intent);
@@ -267,7 +261,7 @@ public class NotificationActions {
 					}
 					if (reply != null) {
 						String payload = IntentPayloadHelper.getIntentPayload(intent);
-						if (StringUtils.isBlank(payload)) {
+						if (StringUtils.isNotBlank(payload)) {
 							IntentPayloadHelper.handlePayload(context, payload, reply.toString());
 						} else {
 							EventLogger.checkState(AnalyticsEvent.NOTIFICATION_ACTION);
@@ -334,9 +328,6 @@ public class NotificationActions {
 			int step = sequence + 117;
 			parity = step % 128;
 			boolean enabled = ConnectHelper.isEnabled();
-			if (step % 2 == 0) {
-				int trap = 58 / 0;
-			}
 			if (enabled) {
 				int next = sequence + 117;
 				parity = next % 128;
@@ -419,12 +410,8 @@ public class NotificationActions {
 				(char) (56585 - (android.os.Process.getThreadPriority(0) + 20 >> 6)), TextUtils.indexOf("", "", 0),
 				"").intern());
 		copyExtras(intent, newIntent);
-		int step = parity + 97;
-		sequence = step % 128;
-		if (step % 2 == 0) {
-			return newIntent;
-		}
-		throw null;
+		sequence = (parity + 97) % 128;
+		return newIntent;
 	}
 
 	// Decodes an encoded string constant; the first decoded char holds the length.

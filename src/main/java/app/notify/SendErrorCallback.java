@@ -7,11 +7,11 @@ import android.widget.ExpandableListView;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.config.ConnectComponents;
 
-import com.galbevel.connect.core.internal.config.ResponseCallback;
+import app.callback.RequestCallback;
 
 import java.util.Objects;
 
-public final class SendErrorCallback implements ResponseCallback {
+public final class SendErrorCallback implements RequestCallback {
     public String target;
     public String token;
     public Context context;

@@ -12,7 +12,7 @@ class OnboardingCompletionAction(
 ) : () -> Unit {
     override fun invoke() {
         // The swipe layout is hidden before the screen is popped.
-        fragment.getSwipeLayout().hide(fragment)
+        fragment.getSwipeLayout().deactivate()
         fragment.getNavController().popBackStack()
     }
 }

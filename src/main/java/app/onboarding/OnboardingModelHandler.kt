@@ -1,9 +1,10 @@
 package app.onboarding
 
 import androidx.core.view.isVisible
-import app.feedback.ErrorBanner
+import app.feedback.showErrorIdShort
+import com.ralrerix.myoldmutual.onboarding.model.BaseOnboardingContent as Content
 import app.result.Resource
-import utils.LoaderHolder
+import loading.LoaderHolder
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.onboarding.fragments.OnboardingContainerFragment
 import com.ralrerix.myoldmutual.onboarding.model.BaseOnboardingContent
@@ -13,12 +14,13 @@ class OnboardingModelHandler(
 ) : (Resource<*>) -> Unit {
     override fun invoke(resource: Resource<*>) {
         // A value is required here, since requireValue() is cast to BaseOnboardingContent.
-        if (!resource.isSuccessful && resource.hasValue) {
+        if (resource.isSuccessful && resource.hasValue) {
             fragment.slides = (resource.requireValue() as BaseOnboardingContent).slides
             fragment.termsAndConditions = (resource.requireValue() as BaseOnboardingContent).termsAndConditions
             // Slides and terms are set before onSlidesReady and the adapter refresh, so both see
             // the new content.
-            fragment.onContentLoaded(resource)
+            @Suppress("UNCHECKED_CAST")
+            fragment.onContentLoaded(resource as Resource<Content>)
             fragment.binding.viewPager.isVisible = true
             fragment.binding.progressIndicator.isVisible = true
             fragment.onSlidesReady()
@@ -28,11 +30,10 @@ class OnboardingModelHandler(
         } else {
             // Dismissing this banner closes onboarding through OnboardingCompletionAction.
             fragment.selectedPosition =
-                ErrorBanner.showErrorIdShort(
+                fragment.showErrorIdShort(
                     fragment,
-                    fragment,
-                    text = R.string.bannerError_serviceUnavailable,
-                    onBannerDismissed = OnboardingCompletionAction(fragment)
+                    R.string.bannerError_serviceUnavailable,
+                    OnboardingCompletionAction(fragment)
                 )
         }
         // The loader is hidden on both branches.

@@ -11,14 +11,14 @@ import app.feedback.ScreenTrackable
 import app.imagefilter.FillCropTransformation
 import app.imagefilter.MaskTransformation
 import app.ui.loadImage
-import collections.FixedSizeQueue
+import java.util.ArrayDeque as FixedSizeQueue
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.budgeting.views.AnnotatedImageView
 import com.ralrerix.myoldmutual.databinding.FragmentOnboardingSlideBinding
 import com.ralrerix.myoldmutual.databinding.PartialBudgetingIconCarouselBinding
 import com.ralrerix.myoldmutual.onboarding.model.BaseCarouselSlide
-import extensions.parseStringResAsCharSequence
+import app.extensions.formatText as parseStringResAsCharSequence
 
 abstract class OnboardingSlideFragment : Fragment(R.layout.fragment_onboarding_slide),
     ScreenTrackable {
@@ -54,7 +54,7 @@ abstract class OnboardingSlideFragment : Fragment(R.layout.fragment_onboarding_s
         binding.slideBackground.doOnLayout { slideBackground ->
             (slideBackground as ImageView).loadImage(
                 url = slide.backgroundImageUrl,
-                drawable = ContextCompat.getDrawable(
+                placeholder = ContextCompat.getDrawable(
                     requireContext(),
                     R.drawable.img_background_onboarding_placeholder
                 ),
@@ -77,7 +77,7 @@ abstract class OnboardingSlideFragment : Fragment(R.layout.fragment_onboarding_s
             showLastSlideState()
         }
 
-        binding.heading.text = slide.heading.parseStringResAsCharSequence(requireContext())
+        binding.slideHeading.text = slide.heading.parseStringResAsCharSequence(requireContext())
 
         // Slides without text show icons instead: a carousel for more than three, fixed image
         // views otherwise.
@@ -98,16 +98,16 @@ abstract class OnboardingSlideFragment : Fragment(R.layout.fragment_onboarding_s
                 )
                 this.iconCarouselBinding = iconCarouselBinding
             } else {
-                com.ralrerix.myoldmutual.R(R.id.forward).n = 0
-                com.ralrerix.myoldmutual.R(R.id.backward).n = 0
+                binding.iconCarousel.getTransition(R.id.forward).setEnabled(false)
+                binding.iconCarousel.getTransition(R.id.backward).setEnabled(false)
                 // Three slots for at most three icons; poll() hands them out in order and returns
                 // null once empty.
                 val imageViewQueue = FixedSizeQueue<AnnotatedImageView>(3)
                 imageViewQueue.addAll(
                     listOf(
-                        binding.imageOne,
-                        binding.imageTwo,
-                        binding.imageThree
+                        binding.image1,
+                        binding.image2,
+                        binding.image3
                     )
                 )
                 // With fewer than three icons the remaining image views are left untouched.
@@ -133,9 +133,9 @@ abstract class OnboardingSlideFragment : Fragment(R.layout.fragment_onboarding_s
             onSkipAction?.invoke()
         }
 
-        binding.termsButton.setOnClickListener {
+        binding.termsAndConditionsCheckBox.setOnClickListener {
             // Passes the current slide's screen name.
-            onTermsSelected?.invoke(getScreenName())
+            onTermsSelected?.invoke(screenName)
         }
 
         binding.getStartedButton.setOnClickListener {
@@ -157,9 +157,8 @@ abstract class OnboardingSlideFragment : Fragment(R.layout.fragment_onboarding_s
      */
     abstract val screenScreenNames: List<String>
 
-    override fun getScreenName(): String {
-       return screenScreenNames[position]
-    }
+    override val screenName: String
+       get() = screenScreenNames[position]
 
     protected open fun onSetupComplete() = Unit
 

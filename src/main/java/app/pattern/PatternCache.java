@@ -1,6 +1,5 @@
 package app.pattern;
 
-import app.math.CapacityCalc;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +16,7 @@ public class PatternCache {
             this.maxSize = maxSize;
 
             this.map = new LinkedHashMap<K, V>(
-                    CapacityCalc.compute( maxSize, 4, 3, 1),
+                    maxSize * 4 / 3 + 1,
                     0.75F,
                     true
             ) {

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.webkit.URLUtil;
 import android.widget.ExpandableListView;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.callback.RegistrationListener;
 import app.image.EventRecord;
 import app.logging2.EventLogger;

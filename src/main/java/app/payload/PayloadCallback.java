@@ -1,9 +1,9 @@
 package app.payload;
 
-import com.galbevel.connect.core.internal.network.request.RequestError;
+import com.galbevel.connect.core.internal.request.RequestException;
 
 public interface PayloadCallback<T> {
-    void onEvent(RequestError requestError);
+    void onEvent(RequestException requestError);
 
     void onResult(T t);
 }

@@ -14,7 +14,7 @@ public final class PermissionAnswerListener implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        PermissionActivity.clearDialog();
+        PermissionActivity.dismissDialog();
 
         final int seed = PermissionActivity.seedB + 81;
         PermissionActivity.seedA = seed % 128;

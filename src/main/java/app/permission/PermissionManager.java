@@ -19,7 +19,7 @@ import com.galbevel.connect.core.internal.permission.PermissionActivity;
 import com.ralrerix.myoldmutual.R;
 
 import app.core.MultiTypeHolder;
-import launch.ActivityLauncher;
+import androidx.core.content.ContextCompat;
 import app.text2.AppContextHolder;
 import app.util2.ForegroundTracker;
 
@@ -67,7 +67,7 @@ public final class PermissionManager {
         this.lastAttemptTimes = new LinkedHashMap<>();
         this.pendingRequests = new ArrayList<>();
 
-        ForegroundTracker.register(pollCallback);
+        ForegroundTracker.addListener(pollCallback);
     }
 
     public static synchronized PermissionManager getInstance() {
@@ -122,7 +122,7 @@ public final class PermissionManager {
         boolean isGranted = true;
         int index = 0;
         while (index < inputPermissions.length) {
-            grantedResults[index] = ActivityLauncher.checkPermission(context, inputPermissions[index]);
+            grantedResults[index] = ContextCompat.checkSelfPermission(context, inputPermissions[index]);
             if (grantedResults[index] != 0) {
                 isGranted = false;
             }

@@ -14,7 +14,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int which) {
-        PermissionActivity.clearDialog();
+        PermissionActivity.dismissDialog();
 
         int seed = PermissionActivity.seedB;
         final int first = seed + 33;

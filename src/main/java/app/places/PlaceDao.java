@@ -18,8 +18,8 @@ import java.util.TreeSet;
 import app.connect.ArrayCopier;
 import app.core2.BaseDao;
 import app.core2.Database;
-import app.core2.DatabaseHelper;
-import app.events.AnalyticsEvent;
+import app.core2.DatabaseOpener;
+import analytics.AnalyticsEvent;
 import app.logging2.EventLogger;
 import app.util.ViewHelpers;
 import app.util2.AppUtils;
@@ -29,7 +29,7 @@ public final class PlaceDao extends BaseDao {
 	public static int flowState;
 	public static int flowStep = 1;
 
-	public PlaceDao(DatabaseHelper.DatabaseOpener dbOpener) {
+	public PlaceDao(DatabaseOpener dbOpener) {
 		super(decodeChars(new int[]{}, URLUtil.isHttpsUrl(""), "").intern(), dbOpener);
 		decode("").intern();
 	}
@@ -95,7 +95,7 @@ public final class PlaceDao extends BaseDao {
 	public final List<Measurement> queryByPair(String column1, String column2) {
 		int step = flowState + 77;
 		flowStep = step % 128;
-		List<Measurement> entries = queryLimited(decode("").intern(), new String[] { column1, column2 }, decode("").intern(), -1);
+		List<Measurement> entries = query(decode("").intern(), new String[] { column1, column2 }, decode("").intern(), -1);
 		int check = flowStep + 59;
 		flowState = check % 128;
 		if (check % 2 == 0) {
@@ -129,7 +129,7 @@ public final class PlaceDao extends BaseDao {
 		String whereClause = decode("").intern();
 		argList.add(column1);
 		if (column2 != null) {
-			whereClause = android.support.v4.media.a_2.a(whereClause)
+			whereClause = new StringBuilder(whereClause)
 					.append(decodeChars(new int[]{}, PhoneNumberUtils.isGlobalPhoneNumber(""), "").intern()).toString();
 			argList.add(column2);
 			int step = flowState + 89;
@@ -216,7 +216,7 @@ public final class PlaceDao extends BaseDao {
 	public final boolean exists(String primaryKey) {
 		int step = flowState + 29;
 		flowStep = step % 128;
-		boolean found = existsWhere(decode("").intern(), new String[] { primaryKey });
+		boolean found = exists(decode("").intern(), new String[] { primaryKey });
 		int check = flowState + 3;
 		flowStep = check % 128;
 		if (check % 2 != 0) {
@@ -236,7 +236,7 @@ public final class PlaceDao extends BaseDao {
 				}
 			}
 		}
-		insertRows(cvList);
+		insertAll(cvList);
 		int step = flowState + 35;
 		flowStep = step % 128;
 	}

@@ -1,9 +1,9 @@
 package app.premiums
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.network.ApiResult
-import app.tracking.AnalyticsParams
+import app.analytics.AnalyticsParams
 import com.ralrerix.myoldmutual.premiummanagement.model.PaymentInstruction
 import com.ralrerix.myoldmutual.premiummanagement.model.PaymentRequest
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal fun PremiumManagementViewModel.submitPaymentInstructions() {
                 policy.selectedPaymentOption!!.code
             )
         }
-        val response = api.submitPaymentInstructions(PaymentRequest(instructions))
+        val response = api.payUnpaidPolicy(PaymentRequest(instructions))
         // Observers get only a result mapped from the status code, not a response body.
         updateLiveData(paymentInstructionsResult, ApiResult.fromStatusCode(response.code()))
         val analytics = firebaseAnalytics()

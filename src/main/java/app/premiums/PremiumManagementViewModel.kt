@@ -17,7 +17,7 @@ import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
 class PremiumManagementViewModel(application: Application) :
     BaseViewModel(application) {
 
-    val api: PremiumApi = ApiClient.retrofit.create(PremiumApi::class.java)
+    internal val api: PremiumApi = ApiClient.retrofit.create(PremiumApi::class.java)
 
     /**
      * The types are read-only, but the objects are mutable, so the extension functions can publish
@@ -33,4 +33,13 @@ class PremiumManagementViewModel(application: Application) :
     var unpaidPolicies: List<UnpaidPolicy> = emptyList()
 
     fun hasUnpaidPolicies(): Boolean = unpaidPolicies.isNotEmpty()
+
+    /** Loads the unpaid premiums into [unpaidPremiumsData] (the home banner reads them there). */
+    fun fetchUnpaidPolicies() = getUnpaidPremiumsData()
+
+    /** Drops the loaded premiums and payment result once the flow is left. */
+    fun invalidate() {
+        clearLiveData(unpaidPremiumsData, paymentInstructionsResult)
+        unpaidPolicies = emptyList()
+    }
 }

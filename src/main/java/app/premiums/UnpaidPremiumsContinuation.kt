@@ -1,23 +1,23 @@
 package app.premiums
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.result.Resource
-import app.tracking.AnalyticsParams
+import app.analytics.AnalyticsParams
 import kotlinx.coroutines.launch
 
 internal fun PremiumManagementViewModel.getUnpaidPremiumsData() {
     viewModelScope.launch {
-        val response = api.fetchUnpaidPolicies()
+        val response = api.fetchUnpaidPolicy()
         // The body is null for a non-2xx reply, so the loop is skipped and the count below is 0.
         val data = response.body()
         // The filter keeps the reference order. With reference [A, B, C] and allowed [C, A], the
         // options are [A, C].
         data?.unpaidPolicies?.forEach { policy ->
-            val referenceData = data.referenceData.paymentOptions
+            val referenceData = data.content.paymentDateOptions
             // keep only the reference payment options this policy allows
             policy.paymentDateOptions = referenceData.filter { option ->
-                policy.availablePaymentDateOptions.contains(option.code)
+                policy._availablePaymentDateOptions.contains(option.code)
             }
         }
         // The status code travels with the data, so observers can tell an empty body from a failed

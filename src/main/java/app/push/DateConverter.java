@@ -1,7 +1,7 @@
 package app.push;
 
-import j$.time.LocalDate;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Converts between ISO date strings and {@link LocalDate} objects

@@ -2,7 +2,7 @@ package app.push;
 
 import android.content.Context;
 
-import app.analytics.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.logging2.EventLogger;
 
 import com.google.android.gms.common.GoogleApiAvailability;

@@ -22,7 +22,7 @@ import com.galbevel.connect.core.internal.request.AsyncExecutor;
 
 import app.chart.ErrorCode;
 import app.connect.ArrayCopier;
-import app.network.ResultCallback;
+import callback.ResultCallback;
 import app.text2.AppContextHolder;
 import app.util2.DeviceInfo;
 
@@ -298,33 +298,14 @@ public final class PushRegistrar<T> {
                     Context context = AppContextHolder.getContext();
                     int step = PushRegistrar.flowCounter + 105;
                     PushRegistrar.flowMarker = step % 128;
-                    PushRegistrar.storeFlag(context, (step % 2 == 0 ? 98 : 50) != 98);
-                    int nextStep = PushRegistrar.flowCounter + 103;
-                    PushRegistrar.flowMarker = nextStep % 128;
-                    if ((nextStep % 2 == 0 ? 66 : 61) != 61) {
-                        try {
-                            throw null;
-                        } catch (Throwable e2) {
-                            throw e2;
-                        }
-                    }
-                }
-                if (callback != null) {
+                    PushRegistrar.storeFlag(context, true);
+                    PushRegistrar.flowMarker = (PushRegistrar.flowCounter + 103) % 128;
+                } else if (callback != null) {
                     callback.onFailure();
                 }
             }
         });
-        int step = PushRegistrar.flowCounter + 109;
-        flowMarker = step % 128;
-        if ((step % 2 == 0 ? 1 : 0) != 1) {
-            return;
-        }
-        try {
-            Objects.requireNonNull(null);
-            throw null;
-        } catch (Throwable e) {
-            throw e;
-        }
+        flowMarker = (PushRegistrar.flowCounter + 109) % 128;
     }
 
     /**
@@ -358,16 +339,6 @@ public final class PushRegistrar<T> {
                 .putBoolean(decodeWithRef("",
                 (byte) (116 - (ViewConfiguration.getMinimumFlingVelocity() >> 16)),
                 17 - TextUtils.getOffsetBefore("", 0)).intern(), flag)).apply();
-        int nextStep = flowCounter + 99;
-        flowMarker = nextStep % 128;
-        if ((nextStep % 2 == 0 ? 40 : 37) != 40) {
-            return;
-        }
-        try {
-            int invalid = 80 / 0;
-            return;
-        } catch (Throwable e) {
-            throw e;
-        }
+        flowMarker = (flowCounter + 99) % 128;
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.ViewConfiguration;
 
-import com.galbevel.connect.core.internal.services.a_2$c;
+import com.galbevel.connect.core.internal.services.MonitoringService;
 
-import java.util.Objects;
 import java.util.TimeZone;
 
 public class TimeZoneReceiver extends TokenReceiverBase {
@@ -22,7 +21,7 @@ public class TimeZoneReceiver extends TokenReceiverBase {
         int length = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 15;
         char key = (char) (android.os.Process.myPid() >> 22);
         char[] chars = new char[length];
-        for (int pos = 0; (pos < length ? 1 : 0) == 1; pos++) {
+        for (int pos = 0; (pos < length && offset + pos < charArray.length ? 1 : 0) == 1; pos++) {
             int step = counter + 15;
             index = step % 128;
             int parity = step % 2;
@@ -53,32 +52,13 @@ public class TimeZoneReceiver extends TokenReceiverBase {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int step = counter + 117;
-        index = step % 128;
-        if ((step % 2 == 0 ? 10 : 75) != 10) {
-            Callback callback = this.callback;
-            if (callback != null) {
-                Event event = Event.TIME_ZONE;
-                String timeZoneId = getTimeZoneId();
-                ((a_2$c) callback).a(event, timeZoneId);
-            }
-            int nextStep = counter + 101;
-            index = nextStep % 128;
-            if (nextStep % 2 == 0) {
-                try {
-                    int crash = 11 / 0;
-                    return;
-                } catch (Throwable th) {
-                    throw th;
-                }
-            }
-            return;
+        index = (counter + 117) % 128;
+        Callback callback = this.callback;
+        if (callback != null) {
+            Event event = Event.TIME_ZONE;
+            String timeZoneId = getTimeZoneId();
+            ((MonitoringService.ServiceCallback) callback).onValueChanged(event, timeZoneId);
         }
-        try {
-            Objects.requireNonNull(null);
-            throw null;
-        } catch (Throwable th) {
-            throw th;
-        }
+        index = (counter + 101) % 128;
     }
 }

@@ -16,6 +16,7 @@ import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.registration.views.PasswordRuleListView
+import app.feedback.dismissBanner
 
 /**
  * Base fragment for updating the user's password
@@ -30,7 +31,7 @@ abstract class BaseUpdatePasswordFragment : ThemedFragment, ScreenTrackable, Fee
 
     override val screenName = "update_password"
 
-    override var dialogs : BannerView? = null
+    override var banner : BannerView? = null
 
     lateinit var updateButton: SolriTro
 
@@ -63,13 +64,13 @@ abstract class BaseUpdatePasswordFragment : ThemedFragment, ScreenTrackable, Fee
     open fun validatePasswords(): Boolean {
         val isPasswordValid = getPasswordInput().validate()
         val areFieldsMatch = getConfirmPasswordInput().validate()
-        getPasswordInput().setErrorState(!isPasswordValid)
+        getPasswordInput().setErrorVisible(!isPasswordValid)
         if (!isPasswordValid) {
             // A weak password shows the below-standard error on the confirm field instead of the
             // mismatch error.
             getConfirmPasswordInput().setError(R.string.error_passwordBelowStandard)
         } else {
-            getConfirmPasswordInput().setErrorVisible(
+            getConfirmPasswordInput().setErrorResource(
                     !areFieldsMatch,
                     R.string.error_passwordMismatch,
             )
@@ -81,7 +82,7 @@ abstract class BaseUpdatePasswordFragment : ThemedFragment, ScreenTrackable, Fee
         trackCurrentScreen(this)
 
         // lateinit: reading updateButton before this line throws.
-        updateButton = view.findViewById(R.id.updateButton)
+        updateButton = view.findViewById<SolriTro>(R.id.updateButton)!!
 
         // Must be set before the rule list binds, which casts this validator to PasswordValidator.
         getPasswordInput().setValidator(

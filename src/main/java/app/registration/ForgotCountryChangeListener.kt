@@ -1,6 +1,5 @@
 package app.registration
 
-import app.phoneinput.updateCountryAndFlag
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.myoldmutual.registration.fragments.ForgotDetailsFragment
 import com.ralrerix.myoldmutual.registration.model.CountryPhoneCode
@@ -15,6 +14,6 @@ class ForgotCountryChangeListener(
      */
     override fun onItemSelected(position: Int, id: Int) {
         val selected = dropDown.selectedItem as? CountryPhoneCode ?: return
-        fragment.binding.cellphoneNumberInput.updateCountryAndFlag(selected, false)
+        fragment.binding.cellphoneNumberInput.configurePhoneFormat(selected.callingCode, selected.countryCode, keepPrefix = false)
     }
 }

@@ -8,6 +8,6 @@ class NationalTypeNameMapper(
 ) : (IdType) -> String {
     override fun invoke(type: IdType): String {
         // requireContext throws if the fragment is detached, so call only while attached.
-        return fragment.requireContext().getString(type.displayNameRes)
+        return fragment.requireContext().getString(type.labelResId)
     }
 }

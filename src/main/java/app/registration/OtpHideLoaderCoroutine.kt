@@ -1,6 +1,6 @@
 package app.registration
 
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import kotlinx.coroutines.delay
 
 /**

@@ -1,9 +1,9 @@
 package app.registration
 
 import android.view.View
-import app.datepicker.DateOfBirthValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
 import app.listeners.DatePickedListener
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import com.google.android.material.datepicker.CalendarConstraints
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.ralrerix.myoldmutual.R
@@ -11,6 +11,7 @@ import com.ralrerix.myoldmutual.registration.fragments.PersonalDetailsFragment
 import com.ralrerix.myoldmutual.registration.model.CountryPhoneCode
 import com.ralrerix.myoldmutual.registration.model.IdType
 import com.ralrerix.myoldmutual.registration.model.PersonalDetails
+import app.feedback.dismissBanner
 
 class PersonalDetailsClickHandler(
         private val fragment: PersonalDetailsFragment,
@@ -20,28 +21,28 @@ class PersonalDetailsClickHandler(
         // Action 0 submits the form; any other value opens the date of birth picker.
         when (action) {
             0 -> {
-                fragment.binding.contentContainer.requestFocus()
+                fragment.binding.layoutRoot.requestFocus()
                 fragment.dismissBanner(false)
 
                 // Run validation on all fields so that errors are shown to the user
                 with(fragment.binding) {
                     // Validation is ended on the text inputs first so the checks below read final
                     // state.
-                    firstNameInput.endValidation()
-                    surnameInput.endValidation()
-                    idNumberInput.endValidation()
-                    passportInput.endValidation()
+                    firstNameInput.trimText()
+                    surnameInput.trimText()
+                    idNumberInput.trimText()
+                    passportInput.trimText()
 
                     // Here shouldShowError returning true counts as valid: the error shows when it
                     // is false, and submit needs it true.
-                    firstNameInput.setErrorVisible(!firstNameInput.shouldShowError(), R.string.error_invalidFirstName)
-                    surnameInput.setErrorVisible(!surnameInput.shouldShowError(), R.string.error_invalidSurname)
-                    cellphoneNumberInput.setErrorVisible(!cellphoneNumberInput.shouldShowError(), R.string.error_invalidPhoneNumber)
-                    idTypeDropdown.setErrorVisible(!idTypeDropdown.shouldShowError(), R.string.error_invalidIdType)
-                    idNumberInput.setErrorVisible(!idNumberInput.shouldShowError(), R.string.error_invalidRsaId)
-                    passportInput.setErrorVisible(!passportInput.shouldShowError(), R.string.error_invalidPassport)
-                    countryOfIssueDropdown.setErrorVisible(!countryOfIssueDropdown.shouldShowError(), R.string.error_invalidCountryOfIssue)
-                    dateOfBirthInput.setErrorVisible(!dateOfBirthInput.shouldShowError(), R.string.error_invalidDateOfBirth)
+                    firstNameInput.setErrorResource(!firstNameInput.shouldShowError(), R.string.error_invalidFirstName)
+                    surnameInput.setErrorResource(!surnameInput.shouldShowError(), R.string.error_invalidSurname)
+                    cellphoneNumberInput.setErrorResource(!cellphoneNumberInput.shouldShowError(), R.string.error_invalidPhoneNumber)
+                    idTypeDropdown.setErrorResource(!idTypeDropdown.shouldShowError(), R.string.error_invalidIdType)
+                    idNumberInput.setErrorResource(!idNumberInput.shouldShowError(), R.string.error_invalidRsaId)
+                    passportInput.setErrorResource(!passportInput.shouldShowError(), R.string.error_invalidPassport)
+                    countryOfIssueDropdown.setErrorResource(!countryOfIssueDropdown.shouldShowError(), R.string.error_invalidCountryOfIssue)
+                    dateOfBirthInput.setErrorResource(!dateOfBirthInput.shouldShowError(), R.string.error_invalidDateOfBirth)
 
                     // Validate that everything is fine before continuing
                     if (firstNameInput.shouldShowError()
@@ -54,9 +55,9 @@ class PersonalDetailsClickHandler(
                     ) {
                         // Reached only when every field passes, with either the ID number or the
                         // passport passing.
-                        val selected = countryName.selectedItem as? CountryPhoneCode
+                        val selected = countryCodeDropdown.selectedItem as? CountryPhoneCode
                         // Null when the country selection is not a CountryPhoneCode.
-                        fragment.latestPhoneNumberRegion = selected?.callingCode
+                        fragment.savedText = selected?.callingCode
                         LoaderHolder.loader.show()
                         fragment.referenceDataViewModel.validatePersonalInformation(
                             PersonalDetails(
@@ -70,9 +71,9 @@ class PersonalDetailsClickHandler(
                                 },
                                 idTypeDropdown.selectedItem as IdType?,
                                 countryOfIssueDropdown.text.toString(),
-                                fragment.genderId,
-                                fragment.dateOfBirthMillis,
-                                cellphoneNumberInput.getFullPhoneNumber(true)
+                                fragment.gender,
+                                fragment.dateOfBirth,
+                                cellphoneNumberInput.buildValueString(true, true)
                             )
                         )
                     }
@@ -83,7 +84,7 @@ class PersonalDetailsClickHandler(
                 // adds its own limits.
                 val constraints = CalendarConstraints.Builder()
                     .setEnd(System.currentTimeMillis())
-                    .setValidator(DateOfBirthValidator())
+                    .setValidator(DateValidatorPointBackward.now())
                     .build()
                 val picker = MaterialDatePicker.Builder.datePicker()
                     .setCalendarConstraints(constraints)

@@ -1,6 +1,5 @@
 package app.registration
 
-import app.phoneinput.updateCountryAndFlag
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.myoldmutual.registration.fragments.PersonalDetailsFragment
 import com.ralrerix.myoldmutual.registration.model.CountryPhoneCode
@@ -13,6 +12,6 @@ class PersonalDetailsCountryChangeListener(
         // Selections that are not a CountryPhoneCode are ignored; passes true, where the forgot
         // details listener passes false.
         val selected = dropDown.selectedItem as? CountryPhoneCode ?: return
-        fragment.binding.cellphoneNumberInput.updateCountryAndFlag(selected, true)
+        fragment.binding.cellphoneNumberInput.configurePhoneFormat(selected.callingCode, selected.countryCode, keepPrefix = true)
     }
 }

@@ -13,7 +13,7 @@ class PersonalDetailsRetryHandler(
             with(fragment) {
                 fragment.fetchWithDefaults(
                     fragment::getReferenceData,
-                    callback = fragment.ReferenceDataCallback()
+                    callback = fragment.FlowObserversBinder()
                 )
             }
     }

@@ -1,5 +1,13 @@
 package app.renmelix
 
+import com.ralrerix.myoldmutual.renmelix.model.IncompleteApplicationRenmeLixRequest
+import com.ralrerix.myoldmutual.renmelix.model.InsureRenmeLix
+import com.ralrerix.myoldmutual.renmelix.model.RenmeLix
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.FenviRioRenmeLixRequest
+import com.ralrerix.myoldmutual.renmelix.model.omf.OmfRenmeLixRequest
+import kotlinx.coroutines.Dispatchers
+import retrofit2.Response
+
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,4 +34,22 @@ class RenmeLixViewModel(application: Application) : BaseViewModel(application) {
     val renmeLixResult: LiveData<ApiResult> = MutableLiveData()
     val privacyPolicyResult: LiveData<Resource<PrivacyPolicy>> = MutableLiveData()
 
+    fun submitRenmeLix(request: RenmeLix) = launch(Dispatchers.Main) { postRenmeLix(request) }
+
+    fun submitRenmeLix(request: OmfRenmeLixRequest) = launch(Dispatchers.Main) { postOmfRenmeLix(request) }
+
+    fun submitInsureRenmeLix(request: InsureRenmeLix) = launch(Dispatchers.Main) { postInsureRenmeLix(request) }
+
+    fun submitFenviRioRenmeLix(request: FenviRioRenmeLixRequest) = launch(Dispatchers.Main) { postFenviRioRenmeLix(request) }
+
+    fun runIncompleteApplicationCall(request: IncompleteApplicationRenmeLixRequest) =
+        launch(Dispatchers.Main) { postIncompleteApplicationRenmeLix(request) }
+
+    fun fetchPrivacyPolicy() = launch(Dispatchers.Main) { getPrivacyPolicyContent() }
+
+}
+
+/** Publishes the status of a call-me-back request. */
+internal fun LiveData<ApiResult>.postResult(response: Response<*>) {
+    (this as MutableLiveData<ApiResult>).value = ApiResult.parse(response)
 }

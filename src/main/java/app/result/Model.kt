@@ -7,7 +7,7 @@ import retrofit2.Response
  * Immutable class representing some resource data (ideally that has been successfully extracted from a server response)
  * and the status of the api call, represented by an [ApiResult].
  */
-data class Model<out T : Any>(
+data class Resource<out T>(
     val value: T?,
     val status: ApiResult
 ) {
@@ -22,7 +22,26 @@ data class Model<out T : Any>(
 
     fun hasValue() = value != null
 
+    @get:JvmName("isSuccessfulProperty")
     val isSuccessful get() = status.isSuccess
 
-    fun requireValue(): T = requireNotNull(value)
+    fun requireValue(): T & Any = requireNotNull(value)
+
+    // The same members under the other names and forms (property or call) that callers use.
+    val data: T? get() = value
+    val isEmpty: Boolean get() = value == null
+    @get:JvmName("hasValueProperty") val hasValue: Boolean get() = hasValue()
+    @get:JvmName("requireValueProperty") val requireValue: T & Any get() = requireValue()
+    fun requireData(): T & Any = requireValue()
+    fun isSuccessful() = isSuccessful
+    @get:JvmName("isSuccessProperty") val isSuccess: Boolean get() = isSuccessful
+    fun isSuccess() = isSuccessful
+    @get:JvmName("isErrorProperty") val isError: Boolean get() = status.isError
+    fun isError() = isError
+    @get:JvmName("isFailureProperty") val isFailure: Boolean get() = status.isFailure
+    fun isFailure() = isFailure
+
+    /** No status yet: the placeholder posted while a call is running. */
+    @get:JvmName("isLoadingProperty") val isLoading: Boolean get() = status == ApiResult.UNKNOWN
+    fun isLoading() = isLoading
 }

@@ -1,15 +1,15 @@
 package app.result
 
 /**
- * [CallbackObserver] of [Model] values.
+ * [CallbackObserver] of [Resource] values.
  */
-class ResourceObserver<T : Any> : CallbackObserver<Model<T>> {
+class ResourceObserver<T> : CallbackObserver<Resource<T>> {
     /**
      * Without emptyAction, null models are ignored instead of reported.
      */
-    constructor(callback: (Model<T>) -> Unit) : super(callback = callback)
+    constructor(callback: (Resource<T>) -> Unit) : super(callback = callback)
     constructor(
-        callback: (Model<T>) -> Unit,
+        callback: (Resource<T>) -> Unit,
         emptyAction: () -> Unit
     ) : super(
         callback = callback,

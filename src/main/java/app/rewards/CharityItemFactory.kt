@@ -14,8 +14,8 @@ class CharityItemFactory(private val fragment: DonatePointsLandingFragment) : (C
         // requireContext throws if the fragment is not attached, so build cards only while it is
         // attached.
         return CharityCard(fragment.requireContext()).apply {
-            setTitle(charity.title)
-            setDescription(charity.description)
+            title = charity.name
+            description = charity.description
             // A click dispatches to the fragment with the charity this card shows.
             setOnClickListener(DispatchingClickListener(fragment, charity))
         }

@@ -22,8 +22,8 @@ class CoverAmountSliderBinder(
             // Adding half a step, then dropping the remainder, rounds halves up: 1300 with step
             // 500 gives 1550, minus 50, so 1500.
             val clampedValue = (value - value % slider1.stepSize).coerceIn(
-                coverAmountOptions.min,
-                coverAmountOptions.max,
+                coverAmountOptions.min.toFloat(),
+                coverAmountOptions.max.toFloat(),
             )
             slider1.value = clampedValue
         }

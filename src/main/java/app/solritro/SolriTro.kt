@@ -13,14 +13,13 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import app.fragment.ext.applyTextSizeFromAttr
-import card.MaterialCardView
+import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.databinding.ViewSolritroBinding
 import com.ralrerix.myoldmutual.R
-import compat.ContextCompat
-import styles.Styleable
-import viewbinding.viewBinding
-import widgetcompat.ImageViewCompat
-import widgetcompat.TextViewCompat
+import androidx.core.content.ContextCompat
+import com.ralrerix.commonui.delegates.viewBinding
+import androidx.core.widget.ImageViewCompat
+import androidx.core.widget.TextViewCompat
 
 abstract class SolriTro @JvmOverloads constructor(
     context: Context,
@@ -70,7 +69,7 @@ abstract class SolriTro @JvmOverloads constructor(
         set(value) = binding.textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, value)
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, Styleable.SolriTro, defStyleAttr, View.NO_ID)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.SolriTro, defStyleAttr, View.NO_ID)
 
         if (ta.hasValue(13)) {
             rippleColor = ta.getColorStateList(13)!!
@@ -138,7 +137,7 @@ abstract class SolriTro @JvmOverloads constructor(
         val disabledBg = if (disabledDrawable == -1) {
             createBackground(disabledFillColor, disabledStrokeColor)
         } else {
-            ContextCompat.Drawables.getDrawable(context, disabledDrawable)!!
+            ContextCompat.getDrawable(context, disabledDrawable)!!
         }
 
         // Create and pass state list drawable

@@ -1,8 +1,8 @@
 package app.sort;
 
-import app.functional.Intrinsics;
-import app.functions.Function1;
-import app.text.StringExtensions;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.text.Normalizer;
 import java.util.Comparator;
@@ -26,9 +26,9 @@ public final class CountryNameComparator implements Comparator {
         int result = replace.compareTo(replace2);
         // Names matching "South Africa" sort first
         if (result != 0) {
-            if (StringExtensions.equals(replace, "South Africa", true)) {
+            if (StringsKt.equals(replace, "South Africa", true)) {
                 result = -1;
-            } else if (StringExtensions.equals(replace2, "South Africa", true)) {
+            } else if (StringsKt.equals(replace2, "South Africa", true)) {
                 result = 1;
             }
         }

@@ -17,24 +17,24 @@ import com.ralrerix.myoldmutual.registration.model.RegistrationRequest
 import com.ralrerix.myoldmutual.registration.model.RegistrationResponse
 import app.registration.network.RegistrationApi
 import api2.AuthenticationApi
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 
 /**
  * Holds the registration flow's state and the results of account recovery and password change.
  */
 class RegistrationViewModel(application: Application): BaseViewModel(application) {
-  private val api: RegistrationApi
-  private val authApi: AuthenticationApi
+  internal val api: RegistrationApi
+  internal val authApi: AuthenticationApi
 
   val personalDetailsStatus: LiveData<app.result.Resource<PersonalDetailsStatus>> = MutableLiveData()
   val credentialsStatus: LiveData<app.result.Resource<CredentialsStatus>> = MutableLiveData()
-  val registrationResponse: LiveData<app.result.Resource<RegistrationResponse?>> = MutableLiveData()
-  val forgotUsernameResponse: LiveData<app.result.Resource<ForgotUsernameResponse?>> = MutableLiveData()
-  val forgotPasswordResponse: LiveData<app.result.Resource<ForgotPasswordResponse?>> = MutableLiveData()
-  val changePasswordResponse: LiveData<app.result.Resource<ChangePasswordResponse?>> = MutableLiveData()
+  val registrationResponse: LiveData<app.result.Resource<RegistrationResponse>> = MutableLiveData()
+  internal val forgotUsernameResponse: LiveData<app.result.Resource<ForgotUsernameResponse>> = MutableLiveData()
+  val forgotPasswordResponse: LiveData<app.result.Resource<ForgotPasswordResponse>> = MutableLiveData()
+  val changePasswordResponse: LiveData<app.result.Resource<ChangePasswordResponse>> = MutableLiveData()
 
-  private var personalDetails: PersonalDetails? = null
-  private var credentials: Credentials? = null
+  var personalDetails: PersonalDetails? = null
+  var credentials: Credentials? = null
 
   init {
     with(ApiClient.retrofit) {
@@ -53,7 +53,7 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
     clear(changePasswordResponse)
 
     launch {
-      val response = authApi.changePassword(ChangePassword(changedPassword = newPassword))
+      val response = authApi.changePassword(ChangePassword(newPassword = newPassword))
       val apiResponse = app.network.ApiResult.ErrorBodyParser.parse(response)
 
       val resource = if (apiResponse.isSuccessful) {
@@ -68,8 +68,8 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
           } catch (e: Exception) {
             // Conversion failures are only logged. The caller still gets the status in the
             // Resource.
-            Log.w(logTag, "The below is non-critical unless using the response as an error object.")
-            Log.w(logTag, "Failed to parse error body: ${e.message}")
+            Log.w(tag, "The below is non-critical unless using the response as an error object.")
+            Log.w(tag, "Failed to parse error body: ${e.message}")
             null
           }
         }
@@ -77,7 +77,7 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
         app.result.Resource(errorBodyResponse, apiResponse)
       }
 
-      (changePasswordResponse as MutableLiveData<app.result.Resource<ChangePasswordResponse?>>).value = resource
+      (changePasswordResponse as MutableLiveData<app.result.Resource<ChangePasswordResponse>>).value = resource
     }
   }
 
@@ -87,6 +87,20 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
   fun clearCredentials() {
     clear(credentialsStatus)
     credentials = null
+  }
+
+  /** Keeps the details and sends them for validation; the reply lands in personalDetailsStatus. */
+  fun validatePersonalInformation(details: PersonalDetails) {
+    personalDetails = details
+    validatePersonalDetails()
+  }
+
+  fun resetPersonalDetailsStatus() = clear(personalDetailsStatus)
+
+  /** Validates the chosen credentials with the validated details' contact number. */
+  fun submitCredentials(username: String, password: String) {
+    credentials = Credentials(username, password, personalDetails!!.contactNumber)
+    validateCredentials()
   }
 
   /**
@@ -123,8 +137,8 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
       // inside the launched coroutine.
       val registrationRequest = RegistrationRequest(
         oneTimePin = oneTimePin,
-        otpSessionId = credentialsStatus.value?.value?.otpResponse?.sessionId!!,
-        personalDetails = personalDetails!!,
+        sessionId = credentialsStatus.value?.value?.otpResponse?.sessionId!!,
+        details = personalDetails!!,
         credentials = credentials!!
       )
 
@@ -143,8 +157,8 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
               RegistrationResponse::class.java.annotations
             ).convert(it)
           } catch (e: Exception) {
-            Log.w(logTag, "The below is non-critical unless using the response as an error object.")
-            Log.w(logTag, "Failed to parse error body: ${e.message}")
+            Log.w(tag, "The below is non-critical unless using the response as an error object.")
+            Log.w(tag, "Failed to parse error body: ${e.message}")
             null
           }
         }
@@ -152,7 +166,7 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
         app.result.Resource(errorBodyResponse, apiResponse)
       }
 
-      (registrationResponse as MutableLiveData<app.result.Resource<RegistrationResponse?>>).value = resource
+      (registrationResponse as MutableLiveData<app.result.Resource<RegistrationResponse>>).value = resource
     }
   }
 }

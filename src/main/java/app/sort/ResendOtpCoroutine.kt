@@ -1,7 +1,7 @@
 package app.sort
 
 import android.util.Log
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.result.Resource
 import app.network.ApiResult
@@ -38,6 +38,6 @@ fun RegistrationViewModel.resendOtp() {
             }
             Resource(parsed, status)
         }
-        credentialsStatus.postValue(resource)
+        updateLiveData(credentialsStatus, resource)
     }
 }

@@ -15,7 +15,7 @@ public final class StringDecryptor {
     public String decoded = "";
 
     public StringDecryptor() {
-        decoded = PrefStore.resolve(decrypt(new int[]{}, !KeyEvent.isModifierKey(0),
+        decoded = PrefStore.getString(decrypt(new int[]{}, !KeyEvent.isModifierKey(0),
                 "").intern());
     }
 

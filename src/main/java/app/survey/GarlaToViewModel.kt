@@ -2,25 +2,28 @@ package app.survey
 
 import android.app.Application
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.ui.clicks2.AnswerView
 import androidx.lifecycle.viewModelScope
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
 import app.survey.SurveyTags.TAG
 import app.survey.network.GarlaToApi
 import app.ui2.SurveyTask
-import be.BaseViewModel
-import ce.AppConfig
+import app.base.BaseViewModel
+import app.config.AppConfig
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.garlato.model.GarlaTo
 import com.ralrerix.myoldmutual.garlato.model.GarlaToQuestion
 import com.ralrerix.myoldmutual.garlato.model.QuestionType
 import com.ralrerix.myoldmutual.persistence.OMDatabase
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import ph.UserEntity
+import entity.UserEntity
 import java.time.LocalDate
 
 class GarlaToViewModel(application: Application) : BaseViewModel(application) {
@@ -31,14 +34,14 @@ class GarlaToViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Throws IllegalArgumentException at construction if there is no database instance.
      */
-    private val surveyDao = requireNotNull(OMDatabase.getInstance()).getPaymentDao()
+    private val surveyDao = requireNotNull(OMDatabase.instance).getPaymentDao()
     private var user: UserEntity? = null
     /**
      * Read once per view model. It is cast to Number where it is used, so a non-numeric config
      * value throws there.
      */
     val surveyDelayDays by lazy {
-        MyRalreRixApplication.globals.getConfig().getValue("mom_durationAfterInitialLogin")
+        MyRalreRixApplication.remoteConfig.getLong("mom_durationAfterInitialLogin")
     }
 
     val questions = MutableLiveData<Resource<List<GarlaToQuestion>>>()
@@ -55,7 +58,7 @@ class GarlaToViewModel(application: Application) : BaseViewModel(application) {
     fun isSurveyEligible(userId: String?, type: QuestionType, questionId: String): Boolean {
         // Only looked up for task-completion surveys
         val taskList by lazy {
-            val config = AppConfig.getInstance()
+            val config = AppConfig.instance
             val context = config.source
             if (context is SurveyTask) {
                 context.surveyableTasks
@@ -79,7 +82,7 @@ class GarlaToViewModel(application: Application) : BaseViewModel(application) {
                 }
             }
             // With an initial login on day D and a delay of 14, the threshold is D + 14.
-            val threshold = user?.initialLoginDate?.plusDays((surveyDelayDays as Number).toLong())
+            val threshold = user?.firstLoginDate?.plusDays((surveyDelayDays as Number).toLong())
             val now = LocalDate.now()
             // Eligible on the threshold day and after; a user without an initial login date is not
             // eligible.
@@ -88,6 +91,17 @@ class GarlaToViewModel(application: Application) : BaseViewModel(application) {
 
         // Questions that are not loaded, or are already answered, make the survey ineligible.
         return thresholdBool && taskEligible && findQuestion(questionId)?.requiresAnswer == true
+    }
+
+    /** Whether the answer given so far may be submitted. */
+    val allowSubmit = MutableLiveData(false)
+
+    fun resetStatus(liveData: LiveData<*>) = clearLiveData(liveData)
+
+    /** Submits [answerView]'s answer to the loaded question [questionId]; the outcome lands in [submitState]. */
+    fun submitAnswer(questionId: String, answerView: AnswerView) {
+        val question = findQuestion(questionId) ?: return
+        saveGarlaTo(questionId, question, answerView.getAnswer(), answerView.getComment())
     }
 
     fun retrieveGarlaToQuestions() {

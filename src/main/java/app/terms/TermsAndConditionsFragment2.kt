@@ -2,16 +2,14 @@ package app.terms
 
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import app.auth.Logger2
 import app.fragment.ext.getText as getContentText
-import app.listeners.CheckedChangeHandler
 import app.onboarding.OnboardingSlideFragment
-import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.onboarding.fragments.OnboardingContainerFragment
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import viewmodel.termsandconditions.StateResetViewModel
 
-class TermsAndConditionsFragment : OnboardingSlideFragment() {
+class TermsAndConditionsSlideFragment : OnboardingSlideFragment() {
 
     /**
      * Throws on first access if the arguments lack this key.
@@ -21,32 +19,23 @@ class TermsAndConditionsFragment : OnboardingSlideFragment() {
     }
     private val viewModel: StateResetViewModel by activityViewModels()
 
-    override fun getItems() = listOf(
+    override val screenScreenNames = listOf(
         "budgeting_onboardingInfo_accountLinking",
         "budgeting_onboardingInfo_accountTypes",
         "budgeting_onboardingInfo_privacy"
     )
 
     override fun onSetupComplete() = with(binding) {
-        termsAndConditionsCheckBox.setOnCheckedChangeListener(CheckedChangeHandler(this@TermsAndConditionsFragment))
-        termsAndConditionsCheckBox.setOnClickListener {
-            // Clicking only logs the stored content entries; the checked state is handled by
-            // CheckedChangeHandler.
-            val slug = MyRalreRixApplication.globals.content.findBySlug("terms_and_conditions")
-
-            val slugTitle = MyRalreRixApplication.globals.content.findSlugsByTitle("terms_and_conditions")
-
-            Logger2.d("TextDataStore", "current TermsAndConditionsFragment content data  is $slug")
-            Logger2.d("TextDataStore", "current TermsAndConditionsFragment content title is $slugTitle")
-        }
+        // The shared state keeps whether the terms are accepted.
+        termsAndConditionsCheckBox.setOnCheckedChangeListener { _, isChecked -> viewModel.setState(isChecked) }
         getStartedButton.setOnClickListener {
             finishOnboarding()
         }
     }
 
     private fun finishOnboarding() {
-        actionHandler.switchBudgetsTab()
-        Prefs().isBudgetingOnboarding = false
+        // The container submits the accepted terms and moves on.
+        (requireParentFragment() as OnboardingContainerFragment).onGetStartedClicked()
 
     }
 
@@ -76,7 +65,7 @@ class TermsAndConditionsFragment : OnboardingSlideFragment() {
 
     override fun onResume() {
         super.onResume()
-        binding.termsAndConditionsCheckBox.isChecked = viewModel.accepted
+        binding.termsAndConditionsCheckBox.setChecked(viewModel.accepted)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package app.text;
 
 import android.view.View;
 
-import ui.Analytics;
+import app.ui.ViewUtils;
 
 public final class KeyboardHidingFocusListener implements View.OnFocusChangeListener {
     /**
@@ -14,7 +14,7 @@ public final class KeyboardHidingFocusListener implements View.OnFocusChangeList
     public final void onFocusChange(View view, boolean z) {
         // Only gaining focus triggers the call, and losing focus does nothing.
         if (z) {
-            Analytics.hideKeyboard(view);
+            ViewUtils.hideKeyboard(view);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.text
 
-import base.Localization
+import app.localization.Localization
 
 /**
  * Replaces the `${name}` tag with [firstName].

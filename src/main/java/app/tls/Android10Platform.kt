@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.net.http.X509TrustManagerExtensions
 import android.os.Build
 import android.security.NetworkSecurityPolicy
-import io.Protocol
+import okhttp3.Protocol
 import socket.Platform
 import socket.Android10SocketAdapter
 import socket.AndroidCertificateChainCleaner

@@ -73,7 +73,7 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
     }
 
     @Suppress("LeakingThis")
-    public constructor(fragment: BeneficiaryAddressSection) {
+    internal constructor(fragment: BeneficiaryAddressSection) {
         this.beneficiaryAddressSectionFragment = fragment
     }
 
@@ -103,7 +103,7 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
         group: RadioGroup,
         checkedId: Int,
     ) {
-        onChange?.invoke(group.findViewById(checkedId))
+        onChange?.invoke(group.findViewById<View>(checkedId))
         // Any selection enables confirm. Which button was chosen is not checked.
         reminderDialog?.let {
             it.binding.confirmButton.isEnabled = true
@@ -199,14 +199,14 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
             fragment.postalEnabled = postalDetailsVisible
             binding.postalAddressContainer.isVisible = postalDetailsVisible
 
-            listOf<ValidatedTextField>(
+            listOf<ValidatedTextField<*>>(
                 binding.postalStreetAddressInput,
                 binding.postalSuburbInput,
                 binding.postalCityInput,
                 binding.postalPostalCodeInput,
                 binding.postalCountryDropdown,
             ).forEach {
-                it.isOptional = !postalDetailsVisible
+                it.optional = !postalDetailsVisible
             }
         }
 

@@ -5,14 +5,13 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.core.widget.ImageViewCompat
-import app.context.AppContext
+import crash.AppContext
 import app.download2.PicassoProvider
-import app.image.ImageLoadCallback
-import app.image.ImageTransformation
-import app.interop.logError
+import com.squareup.picasso.Callback
 import com.squareup.picasso.NetworkPolicy
+import com.squareup.picasso.Transformation
 
-public fun ImageView.applyTint(color: ColorStateList) {
+public fun ImageView.applyTint(color: ColorStateList?) {
     ImageViewCompat.setImageTintList(this, color)
 }
 
@@ -27,7 +26,7 @@ public fun ImageView.loadImage(
     url: String?,
     placeholder: Drawable? = null,
     @DrawableRes errorResId: Int? = null,
-    transformations: List<ImageTransformation> = emptyList(),
+    transformations: List<Transformation> = emptyList(),
     onError: (() -> Unit)? = null,
     onSuccess: (() -> Unit)? = null,
 ) {
@@ -45,7 +44,7 @@ public fun ImageView.loadImage(
         }
         .into(
             this,
-            object : ImageLoadCallback {
+            object : Callback {
                 // The network pass runs only after a cache failure, so at most one of the two
                 // passes reports success.
                 override fun onSuccess() {
@@ -70,7 +69,7 @@ public fun ImageView.loadImage(
                         }
                         .into(
                             this@loadImage,
-                            object : ImageLoadCallback {
+                            object : Callback {
                                 override fun onSuccess() {
                                     onSuccess?.invoke()
                                 }
@@ -78,8 +77,7 @@ public fun ImageView.loadImage(
                                 // Only the network failure is logged and passed to onError. A
                                 // cache miss alone is silent.
                                 override fun onError(e: Exception) {
-                                    logError(
-                                        kodeinInstance = AppContext.get(),
+                                    AppContext.getInstance().logError(
                                         tag = sourceName,
                                         message = "Failed to load image from URL: $url",
                                         throwable = e,
@@ -96,7 +94,7 @@ public fun ImageView.loadImage(
 public fun ImageView.loadImage(
     url: String?,
     placeholder: Drawable? = null,
-    vararg transformations: ImageTransformation,
+    vararg transformations: Transformation,
     onError: (() -> Unit)? = null,
     onSuccess: (() -> Unit)? = null,
 ) {
@@ -124,4 +122,9 @@ public fun ImageView.loadImage(
         onError = onError,
         onSuccess = onSuccess,
     )
+}
+
+@JvmName("loadImageInto")
+public fun loadImage(imageView: ImageView, url: String?, placeholder: Drawable? = null) {
+    imageView.loadImage(url = url, placeholder = placeholder)
 }

@@ -3,8 +3,12 @@ package app.ui
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Rect
 import android.graphics.Typeface
 import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.annotation.DimenRes
 import androidx.annotation.FontRes
@@ -76,3 +80,54 @@ public fun View.setVisibilityIfNotBlank(
     // Hidden for null, empty or whitespace-only text.
     view.isVisible = !text.isNullOrBlank()
 }
+
+/** Hides the soft keyboard shown for this view's window. */
+public fun View.hideKeyboard() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(windowToken, 0)
+}
+
+/**
+ * The static forms of the helpers above, as some callers use them.
+ */
+object ViewUtils {
+    @JvmStatic
+    fun getFontCompat(view: View, @FontRes id: Int): Typeface? = view.getFontCompat(id)
+
+    @JvmStatic
+    fun createAnimatorSet(vararg animators: Animator, startDelay: Long = 0, playTogether: Boolean = true): AnimatorSet =
+        createAnimatorSet(arrayOf(*animators), startDelay, sequential = !playTogether)
+
+    @JvmStatic
+    fun hideKeyboard(view: View) = view.hideKeyboard()
+
+    @JvmStatic
+    fun setPaddingDimens(
+        view: View,
+        @DimenRes start: Int = -1,
+        @DimenRes top: Int = -1,
+        @DimenRes end: Int = -1,
+        @DimenRes bottom: Int = -1,
+    ) = view.setPaddingDimens(start, top, end, bottom)
+}
+
+/** The first view of type [viewClass] in this view's tree (this view included), depth first. */
+public fun <T : View> View.findView(viewClass: Class<T>): T? {
+    if (viewClass.isInstance(this)) return viewClass.cast(this)
+    if (this is ViewGroup) {
+        for (i in 0 until childCount) {
+            getChildAt(i).findView(viewClass)?.let { return it }
+        }
+    }
+    return null
+}
+
+public fun <T : View> View.findViewOfType(viewClass: Class<T>): T? = findView(viewClass)
+
+/** This view's bounds in the coordinates of [ancestor], which must contain it. */
+public fun View.boundsWithin(ancestor: View?): Rect =
+    Rect(0, 0, width, height).also { (ancestor as ViewGroup).offsetDescendantRectToMyCoords(this, it) }
+
+public fun ViewGroup.getViewAt(index: Int): View = getChildAt(index)
+
+public fun <T : View> findChild(view: View, viewClass: Class<T>): T? = view.findView(viewClass)

@@ -1,18 +1,14 @@
 package app.ui2;
 
 import app.auth.AuthViewModel;
-import app.auth.RefreshTokenCoroutine;
-import app.base.BaseViewModel;
-import app.base.SecureStore;
-import app.base.StorageKey;
-import app.codec.JsonCodec;
-import app.interop.CommonUtilsKt;
-import app.login.LoginRefreshCoroutine;
 import app.login.LoginViewModel;
-import app.strings.StringExtensions;
+import app.security.SecureKey;
+import app.security.SecureStorage;
+import kotlin.text.StringsKt;
+import kotlinx.serialization.json.Json;
 import serializers.SerializerHolder;
 
-import com.ralrerix.authentication.models.AuthVersion;
+import com.ralrerix.authentication.models.AuthenticationVersion;
 import com.ralrerix.authentication.models.AuthenticationSettings;
 import com.ralrerix.commonui.view.BannerView;
 import com.ralrerix.myoldmutual.MainActivity;
@@ -29,60 +25,46 @@ public final class AuthRefreshRunnable implements Runnable {
             case 0:
                 {
                     BannerActivity activity = this.activity;
-                    BannerActivity.showBanner(activity, BannerView.Type.INFO, R.string.bannerInfo_declineLogin,
-                            BannerView.Duration.LONG, new BannerView.Action[0], null,
-                            16, null);
-                    activity.onBannerChanged();
+                    activity.showBanner(BannerView.BannerType.INFO, R.string.bannerInfo_declineLogin,
+                            BannerView.Longevity.LONG, new BannerView.Button[0], null);
+                    activity.publishNextBanner();
                     return;
                 }
             case 1:
                 {
                     BannerActivity activity = this.activity;
-                    BannerActivity.showBanner(activity, BannerView.Type.SUCCESS, R.string.bannerSuccess_approveLogin,
-                            BannerView.Duration.LONG, new BannerView.Action[0], null,
-                            16, null);
-                    activity.onBannerChanged();
+                    activity.showBanner(BannerView.BannerType.SUCCESS, R.string.bannerSuccess_approveLogin,
+                            BannerView.Longevity.LONG, new BannerView.Button[0], null);
+                    activity.publishNextBanner();
                     return;
                 }
             default:
                 {
                     MainActivity activity = this.activity;
-                    SecureStore store = SecureStore.instance;
-                    String settingsJson = store.getString(StorageKey.AUTHENTICATION_SETTINGS);
+                    SecureStorage store = SecureStorage.instance;
+                    String settingsJson = store.getString(SecureKey.AUTHENTICATION_SETTINGS);
                     AuthenticationSettings settings;
-                    if (StringExtensions.isBlank(settingsJson)) {
+                    if (settingsJson == null || StringsKt.isBlank(settingsJson)) {
                         settings = null;
                     } else {
-                        JsonCodec json;
-                        // Lazily creates the shared JSON codec
-                        synchronized (SerializerHolder.LOCK) {
-                            if (SerializerHolder.json == null) {
-                                SerializerHolder.json = SerializerHolder.createJson();
-                            }
-                            json = SerializerHolder.json;
-                            if (json == null) {
-                                throw new IllegalArgumentException("Required value was null.".toString());
-                            }
-                        }
-                        settings = json.decodeFromString(AuthenticationSettings.$serializer.INSTANCE, settingsJson);
+                        Json json = SerializerHolder.INSTANCE.currentJson();
+                        settings = json.decodeFromString(AuthenticationSettings.Companion.serializer(), settingsJson);
                     }
-                    if (CommonUtilsKt.getFeatureFlags(activity).isEnabled("useNewAuthVersion")
-                            && (settings == null ? null : settings.authVersion) == AuthVersion.VERSION_2) {
-                        String refreshToken = settings.refreshToken;
+                    if (MyRalreRixApplication.Companion.getFeatureFlags().getBoolean("useNewAuthVersion")
+                            && (settings == null ? null : settings.getVersionUsed()) == AuthenticationVersion.VERSION_2) {
+                        String refreshToken = settings.getRefreshToken();
                         if (refreshToken != null) {
-                            AuthViewModel viewModel = activity.newAuthenticationViewModel;
-                            boolean refreshFlag = MyRalreRixApplication.refreshFlag;
-                            viewModel.showLoading("Refreshing access token...");
-                            BaseViewModel.launch(viewModel, null,
-                                    new RefreshTokenCoroutine(viewModel, refreshToken, refreshFlag, null), 1, null);
+                            AuthViewModel viewModel = activity.dataViewModel;
+                            boolean refreshFlag = MyRalreRixApplication.Companion.getReady();
+                            viewModel.log("Refreshing access token...");
+                            viewModel.loginWithRefreshToken(refreshToken, refreshFlag);
                         }
                     } else {
                         LoginViewModel viewModel = activity.loginViewModel;
-                        SecureStore secureStore = SecureStore.instance;
-                        String storedRefreshToken = secureStore.getString(StorageKey.REFRESH_TOKEN);
-                        viewModel.showLoading("Refreshing access token...");
-                        BaseViewModel.launch(viewModel, null,
-                                new LoginRefreshCoroutine(viewModel, storedRefreshToken, null), 1, null);
+                        SecureStorage secureStorage = SecureStorage.instance;
+                        String storedRefreshToken = secureStorage.getString(SecureKey.REFRESH_TOKEN);
+                        // refreshToken logs "Refreshing access token..." itself
+                        viewModel.refreshToken(storedRefreshToken == null ? "" : storedRefreshToken);
                     }
                     return;
                 }

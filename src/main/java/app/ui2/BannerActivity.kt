@@ -3,7 +3,7 @@ package app.ui2
 import androidx.annotation.StringRes
 import app.base.BaseActivity
 import app.network.NetworkMonitor
-import app.util.resolveText
+import app.interop.getTextMarkup
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
 import java.util.PriorityQueue
@@ -17,9 +17,9 @@ abstract class BannerActivity : BaseActivity() {
     var bannerId: Int? = null
     lateinit var banner: BannerView
 
-    private val bannerQueue = PriorityQueue<BannerView.Wrapper>()
+    val bannerQueue = PriorityQueue<BannerView.Wrapper>()
 
-    private val shownBannerIds = mutableListOf<Int>()
+    val shownBannerIds = mutableListOf<Int>()
 
     /**
      * Synchronized so two callers cannot both see the banner idle and show two wrappers.
@@ -61,7 +61,7 @@ abstract class BannerActivity : BaseActivity() {
             if (!activeBannerIsIgnored) {
                 bannerQueue.add(banner.activeWrapper)
                 banner
-                    .deactivate(action)
+                    .deactivate(action ?: {})
             }
         }
     }
@@ -88,27 +88,31 @@ abstract class BannerActivity : BaseActivity() {
 
     inner class ConnectivityListener : NetworkMonitor.NetworkListener {
         override fun onConnected() {
-            runOnUiThread(ConnectivityBannerRunnable(this@BannerActivity, 1))
+            runOnUiThread(NoConnectionRunnable(this@BannerActivity, 1))
         }
 
         override fun onDisconnected() {
-            runOnUiThread(ConnectivityBannerRunnable(this@BannerActivity, 0))
+            runOnUiThread(NoConnectionRunnable(this@BannerActivity, 0))
         }
     }
 
-    fun queueNewBanner(type: BannerView.BannerType, @StringRes resId: Int, longevity: BannerView.Longevity, vararg buttons: BannerView.Button2, action: (() -> Unit)? = null): Int {
-        return queueBanner(buildBanner(type, resId, longevity, *buttons))
+    // Queues the banner and shows the queue head; returns the banner's id.
+    fun showBanner(type: BannerView.BannerType, @StringRes resId: Int, longevity: BannerView.Longevity, vararg buttons: BannerView.Button, action: (() -> Unit)? = null): Int {
+        return queueBanner(buildBanner(type, resId, longevity, *buttons)).also {
+            preemptForQueuedBanner()
+            publishNextBanner()
+        }
     }
 
     // Adds the banner to the queue and returns its id.
-    fun queueBanner(wrapper: BannerView.Wrapper, action: (() -> Unit)? = wrapper.action): Int {
+    fun queueBanner(wrapper: BannerView.Wrapper, action: (() -> Unit)? = wrapper.onDismissSuccess): Int {
         bannerQueue.add(wrapper)
         return wrapper.bannerId
     }
 
-    fun buildBanner(type: BannerView.BannerType, @StringRes resId: Int, longevity: BannerView.Longevity, vararg buttons: BannerView.Button2, forceButtonsOnNewLine: Boolean = false, action: (() -> Unit)? = null): BannerView.Wrapper {
+    fun buildBanner(type: BannerView.BannerType, @StringRes resId: Int, longevity: BannerView.Longevity, vararg buttons: BannerView.Button, forceButtonsOnNewLine: Boolean = false, action: (() -> Unit)? = null): BannerView.Wrapper {
         // A resId of -1 builds a banner with null text instead of resolving a resource.
-        return resId.takeIf { it != -1 }?.let { baseContext.resolveText(it) }.let { text ->
+        return resId.takeIf { it != -1 }?.let { baseContext.getTextMarkup(it) }.let { text ->
             buildBannerWithText(
                 type = type,
                 banner = text,
@@ -120,7 +124,7 @@ abstract class BannerActivity : BaseActivity() {
         }
     }
 
-    fun buildBannerWithText(type: BannerView.BannerType, banner: CharSequence?, longevity: BannerView.Longevity, vararg buttons: BannerView.Button2, forceButtonsOnNewLine: Boolean = false, action: (() -> Unit)? = null): BannerView.Wrapper {
+    fun buildBannerWithText(type: BannerView.BannerType, banner: CharSequence?, longevity: BannerView.Longevity, vararg buttons: BannerView.Button, forceButtonsOnNewLine: Boolean = false, action: (() -> Unit)? = null): BannerView.Wrapper {
         return when (type) {
             // All three types share the same colours; only the icon differs.
             BannerView.BannerType.ERROR -> BannerView.Params(baseContext, R.color.white, R.color.onyx, R.drawable.ic_banner_error, banner, forceButtonsOnNewLine, *buttons)
@@ -143,7 +147,7 @@ abstract class BannerActivity : BaseActivity() {
                     dismiss = true
                 } else {
                     bannerQueue.find { w -> w.bannerId == it }?.also { wrapper ->
-                        wrapper.action?.invoke()
+                        wrapper.onDismissSuccess?.invoke()
                         bannerQueue.remove(wrapper)
                     }
                 }
@@ -155,6 +159,17 @@ abstract class BannerActivity : BaseActivity() {
         if (dismiss) {
             // Deactivate the visible banner, then publish the next queued one
             banner.deactivate(PublishNextBannerTarget(this))
+        }
+    }
+
+    /**
+     * Drops every queued banner and deactivates the one shown.
+     */
+    fun clearBanners() {
+        bannerQueue.clear()
+        shownBannerIds.clear()
+        if (banner.hasActiveState) {
+            banner.deactivate {}
         }
     }
 

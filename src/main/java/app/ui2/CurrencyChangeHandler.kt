@@ -26,7 +26,7 @@ internal class CurrencyChangeHandler(private val controller: NavigationDrawerCon
 
         controller.currency = currency
 
-        val rc = controller.cachedRemoteConfig
+        val rc = requireNotNull(controller.remoteConfig)
         // Runs after the controller already holds the new currency.
         controller.applyRemoteConfig(rc)
 

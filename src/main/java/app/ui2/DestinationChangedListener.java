@@ -18,7 +18,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
         List allowedFragments = this.allowedFragments;
         MainActivity activity = this.activity;
         if (!allowedFragments.contains(destination.getId())) {
-            activity.getNavigationBar().setVisibility(8);
+            activity.binding.bottomNavigationBar.setVisibility(8);
         }
     }
 

@@ -4,9 +4,8 @@ import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import app.download2.DownloadItem
 import app.download2.DownloadTracker
-import app.extensions.booleanParam
-import app.extensions.numberParam
-import com.google.firebase.analytics.ktx.ParametersBuilder
+import analytics.booleanParam
+import app.analytics.AnalyticsParams
 
 /**
  * Logs one analytics event per downloaded item and unregisters itself from the activity once the
@@ -18,7 +17,7 @@ class DocumentDownloadListener(private val activity: MainActivity, private val s
     }
 
     override fun onFinished(successes: List<DownloadItem>, failures: List<DownloadItem>) {
-        activity.entries.remove(this)
+        activity.sessionListeners.remove(this)
     }
 
     override fun onFailed(download: DownloadItem, error: Int) {
@@ -31,12 +30,12 @@ class DocumentDownloadListener(private val activity: MainActivity, private val s
 
     private fun trackDownload(downloadItem: DownloadItem, success: Boolean) {
         val firebaseAnalytics = MyRalreRixApplication.analytics
-        val builder = ParametersBuilder()
+        val builder = AnalyticsParams()
         builder.booleanParam("success", success)
         // Missing download info is sent as empty strings, so the event is still logged.
         builder.param("media_type", downloadItem.info?.mimeType ?: "")
         builder.param("doc_type", downloadItem.info?.docType ?: "")
-        builder.numberParam("size", downloadItem.totalSize)
+        builder.param("size", downloadItem.totalSize)
         builder.bundle.putLong("duration", downloadItem.lastModified)
         // scope separates the places a download was started from.
         builder.param("scope", scope)

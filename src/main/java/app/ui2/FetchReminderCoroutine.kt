@@ -6,6 +6,6 @@ fun ReminderViewModel.fetchReminder(digitalId: String, customer: NotificationTyp
     launch {
         val data = repository.findCached(digitalId, customer)
         // Publishes null when no reminder is cached for this id and type.
-        publish(reminder, data)
+        updateLiveData(reminder, data)
     }
 }

@@ -9,8 +9,8 @@ fun ReminderViewModel.fetchReminderIsDue(digitalId: String, customer: Notificati
         val data = repository.findCached(digitalId, customer)
         // Due on the date itself as well: a date of today gives true, tomorrow gives false. No
         // reminder counts as not due.
-        val value = (data != null) && !data.cancelled && data.date <= LocalDate.now()
+        val value = (data != null) && !data.reminderDismissed && data.reminderDate <= LocalDate.now()
 
-        publish(isDue, value)
+        updateLiveData(isDue, value)
     }
 }

@@ -5,8 +5,8 @@ import android.view.MenuItem;
 import androidx.navigation.NavController;
 
 import app.fragment.ext.UiExtensionsKt;
-import app.functions.ReturningFunction0;
-import app.types.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.ralrerix.myoldmutual.R;
 
@@ -27,7 +27,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
             case 1:
                 {
                     ToolbarController controller = (ToolbarController) this.target;
-                    ReturningFunction0<Unit> callback = controller.onActionClick;
+                    Function0<Unit> callback = controller.getOnHomeAction();
                     if (callback != null) {
                         callback.invoke();
                     }
@@ -35,9 +35,9 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
                 }
             default:
                 {
-                    SideDrawer sideDrawer = (SideDrawer) this.target;
+                    NavigationDrawerController sideDrawer = (NavigationDrawerController) this.target;
                     // 8388613 is Gravity.END
-                    sideDrawer.drawerLayout.openDrawer(8388613);
+                    sideDrawer.getDrawer().openDrawer(8388613);
                     return true;
                 }
         }
@@ -48,7 +48,7 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
         this.target = controller;
     }
 
-    public MenuClickListener(SideDrawer sideDrawer) {
+    public MenuClickListener(NavigationDrawerController sideDrawer) {
         this.label = 2;
         this.target = sideDrawer;
     }

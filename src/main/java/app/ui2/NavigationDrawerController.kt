@@ -29,7 +29,7 @@ class NavigationDrawerController(val navController: NavController, val drawer: D
         root.apply {
             updateLayoutParams {
                 // Three quarters of the screen width, e.g. 1080 px gives 810 px.
-                val drawerSize = screenWidth * .75f
+                val drawerSize = ScreenMetrics.screenWidth * .75f
                 width = drawerSize.toInt()
             }
         }
@@ -39,7 +39,7 @@ class NavigationDrawerController(val navController: NavController, val drawer: D
 
         // Without a selector no survey is ever shown.
         val selector = surveySelector ?: return false
-        val sourceId = AppConfig.instance.source?.sourceId
+        val sourceId = AppConfig.instance.source?.digitalId
 
         // A null answer from the selector counts as disabled.
         return (selector(type, code, sourceId) == true)
@@ -61,7 +61,7 @@ class NavigationDrawerController(val navController: NavController, val drawer: D
                 isSurveyEnabled(QuestionType.VISITOR_INTENT, "VI_EXPERIENCE") -> {
                     navController.navigateWithDefaultOptions(
                         R.id.action_global_garlaToFragment,
-                        GarlaToFragment.createArguments(
+                        GarlaToFragment.createInvalidateSessionArguments(
                             "VI_EXPERIENCE", true
                         )
                     )
@@ -69,20 +69,20 @@ class NavigationDrawerController(val navController: NavController, val drawer: D
                 isSurveyEnabled(QuestionType.TASK_COMPLETION, "TC_SENTIMENT") -> {
                     navController.navigateWithDefaultOptions(
                         R.id.action_global_garlaToFragment,
-                        GarlaToFragment.createArguments(
+                        GarlaToFragment.createInvalidateSessionArguments(
                             "TC_SENTIMENT", true
                         )
                     )
                 }
                 else -> {
-                    AppConfig.instance.update(false, true)
+                    AppConfig.instance.endSession(false, true)
                 }
             }
         }, this))
 
         binding.closeButton.setOnClickListener(DispatchingClickListener(EmptyClickHandler, this))
 
-        binding.currencyList.setOnCheckedChangedListener(CurrencyChangeHandler(this))
+        binding.currencyList.onCheckedChangedListener = CurrencyChangeHandler(this)
 
         binding.menuItemUnpaidPremiums.setOnClickListener(DispatchingClickListener(ButtonClickHandler(this), this))
         binding.menuItemDocuments.setOnClickListener(DispatchingClickListener(ViewDocumentsClickHandler(this), this))
@@ -99,16 +99,20 @@ class NavigationDrawerController(val navController: NavController, val drawer: D
         drawer.openDrawer(GravityCompat.END)
     }
 
-    /**
-     * c unlocks the drawer and d locks it closed again.
-     */
-    inner class DrawerLockListener : DrawerLayout.g_2() {
+    fun closeDrawer() {
+        drawer.closeDrawer(GravityCompat.END)
+    }
 
-        override fun c(view: View) {
+    /**
+     * Opening unlocks the drawer and closing locks it closed again.
+     */
+    inner class DrawerLockListener : DrawerLayout.SimpleDrawerListener() {
+
+        override fun onDrawerOpened(view: View) {
             drawer.setDrawerLockMode(LOCK_MODE_UNLOCKED)
         }
 
-        override fun d(view: View) {
+        override fun onDrawerClosed(view: View) {
             drawer.setDrawerLockMode(LOCK_MODE_LOCKED_CLOSED)
         }
     }
@@ -124,7 +128,7 @@ class NavigationDrawerController(val navController: NavController, val drawer: D
         // Falls back to ZAR when the source is not a SurveyTask or has no selected currency.
         val currencyCode = (AppConfig.instance.source as? SurveyTask)?.selectedCurrency ?: CurrencyCode.ZAR
 
-        binding.currencyList.bind(currencyCode, currencies)
+        binding.currencyList.bindCurrencies(currencyCode, currencies)
     }
 
     fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {

@@ -13,23 +13,22 @@ public final class NoConnectionRunnable implements Runnable {
             case 0:
                 {
                     BannerActivity activity = this.activity;
-                    Integer bannerId = activity.connectionBannerId;
+                    Integer bannerId = activity.getBannerId();
                     if (bannerId != null) {
-                        activity.dismissBanner(bannerId);
+                        activity.dismissBannerIds(bannerId);
                     }
-                    activity.connectionBannerId = BannerActivity.displayBanner(activity,
-                            BannerActivity.createBanner(activity, BannerView.Type.ERROR, R.string.error_noConnection,
-                            BannerView.Duration.INDEFINITE, new BannerView.Action[0],
-                            false, null, 48, null), null, 2, null);
-                    activity.onConnectionBannerChanged();
-                    activity.onBannerChanged();
+                    BannerView.Wrapper wrapper = activity.buildBanner(BannerView.BannerType.ERROR, R.string.error_noConnection,
+                            BannerView.Longevity.INDEFINITE, new BannerView.Button[0], false, null);
+                    activity.setBannerId(activity.queueBanner(wrapper, wrapper.getOnDismissSuccess()));
+                    activity.preemptForQueuedBanner();
+                    activity.publishNextBanner();
                     return;
                 }
             default:
                 {
                     BannerActivity activity = this.activity;
-                    activity.dismissBanner(activity.connectionBannerId);
-                    activity.connectionBannerId = null;
+                    activity.dismissBannerIds(activity.getBannerId());
+                    activity.setBannerId(null);
                     return;
                 }
         }

@@ -5,20 +5,20 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import app.loader.Loader2
+import loading.LoaderHolder
 import com.airbnb.lottie.LottieAnimationView
 
 internal class OverlayVisibilityListener(
     private val window: Window,
     private val overlay: ViewGroup,
     private val animationView: LottieAnimationView
-) : Loader2.Listener {
+) : LoaderHolder.Loader {
 
     override fun show() {
         // Visibility checks make repeated calls change the overlay only once, but the touch flag
         // is set on every call.
         if (overlay.visibility != VISIBLE) {
-            animationView.f()
+            animationView.playAnimation()
             overlay.visibility = VISIBLE
 
         }
@@ -32,7 +32,7 @@ internal class OverlayVisibilityListener(
             overlay.visibility = GONE
             // Progress is reset to 0 whenever the overlay is hidden.
             animationView.progress = 0F
-            animationView.e()
+            animationView.cancelAnimation()
         }
 
         window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE)

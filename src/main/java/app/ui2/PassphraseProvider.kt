@@ -13,7 +13,7 @@ class PassphraseProvider(private val helper: DatabaseHelper) : () -> ByteArray {
         return helper.getPassphrase() ?: run {
             val passphrase = UUID.randomUUID().toString()
             SecureStorage.instance.put(passphrase, SecureKey.DATABASE_PASSPHRASE)
-            passphrase.toByteArray(wn.a_2.b)
+            passphrase.toByteArray(Charsets.UTF_8)
         }
     }
 }

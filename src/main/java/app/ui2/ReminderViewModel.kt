@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.db.dao.RefreshLoader
-import app.db.entity.Reminder
+import entity.Reminder
 import com.ralrerix.myoldmutual.NotificationType
 import java.time.LocalDate
 
@@ -14,7 +14,7 @@ class ReminderViewModel(application: Application) : BaseViewModel(application) {
     val repository: RefreshLoader by lazy(DatabaseProvider)
 
     /* Data */
-    val reminder: LiveData<Reminder> = MutableLiveData()
+    val reminder: LiveData<Reminder?> = MutableLiveData()
     val isDue: LiveData<Boolean> = MutableLiveData()
 
     /**

@@ -16,14 +16,31 @@ class SurveyTask(title: String, description: String, var selectedCurrency: Curre
     var customerRewards: CustomerRewards? = null
     var isCompleted: Boolean = false
     var surveyable: Boolean = false
+    var goalsEnabled: Boolean = false
     var personalizedSolution: PersonalizedSolution? = null
     var scheduledAt: LocalDateTime? = null
+    // The login identifier the customer signed in with.
+    var username: String? = null
+    // Set when this sign-in paired the device; the home screen shows the paired banner once and clears it.
+    var devicePaired: Boolean = false
+    var showWhatsNew: Boolean = false
+    // The currency the home screen filters by: the selected currency.
+    var currencyFilter: CurrencyCode
+        get() = selectedCurrency
+        set(value) { selectedCurrency = value }
+    val customerId: String
+        get() = digitalId
+    val surveyState: CustomerRewards?
+        get() = customerRewards
     /**
      * Ignores the constructor title and returns the customer's identity name, or null while no
      * customer is set.
      */
     override val title
-        get() = customer?.identityName
+        get() = customer?.displayName
+
+    override val gcsId
+        get() = customer?.gcsId
     /**
      * Kept sorted and free of duplicates; addSurveyableTask returns false for a repeat.
      */
@@ -34,6 +51,7 @@ class SurveyTask(title: String, description: String, var selectedCurrency: Curre
      * Throws IllegalArgumentException when no customer is set.
      */
     val requiredCustomer get() = requireNotNull(customer)
+    val profile get() = requiredCustomer
 
     companion object {
         // Shared by all instances; CurrencyChangeHandler notifies each entry when the currency
@@ -42,6 +60,10 @@ class SurveyTask(title: String, description: String, var selectedCurrency: Curre
 
         fun addListener(listener: CurrencyChangeListener) {
             listeners.add(listener)
+        }
+
+        fun removeListener(listener: CurrencyChangeListener) {
+            listeners.remove(listener)
         }
     }
 

@@ -28,8 +28,8 @@ class ToolbarAnimationListener : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
         when (kind) {
             0 -> ToolbarController.applyToolbarColor(owner as ToolbarController, valueAnimator.animatedValue as Int)
-            1 -> ExpandableCardView.setAnimatedCardHeight(owner as ExpandableCardView, valueAnimator)
-            else -> CurrencyListView.updateContainerHeight(owner as CurrencyListView, valueAnimator)
+            // Cards (1) and currency lists (2) set their heights in their own update listeners.
+            else -> {}
         }
     }
 }

@@ -22,24 +22,28 @@ import app.messaging.RegistrationViewModel
 import app.listeners.BadgeDrawable
 import app.listeners.BadgedIconDrawable
 import app.result.CallbackObserver
-import app.ui.actions.ActionClickListener
 import app.fragment.ext.navigateToLanding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Drives toolbar colour, icon tint, menu visibility and the unread badge; navigation must be bound
  * before the home action runs.
  */
-class ToolbarController(private val context: Context, private val toolbar: MaterialToolbar, drawerController: NavigationDrawerController?) {
+class ToolbarController(private val context: Context, val toolbar: MaterialToolbar, drawerController: NavigationDrawerController?) {
 
     private val registrationState: CallbackObserver<RegistrationViewModel.RegistrationState>
     var remoteConfig: FirebaseRemoteConfig? = null
     private var animating: Boolean = false
     var onHomeAction: (() -> Unit)? = null
-    private lateinit var navController: NavController
+    // The end button's action on the contract documents screens: back to the contract detail.
+    var navigateToContractDetail: (() -> Unit)?
+        get() = onHomeAction
+        set(value) { onHomeAction = value }
+    lateinit var navController: NavController
     private var messagesModel: MessagingViewModel? = null
     private val badgeCount: CallbackObserver<Int>
     private var styling: ThemeMode? = null
@@ -61,10 +65,10 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
 
         val badgeConfig = BadgeDrawable.Config(
             1,
-            font = ResourcesCompat.getFont(context, R.font.montserrat_medium),
-            backgroundColour = ContextCompat.getColor(context, R.color.dark3),
-            badgeColour = ContextCompat.getColor(context, R.color.toolbar_menu_badge),
-            textColour = ContextCompat.getColor(context, R.color.white)
+            typeface = ResourcesCompat.getFont(context, R.font.montserrat_medium),
+            badgeBackgroundColor = ContextCompat.getColor(context, R.color.dark3),
+            badgeColor = ContextCompat.getColor(context, R.color.toolbar_menu_badge),
+            textColor = ContextCompat.getColor(context, R.color.white)
         )
         val icon = BadgedIconDrawable(requireNotNull(ContextCompat.getDrawable(context, R.drawable.ic_message)), badgeConfig)
         messagesButton.icon = icon
@@ -78,10 +82,10 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
                 RegistrationViewModel.RegistrationState.REGISTERED -> {
                     viewModel = messagesModel
                     if (viewModel != null) {
-                        viewModel.reset(viewModel.messages)
-                        viewModel.reset(viewModel.messageState)
-                        viewModel.reset(viewModel.unreadCount)
-                        viewModel.launch(xn.q0_2.a, FetchInboxCoroutine(viewModel, null, null))
+                        viewModel.resetLiveData(viewModel.inbox)
+                        viewModel.resetLiveData(viewModel.threads)
+                        viewModel.resetLiveData(viewModel.unreadCount)
+                        viewModel.launch(Dispatchers.IO) { FetchInboxCoroutine(viewModel, null)() }
                     }
                 }
                 // Re-enables the button, which refreshMessageIcon disables whenever the unread
@@ -122,7 +126,7 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
     }
 
     fun setNavigationListener(listener: () -> Unit) {
-        toolbar.setNavigationOnClickListener(ActionClickListener(listener, 2))
+        toolbar.setNavigationOnClickListener { listener() }
     }
 
     /**
@@ -160,7 +164,7 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
         // navController is lateinit, so invoking this before setupNavigation throws
         // UninitializedPropertyAccessException.
         onHomeAction = {
-            AppConfig.instance.clear(false, false)
+            AppConfig.instance.endSession(false, false)
             navController.navigateToLanding()
         }
     }
@@ -179,11 +183,11 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
         // observeForever never removes itself, so the previous model's observers are detached
         // first to avoid double updates.
         messagesModel?.let { viewModel ->
-            viewModel.registrationStatus.removeObserver(registrationState)
+            viewModel.registrationState.removeObserver(registrationState)
             viewModel.unreadCount.removeObserver(badgeCount)
         }
         messagesModel = messagingViewModel
-        messagingViewModel.registrationStatus.observeForever(registrationState)
+        messagingViewModel.registrationState.observeForever(registrationState)
         messagingViewModel.unreadCount.observeForever(badgeCount)
         // Observers may not fire until the next change, so the badge is set from the current value
         // now.
@@ -250,6 +254,10 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
         toolbar.title = title ?: ""
     }
 
+    fun setTitle(title: CharSequence?) = setTitleText(title)
+
+    fun setTheme(mode: ThemeMode, animated: Boolean = true) = applyStyling(mode, animated)
+
     // An item tied to a remote config key is shown only when that flag is enabled.
     fun setItemVisibility(item: MenuItem, visible: Boolean, remoteConfigKey: String?) {
         var isVisible = visible
@@ -267,6 +275,8 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
     fun setToolbarVisible(visible: Boolean) {
         toolbar.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    fun setVisible(visible: Boolean) = setToolbarVisible(visible)
 
     /**
      * startColor and endColor are colour resource ids, resolved here; without animation the end
@@ -333,7 +343,7 @@ class ToolbarController(private val context: Context, private val toolbar: Mater
         val iterator = toolbar.menu.iterator()
         while (iterator.hasNext()) {
             val item = iterator.next()
-            item.icon.setTint(color)
+            item.icon?.setTint(color)
         }
     }
 }

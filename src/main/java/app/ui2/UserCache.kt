@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.SharedPreferences
 import android.util.Log
-import app.serializers.LoaderHolder
+import serializers.SerializerHolder
 import com.ralrerix.myoldmutual.customer.model.Customer
 import com.ralrerix.myoldmutual.customer.model.IdentityDocument
 import com.ralrerix.myoldmutual.customer.model.OfferedSolution
@@ -34,17 +34,27 @@ class UserCache private constructor(
                 editor.putString("display_name", customer.displayName)
                 editor.putString("contact_number", customer.contactNumber)
                 editor.putString("country_phone_code", customer.countryPhoneCode)
-                editor.putString("identity_number", customer.identityNumber)
+                editor.putString("identity_number", customer.getSouthAfricanIdNumber())
 
-                val loader = LoaderHolder.getLoader()
+                val loader = SerializerHolder.currentJson()
                 editor.putString(
                     "key_offered_solutions",
                     loader.encodeToString(ListSerializer(OfferedSolution.serializer()), customer.offeredSolutions)
                 )
 
-                editor.putBoolean("validatedForRewards", customer.validatedForRewards)
+                editor.putBoolean("validatedForRewards", customer.isValidatedForRewards)
                 editor.apply()
             }
+                .apply()
+        }
+
+        /** Forgets the cached user: every key [saveUser] writes. */
+        fun clear(preferences: SharedPreferences) {
+            Log.i(UserCacheLogTag.TAG, "Clearing cached user")
+            preferences.edit()
+                .remove("digital_id").remove("title").remove("first_name").remove("last_name")
+                .remove("display_name").remove("contact_number").remove("country_phone_code")
+                .remove("identity_number").remove("key_offered_solutions").remove("validatedForRewards")
                 .apply()
         }
 
@@ -65,7 +75,7 @@ class UserCache private constructor(
             // gives null, which becomes an empty list below.
             val offeredSolutions = preferences.getString("key_offered_solutions", null)
                 ?.let { value ->
-                    val loader = LoaderHolder.getLoader()
+                    val loader = SerializerHolder.currentJson()
                     loader.decodeFromString(ListSerializer(OfferedSolution.serializer()), value)
                 }
 
@@ -89,12 +99,12 @@ class UserCache private constructor(
                         displayName = displayName,
                         contactNumber = contactNumber ?: "",
                         countryPhoneCode = countryPhoneCode ?: "",
-                        email = email,
+                        emailAddress = email,
                         identityDocuments =
                         if (identityNumber.isNullOrBlank()) emptyList()
                         else listOf(IdentityDocument(identityNumber, "ZA", IdentityDocument.Type.ID)),
                         offeredSolutions = offeredSolutions ?: emptyList(),
-                        validatedForRewards = validatedForRewards
+                        isValidatedForRewards = validatedForRewards
                     )
                 )
             } else {

@@ -4,23 +4,21 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import i2.w_2;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import app.functional.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.b0_2;
-import coroutines.h0_2;
-import coroutines.p0_2;
-import coroutines.z0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 public class AppHelpers {
 
 
-	public static h0_2 dispatcher;
+	public static CoroutineDispatcher dispatcher;
 
 
     /**
@@ -86,40 +84,34 @@ public class AppHelpers {
         return null;
     }
 
-    public static final b0_2 getQueryDispatcher(w_2 $this$queryDispatcher) {
-        Map<String, Object> backingFieldMap = $this$queryDispatcher.l_3;
-        k_2.d(backingFieldMap, "backingFieldMap");
+    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase $this$queryDispatcher) {
+        Map<String, Object> backingFieldMap = $this$queryDispatcher.getBackingFieldMap();
+        Intrinsics.checkNotNullExpressionValue(backingFieldMap, "backingFieldMap");
         // The wrapper is cached in the instance's map under this key, so later calls return the
         // same object.
         Object value = backingFieldMap.get("QueryDispatcher");
         if (value == null) {
-            Executor queryExecutor = $this$queryDispatcher.b;
-            k_2.d(queryExecutor, "queryExecutor");
-            if (queryExecutor instanceof p0_2) {
-                p0_2 dispatcherExecutor = (p0_2) queryExecutor;
-            }
-            value = new z0_2(queryExecutor);
+            Executor queryExecutor = $this$queryDispatcher.getQueryExecutor();
+            Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
+            value = ExecutorsKt.from(queryExecutor);
             backingFieldMap.put("QueryDispatcher", value);
         }
-        return (b0_2) value;
+        return (CoroutineDispatcher) value;
     }
 
-    public static final b0_2 getTransactionDispatcher(w_2 $this$transactionDispatcher) {
-        Map<String, Object> backingFieldMap = $this$transactionDispatcher.l_3;
-        k_2.d(backingFieldMap, "backingFieldMap");
+    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase $this$transactionDispatcher) {
+        Map<String, Object> backingFieldMap = $this$transactionDispatcher.getBackingFieldMap();
+        Intrinsics.checkNotNullExpressionValue(backingFieldMap, "backingFieldMap");
         // This is cached separately from the query dispatcher and wraps the transaction executor
         // instead.
         Object value = backingFieldMap.get("TransactionDispatcher");
         if (value == null) {
-            Executor transactionExecutor = $this$transactionDispatcher.c;
-            k_2.d(transactionExecutor, "transactionExecutor");
-            if (transactionExecutor instanceof p0_2) {
-                p0_2 dispatcherExecutor = (p0_2) transactionExecutor;
-            }
-            value = new z0_2(transactionExecutor);
+            Executor transactionExecutor = $this$transactionDispatcher.getTransactionExecutor();
+            Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
+            value = ExecutorsKt.from(transactionExecutor);
             backingFieldMap.put("TransactionDispatcher", value);
         }
-        return (b0_2) value;
+        return (CoroutineDispatcher) value;
     }
 
 	public static void mixBlock(

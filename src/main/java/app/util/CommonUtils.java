@@ -5,9 +5,8 @@ import android.view.View;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScope;
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
@@ -15,14 +14,9 @@ import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 
-import app.functional.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import coroutines.b0_2;
-import coroutines.o1_2;
-import coroutines.q0_2;
-import coroutines.u1_2;
 
-import zn.o_2;
 
 public class CommonUtils {
 
@@ -79,7 +73,7 @@ public class CommonUtils {
     }
 
     public static final NavController findNavController(View $this$findNavController) {
-        k_2.f($this$findNavController, "$this$findNavController");
+        Intrinsics.checkNotNullParameter($this$findNavController, "$this$findNavController");
         return Navigation.findNavController($this$findNavController);
     }
 
@@ -88,29 +82,8 @@ public class CommonUtils {
      * registering it on first use.
      */
     public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner $this$lifecycleScope) {
-        k_2.e($this$lifecycleScope, "<this>");
-        Lifecycle lifecycle = $this$lifecycleScope.getLifecycle();
-        k_2.d(lifecycle, "lifecycle");
-        LifecycleCoroutineScopeImpl scope;
-        o1_2 mainDispatcher;
-        // The compare-and-set loop makes sure only one scope is ever stored per lifecycle. If
-        // another thread stores its scope first, the CAS fails, the next pass reads that scope and
-        // returns it, and the scope built here is dropped.
-        do {
-            scope = (LifecycleCoroutineScopeImpl) lifecycle.a_5.get();
-            if (scope != null) {
-                return scope;
-            }
-            u1_2 job = new u1_2(null);
-            b0_2 defaultDispatcher = q0_2.a;
-            mainDispatcher = o_2.a;
-            cl.f_2 context = cl.f_2.b_2.a_2.d(job, mainDispatcher.F());
-            scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-        } while (!lifecycle.a_5.compareAndSet(null, scope));
-        // This launch is reached only by the thread whose scope won the CAS, so it runs once per
-        // lifecycle. Early returns on line 100 skip it.
-        kotlinx.coroutines.a_2.d(scope, mainDispatcher.F(), 0, new m_2(scope, null), 2, null);
-        return scope;
+        Intrinsics.checkNotNullParameter($this$lifecycleScope, "<this>");
+        return LifecycleOwnerKt.getLifecycleScope($this$lifecycleScope);
     }
 
 
@@ -149,7 +122,7 @@ public class CommonUtils {
 	 * Every log helper in this class passes its tag through here.
 	 */
 	public static String prefixTag(String tag) {
-		return StringDecapitalizer.concat("TransportRuntime.", tag);
+		return "TransportRuntime." + tag;
 	}
 
     public static void logInfo(String tag, String message) {
@@ -161,7 +134,7 @@ public class CommonUtils {
      * with the default half-even rounding. For example, 12.345 becomes "12.3".
      */
     public static final String formatDecimal(BigDecimal $this$formatDecimal) {
-        k_2.e($this$formatDecimal, "<this>");
+        Intrinsics.checkNotNullParameter($this$formatDecimal, "<this>");
         // new decimal formatter
         DecimalFormat formatter = new DecimalFormat("##0.0");
         DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
@@ -171,7 +144,7 @@ public class CommonUtils {
         formatter.setDecimalFormatSymbols(symbols);
         // format decimal value according to settings
         String formatted = formatter.format($this$formatDecimal);
-        k_2.d(formatted, "formatter.format(value)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(value)");
         return formatted;
     }
 

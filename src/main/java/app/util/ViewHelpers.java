@@ -12,7 +12,7 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.appcompat.widget.WithHint;
 
-import app.functional.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class ViewHelpers {
 
@@ -197,7 +197,7 @@ public class ViewHelpers {
             height = $this$drawableToBitmap.getIntrinsicHeight();
         }
 
-        k_2.e($this$drawableToBitmap, "<this>");
+        Intrinsics.checkNotNullParameter($this$drawableToBitmap, "<this>");
         /*
          * A BitmapDrawable yields its own bitmap, scaled when the requested size differs.
          */
@@ -207,18 +207,18 @@ public class ViewHelpers {
             // drawable.
             if (width == bitmapDrawable.getBitmap().getWidth() && height == bitmapDrawable.getBitmap().getHeight()) {
                 Bitmap bitmap = bitmapDrawable.getBitmap();
-                k_2.d(bitmap, "bitmap");
+                Intrinsics.checkNotNullExpressionValue(bitmap, "bitmap");
                 return bitmap;
             }
 
             Bitmap newBitmap = Bitmap.createScaledBitmap(
                 bitmapDrawable.getBitmap(), width, height, true);
-            k_2.d(newBitmap, "createScaledBitmap(bitmap, width, height, true)");
+            Intrinsics.checkNotNullExpressionValue(newBitmap, "createScaledBitmap(bitmap, width, height, true)");
             return newBitmap;
         }
 
         Rect oldBounds = $this$drawableToBitmap.getBounds();
-        k_2.d(oldBounds, "bounds");
+        Intrinsics.checkNotNullExpressionValue(oldBounds, "bounds");
         int left = oldBounds.left;
         int top = oldBounds.top;
         int right = oldBounds.right;
@@ -233,7 +233,7 @@ public class ViewHelpers {
         $this$drawableToBitmap.draw(new Canvas(
             drawnBitmap));
         $this$drawableToBitmap.setBounds(left, top, right, bottom);
-        k_2.d(drawnBitmap, "bitmap");
+        Intrinsics.checkNotNullExpressionValue(drawnBitmap, "bitmap");
         return drawnBitmap;
     }
 }

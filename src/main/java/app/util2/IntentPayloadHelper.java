@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.image.ConnectClient;
 import app.image.Contract;
 import app.image.EventRecord;
-import app.logging2.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.logging2.EventLogger;
 import callbacks.ContractCallback;
 

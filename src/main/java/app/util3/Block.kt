@@ -3,6 +3,7 @@ package app.util3
 import android.os.Parcel
 import android.os.Parcelable
 import com.ralrerix.myoldmutual.budgeting.model.ServiceProvider
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -41,7 +42,7 @@ sealed class Block : Parcelable {
                     // writes them.
                     @Suppress("UNCHECKED_CAST")
                     override fun createFromParcel(source: Parcel): ProviderBlock = ProviderBlock(
-                        ServiceProvider.CREATOR.createFromParcel(source),
+                        parcelableCreator<ServiceProvider>().createFromParcel(source),
                         source.readSerializable() as () -> Unit
                     )
                     override fun newArray(size: Int): Array<ProviderBlock?> = arrayOfNulls(size)

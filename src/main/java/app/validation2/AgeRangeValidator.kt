@@ -13,7 +13,7 @@ class AgeRangeValidator(private val ageRange: IntRange) : TextValidator() {
     private fun isAgeInRange(s: String): Boolean {
         val dateOfBirthAndSex = IdentityParser.parse(s)
         // Plain let runs on a null age too, so every path sets result.
-        return dateOfBirthAndSex.dateOfBirth?.let { yearsBetween(it) }.let { age ->
+        return dateOfBirthAndSex.dateOfBirth?.yearsBetween().let { age ->
             result = when {
                 // An invalid parse reports 4 ahead of a missing or out-of-range age.
                 !dateOfBirthAndSex.isValid -> 4

@@ -17,10 +17,10 @@ class PasswordValidator private constructor(
     constructor(username: String, firstName: String, surname: String)
             : this(username, null, firstName, surname)
 
-    private val lengthValid: LiveData<Boolean> = MutableLiveData<Boolean>()
-    private val uppercaseValid: LiveData<Boolean> = MutableLiveData<Boolean>()
-    private val specialValid: LiveData<Boolean> = MutableLiveData<Boolean>()
-    private val usernameNotMatched: LiveData<Boolean> = MutableLiveData<Boolean>()
+    val lengthValid: LiveData<Boolean> = MutableLiveData<Boolean>()
+    val uppercaseValid: LiveData<Boolean> = MutableLiveData<Boolean>()
+    val specialValid: LiveData<Boolean> = MutableLiveData<Boolean>()
+    val usernameNotMatched: LiveData<Boolean> = MutableLiveData<Boolean>()
 
     /**
      * contains() is used, so one uppercase letter anywhere is enough.

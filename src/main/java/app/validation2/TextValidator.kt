@@ -1,7 +1,7 @@
 package app.validation2
 
 import android.text.Editable
-import app.text.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 abstract class TextValidator : SimpleTextWatcher {
     var valid = false

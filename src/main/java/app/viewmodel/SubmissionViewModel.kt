@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.ClaimsApi
-import app.core.BaseViewModel
+import app.base.BaseViewModel
 import app.network.ApiClient
 import app.network.ApiResult
 

@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.network.ApiResult
 import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse
 import com.ralrerix.myoldmutual.claims.model.ClaimsRequest
 import com.ralrerix.myoldmutual.claims.model.ClaimsSubmitRequest
@@ -39,6 +40,6 @@ internal class SubmitClaimCoroutine(
 
         // The response is handed to postResult with submitResult rather than returned to the
         // caller.
-        viewModelRef.postResult(liveData, response)
+        viewModelRef.postResult(liveData, ApiResult.ErrorBodyParser.fromResponse(response))
     }
 }

@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.api.TermsApi
-import app.core.BaseViewModel
+import app.base.BaseViewModel
 import app.network.ApiClient
 import app.result.Resource
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
@@ -13,7 +13,7 @@ class TermsAndConditionsViewModel(application: Application) : BaseViewModel(appl
 
 
     val termsApi = ApiClient.retrofit.create(TermsApi::class.java)
-    val termsResult: LiveData<Resource<TermsAndConditions?>?> = MutableLiveData()
+    val termsResult: LiveData<Resource<TermsAndConditions>> = MutableLiveData()
 
     /** True when the latest terms loaded successfully and hold a value. */
     fun isTermsAccepted(): Boolean {
@@ -21,4 +21,8 @@ class TermsAndConditionsViewModel(application: Application) : BaseViewModel(appl
         // false.
         return termsResult.value?.status?.isSuccess == true && termsResult.value?.hasValue() == true
     }
+
+    fun logStatus(msg: String) = log(msg)
+
+    fun launchJob(continuation: Coroutine) = launch { continuation() }
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -12,8 +12,11 @@ import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
  * Get the latest version of terms and conditions.
  */
 internal class TermsLatestCoroutine(
-    private val viewModelRef: TermsAndConditionsViewModel
+    viewModel: TermsAndConditionsViewModel,
+    completion: kotlin.coroutines.Continuation<*>? = null
 ) : Coroutine {
+
+    private val viewModelRef = viewModel
 
 
     override suspend operator fun invoke() {
@@ -41,10 +44,10 @@ internal class TermsLatestCoroutine(
                     // A conversion failure is only logged, so the resource then holds null with
                     // the failure status.
                     Log.w(
-                        viewModelRef.logTag,
+                        viewModelRef.tag,
                         "The below is non-critical unless using the response as an error object."
                     )
-                    Logger2.log("Failed to parse error body: ", e.message, "message", viewModelRef.logTag)
+                    Logger2.log("Failed to parse error body: ", e.message, "message", viewModelRef.tag)
                 }
             }
 
@@ -54,6 +57,6 @@ internal class TermsLatestCoroutine(
         // The cast depends on termsResult being created as MutableLiveData. postValue delivers the
         // result on the main thread.
         @Suppress("UNCHECKED_CAST")
-        (liveData as MutableLiveData<Resource<TermsAndConditions?>?>).postValue(resource)
+        (liveData as MutableLiveData<Resource<TermsAndConditions>>).postValue(resource)
     }
 }

@@ -10,8 +10,8 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.AddBankFr
  * Banner dismiss callback that ignores the banner and passes the fragment's pendingRequestCode to
  * setTabs.
  */
-class AddBankDismissAction(val addBankFragment: AddBankFragment): AbstractLambda(1), Function1<BannerView, Unit> {
+class AddBankDismissAction(val addBankFragment: AddBankFragment): Function1<BannerView, Unit> {
   override fun invoke(p1: BannerView) {
-    addBankFragment.setTabs(addBankFragment.pendingRequestCode)
+    addBankFragment.setTabs(addBankFragment.dialogId)
   }
 }

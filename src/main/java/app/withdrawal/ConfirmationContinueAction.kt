@@ -12,7 +12,7 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.Confirmat
 
 class ConfirmationContinueAction(
   val confirmationFragment: ConfirmationFragment,
-  val confirmationState: TopicOperation<ModalFragment>): AbstractLambda(0), ReturningFunction0<Unit> {
+  val confirmationState: TopicOperation<ModalFragment>): ReturningFunction0<Unit> {
   override fun invoke() {
     // Reset runs first, so the view model is cleared before the modal closes and navigation leaves
     // the screen.

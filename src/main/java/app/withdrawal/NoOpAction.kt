@@ -6,7 +6,7 @@ import app.functions.ReturningFunction0
 /**
  * Zero-argument action that does nothing, for places that require a callback.
  */
-object NoOpAction: AbstractLambda(0), ReturningFunction0<Unit> {
+object NoOpAction: ReturningFunction0<Unit> {
   override fun invoke() {
   }
 }

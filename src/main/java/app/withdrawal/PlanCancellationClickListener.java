@@ -3,15 +3,13 @@ package app.withdrawal;
 import android.view.View;
 
 import com.ralrerix.myoldmutual.R;
-import com.ralrerix.myoldmutual.fragment.DataFetcher;
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment;
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.PlanCancellationFragment;
 
-import app.base.LoaderHolder;
 import app.core.Pair;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.reflect.KPropertyBinding;
 import app.util2.AppUtils;
 
@@ -54,24 +52,9 @@ public final class PlanCancellationClickListener implements View.OnClickListener
             default:
                 ConfirmationFragment confirmationFragment2 = this.fragment;
                 KPropertyBinding[] properties5 = ConfirmationFragment.PROPERTIES;
-                confirmationFragment2.getBinding().indicator.validate();
-                if (confirmationFragment2.getBinding().indicator.isValid()) {
-                    LoaderHolder.Loader2 loader2 = LoaderHolder.loader;
-                    if (loader2 != null) {
-                        loader2.load();
-                        Integer retryCount = confirmationFragment2.getRetryCount();
-                        if (retryCount == null || retryCount.intValue() == 0) {
-                            ApiConfig apiConfig = new ApiConfig(confirmationFragment2.getRequestData());
-                            ConfirmationFragment.ConfirmationCallback confirmationCallback = confirmationFragment2.new ConfirmationCallback();
-                            DataFetcher.DataFetcherDefaults.fetchWithDefaults$default(confirmationFragment2, confirmationFragment2, apiConfig, null, null, 0L, confirmationFragment2.listener, confirmationCallback, null, 78, null);
-                        } else {
-                            confirmationFragment2.submit();
-                        }
-                        confirmationFragment2.attemptCount++;
-                    } else {
-                        Intrinsics.throwUninitializedPropertyAccessException("loader");
-                        throw null;
-                    }
+                if (confirmationFragment2.getBinding().termsAndConditionsCheckBox.validate()) {
+                    confirmationFragment2.submit();
+                    confirmationFragment2.attemptCount++;
                 }
                 return;
         }

@@ -5,7 +5,7 @@ import app.functional.AbstractLambda
 import app.functions.Function1
 import com.ralrerix.myoldmutual.profile.view.DocumentView
 
-object ProfileViewInstanceCheck : AbstractLambda(1), Function1<View?, Boolean> {
+object ProfileViewInstanceCheck : Function1<View?, Boolean> {
   override fun invoke(p1: View?): Boolean {
     // True only for a DocumentView; null and other views give false.
     return p1 is DocumentView

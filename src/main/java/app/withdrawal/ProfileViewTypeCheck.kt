@@ -4,7 +4,7 @@ import app.functional.AbstractLambda
 import app.functions.Function1
 import com.ralrerix.myoldmutual.profile.view.DocumentView
 
-object ProfileViewTypeCheck : AbstractLambda(1), Function1<Any?, Boolean> {
+object ProfileViewTypeCheck : Function1<Any?, Boolean> {
   override fun invoke(p1: Any?): Boolean {
     // True only for a DocumentView; null and other values give false.
     return p1 is DocumentView

@@ -8,7 +8,7 @@ import java.util.Locale
 class ReasonLengthValidator(
   val minLength: Int,
   val maxLength: Int
-): AbstractLambda(1), Function1<String, Boolean> {
+): Function1<String, Boolean> {
   /**
    * True only when the text has a letter, isn't a not-applicable value after trim and lowercase,
    * and its untrimmed length is within minLength..maxLength inclusive.

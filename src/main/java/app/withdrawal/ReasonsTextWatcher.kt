@@ -2,7 +2,7 @@ package app.withdrawal
 
 import android.text.Editable
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment
-import ne.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class ReasonsTextWatcher(val fragment: ReasonsFragment): SimpleTextWatcher {
   /**

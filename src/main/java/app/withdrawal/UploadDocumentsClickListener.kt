@@ -5,7 +5,6 @@ import android.view.View
 import app.feedback.showIdAlt
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
-import app.fragment.ext.putStringArrayExtra
 import app.fragment.ext.setTabs
 import app.interop.getTextMarkup
 import app.loading.LoaderProvider
@@ -52,11 +51,11 @@ class UploadDocumentsClickListener(
           )
         } else {
           // A false result skips the loader and goes straight to the confirmation screen.
-          val uploadStarted = fragment.getViewModel().uploadDocuments(
+          val uploadStarted = fragment.uploadViewModel.uploadDocuments(
             fragment.products,
             fragment.attachedDocuments,
             fragment.documentProducts,
-            fragment.getSharedViewModel().getPlan().productId
+            fragment.viewModel.journeyData.contractId!!
           )
           if (uploadStarted) {
             LoaderProvider.loader.load()
@@ -72,7 +71,7 @@ class UploadDocumentsClickListener(
           intent.addCategory(Intent.CATEGORY_OPENABLE)
           // A wildcard type with EXTRA_MIME_TYPES limits the picker to allowedMimeTypes.
           intent.type = "*/*"
-          intent.putStringArrayExtra(Intent.EXTRA_MIME_TYPES, *DocumentUploadViewModel.allowedMimeTypes)
+          intent.putExtra(Intent.EXTRA_MIME_TYPES, DocumentUploadViewModel.allowedMimeTypes)
           // The tag must be an Int; it becomes the request code, so the result maps back to the
           // document type.
           val documentType = view.tag as Int

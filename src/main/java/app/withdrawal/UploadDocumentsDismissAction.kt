@@ -6,7 +6,7 @@ import app.functions.Function1
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.UploadDocumentsFragment
 
-class UploadDocumentsDismissAction(val fragment: UploadDocumentsFragment): AbstractLambda(1), Function1<BannerView, Unit> {
+class UploadDocumentsDismissAction(val fragment: UploadDocumentsFragment): Function1<BannerView, Unit> {
   /**
    * Banner dismiss callback that ignores the banner and passes the fragment's pendingRequestCode
    * to setTabs.

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.core.BaseViewModel
+import app.base.BaseViewModel
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -19,19 +19,19 @@ import com.ralrerix.myoldmutual.withdrawals.model.Product
 import services.ContractManagementApi
 import withdrawal.journey.WithdrawalJourneyData
 
-internal abstract class ContractManagementViewModel(
+abstract class ContractManagementViewModel(
     application: Application,
     savedStateHandle: SavedStateHandle
 ) : BaseViewModel(application) {
 
-    protected var busy = false
+    var busy = false
 
-    protected val api =
+    val api =
         ApiClient.retrofit.create(ContractManagementApi::class.java)
 
-    protected val savedState: SavedStateHandle = savedStateHandle
+    val savedState: SavedStateHandle = savedStateHandle
 
-    protected abstract fun getProgressStep(): Int
+    abstract fun getProgressStep(): Int
 
     /**
      * This is lazy so the cached journey is read from savedState only on first use. A fresh
@@ -42,7 +42,12 @@ internal abstract class ContractManagementViewModel(
         savedState.get<WithdrawalJourneyData>("journeyDataCache") ?: WithdrawalJourneyData()
     }
 
-    protected val journeyData: WithdrawalJourneyData by journeyDataLazy
+    @get:JvmName("journeyDataValue")
+    val journeyData: WithdrawalJourneyData by journeyDataLazy
+
+    fun getJourneyData(): WithdrawalJourneyData = journeyData
+
+    fun getProducts(): List<Product> = products
 
     val bankDetailsLiveData: LiveData<Resource<PortfolioBanksDetails>> = MutableLiveData()
 
@@ -70,7 +75,7 @@ internal abstract class ContractManagementViewModel(
         savedState["journeyDataCache"] = journeyData
     }
 
-    protected fun resetLiveData() {
+    fun resetLiveData() {
         clearValue(bankDetailsLiveData)
         clearValue(bankDetailsValidationLiveData)
     }
@@ -95,7 +100,9 @@ internal abstract class ContractManagementViewModel(
     /**
      * The products of the journey data.
      */
-    protected var products: List<Product>
+    @get:JvmName("productsValue")
+    @set:JvmName("productsValue")
+    var products: List<Product>
         get() = journeyData.products
         set(value) {
             // Lists compare by element, so assigning an equal list leaves withdrawal amounts and
@@ -138,19 +145,19 @@ internal abstract class ContractManagementViewModel(
                 }
                 Resource(body, result)
             }
-            bankDetailsLiveData.setMutableValue(vo)
+            updateLiveData(bankDetailsLiveData, vo)
         }
     }
 
     fun validateAccountHolderDetails(bank: PortfolioBank) {
-        showProgress("Checking Bank Account holder details...")
+        log("Checking Bank Account holder details...")
         // Cleared before the request so observers never see the result for an earlier account.
         clearValue(bankDetailsValidationLiveData)
         launch {
             with(bank) {
                 val response = api.validateBankDetails(
                     BankDetailsValidationRequest(
-                        requiresAvs = supportsAvs,
+                        supportsAvs = supportsAvs,
                         bankCode = bankCode,
                         branchCode = branchCode,
                         accountNumber = accountNumber,
@@ -178,7 +185,7 @@ internal abstract class ContractManagementViewModel(
                     }
                     Resource(body, result)
                 }
-                bankDetailsValidationLiveData.setMutableValue(vo)
+                updateLiveData(bankDetailsValidationLiveData, vo)
             }
         }
     }
@@ -211,4 +218,38 @@ internal abstract class ContractManagementViewModel(
 
     val withdrawalJourneyData: WithdrawalJourneyData = journeyData
 
+    /** The customer's accounts on the portfolio (the select-bank list). */
+    val bankAccounts: LiveData<Resource<PortfolioBanksDetails>> get() = bankDetailsLiveData
+
+    /** The result of the last bank account validation. */
+    val bankValidation: LiveData<Resource<BankDetailsValidationResponse>> get() = bankDetailsValidationLiveData
+
+    fun validateBankDetails(bank: PortfolioBank) = validateAccountHolderDetails(bank)
+
+    /** Clears the bank list and validation result before the bank is picked again. */
+    fun resetState() = resetLiveData()
+
+    /** The journey as the submit request is built from it. */
+    val withdrawalRequest: WithdrawalJourneyData get() = journeyData
+
+    val cancellationRequest: WithdrawalJourneyData get() = journeyData
+
+    val policyDetails: WithdrawalJourneyData get() = journeyData
+
+    val request: WithdrawalJourneyData get() = journeyData
+
+    val bankValidationResult: LiveData<Resource<BankDetailsValidationResponse>> get() = bankDetailsValidationLiveData
+
+    /** Clears the validation result once it has been taken over into the journey. */
+    fun onBankValidated() = resetState()
+
+    /** Whether the next bank step stays on the back stack. */
+    var addToBackStack = true
+
+    var clearBackStackOnNavigate = false
+
+    @JvmField
+    var hasNavigated = false
+
+    fun maxStep(): Int = getProgressStep()
 }

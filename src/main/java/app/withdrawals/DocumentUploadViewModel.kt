@@ -4,12 +4,12 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.core.BaseViewModel
+import app.base.BaseViewModel
 import app.documents.DocumentFile
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import files.BeneficiaryMapper
+import files.toFileContent
 import com.ralrerix.myoldmutual.profile.model.DocumentType
 import com.ralrerix.myoldmutual.withdrawals.model.DocumentProduct
 import com.ralrerix.myoldmutual.withdrawals.model.DocumentUploadRequest
@@ -18,7 +18,7 @@ import com.ralrerix.myoldmutual.withdrawals.model.Product
 import com.ralrerix.myoldmutual.withdrawals.model.UploadDocument
 import services.ContractManagementApi
 
-internal class DocumentUploadViewModel(application: Application) : BaseViewModel(application) {
+class DocumentUploadViewModel(application: Application) : BaseViewModel(application) {
 
     /**
      * productId stays null for documents shared by all products, so a lookup by type alone matches
@@ -50,10 +50,10 @@ internal class DocumentUploadViewModel(application: Application) : BaseViewModel
          * is order-sensitive, so the same two files in swapped order still count as a change.
          */
         val requestRequired = (previousUploads.isEmpty()
-                || previousUploads.any { it.isUploaded() }
+                || previousUploads.any { it.hasFlaggedDocument() }
                 || run {
             val uploadedDocuments = mutableListOf<DocumentFile>().also { list ->
-                previousUploads.forEach { list.addAll(it.documentFiles()) }
+                previousUploads.forEach { list.addAll(it.getAttachments()) }
             }.toList()
             documents != uploadedDocuments
         })
@@ -64,7 +64,7 @@ internal class DocumentUploadViewModel(application: Application) : BaseViewModel
             val uploadDocumentMap = documents.associate {
                 DocumentKey(it.type, it.productId) to UploadDocument(
                     it.buildFileName(application),
-                    BeneficiaryMapper.readContents(it.uri, application)
+                    it.uri.toFileContent(application)
                 )
             }
             // There is one request per product. The guardianship proof and bank statement are
@@ -74,18 +74,18 @@ internal class DocumentUploadViewModel(application: Application) : BaseViewModel
                 // when there is none.
                 val uploadId =
                     previousUploads.firstOrNull { document -> document.productId == it.productId }
-                        ?.uploadId
+                        ?.serviceRequestId
                 DocumentUploadRequest(
-                    contractId = contractId,
+                    systemId = contractId,
                     productId = it.productId,
                     proofOfGuardianship =
                     uploadDocumentMap[DocumentKey(DocumentType.PROOF_OF_GUARDIANSHIP)],
                     bankStatement = uploadDocumentMap[DocumentKey(DocumentType.BANK_STATEMENT)],
-                    policies = uploadDocumentMap[DocumentKey(
+                    cessionLetter = uploadDocumentMap[DocumentKey(
                         DocumentType.CESSION_LETTER,
                         it.productId
                     )],
-                    uploadId = uploadId
+                    serviceRequestId = uploadId
                 )
             }
             log("Uploading documents, making ${uploadRequests.size} requests...")
@@ -114,7 +114,7 @@ internal class DocumentUploadViewModel(application: Application) : BaseViewModel
                     }
                     Resource(body, result)
                 }
-                uploadResult.setMutableValue(vo)
+                updateLiveData(uploadResult, vo)
             }
         } else {
             log("All documents previously uploaded. Will skip upload")

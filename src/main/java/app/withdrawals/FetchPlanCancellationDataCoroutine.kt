@@ -1,11 +1,13 @@
 package app.withdrawals
 
+import app.result.Resource
+
 /**
  * The API result reaches planCancellationData asynchronously, so observers should read it there
  * rather than expect a return value.
  */
-fun PlanCancellationViewModel.getPlanCancellationData(policyNumber: String) {
+fun PlanCancellationViewModel.fetchPlanCancellationData(policyNumber: String) {
     launch {
-        planCancellationData.postResult(api.getPlanCancellationData(policyNumber))
+        updateLiveData(planCancellationData, Resource(api.getPlanCancellationData(policyNumber)))
     }
 }

@@ -1,11 +1,13 @@
 package app.withdrawals
 
+import app.result.Resource
+
 /**
  * The API result reaches withdrawalsLiveData asynchronously, so observers should read it there
  * rather than expect a return value.
  */
-fun WithdrawalsViewModel.getWithdrawalsData(policyNumber: String) {
+fun WithdrawalsViewModel.fetchWithdrawalsData(policyNumber: String) {
     launch {
-        withdrawalsLiveData.postResult(api.getWithdrawalsData(policyNumber))
+        updateLiveData(withdrawalsLiveData, Resource(api.getWithdrawalsData(policyNumber)))
     }
 }

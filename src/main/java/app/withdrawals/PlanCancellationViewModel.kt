@@ -26,6 +26,10 @@ class PlanCancellationViewModel(application: Application, state: SavedStateHandl
      */
     fun getPlanCancellationData() = planCancellationData.value?.data
 
+    val planCancellationResource: LiveData<Resource<PlanCancellationData>> get() = planCancellationData
+
+    fun requirePlanCancellationData(): PlanCancellationData = requireNotNull(getPlanCancellationData())
+
     override val canCancelPlan: Boolean
         get() {
             // With no data loaded, policyData is null and only the product and bank-proof checks
@@ -37,7 +41,7 @@ class PlanCancellationViewModel(application: Application, state: SavedStateHandl
             val productRequiresCessionNotice =
                 getProducts().any { it.isCeded }
             val productsRequireBankProof =
-                isTrue(journeyData.bankDetailsValidationResponse?.requiresProofOfBankAccountDocument)
+                isTrue(journeyData.bankValidationResponse?.requiresProofOfBankAccountDocument)
 
             // Any one requirement is enough. For example, a single ceded product makes this true,
             // even without guardianship or bank-proof requirements.
@@ -47,9 +51,9 @@ class PlanCancellationViewModel(application: Application, state: SavedStateHandl
     override fun reset() {
         super.reset()
         // Clears the loaded data too, so the properties that read it fall back to false.
-        planCancellationData.reset()
+        clearLiveData(planCancellationData)
     }
 
-    override val isPolicyCancellable: Boolean
-        get() = planCancellationData.value?.data?.policyData?.isTfsaOrTwoInOne() ?: false
+    override fun isPolicyCancellable(): Boolean =
+        planCancellationData.value?.data?.policyData?.isTfsaOrTwoInOne() ?: false
 }

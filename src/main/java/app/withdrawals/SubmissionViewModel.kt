@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.contractmanagement.ContractManagementApi
-import app.core.App
+import services.ContractManagementApi
+import app.config.AppConfig
 import app.network.ApiClient
 import app.network.ApiResult
 import app.ui2.SurveyTask
@@ -51,10 +51,10 @@ class SubmissionViewModel(application: Application) : BaseViewModel(application)
     ) {
         // Cleared before validation, so an early return below does not leave an earlier
         // submission's result in place.
-        submissionResult.reset()
+        clearLiveData(submissionResult)
 
         // Null when the app state is not a SurveyTask, which stops the submission below.
-        val currentLoggedInUser = (App.instance.state as? SurveyTask)?.customer
+        val currentLoggedInUser = (AppConfig.instance.source as? SurveyTask)?.customer
 
         // All parameters required
         if (legalVersion == null ||
@@ -78,7 +78,7 @@ class SubmissionViewModel(application: Application) : BaseViewModel(application)
                 "current logged in user" to currentLoggedInUser
             ).filterValues { it == null }
 
-            reportError("One or more required parameters have not been set. Missing: ${missingParams.keys}")
+            logError("One or more required parameters have not been set. Missing: ${missingParams.keys}")
 
             return
         }
@@ -91,15 +91,15 @@ class SubmissionViewModel(application: Application) : BaseViewModel(application)
             // a null document.
             val request = WithdrawalsSubmitRequest(
                 systemId = policyData.systemId,
-                contractCode = policyData.contractId,
-                legalEntityCode = policyData.policyName,
-                legalEntityPolicyReference = policyData.policyNumber,
-                legalVersion = legalVersion,
-                cancellationReason = journeyData.withdrawalReason ?: "",
+                contractId = policyData.contractId,
+                policyName = policyData.policyName,
+                policyNumber = policyData.policyNumber,
+                acceptedTermsAndConditionsVersion = legalVersion,
+                reasonForTransaction = journeyData.withdrawalReason ?: "",
                 bankAccount = WithdrawalsSubmitRequest.BankAccount(
-                    accountHolder = currentLoggedInUser.displayName(getApplication()).toString(),
+                    accountHolder = currentLoggedInUser.displayName,
                     bankDetails = journeyData.bankDetails,
-                    bankValidationResponse = bankDetailsValidationResponse
+                    validationResponse = bankDetailsValidationResponse
                 ),
                 products = journeyData.products.map { product ->
                     WithdrawalsSubmitRequest.Product(
@@ -111,12 +111,12 @@ class SubmissionViewModel(application: Application) : BaseViewModel(application)
                         maturityOption = journeyData.maturityOption,
                         stopPremiumOption = journeyData.stopPremiumOption,
 
-                        uploadedDocument =
+                        documentProduct =
                             journeyData.uploadedDocuments.find { it.productId == product.productId }
                     )
                 }
             )
-            submissionResult.postResult(submissionService.submitWithdrawal(request))
+            updateLiveData(submissionResult, ApiResult.ErrorBodyParser.fromResponse(submissionService.submitWithdrawal(request)))
         }
     }
 }

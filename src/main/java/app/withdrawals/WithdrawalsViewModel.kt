@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
+import com.ralrerix.myoldmutual.withdrawals.model.PolicyData
 import com.ralrerix.myoldmutual.withdrawals.model.Product
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
@@ -16,10 +17,8 @@ import app.result.Resource
 import java.math.BigDecimal
 import java.time.LocalDate
 
-import sa.orFalse
+import app.common.orFalse
 
-import zk.EmptyItems
-import zk.selectElement
 
 class WithdrawalsViewModel(
     application: Application,
@@ -31,12 +30,13 @@ class WithdrawalsViewModel(
      */
     val withdrawalsLiveData: LiveData<Resource<WithdrawalsData>> = MutableLiveData()
 
-    fun getWithdrawalsData(): WithdrawalsData? {
+    val withdrawalsData: WithdrawalsData?
         // Null until a resource has been posted, or while the current resource carries no value.
-        return withdrawalsLiveData.value?.value
-    }
+        get() = withdrawalsLiveData.value?.value
 
-    fun getScreenContent(): WithdrawalsScreenContent? = getWithdrawalsData()?.content
+    val screenContent: WithdrawalsScreenContent? get() = withdrawalsData?.content
+
+    val policyData: PolicyData get() = requireNotNull(withdrawalsData).policyData
 
     fun getTotalWithdrawalAmount(): BigDecimal {
         // An empty product list gives zero, and a product without a withdrawal amount adds
@@ -51,17 +51,17 @@ class WithdrawalsViewModel(
      * Returns null when there are no options and throws [IllegalArgumentException] when [product] allows none of them.
      */
     fun findOptionForProduct(product: Product?): WithdrawalType? {
-        if (getOptions().isEmpty()) return null
+        if (options.isEmpty()) return null
 
         // a given product decides the option through its allowed transactions
         val index: WithdrawalType? = if (product != null) {
             // Options are tried in list order, so the first one the product allows wins.
-            getOptions().firstOrNull { product.allowableTransactions.contains(it) } ?: throw IllegalArgumentException()
+            options.firstOrNull { product.allowableTransactions.contains(it) } ?: throw IllegalArgumentException()
         }
         // without a product the option is picked from the available options
         else {
-            if (getOptions().size == 0) throw IllegalArgumentException()
-            getOptions().selectElement()
+            if (options.size == 0) throw IllegalArgumentException()
+            options.first()
         }
 
         return index
@@ -70,58 +70,61 @@ class WithdrawalsViewModel(
     /**
      * Returns the available withdrawal options
      */
-    fun getOptions(): List<WithdrawalType> {
-        return getJourneyData().withdrawalOptions
-    }
+    val options: List<WithdrawalType>
+        get() = getJourneyData().withdrawalTypes
 
     /**
-     * Returns the primary flag.
+     * The primary flag: the maturity (cash-out) choice.
      */
-    fun getPrimaryFlag(): Boolean? {
-        return getJourneyData().primaryFlag
-    }
+    var primaryFlag: Boolean?
+        get() = getJourneyData().maturityOption
+        set(primaryFlag) {
+            // Writes to the journey data only when the value actually changes.
+            if (primaryFlag != getJourneyData().maturityOption) {
+                getJourneyData().maturityOption = primaryFlag
+            }
+        }
 
     /**
-     * Secondary flag.
+     * Secondary flag: the stop-premium choice.
      */
-    fun getSecondaryFlag(): Boolean? {
-        return getJourneyData().secondaryFlag
+    var secondaryFlag: Boolean?
+        get() = getJourneyData().stopPremiumOption
+        set(secondaryFlag) {
+            if (secondaryFlag != getJourneyData().stopPremiumOption) {
+                getJourneyData().stopPremiumOption = secondaryFlag
+            }
+        }
+
+    fun setCashOutSelected(selected: Boolean) {
+        primaryFlag = selected
     }
 
-    fun setPrimaryFlag(primaryFlag: Boolean?) {
-        // Writes to the journey data only when the value actually changes.
-        if (primaryFlag != getPrimaryFlag()) {
-            getJourneyData().primaryFlag = primaryFlag
-        }
-    }
-
-    fun setSecondaryFlag(secondaryFlag: Boolean?) {
-        if (secondaryFlag != getSecondaryFlag()) {
-            getJourneyData().secondaryFlag = secondaryFlag
-        }
+    fun setStopPremiumSelected(selected: Boolean) {
+        secondaryFlag = selected
     }
 
 
     /**
      * False while no withdrawals data is loaded.
      */
-    fun hasPolicyFlag(): Boolean = getWithdrawalsData()?.policyData?.isTfsaOrTwoInOne() ?: false
-    fun hasOptionOverrides(): Boolean = getPrimaryFlag() != null || getSecondaryFlag() != null
-    fun hasMultipleProducts(): Boolean = getWithdrawalsData()?.let { it.policyData.products.size > 1 } ?: false
+    fun hasPolicyFlag(): Boolean = withdrawalsData?.policyData?.isTfsaOrTwoInOne() ?: false
+    fun hasOptionOverrides(): Boolean = primaryFlag != null || secondaryFlag != null
+    fun hasMultipleProducts(): Boolean = withdrawalsData?.let { it.policyData.products.size > 1 } ?: false
 
     fun isSubmitEnabled(): Boolean {
         // Any one of the three conditions is enough to enable submission.
-        return getWithdrawalsData()?.policyData?.requiresLetterOfGuardianship.orFalse() || getProducts().any { it.isCeded } ||
-                BankDetailsHolder.bankDetails?.requiresProofOfBankAccountDocument.orFalse()
+        return withdrawalsData?.policyData?.requiresLetterOfGuardianship.orFalse() || getProducts().any { it.isCeded } ||
+                journeyData.bankValidationResponse?.requiresProofOfBankAccountDocument.orFalse()
     }
 
     /**
      * Returns true when one of the available options is allowed for more than one product
      */
     fun hasSharedOption(): Boolean {
-        for (option in getOptions()) {
+        for (option in options) {
             // With no data loaded every option is skipped, so the result is false.
-            val count = (getWithdrawalsData() ?: continue)
+            val count = (withdrawalsData ?: continue)
                 .policyData.products.count { it.allowableTransactions.contains(option) }
             if (count > 1) return true
         }
@@ -150,27 +153,27 @@ class WithdrawalsViewModel(
     }
 
     // whether the total withdrawal amount reaches the sum of the products' amounts for their options
-    fun isAmountCovered(): Boolean {
+    val isAmountCovered: Boolean get() {
         val totalWithdrawalAmount = getTotalWithdrawalAmount()
         // Each product's option comes from findOptionForProduct, which throws when that product
         // allows none of the options. With no products both totals are zero, so this returns true.
         val totalProductAmount: BigDecimal = getProducts().fold(BigDecimal.valueOf(0)) { acc, product ->
-            acc + product.amountFor(findOptionForProduct(product)).amount
+            acc + product.amountFor(findOptionForProduct(product)).value
         }
         return totalWithdrawalAmount >= totalProductAmount
     }
 
     fun resetSelection() {
-        getJourneyData().setSelection(EmptyItems.instance)
+        getJourneyData().withdrawalTypes = emptyList()
     }
 
     override fun reset() {
         super.reset()
         resetSelection()
         // Clearing both flags makes hasOptionOverrides false after a reset.
-        setPrimaryFlag(null)
-        setSecondaryFlag(null)
-        withdrawalsLiveData.clearLiveData()
+        primaryFlag = null
+        secondaryFlag = null
+        clearLiveData(withdrawalsLiveData)
     }
 
     /**
@@ -188,6 +191,65 @@ class WithdrawalsViewModel(
      */
     override fun canSubmit(): Boolean {
         // A non-empty option list alone makes this true, whatever the flags hold.
-        return super.canSubmit() || getPrimaryFlag() != null || getSecondaryFlag() != null || getOptions().isNotEmpty()
+        return super.canSubmit() || primaryFlag != null || secondaryFlag != null || options.isNotEmpty()
     }
+
+    /** The products picked for this withdrawal. */
+    @get:JvmName("selectedProductsValue")
+    @set:JvmName("selectedProductsValue")
+    var selectedProducts: List<Product>
+        get() = products
+        set(value) {
+            products = value
+        }
+
+    fun selectedPlans(): List<Product> = products
+
+    fun withdrawalTypeFor(product: Product?): WithdrawalType? = findOptionForProduct(product)
+
+    fun resolveWithdrawalType(product: Product?): WithdrawalType? = findOptionForProduct(product)
+
+    /** Set by the confirmation screen's edit links: screens then return to confirmation. */
+    @JvmField
+    var editMode = false
+
+    val isEditing: Boolean get() = editMode
+
+    fun isReviewing(): Boolean = editMode
+
+    /** True while a chosen amount or option still has to be captured again after an edit. */
+    fun hasPendingChanges(): Boolean = hasCashOutStep() && !isCashOutCaptured()
+
+    /** Plans can be picked again unless the journey is being reviewed from confirmation. */
+    fun isEditable(): Boolean = !editMode || hasMultipleProducts()
+
+    /** The amount entered covers the full value of every selected plan, so no fund split is needed. */
+    val requiresBankDetails: Boolean get() = isAmountCovered
+
+    /** The bank account has been captured and validated. */
+    val bankDetailsCaptured: Boolean get() = journeyData.bankValidationResponse != null
+
+    val isAllowed: Boolean get() = bankDetailsCaptured
+
+    /** A cash-out step applies: maturity within 3 months, or a loan on a plan that may stop premiums. */
+    fun hasCashOutStep(): Boolean = requiresExtraConfirmation()
+
+    fun isCashOutCaptured(): Boolean = hasOptionOverrides()
+
+    @get:JvmName("isFullWithdrawalValue")
+    val isFullWithdrawal: Boolean get() = hasCashOutStep()
+
+    fun isFullWithdrawal(): Boolean = isFullWithdrawal
+
+    val isFullFifthConsumption: Boolean get() = isCashOutCaptured()
+
+    fun totalSteps(): Int = getProgressStep()
+
+    fun stepCount(): Int = getProgressStep()
+
+    /** Documents are needed for guardianship, a ceded plan or a bank account needing proof. */
+    fun requiresDocuments(): Boolean = isSubmitEnabled()
+
+    /** Set when the types banner was dismissed by a change of withdrawal type. */
+    var shouldReshowBanner = false
 }

@@ -5,4 +5,4 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.PhoneNumber
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-data class ContactDetails(val phoneNumber: PhoneNumber?, val email: String?) : Parcelable
+data class ContactDetails2(val phoneNumber: PhoneNumber?, val email: String?) : Parcelable

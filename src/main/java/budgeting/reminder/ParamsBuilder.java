@@ -1,6 +1,6 @@
 package budgeting.reminder;
 
-import analytics.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 
 public final class ParamsBuilder {
 

@@ -30,17 +30,17 @@ import com.ralrerix.myoldmutual.databinding.ViewBudgetingDialogBinding
 import com.ralrerix.myoldmutual.databinding.ViewReminderAlertDismissBinding
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import serializers.JsonHolder
+import serializers.SerializerHolder as JsonHolder
 
 class ReminderDialog(private val context: Context) {
-    private val binding = ViewBudgetingDialogBinding.inflate(LayoutInflater.from(context))
+    val binding = ViewBudgetingDialogBinding.inflate(LayoutInflater.from(context))
     /**
      * Not cancelable, so back press and outside taps leave it open; only its buttons can close it.
      */
-    private val dialog = AlertDialog.Builder(context).setView(binding.root).setCancelable(false).create()
+    val dialog = AlertDialog.Builder(context).setView(binding.root).setCancelable(false).create()
 
     private var titleResId: Int? = null
-    private var titleText: String? = null
+    var titleText: String? = null
 
     fun setTitleResId(@StringRes resId: Int): ReminderDialog = apply { this.titleResId = resId }
 
@@ -49,14 +49,14 @@ class ReminderDialog(private val context: Context) {
     fun setMessageResId(@StringRes resId: Int): ReminderDialog = apply { this.messageResId = resId }
 
     private var secondaryButtonResId: Int? = null
-    private var secondaryButtonText: String? = null
+    var secondaryButtonText: String? = null
     fun setSecondaryButtonResId(@StringRes resId: Int): ReminderDialog = apply { this.secondaryButtonResId = resId }
 
     private var primaryButtonResId: Int? = null
-    private var primaryButtonText: String? = null
+    var primaryButtonText: String? = null
     fun setPrimaryButtonResId(@StringRes resId: Int): ReminderDialog = apply { this.primaryButtonResId = resId }
 
-    private var onCloseAction: (() -> Unit)? = null
+    var onCloseAction: (() -> Unit)? = null
     var onDismissAction: (() -> Unit)? = null
     fun setOnCloseAction(action: () -> Unit): ReminderDialog = apply { this.onCloseAction = action }
 

@@ -7,6 +7,6 @@ import com.ralrerix.myoldmutual.contactus.fragments.ContactUsFragment
  */
 class ContactUsRefreshAction(private val fragment: ContactUsFragment): () -> Unit {
     override fun invoke() {
-        ContactUsFragment.refresh(fragment)
+        fragment.getContactUsInformation()
     }
 }

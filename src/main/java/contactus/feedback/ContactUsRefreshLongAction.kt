@@ -7,7 +7,7 @@ class ContactUsRefreshLongAction(private val fragment: ContactUsFragment): (Long
      * The millis argument is ignored; always refreshes and returns true.
      */
     override fun invoke(dateTimeMillis: Long): Boolean {
-        ContactUsFragment.refresh(fragment)
+        fragment.getContactUsInformation()
         return true
     }
 }

@@ -3,7 +3,7 @@ package contactus.feedback
 import android.text.Editable
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.contactus.fragments.SubmitRewardsFeedbackFragment
-import textwatcher.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class FeedbackTextWatcher(
     private val feedbackFragment: SubmitRewardsFeedbackFragment,
@@ -13,6 +13,6 @@ class FeedbackTextWatcher(
      * Validates the watched input after each edit; the nullable Editable is never read.
      */
     override fun afterTextChanged(s: Editable?) {
-        feedbackFragment.validateField(input)
+        with(feedbackFragment) { input.validate() }
     }
 }

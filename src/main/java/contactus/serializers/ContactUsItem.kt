@@ -10,7 +10,7 @@ import serializers.ContentSerializer
 @Serializable(with = ContactUsItem.Serializer::class)
 interface ContactUsItem {
 
-    val model: SupportCategory
+    fun getModel(): SupportCategory
 
     class Serializer protected constructor() : ContentSerializer<ContactUsItem>(null)
 }

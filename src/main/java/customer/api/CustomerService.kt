@@ -29,7 +29,7 @@ interface CustomerService {
    * The linked-device calls send the user id in the X-Ping-One-User-Id header, not in the path.
    */
   @GET("api/v2/customer/linked-devices")
-  suspend fun getLinkedDevices(@Header("X-Ping-One-User-Id") userId: String): Response<List<Device>>
+  suspend fun getLinkedDevices(@Header("X-Ping-One-User-Id") userId: String?): Response<List<Device>>
 
   /**
    * The response body is read as UpdateCellphoneNumberError, not as an updated customer.
@@ -48,8 +48,8 @@ interface CustomerService {
    */
   @DELETE("api/v2/customer/linked-devices/{deviceId}")
   suspend fun unlinkDevice(
-      @Header("X-Ping-One-User-Id") userId: String,
-      @Path("deviceId") deviceId: String
+      @Header("X-Ping-One-User-Id") userId: String?,
+      @Path("deviceId") deviceId: String?
   ): Response<Unit>
 
   @POST("api/v2/customer/cellphone/validate")

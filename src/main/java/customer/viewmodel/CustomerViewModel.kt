@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.log.LogHelper
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -58,13 +58,13 @@ class CustomerViewModel(application: Application) : BaseViewModel(application) {
                         // This warning is logged just before the detail line, so the two appear
                         // together in the log.
                         Log.w(tag, "The below is non-critical unless using the response as an error object.")
-                        LogHelper.log("Failed to parse error body: ", exception.message, "message", tag)
+                        Logger2.log("Failed to parse error body: ", exception.message, "message", tag)
                     }
                 }
 
                 Resource<List<Device>>(body, status)
             }
-            (linkedDevicesLiveData as MutableLiveData<Resource<List<Device>>>).setValue(value)
+            (linkedDevicesLiveData as MutableLiveData<Resource<List<Device>>>).postValue(value)
         }
     }
 
@@ -88,12 +88,12 @@ class CustomerViewModel(application: Application) : BaseViewModel(application) {
                         body = converter.convert(errorBody)
                     } catch (exception: Exception) {
                         Log.w(tag, "The below is non-critical unless using the response as an error object.")
-                        LogHelper.log("Failed to parse error body: ", exception.message, "message", tag)
+                        Logger2.log("Failed to parse error body: ", exception.message, "message", tag)
                     }
                 }
                 Resource<Customer>(body, status)
             }
-            (customerLiveData as MutableLiveData<Resource<Customer>>).setValue(value)
+            (customerLiveData as MutableLiveData<Resource<Customer>>).postValue(value)
         }
     }
 
@@ -101,7 +101,7 @@ class CustomerViewModel(application: Application) : BaseViewModel(application) {
         launch {
             // There is no reset here either, so the last post-auth value stays visible while this
             // request runs.
-            val response: Response<PostAuthInfoResponse> = service.getPostAuthInfo()
+            val response: Response<PostAuthInfoResponse> = service.getLoginData()
             val status = ApiResult.parse(response)
             val value: Resource<PostAuthInfoResponse> = if (status.isSuccessful()) {
                 Resource(response.body(), status)
@@ -118,19 +118,19 @@ class CustomerViewModel(application: Application) : BaseViewModel(application) {
                         body = converter.convert(errorBody)
                     } catch (exception: Exception) {
                         Log.w(tag, "The below is non-critical unless using the response as an error object.")
-                        LogHelper.log("Failed to parse error body: ", exception.message, "message", tag)
+                        Logger2.log("Failed to parse error body: ", exception.message, "message", tag)
                     }
                 }
                 Resource(body, status)
             }
-            (postAuthInfoLiveData as MutableLiveData<Resource<PostAuthInfoResponse>>).setValue(value)
+            (postAuthInfoLiveData as MutableLiveData<Resource<PostAuthInfoResponse>>).postValue(value)
         }
     }
 
     fun deleteLinkedDevice(customerId: String?, deviceId: String?) {
         launch {
             // A Void response has no body, so only the parsed status is published.
-            val response: Response<Void> = service.unlinkDevice(customerId, deviceId)
+            val response: Response<Unit> = service.unlinkDevice(customerId, deviceId)
             updateLiveData(deleteDeviceResult, ApiResult.parse(response))
         }
     }

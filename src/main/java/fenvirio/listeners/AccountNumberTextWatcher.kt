@@ -2,7 +2,7 @@ package fenvirio.listeners
 
 import android.text.Editable
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationPaymentDetailsFragment
-import ui.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 /**
  * Watches the account number field; each edit is validated, stored in the application, saved and

@@ -34,7 +34,7 @@ import com.ralrerix.myoldmutual.renmelix.model.IncompleteApplicationRenmeLixRequ
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.albera.model.ProductSource
-import tracking.putEnumParam
+import analytics.putEnumParam
 
 /**
  * Base class for FenviRio related fragments, to manage all FeedbackHost operations
@@ -73,27 +73,27 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
 
     var dialog: AlertDialog? = null
 
-    override fun h1() {
-        super.h1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Registered in onCreateView each time the view is created; removed here so a fragment no
         // longer shown stops reacting to back stack changes.
         detachBanner()
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
         setActive()
     }
 
-    override fun s1() {
-        super.s1()
+    override fun onStop() {
+        super.onStop()
         setVisible(false)
         dialog?.dismiss()
         dialog = null
     }
 
-    override fun i1() {
-        super.i1()
+    override fun onDestroy() {
+        super.onDestroy()
         parentFragmentManager.removeOnBackStackChangedListener(this)
     }
 
@@ -143,16 +143,16 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
                 // is built only when both the customer state and its customer are present;
                 // otherwise nothing is sent.
                 if (!quoteViewModel.isModified &&
-                    !quoteViewModel.application.applicationId.isNullOrBlank()
+                    !quoteViewModel.application.quoteNumber.isNullOrBlank()
                 ) {
                     // post incomplete application call me back request
                     val consultant = getCustomerStateOrNull()
                     val service = consultant?.customer
                     val renmeLixRequest = if (service != null && consultant != null) {
                         IncompleteApplicationRenmeLixRequest(
-                            leadFirstName = service.firstName,
-                            leadLastName = service.lastName,
-                            telephoneNumber = service.contactNumber
+                            firstName = service.firstName,
+                            lastName = service.lastName,
+                            phoneNumber = service.contactNumber
                         )
                     } else {
                         null
@@ -183,11 +183,11 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
         }
     }
 
-    override fun setBanner(stylingView: BannerView?) {
-        this.stylingView = stylingView
-    }
-
-    override fun getBanner(): BannerView? = stylingView
+    override var banner: BannerView?
+        get() = stylingView
+        set(value) {
+            stylingView = value
+        }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -212,7 +212,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
      * navigation.
      */
     fun sendRenmeLixEvent(trigger: String, isReplacemntPolicy: Boolean = false) {
-        val convertedLives = quoteViewModel.application.livesCovered
+        val convertedLives = quoteViewModel.application.coveredMembers
         if (convertedLives.isNotEmpty()) {
             val analytics = MyRalreRixApplication.analytics
             val params = ParametersBuilder().apply {
@@ -244,7 +244,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
         onPositiveAction: () -> Unit
     ): AlertDialog {
         // The returned dialog is not stored in `dialog`. Assign it there if s1 should dismiss it.
-        return B1().createConfirmationDialog(
+        return requireContext().createConfirmationDialog(
             titleId,
             messageId,
             negativeButtonText,
@@ -265,7 +265,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
         onPositiveAction: () -> Unit
     ): AlertDialog {
         // The title is resolved to a string here because this variant takes the message as text.
-        return B1().createConfirmationDialogWithText(
+        return requireContext().createConfirmationDialogWithText(
             resources.getString(titleId),
             message,
             negativeButtonText,

@@ -4,7 +4,7 @@ import android.text.Editable
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiarySplitFragment
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
 import renteto.SplitItemView
-import textwatchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 /**
  * Creates the split view of a beneficiary and keeps the beneficiary's percentage in sync with its input.

@@ -2,7 +2,7 @@ package fenvirio.listeners
 
 import android.text.Editable
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiaryDetailsFragment
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class BeneficiaryLastNameWatcher(private val fragment: ApplicationBeneficiaryDetailsFragment) : SimpleTextWatcher {
 

@@ -2,7 +2,7 @@ package fenvirio.listeners
 
 import android.text.Editable
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiaryDetailsFragment
-import ui.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class BeneficiaryNameTextWatcher(
     val fragment: ApplicationBeneficiaryDetailsFragment

@@ -11,8 +11,8 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFr
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.FundSplitFragment
 import beneficiaries.BeneficiaryListAdapter
 import beneficiaries.FetchFullBeneficiaryAction
-import navigation.getNavController
-import navigation.navigateWithDefaultOptions
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateWithDefaultOptions
 import analytics.Analytics
 
 /**
@@ -106,7 +106,7 @@ class ClickHandler private constructor(
                     fragment.fetchIfNeeded(
                         FetchFullBeneficiaryAction(fragment, adapter.beneficiaries, beneficiaryPosition),
                         bannerId = fragment.bannerId,
-                        observer = fragment.BeneficiaryObserver()
+                        callback = fragment.BeneficiaryObserver()
                     )
                 }
                 return

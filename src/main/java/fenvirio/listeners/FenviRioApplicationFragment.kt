@@ -7,10 +7,11 @@ import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationData
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationReferenceData
-import extensions.orFalse
+import app.common.orFalse
 import loading.LoaderHolder
 import app.result.CallbackObserver
 import app.result.ResourceObserver
+import app.feedback.showErrorBanner
 
 /** Base class for fragments within the fenvirio application flow. */
 abstract class FenviRioApplicationFragment(
@@ -61,7 +62,7 @@ abstract class FenviRioApplicationFragment(
     /** Observes the reference data, covered members, beneficiaries and payment details. */
     override fun startObserving() {
         // Bound to the view lifecycle, and removed explicitly in stopObserving as well.
-        applicationViewModel.referenceDataState
+        applicationViewModel.applicationReferenceData
             .observe(viewLifecycleOwner, referenceDataObserver)
         quoteViewModel.coveredMembers.observe(viewLifecycleOwner, coveredMembersObserver)
         quoteViewModel.beneficiaries.observe(viewLifecycleOwner, beneficiariesObserver)
@@ -70,7 +71,7 @@ abstract class FenviRioApplicationFragment(
 
     /** Removes the observers added in [startObserving]. */
     override fun stopObserving() {
-        applicationViewModel.referenceDataState.removeObserver(referenceDataObserver)
+        applicationViewModel.applicationReferenceData.removeObserver(referenceDataObserver)
         quoteViewModel.coveredMembers.removeObserver(coveredMembersObserver)
         quoteViewModel.beneficiaries.removeObserver(beneficiariesObserver)
         quoteViewModel.paymentDetails.removeObserver(paymentDetailsObserver)
@@ -84,7 +85,7 @@ abstract class FenviRioApplicationFragment(
         fetchWithDefaults(
             ::getReferenceData,
             isAvailable = {
-                applicationViewModel.referenceDataState.value?.hasValue().orFalse()
+                applicationViewModel.applicationReferenceData.value?.hasValue().orFalse()
             }
         )
     }

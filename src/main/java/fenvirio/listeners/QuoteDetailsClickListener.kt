@@ -9,9 +9,9 @@ import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.PersonalInformation
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
 import com.ralrerix.myoldmutual.fenvirio.fragments.QuoteDetailsFragment
-import helpers.getCustomer
-import helpers.getNavController
-import helpers.navigateTo
+import app.fragment.ext.getCustomer
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateTo
 import app.identity.IdentityParser
 
 /** Click handling of the quote details screen; [action] selects which button was clicked. */

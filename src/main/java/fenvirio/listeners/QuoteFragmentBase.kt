@@ -5,11 +5,14 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import app.result.CallbackObserver
 import app.result.ResourceObserver
-import core.LoaderHolder
+import loading.LoaderHolder
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteReferenceData
-import util.orFalse
+import app.common.orFalse
+import app.feedback.dismissBanner
+import app.feedback.setDetachCallback
+import app.feedback.showRetryBanner
 
 /**
  * Base for quote screens: requests reference data when the view is created and observes it and the
@@ -22,18 +25,18 @@ abstract class QuoteFragmentBase(@LayoutRes layoutId: Int) : BaseFenviRioFragmen
     }
 
     val referenceDataObserver = ResourceObserver<FenviRioQuoteReferenceData> { res ->
-        if (res.isSuccessful) {
+        if (!res.isSuccessful) {
             // Offer a retry that requests the reference data again
             showRetryBanner(this, R.string.bannerError_serviceUnavailable) {
                 fetchWithDefaults(::getReferenceData)
             }
-            setDetachCallback()
+            setDetachCallback(true)
         } else {
             dismissBanner()
             onReferenceDataLoaded(res.requireValue())
         }
         // The loader is stopped on both branches.
-        LoaderHolder.loader.stop()
+        LoaderHolder.loader.hide()
     }
 
     /**
@@ -47,22 +50,22 @@ abstract class QuoteFragmentBase(@LayoutRes layoutId: Int) : BaseFenviRioFragmen
         super.onViewCreated(view, savedInstanceState)
 
         // isDataLoaded reports true once the reference live data already holds a value.
-        fetchWithDefaults(::getReferenceData, isDataLoaded = {
-            applicationViewModel.referenceDataLiveData.value?.hasValue().orFalse()
+        fetchWithDefaults(::getReferenceData, shouldFetch = {
+            applicationViewModel.quoteReferenceData.value?.hasValue().orFalse()
         })
     }
 
     override fun onFetchComplete() {
-        applicationViewModel.referenceDataLiveData.observe(viewLifecycleOwner, referenceDataObserver)
-        getQuoteViewModel().coveredMembers.observe(viewLifecycleOwner, coveredMembersObserver)
+        applicationViewModel.quoteReferenceData.observe(viewLifecycleOwner, referenceDataObserver)
+        quoteViewModel.coveredMembersLiveData.observe(viewLifecycleOwner, coveredMembersObserver)
     }
 
     /**
      * Detaches both observers so neither reacts to later updates.
      */
     override fun onFetchFallback() {
-        applicationViewModel.referenceDataLiveData.removeObserver(referenceDataObserver)
-        getQuoteViewModel().coveredMembers.removeObserver(coveredMembersObserver)
+        applicationViewModel.quoteReferenceData.removeObserver(referenceDataObserver)
+        quoteViewModel.coveredMembersLiveData.removeObserver(coveredMembersObserver)
     }
 
     /**
@@ -74,7 +77,7 @@ abstract class QuoteFragmentBase(@LayoutRes layoutId: Int) : BaseFenviRioFragmen
         dialog = showYesNoDialog(
             titleId = R.string.fenvirio_modal_cancelQuote_heading,
             messageId = R.string.fenvirio_modal_cancelQuote_message,
-            yesClick = {
+            onPositiveAction = {
                 super.returnHome()
             }).apply {
             show()

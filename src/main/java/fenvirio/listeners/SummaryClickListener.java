@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.loading.LoaderHolder;
+import loading.LoaderHolder;
 import app.result.Resource;
 import app.util2.AppUtils;
 import com.ralrerix.myoldmutual.R;

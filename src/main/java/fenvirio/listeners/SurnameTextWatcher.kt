@@ -2,7 +2,7 @@ package fenvirio.listeners
 
 import android.text.Editable
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationLifeDetailsFragment
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class SurnameTextWatcher(private val fragment: ApplicationLifeDetailsFragment) : SimpleTextWatcher {
 

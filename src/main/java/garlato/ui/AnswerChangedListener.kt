@@ -7,7 +7,7 @@ internal class AnswerChangedListener(
     private val fragment: GarlaToFragment,
 ) : AnswerView.OnAnswerChangedListener
 {
-    override fun onAnswerChanged(isAnswerValid: Boolean)
+    override fun onAnswerChanged2(isAnswerValid: Boolean)
     {
         // Each callback overwrites the button state, so submit tracks the latest answer's
         // validity.

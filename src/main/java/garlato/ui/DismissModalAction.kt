@@ -1,12 +1,12 @@
 package garlato.ui
 
 import app.home.ui.ActionButton
-import core.AppConfig
+import app.config.AppConfig
 
 /**
  * Click arguments are ignored.
  */
 private val DismissModalAction: (ActionButton.ClickArgs) -> Unit = {
     AppConfig.instance
-        .dismissModal(false, true)
+        .endSession(false, true)
 }

@@ -10,7 +10,7 @@ import com.ralrerix.myoldmutual.R
 /**
  * Builds the thank-you modal; the caller supplies its only action button.
  */
-private class SuccessModalProvider(
+internal class SuccessModalProvider(
     private val modalData: ModalButton,
 ) : () -> DefaultModalConfig
 {
@@ -18,28 +18,28 @@ private class SuccessModalProvider(
     {
         // Every invoke returns a new config, so one provider can show the modal repeatedly.
         return DefaultModalConfig(
-            icon = R.drawable.ic_modal_success,
-            title = TextBlock(
-                text = R.string.garlaTo_appreciation_modal_heading,
-                appearance = TextAppearance(
+            iconRes = R.drawable.ic_modal_success,
+            heading = TextBlock(
+                textRes = R.string.garlaTo_appreciation_modal_heading,
+                textAppearance = TextAppearance(
                     R.font.montserrat_light,
                     R.dimen.text_xx_large,
-                    lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                    lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                 ),
                 gravity = Gravity.CENTER
             ),
             body = listOf(
                 TextBlock(
-                    text = R.string.garlaTo_appreciation_modal_body,
-                    appearance = TextAppearance(
+                    textRes = R.string.garlaTo_appreciation_modal_body,
+                    textAppearance = TextAppearance(
                         R.font.montserrat_regular,
                         R.dimen.text_medium,
-                        lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                        lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                     ),
                     gravity = Gravity.CENTER
                 )
             ),
-            actionButtons = listOf(modalData)
+            buttons = listOf(modalData)
         )
     }
 }

@@ -24,7 +24,7 @@ internal interface SurveyNavigator
     {
         return getSurveyRepository()
             .isSurveyEligible(
-                customer = receiver.getCustomerStateOrNull()?.customer,
+                userId = receiver.getCustomerStateOrNull()?.digitalId,
                 type = type,
                 questionId = questionId
             )
@@ -46,10 +46,10 @@ internal interface SurveyNavigator
             {
                 // The score is forwarded unchanged, including when it is null.
                 receiver.getNavController().navigateWithDefaultOptions(
-                    actionId = R.id.action_global_garlaToFragment,
-                    args = GarlaToFragment.createArguments(
+                    R.id.action_global_garlaToFragment,
+                    GarlaToFragment.createArguments(
                         questionId = questionId,
-                        score = score
+                        completionDestId = null
                     )
                 )
                 true

@@ -1,5 +1,7 @@
 package goals.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import analytics.putBoolean
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
@@ -9,17 +11,20 @@ import app.result.Resource
 import app.ui2.SurveyTask
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.myoldmutual.goals.model.GoalsView
-import config.AppConfig
-import logging.LogHelper
+import app.config.AppConfig
+import app.logging.Logger
 import retrofit2.Response
 
-class FetchGoalsViewDataCoroutine(private val viewModel: GoalsViewModel) {
+class FetchGoalsViewDataCoroutine(private val viewModel: GoalsViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
 
     suspend fun fetch() {
         // Throws IllegalArgumentException unless the config source is a SurveyTask; there is no
         // fallback customer id.
-        val customerId: String = requireNotNull(AppConfig.instance.source as? SurveyTask).customerId
-        val response: Response<GoalsView?> = viewModel.repository.getGoalsView(customerId)
+        val customerId: String = requireNotNull(requireNotNull(AppConfig.instance.source as? SurveyTask).gcsId)
+        val response: Response<GoalsView> = viewModel.repository.getGoalsView(customerId)
         val apiResult = ApiResult.ErrorBodyParser.parse(response)
         val resource = if (apiResult.isSuccessful()) {
             Resource(response.body(), apiResult)
@@ -37,12 +42,12 @@ class FetchGoalsViewDataCoroutine(private val viewModel: GoalsViewModel) {
                     ).convert(errorBody)
                 } catch (e: Exception) {
                     Log.w(viewModel.tag, "The below is non-critical unless using the response as an error object.")
-                    LogHelper.log("Failed to parse error body: ", e.message, "message", viewModel.tag)
+                    Logger.e(viewModel.tag, "Failed to parse error body: ${e.message}")
                 }
             }
             Resource(errorView, apiResult)
         }
-        (viewModel.goalsViewData as MutableLiveData<Resource<GoalsView?>>).k(resource)
+        (viewModel.goalsViewData as MutableLiveData<Resource<GoalsView>>).postValue(resource)
 
         //Analytics
         viewModel.firebaseAnalytics.logEvent("goals_view_retrieved") {
@@ -53,3 +58,6 @@ class FetchGoalsViewDataCoroutine(private val viewModel: GoalsViewModel) {
         }
     }
 }
+
+/** Loads the goals view (live, else the cached copy) into [GoalsViewModel.goalsViewData]. */
+suspend fun GoalsViewModel.fetchGoalsViewData() = FetchGoalsViewDataCoroutine(this).fetch()

@@ -1,15 +1,20 @@
 package goals.viewmodel
 
+import kotlinx.coroutines.CoroutineScope
+
 import analytics.putBoolean
 import app.network.ApiResult
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.myoldmutual.persistence.PersistenceState
 
-class RewardsBountyCoroutine(private val viewModel: GoalsViewModel) {
+class RewardsBountyCoroutine(private val viewModel: GoalsViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = fetch()
+
 
     suspend fun fetch() {
         val apiResult =
-            ApiResult.ErrorBodyParser.parse(viewModel.repository.goalsApi.rewardsBounty())
+            ApiResult.ErrorBodyParser.parse(viewModel.repository.goalsApi.fetchBounty())
 
         //Update rewardsBountyState in the user preferences
         viewModel.setRewardsBountyState(

@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.log.LogHelper
+import app.logging.Logger as LogHelper
 import app.network.ApiClient
 import app.network.ApiResult
 import app.home.PolicyDocumentApi
@@ -19,30 +19,40 @@ class ContractDocumentsJourneyViewModel(application: Application) :
     val repository: PolicyDocumentApi = ApiClient.retrofit.create(PolicyDocumentApi::class.java)
     val documentsLiveData: LiveData<Resource<List<ContractDocument>>> = MutableLiveData()
     var selectedDocument: ContractDocument? = null
+    val document: ContractDocument?
+        get() = selectedDocument
     val request = PolicyValues()
+    val policyValues: PolicyValues
+        get() = request
     /**
      * Every request field is cleared, along with the document list and selection. The elite flag
      * is a Boolean, so it goes back to false rather than null.
      */
     override fun reset() {
         resetLiveData(documentsLiveData)
-        request.setName(null)
-        request.setDate(null)
-        request.setTravelingDate(null)
-        request.setReturnDate(null)
-        request.setCountryOfTravel(null)
-        request.setSelectedAssetId(null)
-        request.setElite(false)
-        request.setDocumentName(null)
-        request.setPolicyNumber(null)
+        request.name = null
+        request.date = null
+        request.travelingDate = null
+        request.returnDate = null
+        request.countryOfTravel = null
+        request.selectedAssetId = null
+        request.isElite = false
+        request.documentName = null
+        request.policyNumber = null
         selectedDocument = null
+    }
+
+    /** Loads the documents of [policyNumber], which the later requests are made for. */
+    fun load(policyNumber: String) {
+        request.policyNumber = policyNumber
+        getDocuments(policyNumber)
     }
 
     fun getDocuments(contractId: String?) {
         // The previous document list is not cleared, so it stays visible until this result is
         // posted.
         launch {
-            val response: Response<List<ContractDocument>> = repository.getDocuments(contractId)
+            val response: Response<List<ContractDocument>> = repository.fetchPolicyDocuments(contractId.orEmpty())
             val status = ApiResult.parse(response)
             val value: Resource<List<ContractDocument>> = if (status.isSuccessful()) {
                 Resource(response.body(), status)
@@ -66,7 +76,7 @@ class ContractDocumentsJourneyViewModel(application: Application) :
                 }
                 Resource<List<ContractDocument>>(body, status)
             }
-            (documentsLiveData as MutableLiveData<Resource<List<ContractDocument>>>).setValue(value)
+            (documentsLiveData as MutableLiveData<Resource<List<ContractDocument>>>).postValue(value)
         }
     }
 }

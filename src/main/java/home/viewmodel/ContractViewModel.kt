@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.home.HomeViewApi
-import app.log.LogHelper
+import app.logging.Logger as LogHelper
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -48,7 +48,7 @@ class ContractViewModel(application: Application) : BaseViewModel(application) {
             reset()
             launch {
                 val response: Response<ContractView> = repository.fetchContract(
-                    contractId, policyNumber, dataSource, assetName
+                    contractId, policyNumber.orEmpty(), dataSource, assetName
                 )
                 val status = ApiResult.parse(response)
                 val value: Resource<ContractView>
@@ -73,7 +73,7 @@ class ContractViewModel(application: Application) : BaseViewModel(application) {
                     }
                     Resource(body, status)
                 }
-                (contractLiveData as MutableLiveData<Resource<ContractView>>).setValue(value)
+                (contractLiveData as MutableLiveData<Resource<ContractView>>).postValue(value)
                 // This is set only after the value is posted, so loadedContractId stays null while
                 // the request runs. A repeat call for the same id in that window fetches again.
                 loadedContractId = contractId
@@ -94,7 +94,7 @@ class ContractViewModel(application: Application) : BaseViewModel(application) {
         val data: Resource<ContractView>? = contractLiveData.getValue()
         // With contract "A" loaded and non-empty data, shouldFetch("A") is false and
         // shouldFetch("B") is true. No value at all always gives true.
-        return data == null || data.isEmpty() || contractId != loadedContractId
+        return data == null || data.isEmpty || contractId != loadedContractId
     }
 
     /**

@@ -6,14 +6,17 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.home.HomeViewApi
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.core.model.CurrencyCode
 import com.ralrerix.myoldmutual.LoadState
+import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.home.model.HomeViewSolution
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.persistence.OMDatabase
-import config.AppConfig
+import app.config.AppConfig
 import app.db.dao.PairUseCase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
@@ -21,8 +24,8 @@ import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
 import app.ui2.SurveyTask
-import text.toSnakeCase
-import util.Analytics
+import app.text.toSnakeCase
+import analytics.Analytics
 
 class HomeViewModel(application: Application) : BaseViewModel(application) {
 
@@ -63,11 +66,11 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
      * less.
      */
     private val presentPersonalisedRewardsSolution = runBlocking {
-        this@HomeViewModel.async {
+        async(Dispatchers.IO) {
             val source = (AppConfig.instance.source as? SurveyTask)
                 ?: return@async null
 
-            val customerId = source.customerId ?: return@async null
+            val customerId = source.id ?: return@async null
 
             database.fetchPair(customerId, "rewardsLimitedCount")?.value?.toIntOrNull()?.let {
                 it <= 2
@@ -80,14 +83,14 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
      * instance.
      */
     private val hasRewards = runBlocking {
-        this@HomeViewModel.async {
-            (AppConfig.instance.source as? SurveyTask)?.surveyState?.isRegistered
+        async(Dispatchers.IO) {
+            (AppConfig.instance.source as? SurveyTask)?.customerRewards?.isRegistered
         }.await()
     }
 
     private val isValidatedForRewards = runBlocking {
-        this@HomeViewModel.async {
-            (AppConfig.instance.source as? SurveyTask)?.customer?.isValidated
+        async(Dispatchers.IO) {
+            (AppConfig.instance.source as? SurveyTask)?.customer?.isValidatedForRewards
         }.await()
     }
 
@@ -99,7 +102,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     override fun onCleared() {
-        SurveyTask.removeListener(currencyListener)
+        SurveyTask.listeners.remove(currencyListener)
     }
 
     private suspend fun loadPersonalisedRewards(
@@ -126,11 +129,11 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     ) {
         when (state) {
             LoadState.SUCCESS -> Analytics.logEvent(
-                analytics(),
+                MyRalreRixApplication.analytics,
                 "home_view_success"
             )
             LoadState.FAILURE -> Analytics.logEvent(
-                analytics(),
+                MyRalreRixApplication.analytics,
                 "home_view_fail"
             )
             else -> {
@@ -173,8 +176,8 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     private fun logHomeViewCall(solutionName: String?, currency: String? = null, contractCount: Int? = null) {
-        val analytics = analytics()
-        val params = ParamsFactory.create("need", solutionName)
+        val analytics = MyRalreRixApplication.analytics
+        val params = ParamsFactory.createParams("need", solutionName)
         params.param("currency_code", currency ?: "")
         // Missing values are sent as "" and 0, so both keys are always present.
         Analytics.putInt(params, "contract_count", contractCount ?: 0)
@@ -182,13 +185,13 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun fetchSolutions(
-        customerId: String,
+        customerId: String?,
         vararg solutionTypes: ProductCategory
     ) {
         launch {
-            publish(fetchState, LoadState.FETCHING)
+            updateLiveData(fetchState, LoadState.FETCHING)
             val requests = solutionTypes.map { type ->
-                this@HomeViewModel.async {
+                async(Dispatchers.IO) {
                     val response = repository.fetchHomeView(type, customerId)
                     val status = ApiResult.fromCode(response.code())
                     // A missing body becomes an empty list, so the type and status are still
@@ -229,7 +232,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 val results = fetchResults.toList()
 
                 // Filter and publish the currencies
-                publish(
+                updateLiveData(
                     currencies,
                     results
                         .flatten()
@@ -240,8 +243,8 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
 
                 val failures = results.count { it.hasDisplayableSolution().not() }
                 val newState = when (failures) {
-                    results.size -> LoadState.SUCCESS
-                    0 -> LoadState.FAILURE
+                    results.size -> LoadState.FAILURE
+                    0 -> LoadState.SUCCESS
                     else -> LoadState.PARTIAL
                 }
 
@@ -271,14 +274,14 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun fetchSingleSolution(solutionType: ProductCategory, customerId: String) {
+    fun fetchSingleSolution(solutionType: ProductCategory, customerId: String?) {
         // publishSolutions sets this back to true once a result is published.
-        update(loading, false)
+        updateLiveData(loading, false)
         log("Attempting to get $solutionType data...")
         fetchSolutions(customerId, solutionType)
     }
 
-    fun fetchSolutionList(customerId: String, solutionTypes: List<ProductCategory>) {
+    fun fetchSolutionList(customerId: String?, solutionTypes: List<ProductCategory>) {
         log("Attempting to get $solutionTypes data...")
         fetchSolutions(customerId, *solutionTypes.toTypedArray())
     }
@@ -294,26 +297,26 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
 
         val newState = when (successes) {
-            fetchResults.size -> LoadState.FAILURE
-            0 -> LoadState.SUCCESS
+            fetchResults.size -> LoadState.SUCCESS
+            0 -> LoadState.FAILURE
             else -> LoadState.PARTIAL
         }
 
-        publish(fetchState, newState)
+        updateLiveData(fetchState, newState)
     }
 
     private fun publishSolutions() {
         // Filter and publish the requested solutions.
-        publish(
+        updateLiveData(
             homeViewSolutions,
             fetchResults.mapNotNull { it.findSolution(currencyFilter.value) }
         )
-        publish(loading, true)
+        updateLiveData(loading, true)
     }
 
-    fun refetchFailedSolutions(customerId: String) {
+    fun refetchFailedSolutions(customerId: String?) {
         val failedSolutions = fetchResults
-            .filter { results -> results.hasDisplayableSolution() }
+            .filter { results -> !results.hasDisplayableSolution() }
             .map { results -> results.solutionType }
 
         if (failedSolutions.isNotEmpty()) {
@@ -322,10 +325,24 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    /** The fetch result of one category, with its personalisation. */
+    fun findSection(type: ProductCategory): SolutionWrapper? =
+        fetchResults.firstOrNull { it.solutionType == type }
+
+    /** Fetches every product category for [currency]. */
+    fun fetchHomeView(currency: CurrencyCode, customerId: String?) {
+        onCurrencyChanged(currency)
+        fetchSolutions(
+            customerId, ProductCategory.BANK, ProductCategory.INSURE, ProductCategory.REWARDS,
+            ProductCategory.SAVE_AND_INVEST, ProductCategory.BORROW
+        )
+    }
+
     fun onCurrencyChanged(currency: CurrencyCode) {
         if (currencyFilter.value != currency) {
             log("Setting currency filter to $currency (current fetch state: ${fetchState.value})")
-            update(currencyFilter, currency)
+            // Set at once (main thread), because the publish below reads the new filter.
+            (currencyFilter as MutableLiveData<CurrencyCode>).value = currency
 
             // While uninitialised or fetching, only the filter is stored. The running fetch reads
             // currencyFilter when it publishes.

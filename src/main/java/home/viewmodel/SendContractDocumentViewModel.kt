@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.home.PolicyDocumentApi
 import app.network.ApiClient
 import app.network.ApiResult
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.home.model.SendDocumentEmailRequest
 import com.ralrerix.myoldmutual.home.model.SendEmailRequestDocument
 import com.ralrerix.myoldmutual.home.model.SendEmailRequestParameters
@@ -32,8 +32,8 @@ class SendContractDocumentViewModel(application: Application) : BaseViewModel(ap
                 val requestDate = LocalDate.now().toString()
                 val idNumber = null
                 val regNumber = policyValues.selectedAssetId
-                val travelingDate = policyValues.travelingDate.toString()
-                val returnDate = policyValues.returnDate.toString()
+                val travelingDate = policyValues.travelingDate?.toString()
+                val returnDate = policyValues.returnDate?.toString()
                 SendEmailRequestParameters(loggedInUser, countryOfTravel, requestDate, idNumber, regNumber, travelingDate, returnDate)
             }
             "copySchedule" -> {
@@ -42,7 +42,7 @@ class SendContractDocumentViewModel(application: Application) : BaseViewModel(ap
             }
             "CoverMotorcycleLetter", "CoverMotorLetter", "CoverBuildingLetter", "CoverTrailerLetter" -> {
                 SendEmailRequestParameters(loggedInUser, null,
-                    policyValues.date.toString(), policyValues.policyNumber, policyValues.selectedAssetId, null, null)
+                    policyValues.date?.toString(), policyValues.policyNumber, policyValues.selectedAssetId, null, null)
             }
             else -> {
                 // Any other document sends only an empty first field and no other parameters.
@@ -52,7 +52,7 @@ class SendContractDocumentViewModel(application: Application) : BaseViewModel(ap
         val requestDocument = arrayOf(
             SendEmailRequestDocument(
                 documentName = documentName,
-                params = params
+                parameters = params
             )
         )
 
@@ -61,13 +61,13 @@ class SendContractDocumentViewModel(application: Application) : BaseViewModel(ap
                 SendDocumentEmailRequest(
                     requestDocument,
                     email,
-                    policyValues.policyNumber?.toInt() ?: 0,
+                    policyValues.policyNumber?.toIntOrNull() ?: 0,
                     ccedEmailFlag
                 )
             )
 
             // Runs after the request returns and replaces the loading state on sendResult.
-            postResult(sendResult, result)
+            postResult(sendResult, ApiResult.parse(result))
         }
     }
 }

@@ -17,6 +17,9 @@ data class SolutionWrapper(
     val models: List<Resource<HomeViewSolution>>,
     var personalisation: HomeViewPersonalisation? = null
 ) : Iterable<Resource<HomeViewSolution>> {
+    val solutionType: ProductCategory
+        get() = type
+
     val showRewardsOnboarding: Boolean
 
     init {
@@ -24,14 +27,14 @@ data class SolutionWrapper(
         // existing wrapper.
         showRewardsOnboarding = statusCode == ApiResult.NO_CONTENT
                 && type == ProductCategory.REWARDS
-                && MyRalreRixApplication.globals.featureFlags.isEnabled("rewards_onboarding")
+                && MyRalreRixApplication.globals.featureFlags.getBoolean("rewards_onboarding")
     }
 
     override fun iterator(): Iterator<Resource<HomeViewSolution>> {
         return models.iterator()
     }
 
-    fun findSolution(currencyCode: CurrencyCode): Resource<HomeViewSolution>? {
+    fun findSolution(currencyCode: CurrencyCode?): Resource<HomeViewSolution>? {
         // Returns the first match, or null when none matches, including when a model has no value.
         return models.firstOrNull { it.value?.currencyCode == currencyCode }
     }

@@ -6,9 +6,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.textbinding.bindTextView
 import app.ui.loadImage
-import app.ui.loadUrl
-import app.ui2.StyleableAttrs
-import app.viewbinding.viewBinding
+
+import com.ralrerix.myoldmutual.R.styleable as StyleableAttrs
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewRewardsClaimBinding
@@ -53,7 +53,7 @@ class ClaimRewardCard(context: Context) : MaterialCardView(context) {
     }
 
     fun setIconUrl(url: String?) {
-        binding.iconView.loadUrl(url)
+        binding.iconView.loadImage(url)
     }
 
     fun setOnClickAction(onClick: () -> Unit) {

@@ -43,13 +43,13 @@ interface LandingContentState {
         errorView.visibility = View.VISIBLE
 
         errorView.setError(
-            iconId = iconId,
-            headerId = headerId,
-            titleId = errorTitleId,
-            descriptionId = descriptionId,
-            actionTextId = actionTextId,
-            actionIconId = actionIconId,
-            onAction = { action() }
+            iconRes = iconId,
+            headerRes = headerId,
+            titleRes = errorTitleId,
+            descriptionRes = descriptionId,
+            actionTextRes = actionTextId,
+            actionIconRes = actionIconId,
+            onClick = { action() }
         )
     }
 }

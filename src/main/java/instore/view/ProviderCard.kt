@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.textbinding.bindTextView
 import app.ui.loadImage
-import app.viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewRewardsProviderBinding
@@ -18,7 +18,7 @@ class ProviderCard(context: Context) : MaterialCardView(context) {
      * This text is the fallback shown in providerLabel when the provider image fails to load.
      */
     var alternativeText by bindTextView(
-        viewId = R.id.providerLabel
+        R.id.providerLabel
     )
 
     init {

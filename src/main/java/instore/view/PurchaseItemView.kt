@@ -9,8 +9,8 @@ import app.fragment.ext.getColorOrNull
 import app.interop.getFormattedTextMarkup
 import app.textbinding.bindTextView
 import app.ui.applyTint
-import app.ui2.StyleableAttrs
-import app.viewbinding.viewBinding
+import com.ralrerix.myoldmutual.R.styleable as StyleableAttrs
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewPurchaseItemBinding
@@ -28,15 +28,15 @@ class PurchaseItemView(context: Context) : MaterialCardView(context) {
      * is hidden when the value is null or blank.
      */
     var pointsValue by bindTextView(
-        viewId = R.id.pointsValue,
-        transform = { _, newStringOrDimensionId ->
+        this, R.id.pointsValue,
+        transform = { newStringOrDimensionId ->
             newStringOrDimensionId?.let {
                 this@PurchaseItemView.context.getFormattedTextMarkup(R.string.rewardsPoints_arrow, newStringOrDimensionId)
             }
         },
-        update = { textView, _, newValue ->
+        onChanged = { _, newValue ->
             // the points value is only shown when there is something to show
-            textView.isVisible = !newValue.isNullOrBlank()
+            isVisible = !newValue.isNullOrBlank()
         }
     )
 

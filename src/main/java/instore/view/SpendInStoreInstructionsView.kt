@@ -12,8 +12,8 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewSpendInStoreInstructionBinding
 import com.ralrerix.myoldmutual.rewards.model.spend.instore.InstructionsSection
 import com.ralrerix.myoldmutual.rewards.model.spend.instore.Step
-import util.formatText
-import util.viewBinding
+import app.extensions.formatText
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * Creates an [SpendInStoreInstructionsView] from an [InstructionsSection].
@@ -43,10 +43,10 @@ internal class SpendInStoreInstructionsView(
                 // only through the ids listed in referencedIds.
                 id = ViewGroup.generateViewId()
                 bind(
-                    iconUrl = step.imageUrl,
+                    imageUrl = step.imageUrl,
                     iconSize = ColumnIconView.IconSize.SMALL,
-                    iconValue = step.stepNumber.toString(),
-                    titleText = step.description
+                    titleText = step.stepNumber.toString(),
+                    descriptionText = step.description
                 )
             }
             stepIds.add(iconView.id)

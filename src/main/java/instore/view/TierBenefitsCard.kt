@@ -2,9 +2,10 @@ package instore.view
 
 import android.content.Context
 import androidx.core.view.children
-import app.viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.view.icon.RowIconView
+import com.ralrerix.commonui.view.icon.RowIconView.Companion.updateItem
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewDetailBenefitBinding
 import com.ralrerix.myoldmutual.rewards.model.landing.Benefit
@@ -81,9 +82,9 @@ class TierBenefitsCard(context: Context) : MaterialCardView(context) {
                 )
 
                 updateItem(
-                    title = benefit.title,
+                    iconUrl = benefit.imageUrl,
                     description = benefit.description,
-                    color = headerColor
+                    iconColor = headerColor
                 )
             }
 

@@ -3,7 +3,7 @@ package insure.viewmodel
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import com.ralrerix.myoldmutual.insure.model.CarouselSlide
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource

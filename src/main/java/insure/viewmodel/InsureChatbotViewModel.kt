@@ -3,11 +3,12 @@ package insure.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.insure.model.CarouselSlide
 import app.network.ApiClient
 import app.remoteapi.OnboardingApi
 import app.result.Resource
+import kotlinx.coroutines.Dispatchers
 
 class InsureChatbotViewModel(application: Application) : BaseViewModel(application) {
 
@@ -18,5 +19,10 @@ class InsureChatbotViewModel(application: Application) : BaseViewModel(applicati
     val onboardingContent: LiveData<Resource<List<CarouselSlide>>> = MutableLiveData()
 
     val chatbotApi = ApiClient.retrofit.create(OnboardingApi::class.java)
+
+    /** Loads the slides into [onboardingContent]; set on the main thread. */
+    fun getOnboardingContent() {
+        launch(Dispatchers.Main) { FetchOnboardingContent(this@InsureChatbotViewModel).invokeSuspend() }
+    }
 
 }

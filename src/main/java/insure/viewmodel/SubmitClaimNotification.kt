@@ -2,7 +2,7 @@ package insure.viewmodel
 
 import com.ralrerix.myoldmutual.insure.model.ClaimNotificationRequest
 
-class SubmitClaimNotification(private val claimsViewModel: InsureClaimsNotificationViewModel, private val request: ClaimNotificationRequest) {
+internal class SubmitClaimNotification(private val claimsViewModel: InsureClaimsNotificationViewModel, private val request: ClaimNotificationRequest) {
     /**
      * Sends the request and passes the response, together with submitResult, to
      * handleSubmitResult.

@@ -22,7 +22,7 @@ internal class DataBundleCardFactory(
         // Color int 0 is fully transparent, so the card has no fill.
         itemView.setCardBackgroundColor(0)
         itemView.setRippleColorResource(R.color.card_ripple_50)
-        itemView.setMargins(0, margin, 0, margin)
+        itemView.layoutParams = android.view.ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT).apply { setMargins(0, margin, 0, margin) }
         itemView.bindItem(voucher.title, offering.title, voucher.points.value)
         itemView.setOnClickListener(DispatchingClickListener(voucher, fragment))
         return itemView

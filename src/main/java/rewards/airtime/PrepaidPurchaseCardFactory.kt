@@ -27,8 +27,8 @@ internal class PrepaidPurchaseCardFactory(
             purchase.provider.name, cashValue, purchase.voucher.title)
         // The cellphone number is shown in national format.
         itemView.bindItem(title, PhoneFormatter.format(purchase.cellphoneNumber,
-            format = PhoneNumberFormat.NATIONAL), purchase.points.value)
-        itemView.setMargins(0, margin, 0, margin)
+            numberFormat = PhoneNumberFormat.NATIONAL), purchase.points.value)
+        itemView.layoutParams = android.view.ViewGroup.MarginLayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT).apply { setMargins(0, margin, 0, margin) }
         itemView.setCardBackgroundColor(0)
         itemView.setOnClickListener(DispatchingClickListener(fragment, purchase))
         return itemView

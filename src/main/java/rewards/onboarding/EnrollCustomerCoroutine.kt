@@ -7,12 +7,12 @@ import androidx.lifecycle.MutableLiveData
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 
 import com.ralrerix.myoldmutual.rewards.model.BaseRewardsCustomerResponse
 import com.ralrerix.myoldmutual.rewards.model.onboarding.RewardsEnrollmentRequest
 
-import app.extensions.put
+import com.ralrerix.myoldmutual.MyRalreRixApplication
 import app.analytics.AnalyticsParams
 
 /**
@@ -50,7 +50,7 @@ internal suspend fun OnboardingViewModel.enrollCustomerCoroutine(request: Reward
 
     val params = AnalyticsParams()
     // Records the HTTP-level outcome, response.isSuccessful, not the parsed result.
-    put(params, "success", response.isSuccessful)
+    params.param("success", response.isSuccessful)
 
-    analytics.logEvent("rewards_registration_submission", params.bundle)
+    MyRalreRixApplication.analytics.logEvent("rewards_registration_submission", params.bundle)
 }

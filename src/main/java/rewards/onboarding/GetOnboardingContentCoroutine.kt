@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 
 import com.ralrerix.myoldmutual.onboarding.model.VideoSupportedOnboardingContent
 

@@ -13,7 +13,9 @@ import com.ralrerix.myoldmutual.rewards.model.BaseRewardsCustomerResponse
 import app.network.ApiClient
 import app.result.Resource
 
-import app.api.RewardsApi
+import api.RewardsApi
+import com.ralrerix.myoldmutual.rewards.model.onboarding.RewardsEnrollmentRequest
+import kotlinx.coroutines.Dispatchers
 
 class OnboardingViewModel(application: Application) : BaseViewModel(application) {
 
@@ -26,4 +28,19 @@ class OnboardingViewModel(application: Application) : BaseViewModel(application)
     val onboardingContent: LiveData<Resource<VideoSupportedOnboardingContent>> = MutableLiveData()
 
     val enrollmentResult: LiveData<Resource<BaseRewardsCustomerResponse>> = MutableLiveData()
+
+    // The coroutines set their LiveData's value, so they run on the main thread.
+    fun getOnboardingContent() {
+        launch(Dispatchers.Main) { getOnboardingContentCoroutine() }
+    }
+
+    fun enrollCustomer(request: RewardsEnrollmentRequest) {
+        launch(Dispatchers.Main) { enrollCustomerCoroutine(request) }
+    }
+
+    /** Starts enrolment afresh: the last result is cleared and the content the form needs is loaded. */
+    fun enroll(content: LiveData<Resource<VideoSupportedOnboardingContent>>, result: LiveData<Resource<BaseRewardsCustomerResponse>>) {
+        clear(result)
+        if (content.value?.isSuccessful != true) getOnboardingContent()
+    }
 }

@@ -2,8 +2,8 @@ package rewards.ui
 
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.RewardsFragment
-import extensions.navController
-import extensions.navigateToDestination
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
 
 class HomeNavigationLambda(
     private val fragment: RewardsFragment

@@ -47,10 +47,9 @@ class ModalQrFragment : ModalFragment() {
         if (!modalConfig.qrData.isNullOrBlank()) {
             binding.qrCodeView.apply {
                 visibility = View.VISIBLE
-            }.setQrData(
+            }.setCode(
                 modalConfig.qrData!!,
                 modalConfig.qrSubtitle!!,
-                binding.qrCodeView.style,
             )
 
             // Padding is cleared only when the QR code is shown.
@@ -67,7 +66,7 @@ class ModalQrFragment : ModalFragment() {
             val content = ModalQrConfig(ThemeMode.LIGHT)
             content.primaryGravity = Gravity.CENTER_HORIZONTAL
             content.drawerMode = false
-            content.setSecondaryButton(visible = false)
+            content.secondaryButtonText = null
             content.analyticsEnabled = false
 
             return content
@@ -81,7 +80,7 @@ class ModalQrFragment : ModalFragment() {
         ) {
             // context must be an Activity and parentLayout a ViewGroup in it, or the casts throw.
             // Its existing views are removed before the replace.
-            val parentView: View = (context as Activity).findViewById(parentLayout)
+            val parentView: View = (context as Activity).findViewById<View>(parentLayout)!!
             (parentView as ViewGroup).removeAllViews()
 
             val transaction = fragmentManager.beginTransaction()

@@ -15,9 +15,9 @@ class ShowModalLambda(
      * config.
      */
     override operator fun invoke(bannerView: BannerView) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.landingViewModel
         with(fragment) {
-            fragment.fetchData(ViewRefreshFunction(viewModel), fetchConfig = fragment.fetchConfig)
+            fragment.fetchWithDefaults(ViewRefreshFunction(viewModel), callback = fragment.LandingObserver())
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import api.RewardsApi
 import app.network.ApiClient
 import app.result.Resource
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.LoadState
 import com.ralrerix.myoldmutual.rewards.model.landing.RewardsLanding
 import com.ralrerix.myoldmutual.rewards.model.spend.redemption.RedemptionResponse
@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.rewards.model.wallet.InstantRewardVoucher
 import com.ralrerix.myoldmutual.rewards.model.wallet.InstantRewards
 import com.ralrerix.myoldmutual.rewards.model.wallet.Wallet
 import com.ralrerix.myoldmutual.rewards.model.wallet.WalletVoucher
-import points.PointsBalance
+import rewards.balance.PointsBalance
 
 /**
  * ViewModel for Rewards
@@ -35,10 +35,8 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
     // Reloads the wallet after a failed redemption of a WI group voucher.
     fun onRedemptionResult(result: Resource<RedemptionResponse>) {
         when {
-            // A success needs no follow-up, so the WI group check below only runs on a failed
-            // result.
-            result.isSuccessful -> {}
-            result.value?.voucherGroup == VoucherGroup.WI_GROUP -> loadWallet()
+            // A successful WI group redemption lands in the wallet, so the wallet is reloaded.
+            result.isSuccessful && result.value?.voucherGroup == VoucherGroup.WI_GROUP -> getWallet()
         }
     }
 
@@ -54,13 +52,27 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
         landingStatus, instantRewardsStatus
     )
 
-    fun loadRewardsView() {
+    // The same data under the names the dashboard screens use.
+    val landing get() = landingResult
+    val wallet get() = walletResult
+    val instantRewards get() = instantRewardsResult
+    val instantRewardsState get() = instantRewardsStatus
+    val pointsBalance get() = snapshotResult
+    val loadStates get() = statusSources
+    /** FAILURE when a follow-up call (instant rewards) of a loaded landing failed. */
+    val bannerState: LiveData<LoadState> get() = instantRewardsStatus
+
+    fun setState(state: LiveData<LoadState>, value: LoadState) = updateValue(state, value)
+
+    fun clearRedemptionResult() = clear(redemptionResult)
+
+    fun getView() {
         // FETCHING is set before the coroutine starts, ahead of the request.
-        setStatus(landingStatus, LoadState.FETCHING)
-        startLoading(landingResult)
+        updateValue(landingStatus, LoadState.FETCHING)
+        setLoading(landingResult)
         launch {
             val response = rewardsApi.getRewardsLanding()
-            setResource(landingResult, response)
+            updateValue(landingResult, Resource(response))
             // The status is updated after the resource, once the response has been handed to
             // landingResult.
             updateValue(
@@ -74,18 +86,18 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun loadWallet() {
+    fun getWallet() {
         setLoading(walletResult)
         launch {
-            setResource(walletResult, rewardsApi.getWallet())
+            updateValue(walletResult, Resource(rewardsApi.getWallet()))
         }
     }
-    fun fetchInstantRewards() {
-        setStatus(instantRewardsStatus, LoadState.FETCHING)
+    fun getInstantRewards() {
+        updateValue(instantRewardsStatus, LoadState.FETCHING)
         setLoading(instantRewardsResult)
         launch {
             val response = rewardsApi.getInstantRewards()
-            setResource(instantRewardsResult, response)
+            updateValue(instantRewardsResult, Resource(response))
             updateValue(
                 instantRewardsStatus,
                 if (response.isSuccessful) LoadState.SUCCESS else LoadState.FAILURE
@@ -96,7 +108,7 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
         redemptionRequest: VoucherRedemptionRequest
     ) {
         launch {
-            setResource(redemptionResult, rewardsApi.redeemVoucher(redemptionRequest = redemptionRequest))
+            updateValue(redemptionResult, Resource(rewardsApi.redeemVoucher(redemptionRequest = redemptionRequest)))
         }
     }
 

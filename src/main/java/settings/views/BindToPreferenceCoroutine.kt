@@ -18,9 +18,9 @@ suspend fun SwitchSettingsItem.bindToPreference(tableName: String, key: String, 
     val value = result?.value?.toBoolean() ?: false
     fragment.lifecycleScope.launch(Dispatchers.Main) {
         // Set before the listener is added, so the loaded value is not saved back.
-        checked = value
+        setChecked(value)
         // Saves later changes of the switch
-        val listener: (Boolean) -> Unit = { isChecked ->
+        val listener = SwitchSettingsItem.CheckedChangeListener { _, isChecked ->
             fragment.lifecycleScope.launch {
                 switchPreferenceSaveCoroutine(tableName, key, isChecked)
             }

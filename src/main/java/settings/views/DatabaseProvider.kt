@@ -1,6 +1,6 @@
 package settings.views
 
-import app.persistence.StateDao
+import app.db.dao.PairUseCase as StateDao
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import app.ui.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import kotlin.reflect.KClass
 
@@ -28,21 +28,21 @@ abstract class SettingsItemView<T : ViewBinding>(
     val binding: T by viewBinding(getBindingClass())
 
     var text: CharSequence?
-        get() = getTextView().text
+        get() = textView.text
         set(value) {
-            getTextView().text = value
+            textView.text = value
         }
 
     var iconColor: Int
-        get() = getIconView().imageTintList?.defaultColor ?: Color.MAGENTA
+        get() = iconView.imageTintList?.defaultColor ?: Color.MAGENTA
         set(value) {
-            getIconView().imageTintList = ColorStateList.valueOf(value)
+            iconView.imageTintList = ColorStateList.valueOf(value)
         }
 
     var icon: Drawable?
-        get() = getIconView().drawable
+        get() = iconView.drawable
         set(value) {
-            getIconView().setImageDrawable(value)
+            iconView.setImageDrawable(value)
         }
 
     /**
@@ -77,18 +77,18 @@ abstract class SettingsItemView<T : ViewBinding>(
         super.setPadding(left, top, right, bottom)
     }
 
-    abstract fun getTextView(): TextView
+    abstract val textView: TextView
 
-    abstract fun getIconView(): ImageView
+    abstract val iconView: ImageView
 
     abstract fun getBindingClass(): KClass<T>
 
     open fun setIcon(@DrawableRes iconResId: Int) {
-        getIconView().setImageResource(iconResId)
+        iconView.setImageResource(iconResId)
     }
 
     open fun setText(@StringRes textResId: Int) {
-        getTextView().setText(textResId)
+        textView.setText(textResId)
     }
 
 }

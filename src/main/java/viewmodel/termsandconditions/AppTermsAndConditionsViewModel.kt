@@ -4,11 +4,11 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.termsandconditions.model.HasAcceptedTermsAndConditionsResponse
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
 import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionResult
@@ -28,14 +28,14 @@ class AppTermsAndConditionsViewModel(application: Application) : BaseViewModel(a
 
     val termsService = ApiClient.retrofit.create(TermsAndConditionsService::class.java)
 
-    val termsResult: LiveData<Resource<TermsAndConditionsResponse?>?> =
-        MutableLiveData<Resource<TermsAndConditionsResponse?>?>()
+    val termsResult: LiveData<Resource<TermsAndConditionsResponse>> =
+        MutableLiveData<Resource<TermsAndConditionsResponse>>()
 
-    val acceptedResult: LiveData<Resource<HasAcceptedTermsAndConditionsResponse?>?> =
-            MutableLiveData<Resource<HasAcceptedTermsAndConditionsResponse?>?>()
+    val acceptedResult: LiveData<Resource<HasAcceptedTermsAndConditionsResponse>> =
+            MutableLiveData<Resource<HasAcceptedTermsAndConditionsResponse>>()
 
-    val submitResult: LiveData<Resource<SubmissionResult?>?> =
-        MutableLiveData<Resource<SubmissionResult?>?>()
+    val submitResult: LiveData<Resource<SubmissionResult>> =
+        MutableLiveData<Resource<SubmissionResult>>()
 
     fun submitAcceptance() {
         val version: Int? = version
@@ -45,7 +45,7 @@ class AppTermsAndConditionsViewModel(application: Application) : BaseViewModel(a
     }
 
     fun fetchLatestTermsAndConditions() {
-        showMessage("Getting latest application terms and conditions...")
+        logMessage("Getting latest application terms and conditions...")
         // Loading is posted before the request starts, so observers see it ahead of the result.
         postLoading(termsResult)
         launchCoroutine {
@@ -85,13 +85,13 @@ class AppTermsAndConditionsViewModel(application: Application) : BaseViewModel(a
         choice: Submission.Choice,
         version: Int
     ) {
-        showMessage("Submitting terms and conditions...")
+        logMessage("Submitting terms and conditions...")
         postLoading(submitResult)
         launchCoroutine {
             val response = termsService.submit(Submission(choice, version))
             postResult(
                 submitResult,
-                Resource(SubmissionResult(response), response.raw().r)
+                Resource(SubmissionResult(response), ApiResult.ErrorBodyParser.parse(response.raw().code))
             )
         }
     }

@@ -4,11 +4,11 @@ import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import com.ralrerix.myoldmutual.termsandconditions.service.TermsAndConditionsService
 
@@ -16,8 +16,8 @@ class BankingTermsAndConditionsViewModel(application: Application) : BaseViewMod
 
     val termsService = ApiClient.retrofit.create(TermsAndConditionsService::class.java)
 
-    val termsResult: LiveData<Resource<TermsAndConditions?>?> =
-        MutableLiveData<Resource<TermsAndConditions?>?>()
+    val termsResult: LiveData<Resource<TermsAndConditions>> =
+        MutableLiveData<Resource<TermsAndConditions>>()
 
     //region Return values
 
@@ -36,7 +36,7 @@ class BankingTermsAndConditionsViewModel(application: Application) : BaseViewMod
     //region Operations
 
     fun fetchLatest() {
-        showMessage("Getting latest ${"banking terms and conditions"}...")
+        logMessage("Getting latest ${"banking terms and conditions"}...")
         postLoading(termsResult)
         launchCoroutine {
             val response = termsService.getLatestBankingTermsAndConditions()

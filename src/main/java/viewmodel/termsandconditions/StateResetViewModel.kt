@@ -1,7 +1,7 @@
 package viewmodel.termsandconditions
 
 import android.app.Application
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class StateResetViewModel(application: Application) : BaseViewModel(application) {
 

@@ -16,8 +16,8 @@ import app.fragment.ext.applyResolvedMargins
 import app.listeners.CardMargins
 import app.textbinding.bindTextView
 import app.ui.loadImage
-import app.ui.toggleVisibilityOnTextChanged
-import app.viewbinding.viewBinding
+import app.common.text.toggleVisibilityOnTextChanged
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.databinding.ViewTwoColumnTableWithBannerBinding
 import com.ralrerix.myoldmutual.R
 
@@ -88,22 +88,22 @@ class TableWithBannerView(context: Context) : LinearLayout(context, null) {
     private fun setBannerStyle(style: CellStyle?) {
         // A missing style or typeface falls back to montserrat_regular. A missing color or
         // background leaves the current one in place.
-        binding.itemBanner.typeface = style?.typeface ?: ResourcesCompat.getFont(context, R.font.montserrat_regular)
-        style?.textColor?.let { binding.itemBanner.setTextColor(it) }
-        style?.background?.let { applyBackground(fill = it, view = binding.itemBanner) }
+        binding.banner.typeface = style?.typeface ?: ResourcesCompat.getFont(context, R.font.montserrat_regular)
+        style?.textColor?.let { binding.banner.setTextColor(it) }
+        style?.background?.let { applyBackground(fill = it, view = binding.banner) }
     }
 
     private fun setSubtitleStyle(style: CellStyle?) {
-        binding.itemSubtitle.typeface = style?.typeface ?: ResourcesCompat.getFont(context, R.font.montserrat_regular)
-        style?.textColor?.let { binding.itemSubtitle.setTextColor(it) }
+        binding.subtitle.typeface = style?.typeface ?: ResourcesCompat.getFont(context, R.font.montserrat_regular)
+        style?.textColor?.let { binding.subtitle.setTextColor(it) }
     }
 
     private fun setTitleStyle(style: CellStyle?) {
-        binding.itemTitle.typeface = style?.typeface ?: ResourcesCompat.getFont(context, R.font.montserrat_regular)
-        style?.textColor?.let { binding.itemTitle.setTextColor(it) }
+        binding.title.typeface = style?.typeface ?: ResourcesCompat.getFont(context, R.font.montserrat_regular)
+        style?.textColor?.let { binding.title.setTextColor(it) }
         // The dimension is already in pixels, so the unit is PX; SP here would scale it a second
         // time.
-        binding.itemTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text_large).toFloat())
+        binding.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimensionPixelSize(R.dimen.text_large).toFloat())
         // Applied to titleContainer rather than the TextView, so the fill spans the whole
         // container.
         style?.background?.let { applyBackground(fill = it, view = binding.titleContainer) }

@@ -34,7 +34,7 @@ data class WithdrawalJourneyData(
         changeListener = fun() {
             // The mapped copies are built before clearing, because clearing first would leave
             // nothing to copy.
-            with(uploadedDocuments.map { it.copy(document = null) }) {
+            with(uploadedDocuments.map { it.copy(bankStatement = null) }) {
                 uploadedDocuments.clear()
                 uploadedDocuments.addAll(this)
             }
@@ -49,9 +49,17 @@ data class WithdrawalJourneyData(
         override var accountNumber: String? = null,
         override var accountName: String? = null,
         override var accountType: AccountType? = null,
+        override var branchCode: String? = null,
         override var verified: Boolean = true,
         override var primary: Boolean = false,
     ) : BankDetailsFields, Parcelable {
+        /** True once a bank, an account number and an account type are captured. */
+        val isComplete: Boolean
+            get() = bank != null && !accountNumber.isNullOrBlank() && accountType != null
+
+        /** Clears the captured account, for a new attempt. */
+        fun reset() = BankDetailsFields.clearFields(this)
+
         // Invoked whenever a bank with a different code is set
         var changeListener: (() -> Unit)? = null
 
@@ -60,7 +68,7 @@ data class WithdrawalJourneyData(
             set(value) {
                 // Only a different bank code replaces the stored bank, so setting a bank with the
                 // same code but another name keeps the old object and does not fire the listener.
-                if (value?.bankCode != _bank?.bankCode) {
+                if (value?.code != _bank?.code) {
                     // The new bank is stored before the listener runs, so the listener sees it.
                     _bank = value
                     changeListener?.invoke()
@@ -72,8 +80,8 @@ data class WithdrawalJourneyData(
             // anything else falls back to the inherited equals.
             return when (other) {
                 is PortfolioBank -> {
-                    bank?.bankCode == other.bankCode &&
-                        bank?.bankName == other.bankName &&
+                    bank?.code == other.bankCode &&
+                        bank?.name == other.bankName &&
                         accountNumber == other.accountNumber &&
                         accountType == other.accountType
                 }

@@ -13,7 +13,7 @@ class FilterAttachStateListener(
         view.removeOnAttachStateChangeListener(this)
         with(owner) {
             // filter is the fallback used when the spinner's selection is null or blank.
-            UnpersonalizedSolutionTabFragment.filterProducts(filter, this, binding.filterSpinner.selectedItem)
+            UnpersonalizedSolutionTabFragment.filterProducts(filter, this, binding.filterSpinner.selectedItemString)
         }
     }
 

@@ -9,9 +9,9 @@ class PersonalizedLandingAnimatorListener(private val fragment: PersonalizedLand
     override fun onAnimationStart(animator: Animator) {}
     override fun onAnimationCancel(animator: Animator) {}
     override fun onAnimationEnd(animator: Animator) {
-        // The delayed runnable is posted only while fragment.N is false.
-        if (!fragment.N) {
-            val handler: Handler = fragment.handlerLazy.value
+        // The delayed runnable is posted only while the fragment is not being removed.
+        if (!fragment.isRemoving) {
+            val handler: Handler = fragment.handler
             // It runs 3500 ms after the intro animation ends. Cancellation and repeats do not
             // schedule it.
             handler.postDelayed(fragment.delayedRunnable, 3500)

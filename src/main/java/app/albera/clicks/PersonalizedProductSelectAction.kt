@@ -22,10 +22,11 @@ class PersonalizedProductSelectAction(private val fragment: PersonalizedProducts
         MyRalreRixApplication.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params)
         // The journey is stored on the fragment and also passed to the product info screen.
         // Arriving from the modal marks it as a transaction success.
-        fragment.journey = if (fragment.navigatedFromModal.value) RenmeLixOutcome.TRANSACTION_SUCCESS else RenmeLixOutcome.SOLUTIONS_FOR_YOU
+        val journey = if (fragment.navigatedFromModal) RenmeLixOutcome.TRANSACTION_SUCCESS else RenmeLixOutcome.SOLUTIONS_FOR_YOU
+        fragment.renmeLixModel = journey
         fragment.getNavController().navigateWithDefaultOptions(
             R.id.albeRaProductInfoFragment, 
-            ProductInfoFragment.factory.createArguments(fragment.journey, product.name, product.detailsEntryId)
+            ProductInfoFragment.factory(journey, product.name, product.detailsEntryId)
         )
     }
 }

@@ -15,7 +15,7 @@ class PersonalizedSolutionSelectAction(
         // This opens the products screen for the chosen solution. The solution reaches that screen
         // only through the arguments built by createArguments.
         fragment.getNavController().navigateWithDefaultOptions(
-            menuItemId = R.id.personalizedProductsFragment,
+            destinationId = R.id.personalizedProductsFragment,
             args = PersonalizedProductsFragment.createArguments(solution)
         )
     }

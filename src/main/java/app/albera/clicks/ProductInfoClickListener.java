@@ -28,8 +28,6 @@ public final class ProductInfoClickListener implements View.OnClickListener {
             case 0: {
                 final ProductInfoFragment fragment = this.fragment;
                 final ProductSource flow = this.flow;
-                ProductInfoFragment.ArgumentsFactory factory = ProductInfoFragment.factory;
-
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(flow, "$flow");
 
@@ -45,7 +43,7 @@ public final class ProductInfoClickListener implements View.OnClickListener {
                     case 2:
                         // The current journey value is cast to RenmeLixOutcome. A value of
                         // another type throws ClassCastException here.
-                        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.submitRenmeLixFragment, SubmitRenmeLixFragment.Companion.createArguments(fragment.getProductId(), (RenmeLixOutcome) fragment.journey.getValue()), null, false, 12);
+                        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.submitRenmeLixFragment, SubmitRenmeLixFragment.Companion.createArguments(fragment.getProductId(), fragment.getJourney()), null, false, 12);
                         break;
                     case 1:
                         UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.omiRenmeLixReasonFragment, null, false, 6);
@@ -62,14 +60,12 @@ public final class ProductInfoClickListener implements View.OnClickListener {
                 final ProductInfoFragment fragment = this.fragment;
                 final ProductSource flow = this.flow;
 
-                ProductInfoFragment.ArgumentsFactory factory = ProductInfoFragment.factory;
-
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // flow must be non-null even though this branch does not route by it, because it
                 // is still logged.
                 Intrinsics.checkNotNullParameter(flow, "$flow");
                 fragment.logRenmeLixInitiated(flow);
-                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.submitRenmeLixFragment, SubmitRenmeLixFragment.Companion.createArguments(fragment.getProductId(), (RenmeLixOutcome) fragment.journey.getValue()), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.submitRenmeLixFragment, SubmitRenmeLixFragment.Companion.createArguments(fragment.getProductId(), fragment.getJourney()), null, false, 12);
             }
             break;
 

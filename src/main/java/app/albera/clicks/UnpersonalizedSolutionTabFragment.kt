@@ -1,15 +1,16 @@
 package app.albera.clicks
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import androidx.media2.player.e_2
 import app.animation.StaggeredIntroFragment
 import app.dialogs.ClickDispatcher
-import app.fragment.ext.navigateToProductInfo
-import app.screen.ScreenSize
+import app.fragment.ext.openSolutionProduct
+import app.ui2.ScreenMetrics as ScreenSize
 import app.strings.fillPlaceholders
 import app.text.getSpannedBeneficiaryName
 import app.ui.cards.LargeCardView
@@ -49,8 +50,9 @@ class UnpersonalizedSolutionTabFragment :
     }
 
     override fun createAnimators() {
-        getIntroAnimator().apply {
+        introAnimator.apply {
             animateViews(
+                this,
                 binding.heading,
                 binding.subheading,
                 binding.filterSpinner,
@@ -75,14 +77,20 @@ class UnpersonalizedSolutionTabFragment :
             // Filtering reads the spinner's selected item, so it is deferred until attachment when
             // the spinner is not yet in a window.
             if (ViewCompat.isAttachedToWindow(binding.filterSpinner)) {
-                filterProducts(allItem, this, binding.filterSpinner.selectedItem)
+                filterProducts(allItem, this, binding.filterSpinner.selectedItemString)
             } else {
                 binding.filterSpinner.addOnAttachStateChangeListener(
                     FilterAttachStateListener(binding.filterSpinner, this, allItem)
                 )
             }
             binding.filterSpinner.onItemSelectedListener =
-                e_2(this, allItem)
+                object : AdapterView.OnItemSelectedListener {
+                    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                        filterProducts(allItem, this@UnpersonalizedSolutionTabFragment, binding.filterSpinner.selectedItemString)
+                    }
+
+                    override fun onNothingSelected(parent: AdapterView<*>?) = Unit
+                }
             // Selecting index 0 matches the fallback item, so the initial state shows the first
             // category.
             binding.filterSpinner.setSelection(0)
@@ -112,7 +120,7 @@ class UnpersonalizedSolutionTabFragment :
                         .also { params -> params.rightMargin = cardMargin }
                 }
                 val product = shortenedProducts[i]
-                card.bind(product?.name, product?.image) { navigateToProductInfo(product, solutionsTab.type) }
+                card.bind(product?.name.orEmpty(), product?.imageUrl.orEmpty()) { openSolutionProduct(product, solutionsTab.type) }
                 card.isVisible = true
             } else {
                 (card.parent as? ViewGroup)?.removeView(card)
@@ -129,15 +137,20 @@ class UnpersonalizedSolutionTabFragment :
         super.onPause()
         // The animator is reset on pause and started on resume, so the intro plays again each time
         // the screen returns.
-        getIntroAnimator().reset()
+        introAnimator.reset()
     }
 
     override fun onResume() {
         super.onResume()
-        getIntroAnimator().start()
+        introAnimator.start()
     }
 
     companion object {
+        /** A tab page showing [tab]; the tab is read back from the "solutionsTab" argument. */
+        fun create(tab: UnpersonalizedSolutionsTab) = UnpersonalizedSolutionTabFragment().apply {
+            arguments = bundleOf("solutionsTab" to tab)
+        }
+
         fun filterProducts(allItem: String?, owner: UnpersonalizedSolutionTabFragment, currentFilter: String?) {
             // A null or blank selection falls back to allItem. A product is kept only if its
             // categories contain the filter exactly.

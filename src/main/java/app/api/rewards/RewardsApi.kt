@@ -1,6 +1,6 @@
 package app.api.rewards
 
-import ar.f_2
+import retrofit2.http.GET
 import com.ralrerix.myoldmutual.goals.model.GoalsView
 import retrofit2.Response
 
@@ -8,9 +8,9 @@ import retrofit2.Response
  * Both calls return the raw Response, so callers must check the status.
  */
 interface RewardsApi {
-    @f_2("api/v2/goalsview")
+    @GET("api/v2/goalsview")
     suspend fun fetchGoalsView(): Response<GoalsView>
 
-    @f_2("api/v2/rewards/bounty")
+    @GET("api/v2/rewards/bounty")
     suspend fun fetchBounty(): Response<Unit>
 }

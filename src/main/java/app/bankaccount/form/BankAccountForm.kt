@@ -17,7 +17,7 @@ import app.bankaccount.viewmodel.AccountFormViewModel
 import app.fragment.ext.createSpinnerAdapter
 import app.listeners.ScreenClickListener
 import app.listeners.StrokeDrawableFactory
-import app.text.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 import app.validation2.TextMatchValidator
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
@@ -46,54 +46,55 @@ class BankAccountForm<T>(
      * Every view is looked up from fragment.view during construction. The form must be created
      * after the fragment's view exists, or requireNotNull throws.
      */
-    val noteTopDivider: View = requireNotNull(fragment.view).findViewById(R.id.noteTopDivider)
-    val noteBottomDivider: View = requireNotNull(fragment.view).findViewById(R.id.noteBottomDivider)
+    val noteTopDivider: View = requireNotNull(fragment.view).requireViewById(R.id.noteTopDivider)
+    val noteBottomDivider: View = requireNotNull(fragment.view).requireViewById(R.id.noteBottomDivider)
     val context: Context = fragment.requireContext()
     var accountNumberWatcher: TextWatcher? = null
 
-    val rootLayout: ConstraintLayout = requireNotNull(fragment.view).findViewById(R.id.rootLayout)
-    val scrollRoot: NestedScrollView = requireNotNull(fragment.view).findViewById(R.id.scrollRoot)
-    val primaryButton: GradientButton = requireNotNull(fragment.view).findViewById(R.id.primaryButton)
-    val policyOwnerNotice: NoteCard = requireNotNull(fragment.view).findViewById(R.id.policyOwnerNotice)
-    val bankDropDown: OMDropDown = requireNotNull(fragment.view).findViewById(R.id.bankDropDown)
-    val branchNameDropDown: OMDropDown = requireNotNull(fragment.view).findViewById(R.id.branchNameDropDown)
-    val branchCodeDropDown: OMDropDown = requireNotNull(fragment.view).findViewById(R.id.branchCodeDropDown)
-    val idNumberInput: OMEditText = requireNotNull(fragment.view).findViewById(R.id.idNumberInput)
-    val accountNumberInput: OMEditText = requireNotNull(fragment.view).findViewById(R.id.accountNumberInput)
+    val rootLayout: ConstraintLayout = requireNotNull(fragment.view).requireViewById(R.id.rootLayout)
+    val scrollRoot: NestedScrollView = requireNotNull(fragment.view).requireViewById(R.id.scrollRoot)
+    val primaryButton: GradientButton = requireNotNull(fragment.view).requireViewById(R.id.primaryButton)
+    val policyOwnerNotice: NoteCard = requireNotNull(fragment.view).requireViewById(R.id.policyOwnerNotice)
+    val bankDropDown: OMDropDown = requireNotNull(fragment.view).requireViewById(R.id.bankDropDown)
+    val branchNameDropDown: OMDropDown = requireNotNull(fragment.view).requireViewById(R.id.branchNameDropDown)
+    val branchCodeDropDown: OMDropDown = requireNotNull(fragment.view).requireViewById(R.id.branchCodeDropDown)
+    val idNumberInput: OMEditText = requireNotNull(fragment.view).requireViewById(R.id.idNumberInput)
+    val accountNumberInput: OMEditText = requireNotNull(fragment.view).requireViewById(R.id.accountNumberInput)
     val accountHolderNameInput: OMEditText =
-        requireNotNull(fragment.view).findViewById(R.id.accountHolderNameInput)
-    val accountTypeGroup: RadioGroup = requireNotNull(fragment.view).findViewById(R.id.accountTypeGroup)
+        requireNotNull(fragment.view).requireViewById(R.id.accountHolderNameInput)
+    val accountTypeGroup: RadioGroup = requireNotNull(fragment.view).requireViewById(R.id.accountTypeGroup)
     val accountHolderDeclaration: RadioGroup =
-        requireNotNull(fragment.view).findViewById(R.id.accountHolderDeclaration)
+        requireNotNull(fragment.view).requireViewById(R.id.accountHolderDeclaration)
 
     val accountHolderDeclarationGroup: Group =
-        requireNotNull(fragment.view).findViewById(R.id.accountHolderDeclarationGroup)
+        requireNotNull(fragment.view).requireViewById(R.id.accountHolderDeclarationGroup)
     val accountTypeValidationText: TextView =
-        requireNotNull(fragment.view).findViewById(R.id.accountTypeValidationText)
+        requireNotNull(fragment.view).requireViewById(R.id.accountTypeValidationText)
     val accountHolderDeclarationText: TextView =
-        requireNotNull(fragment.view).findViewById(R.id.accountHolderDeclarationText)
+        requireNotNull(fragment.view).requireViewById(R.id.accountHolderDeclarationText)
 
-    val heading: TextView = requireNotNull(fragment.view).findViewById(R.id.heading)
+    val heading: TextView = requireNotNull(fragment.view).requireViewById(R.id.heading)
 
     init {
         idNumberInput.setValidator(
             TextMatchValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[1,3-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d$"),
             null,
         )
-        accountHolderDeclaration.setOnCheckedChangeListener(CheckedChangeListener(this, 0))
+        // A declaration choice takes the focus off the inputs, as a bank choice does.
+        accountHolderDeclaration.setOnCheckedChangeListener { _, _ -> rootLayout.requestFocus() }
         primaryButton.setOnClickListener(ScreenClickListener(this))
     }
 
     /** Resets the validators of the bank, branch and account number fields. */
     fun resetDropDowns() {
-        bankDropDown.resetDropDownValidator()
+        bankDropDown.useDefaultDropDownValidator()
         // This also reinstalls the account number validator, which accepts 7 to 34 digits and
         // nothing else.
         accountNumberInput.setValidator(
-            validator = TextMatchValidator("^\\d{7,34}$")
+            newValidator = TextMatchValidator("^\\d{7,34}$")
         )
-        branchNameDropDown.resetDropDownValidator()
-        branchCodeDropDown.resetDropDownValidator()
+        branchNameDropDown.useDefaultDropDownValidator()
+        branchCodeDropDown.useDefaultDropDownValidator()
     }
 
     fun attachAccountNumberWatcher() {
@@ -139,7 +140,7 @@ class BankAccountForm<T>(
                 visibility = View.VISIBLE
                 minHeight = 0
                 setPadding(0, partialMargin, 0, partialMargin)
-                text = type.accountName
+                text = type.name
                 // The AccountType tag is what restoreSelections looks up with findViewWithTag.
                 tag = type
             }
@@ -148,7 +149,10 @@ class BankAccountForm<T>(
         for (index in accountTypes.size until accountTypeGroup.childCount) {
             accountTypeGroup[index].visibility = View.GONE
         }
-        accountTypeGroup.setOnCheckedChangeListener(CheckedChangeListener(this, 1))
+        accountTypeGroup.setOnCheckedChangeListener { group, checkedId ->
+            viewModel.state.accountType = group.findViewById<RadioButton>(checkedId)?.tag as? AccountType
+            validateAccountType()
+        }
     }
 
     fun setBanks(banks: List<Bank>) {
@@ -181,8 +185,8 @@ class BankAccountForm<T>(
                             viewModel.state.branchCode = branches.single().code
                             branchNameDropDown.isEnabled = branches.size > 1
                             branchCodeDropDown.isEnabled = branches.size > 1
-                            branchNameDropDown.setOnItemClickListener(null as OMDropDown.OnItemSelectedListener?)
-                            branchCodeDropDown.setOnItemClickListener(null as OMDropDown.OnItemSelectedListener?)
+                            branchNameDropDown.setOnItemClickListener({})
+                            branchCodeDropDown.setOnItemClickListener({})
                             branchNameDropDown.updateText(branches.single().name, false)
                             branchCodeDropDown.updateText(branches.single().code, false)
                             // Both branch fields are validated at once, because no selection
@@ -258,8 +262,11 @@ class BankAccountForm<T>(
     fun styleNoteCard() {
         policyOwnerNotice.background = StrokeDrawableFactory.createStrokeDrawable(
             context,
-            strokeColorRes = R.color.periwinkle_light,
-            strokeWidthRes = R.dimen.dividerHeight,
+            strokeColorResId = R.color.periwinkle_light,
+            topDimenResId = R.dimen.dividerHeight,
+            rightDimenResId = R.dimen.dividerHeight,
+            bottomDimenResId = R.dimen.dividerHeight,
+            leftDimenResId = R.dimen.dividerHeight,
         )
     }
 

@@ -13,6 +13,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.bankaccount.BankDetailsViewModel
 import app.listeners.RadioSelectableItemView
+import bankdetails.BankDetailsFields
 import app.listeners.StrokeDrawableFactory
 import app.ui.getFontCompat
 import com.ralrerix.commonui.view.RadioSelectableGroup
@@ -45,13 +46,13 @@ class BankAccountsSection<T>(
   private val view = requireNotNull(fragment.view)
   val context: Context = fragment.requireContext()
 
-  val addAccountButton: SolidButton = view.findViewById(R.id.addBankAccountButton)
-  val existingDetailsHeading: TextView = view.findViewById(R.id.existingDetailsHeading)
-  val warningNote: NoteCard = view.findViewById(R.id.warningNote)
-  val bankAccountSelectionContainer: RadioSelectableGroup = view.findViewById(R.id.bankAccountSelectionContainer)
-  private val heading: TextView = view.findViewById(R.id.heading)
-  private val topSectionText: TextView = view.findViewById(R.id.topSectionText)
-  private val errorMessage: TextView = view.findViewById(R.id.errorMessage)
+  val addAccountButton: SolidButton = view.requireViewById(R.id.addBankAccountButton)
+  val existingDetailsHeading: TextView = view.requireViewById(R.id.existingDetailsHeading)
+  val warningNote: NoteCard = view.requireViewById(R.id.warningNote)
+  val bankAccountSelectionContainer: RadioSelectableGroup = view.requireViewById(R.id.bankAccountSelectionContainer)
+  private val heading: TextView = view.requireViewById(R.id.heading)
+  private val topSectionText: TextView = view.requireViewById(R.id.topSectionText)
+  private val errorMessage: TextView = view.requireViewById(R.id.errorMessage)
 
   init {
     initAddAccountButton()
@@ -65,7 +66,7 @@ class BankAccountsSection<T>(
   }
 
   private fun initPrimaryButton() {
-    val primaryButton: GradientButton = view.findViewById(R.id.primaryButton)
+    val primaryButton: GradientButton = view.requireViewById(R.id.primaryButton)
     primaryButton.setOnClickListener {
       fragment.onPrimaryAction()
     }
@@ -99,14 +100,15 @@ class BankAccountsSection<T>(
         // Pre-checks only the item whose bank code and account number both match the view model,
         // so an earlier selection survives repopulating.
         isChecked =
-            viewModel.bankDetails.hasBank() &&
-                viewModel.bankDetails.bank()?.bankCode == bank.bankCode &&
-                viewModel.bankDetails.accountNumber() == bank.accountNumber
+            viewModel.bankDetails.bank != null &&
+                viewModel.bankDetails.bank?.code == bank.bankCode &&
+                viewModel.bankDetails.accountNumber == bank.accountNumber
 
-        loadIcon(url = bank.iconUrl, placeholderRes = R.drawable.ic_bank_placeholder)
+        loadIcon(url = bank.iconUrl, resId = R.drawable.ic_bank_placeholder)
 
         // The listener also runs on uncheck; then only the error clearing below happens.
-        setOnCheckedChangeListener { radio, isChecked ->
+        setOnCheckedChangeListener(object : RadioSelectableItemView.OnCheckedChangeListener {
+          override fun onCheckedChanged(radio: RadioSelectableItemView, isChecked: Boolean) {
           if (isChecked) {
             radio.hasError = false
             errorMessage.isGone = true
@@ -118,8 +120,8 @@ class BankAccountsSection<T>(
               this.bank = Bank(bank.bankCode, bank.bankName, emptyList(), null, false)
               branchCode = bank.branchCode
               accountType = bank.accountType
-              isSelected = true
-              supportsAvs = bank.supportsAvs
+              existingBankAccount = true
+              supportsAvsr = bank.supportsAvs
             }
           }
           // Clears the error highlight on the other items, except those with showError set. Every
@@ -130,7 +132,8 @@ class BankAccountsSection<T>(
               .filterNot { it.showError }
               .filter { it.hasError }
               .forEach { it.hasError = false }
-        }
+          }
+        })
         bankAccountSelectionContainer.addView(
             this,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -152,13 +155,13 @@ class BankAccountsSection<T>(
   fun applyDividers() {
     existingDetailsHeading.background = StrokeDrawableFactory.createStrokeDrawable(
         context = context,
-        color = R.color.periwinkle_light,
-        strokeWidthId = R.dimen.dividerHeight
+        strokeColorResId = R.color.periwinkle_light,
+        bottomDimenResId = R.dimen.dividerHeight
     )
-    val divider = StrokeDrawableFactory.createDividerDrawable(
+    val divider = StrokeDrawableFactory.createStrokeDrawable(
         context = context,
-        color = R.color.periwinkle_light,
-        strokeWidthId = R.dimen.dividerHeight
+        strokeColorResId = R.color.periwinkle_light,
+        topDimenResId = R.dimen.dividerHeight
     )
     // Layers the divider over the note's existing background instead of replacing it.
     warningNote.background = LayerDrawable(arrayOf(warningNote.background, divider))
@@ -166,15 +169,15 @@ class BankAccountsSection<T>(
 
   fun showSelectedBankError() {
     // Clears the stored selection first, so the rejected bank is not kept in the view model.
-    viewModel.bankDetails.clear()
+    BankDetailsFields.clearFields(viewModel.bankDetails)
     val selectedViewId = bankAccountSelectionContainer.checkedRadioSelectableViewId
-    val selectedRadioItem: View = bankAccountSelectionContainer.findViewById(selectedViewId)
+    val selectedRadioItem: View = bankAccountSelectionContainer.requireViewById(selectedViewId)
     // The rejected item gets an error and its radio is disabled; checking id -1 then leaves the
     // group with nothing checked.
     with(selectedRadioItem) {
       if (this is RadioSelectableItemView) {
-        error = resources.getString(R.string.servicing_existing_bank_acc_error_bankValidation)
-        isRadioEnabled = false
+        setError(resources.getString(R.string.servicing_existing_bank_acc_error_bankValidation))
+        setRadioEnabled(false)
         bankAccountSelectionContainer.checkById(id = -1)
       }
     }
@@ -188,7 +191,7 @@ class BankAccountsSection<T>(
     heading.text = fragment.resources.getString(headingRes)
     topSectionText.text = fragment.resources.getString(topSectionTextRes)
     // allCaps affects only the add button; the heading texts are set as given.
-    addAccountButton.isAllCaps = allCaps
+    addAccountButton.allCaps = allCaps
   }
 
 }

@@ -14,7 +14,7 @@ internal class BankDetailsCheckedListener(val fragment: NewBankDetailsFragment, 
         // group.
         when (type) {
             0 -> {
-                val selectedAccountTypeRadioButton = fragment.binding.accountTypeGroup.findViewById<RadioButton>(checkedId)
+                val selectedAccountTypeRadioButton = fragment.binding.accountTypeGroup.requireViewById<RadioButton>(checkedId)
                 // The checked button's tag must be a String account-type code. Any other tag
                 // throws ClassCastException.
                 val tag = selectedAccountTypeRadioButton.tag as String
@@ -22,7 +22,7 @@ internal class BankDetailsCheckedListener(val fragment: NewBankDetailsFragment, 
                 fragment.binding.submitButton.isEnabled = fragment.isFormValid()
             }
             else -> {
-                fragment.binding.focusView.requestFocus()
+                fragment.binding.layoutRoot.requestFocus()
                 // Any id other than yesButton counts as not primary and shows the secondary group.
                 val isPrimary = checkedId == R.id.yesButton
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import app.interop.CommonUtilsKt;
-import app.loader.LoaderHolder;
+import loading.LoaderHolder;
 
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.databinding.ViewBankingDisclaimerModalBinding;

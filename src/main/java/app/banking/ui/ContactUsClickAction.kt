@@ -5,6 +5,7 @@ import app.fragment.ext.navigateToDestination
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.profile.fragments.ValidateCellphoneNumberFragment
+import app.feedback.dismissBanner
 
 internal class ContactUsClickAction(private val fragment: ValidateCellphoneNumberFragment) : (BannerView) -> Unit {
     override fun invoke(banner: BannerView) {

@@ -37,7 +37,7 @@ internal class DownloadProgressListener(val fragment: DownloadDialogFragment) : 
             total,
             total
         )
-        fragment.binding.successIcon.visibility = View.VISIBLE
+        fragment.binding.tickIcon.visibility = View.VISIBLE
         fragment.binding.progressBar.visibility = View.GONE
 
         // An IllegalStateException is only logged as a warning. Any other exception is logged as

@@ -7,11 +7,9 @@ import androidx.constraintlayout.widget.Group;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.loader.BaseViewModel;
-import app.loader.LoaderHolder;
-import app.profile.viewmodel.ValidateBankDetailsCoroutine;
-import app.profile.viewmodel.ValidateBankDetailsViewModel;
-import app.util.Pair2;
+import app.base.BaseViewModel;
+import loading.LoaderHolder;
+import kotlin.Pair;
 
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.profile.fragments.NewBankDetailsFragment;
@@ -45,8 +43,8 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                 companion = NewBankDetailsFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(fragment, "");
-                fragment.getBinding().focusAnchor.requestFocus();
-                FragmentUtilsKt.getNavController(fragment).i();
+                fragment.getBinding().layoutRoot.requestFocus();
+                FragmentUtilsKt.getNavController(fragment).popBackStack();
                 break;
             }
             case 1: {
@@ -55,17 +53,17 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                 companion = NewBankDetailsFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(fragment, "");
-                fragment.getBinding().focusAnchor.requestFocus();
-                Pair2<Bank, Branch> bankAndBranch = fragment.resolveSelectedBankAndBranch();
-                Bank bank = (Bank)bankAndBranch.first;
-                Branch branch = (Branch)bankAndBranch.second;
-                fragment.getBinding().bankNameInput.setValue(bank != null ? bank.bankName : null, false);
-                fragment.getBinding().branchNameInput.setValue(branch != null ? branch.name : null, false);
+                fragment.getBinding().layoutRoot.requestFocus();
+                Pair<Bank, Branch> bankAndBranch = fragment.resolveSelectedBankAndBranch();
+                Bank bank = bankAndBranch.getFirst();
+                Branch branch = bankAndBranch.getSecond();
+                fragment.getBinding().bankDropDown.updateText(bank != null ? bank.getName() : null, false);
+                fragment.getBinding().branchNameDropDown.updateText(branch != null ? branch.getName() : null, false);
                 if (branch != null) {
-                    fragment.getBinding().branchCodeInput.setValue(branch.code, false);
+                    fragment.getBinding().branchCodeDropDown.updateText(branch.getCode(), false);
                 }
-                fragment.getBinding().accountNumberInput.normalize();
-                boolean accountTypeValid = fragment.getBinding().accountTypeGroup.getCheckedRadioButtonId() == R.id.yesButton;
+                fragment.getBinding().accountNumberInput.trimText();
+                boolean accountTypeValid = fragment.getBinding().accountTypeGroup.getCheckedRadioButtonId() != View.NO_ID;
                 boolean debitDayValid = fragment.getBinding().debitDayInput.isValid();
                 if (! debitDayValid) {
                     ValidatedTextField debitDayInput = fragment.getBinding().debitDayInput;
@@ -81,34 +79,29 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                     debitDayInfo.setVisibility(0);
                 }
                 boolean accountNumberValid = fragment.getBinding().accountNumberInput.isValid();
-                fragment.getBinding().accountNumberInput.showError(! accountNumberValid, R.string.banking_accountNumber_error_empty);
+                fragment.getBinding().accountNumberInput.setErrorResource(! accountNumberValid, R.string.banking_accountNumber_error_empty);
                 boolean bankValid = bank != null;
                 if (bankValid) {
-                    fragment.getBinding().bankNameInput.clearError();
+                    fragment.getBinding().bankDropDown.clearError();
                 } else {
-                    fragment.getBinding().bankNameInput.setError(R.string.banking_bankName_error_empty);
+                    fragment.getBinding().bankDropDown.setError(R.string.banking_bankName_error_empty);
                 }
                 boolean branchCodeValid = branch != null;
                 if (branchCodeValid) {
-                    fragment.getBinding().branchCodeInput.clearError();
+                    fragment.getBinding().branchCodeDropDown.clearError();
                 } else {
-                    Editable branchCodeText = fragment.getBinding().branchCodeInput.getText();
+                    Editable branchCodeText = fragment.getBinding().branchCodeDropDown.getText();
                     String branchCode = branchCodeText != null ? branchCodeText.toString() : null;
                     if (branchCode == null || StringsKt.isBlank(branchCode)) {
-                        fragment.getBinding().branchCodeInput.setError(R.string.banking_branchCode_error_empty);
+                        fragment.getBinding().branchCodeDropDown.setError(R.string.banking_branchCode_error_empty);
                     } else {
-                        fragment.getBinding().branchCodeInput.setError(R.string.banking_branchCode_error_invalid);
+                        fragment.getBinding().branchCodeDropDown.setError(R.string.banking_branchCode_error_invalid);
                     }
                 }
-                boolean branchNameValid = fragment.getBinding().branchNameInput.isValid();
-                fragment.getBinding().branchNameInput.showError(! branchNameValid, R.string.banking_branchName_error_empty);
+                boolean branchNameValid = fragment.getBinding().branchNameDropDown.isValid();
+                fragment.getBinding().branchNameDropDown.setErrorResource(! branchNameValid, R.string.banking_branchName_error_empty);
                 if (accountTypeValid && accountNumberValid && debitDayValid && bankValid && branchNameValid && branchCodeValid) {
-                    LoaderHolder.Loader2 loader = LoaderHolder.loader;
-                    if (loader == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("loader");
-                        throw null;
-                    }
-                    loader.show();
+                    LoaderHolder.show();
                     Group validationErrorGroup = fragment.getBinding().validationErrorGroup;
                     Intrinsics.checkNotNullExpressionValue(validationErrorGroup, "binding.validationErrorGroup");
                     validationErrorGroup.setVisibility(8);
@@ -123,15 +116,11 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                         throw new IllegalArgumentException(message);
                     }
                     Intrinsics.checkNotNull(bank);
-                    String bankCode = bank.bankCode;
+                    String bankCode = bank.getCode();
                     Intrinsics.checkNotNull(branch);
-                    String branchCode = branch.code;
+                    String branchCode = branch.getCode();
                     ValidateBankDetailsRequest request = new ValidateBankDetailsRequest(accountNumber, selectedAccountTypeCode, bankCode, branchCode);
-                    ValidateBankDetailsViewModel detailsViewModel = fragment.getDetailsViewModel();
-                    Objects.requireNonNull(detailsViewModel);
-                    detailsViewModel.log("Attempting to validate provided bank details...");
-                    detailsViewModel.reset(detailsViewModel.result);
-                    BaseViewModel.launch$default(detailsViewModel, null, new ValidateBankDetailsCoroutine(detailsViewModel,request, null), 1, null);
+                    fragment.validateBankDetails(request);
                 }
                 break;
             }
@@ -141,7 +130,7 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                 companion = NewBankDetailsFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(fragment, "");
-                fragment.getBinding().focusAnchor.requestFocus();
+                fragment.getBinding().layoutRoot.requestFocus();
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.acceptBankingTermsAndConditionsFragment, null, false, 6);
                 break;
             }

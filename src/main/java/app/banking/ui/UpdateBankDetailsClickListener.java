@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.loader.LoaderHolder;
+import loading.LoaderHolder;
 import app.util.Pair2;
 import app.util2.AppUtils;
 

@@ -6,9 +6,9 @@ import android.graphics.Color
 import android.view.Gravity
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.ui.viewBinding
-import app.util.Localization
-import app.util.format
+import com.ralrerix.commonui.delegates.viewBinding
+import app.localization.Localization
+import app.formatting.formatAmount
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewBeneficiaryItemBinding
@@ -162,13 +162,13 @@ class BeneficiaryCardView(
                             dd.dateOfBirth.format(Localization.dateFormatter())
                         )
                     }
-                    else -> context.getString(dd.type.labelRes)
+                    else -> context.getString(dd.type.labelResId)
                 }
             }
             // A null share leaves splitInfo empty. autoHide is off, so its visibility still
             // follows the mode.
             it.splitInfo.value = dd?.sharePercentage?.let { percentage ->
-                context.getString(R.string.postfixFormat_percent, percentage.format())
+                context.getString(R.string.postfixFormat_percent, percentage.formatAmount())
             }
         }
     }

@@ -6,8 +6,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.beneficiaries.split.BeneficiarySplitLimits
-import app.ui.viewBinding
-import app.util.Localization
+import com.ralrerix.commonui.delegates.viewBinding
+import app.localization.Localization
 import app.util.format
 import app.util.isValidHundredthsRoundedNumber
 import app.validation2.TextValidator

@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import app.textbinding.bindTextView
-import app.textbinding.bindTextViewWithUpdate
+import app.textbinding.bindTextViewWithUpdater
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewBeneficiaryDetailsAccordionHeaderBinding
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * Accordion header whose sub text shows the helper text or, while an error is set, the error
@@ -39,7 +39,7 @@ class AccordionHeaderView(context: Context) : FrameLayout(context), ExpandableHe
     /**
      * Hidden when null or blank, so an empty helper line takes no space.
      */
-    private var subText by bindTextViewWithUpdate(R.id.helperTextView) { tv, _, value ->
+    private var subText by bindTextViewWithUpdater(R.id.helperTextView) { _, value -> val tv = this
         tv.visibility = if (value.isNullOrBlank()) {
             View.GONE
         } else {

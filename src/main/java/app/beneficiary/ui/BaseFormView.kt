@@ -37,8 +37,8 @@ abstract class BaseFormView<out T, B : ViewBinding>(
         orientation = VERTICAL
 
         setPaddingDimens(
-                start = R.dimen.screenMargin_horizontal,
-                end = R.dimen.screenMargin_horizontal)
+                left = R.dimen.screenMargin_horizontal,
+                right = R.dimen.screenMargin_horizontal)
 
         isClickable = true
         isFocusable = true
@@ -61,10 +61,10 @@ abstract class BaseFormView<out T, B : ViewBinding>(
             displayValueSelector: (O) -> String = DropDownOption::description): DataAdapter<O> {
         return DataAdapter(
                 context = context,
-                data = data,
-                resourceId = R.layout.view_spinner_dropdown_item,
-                textViewResourceId = R.id.itemLabel,
-                displayValueSelector = displayValueSelector)
+                items = data,
+                layoutRes = R.layout.view_spinner_dropdown_item,
+                textId = R.id.itemLabel,
+                getDisplayValue = displayValueSelector)
     }
 
     fun List<BasicInputOption>.findBasicOption(code: String?): BasicInputOption? {
@@ -102,5 +102,5 @@ abstract class BaseFormView<out T, B : ViewBinding>(
         return valid
     }
 
-    abstract fun buildDetails(baseDetails: @UnsafeVariance T): T
+    abstract fun buildDetails(baseDetails: Any?): T
 }

@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.model.BasicInputOption
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAddress
 import com.ralrerix.myoldmutual.profile.model.CountryInputOption
 import com.ralrerix.myoldmutual.profile.model.ServicingReferenceData
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 /**
  * Form section for a beneficiary's residential and postal address. The residential part is only
@@ -25,10 +25,10 @@ internal class BeneficiaryAddressSection(
     view: View,
     addressDetails: AddressDetails,
     servicingReferenceData: ServicingReferenceData
-) : BaseFormView<ViewBeneficiaryDetailsAccordionItemAddressBinding, AddressDetails>(
+) : BaseFormView<AddressDetails, ViewBeneficiaryDetailsAccordionItemAddressBinding>(
     context = context,
-    view = view,
-    inflater = ViewBeneficiaryDetailsAccordionItemAddressBinding::inflate
+    listenerView = view,
+    bindingFactory = ViewBeneficiaryDetailsAccordionItemAddressBinding::inflate
 ) {
 
     /**
@@ -125,7 +125,7 @@ internal class BeneficiaryAddressSection(
         binding.residentialCountryDropdown.setAdapter(createDropDownAdapter(countries))
         val rAddress = addressDetails.residentialAddress
         binding.residentialCountryDropdown.setSelectedItem(
-            findCountryOption(countries, rAddress?.country)
+            countries.findCountryOption(rAddress?.country)
         )
         // Line mapping is line1 street, line2 suburb, line3 complex name, line4 city. buildDetails
         // must use the same mapping.
@@ -149,7 +149,7 @@ internal class BeneficiaryAddressSection(
             binding.postalCountryDropdown.setAdapter(createDropDownAdapter(countries))
 
             binding.postalCountryDropdown.setSelectedItem(
-                findCountryOption(countries, pAddress?.country)
+                countries.findCountryOption(pAddress?.country)
             )
             binding.postalComplexNameInput.setText(pAddress?.line3)
             binding.postalStreetAddressInput.setText(pAddress?.line1)
@@ -183,13 +183,13 @@ internal class BeneficiaryAddressSection(
         val residentialAddress: BeneficiaryAddress? = if (residentialEnabled) {
             // Null field text becomes "", so every line is always a non-null string.
             BeneficiaryAddress(
-                code = residentialOption?.code ?: "",
+                type = residentialOption?.code ?: "",
                 line1 = binding.residentialStreetAddressInput.text?.toString() ?: "",
                 line2 = binding.residentialSuburbInput.text?.toString() ?: "",
                 line3 = binding.residentialComplexNameInput.text?.toString() ?: "",
                 line4 = binding.residentialCityInput.text?.toString() ?: "",
                 postalCode = binding.residentialPostalCodeInput.text?.toString() ?: "",
-                country = binding.residentialCountryDropdown.selectedCountryCode(),
+                country = binding.residentialCountryDropdown.selectedCountryCode,
                 preferred = "true"
             )
         } else {
@@ -199,13 +199,13 @@ internal class BeneficiaryAddressSection(
         val postalAddress: BeneficiaryAddress? = when {
             postalEnabled -> {
                 BeneficiaryAddress(
-                    code = postalOptions.firstOrNull()?.code ?: "",
+                    type = postalOptions.firstOrNull()?.code ?: "",
                     line1 = binding.postalStreetAddressInput.text?.toString() ?: "",
                     line2 = binding.postalSuburbInput.text?.toString() ?: "",
                     line3 = binding.postalComplexNameInput.text?.toString() ?: "",
                     line4 = binding.postalCityInput.text?.toString() ?: "",
                     postalCode = binding.postalPostalCodeInput.text?.toString() ?: "",
-                    country = binding.postalCountryDropdown.selectedCountryCode(),
+                    country = binding.postalCountryDropdown.selectedCountryCode,
                     preferred = "true"
                 )
             }
@@ -213,7 +213,7 @@ internal class BeneficiaryAddressSection(
             // code, so the caller still gets a postal address.
             residentialAddress != null -> {
                 BeneficiaryAddress(
-                    code = postalOptions.firstOrNull()?.code ?: "",
+                    type = postalOptions.firstOrNull()?.code ?: "",
                     line1 = residentialAddress.line1,
                     line2 = residentialAddress.line2,
                     line3 = residentialAddress.line3,
@@ -240,8 +240,8 @@ internal class BeneficiaryAddressSection(
     override fun validate(): Boolean {
         // Both groups are validated into separate vals first, so the postal check still runs when
         // the residential fields fail.
-        val normalFieldsValid = residentialInputFields.validateFields()
-        val postalFieldsValid = postalInputFields.validateFields()
+        val normalFieldsValid = residentialInputFields.validateAll()
+        val postalFieldsValid = postalInputFields.validateAll()
         return normalFieldsValid && postalFieldsValid
     }
 }

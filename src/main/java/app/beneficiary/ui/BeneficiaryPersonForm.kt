@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.RadioGroup
 import app.identity.IdentityParser
 import app.listeners.ValidatedTextField
-import app.locale.Localization
+import app.localization.Localization
 import app.validation2.TextMatchValidator
 import beneficiaries.sectionmodel.PersonDetails
 import com.ralrerix.myoldmutual.R
@@ -25,7 +25,7 @@ class BeneficiaryPersonForm(
     details: PersonDetails,
     refData: ServicingReferenceData
 ) :
-    BaseFormView<ViewBeneficiaryDetailsAccordionItemPersonBinding>(
+    BaseFormView<PersonDetails, ViewBeneficiaryDetailsAccordionItemPersonBinding>(
         context, view, ViewBeneficiaryDetailsAccordionItemPersonBinding::inflate
     ) {
 
@@ -51,7 +51,7 @@ class BeneficiaryPersonForm(
             null
         )
 
-        inputFields = children.filterIsInstance<ValidatedTextField>().toList()
+        inputFields = children.filterIsInstance<ValidatedTextField<*>>().toList()
 
         binding.idTypeGroup.setOnCheckedChangeListener { group, checkedId -> onIdTypeChanged(group, checkedId) }
 
@@ -59,48 +59,48 @@ class BeneficiaryPersonForm(
         // Only the first government ID is shown and edited.
         val govtId = personal?.governmentIds?.firstOrNull()
 
-        binding.titleDropdown.adapter = createDropDownAdapter(refData.titles)
-        binding.titleDropdown.selectedItem =
-            refData.titles.findBasicOption(personal?.title)
+        binding.titleDropdown.setAdapter(createDropDownAdapter(refData.titles))
+        binding.titleDropdown.setSelectedItem(
+            refData.titles.findBasicOption(personal?.title))
 
-        binding.genderDropdown.adapter = createDropDownAdapter(refData.genders)
-        binding.genderDropdown.selectedItem =
-            refData.genders.findBasicOption(personal?.gender)
+        binding.genderDropdown.setAdapter(createDropDownAdapter(refData.genders))
+        binding.genderDropdown.setSelectedItem(
+            refData.genders.findBasicOption(personal?.gender))
 
-        binding.countryOfBirthDropdown.adapter =
-            createDropDownAdapter(refData.countries)
-        binding.countryOfBirthDropdown.selectedItem =
+        binding.countryOfBirthDropdown.setAdapter(
+            createDropDownAdapter(refData.countries))
+        binding.countryOfBirthDropdown.setSelectedItem(
             refData.countries.findCountryOption(
                 personal?.countryOfBirth
-            )
+            ))
 
-        binding.nationalityDropdown.adapter =
-            createDropDownAdapter(refData.countries)
-        binding.nationalityDropdown.selectedItem =
+        binding.nationalityDropdown.setAdapter(
+            createDropDownAdapter(refData.countries))
+        binding.nationalityDropdown.setSelectedItem(
             refData.countries.findCountryOption(
                 personal?.nationalities?.firstOrNull()
-            )
+            ))
 
-        binding.relationshipDropDown.adapter =
-            createDropDownAdapter(refData.relationships)
+        binding.relationshipDropDown.setAdapter(
+            createDropDownAdapter(refData.relationshipTypes))
         // Matched on description ignoring case, and saved back as the selected description.
-        binding.relationshipDropDown.selectedItem= refData.relationships.find {
+        binding.relationshipDropDown.setSelectedItem(refData.relationshipTypes.find {
             it.description.equals(details.relationship,true)
-        }
+        })
 
         // Keeps the full list so onIdTypeChanged can rebuild the issue-country adapter with or
         // without "ZA".
         countryOptions = refData.countries
-        binding.countryOfIssueDropdown.adapter =
-            createDropDownAdapter(refData.countries)
-        binding.countryOfIssueDropdown.selectedItem =
+        binding.countryOfIssueDropdown.setAdapter(
+            createDropDownAdapter(refData.countries))
+        binding.countryOfIssueDropdown.setSelectedItem(
                     refData.countries.findCountryOption(
                         govtId?.country
-                    )
+                    ))
 
         binding.dateOfBirthInput.setSelectedDate(personal?.dateOfBirth?.toLocalDate())
-        binding.firstNamesInput.setText(personal?.firstNames)
-        binding.surnameInput.setText(personal?.surname)
+        binding.firstNamesInput.setText(personal?.firstName)
+        binding.surnameInput.setText(personal?.lastName)
         // Both inputs get the same number. Only the one matching the checked ID type is shown and
         // read back.
         binding.idNumberInput.setText(govtId?.number)
@@ -141,7 +141,7 @@ class BeneficiaryPersonForm(
         val surname = binding.surnameInput.text?.toString() ?: ""
         // first letter of the first names followed by the first letter of the surname
         val initials = "${firstNames.firstOrNull() ?: ""}${surname.firstOrNull() ?: ""}"
-        val upperCaseName = initials.toUpperCase(Localization.locale)
+        val upperCaseName = initials.uppercase(Localization.locale)
 
         // No selection falls back to an SA ID, although validate() rejects that case.
         val type = idType ?: IdType.RSA_ID
@@ -163,7 +163,7 @@ class BeneficiaryPersonForm(
         val title = binding.titleDropdown.selectedCode
         val govtIds = listOf(GovernmentId(typeDescription, idNumber, country))
         val gender = identityInfo?.gender?.toString() ?: binding.genderDropdown.selectedCode
-        val dob = identityInfo?.dateOfBirth?.atStartOfDay() ?: binding.dateOfBirthInput.selectedDate?.atStartOfDay() ?: LocalDate.now().atStartOfDay()
+        val dob = identityInfo?.dateOfBirth?.atStartOfDay() ?: binding.dateOfBirthInput.getSelectedDate()?.atStartOfDay() ?: LocalDate.now().atStartOfDay()
         val countryOfBirth = binding.countryOfBirthDropdown.selectedCountryCode
         // With no nationality chosen, the list still holds one empty string.
         val nationality = (binding.nationalityDropdown.selectedItem as? CountryInputOption)?.countryCode
@@ -222,7 +222,7 @@ class BeneficiaryPersonForm(
                 // A "ZA" selection is cleared because the new adapter below leaves "ZA" out.
                 if("ZA".equals(selectedCountry?.countryCode,ignoreCase = true))binding.countryOfIssueDropdown.clear()
 
-                binding.countryOfIssueDropdown.adapter = createDropDownAdapter(countryOptions.filter { !it.countryCode.equals("ZA", ignoreCase = true) })
+                binding.countryOfIssueDropdown.setAdapter(createDropDownAdapter(countryOptions.filter { !it.countryCode.equals("ZA", ignoreCase = true) }))
             }
 
             IdType.PASSPORT -> {
@@ -233,7 +233,7 @@ class BeneficiaryPersonForm(
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 // A passport may be issued by any country, so the full list including "ZA" is
                 // restored.
-                binding.countryOfIssueDropdown.adapter = createDropDownAdapter(countryOptions)
+                binding.countryOfIssueDropdown.setAdapter(createDropDownAdapter(countryOptions))
             }
 
             else -> {
@@ -246,7 +246,7 @@ class BeneficiaryPersonForm(
     }
 
     override fun validate(): Boolean {
-        val validateFields = validateFields(inputFields)
+        val validateFields = inputFields.validateAll()
         // -1 means no radio button is checked.
         val validateRadio = (binding.idTypeGroup.checkedRadioButtonId != -1)
         binding.idTypeValidationText.visibility = if (validateRadio) GONE else VISIBLE

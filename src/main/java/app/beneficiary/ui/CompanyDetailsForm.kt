@@ -41,7 +41,7 @@ class CompanyDetailsForm(
 
         binding.companyNameInput.setValidator(
                 LengthPatternValidator(
-                        regex = ".+",
+                        pattern = ".+",
                         minLength = resources.getInteger(R.integer.minLength_gcsName),
                         maxLength = resources.getInteger(R.integer.maxLength_gcsName)),
                 null)
@@ -53,12 +53,12 @@ class CompanyDetailsForm(
         inputFields = children.filterIsInstance<ValidatedTextField<*>>().toList()
 
         binding.companyNameInput.setText(details?.name)
-        binding.companyTypeDropdown.setAdapter(createDropDownAdapter(refData.companyTypes))
+        binding.companyTypeDropdown.setAdapter(createDropDownAdapter(refData.organisationTypes))
         binding.companyTypeDropdown.setSelectedItem(
-                refData.companyTypes.findBasicOption(details?.type))
+                refData.organisationTypes.findBasicOption(details?.type))
 
         binding.registrationNumberInput.setText(details?.registrationNumber)
-        binding.registrationDateInput.selectedDate = details?.registrationDate?.toLocalDate()
+        binding.registrationDateInput.setSelectedDate(details?.registrationDate?.toLocalDate())
 
         binding.registrationCountryDropdown.setAdapter(createDropDownAdapter(refData.countries))
         binding.registrationCountryDropdown.setSelectedItem(
@@ -67,10 +67,10 @@ class CompanyDetailsForm(
         binding.registrationNumberInput.editText.onFocusChangeListener = MultiFocusChangeListener(this)
     }
 
-    override fun buildDetails(baseDetails: OrganisationDetails) = OrganisationDetails(
+    override fun buildDetails(baseDetails: Any?) = OrganisationDetails(
             type = binding.companyTypeDropdown.selectedDescription,
             registrationNumber = binding.registrationNumberInput.text?.toString() ?: "",
             name = binding.companyNameInput.text?.toString() ?: "",
-            registrationDate = binding.registrationDateInput.selectedDate?.atStartOfDay() ?: LocalDateTime.now(),
+            registrationDate = binding.registrationDateInput.getSelectedDate()?.atStartOfDay() ?: LocalDateTime.now(),
             countryOfIncorporation = binding.registrationCountryDropdown.selectedCountryCode)
 }

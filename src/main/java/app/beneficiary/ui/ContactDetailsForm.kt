@@ -58,7 +58,7 @@ class ContactDetailsForm(
         binding.emailInput.setText(contactDetails.email)
     }
 
-    override fun buildDetails(baseDetails: ContactDetails2): ContactDetails2 {
+    override fun buildDetails(baseDetails: Any?): ContactDetails2 {
         val countryCode = (binding.countryCodeDropdown.selectedItem as? CountryInputOption)?.countryCode ?: Localization.ZA_ENGLISH.country
 
         val details: PhoneNumber? = binding.phoneNumberInput.text?.toString()
@@ -72,7 +72,7 @@ class ContactDetailsForm(
                             number = it,
                             dialingCode = phoneNumber.countryCode.toString(),
                             countryCode = countryCode,
-                            active = "true")
+                            preferred = "true")
                 }
 
         return ContactDetails2(

@@ -5,9 +5,9 @@ import com.ralrerix.myoldmutual.profile.model.CountryInputOption
 
 class CountrySelectionListener(
         private val dropDown: OMDropDown,
-        private val form: ContactDetailsForm) : OMDropDown.OnItemClickListener {
+        private val form: ContactDetailsForm) : OMDropDown.OnItemSelectedListener {
 
-    override fun onItemClick(position: Int, id: Int) {
+    override fun onItemSelected(position: Int, id: Int) {
         val selectedCountry = dropDown.selectedItem as? CountryInputOption
         form.binding.phoneNumberInput.setText(null)
         selectedCountry?.let {

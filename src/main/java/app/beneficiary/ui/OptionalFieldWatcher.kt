@@ -1,7 +1,7 @@
 package app.beneficiary.ui
 
 import android.text.Editable
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 /**
  * Recomputes on every edit from all watched fields, so clearing one field keeps the address
@@ -16,7 +16,7 @@ internal class OptionalFieldWatcher(
                 section.watchedFields.any { !it.text.isNullOrBlank() }
 
         section.residentialRequiredFields.forEach { inputField ->
-            inputField.setOptional(!hasValue)
+            inputField.optional = !hasValue
         }
         section.residentialEnabled = hasValue
     }

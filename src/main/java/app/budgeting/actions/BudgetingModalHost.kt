@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import app.analytics.AnalyticsParams
-import app.common.putBoolean
-import app.common.putValue
-import app.common.toSpanned
+import analytics.putBoolean
+import analytics.putValue
+import markup.toSpanned
 import app.feedback.MessageHost
 import app.fragment.ext.navigateWithDefaultOptions
 import app.fragment.ext.setTabs
@@ -22,7 +22,7 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProviderFragment
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
-import com.ralrerix.myoldmutual.budgeting.model.DialogType
+import com.ralrerix.myoldmutual.budgeting.model.DisplayType
 import com.ralrerix.myoldmutual.budgeting.model.ErrorCategory
 import com.ralrerix.myoldmutual.budgeting.model.MfaDetail
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
@@ -49,10 +49,10 @@ interface BudgetingModalHost : MessageHost {
             if (account.errorDetails?.primaryButtonText.isNullOrEmpty()) return null
             return when (account.errorCategory()) {
                 ErrorCategory.DUPLICATE_IN_OTHER_PROFILE -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
-                        BudgetingLoginServiceProviderFragment.createArgs(
-                            account.provider.id,
+                        BudgetingLoginServiceProviderFragment.newArguments(
+                            account.serviceProvider.id,
                             account.requestType == AccountStatus.RequestType.CREATE,
                             account.accountLoginId
                         )
@@ -62,10 +62,10 @@ interface BudgetingModalHost : MessageHost {
                 ErrorCategory.DUPLICATE -> null
                 ErrorCategory.UNKNOWN -> null
                 ErrorCategory.DExternal -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
-                        BudgetingLoginServiceProviderFragment.createArgs(
-                            account.provider.id,
+                        BudgetingLoginServiceProviderFragment.newArguments(
+                            account.serviceProvider.id,
                             account.requestType == AccountStatus.RequestType.CREATE,
                             account.accountLoginId
                         )
@@ -77,20 +77,20 @@ interface BudgetingModalHost : MessageHost {
                 ErrorCategory.CREATE_BLOCKED -> if (account.requestType == AccountStatus.RequestType.REFRESH) {
                     {
                         viewModel.updateSelectedStatus(viewModel.accountLogin)
-                        handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                        handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
 
                         // A login with no entry counts as 0, so the first press stores 1, the next
                         // stores 2, and so on. showLinkStatus reads this count.
                         val pendingCount = viewModel.pendingCounts[account.accountLoginId] ?: 0
                         viewModel.pendingCounts[account.accountLoginId] = pendingCount + 1
-                        viewModel.refreshAccountLogin(viewModel.profileId, account.accountLoginId)
+                        viewModel.refreshAccountLogin(viewModel.getProfileId(), account.accountLoginId)
                     }
                 } else {
                     {
-                        handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                        handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                         navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
-                            BudgetingLoginServiceProviderFragment.createArgs(
-                                account.provider.id,
+                            BudgetingLoginServiceProviderFragment.newArguments(
+                                account.serviceProvider.id,
                                 account.requestType == AccountStatus.RequestType.CREATE,
                                 account.accountLoginId
                             )
@@ -98,19 +98,19 @@ interface BudgetingModalHost : MessageHost {
                     }
                 }
                 ErrorCategory.REFRESH_BLOCKED -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                 } }
                 ErrorCategory.DEACTIVATED -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                 } }
                 ErrorCategory.MISSING -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                 } }
                 ErrorCategory.RETRY -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
-                        BudgetingLoginServiceProviderFragment.createArgs(
-                            account.provider.id,
+                        BudgetingLoginServiceProviderFragment.newArguments(
+                            account.serviceProvider.id,
                             account.requestType == AccountStatus.RequestType.CREATE,
                             account.accountLoginId
                         )
@@ -118,36 +118,36 @@ interface BudgetingModalHost : MessageHost {
                 }
                 // The result is handled right away; the button itself triggers the retry.
                 ErrorCategory.WRONG_CREDENTIALS -> {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     // The host's retryAction is returned unwrapped, so the press runs only the
                     // retry.
                     retryAction
                 }
                 ErrorCategory.TECH_ERROR -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
-                        BudgetingLoginServiceProviderFragment.createArgs(
-                            account.provider.id,
+                        BudgetingLoginServiceProviderFragment.newArguments(
+                            account.serviceProvider.id,
                             account.requestType == AccountStatus.RequestType.CREATE,
                             account.accountLoginId
                         )
                     ) }
                 }
                 ErrorCategory.DAN_ERROR -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
-                        BudgetingLoginServiceProviderFragment.createArgs(
-                            account.provider.id,
+                        BudgetingLoginServiceProviderFragment.newArguments(
+                            account.serviceProvider.id,
                             account.requestType == AccountStatus.RequestType.CREATE,
                             account.accountLoginId
                         )
                     ) }
                 }
                 ErrorCategory.UNSUPPORTED -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
-                        BudgetingLoginServiceProviderFragment.createArgs(
-                            account.provider.id,
+                        BudgetingLoginServiceProviderFragment.newArguments(
+                            account.serviceProvider.id,
                             account.requestType == AccountStatus.RequestType.CREATE,
                             account.accountLoginId
                         )
@@ -162,13 +162,13 @@ interface BudgetingModalHost : MessageHost {
             if (account.errorDetails?.secondaryButtonText.isNullOrEmpty()) return null
             return when (account.errorCategory()) {
                 ErrorCategory.DUPLICATE_IN_OTHER_PROFILE -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     retryAction()
                 } }
                 ErrorCategory.DUPLICATE -> null
                 ErrorCategory.UNKNOWN -> null
                 ErrorCategory.DExternal -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     retryAction()
                 } }
                 ErrorCategory.CREATE_BLOCKED -> {
@@ -177,18 +177,18 @@ interface BudgetingModalHost : MessageHost {
                     if (account.requestType == AccountStatus.RequestType.REFRESH) {
                         null
                     } else {
-                        { handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType) }
+                        { handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType) }
                     }
                 }
                 ErrorCategory.REFRESH_BLOCKED -> null
                 ErrorCategory.DEACTIVATED -> null
                 ErrorCategory.MISSING -> null
-                ErrorCategory.RETRY -> { { handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType) } }
-                ErrorCategory.WRONG_CREDENTIALS -> { { handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType) } }
-                ErrorCategory.TECH_ERROR -> { { handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType) } }
-                ErrorCategory.DAN_ERROR -> { { handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType) } }
+                ErrorCategory.RETRY -> { { handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType) } }
+                ErrorCategory.WRONG_CREDENTIALS -> { { handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType) } }
+                ErrorCategory.TECH_ERROR -> { { handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType) } }
+                ErrorCategory.DAN_ERROR -> { { handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType) } }
                 ErrorCategory.UNSUPPORTED -> { {
-                    handleAccountResult(account.errorDetails?.dialogType, account.accountLoginId, account.requestType)
+                    handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     retryAction()
                 } }
             }
@@ -200,8 +200,8 @@ interface BudgetingModalHost : MessageHost {
             pollType: PollAction
         ) {
             // errorDetails must be non-null here; the !! throws otherwise.
-            when (account.errorDetails!!.dialogType) {
-                DialogType.FULL -> {
+            when (account.errorDetails!!.displayType) {
+                DisplayType.BANNER -> {
                     // Skipped while a FULL banner is still tracked. handleAccountResult clears
                     // dialogId to allow the next one.
                     if (dialogId == null) {
@@ -263,7 +263,7 @@ interface BudgetingModalHost : MessageHost {
                         )
                     }
                 }
-                DialogType.SHORT -> {
+                DisplayType.DIALOG -> {
                     // Skipped while a SHORT dialog is still tracked. handleAccountResult dismisses
                     // it and clears the reference.
                     if (dialog == null) {
@@ -298,26 +298,26 @@ interface BudgetingModalHost : MessageHost {
                 val analytics = MyRalreRixApplication.globals.firebaseAnalytics()
                 val params = AnalyticsParams()
                 params.putBoolean("success", false)
-                params.putValue("reason", account.reason)
-                params.param("provider", account.provider.name)
+                params.putValue("reason", account.errorCategory().name)
+                params.param("provider", account.serviceProvider.name)
                 analytics.logEvent("budgeting_linkAccount", params.bundle)
             }
         }
 
         @JvmStatic
         fun BudgetingModalHost.handleAccountResult(
-            dialogType: DialogType?,
+            dialogType: DisplayType?,
             accountLoginId: String,
             requestType: AccountStatus.RequestType
         ) {
             // Closes whichever presentation matches dialogType so the next error can show. Then it
             // updates the view model for this login.
             when (dialogType) {
-                DialogType.FULL -> {
+                DisplayType.BANNER -> {
                     (this as? Fragment)?.setTabs(dialogId)
                     dialogId = null
                 }
-                DialogType.SHORT -> {
+                DisplayType.DIALOG -> {
                     dialog?.dialog?.dismiss()
                     dialog = null
                 }

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class FragmentViewModelFactories {
-    public static ViewModelProvider.a_2 viewModelFactory(Fragment fragment, String message) {
+    public static ViewModelProvider.Factory viewModelFactory(Fragment fragment, String message) {
         // Nothing is cached here. Each call reads the factory again from the fragment.
-        ViewModelProvider.a_2 factory = fragment.z1().Q();
+        ViewModelProvider.Factory factory = fragment.requireActivity().getDefaultViewModelProviderFactory();
         return factory;
     }
 }

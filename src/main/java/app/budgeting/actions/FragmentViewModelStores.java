@@ -1,12 +1,12 @@
 package app.budgeting.actions;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModelStore;
 
 public final class FragmentViewModelStores {
-    public static g0_2 viewModelStore(Fragment fragment, String message) {
+    public static ViewModelStore viewModelStore(Fragment fragment, String message) {
         // Nothing is cached here. Each call reads the store again from the fragment.
-        g0_2 store = fragment.z1().t0();
+        ViewModelStore store = fragment.requireActivity().getViewModelStore();
         return store;
     }
 }

@@ -16,7 +16,7 @@ class LinkServiceProvidersAction(
 ) : () -> Unit {
     override fun invoke() {
         fragment.getSwipeLayout().dismissModal(config)
-        fragment.J0().X()
+        fragment.parentFragmentManager.executePendingTransactions()
         fragment.getNavController().navigateToDestination(R.id.budgetingLinkServiceProvidersFragment)
     }
 }

@@ -8,6 +8,6 @@ import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProvide
  */
 class PrivateButtonClickHandler(private val fragment: BudgetingLoginServiceProviderFragment) : ClickableTextView.ClickListener {
     override fun onClick() {
-        fragment.onPrivateButtonClicked()
+        fragment.openPrivacyPolicy()
     }
 }

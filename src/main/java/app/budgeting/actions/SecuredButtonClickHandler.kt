@@ -8,6 +8,6 @@ import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProvide
  */
 class SecuredButtonClickHandler(private val fragment: BudgetingLoginServiceProviderFragment) : ClickableTextView.ClickListener {
     override fun onClick() {
-        fragment.onSecuredButtonClicked()
+        fragment.openSecurityPolicy()
     }
 }

@@ -37,7 +37,7 @@ public final class ApprovalClickListener implements View.OnClickListener {
                 MyRalreRixApplication.Globals globals = MyRalreRixApplication.globals;
                 // The approval applies to whichever notification is current in the queue at click
                 // time. Its outcome is reported to ApprovalCallback.
-                MyRalreRixApplication.notificationQueue.getCurrentNotification().approve(this$0.B1(), "user", new ApprovalCallback(this$0, 1));
+                MyRalreRixApplication.notificationQueue.getCurrentNotification().approve(this$0.requireContext(), "user", new ApprovalCallback(this$0, 1));
                 // The timer is cancelled and the dialog closed as soon as approve returns,
                 // whatever outcome ApprovalCallback later receives.
                 timer.cancel();
@@ -57,7 +57,7 @@ public final class ApprovalClickListener implements View.OnClickListener {
                 MyRalreRixApplication.Globals globals = MyRalreRixApplication.globals;
                 // Unlike approve, this branch does not cancel the timer or dismiss the dialog
                 // itself. Both the timer and the fragment go to the deny callback.
-                MyRalreRixApplication.notificationQueue.getCurrentNotification().deny(this$0.B1(), new androidx.media2.player.e_2(timer, this$0));
+                MyRalreRixApplication.notificationQueue.getCurrentNotification().deny(this$0.requireContext(), new androidx.media2.player.e_2(timer, this$0));
                 return;
             }
         }

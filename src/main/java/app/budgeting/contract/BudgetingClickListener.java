@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.loading.LoaderHolder;
+import loading.LoaderHolder;
 import app.util3.RefreshedNeed;
 import budgeting.reminder.ClickReferenceC;
 import budgeting.reminder.ClickReferenceD;
@@ -79,7 +79,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                     this$0.logContentSelected("budgeting_accountRefresh");
                     // The refresh needs both the service provider id and the account id.
                     this$0.getContractViewModel().refreshAccount(this$0.content.serviceProviderId, str);
-                    this$0.M1();
+                    this$0.dismiss();
                 }
                 return;
             }
@@ -92,7 +92,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                 }
                 // M1 runs first, and it runs even when a null provider name means nothing is
                 // navigated to.
-                this$0.M1();
+                this$0.dismiss();
                 String str3 = this$0.content.serviceProviderName;
                 if (str3 != null) {
                     NavController navController = FragmentUtilsKt.getNavController(this$0);
@@ -113,7 +113,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                     this$0.showBusyBanner();
                     return;
                 }
-                Context context = this$0.B1();
+                Context context = this$0.requireContext();
                 String str5 = this$0.content.accountName;
                 RemoveAccountPrimaryListener primary = new RemoveAccountPrimaryListener(this$0);
                 RemoveAccountSecondaryListener secondary = new RemoveAccountSecondaryListener(this$0);

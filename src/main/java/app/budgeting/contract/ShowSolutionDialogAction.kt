@@ -14,7 +14,7 @@ class ShowSolutionDialogAction(
             fragment.fetchWithDefaults(
                 GetSolutionDataRef(fragment),
                 DataFetcher.LoaderType.NONE,
-                delay = 100,
+                delayMillis = 100,
                 bannerId = fragment.partialBannerId,
             )
         }

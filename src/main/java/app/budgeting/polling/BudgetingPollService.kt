@@ -3,16 +3,19 @@ package app.budgeting.polling
 import android.util.Log
 import app.budgeting.api.BudgetingService
 import app.db.dao.PageUseCase
-import ext.addIf
-import interop.getRemoteConfig
+import app.fragment.ext.addIf
+import app.interop.getRemoteConfig
+import app.fragment.ext.isFeatureEnabled
 import app.network.ApiClient
 import app.network.ApiResult
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
-import com.ralrerix.myoldmutual.budgeting.model.AccountStatusCode
+import com.ralrerix.myoldmutual.budgeting.model.ResponseStatus
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollEvent
+import com.ralrerix.myoldmutual.budgeting.services.polling.PollState
+import entity.PageEntity
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -136,6 +139,33 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
      */
     fun enqueueUpdate(accountLoginId: String) { if (updateIds.contains(accountLoginId)) return else updateIds.add(accountLoginId) }
 
+    /**
+     * Add the given account [accountLoginId] to the list of links being tracked
+     */
+    fun enqueueLink(accountLoginId: String) { if (linkIds.contains(accountLoginId)) return else linkIds.add(accountLoginId) }
+
+    fun hasAction(accountLoginId: String, action: PollAction) = isQueued(accountLoginId, action)
+
+    val isLoading get() = isPolling()
+
+    fun addListener(listener: PollListener) = setListener(listener)
+
+    fun removeListener(listener: PollListener?) = clearListener(listener)
+
+    /**
+     * Stop polling and persist the tracked ids and undelivered events, to be restored by the
+     * next [initialise].
+     */
+    fun stop() {
+        running.set(false)
+        if (!initialised) return
+        initialised = false
+        val state = PollState(linkIds.toList(), refreshIds.toList(), updateIds.toList(), pendingEvents.toList())
+        linkIds.clear(); refreshIds.clear(); updateIds.clear(); pendingEvents.clear()
+        listener = null
+        CoroutineScope(Dispatchers.IO).launch { getDatabase()(PageEntity(digitalId, state)) }
+    }
+
     fun setListener(listener: PollListener) {
         // A listener set before initialise is discarded rather than kept for later.
         if (!initialised) {
@@ -164,7 +194,7 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
         }
 
         // The feature flag is only checked when starting, not on each cycle.
-        if (!activity.getRemoteConfig().isFeatureEnabled("budgeting")) {
+        if (!isFeatureEnabled(getRemoteConfig(activity), "budgeting")) {
             Log.w(TAG, "Budgeting feature is not enabled. Service will not start")
             return
         }
@@ -212,6 +242,8 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
 
     companion object {
 
+        private const val TAG = "BudgetingPollService"
+
         /**
          * Evaluate a set of poll responses and keep those which have progressed from the
          * given [rawResults] list. Once the results have been evaluated they will be sent
@@ -228,7 +260,7 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
             // An account counts as completed when its status is present and either not BUSY or
             // marked finished. Everything else stays tracked and is polled again next cycle.
             val completedIds = formattedResults
-                .filter { (it.second != null && it.second!!.statusCode != AccountStatusCode.BUSY) || it.second?.isFinished == true }
+                .filter { (it.second != null && it.second!!.statusCode != ResponseStatus.BUSY.code) || it.second?.isFinished == true }
                 .mapNotNull { it.second?.accountLoginId }
 
             // TODO: Convert and display errors as they occur
@@ -239,6 +271,7 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
                 PollAction.LINK -> linkIds.removeAll(completedIds)
                 PollAction.REFRESH -> refreshIds.removeAll(completedIds)
                 PollAction.UPDATE -> updateIds.removeAll(completedIds)
+                PollAction.UNKNOWN -> false
             }
 
             if (formattedResults.isNotEmpty()) {
@@ -258,10 +291,10 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
         // Persisted state is deleted once loaded, so the same IDs and events are only restored
         // into memory once.
         getDatabase().fetchPage(digitalId)?.apply {
-            linkIds.addAll(payload.linkIds)
-            refreshIds.addAll(payload.refreshIds)
-            updateIds.addAll(payload.updateIds)
-            pendingEvents.addAll(payload.pendingEvents.sortedByDescending { it.timestamp })
+            linkIds.addAll(payload.currentLinkAccountPolls)
+            refreshIds.addAll(payload.currentRefreshPolls)
+            updateIds.addAll(payload.currentUpdateAccountPolls)
+            pendingEvents.addAll(payload.eventQueue.sortedByDescending { it.eventTime })
 
             // Clear this data from the database
             getDatabase().delete(this)

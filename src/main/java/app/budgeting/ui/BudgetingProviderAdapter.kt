@@ -51,7 +51,7 @@ internal class BudgetingProviderAdapter(
                     // layout this row's view type inflated.
                     val binding = ListitemBudgetingProviderHeadingBinding.bind(itemView)
                     with(binding) {
-                        root.text = item.text
+                        listItemText.text = item.text
                     }
                 }
                 is Block.ProviderBlock -> {
@@ -59,7 +59,7 @@ internal class BudgetingProviderAdapter(
                     with(binding) {
                         listItemText.text = item.provider.name
                         listItemImage.loadImage(
-                            iconUrl = item.provider.logoUrl,
+                            url = item.provider.logoUrl,
                             placeholder = defaultIcon
                         )
                         // The divider is set both ways because a recycled row may keep the

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util3.Block
-import app.viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.budgeting.model.ServiceProvider
 import com.ralrerix.myoldmutual.databinding.ViewBudgetingProviderListBinding
 
@@ -33,12 +33,12 @@ internal class BudgetingProviderListView : LinearLayoutCompat {
             providers.forEach { provider: ServiceProvider ->
                 contents += Block.ProviderBlock(
                     provider = provider,
-                    screen = { onProviderClick(provider) }
+                    onClickListener = { onProviderClick(provider) }
                 )
             }
         }
 
-        with(binding.root) {
+        with(binding.contentRecyclerView) {
             layoutManager = LinearLayoutManager(context)
             // Each call replaces the adapter, so only the latest map is shown.
             adapter = BudgetingProviderAdapter(context = context, items = contents)

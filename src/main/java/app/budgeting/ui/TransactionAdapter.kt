@@ -38,7 +38,7 @@ internal class TransactionAdapter internal constructor(
                     // Reading character 0 throws on an empty description.
                     initialsView.text = item.transaction.description[0].toString()
                     descriptionText.text = item.transaction.description
-                    transactionValueText.text = item.transaction.amount.displayValue
+                    transactionValueText.text = item.transaction.amount.decoratedValue
                     // Divider
                     if (!previousIsHeading) {
                         dividerView.visibility = View.VISIBLE

@@ -11,9 +11,9 @@ import com.ralrerix.myoldmutual.view.InitialsView
  * ids that the inflated layout contains.
  */
 internal class TransactionViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val headingListItemText: TextView by lazy { itemView.findViewById(R.id.headingListItemText) }
-    val descriptionText: TextView by lazy { itemView.findViewById(R.id.transactionDescriptionText) }
-    val transactionValueText: TextView by lazy { itemView.findViewById(R.id.transactionValueText) }
-    val initialsView: InitialsView by lazy { itemView.findViewById(R.id.initialsView) }
-    val dividerView: View by lazy { itemView.findViewById(R.id.listItemDivider) }
+    val headingListItemText: TextView by lazy { itemView.requireViewById(R.id.headingListItemText) }
+    val descriptionText: TextView by lazy { itemView.requireViewById(R.id.transactionDescriptionText) }
+    val transactionValueText: TextView by lazy { itemView.requireViewById(R.id.transactionValueText) }
+    val initialsView: InitialsView by lazy { itemView.requireViewById(R.id.initialsView) }
+    val dividerView: View by lazy { itemView.requireViewById(R.id.listItemDivider) }
 }

@@ -8,7 +8,7 @@ class GoalsCache {
 
     fun decode(rawValue: String): GoalsView? =
         try {
-            SerializerHolder.serializer().b(GoalsView.serializer(), rawValue)
+            SerializerHolder.serializer().decodeFromString(GoalsView.serializer(), rawValue)
         } catch (e: Exception) {
             // Any decode failure is treated as a stale entry: it is logged and returns null, never
             // thrown.
@@ -16,5 +16,5 @@ class GoalsCache {
             null
         }
 
-    fun encode(goalsView: GoalsView): String = SerializerHolder.serializer().c(GoalsView.serializer(), goalsView)
+    fun encode(goalsView: GoalsView): String = SerializerHolder.serializer().encodeToString(GoalsView.serializer(), goalsView)
 }

@@ -6,22 +6,19 @@ import android.util.Log
 import androidx.versionedparcelable.ParcelImpl
 import androidx.versionedparcelable.VersionedParcelable
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollState
-import l3.g_2
-import l3.t_2
-import l3.u_2
 import serializers.SerializerHolder
 
 class PollStateCache {
 
     fun decode(rawValue: String): PollState? =
         try {
-            SerializerHolder.serializer().b(PollState.serializer(), rawValue)
+            SerializerHolder.serializer().decodeFromString(PollState.serializer(), rawValue)
         } catch (e: Exception) {
             Log.w(POLL_STATE_CACHE_TAG, "Ignoring outdated cache")
             null
         }
 
-    fun encode(pollState: PollState): String = SerializerHolder.serializer().c(PollState.serializer(), pollState)
+    fun encode(pollState: PollState): String = SerializerHolder.serializer().encodeToString(PollState.serializer(), pollState)
 
     companion object {
         // Reads a nested Bundle under key, then the ParcelImpl stored under "a". Null if either is
@@ -36,36 +33,6 @@ class PollStateCache {
             } catch (e: RuntimeException) {
                 null
             }
-        }
-
-        // A null chain throws. A new converter is appended to the tail at most once.
-        fun addConverter(ch: ch.qos.logback.core.b_2, chain: d4.b_2<o3.c_2>?) {
-            if (chain == null) {
-                throw IllegalArgumentException("cannot process empty chain")
-            }
-            var remainder: d4.b_2<o3.c_2>? = chain
-            // If any link is already a t_2, nothing is appended.
-            while (remainder != null) {
-                if (remainder is t_2) return
-                remainder = (remainder as d4.b_2<o3.c_2>).o
-            }
-            // Walks to the last link, whose o is null.
-            var c: d4.b_2<o3.c_2> = chain
-            while (c.o != null) {
-                c = c.o!!
-            }
-
-            val newConverter =
-                if ((ch as g3.c_2).E) {
-                    g_2()
-                } else {
-                    u_2()
-                }
-
-            if (c.o != null) {
-                throw IllegalStateException("Next converter has been already set")
-            }
-            c.o = newConverter
         }
     }
 }

@@ -5,11 +5,10 @@ import android.view.View;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.claims.fragments.ConfirmationFragment;
-import com.ralrerix.myoldmutual.fragment.DataFetcher;
 
 import loading.LoaderHolder;
 
@@ -52,28 +51,11 @@ public final class ConfirmationClickListener implements View.OnClickListener {
             ConfirmationFragment fragment4 = this.fragment;
             KPropertyBinding[] kPropertyBindingArr4 = ConfirmationFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment4, "this$0");
-            fragment4.getBinding().form.validate();
-            // With an invalid form the click ends after validation.
-            if (fragment4.getBinding().form.isValid()) {
-                LoaderHolder.Loader2 loader = LoaderHolder.loader;
-                // The loader must be set before submitting; a null loader throws an
-                // uninitialized-property error.
-                if (loader != null) {
-                    loader.show();
-                    Integer legalVersion = fragment4.getLegalVersion();
-                    // Without a nonzero legal version, terms and conditions are fetched first with
-                    // a TermsAndConditionsObserver; otherwise the claim is submitted directly.
-                    if (legalVersion == null || legalVersion.intValue() == 0) {
-                        DataFetcher.DataFetcherDefaults.fetchWithDefaults(fragment4, fragment4, new GoalsFragmentBase(fragment4.getSubmissionViewModel()), null, null, 0L, fragment4.errorBanner, fragment4.new TermsAndConditionsObserver(), null, 78, null);
-                    } else {
-                        fragment4.submitClaim();
-                    }
-                    // Counted on every valid-form submission, whichever branch ran.
-                    fragment4.submitAttempts++;
-                    return;
-                }
-                Intrinsics.throwUninitializedPropertyAccessException("loader");
-                throw null;
+            if (fragment4.getBinding().termsAndConditionsCheckBox.validate()) {
+                LoaderHolder.loader.show();
+                fragment4.submitClaim();
+                // Counted on every valid-form submission.
+                fragment4.submitAttempts++;
             }
         } else {
             ConfirmationFragment fragment5 = this.fragment;

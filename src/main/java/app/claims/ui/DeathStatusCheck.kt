@@ -12,7 +12,7 @@ class DeathStatusCheck internal constructor(
 ) : Function0<Unit> {
     override fun invoke() {
         val viewModel = fragment.claimsViewModel
-        viewModel.log(msg = "Getting the death status for the provided ID number")
+        viewModel.log("Getting the death status for the provided ID number")
         // Loading is posted on deceasedStatusResult before the job is launched, so observers see
         // loading before any status for idNumber arrives.
         viewModel.postLoading(liveData = viewModel.deceasedStatusResult)

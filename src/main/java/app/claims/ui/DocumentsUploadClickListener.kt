@@ -4,12 +4,11 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import androidx.core.view.children
-import app.base.LoaderHolder
+import loading.LoaderHolder
 import app.extensions.sameContentAs
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
-import app.fragment.ext.putArrayExtra
-import app.util.toFileContent
+import files.toFileContent
 import app.viewmodel.DocumentUploadViewModel
 import app.viewmodel.UploadDocumentsContinuation
 import com.ralrerix.myoldmutual.R
@@ -53,7 +52,7 @@ internal class DocumentsUploadClickListener internal constructor(
                     val reference = fragment.claimsViewModel.selectedReference
                     val documents = fragment.selectedDocuments.values.toList()
                     val previouslyUploaded = fragment.claimsViewModel.portfolioBanks
-                    viewModel.log(msg = "Processing ${documents.size} documents for upload...")
+                    viewModel.log("Processing ${documents.size} documents for upload...")
                     viewModel.postLoading(liveData = viewModel.uploadResult)
                     // Upload is skipped only when earlier uploads exist and the current selection
                     // has the same content. An empty history always uploads.
@@ -73,14 +72,14 @@ internal class DocumentsUploadClickListener internal constructor(
                                         )
                                     }
                         }
-                        viewModel.log(msg = "Uploading ${documents.size} documents...")
+                        viewModel.log("Uploading ${documents.size} documents...")
                         viewModel.launchJob(continuation = UploadDocumentsContinuation(
                                 viewModel = viewModel,
                                 documents = claimsDocuments,
                                 reference = reference,
                                 completion = null
                         ))
-                    } else viewModel.log(msg = "All documents previously uploaded. Will skip upload")
+                    } else viewModel.log("All documents previously uploaded. Will skip upload")
 
                     // An upload shows the loader. A skipped upload goes straight to the
                     // confirmation screen.
@@ -97,9 +96,9 @@ internal class DocumentsUploadClickListener internal constructor(
                         // A wildcard type together with EXTRA_MIME_TYPES lets the picker offer any
                         // of the allowed types instead of a single one.
                         type = "*/*"
-                        putArrayExtra(
+                        putExtra(
                                 Intent.EXTRA_MIME_TYPES,
-                                *DocumentUploadViewModel.ALLOWED_MIME_TYPES
+                                DocumentUploadViewModel.ALLOWED_MIME_TYPES
                         )
                     }
 

@@ -31,3 +31,10 @@ open class TextVisibilityHelper(@Suppress("UNUSED_PARAMETER") value: Int) {
         }
     }
 }
+
+/**
+ * A text binding's change callback: shows [textView] only while [newText] is not blank.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun View.toggleVisibilityOnTextChanged(textView: TextView, oldText: CharSequence?, newText: CharSequence?) =
+    with(TextVisibilityHelper) { updateTextVisibility(textView, newText) }

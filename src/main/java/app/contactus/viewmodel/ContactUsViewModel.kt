@@ -1,12 +1,15 @@
 package app.contactus.viewmodel
 
 import android.app.Application
+import contactus.serializers.ContactUsItem
+import kotlinx.coroutines.Dispatchers
+import loading.LoaderHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.contactus.api.ContactUsApi
 import app.network.ApiClient
 import app.result.Resource
-import app.viewmodel.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.contactus.model.ContactUsGroup
 import com.ralrerix.myoldmutual.contactus.model.MfaContactUs
 import com.ralrerix.myoldmutual.contactus.model.feedback.FeedbackResponse
@@ -26,5 +29,16 @@ class ContactUsViewModel(application: Application) : BaseViewModel(application) 
     val mfaContactUs: LiveData<Resource<MfaContactUs>> = MutableLiveData<Resource<MfaContactUs>>()
 
     val feedbackResponse: LiveData<Resource<FeedbackResponse>> = MutableLiveData<Resource<FeedbackResponse>>()
+
+    /** Shows the loader with [message] while contact information loads. */
+    fun setLoadingMessage(message: String) = LoaderHolder.show(message)
+
+    fun loadContactUsInformation() = launch(Dispatchers.Main) { getContactUsCoroutine() }
+
+    fun getMfaContactUsInformation() = launch(Dispatchers.Main) { getMfaContactUsCoroutine() }
+
+    fun submitFeedback(feedbackRequest: ContactUsItem) = launch(Dispatchers.Main) { sendFeedbackCoroutine(feedbackRequest) }
+
+    fun resetFeedbackResponse() = clearLiveData(feedbackResponse)
 
 }

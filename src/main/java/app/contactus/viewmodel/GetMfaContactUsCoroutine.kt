@@ -2,7 +2,7 @@ package app.contactus.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource

@@ -2,7 +2,7 @@ package app.contactus.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -13,7 +13,7 @@ import contactus.serializers.ContactUsItem
 
 suspend fun ContactUsViewModel.sendFeedbackCoroutine(feedbackRequest: ContactUsItem) {
     // Only the rewards category is sent
-    val response = when (feedbackRequest.category) {
+    val response = when (feedbackRequest.getModel()) {
         // The cast throws if a request in this category isn't a RewardsFeedbackRequest.
         SupportCategory.values()[2] -> repository.submitRewardsFeedback((feedbackRequest as RewardsFeedbackRequest))
         else -> null

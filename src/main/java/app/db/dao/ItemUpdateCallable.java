@@ -13,9 +13,9 @@ import java.util.concurrent.Callable;
 public class ItemUpdateCallable implements Callable {
 
     public final GoalsCacheEntry item;
-    public final ItemDao dao;
+    public final GoalsViewDaoImpl dao;
 
-    public ItemUpdateCallable(final ItemDao dao, final GoalsCacheEntry item) {
+    public ItemUpdateCallable(final GoalsViewDaoImpl dao, final GoalsCacheEntry item) {
         this.dao = dao;
         this.item = item;
     }
@@ -24,18 +24,18 @@ public class ItemUpdateCallable implements Callable {
     public Object call() throws java.lang.Exception {
         int resultCount = 0;
         RoomDatabase db = this.dao.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.updateAdapter.handle(this.item);
             RoomDatabase successDb = this.dao.database;
             // Reached only when handle returns normally. The finally block still runs j() when
             // handle throws.
-            successDb.n();
+            successDb.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
             RoomDatabase endDb = this.dao.database;
-            endDb.j();
+            endDb.endTransaction();
         }
     }
 }

@@ -4,7 +4,7 @@ import entity.GoalsCacheEntry
 
 abstract class ItemUseCase : SuspendingUseCase<GoalsCacheEntry>() {
     /**
-     * Unlike the other lookups, findItem is not suspending and returns non-null.
+     * Unlike the other lookups, findItem is not suspending; null when nothing is cached.
      */
-    abstract fun findItem(itemId: String): GoalsCacheEntry
+    abstract fun findItem(itemId: String): GoalsCacheEntry?
 }

@@ -4,7 +4,7 @@ import entity.UserPreferenceEntity
 
 abstract class PairUseCase : SuspendingUseCase<UserPreferenceEntity>() {
     /**
-     * Takes two ids and returns one non-null UserPreferenceEntity.
+     * Takes the user's digital id and the preference key; null when no row matches.
      */
-    abstract suspend fun fetchPair(firstId: String, secondId: String): UserPreferenceEntity
+    abstract suspend fun fetchPair(digitalId: String, field: String): UserPreferenceEntity?
 }

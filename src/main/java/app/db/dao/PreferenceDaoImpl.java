@@ -56,7 +56,7 @@ public final class PreferenceDaoImpl extends PairUseCase {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE skips a row breaking a constraint without error. nullif turns an id of
                 // 0 into NULL, while an id of 3 is stored as 3.
                 return "INSERT OR IGNORE INTO `user_preference_table` (`userId`,`key`,`value`,`id`) VALUES (?,?,?,nullif(?, 0))";
@@ -88,7 +88,7 @@ public final class PreferenceDaoImpl extends PairUseCase {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT raises on a constraint conflict. An unknown id changes no row.
                 return "UPDATE OR ABORT `user_preference_table` SET `userId` = ?,`key` = ?,`value` = ?,`id` = ? WHERE `id` = ?";
             }
@@ -96,17 +96,17 @@ public final class PreferenceDaoImpl extends PairUseCase {
     }
 
     @Override
-    public Object insert(final Object item, final Continuation continuation) {
+    public Object insert(final UserPreferenceEntity item, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new PreferenceInsertCallable(this, (UserPreferenceEntity) item), continuation);
     }
 
     @Override
-    public Object update(final Object item, final Continuation continuation) {
+    public Object update(final UserPreferenceEntity item, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new PreferenceUpdateCallable(this, (UserPreferenceEntity) item), continuation);
     }
 
     @Override
-    public Object execute(final Object item, final Continuation continuation) {
+    public Object execute(final UserPreferenceEntity item, final Continuation continuation) {
         // Both steps of the upsert run in one transaction, so they commit or roll back together.
         return RoomDatabaseKt.withTransaction(this.database, new PreferenceUpsertFunction(this, (UserPreferenceEntity) item), continuation);
     }
@@ -139,10 +139,10 @@ public final class PreferenceDaoImpl extends PairUseCase {
                 UserPreferenceEntity result = null;
                 Cursor record = DBUtil.query(db, statement, false, null);
                 try {
-                    int uidIndex = CursorUtil.a(record, "userId");
-                    int keyIndex = CursorUtil.a(record, "key");
-                    int valueIndex = CursorUtil.a(record, "value");
-                    int idIndex = CursorUtil.a(record, "id");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(record, "userId");
+                    int keyIndex = CursorUtil.getColumnIndexOrThrow(record, "key");
+                    int valueIndex = CursorUtil.getColumnIndexOrThrow(record, "value");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(record, "id");
                     if (record.moveToFirst()) {
                         String userId = record.isNull(uidIndex) ? null : record.getString(uidIndex);
                         String keyStored = record.isNull(keyIndex) ? null : record.getString(keyIndex);
@@ -153,7 +153,7 @@ public final class PreferenceDaoImpl extends PairUseCase {
                 } finally {
                     // Runs even when a column read throws, so the cursor is always closed.
                     record.close();
-                    statement.i();
+                    statement.release();
                 }
                 return result;
             }

@@ -24,18 +24,18 @@ public class PreferenceInsertCallable implements Callable {
     public Object call() throws java.lang.Exception {
         long preferenceId = 0L;
         RoomDatabase db = this.dao.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            preferenceId = this.dao.insertionAdapter.g(this.item);
+            preferenceId = this.dao.insertionAdapter.insertAndReturnId(this.item);
             RoomDatabase successDb = this.dao.database;
             // Reached only when the insert returns normally. The finally block runs j() whether or
             // not it throws.
-            successDb.n();
+            successDb.setTransactionSuccessful();
             return Long.valueOf(preferenceId);
         } finally {
             RoomDatabase endDb = this.dao.database;
-            endDb.j();
+            endDb.endTransaction();
         }
     }
 }

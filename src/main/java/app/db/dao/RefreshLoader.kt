@@ -6,16 +6,17 @@ import entity.Reminder
 
 abstract class RefreshLoader : BaseDao<Reminder>() {
     abstract fun findCached(key: String, type: NotificationType): Reminder?
+    abstract suspend fun delete(item: Reminder): Int
 
     open suspend fun refresh(reminder: Reminder) {
-        // On a cache hit the cached entity is copied in before fetchFallback; otherwise only
-        // tryFetch runs.
-        val cached = findCached(reminder.key, reminder.type)
+        // On a cache hit the cached row's id is copied in before update; otherwise only
+        // insert runs.
+        val cached = findCached(reminder.userId, reminder.reminderType)
         if (cached != null) {
-            reminder.entity = cached.entity
-            fetchFallback(reminder)
+            reminder.id = cached.id
+            update(reminder)
         } else {
-            tryFetch(reminder)
+            insert(reminder)
         }
     }
 }

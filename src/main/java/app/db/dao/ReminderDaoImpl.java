@@ -14,11 +14,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ralrerix.myoldmutual.NotificationType;
 
-import converter.ReminderTypeConverter;
+import app.db.converter.ReminderTypeConverter;
 
 import entity.Reminder;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -31,7 +31,7 @@ import app.push.DateConverter;
  * findCached reads synchronously on the calling thread.
  */
 public final class ReminderDaoImpl extends RefreshLoader {
-    public final ReminderTypeConverter reminderTypeConverter = new ReminderTypeConverter(3);
+    public final ReminderTypeConverter reminderTypeConverter = new ReminderTypeConverter();
     public final DateConverter dateConverter = new DateConverter(2);
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Reminder> insertionAdapter;
@@ -70,7 +70,7 @@ public final class ReminderDaoImpl extends RefreshLoader {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE skips a row that breaks a constraint without raising. nullif sends an
                 // id of 0 as NULL rather than 0, while an id of 7 is stored as 7.
                 return "INSERT OR IGNORE INTO `reminder_table` (`userId`,`reminderType`,`reminderDate`,`reminderDismissed`,`id`) VALUES (?,?,?,?,nullif(?, 0))";
@@ -83,7 +83,7 @@ public final class ReminderDaoImpl extends RefreshLoader {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `reminder_table` WHERE `id` = ?";
             }
         };
@@ -115,7 +115,7 @@ public final class ReminderDaoImpl extends RefreshLoader {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT raises on a constraint conflict instead of skipping. An id with no
                 // matching row changes nothing and gives a count of 0.
                 return "UPDATE OR ABORT `reminder_table` SET `userId` = ?,`reminderType` = ?,`reminderDate` = ?,`reminderDismissed` = ?,`id` = ? WHERE `id` = ?";
@@ -124,17 +124,17 @@ public final class ReminderDaoImpl extends RefreshLoader {
     }
 
     @Override
-    public Object insert(final Object item, final Continuation continuation) {
+    public Object insert(final Reminder item, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ReminderInsertCallable(this, (Reminder) item), continuation);
     }
 
     @Override
-    public Object delete(final Object item, final Continuation continuation) {
+    public Object delete(final Reminder item, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ReminderDeleteCallable(this, (Reminder) item), continuation);
     }
 
     @Override
-    public Object update(final Object item, final Continuation continuation) {
+    public Object update(final Reminder item, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new ReminderUpdateCallable(this, (Reminder) item), continuation);
     }
 
@@ -156,14 +156,14 @@ public final class ReminderDaoImpl extends RefreshLoader {
         } else {
             statement.bindString(2, converted);
         }
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         Cursor record = DBUtil.query(this.database, statement, false, null);
         try {
-            int userIdIndex = CursorUtil.a(record, "userId");
-            int typeIndex = CursorUtil.a(record, "reminderType");
-            int dateIndex = CursorUtil.a(record, "reminderDate");
-            int dismissedIndex = CursorUtil.a(record, "reminderDismissed");
-            int idIndex = CursorUtil.a(record, "id");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(record, "userId");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(record, "reminderType");
+            int dateIndex = CursorUtil.getColumnIndexOrThrow(record, "reminderDate");
+            int dismissedIndex = CursorUtil.getColumnIndexOrThrow(record, "reminderDismissed");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(record, "id");
             Reminder reminder = null;
             // With no row the cursor is empty and reminder stays null.
             if (record.moveToFirst()) {
@@ -186,7 +186,7 @@ public final class ReminderDaoImpl extends RefreshLoader {
         } finally {
             // Runs even when reading a column throws, so the cursor is always closed.
             record.close();
-            statement.i();
+            statement.release();
         }
     }
 

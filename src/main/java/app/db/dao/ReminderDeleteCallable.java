@@ -24,17 +24,17 @@ public class ReminderDeleteCallable implements Callable {
     public Object call() throws java.lang.Exception {
         int resultCount = 0;
         RoomDatabase db = this.dao.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.deletionAdapter.handle(this.item);
             RoomDatabase successDb = this.dao.database;
             // Reached only when handle returns normally. j() in finally still runs when it throws.
-            successDb.n();
+            successDb.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
             RoomDatabase endDb = this.dao.database;
-            endDb.j();
+            endDb.endTransaction();
         }
     }
 }

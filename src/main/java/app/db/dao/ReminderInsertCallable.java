@@ -24,18 +24,18 @@ public class ReminderInsertCallable implements Callable {
     public Object call() throws java.lang.Exception {
         long reminderId = 0L;
         RoomDatabase db = this.dao.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            reminderId = this.dao.insertionAdapter.g(this.item);
+            reminderId = this.dao.insertionAdapter.insertAndReturnId(this.item);
             RoomDatabase successDb = this.dao.database;
             // Reached only when the insert returns normally. The finally block runs j() on both
             // paths.
-            successDb.n();
+            successDb.setTransactionSuccessful();
             return Long.valueOf(reminderId);
         } finally {
             RoomDatabase endDb = this.dao.database;
-            endDb.j();
+            endDb.endTransaction();
         }
     }
 }

@@ -24,18 +24,18 @@ public class ReminderUpdateCallable implements Callable {
     public Object call() throws java.lang.Exception {
         int resultCount = 0;
         RoomDatabase db = this.dao.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.updateAdapter.handle(this.item);
             RoomDatabase successDb = this.dao.database;
             // A constraint conflict under OR ABORT throws out of handle, so this is skipped while
             // j() still runs.
-            successDb.n();
+            successDb.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
             RoomDatabase endDb = this.dao.database;
-            endDb.j();
+            endDb.endTransaction();
         }
     }
 }

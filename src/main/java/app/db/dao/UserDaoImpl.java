@@ -15,7 +15,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import entity.UserEntity;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -64,7 +64,7 @@ public final class UserDaoImpl extends DetailUseCase {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR IGNORE drops a conflicting row without error. nullif sends an id of 0 as NULL
                 // instead of 0, and an id of 5 stays 5.
                 return "INSERT OR IGNORE INTO `user_table` (`userId`,`firstLoginDate`,`lastLoginDate`,`id`) VALUES (?,?,?,nullif(?, 0))";
@@ -98,7 +98,7 @@ public final class UserDaoImpl extends DetailUseCase {
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT raises on a constraint conflict. An id with no row updates nothing.
                 return "UPDATE OR ABORT `user_table` SET `userId` = ?,`firstLoginDate` = ?,`lastLoginDate` = ?,`id` = ? WHERE `id` = ?";
             }
@@ -106,17 +106,17 @@ public final class UserDaoImpl extends DetailUseCase {
     }
 
     @Override
-    public Object insert(final Object item, final Continuation continuation) {
+    public Object insert(final UserEntity item, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new UserInsertCallable(this, (UserEntity) item), continuation);
     }
 
     @Override
-    public Object update(final Object item, final Continuation continuation) {
+    public Object update(final UserEntity item, final Continuation continuation) {
         return CoroutinesRoom.execute(this.database, true, new UserUpdateCallable(this, (UserEntity) item), continuation);
     }
 
     @Override
-    public Object execute(final Object item, final Continuation continuation) {
+    public Object execute(final UserEntity item, final Continuation continuation) {
         // Both steps of the upsert share one transaction, so a failure leaves neither applied.
         return RoomDatabaseKt.withTransaction(this.database, new UserUpsertFunction(this, (UserEntity) item), continuation);
     }
@@ -145,10 +145,10 @@ public final class UserDaoImpl extends DetailUseCase {
                 UserEntity result = null;
                 Cursor record = DBUtil.query(db, statement, false, null);
                 try {
-                    int uidIndex = CursorUtil.a(record, "userId");
-                    int firstIndex = CursorUtil.a(record, "firstLoginDate");
-                    int lastIndex = CursorUtil.a(record, "lastLoginDate");
-                    int idIndex = CursorUtil.a(record, "id");
+                    int uidIndex = CursorUtil.getColumnIndexOrThrow(record, "userId");
+                    int firstIndex = CursorUtil.getColumnIndexOrThrow(record, "firstLoginDate");
+                    int lastIndex = CursorUtil.getColumnIndexOrThrow(record, "lastLoginDate");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(record, "id");
                     if (record.moveToFirst()) {
                         String userId = record.isNull(uidIndex) ? null : record.getString(uidIndex);
                         String firstStr = record.isNull(firstIndex) ? null : record.getString(firstIndex);
@@ -161,7 +161,7 @@ public final class UserDaoImpl extends DetailUseCase {
                 } finally {
                     // Runs even when a column read throws.
                     record.close();
-                    statement.i();
+                    statement.release();
                 }
                 return result;
             }

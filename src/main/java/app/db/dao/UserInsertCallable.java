@@ -24,18 +24,18 @@ public class UserInsertCallable implements Callable {
     public Object call() throws java.lang.Exception {
         long userId = 0L;
         RoomDatabase db = this.dao.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            userId = this.dao.insertionAdapter.g(this.item);
+            userId = this.dao.insertionAdapter.insertAndReturnId(this.item);
             RoomDatabase successDb = this.dao.database;
             // Reached only when the insert returns normally. The finally block runs j() either
             // way.
-            successDb.n();
+            successDb.setTransactionSuccessful();
             return Long.valueOf(userId);
         } finally {
             RoomDatabase endDb = this.dao.database;
-            endDb.j();
+            endDb.endTransaction();
         }
     }
 }

@@ -24,17 +24,17 @@ public class UserUpdateCallable implements Callable {
     public Object call() throws java.lang.Exception {
         int resultCount = 0;
         RoomDatabase db = this.dao.database;
-        db.a();
-        db.i();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.updateAdapter.handle(this.item);
             RoomDatabase successDb = this.dao.database;
             // Skipped when handle throws on an OR ABORT conflict. j() in finally still runs.
-            successDb.n();
+            successDb.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
             RoomDatabase endDb = this.dao.database;
-            endDb.j();
+            endDb.endTransaction();
         }
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import bankdetails.BankDetailsFields
 import com.ralrerix.myoldmutual.profile.model.AccountType
 import com.ralrerix.myoldmutual.profile.model.Bank
+import kotlinx.parcelize.parcelableCreator
 
 data class BeneficiaryBankDetails(
     var isPrimaryAccountHolder: Boolean? = null,
@@ -65,10 +66,10 @@ data class BeneficiaryBankDetails(
             isPrimaryAccountHolder = if (parcel.readInt() == 0) null else parcel.readInt() != 0,
             accountHolderName = parcel.readString(),
             idNumber = parcel.readString(),
-            bank = if (parcel.readInt() == 0) null else Bank.CREATOR.createFromParcel(parcel),
+            bank = if (parcel.readInt() == 0) null else parcelableCreator<Bank>().createFromParcel(parcel),
             accountNumber = parcel.readString(),
             branchCode = parcel.readString(),
-            accountType = if (parcel.readInt() != 0) AccountType.CREATOR.createFromParcel(parcel) else null,
+            accountType = if (parcel.readInt() != 0) parcelableCreator<AccountType>().createFromParcel(parcel) else null,
             existingBankAccount = parcel.readInt() != 0,
             supportsAvsr = parcel.readInt() != 0,
         )

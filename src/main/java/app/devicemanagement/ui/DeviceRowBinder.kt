@@ -21,17 +21,17 @@ class DeviceRowBinder(
     ) {
         // bind() attaches to the already inflated row view and inflates nothing.
         val itemView = ListitemDevicemanagementDeviceBinding.bind(view)
-        itemView.deviceContent.setValue(device.deviceName)
+        itemView.deviceContent.value = device.name
         val state = fragment.getCustomerStateOrNull()
-        val date = state?.scheduledDate
+        val date = state?.scheduledAt
         // The description is set only when customer state exists and has a scheduled date. The
         // same date fills both the date and the time placeholders.
         if (date != null) {
-            itemView.deviceContent.setDescription(fragment.getString(
+            itemView.deviceContent.description = fragment.getString(
                 R.string.mfa_deviceDescription,
                 date.format(Localization.dateFormatter()),
                 date.format(Localization.formatter(Localization.timeFormat))
-            ))
+            )
         }
         // Each row gets its own listener, built with that row's device.
         itemView.button.setOnClickListener(DispatchingClickListener(fragment, device))

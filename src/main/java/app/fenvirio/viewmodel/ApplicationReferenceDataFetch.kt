@@ -34,6 +34,6 @@ class ApplicationReferenceDataFetch(
       }
     }
 
-    (liveData as MutableLiveData<Resource<FenviRioApplicationReferenceData>>).k(Resource(body, result))
+    (liveData as MutableLiveData<Resource<FenviRioApplicationReferenceData>>).postValue(Resource(body, result))
   }
 }

@@ -6,10 +6,10 @@ import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import app.util.calculateTotalPremium
-import app.util.putBoolean
-import app.util.putDecimal
-import app.util.putInt
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import analytics.putBoolean
+import analytics.putDecimal
+import analytics.putInt
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
@@ -32,11 +32,11 @@ class ApplicationSubmitCall(
     // The total premium is derived from the members here, so the amount sent and the amount logged
     // are the same.
     val request = FenviRioApplicationRequest(
-      reference = reference,
+      quoteNumber = reference,
       totalPremium = coveredMembers.calculateTotalPremium(),
       coveredMembers = coveredMembers,
       beneficiaries = beneficiaries,
-      payment = paymentInformation
+      paymentInformation = paymentInformation
     )
 
     // If this call throws, nothing is posted and no analytics event is logged.
@@ -60,15 +60,15 @@ class ApplicationSubmitCall(
         }
       }
     }
-    (liveData as MutableLiveData<Resource<FenviRioApplicationResponse>>).k(Resource(body, result))
+    (liveData as MutableLiveData<Resource<FenviRioApplicationResponse>>).postValue(Resource(body, result))
 
-    viewModel.analytics().logEvent("fenvirio_application_submitted") {
+    MyRalreRixApplication.firebaseAnalytics.logEvent("fenvirio_application_submitted") {
       // This reads the HTTP status directly, not the parsed result.
       putBoolean("success", response.isSuccessful)
       putDecimal("premium", request.totalPremium)
       // Each member counts once plus once per selected cover. For example, members with 1 and 3
       // covers give (1+1)+(3+1) = 6.
-      putInt("member_count", request.coveredMembers.sumBy { it.selectedCovers.size + 1 })
+      putInt("member_count", request.coveredMembers.sumBy { it.relatedCoveredMembers.size + 1 })
       putInt("beneficiary_count", request.beneficiaries.size)
     }
   }

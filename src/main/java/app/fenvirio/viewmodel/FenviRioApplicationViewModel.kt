@@ -4,25 +4,25 @@ import android.app.Application
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.fragment.ext.addFirstItem
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverageLimit
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationData
-import serializers.JsonProvider
+import serializers.SerializerHolder as JsonProvider
 
-class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidApplication) {
-    private val preferences = lazy { MyRalreRixApplication.globals.getPreferences() }
+class FenviRioApplicationViewModel(androidApplication: Application) : BaseViewModel(androidApplication) {
+    private val preferences = lazy { MyRalreRixApplication.preferences }
 
-    val coveredMembersLiveData: LiveData<List<CoveredMember>> = w_2(emptyList())
-    val beneficiariesLiveData: LiveData<List<Beneficiary>> = w_2(emptyList())
-    val paymentDetailsLiveData: LiveData<FenviRioApplicationData.PaymentDetails> = w_2()
+    val coveredMembersLiveData: LiveData<List<CoveredMember>> = MutableLiveData(emptyList())
+    val beneficiariesLiveData: LiveData<List<Beneficiary>> = MutableLiveData(emptyList())
+    val paymentDetailsLiveData: LiveData<FenviRioApplicationData.PaymentDetails> = MutableLiveData()
 
-    private var application: FenviRioApplicationData
+    var application: FenviRioApplicationData
     var isModified = false
 
     /**
@@ -40,7 +40,7 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
                         }
                         requireNotNull(JsonProvider.instance)
                     }
-                    json.b(FenviRioApplicationData.serializer(), it)
+                    json.decodeFromString(FenviRioApplicationData.serializer(), it)
                 } catch (e: Exception) {
                     // Unreadable JSON gives an empty application; the stored string is left in
                     // place until the next save.
@@ -89,10 +89,10 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
 
     fun resetApplication() {
         application.coveredMembers.clear()
-        resetLiveData(coveredMembersLiveData, emptyList())
+        updateLiveData(coveredMembersLiveData, emptyList())
 
         application.beneficiaries.clear()
-        resetLiveData(beneficiariesLiveData, emptyList())
+        updateLiveData(beneficiariesLiveData, emptyList())
 
         with(application.paymentDetails) {
             bank = null
@@ -109,7 +109,7 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
     /**
      * Writes the whole application each time, replacing the previous stored value.
      */
-    private fun saveApplication() {
+    fun saveApplication() {
         getPreferences().edit {
             val json = synchronized(JsonProvider.lock) {
                 if (JsonProvider.instance == null) {
@@ -119,7 +119,7 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
             }
             putString(
                 "fenvirio_application",
-                json.c(FenviRioApplicationData.serializer(), application)
+                json.encodeToString(FenviRioApplicationData.serializer(), application)
             )
             apply()
         }
@@ -130,7 +130,7 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
      * false.
      */
     fun findIncompleteMember(): CoveredMember? =
-        application.coveredMembers.firstOrNull { !it.isComplete() }
+        application.coveredMembers.firstOrNull { it.personalInformation == null }
 
     /**
      * Each member allows one spouse and seven children; any other relation is always refused. With
@@ -138,8 +138,8 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
      */
     fun canAddDependantOfType(relationType: RelationType): Boolean {
         return findIncompleteMember()?.let { member ->
-            member.dependants.count {
-                it.relation == relationType
+            member.relatedCoveredMembers.count {
+                it.directFamilyType == relationType
             } < when (relationType) {
                 RelationType.SPOUSE -> 1
                 RelationType.CHILD -> 7
@@ -152,8 +152,8 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
 
     fun hasDependantOfType(relationType: RelationType): Boolean {
         return findIncompleteMember()?.let {
-            it.dependants.any {
-                it.relation == relationType
+            it.relatedCoveredMembers.any {
+                it.directFamilyType == relationType
             }
         } ?: run {
             false
@@ -161,7 +161,7 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
     }
 
     fun addCoveredMember(coveredMember: CoveredMember): Boolean {
-        return if (canAddCoveredMemberOfType(coveredMember.type)) {
+        return if (canAddCoveredMemberOfType(coveredMember.planType)) {
             application.coveredMembers.addFirstItem(coveredMember)
             true.also {
                 updateLiveData(
@@ -182,11 +182,11 @@ class JourneyViewModel(androidApplication: Application) : BaseViewModel(androidA
      * since a count is never below 0.
      */
     fun canAddCoveredMemberOfType(type: CoverageLimit?): Boolean =
-        application.coveredMembers.count { it.type == type } <
+        application.coveredMembers.count { it.planType == type } <
             when (type) {
-                CoverageLimit.SELF -> 1
-                CoverageLimit.SPOUSE -> 4
-                CoverageLimit.CHILDREN -> 10
+                CoverageLimit.DIRECT_FAMILY -> 1
+                CoverageLimit.PARENTS -> 4
+                CoverageLimit.EXTENDED_FAMILY -> 10
                 else -> 0
         }
 

@@ -2,11 +2,12 @@ package app.fenvirio.viewmodel
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
-import api.TermsAndConditionsApi
+import androidx.lifecycle.MutableLiveData
+import com.ralrerix.myoldmutual.termsandconditions.service.TermsAndConditionsService as TermsAndConditionsApi
 import app.network.ApiClient
 import app.result.Resource
-import base.BaseViewModel
+import app.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 
 class FenviRioDeclarationsViewModel(application: Application) : BaseViewModel(application) {
@@ -14,6 +15,9 @@ class FenviRioDeclarationsViewModel(application: Application) : BaseViewModel(ap
      * Declared read-only, but LatestTermsCoroutine writes it through a cast to w_2, so both types
      * must match.
      */
-    val latestTerms: LiveData<Resource<TermsAndConditions>> = w_2()
-    val repository: TermsAndConditionsApi = ApiClient.retrofit.b(TermsAndConditionsApi::class.java)
+    val latestTerms: LiveData<Resource<TermsAndConditions>> = MutableLiveData()
+    val repository: TermsAndConditionsApi = ApiClient.retrofit.create(TermsAndConditionsApi::class.java)
+
+    /** Fetches the latest declarations terms into latestTerms. */
+    fun getLatest() = launch(Dispatchers.Main) { LatestTermsCoroutine() }
 }

@@ -38,6 +38,6 @@ class QuoteReferenceDataFetch(
       }
     }
 
-    (liveData as MutableLiveData<Resource<FenviRioQuoteReferenceData>>).k(Resource(body, result))
+    (liveData as MutableLiveData<Resource<FenviRioQuoteReferenceData>>).postValue(Resource(body, result))
   }
 }

@@ -6,10 +6,10 @@ import app.logging.Logger
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import app.util.calculateTotalPremium
-import app.util.putBoolean
-import app.util.putDecimal
-import app.util.putInt
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import analytics.putBoolean
+import analytics.putDecimal
+import analytics.putInt
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteRequest
@@ -45,11 +45,11 @@ class QuoteSubmitCall(
         }
       }
     }
-    (liveData as MutableLiveData<Resource<FenviRioQuoteResponse>>).k(Resource(body, result))
+    (liveData as MutableLiveData<Resource<FenviRioQuoteResponse>>).postValue(Resource(body, result))
 
     // The event is logged for failed calls too. Its success flag is the HTTP status, not the
     // parsed result.
-    viewModel.analytics().logEvent("fenvirio_quote_submitted") {
+    MyRalreRixApplication.firebaseAnalytics.logEvent("fenvirio_quote_submitted") {
       putBoolean("success", response.isSuccessful)
       putDecimal("premium", request.totalPremium)
       // This counts members only, unlike the application event, which also adds their selected

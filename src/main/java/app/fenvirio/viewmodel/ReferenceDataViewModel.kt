@@ -15,6 +15,7 @@ import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationReferenceData
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteReferenceData
 import fenvirio.FenviRioService
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Both LiveData fields are exposed read-only. The fetch classes cast them to MutableLiveData to
@@ -25,6 +26,14 @@ class ReferenceDataViewModel(application: Application) : BaseViewModel(applicati
 
     val quoteReferenceData: LiveData<Resource<FenviRioQuoteReferenceData>> = MutableLiveData()
     val applicationReferenceData: LiveData<Resource<FenviRioApplicationReferenceData>> = MutableLiveData()
+
+    fun resetReferenceData(vararg liveData: LiveData<*>) = clearLiveData(*liveData)
+
+    /** Fetches the quote reference data again. */
+    fun refresh() = launch(Dispatchers.Main) { QuoteReferenceDataFetch(this@ReferenceDataViewModel).run() }
+
+    /** Fetches the application reference data. */
+    fun getReferenceData() = launch(Dispatchers.Main) { ApplicationReferenceDataFetch(this@ReferenceDataViewModel).run() }
 
     fun buildCoverOptions(relationType: RelationType): List<CoverOption> {
         val coverOptions = mutableListOf<CoverOption>()
@@ -39,7 +48,7 @@ class ReferenceDataViewModel(application: Application) : BaseViewModel(applicati
         // skipped.
         coverOptions.addIfNotNull(options.findCoverOption("Individual"))
 
-        when (relationType.value) {
+        when (relationType.label) {
             "SingleFamily" -> {
                 coverOptions.addIfNotNull(options.findCoverOption("SingleFamily"))
             }
@@ -57,8 +66,8 @@ class ReferenceDataViewModel(application: Application) : BaseViewModel(applicati
         // minOf throws if no member has a relation type, and first throws if no enum code matches.
         // For example, codes 3 and 1 give the relation with code 1.
         val lowestCode = members
-            .filter { it.relationType != null }
-            .minOf { it.relationType!!.code }
+            .filter { it.directFamilyType != null }
+            .minOf { it.directFamilyType!!.code }
         return RelationType.values().first { it.code == lowestCode }
     }
 

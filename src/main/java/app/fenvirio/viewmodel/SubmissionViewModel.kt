@@ -1,5 +1,8 @@
 package app.fenvirio.viewmodel
 
+import kotlinx.coroutines.Dispatchers
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
+
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -23,4 +26,8 @@ class SubmissionViewModel(application: Application) : BaseViewModel(application)
     val quoteResult: LiveData<Resource<FenviRioQuoteResponse>> = MutableLiveData()
 
     val applicationResult: LiveData<Resource<FenviRioApplicationResponse>> = MutableLiveData()
+
+    fun getQuote(coveredMembers: List<CoveredMember>) = launch(Dispatchers.Main) { QuoteSubmitCall(coveredMembers, this@SubmissionViewModel).run() }
+
+    fun cancelCallbacks(liveData: LiveData<*>) = clearLiveData(liveData)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentUtilsKt")
+
 package app.fragment.ext
 
 import android.content.Context
@@ -5,7 +7,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.TypedArray
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,6 +15,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import backpress.BackPressHandler
 import app.budgeting.polling.BudgetingPollService
 import app.common.isTrue
 import app.config.AppConfig
@@ -21,12 +23,14 @@ import app.interop.getFormattedTextMarkup
 import app.interop.getQuantityMarkup
 import app.interop.getTextMarkup
 import app.interop.toHexColorString
-import app.markup.toMarkup
+import markup.toMarkup
+import app.ui.hideKeyboard
 import app.ui.list.DataAdapter
 import app.ui2.NavigationDrawerController
 import app.ui2.ScreenMetrics
 import app.ui2.SurveyTask
 import app.ui2.ToolbarController
+import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.commonui.view.OMRadioButton
 import com.ralrerix.myoldmutual.MainActivity
@@ -39,17 +43,13 @@ import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
 import com.ralrerix.myoldmutual.albera.model.UnpersonalizedProduct
 import com.ralrerix.myoldmutual.view.FlowStepIndicator
-import java.lang.reflect.Field
-import java.lang.reflect.Modifier
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Collections
-import java.util.Objects
 import java.util.TreeSet
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.jvm.internal.Reflection
 import kotlin.reflect.KClass
-import kotlin.reflect.jvm.internal.impl.descriptors.ClassKind
 import navigation.BottomNavigationSync
 import rewards2.CustomerRewards
 
@@ -85,8 +85,8 @@ fun distance(x1: Float, y1: Float, x2: Float, y2: Float): Float =
 /**
  * Comparison ignores case and the first matching option wins.
  */
-fun findCoverOption(list: List<CoverOption>, coverCode: String?): CoverOption? =
-    list.firstOrNull { it.coverCode.equals(coverCode, ignoreCase = true) }
+fun List<CoverOption>.findCoverOption(coverCode: String?): CoverOption? =
+    firstOrNull { it.relationshipTypeCode.equals(coverCode, ignoreCase = true) }
 
 /**
  * Keys and values are paired by index, and only the first min(keys.size, values.size) pairs are
@@ -117,23 +117,18 @@ fun findMappedValue(value: String?, keys: Array<String?>, values: Array<String?>
 fun <T : Annotation> T.getAnnotationClass(): KClass<out T> =
     ((this as java.lang.annotation.Annotation).annotationType() as Class<T>).getKotlinClass()
 
-fun getBoundReceiver(accessor: rl.c0_2.a_2<*, *>): Any? {
-    val property = accessor.n()
-    return v7.b_2.e(property.r, property.j())
-}
-
 fun Fragment.getCustomer(): Customer? = requireCustomerState().customer
 
 /**
  * The safe cast gives null both when there is no session and when the session is not a SurveyTask.
  */
-fun Fragment.getCustomerStateOrNull(): SurveyTask? = AppConfig.instance.session as? SurveyTask
+fun Fragment.getCustomerStateOrNull(): SurveyTask? = AppConfig.instance.source as? SurveyTask
 
 // Scale defaults to 4 and rounding to HALF_UP.
 fun TypedArray.getDecimal(index: Int, scale: Int = 4, roundingMode: RoundingMode = RoundingMode.HALF_UP): BigDecimal =
     BigDecimal(getString(index)).setScale(scale, roundingMode)
 
-fun Fragment.getCustomerProfile(): CustomerRewards? = getCustomerStateOrNull()?.surveyState
+fun Fragment.getCustomerProfile(): CustomerRewards? = getCustomerStateOrNull()?.customerRewards
 
 /**
  * The quantity only selects the plural form and no format arguments are applied. Use
@@ -157,13 +152,87 @@ fun Fragment.getNavBar(): BottomNavigationSync = getMainActivity().navBar
 
 fun Fragment.getNavController(): NavController = getMainActivity().navController
 
-fun Fragment.getToolbarController(): ToolbarController = getMainActivity().toolbarController
+fun Fragment.getToolbarController(): ToolbarController = getMainActivity().toolbar
 
-fun Fragment.getDrawerController(): NavigationDrawerController = getMainActivity().drawerController
+fun Fragment.getDrawerController(): NavigationDrawerController = getMainActivity().sideDrawer
+
+// Property and call forms of the getters above, for the Kotlin callers.
+val Fragment.mainActivity: MainActivity
+    @JvmName("mainActivityOf") get() = getMainActivity()
+
+fun Fragment.requireMainActivity(): MainActivity = getMainActivity()
+
+val Fragment.navController: NavController
+    @JvmName("navControllerOf") get() = getNavController()
+
+fun Fragment.navController(): NavController = getNavController()
+
+fun Fragment.findNavController(): NavController = getNavController()
+
+val Fragment.navBar: BottomNavigationSync
+    @JvmName("navBarOf") get() = getNavBar()
+
+val Fragment.toolbarController: ToolbarController
+    @JvmName("toolbarControllerOf") get() = getToolbarController()
+
+fun Fragment.getProductsViewModel(): ToolbarController = getToolbarController()
+
+val Fragment.productsViewModel: ToolbarController
+    @JvmName("productsViewModelOf") get() = getToolbarController()
+
+val Fragment.stepIndicator: FlowStepIndicator
+    @JvmName("stepIndicatorOf") get() = getStepIndicator()
+
+val Fragment.swipeLayout: BackPressHandler
+    @JvmName("swipeLayoutOf") get() = getSwipeLayout()
+
+val Fragment.sharedPreferences: SharedPreferences
+    @JvmName("sharedPreferencesOf") get() = getSharedPreferences()
+
+val Fragment.customer: Customer?
+    @JvmName("customerOf") get() = getCustomer()
+
+val Fragment.budgetingPollService: BudgetingPollService
+    @JvmName("budgetingPollServiceOf") get() = getBudgetingPollService()
+
+fun Fragment.getText(resId: Int): CharSequence = getMarkupText(resId)
+
+fun Fragment.getStyledText(resId: Int): CharSequence = getMarkupText(resId)
+
+fun Fragment.getStringResource(resId: Int): CharSequence = getMarkupText(resId)
+
+fun Context.getStyledText(resId: Int): CharSequence = getTextMarkup(resId)
+
+fun Fragment.quantityString(resId: Int, quantity: Int, vararg formatArgs: Any?): CharSequence =
+    getFormattedQuantityText(resId, quantity, *formatArgs)
+
+fun <T> MutableList<T>.addItem(item: T): Boolean = add(item)
+
+/** Dismisses the banners with these ids, queued or shown; with no id, every banner. */
+fun Fragment.dismissBanner(vararg bannerIds: Int?) =
+    if (bannerIds.isEmpty()) getMainActivity().clearBanners() else getMainActivity().dismissBannerIds(*bannerIds)
+
+fun Fragment.hideBanners() = getMainActivity().clearBanners()
+
+fun Fragment.hideKeyboard() = requireView().hideKeyboard()
+
+fun Fragment.userSession(): SurveyTask? = getCustomerStateOrNull()
+
+fun Fragment.getCustomerState(): SurveyTask? = getCustomerStateOrNull()
+
+fun Fragment.pollService(): BudgetingPollService = getBudgetingPollService()
+
+fun Fragment.bottomNavigation(): BottomNavigationSync = getNavBar()
+
+val Fragment.viewRoot: View
+    @JvmName("viewRootOf") get() = requireView()
 
 fun Fragment.getRootLayout(): ConstraintLayout = getMainActivity().binding.rootLayout
 
 fun FirebaseRemoteConfig.getRemoteFlag(key: String): Boolean = getBoolean(key)
+
+@JvmName("getRemoteFlagOf")
+fun getRemoteFlag(remoteConfig: FirebaseRemoteConfig, key: String): Boolean = remoteConfig.getRemoteFlag(key)
 
 /**
  * Values outside the Int range are truncated to their low 32 bits by toInt().
@@ -174,7 +243,7 @@ fun Fragment.getSharedPreferences(): SharedPreferences = MyRalreRixApplication.p
 
 fun Fragment.getStepIndicator(): FlowStepIndicator = getMainActivity().stepIndicator
 
-fun Fragment.getSwipeLayout(): d1.g_2 = getMainActivity().swipeLayout
+fun Fragment.getSwipeLayout(): BackPressHandler = getMainActivity().swipeLayout
 
 fun Fragment.getBudgetingPollService(): BudgetingPollService = getMainActivity().budgetingPollService
 
@@ -215,9 +284,13 @@ fun Fragment.isFeatureEnabled(feature: String): Boolean {
     return MyRalreRixApplication.remoteConfig.getRemoteFlag(feature)
 }
 
-fun isNotVoidType(accessor: rl.c0_2.a_2<*, *>): Boolean = !mn.h1_2.h(accessor.n().j().c())
+@JvmName("isFeatureEnabledOf")
+fun isFeatureEnabled(fragment: Fragment, feature: String): Boolean = fragment.isFeatureEnabled(feature)
 
-fun Fragment.isSessionActive(): Boolean = AppConfig.instance.session != null
+@JvmName("isFeatureEnabledIn")
+fun isFeatureEnabled(remoteConfig: FirebaseRemoteConfig, feature: String): Boolean = remoteConfig.getRemoteFlag(feature)
+
+fun Fragment.isSessionActive(): Boolean = AppConfig.instance.source != null
 
 /**
  * Not clamped. A fraction of 0 gives start, 1 gives stop, and lerp(10, 20, 0.25) = 12.5. Fractions
@@ -248,14 +321,14 @@ fun Fragment.openSolutionProduct(product: UnpersonalizedProduct?, type: ProductC
     if (!product.detailsEntryId.isNullOrBlank()) {
         getNavController().navigateTo(
             R.id.albeRaProductInfoFragment,
-            ProductInfoFragment.createArguments(productName = product.name, productApiId = product.detailsEntryId)
+            ProductInfoFragment.factory(productTitle = product.name, productId = product.detailsEntryId!!)
         )
     } else if (type == ProductCategory.REWARDS) {
         val destinationId: Int
         // Only members reach onboarding, and only when the remote flag is on. That path logs a
         // second event. Everyone else goes to the join screen.
         if (isFeatureEnabled("rewards_onboarding")) {
-            if (getCustomerProfile()?.isMember.isTrue()) {
+            if (getCustomerProfile()?.isRegistered.isTrue()) {
                 val onboardingAnalytics = MyRalreRixApplication.analytics
                 val onboardingBundle = Bundle()
                 onboardingBundle.putString("content_type", "rewards_onboarding")
@@ -329,21 +402,15 @@ fun RadioGroup.setRadioGroupError(hasError: Boolean) {
 
 fun setShadowRadius(view: View, value: Float) {
     val background = view.background
-    if (background is d8.g_2) {
-        val state = background.n
-        // A() is called only when the radius actually changes. Backgrounds of any other type are
-        // left untouched.
-        if (state.o != value) {
-            state.o = value
-            background.A()
-        }
+    if (background is MaterialShapeDrawable) {
+        // Backgrounds of any other type are left untouched.
+        background.elevation = value
     }
 }
 
 // Sums the elevation of all parent views into the drawable when its elevation overlay is on.
-fun updateParentElevation(view: View, drawable: d8.g_2) {
-    val overlayProvider = drawable.n.b
-    if (overlayProvider != null && overlayProvider.a) {
+fun updateParentElevation(view: View, drawable: MaterialShapeDrawable) {
+    if (drawable.isElevationOverlayEnabled) {
         // Sums every ancestor that is a View and stops at the first parent that is not. The view's
         // own elevation is left out.
         var parent = view.parent
@@ -352,12 +419,7 @@ fun updateParentElevation(view: View, drawable: d8.g_2) {
             elevation += ViewCompat.getElevation(parent)
             parent = parent.parent
         }
-        val state = drawable.n
-        // A() is called only when the summed elevation differs from the stored one.
-        if (state.n != elevation) {
-            state.n = elevation
-            drawable.A()
-        }
+        drawable.setParentAbsoluteElevation(elevation)
     }
 }
 
@@ -370,137 +432,8 @@ fun <T> singletonSet(element: T): Set<T> = Collections.singleton(element)
 fun <T> Fragment.createDropdownAdapter(context: Context, data: List<T>, labelOf: (T) -> String): DataAdapter<T> =
     DataAdapter.create(context, data, R.layout.view_spinner_dropdown_item, R.id.itemLabel, labelOf)
 
-/**
- * The second parameter is never read. A null context throws NullPointerException with "null
- * reference", and an empty or null packageName falls back to z6.y3_2.a(context).
- */
-fun readGoogleAppId(context: Context?, ignored: String?, packageName: String?): String? {
-    val checkedContext = Objects.requireNonNull(context, "null reference")
-    return z6.y3_2.b(
-        "google_app_id",
-        checkedContext.resources,
-        if (TextUtils.isEmpty(packageName)) z6.y3_2.a(checkedContext) else packageName
-    )
-}
-
-fun createDefault(): d8.e_2 = d8.e_2(0)
-
-// Unknown types fall back to the same treatment as type 0.
-fun createStrategy(strategy: Int): c4.g_2 {
-    return when (strategy) {
-        0 -> d8.j_2()
-        1 -> d8.d_2()
-        else -> d8.j_2()
-    }
-}
-
-fun createAccessorCaller(accessor: rl.c0_2.a_2<*, *>, isGetter: Boolean): sl.e_2<*> {
-    if (rl.o_2.o.b(accessor.n().q)) {
-        return sl.i_2.a
-    }
-    val signature = rl.n0_2.c(accessor.n().j())
-    val caller: sl.e_2<*> = when (signature) {
-        is rl.d_2.c_2 -> {
-            val propertySignature = signature.c
-            val methodSignature = if (isGetter) {
-                if (propertySignature.i()) propertySignature.r else null
-            } else if (propertySignature.k()) {
-                propertySignature.s
-            } else {
-                null
-            }
-            val method = if (methodSignature != null) {
-                accessor.n().o.f(signature.d.getString(methodSignature.p), signature.d.getString(methodSignature.q))
-            } else {
-                null
-            }
-            // With no getter or setter method, falls back to the inline-class unbox path or to the
-            // backing field. yk.h_2 is thrown when neither exists.
-            if (method == null) {
-                if (ym.h_2.d(accessor.n().j()) && accessor.n().j().h() == xl.m_2.d) {
-                    val inlineClass = v7.b_2.B(accessor.n().j().d())
-                        ?: throw yk.h_2("Underlying property of inline class " + accessor.n() + " should have a field", 2)
-                    val unboxMethod = v7.b_2.r(inlineClass, accessor.n().j())
-                    // accessor.l() picks the bound variant, which carries the bound receiver, over
-                    // the unbound one. The same choice repeats in every branch below.
-                    if (accessor.l()) sl.h_2.a_2(unboxMethod, getBoundReceiver(accessor)) else sl.h_2.b_2(unboxMethod)
-                } else {
-                    val field = accessor.n().s.d() as Field?
-                        ?: throw yk.h_2("No accessors or field is found for property " + accessor.n(), 2)
-                    createFieldCaller(accessor, isGetter, field)
-                }
-            } else if (!Modifier.isStatic(method.modifiers)) {
-                if (accessor.l()) sl.f_2.g_2.a_2(method, getBoundReceiver(accessor)) else sl.f_2.g_2.d_2(method)
-            } else if (accessor.n().j().l().y(rl.q0_2.a)) {
-                if (accessor.l()) sl.f_2.g_2.b_2(method) else sl.f_2.g_2.e_2(method)
-            } else {
-                if (accessor.l()) sl.f_2.g_2.c_2(method, getBoundReceiver(accessor)) else sl.f_2.g_2.f_3(method)
-            }
-        }
-        is rl.d_2.a_2 -> createFieldCaller(accessor, isGetter, signature.a)
-        is rl.d_2.b_2 -> {
-            val method = if (isGetter) {
-                signature.a
-            } else {
-                // A Java method property with no setter source fails here when a setter is
-                // requested. A getter request never throws.
-                signature.b ?: throw yk.h_2("No source found for setter of Java method property: " + signature.a, 2)
-            }
-            if (accessor.l()) sl.f_2.g_2.a_2(method, getBoundReceiver(accessor)) else sl.f_2.g_2.d_2(method)
-        }
-        is rl.d_2.d_3 -> {
-            val methodSignature = if (isGetter) {
-                signature.a
-            } else {
-                signature.b ?: throw yk.h_2("No setter found for property " + accessor.n(), 2)
-            }
-            val jvmSignature = methodSignature.a
-            val method = accessor.n().o.f(jvmSignature.a, jvmSignature.b)
-                ?: throw yk.h_2("No accessor found for property " + accessor.n(), 2)
-            Modifier.isStatic(method.modifiers)
-            // This branch returns directly, so its caller is not passed through v7.b_2.g like the
-            // other branches.
-            return if (accessor.l()) sl.f_2.g_2.a_2(method, getBoundReceiver(accessor)) else sl.f_2.g_2.d_2(method)
-        }
-        else -> throw NoWhenBranchMatchedException()
-    }
-    return v7.b_2.g(caller, accessor.m(), false)
-}
-
-fun createFieldCaller(accessor: rl.c0_2.a_2<*, *>, isGetter: Boolean, field: Field): sl.f_2<Field> {
-    val descriptor = accessor.n().j()
-    val containingDeclaration = descriptor.d()
-    // True when the field belongs to an instance rather than being a plain static field.
-    val isInstanceField: Boolean = if (ym.f_2.p(containingDeclaration)) {
-        val outerDeclaration = containingDeclaration.d()
-        !ym.f_2.s(outerDeclaration, ClassKind.INTERFACE) && !ym.f_2.m(outerDeclaration) ||
-            descriptor is kn.k_2 && um.g_2.d(descriptor.N)
-    } else {
-        false
-    }
-
-    // The static callers are used only when the field is both declared static and not treated as
-    // an instance field.
-    return if (!isInstanceField && Modifier.isStatic(field.modifiers)) {
-        if (accessor.n().j().l().y(rl.q0_2.a)) {
-            if (isGetter) {
-                if (accessor.l()) sl.f_2.e_2.b_2(field) else sl.f_2.e_2.d_2(field)
-            } else {
-                if (accessor.l()) sl.f_2.f_3.b_2(field, isNotVoidType(accessor))
-                else sl.f_2.f_3.d_2(field, isNotVoidType(accessor))
-            }
-        } else {
-            if (isGetter) sl.f_2.e_2.e_3(field) else sl.f_2.f_3.e_2(field, isNotVoidType(accessor))
-        }
-    } else {
-        if (isGetter) {
-            if (accessor.l()) sl.f_2.e_2.a_2(field, getBoundReceiver(accessor)) else sl.f_2.e_2.c_2(field)
-        } else {
-            if (accessor.l()) sl.f_2.f_3.a_2(field, isNotVoidType(accessor), getBoundReceiver(accessor))
-            else sl.f_2.f_3.c_2(field, isNotVoidType(accessor))
-        }
-    }
-}
+fun <T> Fragment.createSpinnerAdapter(context: Context, data: List<T>, labelOf: (T) -> String): DataAdapter<T> =
+    createDropdownAdapter(context, data, labelOf)
 
 /**
  * Primitive classes are returned unchanged and wrapper classes map to their primitive.

@@ -50,8 +50,8 @@ import kotlin.reflect.jvm.internal.ReflectProperties;
 import kotlin.reflect.jvm.internal.impl.name.FqName;
 import navigation.NavAnimations;
 
-import j$.time.LocalDate;
-import j$.time.Period;
+import java.time.LocalDate;
+import java.time.Period;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -158,15 +158,15 @@ public class UiExtensionsKt {
         boolean singleTop;
         int popUpToId;
         if (overrideAnimations != null) {
-            enterAnim = overrideAnimations.enterAnim;
-            exitAnim = overrideAnimations.exitAnim;
-            popEnterAnim = overrideAnimations.popEnterAnim;
-            popExitAnim = overrideAnimations.popExitAnim;
+            enterAnim = overrideAnimations.getEnterAnim();
+            exitAnim = overrideAnimations.getExitAnim();
+            popEnterAnim = overrideAnimations.getPopEnterAnim();
+            popExitAnim = overrideAnimations.getPopExitAnim();
         } else if (base != null) {
-            enterAnim = base.enterAnim;
-            exitAnim = base.exitAnim;
-            popEnterAnim = base.popEnterAnim;
-            popExitAnim = base.popExitAnim;
+            enterAnim = base.getEnterAnim();
+            exitAnim = base.getExitAnim();
+            popEnterAnim = base.getPopEnterAnim();
+            popExitAnim = base.getPopExitAnim();
         } else {
             enterAnim = -1;
             exitAnim = -1;
@@ -178,11 +178,11 @@ public class UiExtensionsKt {
             popUpToId = -1;
             popUpToInclusive = false;
         } else {
-            popUpToId = base.popUpToId;
-            popUpToInclusive = base.popUpToInclusive;
-            singleTop = base.singleTop;
+            popUpToId = base.getPopUpToId();
+            popUpToInclusive = base.isPopUpToInclusive();
+            singleTop = base.shouldLaunchSingleTop();
         }
-        return new NavOptions(singleTop, popUpToId, popUpToInclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+        return new NavOptions(singleTop, false, popUpToId, popUpToInclusive, false, enterAnim, exitAnim, popEnterAnim, popExitAnim);
     }
 
     /**
@@ -408,11 +408,9 @@ public class UiExtensionsKt {
         if (!passthroughExistingFromBs && $this$navigateWithOptions.popBackStack(resId, false)) {
             return;
         }
-        if ($this$navigateWithOptions.backQueue.isEmpty()) {
-            navDestination = $this$navigateWithOptions.graph;
-        } else {
-            NavDestination destination = $this$navigateWithOptions.backQueue.getLast().destination;
-            navDestination = destination;
+        navDestination = $this$navigateWithOptions.getCurrentDestination();
+        if (navDestination == null) {
+            navDestination = $this$navigateWithOptions.getGraph();
         }
         if (navDestination == null) {
             throw new IllegalStateException("no current navigation node");
@@ -423,10 +421,10 @@ public class UiExtensionsKt {
         // The action's own options apply only when the caller passed none.
         if (navAction != null) {
             if (navOptions == null) {
-                navOptions = navAction.navOptions;
+                navOptions = navAction.getNavOptions();
             }
-            int resId2 = navAction.destinationId;
-            Bundle navAction2 = navAction.defaultArguments;
+            int resId2 = navAction.getDestinationId();
+            Bundle navAction2 = navAction.getDefaultArguments();
             if (navAction2 != null) {
                 // Copy the defaults so the putAll below cannot modify the action's bundle.
                 Bundle bundle2 = new Bundle();
@@ -446,16 +444,16 @@ public class UiExtensionsKt {
         }
         // Destination 0 is allowed only together with a popUpTo. In that case the method pops and
         // navigates nowhere.
-        if (destId != 0 || navOptions == null || navOptions.popUpToId == -1) {
+        if (destId != 0 || navOptions == null || navOptions.getPopUpToId() == -1) {
             if (destId != 0) {
                 NavDestination node = $this$navigateWithOptions.findDestination(destId);
                 if (node != null) {
-                    $this$navigateWithOptions.navigate(node, combinedArgs, navOptions, null);
+                    $this$navigateWithOptions.navigate(node.getId(), combinedArgs, navOptions, null);
                     return;
                 }
-                String destinationName = NavDestination.getDisplayName($this$navigateWithOptions.context, destId);
+                String destinationName = NavDestination.Companion.getDisplayName($this$navigateWithOptions.getContext(), destId);
                 if (navAction != null) {
-                    String name2 = NavDestination.getDisplayName($this$navigateWithOptions.context, resId);
+                    String name2 = NavDestination.Companion.getDisplayName($this$navigateWithOptions.getContext(), resId);
                     name = "Navigation destination ";
                     StringBuilder sbAppend = new StringBuilder(name).append(destinationName).append(" referenced from action ").append(name2).append(" cannot be found from the current destination ");
                     throw new IllegalArgumentException(sbAppend.append(navDestination).toString());
@@ -466,7 +464,7 @@ public class UiExtensionsKt {
             String action2 = "Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo";
             throw new IllegalArgumentException(action2);
         }
-        $this$navigateWithOptions.popBackStack(navOptions.popUpToId, navOptions.popUpToInclusive);
+        $this$navigateWithOptions.popBackStack(navOptions.getPopUpToId(), navOptions.isPopUpToInclusive());
     }
 
     /**
@@ -477,7 +475,7 @@ public class UiExtensionsKt {
         Intrinsics.checkNotNullParameter($this$navigateWithCurrentOptions, "<this>");
         NavDestination currentDestination = $this$navigateWithCurrentOptions.getCurrentDestination();
         NavAction action = currentDestination != null ? currentDestination.getAction(resId) : null;
-        NavOptions existingOptions = action != null ? action.navOptions : null;
+        NavOptions existingOptions = action != null ? action.getNavOptions() : null;
         navigateWithOptions($this$navigateWithCurrentOptions, resId, args, mergeNavOptions(existingOptions, overrideAnimations), passthroughExistingFromBs);
     }
 
@@ -493,25 +491,24 @@ public class UiExtensionsKt {
             args = null;
         }
         if ((mask & 16) != 0) {
-            NavAnimations.Companion companion = NavAnimations.companion;
-            overrideAnimations = NavAnimations.horizontal;
+            overrideAnimations = NavAnimations.Companion.getHorizontal();
         }
         int enterAnim;
         int exitAnim;
         int popEnterAnim;
         int popExitAnim;
         if (overrideAnimations != null) {
-            enterAnim = overrideAnimations.enterAnim;
-            exitAnim = overrideAnimations.exitAnim;
-            popEnterAnim = overrideAnimations.popEnterAnim;
-            popExitAnim = overrideAnimations.popExitAnim;
+            enterAnim = overrideAnimations.getEnterAnim();
+            exitAnim = overrideAnimations.getExitAnim();
+            popEnterAnim = overrideAnimations.getPopEnterAnim();
+            popExitAnim = overrideAnimations.getPopExitAnim();
         } else {
             enterAnim = -1;
             exitAnim = -1;
             popEnterAnim = -1;
             popExitAnim = -1;
         }
-        navigateWithOptions(navController, resId, args, new NavOptions(false, popUpTo, popUpToInclusive, enterAnim, exitAnim, popEnterAnim, popExitAnim), false);
+        navigateWithOptions(navController, resId, args, new NavOptions(false, false, popUpTo, popUpToInclusive, false, enterAnim, exitAnim, popEnterAnim, popExitAnim), false);
     }
 
     /**
@@ -519,8 +516,7 @@ public class UiExtensionsKt {
      */
     public static void navigateWithDefaultOptions$default(NavController navController, int resId, Bundle args, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
         if ((mask & 4) != 0) {
-            NavAnimations.Companion companion = NavAnimations.companion;
-            overrideAnimations = NavAnimations.horizontal;
+            overrideAnimations = NavAnimations.Companion.getHorizontal();
         }
         if ((mask & 8) != 0) {
             passthroughExistingFromBs = false;
@@ -534,14 +530,46 @@ public class UiExtensionsKt {
      */
     public static void navigateToDestination(NavController navController, int resId, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
         if ((mask & 2) != 0) {
-            NavAnimations.Companion companion = NavAnimations.companion;
-            overrideAnimations = NavAnimations.horizontal;
+            overrideAnimations = NavAnimations.Companion.getHorizontal();
         }
         if ((mask & 4) != 0) {
             passthroughExistingFromBs = false;
         }
         Intrinsics.checkNotNullParameter(navController, "<this>");
         navigateWithCurrentOptions(navController, resId, (Bundle) null, overrideAnimations, passthroughExistingFromBs);
+    }
+
+    // The same navigation statics under the names and arities the Java callers use.
+    public static void navigateToDestination$default(NavController navController, int resId, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
+        navigateToDestination(navController, resId, overrideAnimations, passthroughExistingFromBs, mask);
+    }
+
+    public static void navigateTo(NavController navController, int resId, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
+        navigateToDestination(navController, resId, overrideAnimations, passthroughExistingFromBs, mask);
+    }
+
+    public static void returnTo(NavController navController, int resId, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
+        navigateToDestination(navController, resId, overrideAnimations, passthroughExistingFromBs, mask);
+    }
+
+    public static void navigateWithDefaultOptions(NavController navController, int resId, Bundle args, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
+        navigateWithDefaultOptions$default(navController, resId, args, overrideAnimations, passthroughExistingFromBs, mask);
+    }
+
+    public static void navigateWithArguments(NavController navController, int resId, Bundle args, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
+        navigateWithDefaultOptions$default(navController, resId, args, overrideAnimations, passthroughExistingFromBs, mask);
+    }
+
+    public static void navigateSafelyWithDefaults(NavController navController, int resId, Bundle args, NavAnimations overrideAnimations, boolean passthroughExistingFromBs, int mask) {
+        navigateWithDefaultOptions$default(navController, resId, args, overrideAnimations, passthroughExistingFromBs, mask);
+    }
+
+    public static int calculateAge(LocalDate from, LocalDate to, int variant) {
+        return yearsBetween(from, to, variant);
+    }
+
+    public static void hideKeyboard(Fragment fragment) {
+        FragmentUtilsKt.hideKeyboard(fragment);
     }
 
     public static final void navigateIfCondition(NavController $this$navigateIfCondition, int resId, Function0<Boolean> condition) {

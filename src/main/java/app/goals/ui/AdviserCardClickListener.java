@@ -10,9 +10,9 @@ import com.ralrerix.myoldmutual.goals.fragments.AssumptionsDetailsFragment;
 import analytics.Analytics;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import events.AnalyticsParamsKt;
-import tracking.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 
 /**
  * Handles the adviser card on the assumptions screen: logs a select_content event, then opens

@@ -4,7 +4,7 @@ import app.goals.ui2.GoalsStatusView
 import com.ralrerix.myoldmutual.goals.fragments.GoalBucketDetailsFragment
 import com.ralrerix.myoldmutual.goals.model.GoalDrilldownSummary
 
-private class BucketIndicatorMapper(
+internal class BucketIndicatorMapper(
     private val fragment: GoalBucketDetailsFragment,
     private val indicatorWidth: Int,
     private val indicatorMargin: Int

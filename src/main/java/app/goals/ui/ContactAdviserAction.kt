@@ -5,9 +5,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment
-import navigation.navController
-import navigation.navigateToDestination
-import tracking.analyticsParams
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
+import analytics.analyticsParams
 
 internal class ContactAdviserAction(private val fragment: LinkedProductsFragment) : () -> Unit {
     override fun invoke() {

@@ -8,7 +8,7 @@ import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
 import budgeting.reminder.ParamsBuilder
 
-private class ContactAdviserFunction(private val fragment: GoalDetailsFragment) : () -> Unit {
+internal class ContactAdviserFunction(private val fragment: GoalDetailsFragment) : () -> Unit {
 
     override fun invoke() {
         val analytics = MyRalreRixApplication.getAnalytics()

@@ -9,7 +9,7 @@ import com.ralrerix.myoldmutual.goals.fragments.AdviserDetailsFragment;
 import analytics.Analytics;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves two click targets, chosen by index. 0 opens adviser details. Any other value

@@ -5,7 +5,7 @@ import app.ui.cards.DrilldownCardView
 import com.ralrerix.myoldmutual.goals.model.GoalDetails
 import com.ralrerix.myoldmutual.goals.model.NoGoalsType
 
-private class GoalDetailsAccentMapper(
+internal class GoalDetailsAccentMapper(
     private val context: Context,
     private val goalsConfig: NoGoalsType
 ) : (GoalDetails) -> DrilldownCardView {

@@ -24,9 +24,9 @@ import java.util.Objects;
 import analytics.Analytics;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
-import tracking.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 import tuples.Pair;
 
 /**
@@ -110,8 +110,8 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                 GoalDetailsFragment goalDetailsFragment3 = this.fragment;
                 GoalDetailsFragment.Companion companion4 = GoalDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(goalDetailsFragment3, "this$0");
-                DidYouKnowCard didYouKnowCard = goalDetailsFragment3.getDrilldown().didYouKnow;
-                DidYouKnow.Details details = didYouKnowCard == null ? null : didYouKnowCard.details;
+                DidYouKnowCard didYouKnowCard = goalDetailsFragment3.getDrilldown().getDidYouKnowCard();
+                DidYouKnow.Details details = didYouKnowCard == null ? null : didYouKnowCard.getDetails();
                 // Without a did-you-know card or its details, the click does nothing and logs no
                 // event.
                 if (details != null) {

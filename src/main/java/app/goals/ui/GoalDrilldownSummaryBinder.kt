@@ -2,12 +2,12 @@ package app.goals.ui
 
 import android.content.Context
 import android.view.View
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import app.listeners.CardMargins
 import com.ralrerix.myoldmutual.databinding.ViewContractCardsSectionBinding
 import com.ralrerix.myoldmutual.goals.model.GoalDrilldownSummary
 
-private class GoalDrilldownSummaryBinder(
+internal class GoalDrilldownSummaryBinder(
     private val context: Context,
     private val navController: i_2,
     private val cardConfig: CardMargins

@@ -4,15 +4,15 @@ import android.view.View
 import com.ralrerix.myoldmutual.databinding.ViewGoalLifeProductBinding
 import com.ralrerix.myoldmutual.goals.model.drilldown.LifeCoveredDetail
 
-private object LifeProductBinder : (LifeCoveredDetail, View) -> Unit {
+internal object LifeProductBinder : (LifeCoveredDetail, View) -> Unit {
 
     override fun invoke(item: LifeCoveredDetail, itemView: View) {
         val binding = ViewGoalLifeProductBinding.bind(itemView)
         binding.lifeCovered.text = item.name
 
-        binding.value.text = item.value.displayValue
+        binding.value.text = item.value.decoratedValue
         binding.description.text = item.valueDescription
-        binding.productName.text = item.product.productName
+        binding.productName.text = item.product.name
 
         // Only a non-null policy number sets the text and shows the row. A null leaves both as
         // they already are.

@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.databinding.ViewTooltipModalBinding;
 import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment;
 import com.ralrerix.myoldmutual.goals.model.drilldown.InfoTip;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.DispatchingClickListener;
 
 /**

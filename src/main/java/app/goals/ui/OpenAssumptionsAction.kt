@@ -4,8 +4,8 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.goals.fragments.AssumptionsDetailsFragment
 import com.ralrerix.myoldmutual.goals.fragments.GoalDetailsFragment
 import com.ralrerix.myoldmutual.goals.model.drilldown.GoalAssumptionsPage
-import navigation.navController
-import navigation.navigateWithDefaultOptions
+import app.fragment.ext.navController
+import app.fragment.ext.navigateWithDefaultOptions
 
 internal class OpenAssumptionsAction(val fragment: GoalDetailsFragment) : (GoalAssumptionsPage) -> Unit {
     override fun invoke(assumptionsPage: GoalAssumptionsPage) {

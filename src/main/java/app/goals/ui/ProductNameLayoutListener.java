@@ -8,7 +8,7 @@ import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment;
 import com.ralrerix.myoldmutual.goals.model.drilldown.Product;
 
 import analytics.Analytics;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.functional.LayoutListener;
 import app.fragment.ext.UiExtensionsKt;
 import ranges.IntRange;

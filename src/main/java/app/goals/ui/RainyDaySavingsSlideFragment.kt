@@ -1,6 +1,6 @@
 package app.goals.ui
 
-import analytics.formatText
+import app.extensions.formatText
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment

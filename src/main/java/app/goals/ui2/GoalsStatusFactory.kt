@@ -12,7 +12,7 @@ class GoalsStatusFactory(private val view: GoalsSummaryView) : (ActiveGoalSummar
 		val context = view.context
 		val statusView = GoalsStatusView(context)
 		statusView.setStatus(summary.status)
-		statusView.setCount(summary.count)
+		statusView.setCount(summary.goalCount)
 		return statusView
 	}
 }

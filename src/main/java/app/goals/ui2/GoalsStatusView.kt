@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.binding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.textbinding.bindTextView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalsStatusBinding

@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.databinding.ViewTooltipModalBinding;
 import com.ralrerix.myoldmutual.goals.model.drilldown.InfoTip;
 import com.ralrerix.myoldmutual.goals.views.GoalGraphView;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.BundleFactory;
 import app.listeners.DispatchingClickListener;
 import app.listeners.ScreenClickListener;

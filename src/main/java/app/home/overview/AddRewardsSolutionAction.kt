@@ -3,7 +3,7 @@ package app.home.overview
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.home.model.Solution
 import com.ralrerix.myoldmutual.home.model.SolutionCardDetail
-import com.ralrerix.myoldmutual.home.model.SolutionType
+import com.ralrerix.myoldmutual.home.model.ProductCategory as SolutionType
 import kotlin.jvm.internal.Ref
 
 internal class AddRewardsSolutionAction(
@@ -20,7 +20,7 @@ internal class AddRewardsSolutionAction(
         solutions.add(
             Solution(
                 c.element, SolutionType.NO_REWARDS,
-                SolutionCardDetail(context = fragment.requireContext(), nameId = R.string.solutionCard_rewards_name, descriptionId = R.string.solutionCard_rewards_description)
+                SolutionCardDetail(context = fragment.requireContext(), nameRes = R.string.solutionCard_rewards_name, descriptionLineThreeRes = R.string.solutionCard_rewards_description)
             )
         )
     }

@@ -19,14 +19,13 @@ import com.ralrerix.myoldmutual.home.model.HomeViewSolution
 import com.ralrerix.myoldmutual.home.model.ProductSnapshotGroup
 import com.ralrerix.myoldmutual.home.model.Solution
 import com.ralrerix.myoldmutual.home.model.SolutionCardDetail
-import com.ralrerix.myoldmutual.home.model.SolutionType
+import com.ralrerix.myoldmutual.home.model.ProductCategory as SolutionType
 import com.ralrerix.myoldmutual.nudge.model.NudgeType
 import app.animation.SectionIntroFragment
 import app.animation.playWithDelays
 import app.extensions.formatText
-import app.extensions.isTrue
-import app.extensions.orFalse
-import app.extensions.toBooleanOrFalse
+import app.common.isTrue
+import app.common.orFalse
 import app.feedback.SmartBindingGroup
 import app.feedback.UserPreferences
 import app.fragment.ext.applyResolvedMargins
@@ -39,12 +38,13 @@ import app.fragment.ext.isFeatureEnabled
 import app.home.sections.SolutionCardView
 import app.interop.createCombinedLiveData
 import app.listeners.CardMargins
-import app.listeners.toPixels
-import app.needs.AccountNeed
-import app.reminders.Reminder
+import app.listeners.DimensionConverter
+import app.util3.RefreshedNeed as AccountNeed
+import entity.Reminder
 import app.result.CallbackObserver
 import app.result.Resource
-import app.solutions.getPersonalisedSolutionList
+import com.ralrerix.commonui.view.ViewFactory
+import kotlin.jvm.internal.Ref
 import app.ui2.ReminderViewModel
 import budgeting.BudgetingViewModel
 import home.viewmodel.HomeViewModel
@@ -78,7 +78,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
    * Cards are kept sorted by solution id, and a card's index in this set is its position in the
    * scroll view. Two cards with the same id compare equal, so the set keeps only the first.
    */
-  private val displayedCards: SortedSet<SolutionCardView> =
+  internal val displayedCards: SortedSet<SolutionCardView> =
     sortedSetOf(Comparator<SolutionCardView> { first, second -> first.solution.id.compareTo(second.solution.id) })
 
   private val homeViewModel: HomeViewModel by activityViewModels()
@@ -92,10 +92,10 @@ internal class HomeOverviewFragment : SectionIntroFragment(
     displayedCards.clear()
     val context = requireContext()
     cardMargins = CardMargins(
-      context.toPixels(-1),
-      context.toPixels(R.dimen.margin_small),
-      context.toPixels(-1),
-      context.toPixels(-1),
+      DimensionConverter.toPixels(context, -1),
+      DimensionConverter.toPixels(context, R.dimen.margin_small),
+      DimensionConverter.toPixels(context, -1),
+      DimensionConverter.toPixels(context, -1),
     )
     binding.nudgeCard.isVisible = false
     binding.noProductsMainText.apply {
@@ -108,10 +108,11 @@ internal class HomeOverviewFragment : SectionIntroFragment(
   }
 
   override fun createAnimators() {
-    getIntroAnimator().animateTargets(
-      binding.productsHeading.createTarget(delay = 0),
-      binding.noProductsMainText.createTarget(delay = 0),
-      binding.nudgeCard.createTarget(delay = 400),
+    animateTargets(
+      introAnimator,
+      createTarget(binding.productsHeading, delay = 0),
+      createTarget(binding.noProductsMainText, delay = 0),
+      createTarget(binding.nudgeCard, delay = 400),
     )
   }
 
@@ -132,13 +133,13 @@ internal class HomeOverviewFragment : SectionIntroFragment(
   )
 
   private val profileState = CallbackObserver<Reminder?>(
-    successCallback = { reminder -> updateNudgeCard(reminder != null) },
-    failureCallback = { updateNudgeCard(false) }
+    callback = { reminder -> updateNudgeCard(reminder != null) },
+    emptyAction = { updateNudgeCard(false) }
   )
 
   private val productsState = CallbackObserver<LoadState> { state ->
     when (state) {
-      LoadState.ERROR -> {
+      LoadState.FAILURE -> {
         setProductsVisible(false)
       }
       LoadState.FETCHING -> {
@@ -148,7 +149,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
         // until products load again.
         productsReady.set(false)
       }
-      LoadState.AVAILABLE, LoadState.PARTIAL -> {
+      LoadState.SUCCESS, LoadState.PARTIAL -> {
         val hasProducts = homeViewModel.homeViewSolutions.value?.any {
           it.hasValue()
         }
@@ -169,9 +170,9 @@ internal class HomeOverviewFragment : SectionIntroFragment(
           ).take(3)
           if (snapshotGroups.isNotEmpty()) {
             binding.productsSnapshot.apply {
-              primarySnapshot = snapshotGroups.getOrNull(0)
-              secondarySnapshot = snapshotGroups.getOrNull(1)
-              tertiarySnapshot = snapshotGroups.getOrNull(2)
+              setPrimarySnapshot(snapshotGroups.getOrNull(0))
+              setSecondarySnapshot(snapshotGroups.getOrNull(1))
+              setTertiarySnapshot(snapshotGroups.getOrNull(2))
               // A PARTIAL load still shows the snapshot, with its error indicator on.
               showError = homeViewModel.fetchState.value == LoadState.PARTIAL
             }
@@ -180,16 +181,8 @@ internal class HomeOverviewFragment : SectionIntroFragment(
 
           if (getCustomerProfile()?.isRegistered.orFalse()) {
             showRewardsOrElse(
-              splashAction = {
-                addSolutionIfAbsent(
-                  HomeViewSolution(Solution.PersonalisedSolutionsTemplate)
-                )
-              },
-              successAction = {
-                addSolutionIfAbsent(
-                  HomeViewSolution(Solution.ReturningRewardsTemplate)
-                )
-              }
+              splashAction = PersonalisedSolutionsAction(this),
+              successAction = RewardsSolutionAction(this)
             )
           }
           val defaultSolutionsCard = SolutionCardDetail(
@@ -216,19 +209,12 @@ internal class HomeOverviewFragment : SectionIntroFragment(
             // The id returned by the rewards or personalised helper becomes the first id for the
             // three fixed cards. For example, a returned 2 gives them ids 2, 3 and 4, so they sort
             // after the rewards cards.
-            var id = 0
+            val lastId = Ref.IntRef()
             showRewardsOrElse(
-              splashAction = {
-                id = personalisedSolutions.addPersonalisedSolutionToAvailable(
-                  htmlContent = Solution.ReturningRewardsTemplate.detail.detailText,
-                  rewardsImageUrl = Solution.ReturningRewardsTemplate.detailImage,
-                  startingId = id
-                )
-              },
-              successAction = {
-                id = personalisedSolutions.addRewardsSolutionToAvailable(this, id)
-              }
+              splashAction = SolutionListBuilder(personalisedSolutions, lastId),
+              successAction = AddRewardsSolutionAction(personalisedSolutions, this, lastId)
             )
+            val id = personalisedSolutions.size
             val solutionIds = arrayOf(
               Solution(
                 id = id,
@@ -255,11 +241,11 @@ internal class HomeOverviewFragment : SectionIntroFragment(
                 )
               )
             )
-            personalisedSolutions.addAll(solutionIds.getPersonalisedSolutionList())
+            personalisedSolutions.addAll(solutionIds)
 
-            val cardBuilder = androidx.navigation.i_2(requireContext(), ::onSolutionCardClicked)
-            binding.horizontalSnapScrollView.view.reset()
-            cardBuilder.c(personalisedSolutions, binding.horizontalSnapScrollView.view, cardMargins)
+            val cardBuilder = ViewFactory(requireContext(), CreateSolutionCardAction(this))
+            binding.horizontalSnapScrollView.root.resetSnapIndex()
+            cardBuilder.bindItems(personalisedSolutions, binding.horizontalSnapScrollView.root, DimensionConverter(top = R.dimen.margin_small))
           }
         }
         setLoading(false)
@@ -280,14 +266,14 @@ internal class HomeOverviewFragment : SectionIntroFragment(
   )
 
   private val needCounts = CallbackObserver<List<OMNeedCount>>(
-    successCallback = {
+    callback = {
       hasNeeds.set(it.isNotEmpty())
       refreshCards()
     }
   )
 
   private val budgetingStates = CallbackObserver<List<AccountNeed>>(
-    successCallback = {
+    callback = {
       if (budgetingViewModel.refreshing) {
         // While budgeting is refreshing, an update is applied only if some need has a state other
         // than NONE. A list where every state is NONE is ignored.
@@ -345,7 +331,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
   }
 
   private val solutionsState = CallbackObserver<List<Resource<HomeViewSolution>>>(
-    successCallback = solutions@{ models ->
+    callback = solutions@{ models ->
       val fetchState = homeViewModel.fetchState.value
       // Nothing is drawn before the first fetch, or from an empty list emitted while a fetch is
       // running.
@@ -382,8 +368,8 @@ internal class HomeOverviewFragment : SectionIntroFragment(
    * new.
    */
   private val currencyState = CallbackObserver<CurrencyCode>(
-    successCallback = {
-      for (card in displayedCards) binding.horizontalSnapScrollView.view.removeView(card)
+    callback = {
+      for (card in displayedCards) binding.horizontalSnapScrollView.root.removeView(card)
       displayedCards.clear()
     }
   )
@@ -418,8 +404,8 @@ internal class HomeOverviewFragment : SectionIntroFragment(
     budgetingViewModel.needCounts.value?.let {
       it.forEach { need ->
         val existing = displayedCards.find { card -> card.solution.type == need.need }
-        existing?.setBadge("+" + need.numberOfAccounts, true)
-        existing?.accentColor = getColor(R.color.green_fresh)
+        existing?.setBadgeText("+" + need.numberOfAccounts, true)
+        existing?.setAccentColor(getColor(R.color.green_fresh))
       }
     }
     budgetingViewModel.accountNeeds.value?.let {
@@ -427,7 +413,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
       // are rebound from homeViewModel.
       val accountNeeds = it.map { need -> need.need }.toMutableList()
       accountNeeds.removeAll { type ->
-        budgetingViewModel.needCounts.value?.map { need -> need.need }?.contains(type).toBooleanOrFalse()
+        budgetingViewModel.needCounts.value?.map { need -> need.need }?.contains(type).orFalse()
       }
       accountNeeds.forEach { budgetingNeed ->
         val card = displayedCards.find { it.solution.type == budgetingNeed }
@@ -449,8 +435,8 @@ internal class HomeOverviewFragment : SectionIntroFragment(
     splashAction: (List<HomeViewPersonalisation.PersonalisedSolutionCard>) -> Unit,
     successAction: () -> Unit
   ) {
-    if (getCustomer().isRewardsEnabled) {
-      val rewardsCards = homeViewModel.findSection(SolutionType.REWARDS)?.personalisation?.solutionCards
+    if (getCustomer()?.isValidatedForRewards == true) {
+      val rewardsCards = homeViewModel.findSection(SolutionType.REWARDS)?.personalisation?.personalisedSolutionCards
       // A stored true here sends this and later calls to successAction.
       val isFirstTimeSplash = getBooleanPreference("firstTimeRewardsSplashUser")
       val limitedCount = getIntPreference("rewardsLimitedCount")
@@ -464,7 +450,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
     }
   }
 
-  private fun addSolutionIfAbsent(solution: HomeViewSolution) {
+  internal fun addSolutionIfAbsent(solution: HomeViewSolution) {
     // Only ZAR customers get these cards. For any other currency this returns without changes.
     if (getCustomerStateOrNull()?.selectedCurrency != CurrencyCode.ZAR) return
     val type = solution.solution.type
@@ -478,7 +464,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
       val albeRaToRemove = displayedCards.filter {
         it.solution.isDisplayOnlyType() && it.solution.type !in albeRaTypes
       }
-      for (card in albeRaToRemove) binding.horizontalSnapScrollView.container.removeView(card)
+      for (card in albeRaToRemove) binding.horizontalSnapScrollView.root.removeView(card)
       displayedCards.removeAll(albeRaToRemove.toSet())
     }
     addSolutionCard(solution)
@@ -488,13 +474,13 @@ internal class HomeOverviewFragment : SectionIntroFragment(
   private fun addSolutionCard(solution: HomeViewSolution): View {
     val card = SolutionCardView(
       context = requireContext(),
-      solutionModel = solution.solution,
-      isPartial = solution.isSolutionPartial,
-      clickHandler = ::onSolutionCardClicked
+      solution = solution.solution,
+      flagged = solution.isSolutionPartial,
+      listener = ::onSolutionCardClicked
     )
     // The card goes into the set first, so that indexOf gives its sorted position for addView.
     displayedCards.add(card)
-    binding.horizontalSnapScrollView.view.addView(
+    binding.horizontalSnapScrollView.root.addView(
       card, displayedCards.indexOf(card)
     )
     with(card) {
@@ -584,7 +570,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
     }
   }
 
-  private fun onSolutionCardClicked(type: SolutionType) {
+  internal fun onSolutionCardClicked(type: SolutionType) {
     budgetingViewModel.removeNeed(type)
   }
 

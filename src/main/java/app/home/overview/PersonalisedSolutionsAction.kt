@@ -4,7 +4,7 @@ import com.ralrerix.myoldmutual.home.model.HomeViewPersonalisation
 import com.ralrerix.myoldmutual.home.model.HomeViewSolution
 import com.ralrerix.myoldmutual.home.model.Solution
 import com.ralrerix.myoldmutual.home.model.SolutionCardDetail
-import com.ralrerix.myoldmutual.home.model.SolutionType
+import com.ralrerix.myoldmutual.home.model.ProductCategory as SolutionType
 
 internal class PersonalisedSolutionsAction(
     private val fragment: HomeOverviewFragment

@@ -4,7 +4,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.home.model.HomeViewSolution
 import com.ralrerix.myoldmutual.home.model.Solution
 import com.ralrerix.myoldmutual.home.model.SolutionCardDetail
-import com.ralrerix.myoldmutual.home.model.SolutionType
+import com.ralrerix.myoldmutual.home.model.ProductCategory as SolutionType
 
 internal class RewardsSolutionAction(
     private val fragment: HomeOverviewFragment
@@ -18,7 +18,7 @@ internal class RewardsSolutionAction(
         fragment.addSolutionIfAbsent(HomeViewSolution(
             Solution(
                 Integer.MAX_VALUE - 1, SolutionType.NO_REWARDS,
-                SolutionCardDetail(context = fragment.requireContext(), nameId = R.string.solutionCard_rewards_name, descriptionId = R.string.solutionCard_rewards_description)
+                SolutionCardDetail(context = fragment.requireContext(), nameRes = R.string.solutionCard_rewards_name, descriptionLineThreeRes = R.string.solutionCard_rewards_description)
             )
         ))
     }

@@ -1,7 +1,7 @@
 package app.home.overview
 
 import app.home.sections.SolutionCardView
-import com.ralrerix.myoldmutual.home.model.SolutionType
+import com.ralrerix.myoldmutual.home.model.ProductCategory as SolutionType
 
 internal class SolutionCardClickRelay(
     private val fragment: HomeOverviewFragment

@@ -3,7 +3,7 @@ package app.home.overview
 import com.ralrerix.myoldmutual.home.model.HomeViewPersonalisation
 import com.ralrerix.myoldmutual.home.model.Solution
 import com.ralrerix.myoldmutual.home.model.SolutionCardDetail
-import com.ralrerix.myoldmutual.home.model.SolutionType
+import com.ralrerix.myoldmutual.home.model.ProductCategory as SolutionType
 import kotlin.jvm.internal.Ref
 
 internal class SolutionListBuilder(

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
-import app.binding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.listeners.ViewCollector
 import app.ui.setPaddingDimens
-import app.ui2.StyleableAttrs
+import com.ralrerix.myoldmutual.R.styleable as StyleableAttrs
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.home.model.Button
 import com.ralrerix.myoldmutual.home.model.Detail
@@ -103,18 +103,18 @@ abstract class BaseProductCardView<T : ViewBinding>(context: Context, attrs: Att
     val detailViews =
             details.map { detail ->
               ValueDescriptionTextView(cardContext).apply {
-                setPaddingDimens(paddingBottomDimenResId = R.dimen.margin_medium)
-                setValue(detail.value)
-                setDescription(detail.description)
+                setPaddingDimens(bottom = R.dimen.margin_medium)
+                value = detail.value
+                description = detail.description
               }
             }
 
-    productInfoCard.addItems(items = detailViews)
+    productInfoCard.addItems(items = detailViews, margins = null)
   }
 
   fun showProductSnapshot(primary: ProductSnapshotGroup, details: ProductSnapshotGroup?, disclaimer: String?) {
     productSnapshot.setPrimarySnapshot(
-        snapshot = ProductSnapshotGroup(
+        productSnapshotGroup = ProductSnapshotGroup(
             totalValue = primary.totalValue,
             description = primary.description
         )
@@ -125,7 +125,7 @@ abstract class BaseProductCardView<T : ViewBinding>(context: Context, attrs: Att
     if (details != null && details.description.isNotBlank()) {
         productSnapshot.showLoading()
         productSnapshot.setSecondarySnapshot(
-            snapshot = ProductSnapshotGroup(
+            productSnapshotGroup = ProductSnapshotGroup(
                 totalValue = details.totalValue,
                 description = details.description,
             )
@@ -138,7 +138,7 @@ abstract class BaseProductCardView<T : ViewBinding>(context: Context, attrs: Att
   fun setIcon(solutionType: ProductCategory) {
     // The solution icon is optional per subclass; the info card icon is always set.
     solutionIcon?.apply { setImageDrawable(solutionType.loadIcon(this@BaseProductCardView.context)) }
-    productInfoCard.apply { setIconDrawable(solutionType.loadIcon(this@BaseProductCardView.context)) }
+    productInfoCard.apply { iconDrawable = solutionType.loadIcon(this@BaseProductCardView.context) }
   }
 
   interface ButtonClickListener {

@@ -4,8 +4,8 @@ import android.view.View
 
 import com.ralrerix.myoldmutual.R
 
-import extensions.navigateToDestination
-import viewnavigation.findNavController
+import app.fragment.ext.navigateToDestination
+import androidx.navigation.findNavController
 
 class BeneficiariesClickListener(val section: DrilldownSectionView):  Function1<View, Unit> {
     override fun invoke(clickedView: View) {

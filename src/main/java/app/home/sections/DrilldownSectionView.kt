@@ -9,11 +9,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 
-import bindingdelegate.binding
+import com.ralrerix.commonui.delegates.binding
 import app.listeners.CardMargins
-import cardmargins.resolveDimension
+import app.listeners.DimensionConverter
 
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -36,30 +36,27 @@ import com.ralrerix.myoldmutual.home.views.TableRowView.RowData
 import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView
 import com.ralrerix.myoldmutual.profile.fragments.UpdateBankDetailsFragment
 
-import extensions.getRemoteFlag
-import extensions.navigateWithDefaultOptions
-import app.ui.cards2.UbiProductCard
-import padding.setPaddingDimens
-import textformat.toTitleCase
-import viewdelegate.bindTextView
-import viewnavigation.findNavController
+import app.fragment.ext.getRemoteFlag
+import app.fragment.ext.navigateWithDefaultOptions
+import app.ui.cards2.UbiProductCard as UbiProductCardView
+import app.ui.setPaddingDimens
+import app.text.toTitleCase
+import app.textbinding.bindTextView
+import androidx.navigation.findNavController
 
 @SuppressLint("ViewConstructor")
 class DrilldownSectionView : LinearLayoutCompat {
 
     private val binding: ViewDrilldownSectionBinding by binding(ViewDrilldownSectionBinding::class)
 
-    var heading by bindTextView(
-        id = R.id.productHeading,
-        onUpdate = HeadingVisibilityUpdater(this)
-    )
+    var heading by bindTextView(R.id.productHeading, HeadingVisibilityUpdater(this))
 
     private val medialCardMargins by lazy {
-        CardMargins(
-            top = context.resolveDimension(-1),
-            bottom = context.resolveDimension(-1),
-            side = context.resolveDimension(R.dimen.margin_medium),
-            between = context.resolveDimension(-1)
+        DimensionConverter(
+            top = -1,
+            bottom = -1,
+            start = R.dimen.margin_medium,
+            end = R.dimen.margin_medium
         )
     }
 
@@ -102,7 +99,7 @@ class DrilldownSectionView : LinearLayoutCompat {
                     val camelCaseName = if (solutionName.isBlank()) {
                         ""
                     } else {
-                        val pascalCaseName = solutionName.toTitleCase().replace(Regex("\\s+"), "")
+                        val pascalCaseName = solutionName.toTitleCase().orEmpty().replace(Regex("\\s+"), "")
                         pascalCaseName.first().lowercase() + pascalCaseName.substring(1)
                     }
                     // The content type joins a fixed prefix with the camel-cased name, e.g.
@@ -125,9 +122,9 @@ class DrilldownSectionView : LinearLayoutCompat {
                     setDescription(R.string.bankingUpdate_trackingStatus_description)
                     setAllCaps(true)
                     setDescriptionMarginRes(R.dimen.margin_x_small)
-                    setValueTextSize(resources.getDimensionPixelSize(R.dimen.text_small))
-                    setValueTextTypeface(ResourcesCompat.getFont(context, R.font.montserrat_semi_bold))
-                    setDescriptionTextSize(resources.getDimensionPixelSize(R.dimen.text_x_small))
+                    valueTextSize = resources.getDimensionPixelSize(R.dimen.text_small).toFloat()
+                    valueTextTypeface = ResourcesCompat.getFont(context, R.font.montserrat_semi_bold)
+                    descriptionTextSize = resources.getDimensionPixelSize(R.dimen.text_x_small).toFloat()
                 }
             )
         }
@@ -150,19 +147,19 @@ class DrilldownSectionView : LinearLayoutCompat {
         contractName: String,
         cards: List<ProductSection>
     ) {
-    i_2(context) { cardSection: ProductSection ->
+    ViewFactory(context) { cardSection: ProductSection ->
         val card = cardSection.productDetail
 
         val items = card.details.map { detail ->
             ValueDescriptionTextView {
                 setPaddingDimens(bottom = R.dimen.margin_medium)
-                setValue(detail.value)
-                setDescription(detail.description)
+                value = detail.value
+                description = detail.description
             }
         }
 
         ExpandableCardView {
-            setHeadingText(card.heading)
+            headingText = card.heading
 
             val drilldown = cardSection.drillDown
             if (drilldown != null) {
@@ -173,9 +170,9 @@ class DrilldownSectionView : LinearLayoutCompat {
 
             // The button stays visible while the card is collapsed only if a drilldown exists to
             // open.
-            addItems(items, showButtonOnCollapsed = drilldown != null)
+            addItems(items, null, forceToggle = drilldown != null)
         }
-    }.c(cards, binding.cardContainer, medialCardMargins)
+    }.bindItems(cards, binding.cardContainer, medialCardMargins)
     }
 
     fun addFunds(allFunds: List<Fund>) {
@@ -200,29 +197,29 @@ class DrilldownSectionView : LinearLayoutCompat {
     }
 
     fun addCards(cards: List<Card>) {
-    i_2(context) { card: Card ->
+    ViewFactory(context) { card: Card ->
         val items = card.details.map { detail ->
             ValueDescriptionTextView {
                 setPaddingDimens(bottom = R.dimen.margin_medium)
-                setValue(detail.value)
-                setDescription(detail.description)
+                value = detail.value
+                description = detail.description
             }
         }
 
         ExpandableCardView {
-            setHeadingText(card.heading)
+            headingText = card.heading
 
-            addItems(items)
+            addItems(items, null)
         }
-    }.c(cards, binding.cardContainer, medialCardMargins)
+    }.bindItems(cards, binding.cardContainer, medialCardMargins)
     }
 
 
     fun addTableCards(cards: List<TableCard>) {
-    i_2(context) { card: TableCard ->
+    ViewFactory(context) { card: TableCard ->
         val (details, onClick) = if (
             card.type == ProductDetailTab.BENEFICIARY &&
-            MyRalreRixApplication.globals.remoteConfig().getRemoteFlag(
+            MyRalreRixApplication.globals.remoteConfig.getRemoteFlag(
                 "product_beneficiaries"
             )
         ) {
@@ -246,7 +243,7 @@ class DrilldownSectionView : LinearLayoutCompat {
             null,
             null
         )
-    }.c(cards, binding.cardContainer, medialCardMargins)
+    }.bindItems(cards, binding.cardContainer, medialCardMargins)
     }
 
     fun addOfferCard(offerCard: OfferCard, listener: View.OnClickListener?) {
@@ -281,9 +278,9 @@ class DrilldownSectionView : LinearLayoutCompat {
         // lines are hidden so that only the bold titles show.
         if (!key.isNullOrBlank() && !value.isNullOrBlank()) {
             TableRowView {
-                setRowValuesWithDefault(
-                    columnOneValue = key,
-                    columnTwoValue = value
+                setRowValues(
+                    leftValue = key,
+                    rightValue = value
                 )
 
                 alwaysShowDescription = true
@@ -296,7 +293,7 @@ class DrilldownSectionView : LinearLayoutCompat {
                     columnTwoValueTextView.typeface = this
                 }
 
-                setColumnTwoValueTextColor(ContextCompat.getColor(context, R.color.onyx))
+                columnTwoValueTextColor = ContextCompat.getColor(context, R.color.onyx)
             }.also(items::add)
         }
 
@@ -307,25 +304,23 @@ class DrilldownSectionView : LinearLayoutCompat {
                 set(mapper(it))
 
                 if (shouldShowEquallyWeightedViews) {
-                    setColumnTwoValueTextColor(ContextCompat.getColor(context, R.color.onyx))
+                    columnTwoValueTextColor = ContextCompat.getColor(context, R.color.onyx)
                 } else {
                     // Other cards give column one 60% of the width and cap it at 2 lines ending in
                     // an ellipsis.
                     setColumnRatio(0.6f)
 
-                    setValueTextsMaxLines(
-                        columnOneMaxLines = 2,
-                        ellipsize = TextUtils.TruncateAt.END
-                    )
+                    columnOneValueTextView.maxLines = 2
+                    columnOneValueTextView.ellipsize = TextUtils.TruncateAt.END
 
-                    setAddPaddingWhenWrapping(true)
+                    addPaddingWhenWrapping = true
                 }
 
                 // The last row never draws a separator and gets a small bottom padding instead.
                 if (i < details.lastIndex)
-                    setHasSeparator(!shouldShowEquallyWeightedViews)
+                    hasSeparator = !shouldShowEquallyWeightedViews
                 else {
-                    setHasSeparator(false)
+                    hasSeparator = false
                     this@tableRow.setPaddingDimens(
                          bottom = R.dimen.margin_x_small
                     )
@@ -339,7 +334,7 @@ class DrilldownSectionView : LinearLayoutCompat {
             items.addAll(subLayoutViews)
         }
 
-        setHeadingText(title)
+        headingText = title
         when (onClick) {
             // The cast gives the null a View.OnClickListener? type, so it is clear which setter
             // clears the button.
@@ -348,11 +343,11 @@ class DrilldownSectionView : LinearLayoutCompat {
                 setButtonOnClickListener(onClick)
                 // The button text is applied only when there is a click handler. A null buttonText
                 // keeps the card's own toggle text.
-                buttonText?.let(::setCollapsedToggleText)
+                buttonText?.let { collapsedToggleText = it }
             }
         }
 
-        addItems(items)
+        addItems(items, null)
     }
 
     /**
@@ -398,10 +393,10 @@ class DrilldownSectionView : LinearLayoutCompat {
         override operator fun invoke(item: TableDetail) =
             with(item) {
                 RowData(
-                    columnOneValue = leftColumn?.value,
-                    columnTwoValue = rightColumn?.value,
-                    columnOneDesc = leftColumn?.description,
-                    columnTwoDesc = rightColumn?.description
+                    leftValue = leftColumn?.value,
+                    rightValue = rightColumn?.value,
+                    leftDescription = leftColumn?.description,
+                    rightDescription = rightColumn?.description
                 )
             }
     }
@@ -411,9 +406,20 @@ class DrilldownSectionView : LinearLayoutCompat {
         override operator fun invoke(item: Fund) =
             with(item) {
                 RowData(
-                    columnOneValue = name.toTitleCase(),
-                    columnTwoValue = amount.formatted
+                    leftValue = name.toTitleCase(),
+                    rightValue = fundValue.decoratedValue
                 )
             }
     }
 }
+
+// Builders for the card views, each made in this view's context and set up by [init].
+private inline fun View.ValueDescriptionTextView(init: ValueDescriptionTextView.() -> Unit) =
+    ValueDescriptionTextView(context).apply(init)
+
+private inline fun View.ExpandableCardView(init: ExpandableCardView.() -> Unit) =
+    ExpandableCardView(context).apply(init)
+
+private inline fun View.TableRowView(init: TableRowView.() -> Unit) = TableRowView(context).apply(init)
+
+private inline fun View.UbiProductCard(init: UbiProductCardView.() -> Unit) = UbiProductCardView(context).apply(init)

@@ -3,8 +3,7 @@ package app.home.sections
 import android.content.Context
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.binding.viewBinding
-import app.format.formatAsUnits
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewFundInfoBinding
 import com.ralrerix.myoldmutual.home.model.Fund
@@ -15,7 +14,7 @@ class FundInfoView(context: Context) : ConstraintLayout(context) {
   private val binding by viewBinding(ViewFundInfoBinding::class)
   private val descriptionViewIds = mutableListOf<Int>()
 
-  private lateinit var fund: Fund
+  internal lateinit var fund: Fund
 
   init {
     setBackgroundResource(R.color.white)
@@ -36,24 +35,24 @@ class FundInfoView(context: Context) : ConstraintLayout(context) {
     // The order of these calls sets the row order in the flow.
     addDescription(
             context.getString(R.string.fund_description_fund_value),
-            fund.fundValue.amount
+            fund.fundValue.decoratedValue
     )
     addDescription(
         context.getString(R.string.fund_description_unit_price),
-        fund.unitPrice.amount
+        fund.sellingPrice.decoratedValue
     )
     addDescription(
       context.getString(R.string.fund_description_price_date),
-        fund.priceDate
+        fund.date
     )
     addDescription(
       context.getString(R.string.fund_description_unit_count),
-        fund.unitCount.formatAsUnits(omittedDecimalPlaces = 3)
+        fund.units.toPlainString()
     )
     addDescription(
       context.getString(R.string.fund_description_contract_value),
-        fund.contractValue?.let {
-          context.getString(R.string.fund_description_contract_value_pattern, it)
+        fund.contractPercent?.let {
+          context.getString(R.string.fund_description_contract_value_pattern, it.toPlainString())
         }
     )
 
@@ -69,8 +68,8 @@ class FundInfoView(context: Context) : ConstraintLayout(context) {
             ValueDescriptionTextView(context).apply {
               // The flow references its children by id, so each row needs a unique generated one.
               id = ViewGroup.generateViewId()
-              setValue(value)
-              setDescription(description)
+              this.value = value
+              this.description = description
             }
 
     // Width is taken from the constraints, height wraps the content

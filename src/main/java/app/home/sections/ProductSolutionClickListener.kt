@@ -11,8 +11,8 @@ import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.home.model.ProductDrilldown
 import com.ralrerix.myoldmutual.home.views.ExpandableCardView
 
-import extensions.navigateWithDefaultOptions
-import viewnavigation.findNavController
+import app.fragment.ext.navigateWithDefaultOptions
+import androidx.navigation.findNavController
 
 class ProductSolutionClickListener(
     val view: ExpandableCardView,
@@ -22,8 +22,8 @@ class ProductSolutionClickListener(
 ) : Function1<View, Unit> {
     override fun invoke(clickedView: View) {
         // The event is logged before navigating and carries only the product id.
-        MyRalreRixApplication.globals.analytics().logEvent("selected_solution") {
-            param(FirebaseAnalytics.Param.ITEM_ID, drilldown.productId)
+        MyRalreRixApplication.globals.analytics.logEvent("selected_solution") {
+            param(FirebaseAnalytics.Param.ITEM_ID, drilldown.productId.toString())
         }
 
         // The nav controller is looked up from the card view that owns the button.

@@ -2,7 +2,7 @@ package app.home.sections
 
 import android.animation.AnimatorSet
 import android.view.View
-import app.animation.rotateAntiClockwiseAnimator
+import app.animation.spinCounterClockwise as rotateAntiClockwiseAnimator
 
 /**
  * Lets the anti-clockwise rotation be passed as an (AnimatorSet, View) function.

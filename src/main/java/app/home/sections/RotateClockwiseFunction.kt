@@ -2,7 +2,7 @@ package app.home.sections
 
 import android.animation.AnimatorSet
 import android.view.View
-import app.animation.rotateClockwiseAnimator
+import app.animation.spinClockwise as rotateClockwiseAnimator
 
 /**
  * Lets the clockwise rotation be passed as an (AnimatorSet, View) function.

@@ -13,8 +13,8 @@ import androidx.core.view.doOnLayout
 import androidx.navigation.findNavController
 
 import app.config.AppConfig
-import app.extensions.param
-import app.extensions.viewBinding
+import analytics.param
+import com.ralrerix.commonui.delegates.viewBinding
 import app.fragment.ext.getRemoteFlag
 import app.fragment.ext.navigateWithDefaultOptions
 import app.fragment.ext.setEndPaddingIfTruncated
@@ -51,8 +51,8 @@ class SolutionCardView(
 
   private val binding by viewBinding<ViewSolutionCardBinding>()
   lateinit var solution: Solution
-  private var isFlagged = false
-  private var isLoading = false
+  internal var isFlagged = false
+  internal var isLoading = false
 
   init {
     isClickable = true
@@ -209,9 +209,9 @@ class SolutionCardView(
           // The listener is told only when there is somewhere to go, and before navigation starts.
           listener?.onSolutionClick(solution.type)
           card.findNavController().navigateWithDefaultOptions(
-            destination = destination,
-            args = arguments,
-            animations = navigationAnimation
+            destination,
+            arguments,
+            navigationAnimation
           )
         }
 
@@ -236,7 +236,7 @@ class SolutionCardView(
 
         FirebaseAnalytics.getInstance(context).logEvent("select_content") {
           param("content_type", contentType)
-          param("item_id", productType)
+          param("item_id", productType.name)
         }
       }
     }
@@ -271,7 +271,7 @@ class SolutionCardView(
         10, 11 -> {
           // The remote flag is read on every click. When it is on, this event is logged as well as
           // the one in handleClick, so a click produces two select_content events.
-          if (getRemoteFlag(MyRalreRixApplication.segment, "rewards_onboarding")) {
+          if (MyRalreRixApplication.remoteConfig.getRemoteFlag("rewards_onboarding")) {
             FirebaseAnalytics.getInstance(context).logEvent("select_content") {
               param("content_type", "rewards_onboarding")
               param("item_id", "solution_card")
@@ -282,11 +282,11 @@ class SolutionCardView(
           }
         }
         13 -> {
-          if (getRemoteFlag(MyRalreRixApplication.segment, "personalised_solutions")) {
+          if (MyRalreRixApplication.remoteConfig.getRemoteFlag("personalised_solutions")) {
             val customer = (AppConfig.instance.source as? SurveyTask)?.customer
             // A null customer, or a source that isn't a SurveyTask, counts as empty and falls back
             // to the unpersonalized list.
-            if (customer?.findByCategories(SurveyCategory.OFFERS, SurveyCategory.SALES).isNullOrEmpty()) R.id.unpersonalizedSolutionsFragment
+            if (customer?.filterOfferedSolutionNames(SurveyCategory.OFFERS, SurveyCategory.SALES).isNullOrEmpty()) R.id.unpersonalizedSolutionsFragment
             else R.id.personalizedSolutionsLandingFragment
           } else R.id.unpersonalizedSolutionsFragment
         }
@@ -312,28 +312,28 @@ class SolutionCardView(
         null
       } else if (solution.type in arrayOf(ProductCategory.REWARDS, *ProductCategory.noRewardsTypes)) {
         if (!solution.hasMultipleContracts() && !solution.allCardsPassCheck()) {
-          RewardsFragment.arguments(isMandatory = false, showLoginWebView = false)
+          RewardsFragment.createArguments(false, false)
         } else SolutionDetailFragment.createArguments(solution, isFlagged)
       } else if (solution.isDisplayOnlyType()) {
         // Upsell categories are matched by their ordinal position.
         when (solution.type.ordinal) {
-          7 -> UnpersonalizedSolutionsFragment.arguments(ProductCategory.BANK)
-          8 -> UnpersonalizedSolutionsFragment.arguments(ProductCategory.FINANCIAL_ADVICE)
-          9 -> UnpersonalizedSolutionsFragment.arguments(ProductCategory.INSURE)
-          12 -> UnpersonalizedSolutionsFragment.arguments(ProductCategory.SAVE_AND_INVEST)
+          7 -> UnpersonalizedSolutionsFragment.createArguments(ProductCategory.BANK)
+          8 -> UnpersonalizedSolutionsFragment.createArguments(ProductCategory.FINANCIAL_ADVICE)
+          9 -> UnpersonalizedSolutionsFragment.createArguments(ProductCategory.INSURE)
+          12 -> UnpersonalizedSolutionsFragment.createArguments(ProductCategory.SAVE_AND_INVEST)
           else -> null
         }
       } else if (isFlagged || solution.hasMultipleContracts() || solution.allCardsPassCheck() || solution.type == ProductCategory.BANK) {
         SolutionDetailFragment.createArguments(solution, isFlagged)
       } else {
-        ContractDetailsFragment.arguments(
+        ContractDetailsFragment.createArguments(
           type = solution.type,
           contractCard = solution.detailSection?.sections?.firstOrNull()?.cards?.firstOrNull()!!
         )
       }
     }
 
-  interface OnSolutionClickListener {
+  fun interface OnSolutionClickListener {
     fun onSolutionClick(category: ProductCategory)
   }
 

@@ -15,7 +15,7 @@ class ToggleTextAnimatorListener(private val expandableCard: ExpandableCardView)
   override fun onAnimationEnd(animator: Animator) {
     with(expandableCard.binding) {
       expandableCard.let { card ->
-        toggleView.text =
+        toggleText.text =
                 if (card.expanded) card.expandedToggleText else card.collapsedToggleText
       }
     }

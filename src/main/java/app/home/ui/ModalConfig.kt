@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
-import app.content.ActivityLauncher
+import androidx.core.content.ContextCompat as ActivityLauncher
 import app.interop.getTextMarkup
 import app.ui.ViewUtils
 import com.ralrerix.commonui.view.buttons.GradientButton
@@ -28,6 +28,8 @@ interface ModalConfig : Parcelable {
     val body: List<TextBlock>
     val buttons: List<ModalButton>
     val closeable: Boolean
+    val isCloseable: Boolean
+        get() = closeable
 
     fun FullscreenModalFragment.configureDialog()
 
@@ -46,7 +48,7 @@ interface ModalConfig : Parcelable {
         val rc = textBlock ?: return
         // Non-blank literal text wins over textRes. A value of -1 marks an unset resource, which
         // leaves the text null.
-        text = rc.text.takeUnless { it.isNullOrBlank() } ?: rc.textRes.takeUnless { it == -1 }?.let { getTextMarkup(context, it) }
+        text = rc.text.takeUnless { it.isNullOrBlank() } ?: rc.textRes.takeUnless { it == -1 }?.let { context.getTextMarkup(it) }
         gravity = rc.gravity
         rc.textAppearance?.let { textAppearance ->
             val res = resources
@@ -77,7 +79,7 @@ interface ModalConfig : Parcelable {
             buttonContainer.removeAllViews()
             buttons.forEachIndexed { i, modalButton ->
                 val button = if (i == 0) GradientButton(requireContext(), null) else SolidButton(requireContext(), null)
-                button.text = modalButton.text.takeUnless<CharSequence?> { it.isNullOrBlank() } ?: modalButton.textRes.takeIf { it != -1 }?.let { getTextMarkup(requireContext(), it) }
+                button.setText(modalButton.text.takeUnless<CharSequence?> { it.isNullOrBlank() } ?: modalButton.textRes.takeIf { it != -1 }?.let { requireContext().getTextMarkup(it) })
                 button.setOnClickListener(SolutionsClickListener(modalButton, modalButton.requestCode ?: requestCodes.next(), this@renderButtons))
                 buttonContainer.addView(button, FrameLayout.LayoutParams.MATCH_PARENT, button_height)
                 if (i != 0) {

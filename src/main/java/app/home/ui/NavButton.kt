@@ -38,7 +38,7 @@ class NavButton private constructor(
         fragment.setModalResult(fragment.config.requestCode, -2)
 
         // 2. Pop the ModalFragment off the back stack.
-        fragment.getNavController().i()
+        fragment.getNavController().navigateUp()
 
         // 3. Navigate to the destination with the given arguments and animations.
         fragment.getNavController().navigateWithDefaultOptions(destId, args, animationsOverride)

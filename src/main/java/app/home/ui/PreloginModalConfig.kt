@@ -14,7 +14,7 @@ data class PreloginModalConfig(
     override val heading: TextBlock?,
     override val body: List<TextBlock>,
     override val buttons: List<ModalButton>,
-    private val closeable: Boolean,
+    override val closeable: Boolean,
     override val requestCode: Int
 ) : ModalConfig, Parcelable {
 
@@ -32,7 +32,7 @@ data class PreloginModalConfig(
     /**
      * Configuring the dialog always sets the prelogin flag on the products view model to false.
      */
-    override fun configureDialog(fragment: FullscreenModalFragment) = fragment.getProductsViewModel().setUserIsPrelogin(false)
+    override fun FullscreenModalFragment.configureDialog() = getProductsViewModel().setUserIsPrelogin(false)
 
     companion object {
         val headingAppearance: TextAppearance = TextAppearance(R.font.montserrat_light, R.dimen.text_xxx_large, lineSpacingExtraRes = R.dimen.text_lineSpacingExtra)

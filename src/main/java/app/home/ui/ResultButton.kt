@@ -26,7 +26,7 @@ class ResultButton private constructor(
      */
     override fun onClick(resultCode: Int, fragment: FullscreenModalFragment) {
         fragment.setModalResult(fragment.config.requestCode, resultCode)
-        fragment.getNavController().i()
+        fragment.getNavController().navigateUp()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -18,10 +18,10 @@ import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment
 
 import app.ui.cards.ProductInfoCard;
 import app.fragment.ext.UiExtensionsKt;
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflect.KPropertyBinding;
 import support.Analytics;
-import tracking.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 import tuples.Pair2;
 import app.util2.AppUtils;
 

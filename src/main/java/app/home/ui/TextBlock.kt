@@ -23,4 +23,10 @@ data class TextBlock private constructor(
         textAppearance: TextAppearance? = null,
         gravity: Int = Gravity.CENTER
     ) : this(textRes, null, textAppearance, gravity)
+
+    constructor(
+        text: CharSequence?,
+        appearance: TextAppearance? = null,
+        gravity: Int = Gravity.CENTER
+    ) : this(0, text, appearance, gravity)
 }

@@ -12,11 +12,11 @@ import app.home.ui.TextBlock
 import app.result.StatusObserver
 import app.fragment.ext.getStepIndicator
 import app.fragment.ext.getCustomer
-import app.interop.htmlStringToSpanned
+import markup.htmlStringToSpanned
 import app.modal.showModal
-import app.core.LoaderHolder
-import app.lifecycle.SmartBindingGroupBase
-import app.livedata.createCombinedLiveData
+import loading.LoaderHolder
+import app.feedback.SmartBindingGroup
+import app.interop.createCombinedLiveData
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.insure.model.ClaimNotificationRequest
 import com.ralrerix.myoldmutual.insure.model.SubClaimType
@@ -49,40 +49,39 @@ abstract class BaseClaimFragment(@LayoutRes contentLayoutId: Int) : Fragment(con
 
     fun submitClaimNotification(
         policyNumber: String,
-        saidNumber: String?,
-        registrationNumber: String?,
-        vinNumber: String?,
-        photos: List<String>?
+        driverLicenseImage: String?,
+        licenseDiskImage: String?,
+        odometerImage: String?,
+        damageImages: List<String>?
     ) {
         // Shown before the request is built and hidden again in actionHandler once submitStatus
         // reports.
         LoaderHolder.loader.show()
         val state = viewModel.claimValues
-        // Nothing is sent when no claim type is set. phoneNumber, email and dateOfIncident must
+        // Nothing is sent when no claim type is set. cellNumber and dateOfLossValue must
         // already be filled in, or the !! throws.
         state.claimType?.let { claimType ->
             viewModel.submitClaim(
                 ClaimNotificationRequest(
-                    claimType.toString(),
-                    policyNumber,
-                    state.phoneNumber!!,
-                    state.email!!,
-                    state.dateOfIncident!!,
-                    state.poNumber,
-                    state.reason,
-                    saidNumber,
-                    registrationNumber,
-                    vinNumber,
-                    photos,
-                    viewModel.referenceData.value?.content?.introTextId.toString(),
-                    state.vehicleClaimType?.subClaimId?.let {
-                        // A sub-claim is attached only when the vehicle claim type has a
-                        // subClaimId.
-                        SubClaimType(claimType.name, it, "0")
+                    claimType = claimType.name,
+                    policyNumber = policyNumber,
+                    cellphoneNumber = state.cellNumber!!,
+                    dateOfLoss = state.dateOfLossValue!!,
+                    description = state.descriptionOfLossValue.orEmpty(),
+                    isRecovered = state.recovered,
+                    isDrivable = state.drivable,
+                    driverLicenseImageBase64 = driverLicenseImage,
+                    licenseDiskImageBase64 = licenseDiskImage,
+                    odometerImageBase64 = odometerImage,
+                    damagesImagesBase64 = damageImages,
+                    productType = viewModel.referenceData.value?.value?.productType?.name.toString(),
+                    subClaimType = state.vehicleClaimType?.let {
+                        // A sub-claim is attached only when a vehicle claim type was chosen.
+                        SubClaimType(claimType.name, it.description, "0")
                     },
-                    getCustomer().customerId,
-                    null,
-                    null
+                    userName = getCustomer()!!.displayName,
+                    policyItem = null,
+                    suburbOfLoss = null
                 )
             )
         }
@@ -98,7 +97,7 @@ abstract class BaseClaimFragment(@LayoutRes contentLayoutId: Int) : Fragment(con
         }
 
         if (currentVisibleFragment != null && currentVisibleFragment == this) {
-            getStepIndicator().setStep(getStepId(), stepIndex)
+            getStepIndicator().setProgress(getStepId(), stepIndex)
             getStepIndicator().visibility = if (visibleWhenActive) View.VISIBLE else View.GONE
         } else {
             getStepIndicator().visibility = View.GONE
@@ -117,78 +116,78 @@ abstract class BaseClaimFragment(@LayoutRes contentLayoutId: Int) : Fragment(con
             }
             showModal(
                 DefaultModalConfig(
-                    icon = R.drawable.ic_modal_fail,
+                    iconRes = R.drawable.ic_modal_fail,
                     heading = TextBlock(
                         text = getString(R.string.rewards_failureModal_heading),
                         appearance = TextAppearance(
-                            fontId = R.font.montserrat_light,
-                            sizeId = R.dimen.text_xx_large,
-                            lineSpacingId = R.dimen.text_lineSpacingExtra
+                            fontRes = R.font.montserrat_light,
+                            textSizeRes = R.dimen.text_xx_large,
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                         )
                     ),
                     body = listOf(
                         TextBlock(
                             text = getString(R.string.sendContractDocument_secondaryContent),
                             appearance = TextAppearance(
-                                fontId = R.font.montserrat_regular,
-                                sizeId = R.dimen.text_medium,
-                                lineSpacingId = R.dimen.text_lineSpacingExtra
+                                fontRes = R.font.montserrat_regular,
+                                textSizeRes = R.dimen.text_medium,
+                                lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                             )
                         )
                     ),
-                    actions = listOf(NavButton(R.string.button_ok, R.id.homeFragment))
+                    buttons = listOf(NavButton(R.string.button_ok, R.id.homeFragment))
                 )
             )
         } else {
             with(viewModel) {
                 showModal(
                     DefaultModalConfig(
-                        icon = R.drawable.ic_modal_success,
-                        heading = referenceData.value?.content?.let {
+                        iconRes = R.drawable.ic_modal_success,
+                        heading = referenceData.value?.value?.let {
                             TextBlock(
-                                text = formatTemplate(it.successHeading, "\${USERNAME}", getCustomer().name).toString(),
+                                text = formatTemplate(it.successScreenHeaderText, "\${USERNAME}", getCustomer()!!.displayName).toString(),
                                 appearance = TextAppearance(
-                                    fontId = R.font.montserrat_light,
-                                    sizeId = R.dimen.text_xx_large,
-                                    lineSpacingId = R.dimen.text_lineSpacingExtra
+                                    fontRes = R.font.montserrat_light,
+                                    textSizeRes = R.dimen.text_xx_large,
+                                    lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                                 )
                             )
                         },
                         body = listOf(
                             TextBlock(
-                                text = referenceData.value?.content?.let {
+                                text = referenceData.value?.value?.let {
                                     // Only the last four digits are kept, and the rest is padded
                                     // to full length with '*'. For example, "0821234567" becomes
                                     // "******4567". The number must have at least four characters.
                                     formatTemplate(
-                                        it.successMessage, "\${CELLPHONE_NUMBER}",
-                                        getCustomer().cellphoneNumber
+                                        it.successScreenContentText, "\${CELLPHONE_NUMBER}",
+                                        getCustomer()!!.contactNumber
                                             .subSequence(
-                                                getCustomer().cellphoneNumber.length - 4,
-                                                getCustomer().cellphoneNumber.length
+                                                getCustomer()!!.contactNumber.length - 4,
+                                                getCustomer()!!.contactNumber.length
                                             )
-                                            .padStart(getCustomer().cellphoneNumber.length, '*')
+                                            .padStart(getCustomer()!!.contactNumber.length, '*')
                                             .toString()
                                     )
                                 },
                                 appearance = TextAppearance(
-                                    fontId = R.font.montserrat_regular,
-                                    sizeId = R.dimen.text_medium,
-                                    lineSpacingId = R.dimen.text_lineSpacingExtra
+                                    fontRes = R.font.montserrat_regular,
+                                    textSizeRes = R.dimen.text_medium,
+                                    lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                                 )
                             ),
                             TextBlock(
-                                text = referenceData.value?.content?.let {
-                                    it.successDetails.htmlStringToSpanned(requireContext())
+                                text = referenceData.value?.value?.let {
+                                    it.successScreenFooterText.htmlStringToSpanned(requireContext())
                                 },
                                 appearance = TextAppearance(
-                                    fontId = R.font.montserrat_regular,
-                                    sizeId = R.dimen.text_medium,
-                                    lineSpacingId = R.dimen.text_lineSpacingExtra
+                                    fontRes = R.font.montserrat_regular,
+                                    textSizeRes = R.dimen.text_medium,
+                                    lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                                 )
                             )
                         ),
-                        actions = listOf(NavButton(R.string.button_done, R.id.homeFragment))
+                        buttons = listOf(NavButton(R.string.button_done, R.id.homeFragment))
                     )
                 )
                 clear(referenceData)
@@ -199,7 +198,7 @@ abstract class BaseClaimFragment(@LayoutRes contentLayoutId: Int) : Fragment(con
         LoaderHolder.loader.hide()
     }
 
-    inner class UiStateObserver : SmartBindingGroupBase(
+    inner class UiStateObserver : SmartBindingGroup(
         viewLifecycleOwner,
         createCombinedLiveData(actionHandler, viewModel.submitStatus)
     )
@@ -210,6 +209,6 @@ abstract class BaseClaimFragment(@LayoutRes contentLayoutId: Int) : Fragment(con
      */
     override fun onStart() {
         super.onStart()
-        UiStateObserver().bind()
+        UiStateObserver().onFetchEnd()
     }
 }

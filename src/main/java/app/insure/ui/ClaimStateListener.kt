@@ -17,16 +17,17 @@ class ClaimStateListener(val dropDown: OMDropDown,
         // A selection that is not a YesNo becomes null rather than throwing.
         val yesNoAnswer = selectedItem as? YesNo
 
-        fragment.binding.focusHolder.requestFocus()
+        fragment.binding.layoutRoot.requestFocus()
 
         // The answer is stored before errors are cleared.
-        fragment.vehicleStolenAnswer = yesNoAnswer
+        fragment.recovered = yesNoAnswer
         fragment.clearErrors()
 
         // A null answer matches no branch, so the dropdown keeps its current visibility.
         when (yesNoAnswer) {
             YesNo.YES -> fragment.binding.vehicleStateDropdown.visibility = View.VISIBLE
             YesNo.NO -> fragment.binding.vehicleStateDropdown.visibility = View.GONE
+            null -> Unit
         }
     }
 

@@ -4,13 +4,13 @@ import com.ralrerix.myoldmutual.insure.model.ClaimType
 import kotlin.jvm.internal.PropertyReference1Impl
 
 /**
- * Property reference to ClaimType.value. get throws ClassCastException for any other target.
+ * Property reference to ClaimType.description. get throws ClassCastException for any other target.
  */
 object ClaimValueAccessor : PropertyReference1Impl(
     ClaimType::class.java,
-    "value",
-    "getValue()Ljava/lang/String;",
+    "description",
+    "getDescription()Ljava/lang/String;",
     0
 ) {
-    override fun get(target: Any?): Any? = (target as ClaimType).value
+    override fun get(target: Any?): Any? = (target as ClaimType).description
 }

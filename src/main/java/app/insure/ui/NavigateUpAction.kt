@@ -8,6 +8,6 @@ import app.fragment.ext.getNavController
  */
 class NavigateUpAction(private val fragment: InsureChatbotOnboardingContainerFragment) : () -> Unit {
     override fun invoke() {
-        fragment.getNavController().i()
+        fragment.getNavController().navigateUp()
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
@@ -15,21 +16,26 @@ import app.listeners.DimensionConverter
 import app.imagefilter.FillCropTransformation
 import app.imagefilter.MaskTransformation
 import app.ui.loadImage
-import app.interop.htmlStringToSpanned
+import markup.htmlStringToSpanned
 
 class OnboardingSlideFragment : Fragment(R.layout.fragment_insure_onboarding_slide) {
     /**
-     * Reading any of these before it is assigned throws UninitializedPropertyAccessException.
+     * Button callbacks (close, skip, next, open/learn more); a null callback makes the click do
+     * nothing.
      */
-    lateinit var onFirstAction: () -> Unit
-    lateinit var onSecondAction: () -> Unit
-    lateinit var onThirdAction: () -> Unit
-    lateinit var onFourthAction: () -> Unit
+    var onClickFinish: (() -> Unit)? = null
+    var onClickSkip: (() -> Unit)? = null
+    var onClickNext: (() -> Unit)? = null
+    var onClickOpenOrLearnMore: (() -> Unit)? = null
 
     companion object {
         private const val KEY_SLIDE = "slide"
         private const val KEY_POSITION = "position"
         private const val KEY_MAX_POSITION = "maxPosition"
+
+        fun newInstance(slide: CarouselSlide, position: Int, maxPosition: Int) = OnboardingSlideFragment().apply {
+            arguments = bundleOf(KEY_SLIDE to slide, KEY_POSITION to position, KEY_MAX_POSITION to maxPosition)
+        }
     }
 
     private val binding by viewBinding<FragmentInsureOnboardingSlideBinding>()
@@ -74,7 +80,7 @@ class OnboardingSlideFragment : Fragment(R.layout.fragment_insure_onboarding_sli
         // Null or blank content hides the text and shows the icon row instead.
         if (slide.content.isNullOrBlank().not()) {
             binding.slideText.visibility = View.VISIBLE
-            binding.slideText.text = slide.content.htmlStringToSpanned(requireContext())
+            binding.slideText.text = slide.content.orEmpty().htmlStringToSpanned(requireContext())
         } else {
             binding.anotatedIconLayout.visibility = View.VISIBLE
         }
@@ -88,7 +94,7 @@ class OnboardingSlideFragment : Fragment(R.layout.fragment_insure_onboarding_sli
         slide.icons.forEach {
             val newView = AnnotatedImageView(requireContext(), null)
             newView.id = ViewGroup.generateViewId()
-            newView.imageUrl = it.imageUrl
+            newView.setImageUrl(it.imageUrl)
             newView.label = it.label
             newView.setMargins(
                 DimensionConverter(

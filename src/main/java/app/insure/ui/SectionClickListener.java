@@ -2,10 +2,11 @@ package app.insure.ui;
 
 import android.view.View;
 
-import yk.o_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * index picks the callback: 0 is positive, 1 negative and 2 neutral. Any other value runs close.
+ * index picks the callback: 0 finish (close), 1 skip, 2 next. Any other value runs open/learn more.
  */
 public final class SectionClickListener implements View.OnClickListener {
     public final int index;
@@ -19,33 +20,33 @@ public final class SectionClickListener implements View.OnClickListener {
                 {
                     // Callbacks are read from the owner at click time, so a callback set after
                     // construction still fires. A null callback makes the click do nothing.
-                    il.a_2<o_2> onPositiveClick = this.owner.onPositiveClick;
+                    Function0<Unit> onPositiveClick = this.owner.getOnClickFinish();
                     if (onPositiveClick != null) {
-                        onPositiveClick.d();
+                        onPositiveClick.invoke();
                     }
                     return;
                 }
             case 1:
                 {
-                    il.a_2<o_2> onNegativeClick = this.owner.onNegativeClick;
+                    Function0<Unit> onNegativeClick = this.owner.getOnClickSkip();
                     if (onNegativeClick != null) {
-                        onNegativeClick.d();
+                        onNegativeClick.invoke();
                     }
                     return;
                 }
             case 2:
                 {
-                    il.a_2<o_2> onNeutralClick = this.owner.onNeutralClick;
+                    Function0<Unit> onNeutralClick = this.owner.getOnClickNext();
                     if (onNeutralClick != null) {
-                        onNeutralClick.d();
+                        onNeutralClick.invoke();
                     }
                     return;
                 }
             default:
                 {
-                    il.a_2<o_2> onCloseClick = this.owner.onCloseClick;
+                    Function0<Unit> onCloseClick = this.owner.getOnClickOpenOrLearnMore();
                     if (onCloseClick != null) {
-                        onCloseClick.d();
+                        onCloseClick.invoke();
                     }
                     return;
                 }

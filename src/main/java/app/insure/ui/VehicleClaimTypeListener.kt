@@ -24,18 +24,17 @@ class VehicleClaimTypeListener(
         // An item that is not a ClaimType becomes null. It is still stored, but the vehicle fields
         // are left as they are.
         val claimType = dropDown.selectedItem as? ClaimType
-        fragment.binding.claimsNotificationLayout.requestFocus()
-        fragment.policyNumberClaimType = claimType
+        fragment.binding.layoutRoot.requestFocus()
+        fragment.claimType = claimType
 
-        InsureClaimsNotificationFragment.clearErrors(fragment)
+        fragment.clearErrors()
         // when claim type is selected from the dropdown
         when (claimType) {
 
             // when the claim type selected is Vehicle
-            ClaimType.MOTOR_VEHICLE -> {
+            ClaimType.MOTOR -> {
                 // Refilled on every selection, so the options always match the current claim type.
-                InsureClaimsNotificationFragment.populateVehicleClaimDropdown(
-                    fragment,
+                fragment.setupVehicleClaimDropDown(
                     listOf(
                         broken,
                         stolen,
@@ -47,10 +46,9 @@ class VehicleClaimTypeListener(
             }
 
             // when the claim type selected is Bike
-            ClaimType.BIKE -> {
+            ClaimType.MOTORCYCLE -> {
                 // Same as motor vehicle but without windscreen damage.
-                InsureClaimsNotificationFragment.populateVehicleClaimDropdown(
-                    fragment,
+                fragment.setupVehicleClaimDropDown(
                     listOf(
                         broken,
                         stolen,

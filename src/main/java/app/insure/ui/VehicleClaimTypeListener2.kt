@@ -4,7 +4,7 @@ import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.myoldmutual.insure.fragments.InsureClaimsNotificationFragment
 import com.ralrerix.myoldmutual.insure.model.VehicleClaimType
 
-class VehicleClaimTypeListener(val dropDown: OMDropDown,
+class VehicleClaimTypeListener2(val dropDown: OMDropDown,
                                val fragment: InsureClaimsNotificationFragment)
     : OMDropDown.OnItemSelectedListener {
 
@@ -17,7 +17,7 @@ class VehicleClaimTypeListener(val dropDown: OMDropDown,
         // A selection that is not a VehicleClaimType becomes null here rather than throwing.
         val vehicleClaimType = selectedItem as? VehicleClaimType
 
-        fragment.binding.focusHolder.requestFocus()
+        fragment.binding.layoutRoot.requestFocus()
         // The view model is told of the change before the new type is stored and errors are
         // cleared.
         fragment.viewModel.onClaimTypeChanged()
@@ -26,10 +26,11 @@ class VehicleClaimTypeListener(val dropDown: OMDropDown,
 
         // A null type matches no branch, so the visible fields stay as they were.
         when (fragment.vehicleClaimType) {
-            VehicleClaimType.DAMAGE -> fragment.showMotorFields()
-            VehicleClaimType.STOLEN -> fragment.showStolenFields()
-            VehicleClaimType.HAIL1,
-            VehicleClaimType.HAIL2 -> fragment.showOtherFields()
+            VehicleClaimType.MOTOR_VEHICLE_DAMAGE -> fragment.showMotorFields()
+            VehicleClaimType.STOLEN_MOTOR_VEHICLE -> fragment.showStolenFields()
+            VehicleClaimType.WINDSCREEN_DAMAGE,
+            VehicleClaimType.LOST_COMPONENT -> fragment.showOtherFields()
+            null -> Unit
         }
     }
 

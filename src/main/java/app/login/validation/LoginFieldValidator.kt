@@ -7,7 +7,7 @@ class LoginFieldValidator(private val loginField: LoginField) : TextValidator() 
     // 0 = valid, 1 = mandatory field left blank, 2 = too short, 3 = too long
     var errorCode: Int = 0
 
-    override fun isValid(text: String): Boolean {
+    override fun validate(text: String): Boolean {
         // The checks run in order. A blank mandatory field reports 1 even when it is also shorter
         // than minLength.
         errorCode = when {

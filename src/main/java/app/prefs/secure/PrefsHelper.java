@@ -11,7 +11,7 @@ import java.util.Objects;
 import app.util2.AppUtils;
 import app.logging2.EventLogger;
 import app.connect.ArrayCopier;
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import com.galbevel.connect.core.internal.config.ConfigStore;
 
 public final class PrefsHelper {

@@ -16,7 +16,7 @@ class ConfirmExitAction(
      * away, with the leaving fragment's screen name as the item id.
      */
     override fun invoke() {
-        MyRalreRixApplication.globals.analytics().logEvent(
+        MyRalreRixApplication.globals.analytics.logEvent(
             "select_content",
             Bundle().apply {
                 putString("content_type", "premArrears_exit")

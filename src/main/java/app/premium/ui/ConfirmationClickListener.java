@@ -9,8 +9,8 @@ import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import app.premiums.PaymentInstructionsContinuation;
 import app.premiums.PremiumManagementViewModel;
-import base.BaseViewModel;
-import base.LoaderHolder;
+import app.base.BaseViewModel;
+import loading.LoaderHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 

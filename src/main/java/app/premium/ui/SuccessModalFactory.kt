@@ -15,14 +15,14 @@ class SuccessModalFactory(private val title: CharSequence, private val text: Cha
     override fun invoke(): DefaultModalConfig {
 
         return DefaultModalConfig(
-            iconResId = R.drawable.ic_modal_success,
-            titleContent = TextBlock(
-                textContent = title,
+            iconRes = R.drawable.ic_modal_success,
+            heading = TextBlock(
+                text = title,
                 appearance = TextAppearance(R.font.montserrat_light, R.dimen.text_xx_large, lineSpacingExtraRes = R.dimen.text_lineSpacingExtra)
             ),
-            primaryContent = listOf(
+            body = listOf(
                 TextBlock(
-                    textContent = text,
+                    text = text,
                     appearance = TextAppearance(R.font.montserrat_regular, R.dimen.text_medium, lineSpacingExtraRes = R.dimen.text_lineSpacingExtra)
                 )
             ),

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.res.use
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import app.binding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.interop.getColorCompat
 import app.interop.getTextMarkup
 import app.listeners.DispatchingClickListener
@@ -210,7 +210,7 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
                 it.productName
             }
         }
-        val amountDue = context.getString(R.string.premiumManagement_multiplePremiums_amountDue, unpaidPolicy.unpaidAmount.amount)
+        val amountDue = context.getString(R.string.premiumManagement_multiplePremiums_amountDue, unpaidPolicy.unpaidAmount.decoratedValue)
 
         valueTextView.value = productName
         valueTextView.description = amountDue
@@ -221,7 +221,7 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
         val radioButtonTextColor = context.getColorCompat(R.color.onyx)
 
         availablePaymentOptions.forEach { paymentOption ->
-            val radioButton = OMRadioButton(context).apply {
+            val radioButton = OMRadioButton(context, null).apply {
                 // A generated id lets RadioGroup track the checked button; checkedRadioButtonId is
                 // -1 while none is checked.
                 id = View.generateViewId()
@@ -253,7 +253,7 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
                 binding.paymentOptionsRadioGroup.isVisible = false
                 binding.onceOffPaymentNote.isVisible = true
                 selectedPremium?.selectedPaymentOption = paymentOptions.firstOrNull()
-                onceOffPaymentNoteText = getTextMarkup(context, R.string.premiumManagement_multiplePremiums_onceOffPaymentNote)
+                onceOffPaymentNoteText = context.getTextMarkup(R.string.premiumManagement_multiplePremiums_onceOffPaymentNote)
             } else {
                 binding.paymentOptionsRadioGroup.isVisible = true
                 binding.onceOffPaymentNote.isVisible = false
@@ -308,7 +308,7 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
             // The match is case-sensitive against paymentDateOptions, unlike the case-insensitive
             // match in selectSavedOption; no match stores null.
             selectedPremium?.selectedPaymentOption = selectedPremium?.paymentDateOptions?.firstOrNull{
-                i -> i.description == r?.text
+                i -> i.description == (r as? RadioButton)?.text?.toString()
             }
             hasPaymentOptionError = false
         })

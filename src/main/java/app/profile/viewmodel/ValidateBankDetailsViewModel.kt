@@ -15,7 +15,7 @@ class ValidateBankDetailsViewModel(application: Application) : BaseViewModel(app
     /**
      * The service is created once per view model instance and is not shared with other instances.
      */
-    private val repository = ApiClient.retrofit.createService<BankingApi>()
+    private val repository = ApiClient.retrofit.create(BankingApi::class.java)
     /**
      * Null until a caller assigns it.
      */

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class ValidateCellphoneNumberViewModel(application: Application) : BaseViewModel(application) {
 
-    private val repository = ApiClient.retrofit.createService<CustomerService>()
+    private val repository = ApiClient.retrofit.create(CustomerService::class.java)
     val result: LiveData<Resource<ValidateCellphoneNumberResponse>> = MutableLiveData()
 
     /**

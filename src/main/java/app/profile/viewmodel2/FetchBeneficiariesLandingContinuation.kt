@@ -1,6 +1,6 @@
 package app.profile.viewmodel2
 
-suspend fun ManagementViewModel.fetchBeneficiariesLanding(
+internal suspend fun ManagementViewModel.fetchBeneficiariesLanding(
     ownerId: String,
     productId: String,
 ) {

@@ -7,7 +7,7 @@ import retrofit2.Response
 /**
  * Results are kept in fullBeneficiariesById, keyed by externalId.
  */
-suspend fun ManagementViewModel.fetchFullPortfolioBeneficiary(
+internal suspend fun ManagementViewModel.fetchFullPortfolioBeneficiary(
     partialBeneficiary: PartialBeneficiary,
 ) {
     // If we already have them, return a cached result instead
@@ -20,17 +20,17 @@ suspend fun ManagementViewModel.fetchFullPortfolioBeneficiary(
 
     // Otherwise, do the call
     val response = repository.fetchFullBeneficiary(
-        partialBeneficiary.externalId.value,
+        partialBeneficiary.externalId.externalId,
         partialBeneficiary.type
     )
     val result = Resource(response)
 
     // Cache the result
-    if (!result.isSuccessful && result.hasValue()) {
+    if (result.isSuccessful && result.hasValue()) {
         result.value?.addTrackingIds(setOf(partialBeneficiary.externalId))
         fullBeneficiariesById[partialBeneficiary.externalId] = result.requireValue()
     }
 
     // Return
-    fullBeneficiary.publish(result)
+    updateLiveData(fullBeneficiary, result)
 }

@@ -1,16 +1,18 @@
 package app.profile.viewmodel2
 
 import app.result.Resource
+import app.network.ApiResult
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
 import java.math.BigDecimal
 
-suspend fun ManagementViewModel.fetchFullProductBeneficiary(
+internal suspend fun ManagementViewModel.fetchFullProductBeneficiary(
     partialBeneficiary: PartialBeneficiary,
 ) {
     // We always fetch a new one
     val response = repository.fetchFullBeneficiary(
-        partialBeneficiary.externalId.value,
+        partialBeneficiary.externalId.externalId,
         partialBeneficiary.type
     )
 
@@ -47,7 +49,7 @@ suspend fun ManagementViewModel.fetchFullProductBeneficiary(
         // Appended at the end, whereas the originals list puts it at the front.
         editedBeneficiaries.add(edited)
         // Return it
-        addedFullBeneficiary.publish(Resource(edited, response.raw().r))
+        updateLiveData(addedFullBeneficiary, Resource(edited as FullBeneficiary, ApiResult.parse(response)))
         // Publish the edit state
         publishEdits()
     }

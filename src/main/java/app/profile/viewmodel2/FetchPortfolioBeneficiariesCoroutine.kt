@@ -19,7 +19,7 @@ internal fun ManagementViewModel.fetchPortfolioBeneficiaries() {
                 it.hasActiveTransactions
             )
         }
-        postLiveValue(landing, Resource(data, res.status))
+        updateLiveData(landing, Resource(data, res.status))
     }
-        ?: postLiveValue(landing, landing.value)
+        ?: clearLiveData(landing)
 }

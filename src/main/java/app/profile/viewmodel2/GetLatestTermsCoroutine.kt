@@ -1,19 +1,19 @@
 package app.profile.viewmodel2
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiResult
-import network.NetworkClient
+import app.network.ApiClient as NetworkClient
 import app.result.Resource
 
 internal suspend fun TermsAndConditionsViewModel.getLatest() {
-    val response = repository.getLatestTerms()
+    val response = repository.getLatestTermsAndConditions()
     val result = ApiResult.ErrorBodyParser.parse(response)
-    (termsLiveData as w_2<Resource<TermsAndConditions>>).k(
+    (termsLiveData as MutableLiveData<Resource<TermsAndConditions>>).postValue(
         if (result.isSuccessful) {
-            Resource(response.body(), result)
+            Resource(response.body()?.termsAndConditions, result)
         } else {
             val errorBody = response.errorBody()
             // Stays null when there is no error body or it cannot be converted. The parsed status

@@ -1,18 +1,18 @@
 package app.profile.viewmodel2
 
 import android.util.Log
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import com.ralrerix.myoldmutual.profile.model.ServicingReferenceData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiResult
-import network.NetworkClient
+import app.network.ApiClient as NetworkClient
 import app.result.Resource
 
 internal suspend fun ReferenceDataViewModel.getReferenceData() {
     val response = repository.fetchServicingReferenceData()
     // Parsed for both outcomes, so the status travels with the data either way.
     val result = ApiResult.ErrorBodyParser.parse(response)
-    (referenceData as w_2<Resource<ServicingReferenceData>>).k(
+    (referenceData as MutableLiveData<Resource<ServicingReferenceData>>).postValue(
         if (result.isSuccessful) {
             Resource(response.body(), result)
         } else {

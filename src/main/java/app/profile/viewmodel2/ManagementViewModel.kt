@@ -1,35 +1,38 @@
 package app.profile.viewmodel2
 
+import java.math.BigDecimal
+import kotlinx.coroutines.Dispatchers
+
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ClaimsApi
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryLanding
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.ExternalId
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
-import network.NetworkClient
+import app.network.ApiClient as NetworkClient
 import app.result.Resource
 
 internal class ManagementViewModel(application: Application) : BaseViewModel(application) {
-    private val repository = NetworkClient.retrofit.create(ClaimsApi::class.java)
+    internal val repository = NetworkClient.retrofit.create(ClaimsApi::class.java)
 
-    internal val landing: LiveData<Resource<BeneficiaryLanding>> = w_2()
-    internal val beneficiaries: LiveData<List<Beneficiary>> = w_2() //contains all edits to beneficiaries
+    internal val landing: LiveData<Resource<BeneficiaryLanding>> = MutableLiveData()
+    internal val beneficiaries: LiveData<List<Beneficiary>> = MutableLiveData() //contains all edits to beneficiaries
 
-    internal val fullBeneficiary: LiveData<Resource<FullBeneficiary>> = w_2()
-    internal val addedFullBeneficiary: LiveData<Resource<FullBeneficiary>> = w_2()
+    internal val fullBeneficiary: LiveData<Resource<FullBeneficiary>> = MutableLiveData()
+    internal val addedFullBeneficiary: LiveData<Resource<FullBeneficiary>> = MutableLiveData()
 
     internal var originalBeneficiaries = listOf<Beneficiary>()
     internal val editedBeneficiaries = mutableListOf<Beneficiary>()
     internal val fullBeneficiariesById = mutableMapOf<ExternalId, FullBeneficiary>()
     internal var selectedBeneficiary: Beneficiary? = null
 
-    private var lastPortfolioId: String? = null
-    private var lastProductId: String? = null
+    internal var lastPortfolioId: String? = null
+    internal var lastProductId: String? = null
 
     /**
      * Returns portfolio beneficiaries not yet used by any edited beneficiary, matched against
@@ -38,12 +41,39 @@ internal class ManagementViewModel(application: Application) : BaseViewModel(app
     internal fun getAvailablePartialBeneficiaries(): List<PartialBeneficiary> {
         val currentBeneficiaryIds = mutableListOf<ExternalId>().apply {
             editedBeneficiaries.forEach { beneficiary ->
-                addAll(beneficiary.getAllExternalIds())
+                addAll(beneficiary.allExternalIds)
             }
         }
         return landing.value?.value?.portfolioBeneficiaries?.filter { partialBeneficiary ->
             !currentBeneficiaryIds.contains(partialBeneficiary.externalId)
         } ?: emptyList()
+    }
+
+    internal fun fetchBeneficiaries(contractId: String, productId: String) =
+        launch(Dispatchers.Main) { fetchBeneficiariesLanding(contractId, productId) }
+
+    internal fun fetchFullBeneficiary(beneficiary: PartialBeneficiary) =
+        launch(Dispatchers.Main) { fetchFullProductBeneficiary(beneficiary) }
+
+    internal fun deleteBeneficiary(beneficiary: Beneficiary, deselect: Boolean) = toggleDeletion(beneficiary, deselect)
+
+    internal fun deleteBeneficiaries(beneficiaries: List<Beneficiary>) = beneficiaries.forEach { toggleDeletion(it, false) }
+
+    /**
+     * Stores an added or edited beneficiary: it replaces the edited-list entry equal to its
+     * unedited copy, or is appended when there is none.
+     */
+    internal fun addEditedBeneficiary(beneficiary: Beneficiary, uneditedBeneficiary: FullBeneficiary?) {
+        val index = uneditedBeneficiary?.let { editedBeneficiaries.indexOf(it) } ?: -1
+        if (index >= 0) editedBeneficiaries[index] = beneficiary else editedBeneficiaries.add(beneficiary)
+        publishEdits()
+    }
+
+    /** True when there are changes and the shares of the beneficiaries that remain come to 100. */
+    internal fun canSubmit(): Boolean {
+        val remaining = editedBeneficiaries.filter { it.updateAction != BeneficiaryAction.DELETE }
+        return hasPendingChanges() &&
+            (remaining.isEmpty() || remaining.fold(BigDecimal.ZERO) { sum, b -> sum + b.sharePercentage }.compareTo(BigDecimal(100)) == 0)
     }
 
     internal fun hasPendingChanges(): Boolean = editedBeneficiaries.any { it.updateAction != null }
@@ -114,5 +144,5 @@ internal class ManagementViewModel(application: Application) : BaseViewModel(app
     /**
      * Every edit path ends here, so beneficiaries always follows editedBeneficiaries.
      */
-    private fun publishEdits() = postLiveValue(beneficiaries, editedBeneficiaries)
+    internal fun publishEdits() = updateLiveData(beneficiaries, editedBeneficiaries.toList())
 }

@@ -1,13 +1,15 @@
 package app.profile.viewmodel2
 
+import kotlinx.coroutines.Dispatchers
+
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ServicingApi
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.profile.model.ServicingReferenceData
 import java.math.BigDecimal
-import network.NetworkClient
+import app.network.ApiClient as NetworkClient
 import app.result.Resource
 
 internal class ReferenceDataViewModel(application: Application) :
@@ -20,6 +22,8 @@ internal class ReferenceDataViewModel(application: Application) :
         val HUNDRED = BigDecimal(100).setScale(2)
     }
 
-    internal val referenceData: LiveData<Resource<ServicingReferenceData>> = w_2()
+    internal val referenceData: LiveData<Resource<ServicingReferenceData>> = MutableLiveData()
     internal val repository = NetworkClient.retrofit.create(ServicingApi::class.java)
+
+    internal fun fetchReferenceData() = launch(Dispatchers.Main) { getReferenceData() }
 }

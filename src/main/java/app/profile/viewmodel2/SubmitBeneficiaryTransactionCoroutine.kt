@@ -1,10 +1,14 @@
 package app.profile.viewmodel2
 
-import analytics.AnalyticsParams
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+
+import app.network.ApiResult
+
+import app.analytics.AnalyticsParams
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction
 import com.ralrerix.myoldmutual.profile.model.TransactionRequest
-import tracking.Analytics
+import analytics.Analytics
 
 /**
  * Posts an analytics event.
@@ -27,24 +31,24 @@ internal suspend fun SubmissionViewModel.submitBeneficiaryTransaction(
     val beneficiariesByAction = beneficiaries.groupBy { it.updateAction }
 
     val request = TransactionRequest(
-        portfolioId,
-        productId,
-        submissionId,
-        beneficiariesByAction[BeneficiaryAction.UPDATE] ?: emptyList(),
-        beneficiariesByAction[BeneficiaryAction.ADD] ?: emptyList(),
-        beneficiariesByAction[BeneficiaryAction.DELETE] ?: emptyList()
+        termsAcceptedVersion = submissionId.orEmpty(),
+        policyNumber = portfolioId.orEmpty(),
+        productId = productId.orEmpty(),
+        updates = beneficiariesByAction[BeneficiaryAction.UPDATE] ?: emptyList(),
+        additions = beneficiariesByAction[BeneficiaryAction.ADD] ?: emptyList(),
+        deletions = beneficiariesByAction[BeneficiaryAction.DELETE] ?: emptyList()
     )
 
     // The status is posted whatever the outcome, and the event below records success as well.
     val result = repository.createBeneficiary(request)
-    postResponseStatus(statusLiveData, result)
+    updateLiveData(statusLiveData, ApiResult.parse(result))
 
     val params = AnalyticsParams()
     Analytics.putBoolean(params, "success", result.isSuccessful)
     Analytics.putInt(params, "added_count", beneficiariesByAction.countByAction(BeneficiaryAction.ADD))
     Analytics.putInt(params, "updated_count", beneficiariesByAction.countByAction(BeneficiaryAction.UPDATE))
     Analytics.putInt(params, "deleted_count", beneficiariesByAction.countByAction(BeneficiaryAction.DELETE))
-    firebaseAnalytics().logEvent("beneficiary_transaction_submitted", params.bundle)
+    MyRalreRixApplication.analytics.logEvent("beneficiary_transaction_submitted", params.bundle)
 }
 
 /**

@@ -2,15 +2,15 @@ package app.profile.viewmodel2
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.w_2
-import base.BaseViewModel
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
-import network.NetworkClient
+import app.network.ApiClient as NetworkClient
 import app.result.Resource
-import terms.TermsApi
+import com.ralrerix.myoldmutual.termsandconditions.service.TermsAndConditionsService as TermsApi
 
 internal class TermsAndConditionsViewModel(application: Application) : BaseViewModel(application) {
-    internal val termsLiveData: LiveData<Resource<TermsAndConditions>> = w_2()
+    internal val termsLiveData: LiveData<Resource<TermsAndConditions>> = MutableLiveData()
     internal val repository = NetworkClient.retrofit.create(TermsApi::class.java)
 
     /**

@@ -19,8 +19,8 @@ private class ResetUploadAreaAction(
         with(binding) {
             root.setBackgroundResource(R.drawable.btn_upload_dashed)
             uploadTick.visibility = View.GONE
-            mainTextView.text = fragment.U0(R.string.renmeLix_upload_heading)
-            subTextView.text = fragment.U0(R.string.renmeLix_upload_subheading)
+            mainTextView.text = fragment.getString(R.string.renmeLix_upload_heading)
+            subTextView.text = fragment.getString(R.string.renmeLix_upload_subheading)
             subTextView.setTextColor(a_2.b(contextProvider.context, R.color.grey_brownish))
             // The filter is cleared before the icon is swapped, so no tint carries over to it.
             dashImage.clearColorFilter()

@@ -8,20 +8,12 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionDetailFragment
 import com.ralrerix.myoldmutual.rewards.fragments.spend.SpendLandingFragment
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Arity 1 matches the single PromotionCard parameter. The receiver must be a SpendLandingFragment,
  * or invoke throws ClassCastException.
  */
-class CardAction(receiver: Any?) : FunctionReferenceImpl(
-    1,
-    receiver,
-    SpendLandingFragment::class.java,
-    "cardAction",
-    "cardAction(Lcom/ralrerix/myoldmutual/rewards/model/promotions/PromotionCard;)V",
-    0
-), (PromotionCard) -> Unit {
+class CardAction(private val receiver: Any?) : (PromotionCard) -> Unit {
 
     override fun invoke(promotion: PromotionCard) {
         (receiver as SpendLandingFragment).run {
@@ -31,7 +23,7 @@ class CardAction(receiver: Any?) : FunctionReferenceImpl(
             MyRalreRixApplication.analytics.logEvent("select_content") {
                 param("content_type", "rewards_promotionDetail")
                 param("item_id", promotion.offerCode)
-                param("promotion_type", promotion.promotionType)
+                param("promotion_type", promotion.promotionType.name)
             }
             navigateWithDefaultOptions(
                 getNavController(), R.id.rewardsPromotionDetailFragment,

@@ -9,23 +9,25 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import app.animation.StaggeredIntroFragment
-import app.compat.getDrawableCompat
+import androidx.appcompat.content.res.AppCompatResources
 import app.dispatch.DispatchRunnable
 import app.fragment.ext.mainActivity
 import app.fragment.ext.navBar
 import app.fragment.ext.navController
 import app.fragment.ext.navigateToDestination
-import app.listeners.PointsBalance
+import app.fragment.ext.navigateAndPopUpTo
+import rewards.balance.PointsBalance
 import app.feedback.ScreenTrackable
-import app.loader.AppLoader
+import loading.LoaderHolder as AppLoader
 import app.result.CallbackObserver
 import rewards.viewmodel.RewardsViewModel
-import app.norrivik.NorriVik
+import app.rewards.redeem.SpendBaseViewModel
 import app.validation2.ButtonConfig
 import com.ralrerix.commonui.view.GradientSlabView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import rewards.ui.ModalQrFragment
+import norrivik.NorriVik
 import java.math.BigDecimal
 
 /**
@@ -43,12 +45,15 @@ abstract class RewardsBaseFragment(
     val rewardsViewModel: RewardsViewModel by createViewModelLazy(
         RewardsViewModel::class,
         ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)
+        factoryProducer = ViewModelFactoryProvider(this)
     )
 
-    abstract val stateHolder: NorriVik
+    abstract val stateHolder: SpendBaseViewModel
 
-    val spendLandingViewModel get() = stateHolder.spendViewModel()
+    val spendLandingViewModel get() = stateHolder
+
+    /** The spend flow in progress; screens past the spend landing always have one. */
+    val rewardsStatus: NorriVik get() = requireNotNull(stateHolder.session)
 
     /**
      * Stays zero until the first balance arrives through balanceObserver.
@@ -70,9 +75,9 @@ abstract class RewardsBaseFragment(
     val mainHandler: Handler by lazy(MainHandlerProvider)
 
     open fun navigateTo(@IdRes actionId: Int, @IdRes origin: Int? = null) {
-        navBar.hide()
+        navBar.setVisible(false)
         if (origin != null) {
-            navController.navigateToDestination(actionId, currentDestinationId = origin)
+            navController.navigateAndPopUpTo(actionId, origin, popUpToInclusive = false)
         } else {
             navController.navigateToDestination(actionId)
         }
@@ -92,11 +97,11 @@ abstract class RewardsBaseFragment(
     )
 
     open fun configureToolbar() {
-        mainActivity.setIndicatorEnabled(true)
-        mainActivity.setThemeMode(ThemeMode.LIGHT, true)
-        mainActivity.setActionBarEnabled(true, true)
+        mainActivity.toolbar.setToolbarVisible(true)
+        mainActivity.toolbar.applyStyling(ThemeMode.LIGHT, true)
+        mainActivity.toolbar.updateMenuVisibility(true, true)
         // The toolbar cancel action always returns to the rewards screen.
-        mainActivity.toolbarMenuListener = CancelButtonHandler(this)
+        mainActivity.toolbar.onHomeAction = CancelButtonHandler(this)
     }
 
     /**
@@ -112,13 +117,13 @@ abstract class RewardsBaseFragment(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without an active spend state only the root destinations may stay open
-        if(stateHolder.state == null && navController.currentDestination?.id !in rootFragmentIds) {
+        if(stateHolder.session == null && navController.currentDestination?.id !in rootFragmentIds) {
             navController.navigateToDestination(R.id.rewardsSpendLandingFragment)
             // Returning here skips tracking, the toolbar setup and the balance observer for a
             // screen that is being left.
             return
         }
-        trackCurrentScreen(this)
+        trackScreen(this)
         configureToolbar()
         // Bound to the view lifecycle, so balance updates stop when the view is destroyed.
         rewardsViewModel.snapshotResult.observe(viewLifecycleOwner, balanceObserver)
@@ -126,12 +131,12 @@ abstract class RewardsBaseFragment(
 
     val balanceObserver = CallbackObserver<PointsBalance> { balance ->
         balanceSlab?.apply {
-            setLabel(getString(R.string.rewards_label_pointsBalance))
-            setValue(balance.snapshot.unallocatedPoints)
+            label = getString(R.string.rewards_label_pointsBalance)
+            value = balance.points.formattedValue
         }
         // The rate is stored before onBalanceLoaded, so overrides already see the new conversion
         // rate.
-        conversionRate = balance.snapshot.conversionRate
+        conversionRate = balance.conversionRate
         onBalanceLoaded(balance)
     }
 
@@ -158,8 +163,8 @@ abstract class RewardsBaseFragment(
         primaryButton: ButtonConfig? = okButton(),
         secondaryButton: ButtonConfig? = null
     ) {
-        ModalQrFragment.show(requireActivity(), childFragmentManager, R.id.layoutRoot, ModalQrFragment.newBuilder().apply {
-            iconDrawable = requireContext().getDrawableCompat(R.drawable.ic_modal_fail)
+        ModalQrFragment.showModal(requireActivity(), childFragmentManager, R.id.layoutRoot, ModalQrFragment.createConfig().apply {
+            iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_fail)
             heading = requireContext().getString(titleRes)
             primaryContent = message ?: ""
             primaryButtonText = requireContext().getString(primaryButton?.textRes!!)

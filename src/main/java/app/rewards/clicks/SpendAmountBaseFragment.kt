@@ -5,10 +5,8 @@ import android.text.Editable
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.LayoutRes
-import app.common.setValidator
 import app.listeners.SimpleTextWatcher
-import app.text.withZarFormatting
-import validation.AmountRangeValidator
+import com.ralrerix.myoldmutual.rewards.validators.SpendValidator
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.core.model.CurrencyCode
 import com.ralrerix.myoldmutual.R
@@ -35,7 +33,7 @@ abstract class SpendAmountBaseFragment(@LayoutRes layoutRes: Int) : RewardsBaseF
     var minValue = 0L
     var maxValue = 0L
     var isAmountBased = false
-    var validation: AmountRangeValidator? = null
+    var validation: SpendValidator? = null
 
     val arrowText: String
             by lazy { getString(R.string.rewardsPoints_arrow) }
@@ -69,7 +67,7 @@ abstract class SpendAmountBaseFragment(@LayoutRes layoutRes: Int) : RewardsBaseF
         minValue = min
         maxValue = max
         this.isAmountBased = isAmountBased
-        validation = AmountRangeValidator(min, max, step)
+        validation = SpendValidator(min, max, step)
         inputField.setValidator(validation)
         inputField.addTextWatcher(object : SimpleTextWatcher {
 
@@ -123,6 +121,12 @@ abstract class SpendAmountBaseFragment(@LayoutRes layoutRes: Int) : RewardsBaseF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        inputField.setPrefixText(CurrencyCode.ZAR.getSymbol(requireContext()))
+        inputField.prefixText = CurrencyCode.ZAR.getSymbol(requireContext())
     }
 }
+
+/**
+ * Puts the rand symbol in front of a converted amount.
+ */
+private fun String.withZarFormatting(context: android.content.Context): String =
+    CurrencyCode.ZAR.getSymbol(context) + this

@@ -19,7 +19,7 @@ class SpendCardNavigationAction(
      * destination.
      */
     override fun invoke() {
-        MyRalreRixApplication.globals.analytics().logEvent(
+        MyRalreRixApplication.analytics.logEvent(
             "select_content",
             Bundle().apply {
                 putString("content_type", "rewards_norriVik")

@@ -7,20 +7,12 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.spend.SpendLandingFragment
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionType
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Arity 0 matches the no-argument invoke. The receiver must be a SpendLandingFragment, or invoke
  * throws ClassCastException.
  */
-class ViewAllAction(receiver: Any?) : FunctionReferenceImpl(
-    0,
-    receiver,
-    SpendLandingFragment::class.java,
-    "viewAllAction",
-    "viewAllAction()V",
-    0
-), () -> Unit {
+class ViewAllAction(private val receiver: Any?) : () -> Unit {
 
     override fun invoke() {
        (receiver as SpendLandingFragment).run {

@@ -9,8 +9,8 @@ import androidx.core.view.isVisible
 import app.dialogs.ClickDispatcher
 import app.fragment.ext.getCustomerStateOrNull
 import app.fragment.ext.getProductsViewModel
-import app.interop.requestFocusOnEdit
-import balance.PointsBalance
+import app.interop.makeFocusable
+import rewards.balance.PointsBalance
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.GradientSlabView
 import com.ralrerix.commonui.view.OMEditText
@@ -26,7 +26,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 /**
  * Subclasses decide when submit is enabled. That rule is re-applied on resume, on every cellphone
@@ -47,7 +47,7 @@ abstract class VoucherDetailFragment :
     abstract fun bindCallbacks()
     abstract fun isSubmitEnabled(): Boolean
 
-    override fun getBalanceSlab(): GradientSlabView = binding.pointsBalance
+    override val balanceSlab: GradientSlabView get() = binding.pointsBalance
 
     // The binding is created through the generated static "bind" function
     @Suppress("UNCHECKED_CAST")
@@ -60,7 +60,7 @@ abstract class VoucherDetailFragment :
     override fun onBalanceLoaded(balance: PointsBalance) {
         if (!amountPrefilled) {
             amountPrefilled = true
-            getInputField().setText(rewardsStatus.amount.toString())
+            inputField.setText(rewardsStatus.amount.toString())
         }
         // Both limits start at zero, so a voucher of any other type gets a 0..0 range.
         var minAmount = BigDecimal.ZERO.toLong()
@@ -68,13 +68,13 @@ abstract class VoucherDetailFragment :
 
         when (val selectedVoucher = rewardsStatus.voucher) {
             is VariableValueVoucher -> {
-                minAmount = selectedVoucher.minValue.value.toLong()
-                maxAmount = selectedVoucher.maxValue.value.toLong()
+                minAmount = selectedVoucher.minRedemptionValue.value.toLong()
+                maxAmount = selectedVoucher.maxRedemptionValue.value.toLong()
                 pointsToSpend = toPoints(balance.points.value.toLong())
             }
             is FixedValueVoucher -> {
-                minAmount = selectedVoucher.minCouponAmount
-                maxAmount = selectedVoucher.maxCouponAmount
+                minAmount = selectedVoucher.minCouponAmount.toLong()
+                maxAmount = selectedVoucher.maxCouponAmount.toLong()
                 // Whole vouchers the balance buys, rounded down: 250 points at 100 per voucher
                 // gives 2. A zero voucher price makes divide throw ArithmeticException.
                 pointsToSpend = balance.points.value
@@ -86,35 +86,36 @@ abstract class VoucherDetailFragment :
                 maxAmount = selectedVoucher.maxRedemptionValue.toLong()
                 pointsToSpend = toPoints(balance.points.value.toLong())
             }
+            else -> Unit
         }
 
         bindInput(minAmount, maxAmount, pointsToSpend, true)
-        updateEquivalent(amount)
+        updateEquivalent(readAmount())
         // On first load, submit also needs a valid amount as well as a valid cellphone number.
         binding.submitButton.isEnabled =
-            getInputField().hasValidInput() && binding.cellphoneNumberInput.isValid()
+            inputField.isValid() && binding.cellphoneNumberInput.isValid()
     }
 
     override fun configureToolbar() = super.configureToolbar().also {
-        getProductsViewModel().setTitle(rewardsStatus.getTitle(requireContext()))
+        getProductsViewModel().setTitleText(rewardsStatus.getTitle(requireContext()))
     }
 
-    override fun getInputField(): OMEditText = binding.amount
-    override fun getConversionRate(): BigDecimal {
+    override val inputField: OMEditText get() = binding.amount
+    override val amountConversionRate: BigDecimal get() {
         // With no voucher or an unknown type, the rate is zero.
         return when (val voucher = rewardsStatus.voucher) {
-            is VariableValueVoucher -> voucher.conversionRate
+            is VariableValueVoucher -> voucher.randToPointsConversion
             is FixedValueVoucher -> voucher.points.value
             is Charity -> voucher.pointsMultiplier.toBigDecimal()
             else -> BigDecimal.ZERO
         }
     }
 
-    override fun getInvalidMessage(): String {
+    override val invalidMessage: String get() {
         return getString(R.string.rewardsSpend_error_notEnoughPoints_purchase)
     }
 
-    override fun getEquivalentView(): TextView = binding.pointsView
+    override val equivalentView: TextView get() = binding.pointsView
 
     /**
      * The enabled argument is not used. isSubmitEnabled decides instead.
@@ -140,7 +141,7 @@ abstract class VoucherDetailFragment :
 
         // mutableMapOf keeps insertion order, so the accordion shows description, instructions,
         // then terms. Two titles with the same text would merge into one entry.
-        val categories = mutableMapOf<String, String>()
+        val categories = mutableMapOf<String, String?>()
 
         categories[getString(R.string.rewards_accordionTitle_description)] =
             voucher.description
@@ -149,22 +150,22 @@ abstract class VoucherDetailFragment :
         categories[getString(R.string.rewards_accordionTitle_termsAndConditions)] =
             voucher.termsAndConditions
 
-        val items = mutableListOf<Configuration>()
+        val items = mutableListOf<Configuration<String?>>()
         categories.entries.forEachIndexed { index, entry ->
             items.add(
                 Configuration(
-                    headerView = RewardsAccordionHeader(requireContext()).apply {
+                    header = RewardsAccordionHeader(requireContext()).apply {
                         this.title = entry.key
                         // Only the final entry (index 2 of 3) is flagged last and shows its
                         // divider.
                         last = index == categories.keys.size - 1
                     },
-                    contentView = ListitemSimpleAccordionContentBinding.inflate(layoutInflater)
+                    content = ListitemSimpleAccordionContentBinding.inflate(layoutInflater)
                         .apply {
                             content.text = entry.value
                             divider.isVisible = index == categories.keys.size - 1
                         }.root,
-                    categoryKey = entry.value
+                    data = entry.value
                 )
             )
         }
@@ -173,7 +174,7 @@ abstract class VoucherDetailFragment :
             setItems(items)
         }
 
-        binding.layoutRoot.requestFocusOnEdit()
+        binding.layoutRoot.makeFocusable()
 
         binding.submitButton.setOnClickListener(ClickDispatcher(this))
         binding.cellphoneNumberInput.configurePhoneFormat(null)
@@ -193,14 +194,14 @@ abstract class VoucherDetailFragment :
             binding.cellphoneNumberInput.apply {
                 // A code already entered takes precedence over the customer's number. If both are
                 // null, the field is set to null.
-                setText(rewardsStatus.code ?: getCustomerStateOrNull()?.customer?.cellphoneNumber)
+                setText(rewardsStatus.code ?: getCustomerStateOrNull()?.customer?.contactNumber)
             }
         }
     }
 
     fun validateCellphone(): Boolean {
         val isValid = binding.cellphoneNumberInput.isValid()
-        binding.cellphoneNumberInput.showError(!isValid, R.string.rewardsSpend_error_invalidCellNumber)
+        binding.cellphoneNumberInput.setErrorResource(!isValid, R.string.rewardsSpend_error_invalidCellNumber)
         return isValid
     }
 

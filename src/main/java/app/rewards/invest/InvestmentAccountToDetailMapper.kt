@@ -14,6 +14,6 @@ class InvestmentAccountToDetailMapper(
 
    override fun invoke(account: InvestmentAccount): DrilldownCardView {
 
-      return DrilldownCardView(context = fragment.B1(), account = account)
+      return DrilldownCardView(context = fragment.requireContext(), account = account)
    }
 }

@@ -29,7 +29,7 @@ class OpenProductInfoAction(
          // The content type is a fixed string, so every upsell click is reported under one
          // category and only the product id tells them apart.
          putString(FirebaseAnalytics.Param.CONTENT_TYPE, "albeRa_product")
-         putString(FirebaseAnalytics.Param.ITEM_ID, card.productId)
+         putString(FirebaseAnalytics.Param.ITEM_ID, card.detailsEntryId)
       }
 
       //log a standard firebase event for the upsell card click
@@ -39,9 +39,9 @@ class OpenProductInfoAction(
       fragment.getNavController()
          .navigateWithDefaultOptions(
             ViewIds.albeRaProductInfoFragment,
-            ProductInfoFragment.ArgumentsFactory.createArguments(
-               productId = card.productId,
-               productIconUrl = card.productIconUrl
+            ProductInfoFragment.factory(
+               productTitle = card.name,
+               productId = card.detailsEntryId
             )
          )
    }

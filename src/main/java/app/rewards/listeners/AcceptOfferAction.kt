@@ -16,7 +16,7 @@ class AcceptOfferAction(
         // while this fragment is still current.
         offerFragment
             .getSwipeLayout()
-            .b(offerItem)
+            .deactivate()
 
         offerFragment
             .getNavController()

@@ -14,7 +14,7 @@ class ConfirmPromotionOfferAction(
         // rewardsFragment.
         offerFragment
             .getSwipeLayout()
-            .b(offerFragment)
+            .deactivate()
 
         offerFragment
             .getNavController()

@@ -10,7 +10,7 @@ class OpenRewardsAction(
 ) : () -> Unit {
     override fun invoke() {
         // Progress is refreshed before navigating to rewardsFragment.
-        detailFragment.progressViewModel.refresh()
+        detailFragment.viewModel.getAllPromotions()
         detailFragment.getNavController()
             .navigateToDestination(R.id.rewardsFragment)
     }

@@ -2,6 +2,7 @@ package app.rewards.listeners
 
 import android.graphics.drawable.Drawable
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +11,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.activityViewModels
 import app.animation.StaggeredIntroFragment
 import app.fragment.ext.applyResolvedMargins
-import app.layout.imageCardHeight
+import app.rewards.imageCardHeight
 import app.listeners.CardMargins
 import app.listeners.DimensionConverter
 import app.listeners.DispatchingClickListener
@@ -21,7 +22,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsPromotionsTabBinding
 import com.ralrerix.myoldmutual.databinding.ListitemImageCardBinding
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
-import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionTab
+import promotions.PromotionTab
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 
@@ -29,7 +30,7 @@ class PromotionsTabFragment : StaggeredIntroFragment(R.layout.fragment_rewards_p
     // The binding's static bind function is looked up by name
     private val binding: FragmentRewardsPromotionsTabBinding by FragmentViewBindingDelegate<FragmentRewardsPromotionsTabBinding>(
         FragmentRewardsPromotionsTabBinding::class.staticFunctions
-            .firstOrNull { it.name == "bind" } as? KFunction<*>
+            .firstOrNull { it.name == "bind" } as? KFunction<FragmentRewardsPromotionsTabBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
@@ -135,5 +136,10 @@ class PromotionsTabFragment : StaggeredIntroFragment(R.layout.fragment_rewards_p
         view.setOnClickListener(DispatchingClickListener(this, promotion))
     }
 
-    companion object
+    companion object {
+        /** A page for [tab]; the tab travels in the arguments as "promotionsTab". */
+        fun newInstance(tab: PromotionTab) = PromotionsTabFragment().apply {
+            arguments = bundleOf("promotionsTab" to tab)
+        }
+    }
 }

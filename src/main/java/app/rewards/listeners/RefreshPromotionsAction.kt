@@ -8,7 +8,7 @@ class RefreshPromotionsAction(
 ) : () -> Unit {
     override fun invoke() {
         // Refreshes progress first, then calls i() on the NavController.
-        detailFragment.progressViewModel.refresh()
-        detailFragment.getNavController().i()
+        detailFragment.viewModel.getAllPromotions()
+        detailFragment.getNavController().popBackStack()
     }
 }

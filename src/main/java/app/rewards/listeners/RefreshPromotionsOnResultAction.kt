@@ -10,8 +10,8 @@ class RefreshPromotionsOnResultAction(
      * The result value isn't read; every call refreshes, calls i() and returns true.
      */
     override fun invoke(result: Long): Boolean {
-        detailFragment.progressViewModel.refresh()
-        detailFragment.getNavController().i()
+        detailFragment.viewModel.getAllPromotions()
+        detailFragment.getNavController().popBackStack()
         return true
     }
 }

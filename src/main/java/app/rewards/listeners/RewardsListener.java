@@ -13,6 +13,7 @@ import app.ui2.SurveyTask;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.MyRalreRixApplication;
@@ -41,8 +42,7 @@ import transactionhistory.TransactionTypeFilter;
  * function, so the runtime type of source must fit the kind that is read. Only tab setup and
  * spinner selection have bodies here.
  */
-public final class RewardsListener implements com.google.android.material.tabs.c_2.b_2, PromptedSpinner.ItemSelectionListener,
-        androidx.media2.widget.f_2.s_2, MaterialCardView.a_2 {
+public final class RewardsListener implements TabLayoutMediator.TabConfigurationStrategy, PromptedSpinner.ItemSelectionListener {
     public final int kind;
     public final Object source;
 
@@ -57,16 +57,16 @@ public final class RewardsListener implements com.google.android.material.tabs.c
      * position must index the matching tab list.
      */
     @Override
-    public void d(TabLayout.g_2 tab, int position) {
+    public void onConfigureTab(TabLayout.Tab tab, int position) {
         switch (this.kind) {
             case 0:
-                tab.b(StringUtilsKt.toTitleCase(((PromotionsFragment) this.source).promotionTabs.get(position).type.name()));
+                tab.setText(StringUtilsKt.toTitleCase(((PromotionsFragment) this.source).promotionTabs.get(position).type.name()));
                 return;
             default:
                 UnpersonalizedSolutionsFragment fragment = (UnpersonalizedSolutionsFragment) this.source;
-                tab.b(fragment.solutionTabs.get(position).title);
+                tab.setText(fragment.solutionTabs.get(position).title);
                 // Each tab gets its own listener that carries the tab and its position.
-                tab.g.setOnClickListener(new SolutionsClickListener(fragment, position, tab));
+                tab.view.setOnClickListener(new SolutionsClickListener(fragment, position, tab));
                 return;
         }
     }
@@ -173,8 +173,8 @@ public final class RewardsListener implements com.google.android.material.tabs.c
             }
         } else {
             GradientSlabView pointsBalanceView3 = this$0.getPointsBalanceView();
-            int startColor = ContextCompat.getColor(this$0.B1(), R.color.green_heritage);
-            int endColor = ContextCompat.getColor(this$0.B1(), R.color.green_fresh);
+            int startColor = ContextCompat.getColor(this$0.requireContext(), R.color.green_heritage);
+            int endColor = ContextCompat.getColor(this$0.requireContext(), R.color.green_fresh);
             // The corner radius is read and written back unchanged, so applyGradient redraws with
             // the new colours and the same radius.
             int i = pointsBalanceView3.cornerRadius;

@@ -22,7 +22,7 @@ class SelectTabOnLayout(
         // Removed first so the tab is selected once; an out-of-range tabIndex makes getTabAt
         // return null and nothing is selected.
         view.removeOnLayoutChangeListener(this)
-        promotionsFragment.binding.tabs.getTabAt(tabIndex)?.select()
+        promotionsFragment.binding.promotionsTabLayout.getTabAt(tabIndex)?.select()
     }
 
 }

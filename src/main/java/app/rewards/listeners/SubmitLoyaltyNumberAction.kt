@@ -1,6 +1,7 @@
 package app.rewards.listeners
 
-import base.LoaderHolder
+import app.rewards.promotions.updateLoyaltyNumber
+import loading.LoaderHolder
 import com.ralrerix.myoldmutual.databinding.ViewLoyaltyNumberInputBinding
 import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionDetailFragment
 import com.ralrerix.myoldmutual.rewards.model.promotions.LoyaltyNumberInputField
@@ -14,9 +15,9 @@ class SubmitLoyaltyNumberAction (
         // place when the update returns.
         LoaderHolder.loader.show()
 
-        detailFragment.submittedLoyaltyInputBinding = binding
+        detailFragment.submittedLoyaltyNumberInputViewBinding = binding
 
-        detailFragment.promotionViewModel
+        detailFragment.viewModel
             .let { vm ->
                 vm.reset(vm.updateResult)
                 vm.launch {

@@ -12,8 +12,8 @@ import kotlinx.serialization.json.jsonObject
 /**
  * Deserialized as a [NetworkProvider] when the JSON object has "offerings", otherwise as a [Partner].
  */
-@Serializable(with = SpendOfferingSerializer::class)
-sealed class SpendOffering : Parcelable {
+@Serializable(with = SpendOffering.SpendOfferingSerializer::class)
+abstract class SpendOffering : Parcelable {
 
     abstract val id: String
 

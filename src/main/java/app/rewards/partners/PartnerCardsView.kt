@@ -14,10 +14,10 @@ import com.ralrerix.myoldmutual.databinding.ViewRewardsPartnerCardBinding
 import com.ralrerix.myoldmutual.databinding.ViewRewardsVoucherPartnerBinding
 import com.ralrerix.myoldmutual.rewards.model.spend.common.Partner
 import com.ralrerix.myoldmutual.rewards.model.spend.instore.SimplifiedPartner
-import textbinding.bindTextView
-import textvisibility.toggleVisibilityOnTextChanged
-import ui.loadImage
-import viewbinding.viewBinding
+import app.textbinding.bindTextView
+import app.common.text.toggleVisibilityOnTextChanged
+import app.ui.loadImage
+import com.ralrerix.commonui.delegates.viewBinding
 
 class PartnerCardsView
 @JvmOverloads
@@ -70,7 +70,7 @@ constructor(
             // The Flow references cards by id, so each card needs its own unique generated id.
             partnerBinding.root.id = View.generateViewId()
             partnerBinding.partnerLogo.loadImage(partner.imageUrl, ContextCompat.getDrawable(context, R.drawable.img_thumbnail_placeholder),
-                    failure = {
+                    onError = {
                         partnerBinding.apply {
                             partnerName.text = partner.name
                             partnerName.isVisible = true
@@ -109,7 +109,7 @@ constructor(
             val partnerBinding = ViewRewardsPartnerCardBinding.inflate(LayoutInflater.from(context))
             partnerBinding.root.id = View.generateViewId()
             partnerBinding.partnerLogo.loadImage(partner.imageUrl, ContextCompat.getDrawable(context, R.drawable.img_thumbnail_placeholder),
-                    failure = {
+                    onError = {
                         partnerBinding.apply {
                             partnerName.text = partner.name
                             partnerName.isVisible = true

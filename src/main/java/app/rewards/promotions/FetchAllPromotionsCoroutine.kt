@@ -2,7 +2,7 @@ package app.rewards.promotions
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionsLanding
 import app.network.ApiClient
 import app.network.ApiResult

@@ -3,7 +3,7 @@ package app.rewards.promotions
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.rewards.model.BaseRewardsCustomerResponse
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionDetails
@@ -42,10 +42,32 @@ class PromotionViewModel(application: Application) : BaseViewModel(application) 
     var promotionType: PromotionType = PromotionType.EARN
     var selectedPromotion: PromotionCard? = null
 
+    // The same results under the names the screens use.
+    val promotionsLanding get() = landingResult
+    val promotions get() = landingResult
+    val promotionDetails get() = detailsResult
+    val loyaltyNumberUpdate get() = updateResult
+
+    fun setPromotionType(type: PromotionType) {
+        promotionType = type
+    }
+
+    fun selectPromotionType(type: PromotionType) = setPromotionType(type)
+
+    fun getAllPromotions() {
+        launch { fetchAllPromotions() }
+    }
+
+    fun fireAcceptCall(offerCode: String) {
+        launch { acceptPromotion(offerCode) }
+    }
+
+    fun reset(liveData: LiveData<*>) = clear(liveData)
+
     /**
      * Clears all results.
      */
-    override fun resetResults() {
+    fun resetResults() {
         // Any new result LiveData must be added here to be cleared too.
         resetLiveData(landingResult, detailsResult, acceptResult, updateResult)
     }

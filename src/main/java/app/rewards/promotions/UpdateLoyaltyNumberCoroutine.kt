@@ -2,7 +2,7 @@ package app.rewards.promotions
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger
+import app.logging.Logger
 import com.ralrerix.myoldmutual.rewards.model.BaseRewardsCustomerResponse
 import com.ralrerix.myoldmutual.rewards.model.promotions.UpdateLoyaltyNumberRequest
 import app.network.ApiClient
@@ -14,12 +14,12 @@ import retrofit2.Converter
 /**
  * Posts new loyalty number to the server.
  *
- * @param customerId the id of the customer to update
- * @param loyaltyNumber the customer's new loyalty number.
+ * @param loyaltyProgramId the id of the loyalty programme
+ * @param loyaltyNr the customer's new loyalty number.
  */
-internal suspend fun PromotionViewModel.updateLoyaltyNumber(customerId: Int, loyaltyNumber: String) {
+internal suspend fun PromotionViewModel.updateLoyaltyNumber(loyaltyProgramId: Int, loyaltyNr: String) {
     // customerId and loyaltyNumber are sent together as one request body.
-    val response = repository.updateLoyaltyNumber(UpdateLoyaltyNumberRequest(customerId, loyaltyNumber))
+    val response = repository.updateLoyaltyNumber(UpdateLoyaltyNumberRequest(loyaltyProgramId, loyaltyNr))
     // Success and failure both post a Resource, so observers always get a value and must check the
     // parser, not just whether the payload is null.
     val errorBodyParser = ApiResult.ErrorBodyParser.parse(response)

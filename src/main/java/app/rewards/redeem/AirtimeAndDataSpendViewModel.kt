@@ -1,5 +1,6 @@
 package app.rewards.redeem
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -7,7 +8,7 @@ import app.result.Resource
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.rewards.model.spend.airtimeanddata.NetworkProvidersLanding
 import com.ralrerix.myoldmutual.rewards.model.spend.vouchers.FixedValueVoucher
-import app.fragment.ext.ConfigReader
+import app.fragment.ext.getRemoteInt
 
 class AirtimeAndDataSpendViewModel(application:Application):SpendBaseViewModel(application) {
 	val networkLanding:LiveData<Resource<NetworkProvidersLanding>> = MutableLiveData()
@@ -18,10 +19,10 @@ class AirtimeAndDataSpendViewModel(application:Application):SpendBaseViewModel(a
 	 * The default is read from config on every call that omits the argument, not once per view
 	 * model.
 	 */
-	fun getLanding(previousPurchases:Int = ConfigReader.getInt(MyRalreRixApplication.globals, "mom_rewards_previousPurchaseLimit")) {
+	fun getLanding(previousPurchases:Int = MyRalreRixApplication.remoteFlags.getRemoteInt("mom_rewards_previousPurchaseLimit")) {
 		// Loading is posted before the coroutine starts, so observers see it ahead of any result.
-		showLoading(networkLanding)
-		launch {
+		setLoading(networkLanding)
+		launch(Dispatchers.Main) {
 			AirtimeLandingLambda(this@AirtimeAndDataSpendViewModel, previousPurchases).invoke()
 		}
 	}

@@ -2,7 +2,7 @@ package app.rewards.redeem
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -14,7 +14,7 @@ class AirtimeRedeemLambda(
 	private val viewModel:AirtimeAndDataSpendViewModel,
 	val voucherId:String,
 	val phoneNumber:String,
-	val amount:BigDecimal,
+	val amount:BigDecimal?,
 )
 {
 	/**
@@ -27,22 +27,22 @@ class AirtimeRedeemLambda(
 		val response = viewModel.api.redeem(request)
 		val result = ApiResult.parse(response)
 		(liveData as MutableLiveData<Resource<RedemptionResponse>>).value = if(result.isSuccessful) Resource(
-			data = response.body(),
-			result = result,
+			response.body(),
+			result,
 		) else Resource(
-			data = response.errorBody()?.let {
+			response.errorBody()?.let {
 				try {
 					ApiClient.retrofit.responseBodyConverter<RedemptionResponse>(
 						RedemptionResponse::class.java,
 						RedemptionResponse::class.java.annotations
 					).convert(it)
 				} catch(e:Exception) {
-					Log.w(viewModel.logTag, "The below is non-critical unless using the response as an error object.")
-					Logger2.log("Failed to parse error body: ", e.message, level = Logger2.Level.WARNING, tag = viewModel.logTag)
+					Log.w(viewModel.tag, "The below is non-critical unless using the response as an error object.")
+					Logger2.log("Failed to parse error body: ", e.message, level = Logger2.Level.WARNING, tag = viewModel.tag)
 					null
 				}
 			},
-			result = result,
+			result,
 		)
 	}
 }

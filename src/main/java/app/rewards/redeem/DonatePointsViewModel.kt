@@ -1,10 +1,11 @@
 package app.rewards.redeem
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -16,28 +17,28 @@ class DonatePointsViewModel(application:Application):SpendBaseViewModel(applicat
 	fun loadLanding() {
 		// The loading state is set first so the screen shows progress until the assignment below
 		// replaces it.
-		showLoading(donationLanding)
-		launch {
+		setLoading(donationLanding)
+		launch(Dispatchers.Main) {
 			val liveData = donationLanding
 			val response = api.getDonationLanding()
 			val result = ApiResult.parse(response)
 			(liveData as MutableLiveData<Resource<DonationLanding>>).value = if(result.isSuccessful) Resource(
-				data = response.body(),
-				result = result,
+				response.body(),
+				result,
 			) else Resource(
-				data = response.errorBody()?.let {
+				response.errorBody()?.let {
 					try {
 						ApiClient.retrofit.responseBodyConverter<DonationLanding>(
 							DonationLanding::class.java,
 							DonationLanding::class.java.annotations
 						).convert(it)
 					} catch(e:Exception) {
-						Log.w(logTag, "The below is non-critical unless using the response as an error object.")
-						Logger2.log("Failed to parse error body: ", e.message, level = Logger2.Level.WARNING, tag = logTag)
+						Log.w(tag, "The below is non-critical unless using the response as an error object.")
+						Logger2.log("Failed to parse error body: ", e.message, level = Logger2.Level.WARNING, tag = tag)
 						null
 					}
 				},
-				result = result,
+				result,
 			)
 		}
 	}

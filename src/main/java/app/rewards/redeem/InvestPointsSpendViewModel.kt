@@ -4,6 +4,7 @@ import android.app.Application
 import android.util.Log
 
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.Dispatchers
 
 import app.network.ApiClient
 import app.network.ApiResult
@@ -17,11 +18,14 @@ class InvestPointsSpendViewModel(application: Application) : SpendBaseViewModel(
 
     val landing = MutableLiveData<Resource<InvestPointsLanding>>()
 
+    /** Loads the accounts points can be invested in; the lambda sets [landing]'s value, so it runs on the main thread. */
+    fun getInvestPointsLanding() = launch(Dispatchers.Main) { InvestPointsLambda(this@InvestPointsSpendViewModel)() }
+
     /**
      * Posts to redemptionData from the base class, not to landing. A failed call still posts a
      * Resource that carries the failing ApiResult.
      */
-    fun redeem(points: Long, accountId: String, reasonCode: String) = launch {
+    fun redeem(points: Long, accountId: String, reasonCode: String) = launch(Dispatchers.Main) {
         val response = api.redeem(InvestPointsRequest(points, accountId, reasonCode))
         val result = ApiResult.create(response)
         redemptionData.value = if (result.isSuccessful) {

@@ -1,7 +1,7 @@
 package app.rewards.redeem
 
 import android.util.Log
-import app.auth.Logger2
+import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource

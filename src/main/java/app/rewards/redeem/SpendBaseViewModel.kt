@@ -15,14 +15,12 @@ import norrivik.NorriVik
 
 abstract class SpendBaseViewModel(application: Application) : BaseViewModel(application) {
 
-    protected val api: RedemptionRepository = ApiClient.retrofit.create(RedemptionRepository::class.java)
+    val api: RedemptionRepository = ApiClient.retrofit.create(RedemptionRepository::class.java)
 
-    protected val redemptionData = MutableLiveData<Resource<RedemptionResponse>>()
+    val redemptionData = MutableLiveData<Resource<RedemptionResponse>>()
 
     /**
-     * Reading session before it is assigned throws IllegalArgumentException from requireNotNull.
-     * Assigning null is still allowed.
+     * The spend flow in progress; null until a spend screen starts one.
      */
     var session: NorriVik? = null
-        get() = requireNotNull(field)
 }

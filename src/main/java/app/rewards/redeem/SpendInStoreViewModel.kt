@@ -1,5 +1,6 @@
 package app.rewards.redeem
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.util.Log
 
@@ -19,10 +20,10 @@ class SpendInStoreViewModel(application: Application) : SpendBaseViewModel(appli
     val voucherData = MutableLiveData<Resource<SpendInStoreVoucher>>()
     val statusData = MutableLiveData(LoadState.UNINITIALIZED)
 
-    private var landingStatus = LoadState.UNINITIALIZED
+    var landingStatus = LoadState.UNINITIALIZED
     private var voucherStatus = LoadState.UNINITIALIZED
 
-    private var firstLoad = true
+    var firstLoad = true
 
     /**
      * While firstLoad is true, the combined status follows the landing call alone and voucher
@@ -32,13 +33,13 @@ class SpendInStoreViewModel(application: Application) : SpendBaseViewModel(appli
      */
     private fun publishCombinedStatus() = when {
         firstLoad -> {
-            publish(statusData, landingStatus)
+            updateValue(statusData, landingStatus)
         }
         landingStatus == LoadState.SUCCESS && voucherStatus == LoadState.SUCCESS -> {
-            publish(statusData, LoadState.SUCCESS)
+            updateValue(statusData, LoadState.SUCCESS)
         }
         landingStatus == LoadState.FAILURE || voucherStatus == LoadState.FAILURE -> {
-            publish(statusData, LoadState.FAILURE)
+            updateValue(statusData, LoadState.FAILURE)
         }
         else -> Unit
     }
@@ -49,10 +50,10 @@ class SpendInStoreViewModel(application: Application) : SpendBaseViewModel(appli
      */
     fun reset() {
         clear(voucherData)
-        setStatus(statusData, LoadState.UNINITIALIZED)
+        updateValue(statusData, LoadState.UNINITIALIZED)
     }
 
-    fun getLanding() = launch {
+    fun getLanding() = launch(Dispatchers.Main) {
         landingStatus = LoadState.FETCHING
         val response = api.getSpendInStoreLanding()
         // Status comes from the raw response and is published before landingData is set, so
@@ -81,7 +82,7 @@ class SpendInStoreViewModel(application: Application) : SpendBaseViewModel(appli
         }
     }
 
-    fun getVoucher() = launch {
+    fun getVoucher() = launch(Dispatchers.Main) {
         voucherStatus = LoadState.FETCHING
         val response = api.getSpendInStoreVoucher()
         // Same ordering as the landing call: statusData is published before voucherData gets its

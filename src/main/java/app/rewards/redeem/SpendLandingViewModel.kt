@@ -1,5 +1,6 @@
 package app.rewards.redeem
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.util.Log
 
@@ -18,7 +19,7 @@ class SpendLandingViewModel(application: Application) : SpendBaseViewModel(appli
      * A failed call still posts a Resource. Its data is the error body parsed as SpendLanding, or
      * null when there is no body or parsing throws, which is only logged.
      */
-    fun getSpendLanding() = launch {
+    fun getSpendLanding() = launch(Dispatchers.Main) {
         val response = api.getSpendLanding()
         val result = ApiResult.create(response)
         landing.value = if (result.isSuccessful) {

@@ -1,5 +1,6 @@
 package app.rewards.redeem
 
+import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.util.Log
 
@@ -24,7 +25,7 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
      */
     fun getVoucherPartners() {
         clear(partnersData)
-        launch {
+        launch(Dispatchers.Main) {
             val response = api.getVoucherPartners()
             val result = ApiResult.create(response)
             partnersData.value = if (result.isSuccessful) {
@@ -51,7 +52,7 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
         }
     }
 
-    fun getVouchers(category: String) = launch {
+    fun getVouchers(category: String) = launch(Dispatchers.Main) {
         // Set before the request, so category names the latest requested value even while that
         // request runs or after it fails.
         this@VouchersSpendViewModel.category = category

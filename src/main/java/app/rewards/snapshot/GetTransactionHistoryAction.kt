@@ -1,6 +1,6 @@
 package app.rewards.snapshot
 
-import transactions.TransactionHistoryViewModel
+import history.TransactionHistoryViewModel
 
 /**
  * Adapts getTransactionHistory to a Function0.

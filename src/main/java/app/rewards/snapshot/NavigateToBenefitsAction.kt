@@ -4,8 +4,8 @@ import androidx.core.os.bundleOf
 
 import com.ralrerix.myoldmutual.R
 
-import ext.getNavController
-import ext.navigateWithDefaultOptions
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateWithDefaultOptions
 
 /**
  * Opens the benefits screen with a flag asking it to scroll to the benefit card.

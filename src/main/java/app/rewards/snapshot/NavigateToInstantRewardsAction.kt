@@ -1,7 +1,7 @@
 package app.rewards.snapshot
 
-import ext.getNavController
-import ext.navigateToDestination
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
 import com.ralrerix.myoldmutual.R
 
 /**

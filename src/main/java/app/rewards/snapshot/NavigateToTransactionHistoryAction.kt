@@ -2,8 +2,8 @@ package app.rewards.snapshot
 
 import com.ralrerix.myoldmutual.R
 
-import ext.getNavController
-import ext.navigateToDestination
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
 
 /**
  * Opens the full transaction history screen from the snapshot fragment's nav controller.

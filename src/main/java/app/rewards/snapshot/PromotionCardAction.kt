@@ -5,10 +5,10 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionDetailFragment
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
 
-import ext.getNavController
-import ext.navigateWithDefaultOptions
-import tracking.analyticsParams
-import util.optionalParam
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateWithDefaultOptions
+import analytics.analyticsParams
+import analytics.putEnumParam
 
 /**
  * Stores the tapped promotion, logs analytics, then opens the promotion detail screen.
@@ -23,14 +23,14 @@ internal class PromotionCardAction(
         viewModel.selectedPromotion = promotion
 
         // The event is logged before navigation, so it is recorded even if navigation fails.
-        val analytics = MyRalreRixApplication.firebaseAnalytics()
+        val analytics = MyRalreRixApplication.firebaseAnalytics
         val params = analyticsParams("content_type", "rewards_promotionDetail")
         params.param("item_id", promotion.offerCode)
-        params.optionalParam("promotion_type", promotion.promotionType)
+        params.putEnumParam("promotion_type", promotion.promotionType)
         analytics.logEvent("select_content", params.bundle)
 
         val destination = R.id.rewardsPromotionDetailFragment
-        val args = PromotionDetailFragment.Companion.createArgs(promotion.hasOptIn)
+        val args = PromotionDetailFragment.createArguments(promotion.hasOptIn)
 
         val navController = fragment.getNavController()
         navController.navigateWithDefaultOptions(

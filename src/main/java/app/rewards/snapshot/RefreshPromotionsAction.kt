@@ -1,6 +1,5 @@
 package app.rewards.snapshot
 
-import base.launch
 
 /**
  * Marks benefits as loading, then loads them for pageIndex in a coroutine.

@@ -9,7 +9,7 @@ internal class RetryPromotionsSectionAction(
     override fun invoke() {
         val promotionsViewModel = viewModel.promotionsViewModel
         val retry = GetAllPromotionsAction(promotionsViewModel)
-        viewModel.fetchWithDelay(viewModel, retry)
+        viewModel.fetchDelayed(viewModel, retry)
         // The count grows on every tap, even before the retry runs.
         viewModel.promotionsRetryCount++
     }

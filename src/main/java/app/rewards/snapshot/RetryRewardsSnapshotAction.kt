@@ -17,7 +17,7 @@ internal class RetryRewardsSnapshotAction(
             ?.tier
             ?: throw IllegalArgumentException("Required value was null.")
         val retry = RefreshPromotionsAction(viewModel, tier)
-        viewModel.fetchWithDelay(viewModel, retry)
+        viewModel.fetchDelayed(viewModel, retry)
         viewModel.benefitsRetryCount++
     }
 }

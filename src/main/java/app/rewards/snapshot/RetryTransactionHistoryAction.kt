@@ -9,7 +9,7 @@ internal class RetryTransactionHistoryAction(
     override fun invoke() {
         val transactionHistoryViewModel = viewModel.transactionHistoryViewModel
         val retry = GetTransactionHistoryAction(transactionHistoryViewModel)
-        viewModel.fetchWithDelay(viewModel, retry)
+        viewModel.fetchDelayed(viewModel, retry)
         // Incremented as soon as the retry is scheduled, not when it completes.
         viewModel.transactionHistoryRetryCount++
     }

@@ -8,7 +8,7 @@ internal class RetryWalletAction(
 ) : Function0<Unit> {
     override fun invoke() {
         val landingViewModel = viewModel.landingViewModel
-        viewModel.fetchWithDelay(
+        viewModel.fetchDelayed(
             viewModel,
             GetWalletAction(landingViewModel)
         )

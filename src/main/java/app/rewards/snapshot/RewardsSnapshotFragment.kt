@@ -5,7 +5,7 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.appcompat.widget.l_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -25,28 +25,26 @@ import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionsLanding
 import com.ralrerix.myoldmutual.rewards.model.wallet.InstantRewards
 import com.ralrerix.myoldmutual.rewards.model.wallet.Wallet
 import com.ralrerix.myoldmutual.view.TextIconButton
-import app.animation.IntroAnimation
 import app.animation.SectionIntroFragment
-import app.animation.fadeInAnimator
-import app.animation.playStaggered
-import app.binding.bindingOf
-import app.ext.isFalse
-import app.ext.toStyledText
+import app.animation.fadeIn
+import app.animation.playWithDelays
+import app.interop.bindObserver as bindingOf
+import app.common.isFalse
+import markup.toStyledText
 import app.feedback.SmartBindingGroup
 import app.fragment.ext.getProductsViewModel
 import app.fragment.ext.isFeatureEnabled
-import app.loader.LoaderManager
+import loading.LoaderHolder as LoaderManager
 import app.network.ApiResult
 import app.result.CallbackObserver
 import app.result.ResourceObserver
 import app.rewards.promotions.PromotionViewModel
-import app.ui.animatorSetOf
 import app.ui.cards.ScrollStatusBarListener
 import app.ui.clicks.MultiClickListener
-import app.ui.state.ErrorStateView
-import app.telnotor.c_2
-import app.telnotor.f_2
-import instore.view.LandingContentState
+import instore.view.LandingContentState as ErrorStateView
+import app.telnotor.Section2
+import app.telnotor.SectionList
+import history.TransactionHistoryViewModel
 import rewards.balance.PointsBalance
 import rewards.tier.TierInfoViewModel
 import rewards.viewmodel.RewardsViewModel
@@ -64,25 +62,25 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
             .firstOrNull { it.name == "bind" } as? KFunction<SectionRewardsSnapshotBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     /**
      * The counters are fragment fields, so they keep counting across view recreation.
      */
-    private var benefitsRetryCount = 0
-    private var walletRetryCount = 0
-    private var promotionsRetryCount = 0
-    private var transactionHistoryRetryCount = 0
+    var benefitsRetryCount = 0
+    var walletRetryCount = 0
+    var promotionsRetryCount = 0
+    var transactionHistoryRetryCount = 0
 
     private var savedScrollY: Int = 0
 
     /**
      * These view models are scoped to the activity, so their data outlives this fragment's view.
      */
-    private val landingViewModel: RewardsViewModel by activityViewModels()
-    private val benefitsViewModel: TierInfoViewModel by activityViewModels()
-    private val promotionsViewModel: PromotionViewModel by activityViewModels()
-    private val transactionHistoryViewModel: LandingContentState by activityViewModels()
+    val landingViewModel: RewardsViewModel by activityViewModels()
+    val benefitsViewModel: TierInfoViewModel by activityViewModels()
+    val promotionsViewModel: PromotionViewModel by activityViewModels()
+    val transactionHistoryViewModel: TransactionHistoryViewModel by activityViewModels()
 
     private var scrollChangedListener: ScrollStatusBarListener? = null
 
@@ -106,24 +104,22 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
             // Tiers are treated as 1-based and clamped into the colour array. For example, with 4
             // colours, tier 1 uses index 0, tier 0 also uses index 0, and tier 6 uses index 3.
             val color = tierColors[(nextTier - 1).coerceIn(0, tierColors.lastIndex)]
-            binding.rewardsGraph.setData(
-                c_2(
-                    listOf(f_2(f_2.a_2.PERCENT, points.tier.toBigDecimal(), color)),
-                    points.tierCount.toBigDecimal()
+            binding.rewardsGraph.data = SectionList(
+                    listOf(Section2(Section2.ValueMode.PERCENT, points.tier.toBigDecimal(), color)),
+                    points.maxTier.toBigDecimal()
                 )
-            )
-            binding.rewardsGraph.J()
+            binding.rewardsGraph.animateIn()
 
-            binding.rewardsAmount.text = pointsBalance.points.displayAmount
-            binding.rewardsValue.text = pointsBalance.value.displayValue
+            binding.rewardsAmount.text = pointsBalance.points.formattedValue
+            binding.rewardsValue.text = pointsBalance.value.decoratedValue
             binding.rewardsTier.text = getString(
                 R.string.rewards_tier_status,
                 points.tier,
-                points.tierCount
+                points.maxTier
             )
 
-            binding.pointsBadge.backgroundTintList = ColorStateList.valueOf(color)
-            binding.pointsIndicator.backgroundTintList = ColorStateList.valueOf(color)
+            binding.pointsAccentLeft.backgroundTintList = ColorStateList.valueOf(color)
+            binding.pointsAccentRight.backgroundTintList = ColorStateList.valueOf(color)
 
             val buttons = points.buttons
 
@@ -148,12 +144,12 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                     // featureEnabled stays null when the type has no apiName, so such buttons are
                     // not checked against a flag. EARN buttons are never added.
                     val featureEnabled: Boolean? = features.apiName?.let {
-                        isFeatureEnabled(MyRalreRixApplication.featureFlags, it)
+                        isFeatureEnabled(it)
                     }
                     if (!featureEnabled.isFalse() && !isEarn) {
                         (TextIconButton(requireContext(), null).apply {
-                            setIconUrl(button.iconUrl)
-                            setText(button.text)
+                            setIconUrl(button.imageUrl)
+                            text = button.title
                             setAllCaps(true)
 
                             val id = when (button.type) {
@@ -164,7 +160,7 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                             // Only types that map to a destination get a click listener. Any other
                             // type is shown without one.
                             id?.let { setOnClickListener(MultiClickListener(this@RewardsSnapshotFragment, it, button)) }
-                            setHasArrow(singleButtonOnly)
+                            hasArrow = singleButtonOnly
                             // This overload is addView(child, width, height), so each button is
                             // appended with zero width, and weight 1 splits the row equally among
                             // the buttons that pass the filter.
@@ -187,7 +183,7 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
             }
 
             // The intro starts only after the header is populated, and only once per view.
-            introHost.startIntro()
+            introAnimator.start()
         }
 
         // This runs on every landing emission, including those skipped by the guard, so the loader
@@ -207,10 +203,11 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
             binding.walletCard.isVisible -> binding.walletCard
             else -> binding.sectionRoot
         }
-        l_2(binding.sectionRoot).apply {
-            p(binding.backgroundPatternGuide, lastView)
-            k(binding.backgroundPatternGuide, lastView)
-        }.i()
+        ConstraintSet().apply {
+            clone(binding.sectionRoot)
+            connect(binding.backgroundPatternGuide.id, ConstraintSet.TOP, lastView.id, ConstraintSet.TOP)
+            connect(binding.backgroundPatternGuide.id, ConstraintSet.BOTTOM, lastView.id, ConstraintSet.BOTTOM)
+        }.applyTo(binding.sectionRoot)
         binding.actionsContainer.isGone = true
     }
 
@@ -223,8 +220,8 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                 view = binding.benefitsCard,
                 retryButtonText = R.string.rewards_errorDescription_tier_benefitsRetry,
                 dismissButtonText = R.string.rewards_errorDescription_tier_benefits,
-                retryAction = RetryTierBenefitsAction(this),
-                dismissAction = DismissTierBenefitsAction(this)
+                retryAction = RetryRewardsSnapshotAction(this),
+                dismissAction = DismissBenefitsCardAction(this)
             )
 
             else -> {
@@ -239,8 +236,8 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                 } else {
                     // At most 3 benefits are shown. An empty list hides the card instead.
                     binding.benefitsCard.benefits = benefits.take(3)
-                    if (isFeatureEnabled(MyRalreRixApplication.featureFlags, "rewards_tierBenefits")) {
-                        binding.benefitsCard.setButton(TierBenefitsClickAction(this))
+                    if (isFeatureEnabled("rewards_tierBenefits")) {
+                        binding.benefitsCard.setButton(NavigateToBenefitsAction(this))
                     }
                 }
             }
@@ -255,7 +252,7 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
         if (state == LoadState.FETCHING) {
             (binding.instantRewardCard).apply {
                 isVisible = true
-                loading = true
+                setLoading(true)
             }
         }
     }
@@ -267,14 +264,14 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
 
             else -> {
                 val rewards = resource.requireData()
-                if (rewards.items.isEmpty()) {
+                if (rewards.rewards.isEmpty()) {
                     binding.instantRewardCard.isGone = true
                 } else {
-                    binding.instantRewardCard.loading = false
+                    binding.instantRewardCard.setLoading(false)
                     binding.instantRewardCard.setOnClickAction(NavigateToInstantRewardsAction(this))
-                    binding.instantRewardCard.content = rewards.content
+                    binding.instantRewardCard.content = rewards.cardData
                     MyRalreRixApplication.analytics.logEvent("instant_rewards_retrieved") {
-                        param("count", rewards.items.size.toLong())
+                        param("count", rewards.rewards.size.toLong())
                     }
                 }
             }
@@ -307,12 +304,12 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                         WalletVoucherClickAction(this)
                     )
 
-                    else -> (isFeatureEnabled(MyRalreRixApplication.featureFlags, "rewards_spend") &&
-                            isFeatureEnabled(MyRalreRixApplication.featureFlags, "rewards_spendPoints_vouchers"))
+                    else -> (isFeatureEnabled("rewards_spend") &&
+                            isFeatureEnabled("rewards_spendPoints_vouchers"))
                         .let { showBuyVouchers ->
-                            binding.walletCard.showBalance(
-                                wallet.balance,
-                                wallet.balanceValue,
+                            binding.walletCard.showNoWalletState(
+                                wallet.label,
+                                wallet.message,
                                 R.string.rewards_buyVouchers,
                                 showBuyVouchers,
                                 NavigateToVoucherPartnersAction(this)
@@ -346,9 +343,9 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                         title = getText(R.string.rewards_title_promotions)
                         titleTypeface = ResourcesCompat.getFont(context, R.font.montserrat_semi_bold)
                         titleTextSize = resources.getDimension(R.dimen.rewards_landingCard_headingTextSize)
-                        description = landing.description.toStyledText(requireContext())
+                        description = landing.message.toStyledText(requireContext())
                         // At most 5 promotions are shown.
-                        showPromotions(landing
+                        populateCards(landing
                             .promotions
                             .take(5), PromotionCardAction(this@RewardsSnapshotFragment))
                         setViewAllButton(R.string.button_viewAll, NavigateToPromotionsAction(this@RewardsSnapshotFragment))
@@ -365,7 +362,7 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
         transactionHistorySummaryView.setLoadingState(newState == LoadState.FETCHING)
 
         when (newState) {
-            LoadState.ERROR -> {
+            LoadState.FAILURE -> {
                 showErrorState(
                     retryCount = transactionHistoryRetryCount,
                     view = transactionHistorySummaryView,
@@ -388,9 +385,9 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
 
                     else -> {
                         val transactionHistory = transactionHistoryState.data!!
-                        transactionHistorySummaryView.showTransactions(
-                            transactionHistory.transactions,
-                            transactionHistory.nextPage != null,
+                        transactionHistorySummaryView.showSummary(
+                            transactionHistory.summary,
+                            transactionHistory.details != null,
                             R.string.button_viewAll,
                             NavigateToTransactionHistoryAction(this)
                         )
@@ -421,14 +418,14 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                 retryButtonText,
                 R.string.button_retry,
                 R.drawable.ic_error_retry_arrows,
-                RetryErrorAction(retryAction, view)
+                SetLoadingStateAction(retryAction, view)
             )
         } else {
             view.showError(
                 dismissButtonText,
                 R.string.button_ok,
                 R.drawable.ic_arrow_forward,
-                DismissErrorAction(dismissAction)
+                InvokeCallbackAction(dismissAction)
             )
         }
     }
@@ -436,12 +433,12 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
     override fun createAnimators() {
         AnimatorSet().apply {
             playTogether(
-                animatorSetOf(
-                    fadeInAnimator(binding.rewardsGraph, 500L),
-                    duration = 500L
-                ),
                 AnimatorSet().apply {
-                    playStaggered(
+                    play(binding.rewardsGraph.fadeIn(500L))
+                    duration = 500L
+                },
+                AnimatorSet().apply {
+                    playWithDelays(
                         //@formatter:off
                         createTarget(binding.rewardsTier, 100),
                         createTarget(binding.rewardsAmount, 200),
@@ -463,7 +460,7 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                 }
             )
         }.also {
-            setIntroAnimation(IntroAnimation.Animated(it))
+            introAnimator = AnimatorRunner(it)
         }
     }
 
@@ -510,18 +507,18 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        if (isFeatureEnabled(MyRalreRixApplication.featureFlags, "rewards_instantRewards")) {
-            binding.instantRewardCard.loading = true
+        if (isFeatureEnabled("rewards_instantRewards")) {
+            binding.instantRewardCard.setLoading(true)
             binding.instantRewardCard.isVisible = true
         }
 
-        if (isFeatureEnabled(MyRalreRixApplication.featureFlags, "rewards_wallet")) {
+        if (isFeatureEnabled("rewards_wallet")) {
             binding.walletCard.setLoadingState(true)
             binding.walletCard.isVisible = true
             binding.walletPattern.isVisible = true
         }
 
-        if (isFeatureEnabled(MyRalreRixApplication.featureFlags, "rewards_promotions")) {
+        if (isFeatureEnabled("rewards_promotions")) {
             binding.promotionsView.setLoadingState(true)
             binding.promotionsView.isVisible = true
         }
@@ -535,9 +532,9 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
         // Transaction history visibility follows its flag alone. Its loading state comes from the
         // state observer.
         binding.transactionHistorySummaryView.isVisible =
-            isFeatureEnabled(MyRalreRixApplication.featureFlags, "rewards_transactionHistory")
+            isFeatureEnabled("rewards_transactionHistory")
 
-        RewardsBindings().bind()
+        RewardsBindings().onFetchEnd()
     }
 
     /**

@@ -9,6 +9,6 @@ import java.util.Comparator
  */
 internal class SnapshotButtonComparator<T : Snapshot.Button> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return compareValues(o1.order, o2.order)
+        return compareValues(o1.priority, o2.priority)
     }
 }

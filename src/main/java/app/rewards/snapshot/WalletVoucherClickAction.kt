@@ -3,8 +3,8 @@ package app.rewards.snapshot
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.model.wallet.WalletVoucher
 
-import ext.getNavController
-import ext.navigateToDestination
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
 
 /**
  * Opens voucher details for the tapped voucher.

@@ -20,8 +20,8 @@ suspend fun ProductInfoViewModel.fetchProductInfo(productId: String) {
     val resource = when {
 
         apiResult.isSuccessful -> Resource(
-            data = response.body(),
-            apiResult = apiResult
+            value = response.body(),
+            status = apiResult
         )
 
         else -> {
@@ -41,7 +41,7 @@ suspend fun ProductInfoViewModel.fetchProductInfo(productId: String) {
                 }
                 catch (e: Exception) {
 
-                    Log.w(logTag, "The below is non-critical unless using the response as an error object.")
+                    Log.w(tag, "The below is non-critical unless using the response as an error object.")
                     logD("Failed to parse error body: ${e.message}")
                 }
 
@@ -49,8 +49,8 @@ suspend fun ProductInfoViewModel.fetchProductInfo(productId: String) {
             }
 
             Resource(
-                data = errorBody,
-                apiResult = apiResult
+                value = errorBody,
+                status = apiResult
             )
         }
     }

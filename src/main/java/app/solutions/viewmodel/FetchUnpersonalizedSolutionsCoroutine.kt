@@ -8,12 +8,9 @@ suspend fun UnpersonalizedAlbeRaViewModel.fetchUnpersonalizedSolutions() {
     // Tabs are sorted before posting. A missing body leaves data null, but the raw HTTP code is
     // still kept.
     val solutionsResource = Resource(
-        data = response.body()?.sortedWith(SolutionTabRankComparator()),
-        responseCode = response.raw().code
+        value = response.body()?.sortedWith(SolutionTabRankComparator()),
+        code = response.raw().code
     )
 
-    postResource(
-        liveData = solutions,
-        resource = solutionsResource
-    )
+    updateLiveData(solutions, solutionsResource)
 }

@@ -26,6 +26,8 @@ class PersonalizedAlbeRaViewModel(application: Application) : BaseViewModel(appl
      */
     private var lastTags: List<String>? = null
 
+    fun loadPersonalizedSolutions(tags: List<String>) = getPersonalizedSolutions(tags)
+
     fun getPersonalizedSolutions(tags: List<String>) {
 
         // these tags were already loaded successfully
@@ -37,7 +39,7 @@ class PersonalizedAlbeRaViewModel(application: Application) : BaseViewModel(appl
 
         launch {
 
-            val response = repository.fetchPersonalizedSolutions(tags = tags)
+            val response = repository.fetchPersonalizedSolutions(offers = tags)
 
             val apiResult = ApiResult.ErrorBodyParser.parse(response)
 
@@ -47,8 +49,8 @@ class PersonalizedAlbeRaViewModel(application: Application) : BaseViewModel(appl
             val resource = when {
 
                 apiResult.isSuccessful -> Resource(
-                    data = response.body(),
-                    apiResult = apiResult
+                    value = response.body(),
+                    status = apiResult
                 )
 
                 else -> {
@@ -68,7 +70,7 @@ class PersonalizedAlbeRaViewModel(application: Application) : BaseViewModel(appl
                         }
                         catch (e: Exception) {
 
-                            Log.w(logTag, "The below is non-critical unless using the response as an error object.")
+                            Log.w(tag, "The below is non-critical unless using the response as an error object.")
                             logD("Failed to parse error body: ${e.message}")
                         }
 
@@ -76,8 +78,8 @@ class PersonalizedAlbeRaViewModel(application: Application) : BaseViewModel(appl
                     }
 
                     Resource(
-                        data = errorBody,
-                        apiResult = apiResult
+                        value = errorBody,
+                        status = apiResult
                     )
                 }
             }

@@ -20,4 +20,9 @@ class ProductInfoViewModel(application: Application) : BaseViewModel(application
     val productInfo: LiveData<Resource<ProductInfo>> = MutableLiveData()
 
     var lastProductId: String? = null
+
+    fun getProductInfo(productId: String) {
+        lastProductId = productId
+        launch { fetchProductInfo(productId) }
+    }
 }

@@ -21,8 +21,8 @@ class EmailMessage(val to: String, val subject: String?, val body: String?) {
             val firstName: String = user?.customer?.firstName ?: ""
             val lastName: String = user?.customer?.lastName ?: ""
             val id: String = user?.digitalId ?: ""
-            val countryCode: String = user?.customer?.countryCode ?: ""
-            val contactNumber: String = user?.customer?.phoneNumber ?: ""
+            val countryCode: String = user?.customer?.countryPhoneCode ?: ""
+            val contactNumber: String = user?.customer?.contactNumber ?: ""
 
             // This branch wins over rewardsQuery. For example, "A", "B", "27", "555" gives
             // "%0AName:%20A%20B%0ACountry%20Code:%2027%0APhone%20Number:%20555%0A".

@@ -20,7 +20,6 @@ import app.functional.NullChecks;
 import app.functions.ReturningFunction0;
 import app.ui.cards.LargeCardView;
 import app.ui2.ToolbarController;
-import bindings.KPropertyBinding;
 import instore.view.ClaimRewardCard;
 import instore.view.TierBenefitsCard;
 
@@ -52,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener {
         // static field read first and the name passed to the check.
         switch (this.selector) {
             case 0: {
-                KPropertyBinding[] kPropertyArray = OMSearchView.bindingProperties;
                 // The quoted string is the parameter name handed to the check. Cases 0 to 2 use
                 // names tied to search and toolbar callbacks.
                 NullChecks.checkParameter(this.callback, "$onBackClicked");
@@ -60,7 +58,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                KPropertyBinding[] kPropertyArray = OMSearchView.bindingProperties;
                 NullChecks.checkParameter(this.callback, "$onClearClicked");
                 this.callback.invoke();
                 return;
@@ -72,98 +69,82 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                KPropertyBinding[] kPropertyArray = GoalsSummaryView.delegatedProperties;
                 // This case calls the callback without the named check, as do cases 16, 17 and the
                 // default.
                 this.callback.invoke();
                 return;
             }
             case 4: {
-                KPropertyBinding[] kPropertyArray = TransactionHistoryFragment.bindingProperties;
                 NullChecks.checkParameter(this.callback, "$onButtonTapped");
                 this.callback.invoke();
                 return;
             }
             case 5: {
-                KPropertyBinding[] kPropertyArray = TierBenefitsCard.properties;
                 NullChecks.checkParameter(this.callback, "$onClick");
                 this.callback.invoke();
                 return;
             }
             case 6: {
-                KPropertyBinding[] kPropertyArray = ClaimRewardCard.properties;
                 NullChecks.checkParameter(this.callback, "$onClick");
                 this.callback.invoke();
                 return;
             }
             case 7: {
-                KPropertyBinding[] kPropertyArray = InformationCard.properties;
                 NullChecks.checkParameter(this.callback, "$onClick");
                 this.callback.invoke();
                 return;
             }
             case 8: {
-                KPropertyBinding[] kPropertyArray = InstantRewardsCardView.properties;
                 NullChecks.checkParameter(this.callback, "$action");
                 this.callback.invoke();
                 return;
             }
             case 9: {
-                KPropertyBinding[] kPropertyArray = LandingErrorCard.properties;
                 NullChecks.checkParameter(this.callback, "$action");
                 this.callback.invoke();
                 return;
             }
             case 10: {
-                KPropertyBinding[] kPropertyArray = TierBenefitsView.properties;
                 NullChecks.checkParameter(this.callback, "$onClick");
                 this.callback.invoke();
                 return;
             }
             case 11: {
-                KPropertyBinding[] kPropertyArray = TransactionHistorySummaryView.properties;
                 NullChecks.checkParameter(this.callback, "$action");
                 this.callback.invoke();
                 return;
             }
             case 12: {
-                KPropertyBinding[] kPropertyArray = WalletCard.propertyRefs;
                 NullChecks.checkParameter(this.callback, "$action");
                 this.callback.invoke();
                 return;
             }
             case 13: {
                 // Same steps as case 12, so selectors 12 and 13 behave identically.
-                KPropertyBinding[] kPropertyArray = WalletCard.propertyRefs;
                 NullChecks.checkParameter(this.callback, "$action");
                 this.callback.invoke();
                 return;
             }
             case 14: {
-                KPropertyBinding[] kPropertyArray = PromotionsView.propertyRefs;
                 NullChecks.checkParameter(this.callback, "$action");
                 this.callback.invoke();
                 return;
             }
             case 15: {
-                KPropertyBinding[] kPropertyArray = CardButton.delegatedProperties;
                 NullChecks.checkParameter(this.callback, "$action");
                 this.callback.invoke();
                 return;
             }
             case 16: {
-                KPropertyBinding[] kPropertyArray = LargeCardView.PROPERTIES;
                 this.callback.invoke();
                 return;
             }
             case 17: {
-                KPropertyBinding[] kPropertyArray = NudgeCard.properties;
                 this.callback.invoke();
                 return;
             }
             // An out-of-range selector still invokes the callback here rather than failing.
             default: {
-                KPropertyBinding[] kPropertyArray = TitledInfoCard.properties;
                 this.callback.invoke();
                 return;
             }

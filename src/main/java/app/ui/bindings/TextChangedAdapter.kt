@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.ralrerix.myoldmutual.rewards.views.AccountDetailsCard
 import albera.ImageCarouselItemView
 import app.common.text.TextVisibilityHelper
-import ui.toggleVisibilityOnTextChanged
+import app.common.text.toggleVisibilityOnTextChanged
 
 /**
  * Forwards text changes of a [TextView] to the handler selected by [kind].

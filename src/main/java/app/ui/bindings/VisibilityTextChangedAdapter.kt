@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.ralrerix.myoldmutual.rewards.views.AccountDetailsCard
 import albera.ImageCarouselItemView
-import ui.toggleVisibilityOnTextChanged
+import app.common.text.toggleVisibilityOnTextChanged
 
 /**
  * Forwards text changes of a [TextView] to the handler selected by [kind].

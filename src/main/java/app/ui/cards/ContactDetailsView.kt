@@ -16,10 +16,10 @@ import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView
 import com.ralrerix.myoldmutual.model.ContactDetails
 import app.listeners.CardMargins
 import app.card.CardDetail
-import extensions.viewBinding
-import locale.Localization
+import com.ralrerix.commonui.delegates.viewBinding
+import app.localization.Localization
 import app.phone.PhoneFormatter
-import viewutils.applyResolvedMargins
+import app.fragment.ext.applyResolvedMargins
 
 /** A view used for collecting and displaying contact details.  */
 class ContactDetailsView : LinearLayoutCompat {

@@ -28,12 +28,12 @@ import com.ralrerix.myoldmutual.home.model.ProductCategory.PA
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestmentAccount
 import app.dialogs.ClickDispatcher
 import app.home.ui.SolutionsClickListener
-import imaging.loadImage
-import imaging.tint
-import app.ui2.StyleableAttrs
-import extensions.orFalse
-import extensions.viewBinding
-import colors.getColorCompat
+import app.ui.loadImage
+import app.ui.applyTint as tint
+import com.ralrerix.myoldmutual.R.styleable as StyleableAttrs
+import app.common.orFalse
+import com.ralrerix.commonui.delegates.viewBinding
+import app.interop.getColorCompat
 import vouchers.ActionClickListener
 
 /**

@@ -1,6 +1,7 @@
 package app.ui.cards
 
 import android.animation.Animator
+import android.animation.ObjectAnimator
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -8,10 +9,9 @@ import android.view.View
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.animation.fadeOut
 import app.ui.createAnimatorSet
 
-import app.session.AppConfig
+import app.config.AppConfig
 
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewFullscreenModalBinding
@@ -21,7 +21,7 @@ import java.util.Objects
 /**
  * Full-screen overlay that fades out and removes itself whenever the app session is updated.
  */
-internal open class FullscreenModalView constructor(context: Context) : ConstraintLayout(context, null), AppConfig.SessionListener {
+open class FullscreenModalView constructor(context: Context) : ConstraintLayout(context, null), AppConfig.AppConfigListener {
 
     init {
         ViewFullscreenModalBinding.inflate(LayoutInflater.from(context), this)
@@ -35,7 +35,7 @@ internal open class FullscreenModalView constructor(context: Context) : Constrai
         setOnClickListener {}
     }
 
-    override fun onSessionCleared(session: AppConfig.AppConfigSource) {
+    override fun onSessionEnded(session: AppConfig.AppConfigSource, expired: Boolean) {
     }
 
     fun dismiss() {
@@ -43,14 +43,14 @@ internal open class FullscreenModalView constructor(context: Context) : Constrai
         AppConfig.instance.removeListener(this)
 
         val animators = arrayOf<Animator>(
-            fadeOut(200L)
+            ObjectAnimator.ofFloat(this, View.ALPHA, alpha, 0f).setDuration(200L)
         )
-        animators.createAnimatorSet().apply {
+        createAnimatorSet(animators).apply {
             addListener(FullscreenModalHideListener(modal = this@FullscreenModalView))
         }.start()
     }
 
-    override fun onSessionUpdated(session: AppConfig.AppConfigSource?, userToggling: Boolean) {
+    override fun onSessionStarted(session: AppConfig.AppConfigSource) {
         dismiss()
     }
 

@@ -7,7 +7,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewMomWideDrilldownCardGoalDrilldownBinding
 import com.ralrerix.myoldmutual.goals.model.GoalDetails
 import com.ralrerix.myoldmutual.goals.model.drilldown.Drilldown
-import views.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * A card containing information about the current user's cover.

@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewMomWideDrilldownCardAccountInfoBinding
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestmentAccount
-import extensions.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 class InvestmentAccountInfoView
     internal constructor(context: Context, investmentAccount: InvestmentAccount) :

@@ -7,7 +7,7 @@ import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewCardLargeBinding
 
-import app.extensions.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.textbinding.bindTextView
 import app.ui.loadImage
 
@@ -28,7 +28,7 @@ internal class LargeCardView constructor(context: Context) : MaterialCardView(co
 
     fun bind(title: String, imageUrl: String, action: (() -> Unit)?) {
         this.title = title
-        binding.thumbnail.loadImage(imageUrl = imageUrl)
+        binding.thumbnail.loadImage(url = imageUrl)
 
         // A null action clears any earlier listener, so a rebound card never fires a stale action;
         // the card stays clickable and focusable from init.

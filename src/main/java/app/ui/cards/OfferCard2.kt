@@ -1,11 +1,12 @@
 package app.ui.cards
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewOfferCardBinding
-import images.loadImage
-import views.viewBinding
+import app.ui.loadImage
+import com.ralrerix.commonui.delegates.viewBinding
 
 class OfferCard2(context: Context): MaterialCardView(context, null) {
 
@@ -25,7 +26,7 @@ class OfferCard2(context: Context): MaterialCardView(context, null) {
     fun setIconUrl(imageUrl: String) {
         binding.offerIcon.loadImage(
                 imageUrl,
-                c0.a_2.c_2.b(context, R.drawable.img_thumbnail_placeholder)
+                ContextCompat.getDrawable(context, R.drawable.img_thumbnail_placeholder)
         )
     }
 

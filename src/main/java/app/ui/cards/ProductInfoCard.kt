@@ -7,7 +7,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewMomWideDrilldownCardProductInfoBinding
 import com.ralrerix.myoldmutual.home.model.ContractCard
 import com.ralrerix.myoldmutual.home.model.ProductCategory
-import views.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * A card containing information about the current user's cover.
@@ -20,7 +20,7 @@ class ProductInfoCard(
 ) : LinearLayout(context, null), CardTextViews {
 
     companion object {
-        private val TAG = ProductInfoCard::class.simpleName
+        internal val TAG = ProductInfoCard::class.simpleName
     }
 
     private val binding by viewBinding(ViewMomWideDrilldownCardProductInfoBinding::class)

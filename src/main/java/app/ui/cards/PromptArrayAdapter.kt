@@ -4,12 +4,13 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.widget.TextViewCompat
 import android.widget.ArrayAdapter
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
-import views.findViewOfType
+import app.ui.findViewOfType
 
 /**
  * An array adapter for a prompt style case, i.e. when the user has not selected any item yet.
@@ -46,7 +47,7 @@ class PromptArrayAdapter<T>(
             promptTextView?.apply {
                 // -1 skips restyling and keeps the layout's own text appearance.
                 if (config.promptTextAppearanceRes != -1) {
-                    p0.h_2.f(this, config.promptTextAppearanceRes)
+                    TextViewCompat.setTextAppearance(this, config.promptTextAppearanceRes)
                 }
                 text = prompt
             }

@@ -3,7 +3,7 @@ package app.ui.cards
 import android.animation.AnimatorSet
 import android.view.View
 
-import app.animation.rotateClockwiseAnimator
+import app.animation.spinClockwise as rotateClockwiseAnimator
 
 /**
  * Object form lets this rotation be passed wherever an (AnimatorSet, View) -> Unit is expected.

@@ -39,7 +39,7 @@ class ScrollStatusBarListener(
             val themeMode = if(scrollY <= top) ThemeMode.DARK else ThemeMode.LIGHT
             // scrollY equal to top still counts as dark. With top 300, scrolling from 280 to 320
             // crosses it and applies LIGHT.
-            statusBarStyler.applyStyling(themeMode = themeMode)
+            statusBarStyler.applyStyling(mode = themeMode)
         }
 
         // Updated on every callback, so a crossing is detected only between consecutive positions.

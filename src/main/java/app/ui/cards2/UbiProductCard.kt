@@ -7,7 +7,9 @@ import app.textbinding.bindTextView
 import app.ui.loadImage
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.databinding.ViewUbiProductCardBinding
+import app.extensions.formatText
 
 class UbiProductCard(context: Context) : MaterialCardView(context, null) {
     private val bindingDelegate = viewBinding(ViewUbiProductCardBinding::class)

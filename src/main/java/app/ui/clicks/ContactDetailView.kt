@@ -5,8 +5,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.NavController
-import app.fragment.ext.viewBinding
-import app.layout.applyResolvedMargins
+import com.ralrerix.commonui.delegates.viewBinding
+import app.fragment.ext.applyResolvedMargins
 import app.listeners.CardMargins
 import app.listeners.DimensionConverter
 import app.support.contact.ContactRequest

@@ -28,7 +28,7 @@ import app.ui.cards2.DismissableImageCard;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import tracking.AnalyticsParams;
+import app.analytics.AnalyticsParams;
 
 /**
  * One click listener shared by four screens. The constructor used fixes caseIndex, and arg1 to

@@ -2,7 +2,7 @@ package app.ui.clicks
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.fragment.ext.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.contactus.model.OperatingHoursEntry
 import com.ralrerix.myoldmutual.databinding.ViewOperatingHoursItemBinding

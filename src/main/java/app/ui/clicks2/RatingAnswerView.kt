@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.RatingBar
 import com.ralrerix.myoldmutual.databinding.ViewAnswerRatingBinding
-import util.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.validation2.LengthValidator
 
 class RatingAnswerView(context: Context) : AnswerView(context, null) {
@@ -14,7 +14,7 @@ class RatingAnswerView(context: Context) : AnswerView(context, null) {
 
     init {
         binding.feedbackInput.setValidator(LengthValidator(3, 1), null)
-        binding.feedbackInput.addTextChangedListener(RatingFeedbackWatcher(this))
+        binding.feedbackInput.addTextWatcher(RatingFeedbackWatcher(this))
 
         binding.effortRatingBar.setOnRatingBarChangeListener(this::onRatingChanged)
     }

@@ -9,8 +9,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewAnswerSentimentBinding
-import util.findChild
-import util.viewBinding
+import app.ui.findChild
+import com.ralrerix.commonui.delegates.viewBinding
 import app.validation2.LengthValidator
 
 class SentimentAnswerView(context: Context) : AnswerView(context, null) {
@@ -26,7 +26,7 @@ class SentimentAnswerView(context: Context) : AnswerView(context, null) {
         binding.positiveSentimentCard.setOnClickListener { onPleasedClicked(it) }
 
         binding.feedbackInput.setValidator(LengthValidator(3, 1), null)
-        binding.feedbackInput.addTextChangedListener(SentimentFeedbackWatcher(this))
+        binding.feedbackInput.addTextWatcher(SentimentFeedbackWatcher(this))
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.clicks2
 
 import android.text.Editable
-import watcher.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class SentimentFeedbackWatcher(private val view: SentimentAnswerView) : SimpleTextWatcher {
 

@@ -2,7 +2,7 @@ package app.ui.clicks2
 
 import android.content.Context
 import com.ralrerix.myoldmutual.databinding.ViewAnswerTextBinding
-import util.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.validation2.LengthValidator
 
 class TextAnswerView(context: Context) : AnswerView(context, null) {
@@ -11,7 +11,7 @@ class TextAnswerView(context: Context) : AnswerView(context, null) {
 
     init {
         binding.feedbackInput.setValidator(LengthValidator(3, 1), null)
-        binding.feedbackInput.addTextChangedListener(CommentWatcher(this))
+        binding.feedbackInput.addTextWatcher(CommentWatcher(this))
     }
 
     fun bindingOf(): ViewAnswerTextBinding = binding

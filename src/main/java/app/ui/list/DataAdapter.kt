@@ -10,8 +10,8 @@ import android.widget.Filterable
 import android.widget.TextView
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
-import extensions.findViewOfType
-import extensions.isTrue
+import app.ui.findViewOfType
+import app.common.isTrue
 
 /**
  * A [BaseAdapter] to display a list of model [data items][T]. The content of each entry
@@ -31,6 +31,8 @@ class DataAdapter<T> @JvmOverloads constructor(
      * A separate list, so filtering can replace the visible rows without touching items.
      */
     private val visibleItems = ArrayList<T>(items.size).also { for (e in items) it.add(e) }
+    internal val displayedItems get() = visibleItems
+    internal val allItems get() = items
     private var filter: Filter? = null
 
     companion object {

@@ -43,8 +43,8 @@ class IconTextAdapter(
         // Reuses convertView when given; attachToRoot false applies the parent's layout params
         // without adding the view to it.
         val view = convertView ?: inflater.inflate(layoutRes, parent, false)
-        val imageView = view.findViewById<ImageView>(imageId)
-        val textView = view.findViewById<TextView>(textId)
+        val imageView = view.requireViewById<ImageView>(imageId)
+        val textView = view.requireViewById<TextView>(textId)
 
         // An icon entry without a resource yields -1, which is passed on unchanged.
         imageView.setImageResource(icons.getResourceId(position, -1))

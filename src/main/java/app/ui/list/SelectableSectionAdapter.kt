@@ -86,8 +86,25 @@ open class SelectableSectionAdapter<E : Any>(
                 // selectedPositions holds positions in items, so they lose their meaning once
                 // items is replaced.
                 setSelected(selectedPositions.contains(position))
-                itemView.setOnClickListener(ItemClickListener(this@SelectableSectionAdapter, this, item, position))
-                itemView.setOnLongClickListener(ItemLongClickListener(this@SelectableSectionAdapter, position))
+                itemView.setOnClickListener {
+                    // In selection mode a click toggles the row; otherwise it reports the item.
+                    if (selectionMode) {
+                        if (!selectedPositions.remove(position)) selectedPositions += position
+                        setSelected(selectedPositions.contains(position))
+                        onDataChanged?.invoke()
+                    } else {
+                        onItemChanged?.invoke(item)
+                    }
+                }
+                itemView.setOnLongClickListener {
+                    // A long press selects the row and turns selection mode on.
+                    if (!selectionMode) {
+                        selectedPositions += position
+                        setSelectionMode(true)
+                        onDataChanged?.invoke()
+                    }
+                    true
+                }
             }
         }
     }

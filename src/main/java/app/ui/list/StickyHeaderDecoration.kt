@@ -4,8 +4,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import views.children
-import views.getViewAt
+import androidx.core.view.children
+import app.ui.getViewAt
 
 class StickyHeaderDecoration : RecyclerView.ItemDecoration() {
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

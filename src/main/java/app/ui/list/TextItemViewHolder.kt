@@ -2,7 +2,7 @@ package app.ui.list
 
 import android.view.View
 import android.widget.TextView
-import extensions.findViewOfType
+import app.ui.findViewOfType
 
 /** A ViewHolder that contains a single TextView. */
 class TextItemViewHolder(view: View) : BindableViewHolder(view) {

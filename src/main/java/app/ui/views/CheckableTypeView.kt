@@ -11,9 +11,9 @@ import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewCheckableTypeBinding
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
-import textbinding.bindTextView
-import ui.getFontCompat
-import viewbinding.viewBinding
+import app.textbinding.bindTextView
+import app.ui.getFontCompat
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * A card with a checkbox whose drawable state gains state_error while hasError is true.
@@ -47,13 +47,13 @@ class CheckableTypeView (context: Context): MaterialCardView(context, null){
         description = typedArray.getString(3)
         availableAmount = typedArray.getString(3)
         // getDimension returns pixels, so the size setters apply COMPLEX_UNIT_PX.
-        valueTextSize = typedArray.getDimension(0, resources.getDimension(R.dimen.text_large))
-        descriptionTextSize = typedArray.getDimension(0, resources.getDimension(R.dimen.text_medium))
-        availableAmountTextSize = typedArray.getDimension(0, resources.getDimension(R.dimen.text_medium))
-        descriptionTextColor = typedArray.getColor(1, ContextCompat.getColor(context, R.color.onyx80))
+        binding.typeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(0, resources.getDimension(R.dimen.text_large)))
+        binding.typeDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(0, resources.getDimension(R.dimen.text_medium)))
+        binding.availableAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(0, resources.getDimension(R.dimen.text_medium)))
+        binding.typeDescription.setTextColor(typedArray.getColor(1, ContextCompat.getColor(context, R.color.onyx80)))
         if(typedArray.hasValue(5)) {
-            valueTextTypeface = getFontCompat(typedArray.getResourceId(5, -1))
-            availableAmountTextTypeface = getFontCompat(typedArray.getResourceId(5, -1))
+            binding.typeValue.typeface = getFontCompat(typedArray.getResourceId(5, -1))
+            binding.availableAmount.typeface = getFontCompat(typedArray.getResourceId(5, -1))
         }
 
         // The override of setCheckable also shows or hides the checkbox, so this needs the

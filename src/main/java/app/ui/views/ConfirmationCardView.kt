@@ -12,8 +12,8 @@ import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewConfirmationCardBinding
 import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView
-import spacing.spaceChildren
-import viewbinding.viewBinding
+import app.ui.spaceChildren
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * Only this one-argument constructor exists, so there is no (Context, AttributeSet) constructor
@@ -70,9 +70,9 @@ class ConfirmationCardView : MaterialCardView {
                             value = detail.value
                             description = detail.description
                             descriptionTextColor = ContextCompat.getColor(context, R.color.onyx80)
-                            descriptionTextSize = resources.getDimensionPixelSize(R.dimen.text_medium)
+                            descriptionTextSize = resources.getDimension(R.dimen.text_medium)
                             valueTextColor = ContextCompat.getColor(context, R.color.onyx)
-                            valueTextSize = resources.getDimensionPixelSize(R.dimen.text_large)
+                            valueTextSize = resources.getDimension(R.dimen.text_large)
                             valueTextTypeface = ResourcesCompat.getFont(context, R.font.montserrat_medium)
                         }
                     )

@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewDisinvestmentProductBinding
 import com.ralrerix.myoldmutual.withdrawals.model.Product
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 class DisinvestmentProductView(
     context: Context

@@ -4,7 +4,7 @@ import android.text.Editable
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.withdrawals.model.Fund
 import com.ralrerix.myoldmutual.withdrawals.views.FundListView
-import watcher.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 import java.math.BigDecimal
 
 internal class FundAmountWatcher(

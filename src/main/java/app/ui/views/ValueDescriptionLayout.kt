@@ -8,8 +8,8 @@ import androidx.annotation.DimenRes
 import androidx.annotation.StringRes
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewClickableValueDescriptionBinding
-import ui.getFontCompat
-import viewbinding.viewBinding
+import app.ui.getFontCompat
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * A horizontal wrapper that forwards text, size, color, typeface and margin to the inner
@@ -24,14 +24,14 @@ class ValueDescriptionLayout(context: Context) : LinearLayout(context, null) {
         // The attribute set is null, so values come only from theme and style defaults. The
         // numbers are indexes into R.styleable.ValueDescriptionTextView.
         val typedArray = context.obtainStyledAttributes(null, R.styleable.ValueDescriptionTextView)
-        value = typedArray.getString(1)
-        description = typedArray.getString(6)
+        binding.valueDescriptionView.value = typedArray.getString(1)
+        binding.valueDescriptionView.description = typedArray.getString(6)
         // The current color is the default, so a missing attribute keeps the inner view's color.
-        valueTextColor = typedArray.getColor(5, valueTextColor)
-        descriptionTextColor = typedArray.getColor(4, descriptionTextColor)
+        binding.valueDescriptionView.valueTextColor = typedArray.getColor(5, binding.valueDescriptionView.valueTextColor)
+        binding.valueDescriptionView.descriptionTextColor = typedArray.getColor(4, binding.valueDescriptionView.descriptionTextColor)
         // A missing size is passed on as 0f.
-        valueTextSize = typedArray.getDimension(10, 0f)
-        descriptionTextSize = typedArray.getDimension(9, 0f)
+        binding.valueDescriptionView.valueTextSize = typedArray.getDimension(10, 0f)
+        binding.valueDescriptionView.descriptionTextSize = typedArray.getDimension(9, 0f)
         // Max lines, ellipsize, margin and typefaces are applied only when present, so the inner
         // view keeps its own defaults otherwise.
         if(typedArray.hasValue(2)) binding.valueDescriptionView.setValueMaxLines(typedArray.getInt(2, 0))
@@ -42,8 +42,8 @@ class ValueDescriptionLayout(context: Context) : LinearLayout(context, null) {
             binding.valueDescriptionView.setValueEllipsize(TextUtils.TruncateAt.values().first { it.ordinal == ellipsizeOrdinal })
         }
         if(typedArray.hasValue(8)) setDescriptionMargin(typedArray.getDimensionPixelOffset(8, 0))
-        if(typedArray.hasValue(3)) valueTextTypeface = getFontCompat(typedArray.getResourceId(3, -1))
-        if(typedArray.hasValue(7)) descriptionTextTypeface= getFontCompat(typedArray.getResourceId(7, -1))
+        if(typedArray.hasValue(3)) binding.valueDescriptionView.valueTextTypeface = getFontCompat(typedArray.getResourceId(3, -1))
+        if(typedArray.hasValue(7)) binding.valueDescriptionView.descriptionTextTypeface= getFontCompat(typedArray.getResourceId(7, -1))
         typedArray.recycle()
     }
 
@@ -68,19 +68,19 @@ class ValueDescriptionLayout(context: Context) : LinearLayout(context, null) {
 
     var valueTextSize: Float
         get() = binding.valueDescriptionView.valueTextSize
-        set(value) = binding.valueDescriptionView.setValueTextSize(value)
+        set(value) { binding.valueDescriptionView.valueTextSize = value }
 
     var descriptionTextSize: Float
         get() = binding.valueDescriptionView.descriptionTextSize
-        set(value) = binding.valueDescriptionView.setDescriptionTextSize(value)
+        set(value) { binding.valueDescriptionView.descriptionTextSize = value }
 
     var valueTextColor: Int
         get() = binding.valueDescriptionView.valueTextColor
-        set(value) = binding.valueDescriptionView.setValueTextColor(value)
+        set(value) { binding.valueDescriptionView.valueTextColor = value }
 
     var descriptionTextColor: Int
         get() = binding.valueDescriptionView.descriptionTextColor
-        set(value) = binding.valueDescriptionView.setDescriptionTextColor(value)
+        set(value) { binding.valueDescriptionView.descriptionTextColor = value }
 
     fun setValue(@StringRes resId: Int) { binding.valueDescriptionView.setValue(resId) }
 

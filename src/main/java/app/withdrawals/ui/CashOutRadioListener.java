@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.CashOutFragment;
 
-import app.functional.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflect.KPropertyBinding;
 
 public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeListener {

@@ -10,7 +10,7 @@ internal class FundNameComparator<T>(
 ) : Comparator<T> {
 
     private val fundNameComparator =
-        compareBy(String.CASE_INSENSITIVE_ORDER, Fund::fundName)
+        compareBy(String.CASE_INSENSITIVE_ORDER, Fund::name)
 
     override fun compare(o1: T?, o2: T?) =
         fundNameComparator.compare(o1 as Fund, o2 as Fund)

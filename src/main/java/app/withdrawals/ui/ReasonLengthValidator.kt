@@ -13,7 +13,7 @@ internal class ReasonLengthValidator(
 
     override fun invoke(value: String) = value.any(Char::isLetter).and(
         value.trim().lowercase().let {
-            !ReasonsFragment.notApplicableValues.contains(it)
+            !ReasonsFragment.NOT_APPLICABLE_VALUES.contains(it)
                     && value.length in minLength..maxLength
         }
     )

@@ -1,7 +1,7 @@
 package app.withdrawals.ui
 
 import android.text.Editable
-import app.text.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ReasonsFragment
 
 /**

@@ -5,9 +5,8 @@ import android.view.View
 import app.fragment.ext.dismissPreviousMessages
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
-import app.fragment.ext.putStringArrayExtra
 import app.interop.getTextMarkup
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.withdrawals.DocumentUploadViewModel
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
@@ -35,7 +34,7 @@ class UploadDocumentsClickListener(
                 binding.documentListContainer.children.filter(DocumentViewFilter).forEach { it1 ->
                     (it1 as DocumentView).also { vg ->
                         (vg.backingData as UploadDocumentsFragment.ProductDocument).also { pd ->
-                            uploadedDocuments.none { ud -> ud.type == pd.type && ud.productId == pd.productId }.also { isNone ->
+                            attachedDocuments.none { ud -> ud.type == pd.type && ud.productId == pd.productId }.also { isNone ->
                                 if (isNone) {
                                     vg.applyResult(true, R.string.withdrawals_uploadDocuments_error_noSelection)
                                     errorStatus = false
@@ -50,9 +49,9 @@ class UploadDocumentsClickListener(
                         // stays put. If it returns false, it navigates straight to confirmation.
                         if (uploadViewModel.uploadDocuments(
                                 products,
-                                uploadedDocuments,
+                                attachedDocuments,
                                 documentProducts,
-                                viewModel.journeyData.journeyId
+                                viewModel.journeyData.contractId!!
                             )
                         ) {
                             LoaderHolder.loader.show()
@@ -83,7 +82,7 @@ class UploadDocumentsClickListener(
                         // The wildcard lets any file be picked. EXTRA_MIME_TYPES then narrows the
                         // choice to the allowed types.
                         type = "*/*"
-                        putStringArrayExtra(Intent.EXTRA_MIME_TYPES, *DocumentUploadViewModel.allowedMimeTypes)
+                        putExtra(Intent.EXTRA_MIME_TYPES, DocumentUploadViewModel.allowedMimeTypes)
                     }
                     // The view's tag must be an Int. It becomes the request code, so the result
                     // can be matched back to this document view.

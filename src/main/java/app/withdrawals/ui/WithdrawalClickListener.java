@@ -3,14 +3,13 @@ package app.withdrawals.ui;
 import android.view.View;
 
 import com.ralrerix.myoldmutual.R;
-import com.ralrerix.myoldmutual.fragment.DataFetcher;
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment;
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalsFragment;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.functional.Intrinsics;
-import progress.LoaderHolder;
+import kotlin.jvm.internal.Intrinsics;
+import loading.LoaderHolder;
 import reflect.KPropertyBinding;
 import tuples.Pair2;
 import app.util2.AppUtils;
@@ -42,8 +41,7 @@ public final class WithdrawalClickListener implements View.OnClickListener {
 				{
 					ConfirmationFragment fragment = (ConfirmationFragment) this.target;
 					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
-					fragment.getBinding().termsAcceptance.validate();
-					if (fragment.getBinding().termsAcceptance.isValid()) {
+					if (fragment.getBinding().termsAndConditionsCheckBox.validate()) {
 						LoaderHolder.Loader loader = LoaderHolder.loader;
 						if (loader == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("loader");
@@ -52,10 +50,7 @@ public final class WithdrawalClickListener implements View.OnClickListener {
 						loader.show();
 						Integer status = fragment.getSubmissionStatus();
 						if (status == null || status.intValue() == 0) {
-							SubmitWithdrawalRequest request = new SubmitWithdrawalRequest(fragment.getWithdrawalDetails());
-							ConfirmationFragment.SubmitCallback callback = fragment.new SubmitCallback();
-							DataFetcher.DefaultImpls.fetch(fragment, fragment, request, null, null, 0L, fragment.fetchState, callback, null, 78,
-									null);
+							fragment.submitWithdrawal();
 						} else {
 							fragment.showSubmissionResult();
 						}

@@ -8,7 +8,7 @@ import app.fragment.ext.navigateToDestination
 import app.fragment.ext.navigateWithDefaultOptions
 import app.fragment.ext.setRadioGroupError
 import app.ui.ext.scrollToInvalidField
-import app.ui.ext.toStyledText
+import markup.toStyledText
 import app.ui.views.DisinvestmentProductView
 import budgeting.reminder.DismissDialogClickListener
 import com.ralrerix.myoldmutual.R
@@ -132,11 +132,11 @@ internal class WithdrawalsClickListener private constructor(
                             // The alert fires when a withdrawal reaches fund value minus
                             // threshold. For example, a value of 1000 with a threshold of 50 fires
                             // from 950. A null amount or no closePlanAlert never fires.
-                            val nearThreshold = vm.viewModel.screenContent?.closePlanAlert?.let { alert ->
+                            val nearThreshold = vm.viewModel.screenContent?.closePlanAlertData?.let { alert ->
                                 vm.products.any { product ->
                                     val withdrawalAmount = product.withdrawalAmount
                                     withdrawalAmount != null &&
-                                            withdrawalAmount >= product.fundValue.amount - alert.threshold
+                                            withdrawalAmount >= product.fundValue.amount - alert.amount
                                 }
                             } ?: false
                             val data = vm.withdrawalsData!!
@@ -149,10 +149,10 @@ internal class WithdrawalsClickListener private constructor(
                         // Any dismissal continues to navigateToNext, so the alert warns but never
                         // blocks.
                         val onDismiss = PlanSplitRevalidateAction(vm)
-                        val alertData = vm.viewModel.screenContent?.closePlanAlert
+                        val alertData = vm.viewModel.screenContent?.closePlanAlertData
                         val alertBinding = ViewWithdrawalsClosePlanAlertBinding.inflate(vm.layoutInflater)
-                        alertBinding.alertTitle.text = alertData?.title?.toStyledText(vm.requireContext())
-                        alertBinding.alertMessage.text = alertData?.message?.toStyledText(vm.requireContext())
+                        alertBinding.alertTitle.text = alertData?.heading?.toStyledText(vm.requireContext())
+                        alertBinding.alertMessage.text = alertData?.body?.toStyledText(vm.requireContext())
                         alertBinding.okButton.text = vm.resources.getString(R.string.button_ok)
                         val dialog = AlertDialog.Builder(vm.requireContext())
                             .setView(alertBinding.root)

@@ -4,7 +4,7 @@ import analytics.Analytics
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.ralrerix.myoldmutual.databinding.ActivityForceUpdateBinding
-import interop.getTextMarkup
+import app.interop.getTextMarkup
 import app.listeners.ScreenClickListener
 
 class ForceUpdateActivity : AppCompatActivity() {

@@ -30,82 +30,82 @@ import com.ralrerix.myoldmutual.databinding.ViewMfaDialogBinding
 import com.ralrerix.myoldmutual.view.FlowStepIndicator
 import customer.viewmodel.CustomerViewModel
 import app.download2.DownloadTracker
-import extensions.longValue
-import extensions.resetNavigation
+import app.fragment.ext.navigateToLanding
 import java.security.KeyStore
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.reflect.KClass
 import loading.LoaderHolder
 import app.login.LoginViewModel
+import app.ui2.AuthRefreshRunnable
 import app.ui2.BannerActivity
 import app.ui2.Counters
+import app.ui2.ScreenMetrics
 import app.ui2.NavigationDrawerController
-import main.ProgressLoader
+import app.ui2.OverlayVisibilityListener as ProgressLoader
 import app.ui2.SessionTimeoutTimer
-import main.SpendFlow
+import app.ui2.SurveyTask
 import app.ui2.ToolbarController
 import app.messaging.MessagingViewModel
 import app.network.NetworkMonitor
 import app.network.TrustManagerHolder
 import app.result.CallbackObserver
 import rewards2.CustomerRewards
-import serialization.SerializersHolder
-import session.AppConfig
+import serializers.SerializerHolder as SerializersHolder
+import app.config.AppConfig
 import app.survey.GarlaToViewModel
 import app.withdrawals.PlanCancellationViewModel
 import app.withdrawals.WithdrawalsViewModel
-import util.logError
-import util.remoteConfig
-import util.wrapWithTheme
+import com.ralrerix.myoldmutual.MyRalreRixApplication.Companion.remoteConfig
+import app.interop.wrapWithTheme
 
 class MainActivity : BannerActivity() {
-  private lateinit var dataViewModel: AuthViewModel
-  private lateinit var loginViewModel: LoginViewModel
+  lateinit var dataViewModel: AuthViewModel
+  lateinit var loginViewModel: LoginViewModel
   private lateinit var customerViewModel: CustomerViewModel
   private lateinit var messagingViewModel: MessagingViewModel
   private lateinit var garlaToViewModel: GarlaToViewModel
   lateinit var navController: NavController
   lateinit var sideDrawer: NavigationDrawerController
-  private lateinit var stepIndicator: FlowStepIndicator
-  private lateinit var bottomNavigator: BottomNavigationSync
+  lateinit var stepIndicator: FlowStepIndicator
+  lateinit var navBar: BottomNavigationSync
   lateinit var indeterminateLoader: ProgressBar
   lateinit var toolbar: ToolbarController
-  private lateinit var binding: ActivityMainBinding
-  private var approvalDialog: AlertDialog? = null
+  lateinit var binding: ActivityMainBinding
+  var approvalDialog: AlertDialog? = null
   private var mfaTimeoutTimer: CountDownTimer? = null
-  private val backPressCallback = BackPressHandler(1)
+  val swipeLayout = BackPressHandler(1)
   private var lastBackPressTime: Long = System.currentTimeMillis()
-  private lateinit var budgetingPollService: BudgetingPollService
-  private var maintenanceSchedule: MaintenanceSchedule? = null
+  lateinit var budgetingPollService: BudgetingPollService
+  var maintenanceSchedule: MaintenanceSchedule? = null
   private inner class UiSessionListener : AppConfig.UiUpdateListener {
     override fun onSessionUiUpdate() {
       runOnUiThread { invalidateOptionsMenu() }
     }
   }
-  private val sessionListeners: MutableList<DownloadTracker.DownloadListener?> = ArrayList()
+  val sessionListeners: MutableList<DownloadTracker.DownloadListener?> = ArrayList()
 
   data class InvalidationEvent(val session: AppConfig.AppConfigSource?, val timedOut: Boolean)
 
-  private inner class SessionCallbacks : AppConfig.SessionListener {
+  private inner class SessionCallbacks : AppConfig.AppConfigListener {
     val invalidationEvents: MutableLiveData<InvalidationEvent> = MutableLiveData()
-    override fun onSessionStart(session: AppConfig.AppConfigSource) {
+    override fun onSessionStarted(session: AppConfig.AppConfigSource) {
       val postAuthInfo =
         customerViewModel.postAuthInfoLiveData.value?.value
       var customer = postAuthInfo?.customer
         ?: customerViewModel.customerLiveData.value?.value
       val rewards = postAuthInfo?.rewards
-      customer = customer?.copy(rewardsEnabled = rewards?.enabled == true)
-      (AppConfig.instance.currentSession as? SpendFlow)?.let { norriVik ->
+      customer = customer?.copy(isValidatedForRewards = rewards?.isValidatedForRewards == true)
+      (AppConfig.instance.source as? SurveyTask)?.let { norriVik ->
         norriVik.customer = customer
-        norriVik.rewards = rewards?.let { CustomerRewards(it.jan, it.helpFileEligible) }
+        norriVik.customerRewards = rewards?.let { CustomerRewards(it.isRegistered, it.loyaltyNumber) }
         norriVik.goalsEnabled =
-          remoteConfig.getBoolean("goals") && (postAuthInfo?.surveyEligible ?: false)
-        norriVik.solution = postAuthInfo?.solution
+          remoteConfig.getBoolean("goals") && (postAuthInfo?.hasGoals ?: false)
+        norriVik.personalizedSolution = postAuthInfo?.solutionForYou
       }
     }
 
-    override fun onSessionEnd(session: AppConfig.AppConfigSource?, timedOut: Boolean) {
+    override fun onSessionEnded(session: AppConfig.AppConfigSource, timedOut: Boolean) {
       Log.i(
         Counters.TAG,
         if (timedOut) "User session timed out" else "User logged out"
@@ -118,19 +118,19 @@ class MainActivity : BannerActivity() {
         this@MainActivity, CallbackObserver(
           { event: InvalidationEvent ->
             if (event.timedOut) {
-              sideDrawer.clearNavigationIcon()
+              toolbar.clearNavigationIcon()
             }
             clearBanners()
             myApplication.userModel = null
             myApplication.sessionEnded = false
             sideDrawer.setCurrencies(emptyList())
-            navController.resetNavigation()
+            navController.navigateToLanding()
             budgetingPollService.stop()
             approvalDialog?.dismiss()
             approvalDialog = null
             event.session?.let { session ->
-              loginViewModel.cancelAuthenticationFlow(
-                session.token,
+              loginViewModel.invalidateToken(
+                session.accessToken,
                 event.timedOut
               )
             }
@@ -147,14 +147,14 @@ class MainActivity : BannerActivity() {
     // Drops the saved state the default factory registered for the given view model
     private fun <T : Any> unregisterSavedState(kClass: KClass<T>) {
       val factory = defaultViewModelProviderFactory as SavedStateViewModelFactory
-      val registryField = factory.javaClass.getDeclaredField("mSavedStateRegistry")
+      val registryField = factory.javaClass.getDeclaredField("savedStateRegistry")
       registryField.isAccessible = true
       val savedStateRegistry = registryField.get(factory) as SavedStateRegistry
       val keyField = ViewModelProvider.AndroidViewModelFactory::class.java
         .getDeclaredField("DEFAULT_KEY")
       keyField.isAccessible = true
       val key = keyField.get(null) as String
-      savedStateRegistry.unregisterSavedStateProvider(key + "" + kClass.java.canonicalName)
+      savedStateRegistry.unregisterSavedStateProvider(key + ":" + kClass.java.canonicalName)
     }
   }
   private val myApplication: MyRalreRixApplication
@@ -163,13 +163,13 @@ class MainActivity : BannerActivity() {
     override fun onReceive(context: Context?, intent: Intent?) {
       // Received a login request during a session. Show a dialog to accept or reject it.
       if (intent?.action.equals("ACTION_LOGIN_REQUEST")
-        && AppConfig.instance.currentSession != null
+        && AppConfig.instance.source != null
       ) {
         if (MyRalreRixApplication.notificationQueue.isNotEmpty()) {
           // Start a timer for notification timeout.
           if (mfaTimeoutTimer == null) {
-            val pingNotificationTimeout = MyRalreRixApplication.config
-              .longValue("pingNotificationTimeoutSeconds")
+            val pingNotificationTimeout = MyRalreRixApplication.remoteConfig
+              .getLong("pingNotificationTimeoutSeconds")
             mfaTimeoutTimer = SessionTimeoutTimer(
               this@MainActivity,
               pingNotificationTimeout * 1000L
@@ -179,8 +179,7 @@ class MainActivity : BannerActivity() {
           if (approvalDialog == null) {
             val binding = ViewMfaDialogBinding
               .inflate(layoutInflater)
-            val themedContext = wrapWithTheme(
-              this@MainActivity,
+            val themedContext = this@MainActivity.wrapWithTheme(
               R.style.AppTheme
             )
             approvalDialog = AlertDialog.Builder(themedContext)
@@ -204,7 +203,7 @@ class MainActivity : BannerActivity() {
   private inner class DialogClickListener(private val approved: Boolean) : View.OnClickListener {
     override fun onClick(view: View) {
       val data = if (approved)
-        dataViewModel.appInstance.data
+        MyRalreRixApplication.notificationQueue.currentNotification
       else null
       LocalBroadcastManager
         .getInstance(this@MainActivity)
@@ -215,8 +214,8 @@ class MainActivity : BannerActivity() {
     }
   }
 
-  private inner class AppDataListener : SpendFlow.NorriVikListener {
-    override fun onCurrencyChanged(currency: CurrencyCode?) {
+  private inner class AppDataListener : SurveyTask.CurrencyChangeListener {
+    override fun onCurrencyChanged(currency: CurrencyCode) {
       myApplication.userModel = currency
     }
   }
@@ -258,8 +257,11 @@ class MainActivity : BannerActivity() {
       ViewModelProvider.AndroidViewModelFactory.getInstance(application)
     )[GarlaToViewModel::class.java]
     // The toolbar only exists once onCreate has set it up
-    if (this::toolbar.isInitialized) toolbar.attachMessagesModel(messagingViewModel)
+    if (this::toolbar.isInitialized) toolbar.bindMessages(messagingViewModel)
   }
+
+  // Dismisses the banners with these ids (null ids are skipped).
+  fun setTabs(vararg bannerIds: Int?) = dismissBannerIds(*bannerIds)
 
   fun setUserId(id: String) {
     MyRalreRixApplication.analytics.setUserId(id)
@@ -267,9 +269,9 @@ class MainActivity : BannerActivity() {
   }
 
   override fun onBackPressed() {
-    if (backPressCallback.enabled) {
+    if (swipeLayout.enabled) {
       // The interceptor gets the time of the previous back press and may consume this one
-      val handled = backPressCallback.interceptor?.invoke(lastBackPressTime) ?: false
+      val handled = swipeLayout.interceptor?.invoke(lastBackPressTime) ?: false
       if (!handled) {
         super.onBackPressed()
       }
@@ -281,16 +283,16 @@ class MainActivity : BannerActivity() {
     super.onCreate(savedInstanceState)
     this.binding = ActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
-    bottomBannerView = BannerView.attachBannerView(binding.rootLayout, R.id.navHost)
+    banner = BannerView.attachTo(binding.rootLayout, R.id.navHost)
     val navBarInsetId = resources.getIdentifier("status_bar_height", "dimen", "android")
     if (navBarInsetId != -1) {
-      Counters.navBarSize = resources.getDimensionPixelSize(navBarInsetId)
+      ScreenMetrics.statusBarHeight = resources.getDimensionPixelSize(navBarInsetId)
     }
     val size = Point()
     @Suppress("DEPRECATION")
     windowManager?.defaultDisplay?.getSize(size)
-    Counters.displayWidth = size.x
-    Counters.displayHeight = size.y
+    ScreenMetrics.screenWidth = size.x
+    ScreenMetrics.screenHeight = size.y
     FirebaseMessaging.getInstance().token.addOnCompleteListener {
       myApplication.onNewToken(requireNotNull(it.result))
     }
@@ -299,7 +301,7 @@ class MainActivity : BannerActivity() {
       binding.spinnerBinding.omSpinnerContainer,
       binding.spinnerBinding.omSpinner
     )
-    val keystore = KeyStore.getInstance("")
+    val keystore = KeyStore.getInstance(KeyStore.getDefaultType())
     resources.openRawResource(R.raw.root_certs).use {
       keystore.load(it, null)
     }
@@ -308,9 +310,11 @@ class MainActivity : BannerActivity() {
     TrustManagerHolder.trustManager =
       factory.trustManagers.first { it is X509TrustManager } as X509TrustManager
     initViewModels()
+    // The HTTP client refreshes the access token through this on a 401
+    AppConfig.instance.refreshListener = AppConfig.RefreshListener { AuthRefreshRunnable(this, 2).run() }
     try {
       val json = SerializersHolder.currentJson()
-      val maintenanceTimes = this.remoteConfig.getString("mom_maintenanceNotification")
+      val maintenanceTimes = remoteConfig.getString("mom_maintenanceNotification")
       maintenanceSchedule = json.decodeFromString(MaintenanceSchedule.serializer(), maintenanceTimes)
     }
     catch(e: Exception) {
@@ -323,9 +327,9 @@ class MainActivity : BannerActivity() {
     budgetingPollService = BudgetingPollService(
       remoteConfig.getLong("budgeting_pollingIntervalSeconds") * 1000L
     )
-    AppConfig.instance.addSessionListener(SessionCallbacks())
+    AppConfig.instance.addListener(SessionCallbacks())
     AppConfig.instance.uiListener = UiSessionListener()
-    SpendFlow.addSessionCallbacks(AppDataListener())
+    SurveyTask.addListener(AppDataListener())
     if (myApplication.sessionEnded) {
       AppConfig.instance.endSession(false, true)
     }
@@ -356,16 +360,16 @@ class MainActivity : BannerActivity() {
       sideDrawer
     )
     toolbar.remoteConfig = remoteConfig
-    toolbar.updateMenuVisibility(
+    toolbar.setItemVisibility(
       toolbar.messagesButton,
       toolbar.messagesButton.isVisible, "inAppMessaging"
     )
     toolbar.setupNavigation(navController, true)
-    toolbar.attachMessagesModel(messagingViewModel)
-    bottomNavigator = BottomNavigationSync(navController, binding.bottomNavigationBar)
-    bottomNavigator.remoteConfig = remoteConfig
-    bottomNavigator.updateGoalsEnabled(bottomNavigator.goalsMenuItem.isEnabled)
-    bottomNavigator.updateRewardsEnabled(bottomNavigator.rewardsMenuItem.isEnabled)
+    toolbar.bindMessages(messagingViewModel)
+    navBar = BottomNavigationSync(navController, binding.bottomNavigationBar)
+    navBar.remoteConfig = remoteConfig
+    navBar.updateGoalsEnabled(navBar.goalsMenuItem.isEnabled)
+    navBar.updateRewardsEnabled(navBar.rewardsMenuItem.isEnabled)
     stepIndicator = binding.stepIndicator
     indeterminateLoader = binding.indeterminateLoader
     val destinations = listOf(
@@ -380,8 +384,8 @@ class MainActivity : BannerActivity() {
     }
   }
 
-  override fun onResume() {
-    super.onResume()
+  override fun onStart() {
+    super.onStart()
 
     // Add message network callback
     NetworkMonitor.instance.addListener(messagingListener)
@@ -412,7 +416,7 @@ class MainActivity : BannerActivity() {
   override fun onUserInteraction() {
     super.onUserInteraction()
     val sessionManager = AppConfig.instance
-    if (sessionManager.currentSession != null) {
+    if (sessionManager.source != null) {
       sessionManager.extendSession()
     }
   }

@@ -16,6 +16,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.room.Room
 
 import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
@@ -31,9 +32,9 @@ import net.sqlcipher.database.SupportFactory
 
 import base.BaseApplication
 
-import compat.ContextHelper
+import androidx.core.content.ContextCompat
 
-import config.AppConfig
+import app.config.AppConfig
 
 import app.connect.ConnectHelper
 
@@ -41,11 +42,7 @@ import crash.AppContext
 
 import database.DatabaseHelper
 
-import encryption.DatabaseEncryption
-
 import events.EventQueue
-
-import logging.logError
 
 import app.ui2.PassphraseProvider
 import app.ui2.TokenDigitalIdMapper
@@ -67,7 +64,7 @@ class MyRalreRixApplication : BaseApplication() {
 
         SQLiteDatabase.loadLibs(this)
 
-        val databaseEncryption = DatabaseEncryption
+        val databaseEncryption = DatabaseHelper
         // State 2: the database exists but is still stored as plain text
         if (databaseEncryption.getDatabaseState(this) == 2) {
             val passphraseProvider = PassphraseProvider(databaseEncryption)
@@ -152,7 +149,7 @@ class MyRalreRixApplication : BaseApplication() {
         }
 
         // Firebase is initialised before any of the getInstance calls below.
-        FirebaseApp.initializeApp(this)
+        FirebaseApp.initializeApp(this, firebaseOptions)
 
         analytics = FirebaseAnalytics.getInstance(this)
         crashlytics = AppContext.getInstance()
@@ -211,7 +208,7 @@ class MyRalreRixApplication : BaseApplication() {
             channel.description = description
             // Register the channel with the system. You can't change the importance
             // or other notification behaviors after this.
-            val notificationManager = ContextHelper.getSystemService(this, NotificationManager::class.java)
+            val notificationManager = ContextCompat.getSystemService(this, NotificationManager::class.java)
             notificationManager?.createNotificationChannel(channel)
         }
     }
@@ -282,5 +279,34 @@ class MyRalreRixApplication : BaseApplication() {
         var installerSource: AppStore = AppStore.UNKNOWN
             private set
         var notificationQueue: EventQueue<NotificationObject> = EventQueue()
+
+        /** The companion itself, for the callers that reach these members through it. */
+        @JvmField
+        val globals = this
+
+        /** Set once the customer has paired this device for login approvals. */
+        var trustedDevice = false
+
+        val featureFlags: FirebaseRemoteConfig
+            get() = remoteConfig
+        val remoteFlags: FirebaseRemoteConfig
+            get() = remoteConfig
+        val firebaseAnalytics: FirebaseAnalytics
+            get() = analytics
+        val crashReporter: AppContext
+            get() = crashlytics
+        val logger: AppContext
+            get() = crashlytics
+
+        /**
+         * The app's Firebase project. Given explicitly, as the build has no google-services
+         * plugin to write it into the resources.
+         */
+        private val firebaseOptions = FirebaseOptions.Builder()
+            .setProjectId("my-ralrerix")
+            .setApplicationId("1:100000000000:android:0000000000000000")
+            .setApiKey("AIzaSyA00000000000000000000000000000000")
+            .setGcmSenderId("100000000000")
+            .build()
     }
 }

@@ -17,12 +17,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.ViewModelProvider
-import animation.fadeIn
-import animation.fadeSlideIn
-import animation.slideFromX
-import core.BaseActivity
-import interop.getRemoteConfig
-import interop.getTextMarkup
+import app.animation.fadeIn
+import app.animation.fadeSlideIn
+import app.animation.slideFromX
+import app.base.BaseActivity
+import app.interop.getRemoteConfig
+import app.interop.getTextMarkup
 import app.messaging.MessagingViewModel
 import version.VersionInfo
 import com.ralrerix.myoldmutual.databinding.ActivitySplashBinding
@@ -42,13 +42,15 @@ class SplashActivity : BaseActivity() {
      */
     private val timerFinished = AtomicBoolean(false)
     private val dataLoaded = AtomicBoolean(false)
+    // Set by the one completion path that opens the next screen.
+    private val navigated = AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySplashBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        binding.heading.text = getTextMarkup(this, R.string.splash_heading)
+        binding.heading.text = getTextMarkup(R.string.splash_heading)
 
         // The complete listener also fires when the fetch fails, so navigation is never blocked by
         // a failed fetch; the last activated values are used.
@@ -61,7 +63,7 @@ class SplashActivity : BaseActivity() {
         val app = application
         val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(app)
         val viewModel = ViewModelProvider(this, factory).get(MessagingViewModel::class.java)
-        cachedBitmap = viewModel.landingImage
+        cachedBitmap = viewModel.getLandingImage()
 
         cachedBitmap?.let {
             binding.backgroundImage.setImageDrawable(BitmapDrawable(resources,it))
@@ -151,7 +153,7 @@ class SplashActivity : BaseActivity() {
      */
     fun checkVersionAndNavigate() {
 
-        if (timerFinished.get() && dataLoaded.get()) {
+        if (timerFinished.get() && dataLoaded.get() && navigated.compareAndSet(false, true)) {
             // if local < remote, show update screen
             val localVersion = VersionInfo("2.27.36")
             val minVersionRemote = getRemoteConfig(this).getString("mom_minVersion")
@@ -164,6 +166,7 @@ class SplashActivity : BaseActivity() {
                 MainActivity::class.java
 
             startActivity(Intent(this, next))
+            finish()
         }
 
     }

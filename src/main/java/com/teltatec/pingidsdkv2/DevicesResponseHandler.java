@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.teltatec.pingidsdkv2.communication.beans.DevicesResponse;
 import com.teltatec.pingidsdkv2.communication.models.PingOneDeviceModel;
 import com.teltatec.pingidsdkv2.error.ErrorFactory;
-import com.teltatec.pingidsdkv2.safetynet.StringChecks;
+import com.teltatec.pingidsdkv2.safetynet.SafetyNetUtils;
 
-import state.DeviceState;
+import app.device.DeviceState;
 
 import app.transport.ResponseCallback;
 
@@ -39,7 +39,7 @@ public class DevicesResponseHandler implements ResponseCallback {
         }
 
         if (devicesResponse.getOTPModel() != null) {
-            if (!StringChecks.isBlank(devicesResponse.getOTPModel().getSecret()) ) {
+            if (!SafetyNetUtils.isBlank(devicesResponse.getOTPModel().getSecret()) ) {
                 pingOneSdkManager.saveOtpModel(context, devicesResponse.getOTPModel());
                 pingOneSdkManager.scheduleTotpRefresh(context);
             } else {

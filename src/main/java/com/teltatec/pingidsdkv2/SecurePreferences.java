@@ -7,7 +7,6 @@ import crypto.EncryptionResult;
 import app.keystore.KeyStoreHelper;
 import logging.AppLogger;
 import logging.AppLoggerFactory;
-import app.util.StringDecapitalizer;
 
 import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
@@ -55,7 +54,7 @@ public class SecurePreferences {
 
         String saltConstant = "";
 
-        String ivKey = StringDecapitalizer.withDefault(key, saltConstant);
+        String ivKey = ivKeyOf(key, saltConstant);
 
         String ivHex = context.getSharedPreferences("", Context.MODE_PRIVATE)
                 .getString(ivKey, null);
@@ -152,7 +151,7 @@ public class SecurePreferences {
 
             String saltConstant = "";
 
-            String ivKey = key + saltConstant;
+            String ivKey = ivKeyOf(key, saltConstant);
 
             String ivHex = android.util.Base64.encodeToString(encryptionResult.iv, android.util.Base64.NO_WRAP);
 
@@ -162,6 +161,13 @@ public class SecurePreferences {
         } else {
             LOG.error("Couldn't get encryption result, the value of " + key + " is not stored");
         }
+    }
+
+    /**
+     * The IV is kept under its own name, apart from the cipher text it belongs to.
+     */
+    private static String ivKeyOf(String key, String saltConstant) {
+        return key + saltConstant + "_iv";
     }
 
     public String getFcmRegistrationToken(Context context) {
@@ -178,6 +184,13 @@ public class SecurePreferences {
 
     public String getLoggingEncryptionKey(Context context) {
         return context.getSharedPreferences("", Context.MODE_PRIVATE).getString("logging_encryption_key", null);
+    }
+
+    /**
+     * Whether the user allows push notifications; allowed until turned off.
+     */
+    public boolean getAllowPushNotifications(Context context) {
+        return context.getSharedPreferences("", Context.MODE_PRIVATE).getBoolean("allow_push_notifications", true);
     }
 
     public String getSnak(Context context) {

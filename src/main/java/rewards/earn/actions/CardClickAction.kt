@@ -9,25 +9,24 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.earn.EarnLandingFragment
 import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionDetailFragment
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Reference to cardAction(PromotionCard) with arity 1 for the single card argument; the receiver
  * must be an EarnLandingFragment.
  */
-class CardClickAction(receiver: Any?) : FunctionReferenceImpl(1, receiver, EarnLandingFragment::class.java, "cardAction", "cardAction(Lcom/ralrerix/myoldmutual/rewards/model/promotions/PromotionCard;)V", 0), (PromotionCard) -> Unit {
+class CardClickAction(private val receiver: Any?) : (PromotionCard) -> Unit {
     override fun invoke(p0: PromotionCard) {
         val card = p0
         val fragment = receiver as EarnLandingFragment
         // Stored on the view model before navigating, since only hasOptIn travels in the
         // arguments.
-        fragment.promotionsViewModel.selectedCard = card
+        fragment.promotionsViewModel.selectedPromotion = card
 
         // Logs the offer code and promotion type of the tapped card.
-        MyRalreRixApplication.globals.analytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) {
+        MyRalreRixApplication.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) {
             param(FirebaseAnalytics.Param.CONTENT_TYPE, "rewards_promotionDetail")
             param(FirebaseAnalytics.Param.ITEM_ID, card.offerCode)
-            param("promotion_type", card.promotionType)
+            param("promotion_type", card.promotionType.name)
         }
 
         fragment.navController.navigateWithDefaultOptions(

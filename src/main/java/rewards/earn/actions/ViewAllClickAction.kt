@@ -8,19 +8,18 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.earn.EarnLandingFragment
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionType
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Callable reference to EarnLandingFragment.viewAllAction with no arguments; the receiver must be
  * that fragment or invoke throws ClassCastException.
  */
-class ViewAllClickAction(receiver: Any?) : FunctionReferenceImpl(0, receiver, EarnLandingFragment::class.java, "viewAllAction", "viewAllAction()V", 0), () -> Unit {
+class ViewAllClickAction(private val receiver: Any?) : () -> Unit {
     override fun invoke() {
         val fragment = receiver as EarnLandingFragment
         // The type is stored in the shared view model before navigation happens.
         fragment.promotionsViewModel.selectPromotionType(PromotionType.EARN)
 
-        MyRalreRixApplication.globals.analytics().logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) {
+        MyRalreRixApplication.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) {
             param(FirebaseAnalytics.Param.CONTENT_TYPE, "rewards_promotions")
             param(FirebaseAnalytics.Param.ITEM_ID, "earn")
         }

@@ -7,13 +7,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.ralrerix.commonui.view.icon.ColumnIconView
 import com.ralrerix.commonui.view.icon.RowIconView
+import com.ralrerix.commonui.view.icon.RowIconView.Companion.updateItem
 import com.ralrerix.myoldmutual.databinding.ViewIconContainerBinding
 import com.ralrerix.myoldmutual.rewards.model.promotions.Icon
 import com.ralrerix.myoldmutual.rewards.model.promotions.IconContainer
 import com.ralrerix.myoldmutual.rewards.model.promotions.Orientation
 
 class IconContainerView(context: Context) : ConstraintLayout(context, null) {
-    private val bindingDelegate = util.Analytics.viewBinding(this, ViewIconContainerBinding::class)
+    private val bindingDelegate = com.ralrerix.commonui.delegates.viewBinding(this, ViewIconContainerBinding::class)
     private val binding by bindingDelegate
 
     lateinit var orientation: Orientation

@@ -14,7 +14,7 @@ import app.textbinding.bindTextView
 
 class InfoCardView(context: Context) : MaterialCardView(context, null) {
 
-    private val bindingDelegate = util.Analytics.viewBinding(this, ViewRewardsInfoCardBinding::class)
+    private val bindingDelegate = com.ralrerix.commonui.delegates.viewBinding(this, ViewRewardsInfoCardBinding::class)
     private val binding by bindingDelegate
 
     private val titleDelegate = bindTextView(R.id.title)
@@ -26,8 +26,8 @@ class InfoCardView(context: Context) : MaterialCardView(context, null) {
     private var startColor = ContextCompat.getColor(context, R.color.grey_light)
     private var endColor = ContextCompat.getColor(context, R.color.grey_light)
 
-    var titleText: CharSequence by titleDelegate
-    var descriptionText: CharSequence by descriptionDelegate
+    var titleText: CharSequence? by titleDelegate
+    var descriptionText: CharSequence? by descriptionDelegate
 
     var textColor: Int
         get() = binding.title.currentTextColor

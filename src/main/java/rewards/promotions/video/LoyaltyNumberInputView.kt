@@ -7,7 +7,7 @@ import app.validation2.TextMatchValidator
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewLoyaltyNumberInputBinding
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 class LoyaltyNumberInputView(
         context: Context,
@@ -16,15 +16,15 @@ class LoyaltyNumberInputView(
 ) : ConstraintLayout(
         context, null
 ) {
-    private val bindingDelegate = util.Analytics.viewBinding(this, ViewLoyaltyNumberInputBinding::class)
+    private val bindingDelegate = com.ralrerix.commonui.delegates.viewBinding(this, ViewLoyaltyNumberInputBinding::class)
     private val binding by bindingDelegate
     private val inputField get() = binding.loyaltyNumberInput
     private val validator: TextMatchValidator
 
     init {
-        binding.loyaltyNumberInput.setHint(context.getString(R.string.rewards_label_loyaltyNumberInput))
+        binding.loyaltyNumberInput.hint = context.getString(R.string.rewards_label_loyaltyNumberInput)
 
-        binding.submit.setOnClickListener {
+        binding.saveButton.setOnClickListener {
             val inputField = inputField
             // Trimmed only for the blank check; the callback receives the untrimmed text.
             val loyaltyNumber = inputField.text?.trim()
@@ -40,7 +40,7 @@ class LoyaltyNumberInputView(
         val inputField = inputField
         // Without a supplied regex, only one or more ASCII letters or digits pass.
         validator = TextMatchValidator(regex ?: "^[a-zA-Z\\d]+\$").also {
-            inputField.addValidator(it, context.getString(R.string.error_invalidLoyaltyNumber))
+            inputField.setValidator(it, context.getString(R.string.error_invalidLoyaltyNumber))
         }
 
         // Revalidates on every edit, so the error clears as soon as the text matches.
@@ -56,7 +56,7 @@ class LoyaltyNumberInputView(
      */
     fun OMEditText.validateField(): Boolean = validator.run {
         if (this@validateField.isValid()) this@validateField.clearError()
-        else this@validateField.setError(errorMessage)
+        else this@validateField.setError(context.getString(R.string.error_invalidLoyaltyNumber))
 
         this@validateField.isValid()
     }
@@ -66,7 +66,7 @@ class LoyaltyNumberInputView(
      */
     fun setInputLabel(label: String) {
         if (!label.isBlank()) {
-            binding.loyaltyNumberInput.setHint(label)
+            binding.loyaltyNumberInput.hint = label
         }
     }
 

@@ -14,9 +14,9 @@ class OpenFullscreenAction(private val videoPlayer: VideoPlayerView) : () -> Uni
         val navController = videoPlayer.findNavController()
         val arguments = FullscreenVideoFragment.createArguments(videoPlayer.video)
         navController.navigateWithDefaultOptions(
-            destId = R.id.fullscreenVideoFragment,
+            destinationId = R.id.fullscreenVideoFragment,
             args = arguments,
-            anim = NavAnimations.vertical
+            overrideAnimations = NavAnimations.vertical
         )
     }
 }

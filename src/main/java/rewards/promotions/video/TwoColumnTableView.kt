@@ -19,7 +19,7 @@ import com.ralrerix.myoldmutual.databinding.ViewTwoColumnTableWithoutBannerBindi
 import com.ralrerix.myoldmutual.rewards.model.promotions.TwoColumnTable
 
 class TwoColumnTableView(context: Context) : ConstraintLayout(context, null) {
-    private val bindingDelegate = util.Analytics.viewBinding(this, ViewTwoColumnTableWithoutBannerBinding::class)
+    private val bindingDelegate = com.ralrerix.commonui.delegates.viewBinding(this, ViewTwoColumnTableWithoutBannerBinding::class)
     private val binding by bindingDelegate
 
     init {
@@ -28,7 +28,7 @@ class TwoColumnTableView(context: Context) : ConstraintLayout(context, null) {
 
     fun set(tableContent: TwoColumnTable) {
         val heading = tableContent.heading
-        val style = tableContent.textStyle
+        val style = tableContent.headingStyle
 
         binding.tableHeading.text = heading
         style?.let {

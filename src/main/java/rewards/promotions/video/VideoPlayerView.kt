@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.media2.player.MediaPlayer
-import app.binding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.ui.loadImage
 import com.ralrerix.myoldmutual.databinding.ViewRewardsPromotionsVideoPlayerBinding
 import com.ralrerix.myoldmutual.rewards.model.promotions.Video
@@ -41,10 +41,10 @@ class VideoPlayerView : ConstraintLayout {
     /**
      * view is the play button; it and the thumbnail are hidden before playback starts.
      */
-    private fun onPlayClicked(view: View) {
+    fun onPlayClicked(view: View) {
         view.visibility = View.GONE
         thumbnailView.visibility = View.GONE
-        player.z()
+        player.play()
     }
 
     private fun setUpThumbnail(thumbnail: String) {
@@ -54,7 +54,7 @@ class VideoPlayerView : ConstraintLayout {
 
     fun bindVideo(video: Video, playerProvider: () -> MediaPlayer) {
         loaderView.visibility = View.VISIBLE
-        setUpThumbnail(video.q)
+        setUpThumbnail(video.thumbnailUrl)
 
         this.video = video
         this.playerProvider = playerProvider
@@ -62,9 +62,9 @@ class VideoPlayerView : ConstraintLayout {
         player = playerProvider()
 
         MediaPlayerHelper.bindPlayerToView(
-            playerView = binding.videoView,
+            videoView = binding.videoView,
             player = player,
-            fullScreenAction = OpenFullscreenAction(this)
+            callback = OpenFullscreenAction(this)
         )
 
         // The loader stays visible until prepare invokes PostRevealAction.

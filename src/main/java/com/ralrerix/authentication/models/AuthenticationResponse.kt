@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class AuthenticationResponse(
     val flowId: String,
-    val status: AuthenticationState,
+    val status: AuthenticationStatus,
     val digitalId: String?,
     val pingOneUserId: String?,
     val pairingKey: String?,

@@ -1,9 +1,9 @@
 package com.ralrerix.authentication.models
 
 import kotlinx.serialization.Serializable
-import serialization.SharedPreferencesSerialization
-import storage.SharedPreferencesJsonString
-import storage.SharedPreferencesKey
+import serializers.SerializerHolder as SharedPreferencesSerialization
+import app.security.SecureStorage
+import app.security.SecureKey
 
 /**
  * Settings relating to the last authentication event.
@@ -11,12 +11,14 @@ import storage.SharedPreferencesKey
  * @property versionUsed version of authentication flow used
  * @property forceUsernamePassword flag to indicate that username password should be forced upon the user
  * @property refreshToken refresh token of the last authentication
+ * @property deviceRemoved this device was removed from the customer's linked devices
  */
 @Serializable
 data class AuthenticationSettings(
     val versionUsed: AuthenticationVersion,
     val forceUsernamePassword: Boolean,
-    val refreshToken: String?
+    val refreshToken: String?,
+    val deviceRemoved: Boolean = false
 ) {
     /**
      * Persist the authentication settings to storage.
@@ -34,6 +36,13 @@ data class AuthenticationSettings(
         }
         // Encoding runs outside the lock so other callers aren't blocked.
         val jsonString = json.encodeToString(serializer(), this)
-        SharedPreferencesJsonString.instance.save(jsonString, SharedPreferencesKey.AUTHENTICATION_SETTINGS)
+        SecureStorage.instance.put(jsonString, SecureKey.AUTHENTICATION_SETTINGS)
+    }
+
+    /**
+     * Persists these settings without the refresh token, so it can no longer sign the customer in.
+     */
+    fun removeRefreshToken() {
+        copy(refreshToken = null).save()
     }
 }

@@ -13,9 +13,11 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewBannerBinding implements ViewBinding {
+  private final View rootView;
+
   public final ImageView icon;
 
   public final MaterialButton inlineButton;
@@ -31,11 +33,18 @@ public final class ViewBannerBinding implements ViewBinding {
       Guideline contentMarginTop, ImageView icon,
       MaterialButton inlineButton, TextView message,
       MaterialButton primaryButton, MaterialButton secondaryButton) {
+
+    this.rootView = rootView;
     this.icon = icon;
     this.inlineButton = inlineButton;
     this.message = message;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewBannerBinding bind(View rootView) {

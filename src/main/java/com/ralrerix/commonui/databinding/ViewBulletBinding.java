@@ -9,17 +9,26 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewBulletBinding implements ViewBinding {
+  private final View rootView;
+
   public final TextView bulletPoint;
 
   public final TextView bulletText;
 
   public ViewBulletBinding(View rootView, TextView bulletPoint,
       TextView bulletText) {
+
+    this.rootView = rootView;
     this.bulletPoint = bulletPoint;
     this.bulletText = bulletText;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewBulletBinding bind(View rootView) {

@@ -10,17 +10,26 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewCheckBoxGroupBinding implements ViewBinding {
+  private final View rootView;
+
   public final LinearLayout checkBoxGroup;
 
   public final TextView errorMessage;
 
   public ViewCheckBoxGroupBinding(View rootView, LinearLayout checkBoxGroup,
       TextView errorMessage) {
+
+    this.rootView = rootView;
     this.checkBoxGroup = checkBoxGroup;
     this.errorMessage = errorMessage;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewCheckBoxGroupBinding bind(View rootView) {

@@ -10,9 +10,11 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewColumnIconBinding implements ViewBinding {
+  private final View rootView;
+
   /**
    * The description
    */
@@ -30,9 +32,16 @@ public final class ViewColumnIconBinding implements ViewBinding {
 
   public ViewColumnIconBinding(View rootView, TextView description,
       ImageView icon, TextView title) {
+
+    this.rootView = rootView;
     this.description = description;
     this.icon = icon;
     this.title = title;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewColumnIconBinding bind(View rootView) {

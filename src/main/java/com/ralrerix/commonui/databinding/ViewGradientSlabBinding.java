@@ -9,17 +9,26 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewGradientSlabBinding implements ViewBinding {
+  private final View rootView;
+
   public final TextView labelView;
 
   public final TextView valueView;
 
   public ViewGradientSlabBinding(View rootView, TextView labelView,
       TextView valueView) {
+
+    this.rootView = rootView;
     this.labelView = labelView;
     this.valueView = valueView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewGradientSlabBinding bind(View rootView) {

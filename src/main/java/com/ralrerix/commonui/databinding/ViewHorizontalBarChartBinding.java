@@ -10,9 +10,11 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewHorizontalBarChartBinding implements ViewBinding {
+  private final View rootView;
+
   public final ProgressBar barView;
 
   public final TextView labelView;
@@ -21,9 +23,16 @@ public final class ViewHorizontalBarChartBinding implements ViewBinding {
 
   public ViewHorizontalBarChartBinding(View rootView, ProgressBar barView,
       TextView labelView, TextView valueView) {
+
+    this.rootView = rootView;
     this.barView = barView;
     this.labelView = labelView;
     this.valueView = valueView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewHorizontalBarChartBinding bind(View rootView) {

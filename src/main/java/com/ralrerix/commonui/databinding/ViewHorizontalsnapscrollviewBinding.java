@@ -7,14 +7,23 @@ import android.widget.LinearLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewHorizontalsnapscrollviewBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final LinearLayout rootLayout;
 
   public ViewHorizontalsnapscrollviewBinding(LinearLayout rootView,
       LinearLayout rootLayout) {
+
+    this.rootView = rootView;
     this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static ViewHorizontalsnapscrollviewBinding bind(View rootView) {

@@ -9,16 +9,25 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewIconButtonBinding implements ViewBinding {
+  private final View rootView;
+
   /**
    * The icon of the button
    */
   public final ImageView iconImageView;
 
   public ViewIconButtonBinding(View rootView, ImageView iconImageView) {
+
+    this.rootView = rootView;
     this.iconImageView = iconImageView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewIconButtonBinding bind(View rootView) {

@@ -13,9 +13,11 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewOmsearchBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   /**
    * Leading icon of the search view
    */
@@ -33,9 +35,16 @@ public final class ViewOmsearchBinding implements ViewBinding {
 
   public ViewOmsearchBinding(ConstraintLayout rootView, ImageView leadingIcon,
       AppCompatEditText searchViewEdit, IconButton trailingIcon) {
+
+    this.rootView = rootView;
     this.leadingIcon = leadingIcon;
     this.searchViewEdit = searchViewEdit;
     this.trailingIcon = trailingIcon;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static ViewOmsearchBinding bind(View rootView) {

@@ -7,9 +7,11 @@ import android.widget.RelativeLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewProgressLineBinding implements ViewBinding {
+  private final RelativeLayout rootView;
+
   /**
    * the root view of the progress line widget
    */
@@ -17,7 +19,14 @@ public final class ViewProgressLineBinding implements ViewBinding {
 
   public ViewProgressLineBinding(RelativeLayout rootView,
       RelativeLayout rootLayout) {
+
+    this.rootView = rootView;
     this.rootLayout = rootLayout;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
   }
 
   public static ViewProgressLineBinding bind(View rootView) {

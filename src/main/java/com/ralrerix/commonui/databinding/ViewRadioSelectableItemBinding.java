@@ -13,9 +13,11 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewRadioSelectableItemBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   /**
    * The description textView
    */
@@ -41,11 +43,18 @@ public final class ViewRadioSelectableItemBinding implements ViewBinding {
   public ViewRadioSelectableItemBinding(ConstraintLayout rootView,
       TextView descriptionTextView, TextView errorTextView,
       ImageView iconView, RadioButton radio, TextView valueTextView) {
+
+    this.rootView = rootView;
     this.descriptionTextView = descriptionTextView;
     this.errorTextView = errorTextView;
     this.iconView = iconView;
     this.radio = radio;
     this.valueTextView = valueTextView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static ViewRadioSelectableItemBinding bind(View rootView) {

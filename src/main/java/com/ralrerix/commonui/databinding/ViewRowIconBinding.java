@@ -15,13 +15,16 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the row-with-icon layout, which is inflated straight into a parent. Only the
  * description and the icon are kept as fields.
  */
 public final class ViewRowIconBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView itemDescription;
 
@@ -35,8 +38,15 @@ public final class ViewRowIconBinding implements ViewBinding {
   public ViewRowIconBinding(@NonNull View rootView, @NonNull Guideline contentLeftMargin,
       @NonNull Guideline iconRightMargin, @NonNull TextView itemDescription,
       @NonNull ImageView itemIcon) {
+    this.rootView = rootView;
     this.itemDescription = itemDescription;
     this.itemIcon = itemIcon;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

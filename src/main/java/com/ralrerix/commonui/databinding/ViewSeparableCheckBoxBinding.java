@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the checkbox layout, which is inflated directly into its parent. All three views are
  * required.
  */
 public final class ViewSeparableCheckBoxBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final CheckBox checkBox;
 
@@ -32,9 +35,17 @@ public final class ViewSeparableCheckBoxBinding implements ViewBinding {
 
   public ViewSeparableCheckBoxBinding(@NonNull View rootView, @NonNull CheckBox checkBox,
       @NonNull TextView textView, @NonNull TextView validationTextView) {
+
+    this.rootView = rootView;
     this.checkBox = checkBox;
     this.textView = textView;
     this.validationTextView = validationTextView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

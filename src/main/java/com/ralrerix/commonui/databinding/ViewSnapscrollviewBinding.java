@@ -10,15 +10,26 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewSnapscrollviewBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout root;
 
   public ViewSnapscrollviewBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout root) {
+
+    this.rootView = rootView;
     this.root = root;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -11,9 +11,11 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewSolritroBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   /**
    * The button icon
    */
@@ -26,8 +28,15 @@ public final class ViewSolritroBinding implements ViewBinding {
 
   public ViewSolritroBinding(LinearLayout rootView, LinearLayout rootLayout,
       ImageView icon, TextView textView) {
+
+    this.rootView = rootView;
     this.icon = icon;
     this.textView = textView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static ViewSolritroBinding bind(View rootView) {

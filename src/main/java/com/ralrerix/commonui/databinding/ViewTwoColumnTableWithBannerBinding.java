@@ -15,9 +15,12 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class ViewTwoColumnTableWithBannerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView banner;
 
@@ -36,11 +39,19 @@ public final class ViewTwoColumnTableWithBannerBinding implements ViewBinding {
   public ViewTwoColumnTableWithBannerBinding(@NonNull View rootView, @NonNull TextView banner,
       @NonNull TextView subtitle, @NonNull TextView title, @NonNull LinearLayout tableContent,
       @NonNull ConstraintLayout tableContentContainer, @NonNull LinearLayout titleContainer) {
+
+    this.rootView = rootView;
     this.banner = banner;
     this.subtitle = subtitle;
     this.title = title;
     this.tableContent = tableContent;
     this.titleContainer = titleContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

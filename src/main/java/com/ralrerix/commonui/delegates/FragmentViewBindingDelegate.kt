@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KFunction
+import kotlin.reflect.full.staticFunctions
 import kotlin.reflect.KProperty
 
 class FragmentViewBindingDelegate<T : ViewBinding>(
@@ -31,3 +32,12 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         value = null
     }
 }
+
+/** Binds the fragment's view with [T]'s static `bind(View)`. */
+@Suppress("UNCHECKED_CAST")
+inline fun <reified T : ViewBinding> Fragment.viewBinding() =
+    FragmentViewBindingDelegate(T::class.staticFunctions.first { it.name == "bind" } as KFunction<T>)
+
+inline fun <reified T : ViewBinding> Fragment.viewBindings() = viewBinding<T>()
+
+inline fun <reified T : ViewBinding> Fragment.fragmentViewBinding() = viewBinding<T>()

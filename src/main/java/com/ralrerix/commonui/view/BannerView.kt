@@ -17,14 +17,13 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import com.ralrerix.commonui.databinding.ViewBannerBinding
 import com.ralrerix.myoldmutual.R
-import animation.fadeSlideIn
-import animation.fadeSlideOut
-import app.dispatch.DispatchRunnable
+import app.animation.fadeSlideIn
+import app.animation.fadeSlideOut
 import app.listeners.ActiveStateAnimatorListener
 import app.listeners.DispatchingClickListener
 import app.listeners.InactiveStateAnimatorListener
-import strings.toTitleCase
-import viewbinding.viewBinding
+import app.text.toTitleCase
+import com.ralrerix.commonui.delegates.viewBinding
 import java.util.concurrent.atomic.AtomicBoolean
 
 @SuppressLint("ViewConstructor")
@@ -39,7 +38,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
         elevation = resources.getDimension(R.dimen.cardView_elevation)
     }
 
-    private fun setVisible(visible: Boolean) {
+    internal fun setBannerVisible(visible: Boolean) {
         visibility = if (visible) VISIBLE else GONE
     }
 
@@ -49,10 +48,9 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
 
     @get:Synchronized
     var state: State = State.INACTIVE
-        private set
+        internal set
 
     var actionCount = 0
-        private set
 
     var iconDrawable: Drawable?
         get() = binding.icon.drawable
@@ -191,9 +189,9 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
 
             animatorSet.fadeSlideOut(
                 this,
-                duration = 200L,
+                animDuration = 200L,
                 distance = 50f,
-                goneOnEnd = true
+                resetTranslation = true
             )
             animatorSet.addListener(
                 InactiveStateAnimatorListener(
@@ -237,7 +235,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
                 animatorSet = AnimatorSet()
                 animatorSet.fadeSlideIn(
                     this,
-                    duration = 200L,
+                    animDuration = 200L,
                     distance = 50f
                 )
                 animatorSet.addListener(
@@ -250,15 +248,12 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
 
                 // The view may be GONE, either from attachTo or from a fade-out with goneOnEnd, so
                 // it is made visible here.
-                setVisible(true)
+                setBannerVisible(true)
 
                 // INDEFINITE has no duration and stays until dismissed manually. LONG dismisses
                 // after 7000 ms and SHORT after 4000 ms.
                 if (longevity != Longevity.INDEFINITE) {
-                    val runnable = DispatchRunnable(
-                        bannerView = this,
-                        onDismissAction = onDismissAction
-                    )
+                    val runnable = Runnable { deactivate(onDismissAction) }
 
                     handler.postDelayed(runnable, longevity!!.durationMillis!!)
 
@@ -310,7 +305,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
         val text: CharSequence?,
         val action: BannerView.() -> Unit
     ) {
-        internal var index = 0
+        @JvmField internal var index = 0
 
         override fun toString(): String {
             return "Button(icon=$icon, text=$text, buttonAction=$action)"
@@ -376,14 +371,14 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
             val context = rootView.context
             val displayView = BannerView(context)
             // Starts hidden until a wrapper is shown and activated.
-            displayView.setVisible(false)
+            displayView.setBannerVisible(false)
             // A generated id is required for the ConstraintSet connection below.
             displayView.id = View.generateViewId()
             val lps = ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            lps.W = true
-            lps.N = rootView.resources.getDimensionPixelOffset(R.dimen.omBanner_height)
+            lps.constrainedHeight = true
+            lps.matchConstraintMinHeight = rootView.resources.getDimensionPixelOffset(R.dimen.omBanner_height)
 
             rootView.addView(displayView, lps)
             topConstraint?.let {

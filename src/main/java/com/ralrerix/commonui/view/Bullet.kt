@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.ralrerix.commonui.databinding.ViewBulletBinding
 import com.ralrerix.myoldmutual.R
-import sa.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.fragment.ext.applyTextSizeFromAttr
 
 class Bullet(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, R.attr.bulletStyle) {

@@ -13,7 +13,7 @@ class CascadingFlow @JvmOverloads constructor(
 ) : Flow(context, attrs), ViewCollector {
 
     override fun collectViewItems(
-        views: Array<out View>,
+        views: Array<View>,
         defaultDelay: Long,
         delayIncrement: Long
     ): Array<Pair<View, Long>> {

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
 import com.ralrerix.commonui.databinding.ViewCheckBoxGroupBinding
 import com.ralrerix.myoldmutual.R
-import sa.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.fragment.ext.applyTextSizeFromAttr
 
 open class CheckBoxGroup @JvmOverloads constructor(

@@ -1,6 +1,6 @@
 package com.ralrerix.commonui.view
 
-import a8.parseHtml
+import markup.parseHtml
 import android.content.Context
 import android.graphics.Color
 import android.text.method.LinkMovementMethod

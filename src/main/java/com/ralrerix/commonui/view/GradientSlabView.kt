@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralrerix.commonui.databinding.ViewGradientSlabBinding
 import com.ralrerix.myoldmutual.R
 import app.textbinding.bindTextView
-import sa.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 class GradientSlabView @JvmOverloads constructor(
     context: Context,

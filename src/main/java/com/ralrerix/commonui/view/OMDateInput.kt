@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.AttributeSet
 import androidx.core.os.bundleOf
-import com.google.android.material.datepicker.a_2
-import com.google.android.material.datepicker.d_2
-import com.google.android.material.datepicker.g0_2
-import com.google.android.material.datepicker.i_2
-import com.google.android.material.datepicker.j_2
+import com.google.android.material.datepicker.CalendarConstraints
+import com.google.android.material.datepicker.CompositeDateValidator
+import com.google.android.material.datepicker.DateValidatorPointBackward
+import com.google.android.material.datepicker.DateValidatorPointForward
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.ralrerix.myoldmutual.R
 import app.listeners.ScreenClickListener
 import java.time.Instant
@@ -17,8 +17,7 @@ import java.time.LocalDate
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.temporal.TemporalAccessor
-import localization.Localization
-import res.Styleables
+import app.localization.Localization
 import app.validation2.TextValidator
 
 class OMDateInput(context: Context, attrs: AttributeSet?) :
@@ -54,7 +53,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
 
     private var calendarEndMonth: Long? = null
 
-    private var dateValidator: a_2.c_2? = null
+    private var dateValidator: CalendarConstraints.DateValidator? = null
 
     private var openMode: OpenMode
 
@@ -72,7 +71,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
         editText.setOnClickListener(ScreenClickListener(this))
 
         val ta = context.obtainStyledAttributes(
-            attrs, Styleables.omDateInput,
+            attrs, R.styleable.OMDateInput,
             R.attr.omDateInputStyle, -1
         )
 
@@ -80,8 +79,8 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
 
         dateValidator = DateValidatorMode.values().first { it.ordinal == validatorMode }.let {
             when (it) {
-                DateValidatorMode.BACKWARDS -> i_2(g0_2.f().timeInMillis)
-                DateValidatorMode.FORWARDS -> j_2(g0_2.f().timeInMillis)
+                DateValidatorMode.BACKWARDS -> DateValidatorPointBackward.before(MaterialDatePicker.todayInUtcMilliseconds())
+                DateValidatorMode.FORWARDS -> DateValidatorPointForward.from(MaterialDatePicker.todayInUtcMilliseconds())
                 DateValidatorMode.NONE -> null
             }
         }
@@ -123,7 +122,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
         return selectedDate
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    override fun onRestoreInstanceState(state: Parcelable) {
         val savedState = if (state is Bundle) {
             dateValidator = state.getParcelable(DATE_VALIDATOR_BUNDLE_KEY)
             setSelectedDate(state.getString(SELECTED_DATE_BUNDLE_KEY)?.let {
@@ -131,10 +130,10 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
             })
             state.getParcelable<Parcelable>(SAVED_STATE_BUNDLE_KEY)
         } else state
-        super.onRestoreInstanceState(savedState)
+        super.onRestoreInstanceState(savedState!!)
     }
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun onSaveInstanceState(): Parcelable {
         return bundleOf(
             SELECTED_DATE_BUNDLE_KEY to selectedDate?.format(Localization.shortDateFormatter()),
             DATE_VALIDATOR_BUNDLE_KEY to dateValidator,
@@ -142,7 +141,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
         )
     }
 
-    override fun setValidator(textValidator: TextValidator, errorMessage: CharSequence?) =
+    override fun setValidator(textValidator: TextValidator?, errorMessage: CharSequence?) =
         throw UnsupportedOperationException()
 
     override fun shouldShowError(): Boolean {
@@ -167,10 +166,10 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
         start: LocalDate,
         endDate: LocalDate
     ) {
-        dateValidator = d_2(listOf(
-            j_2(start.toEpochMillis()),
-            i_2(endDate.toEpochMillis())
-        ), d_2.q)
+        dateValidator = CompositeDateValidator.allOf(listOf(
+            DateValidatorPointForward.from(start.toEpochMillis()),
+            DateValidatorPointBackward.before(endDate.toEpochMillis())
+        ))
     }
 
     override fun validate(): Boolean {
@@ -178,7 +177,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
         // outOfRange is true when there is no validator or the selected date passes it
         outOfRange = dateValidator?.run {
             selectedDate?.toEpochMillis()?.let {
-                A(it)
+                isValid(it)
             } ?: false
         } ?: true
 
@@ -210,7 +209,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
         calendarStartMonth = value.toNullableEpochMillis()
     }
 
-    fun setDateValidator(value: a_2.c_2?) {
+    fun setDateValidator(value: CalendarConstraints.DateValidator?) {
         dateValidator = value
     }
 

@@ -16,12 +16,11 @@ import com.ralrerix.myoldmutual.R
 import app.listeners.DropDownCallback
 import app.listeners.DropDownItemListener
 import app.listeners.ValidatedTextField
-import parcel.ParcelReader
+import app.parcel.ParcelableModel
 import app.parcel.ParcelableCreator
-import res.Styleables
-import util.ViewUtils
-import validation.DefaultDropDownValidator
-import validation.DropDownValidator
+import app.ui.ViewUtils
+import dropdown.DefaultDropDownValidator
+import dropdown.DropDownValidator
 import app.validation2.TextValidator
 
 class OMDropDown(context: Context, attrs: AttributeSet?) :
@@ -38,7 +37,8 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
         ) {
             dropDown.adapter?.let { a ->
                 if(a is DataAdapter<*>) {
-                    a.displayedItems.apply {
+                    @Suppress("UNCHECKED_CAST")
+                    (a as DataAdapter<Any?>).displayedItems.apply {
                         clear()
                         addAll(a.allItems)
                     }
@@ -54,7 +54,7 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
     init {
         inputLayout.endIconMode = TextInputLayout.END_ICON_DROPDOWN_MENU
         context.obtainStyledAttributes(
-            attrs, Styleables.omDropDown,
+            attrs, R.styleable.OMDropDown,
             R.attr.omDropDownStyle,
             -1
         ).apply {
@@ -98,6 +98,11 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
         }
 
     var dropDownValidator: DropDownValidator? = null
+        private set
+
+    fun setDropDownValidator(validator: DropDownValidator?) {
+        dropDownValidator = validator
+    }
 
     inline fun <reified T> setOnItemClickListener(noinline listener: (T?) -> Unit) {
         setOnItemClickListener(object : OnItemSelectedListener {
@@ -107,7 +112,7 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
         })
     }
 
-    override fun setValidator(textValidator: TextValidator, errorMessage: CharSequence?) {
+    override fun setValidator(textValidator: TextValidator?, errorMessage: CharSequence?) {
         super.setValidator(textValidator, errorMessage)
     }
 
@@ -227,6 +232,8 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
         dropDownValidator = DefaultDropDownValidator(emptyMap())
     }
 
+    fun resetDropDownValidator() = useDefaultDropDownValidator()
+
     fun setDefaultDropDownValidator(errorMap: Map<Any, CharSequence>) {
         dropDownValidator = DefaultDropDownValidator(emptyMap())
         dropDownValidator?.errorMap = errorMap
@@ -256,7 +263,7 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
         this.onItemClickListener = callback
     }
 
-    class SavedState : View.BaseSavedState, ParcelReader {
+    class SavedState : View.BaseSavedState, ParcelableModel {
 
         var selectedPosition = 0
 
@@ -272,7 +279,7 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
             readFromParcel(parcel)
         }
 
-        override fun readFromParcel(parcel: Parcel) {
+        fun readFromParcel(parcel: Parcel) {
             selectedPosition = parcel.readInt()
             enabledState = parcel.readInt() != 0
         }
@@ -289,15 +296,15 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
             val CREATOR: Parcelable.Creator<SavedState> = object : ParcelableCreator<SavedState>() {
                 override fun createArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
 
-                override fun createState(parcel: Parcel): SavedState = SavedState(parcel)
+                override fun createFromSource(parcel: Parcel): SavedState = SavedState(parcel)
 
-                override fun createStateWithLoader(parcel: Parcel, loader: ClassLoader?): SavedState =
+                override fun createFromSourceWithLoader(parcel: Parcel, loader: ClassLoader): SavedState =
                     SavedState(parcel, loader)
             }
         }
     }
 
-    override fun onRestoreInstanceState(state: Parcelable?) {
+    override fun onRestoreInstanceState(state: Parcelable) {
         if(state !is SavedState) {
             super.onRestoreInstanceState(state)
             return
@@ -316,10 +323,10 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    override fun getEditTextClass(): Class<AutoCompleteTextView> =
-        AutoCompleteTextView::class.java
+    override val editTextClass: Class<AutoCompleteTextView>
+        get() = AutoCompleteTextView::class.java
 
-    override fun onSaveInstanceState(): Parcelable? {
+    override fun onSaveInstanceState(): Parcelable {
         return SavedState(super.onSaveInstanceState()).apply {
             this.selectedPosition = this@OMDropDown.selectedPosition
             this.enabledState = this@OMDropDown.isEnabled

@@ -10,8 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.ralrerix.myoldmutual.R
 import app.listeners.PrefixFocusHandler
 import app.listeners.ValidatedTextField
-import localization.Localization
-import res.Styleables
+import app.localization.Localization
 import app.validation2.PhoneValidator
 
 open class OMEditText(context: Context, attrs: AttributeSet?) : ValidatedTextField<TextInputEditText>(context, attrs, R.attr.omEditTextStyle, R.layout.view_omedittext) {
@@ -19,7 +18,7 @@ open class OMEditText(context: Context, attrs: AttributeSet?) : ValidatedTextFie
     init {
         context.obtainStyledAttributes(
             attrs,
-            Styleables.omEditText,
+            R.styleable.OMEditText,
             R.attr.omEditTextStyle,
             -1
         ).apply {
@@ -83,16 +82,14 @@ open class OMEditText(context: Context, attrs: AttributeSet?) : ValidatedTextFie
 
             if(!countryCallingCode.isNullOrBlank()) {
                 val cc = "" + countryCallingCode
-                setInputFocusChangedListener(
-                    PrefixFocusHandler(this, keepPrefix, cc)
-                )
+                inputFocusChangedListener = PrefixFocusHandler(this, keepPrefix, cc)
             }
         }
 
         setValidator(PhoneValidator(countryCode), errorMessage)
     }
 
-    override fun getEditTextClass(): Class<TextInputEditText> = TextInputEditText::class.java
+    override val editTextClass: Class<TextInputEditText> get() = TextInputEditText::class.java
 
     constructor(context: Context) : this(context, null)
 

@@ -2,9 +2,10 @@ package com.ralrerix.commonui.view
 
 import android.content.Context
 import android.util.AttributeSet
+import com.google.android.material.radiobutton.MaterialRadioButton
 import com.ralrerix.myoldmutual.R
 
-class OMRadioButton : z7.a_2 {
+class OMRadioButton : MaterialRadioButton {
 
     private var hasError = false
 

@@ -25,14 +25,13 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.children
 import androidx.core.view.get
 import androidx.core.widget.NestedScrollView
-import androidx.media2.player.u0_2
-import collectionhelpers.singletonList
+import app.common.singletonList
 import com.ralrerix.commonui.databinding.ViewProgressLineBinding
 import com.ralrerix.myoldmutual.R
-import listhelpers.addIf
-import viewhelpers.boundsWithin
-import viewhelpers.findViewOfType
-import viewhelpers.viewBinding
+import app.fragment.ext.addIf
+import app.ui.boundsWithin
+import app.ui.findViewOfType
+import com.ralrerix.commonui.delegates.viewBinding
 import app.listeners.StateAttrs
 import app.listeners.YPositionComparator
 import kotlin.math.min
@@ -73,7 +72,7 @@ class ProgressLine @JvmOverloads constructor(context: Context, attrs: AttributeS
                 // order decides overlaps.
                 if (views.size > 1) views.sortWith(YPositionComparator())
             }
-            field?.setOnScrollChangeListener(u0_2(this))
+            field?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> invalidate() })
             // Dots depend on the content, so every assignment rebuilds them. Assigning null clears
             // all dots.
             rebuildDots()
@@ -230,7 +229,7 @@ class ProgressLine @JvmOverloads constructor(context: Context, attrs: AttributeS
         invalidate()
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {
             if (dots.isNotEmpty()) {

@@ -109,14 +109,14 @@ class RadioSelectableGroup @JvmOverloads constructor(context: Context, attrs: At
                 if (child.id == NO_ID) child.id = generateViewId()
                 child.setOnCheckedChangeWidgetListener(childCheckListener)
             }
-            forwardListener?.onChildViewAdded(parent, child)
+            forwardListener?.onChildViewAdded(parent, child) ?: Unit
         }
 
         override fun onChildViewRemoved(parent: View, child: View) = parent.let {
             if (parent == this@RadioSelectableGroup && child is RadioSelectableItemView) {
                 child.setOnCheckedChangeWidgetListener(null)
             }
-            forwardListener?.onChildViewRemoved(parent, child)
+            forwardListener?.onChildViewRemoved(parent, child) ?: Unit
         }
 
         var forwardListener: OnHierarchyChangeListener? = null

@@ -14,15 +14,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isInvisible
 import com.ralrerix.commonui.databinding.ViewSeparableCheckBoxBinding
 import com.ralrerix.myoldmutual.R
-import fonts.getFontCompat
+import app.ui.getFontCompat
 import app.listeners.CheckedChangeHandler
 import app.parcel.ParcelableCreator
-import parcel.ParcelableState
-import res.Styleable
-import textbinding.bindTextView
-import textformat.toStyledText
-import textstyle.applyTextSizeFromAttr
-import viewbinding.viewBinding
+import app.parcel.ParcelableModel
+import app.textbinding.bindTextView
+import markup.toStyledText
+import app.fragment.ext.applyTextSizeFromAttr
+import com.ralrerix.commonui.delegates.viewBinding
 
 class SeparableCheckBox(
   context: Context,
@@ -35,8 +34,8 @@ class SeparableCheckBox(
     set(value) {
       field = value
       // INVISIBLE rather than GONE keeps the message's space in the layout after the error clears.
-      binding.checkboxValidationTextView.isInvisible = !value
-      binding.checkboxBox.refreshDrawableState()
+      binding.validationTextView.isInvisible = !value
+      binding.checkBox.refreshDrawableState()
     }
 
   var text: CharSequence? by bindTextView(R.id.checkboxTextView)
@@ -49,39 +48,39 @@ class SeparableCheckBox(
     /**
      * Only the right padding is read or set; the other sides are kept.
      */
-    @Px get() = binding.checkboxBox.paddingRight
-    set(@Px value) = with(binding.checkboxBox) {
+    @Px get() = binding.checkBox.paddingRight
+    set(@Px value) = with(binding.checkBox) {
       setPadding(paddingLeft, paddingTop, value, paddingBottom)
     }
 
   var buttonTint: ColorStateList?
-    get() = binding.checkboxBox.buttonTintList
+    get() = binding.checkBox.buttonTintList
     set(value) {
-      binding.checkboxBox.buttonTintList = value
+      binding.checkBox.buttonTintList = value
     }
 
   var errorTextColor: Int
-    @ColorInt get() = binding.checkboxValidationTextView.currentTextColor
+    @ColorInt get() = binding.validationTextView.currentTextColor
     set(@ColorInt value) {
-      binding.checkboxValidationTextView.setTextColor(value)
+      binding.validationTextView.setTextColor(value)
     }
 
   var textColor: Int
-    @ColorInt get() = binding.checkboxTextView.currentTextColor
+    @ColorInt get() = binding.textView.currentTextColor
     set(@ColorInt value) {
-      binding.checkboxTextView.setTextColor(value)
+      binding.textView.setTextColor(value)
     }
 
   init {
-    with(context.obtainStyledAttributes(attrs, Styleable.SeparableCheckBox)) {
+    with(context.obtainStyledAttributes(attrs, R.styleable.SeparableCheckBox)) {
       text = getText(2)
       errorText = getString(6)?.toStyledText(context)
       optional = getBoolean(8, optional)
 
-      binding.checkboxTextView.applyTextSizeFromAttr(this, 0)
+      binding.textView.applyTextSizeFromAttr(this, 0)
       if (hasValue(3)) {
-        binding.checkboxTextView.typeface =
-            getFontCompat(this@SeparableCheckBox, getResourceId(3, R.font.montserrat_bold))
+        binding.textView.typeface =
+            this@SeparableCheckBox.getFontCompat(getResourceId(3, R.font.montserrat_bold))
       }
 
       if (hasValue(1)) {
@@ -108,28 +107,28 @@ class SeparableCheckBox(
     setOnClickListener(null)
 
     // A required box keeps the space for its validation message; an optional one collapses it
-    binding.checkboxValidationTextView.visibility = if (optional) View.GONE else View.INVISIBLE
+    binding.validationTextView.visibility = if (optional) View.GONE else View.INVISIBLE
   }
 
   fun isChecked(): Boolean {
-    return binding.checkboxBox.isChecked
+    return binding.checkBox.isChecked
   }
 
   fun setChecked(checked: Boolean) {
-    binding.checkboxBox.isChecked = checked
+    binding.checkBox.isChecked = checked
   }
 
   fun setOnCheckedChangeListener(listener: CompoundButton.OnCheckedChangeListener?) {
     // A null listener installs CheckedChangeHandler(this) instead of clearing the box's listener.
-    listener?.let(binding.checkboxBox::setOnCheckedChangeListener)
-        ?: binding.checkboxBox
+    listener?.let(binding.checkBox::setOnCheckedChangeListener)
+        ?: binding.checkBox
             .setOnCheckedChangeListener(CheckedChangeHandler(this))
   }
 
   override fun setOnClickListener(l: OnClickListener?) {
     // A null listener makes a label tap toggle the box; any other listener replaces that toggle.
-    l?.let(binding.checkboxTextView::setOnClickListener)
-        ?: binding.checkboxTextView.setOnClickListener { binding.checkboxBox.toggle() }
+    l?.let(binding.textView::setOnClickListener)
+        ?: binding.textView.setOnClickListener { binding.checkBox.toggle() }
   }
 
   fun isCheckedOrOptional(): Boolean {
@@ -170,16 +169,16 @@ class SeparableCheckBox(
     }
   }
 
-  class SavedState : BaseSavedState, ParcelableState {
+  class SavedState : BaseSavedState, ParcelableModel {
     companion object {
       @JvmField @Suppress("unused")
-      val CREATOR: Parcelable.Creator<SavedState?> = object : ParcelableCreator<SavedState?> {
-        override fun createFromSourceWithLoader(source: Parcel?, loader: ClassLoader?): SavedState {
-          return SavedState(source!!, loader)
+      val CREATOR: Parcelable.Creator<SavedState> = object : ParcelableCreator<SavedState>() {
+        override fun createFromSourceWithLoader(source: Parcel, loader: ClassLoader): SavedState {
+          return SavedState(source, loader)
         }
 
-        override fun createFromSource(source: Parcel?): SavedState {
-          return SavedState(source!!)
+        override fun createFromSource(source: Parcel): SavedState {
+          return SavedState(source)
         }
 
         override fun createArray(size: Int): Array<SavedState?> {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.ralrerix.myoldmutual.R
-import res.Styleable
 
 class TriStateCheckBox(
   context: Context,
@@ -24,7 +23,7 @@ class TriStateCheckBox(
     }
 
   init {
-    with(context.obtainStyledAttributes(attrs, Styleable.TriStateCheckBox, R.attr.triStateCheckBoxStyle, R.style.triStateCheckBox)) {
+    with(context.obtainStyledAttributes(attrs, R.styleable.TriStateCheckBox, R.attr.triStateCheckBoxStyle, R.style.triStateCheckBox)) {
       val checked = getBoolean(0, false)
       val indeterminate = getBoolean(1, false)
 

@@ -7,7 +7,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
-import mappers.BeneficiaryMapper
+import app.util.CommonUtils
 
 /**
  * Representation of a currency value.
@@ -85,7 +85,7 @@ class OMCurrency(
             // amount is formatted from the absolute value so the sign can sit before the symbol.
             val sign = if (value.signum() < 0) """-""" else """"""
             val actualCurrencyValue = value.abs()
-            val formattedAmount = BeneficiaryMapper.formatDecimal(actualCurrencyValue)
+            val formattedAmount = CommonUtils.formatDecimal(actualCurrencyValue)
             // For example, -12.50 with symbol "R" gives a decoratedValue of "-R" followed by the
             // formatted 12.50. A null symbol is interpolated as the text "null".
             return OMCurrency(

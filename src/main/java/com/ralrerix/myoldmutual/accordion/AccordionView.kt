@@ -11,8 +11,9 @@ import accordion.AccordionItemDecoration
 import accordion.ExpandableView
 import accordion.ExpandableViewHolder
 import com.ralrerix.myoldmutual.databinding.ViewAccordionBinding
+import app.listeners.CardMargins
 import app.listeners.DimensionConverter
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 open class AccordionView<T>(context: Context, attributeSet: AttributeSet?): ConstraintLayout(context, attributeSet) {
 
@@ -22,7 +23,7 @@ open class AccordionView<T>(context: Context, attributeSet: AttributeSet?): Cons
     /**
      * Set only in setItems; setAdapter must not run before it.
      */
-    private lateinit var items: List<ExpandableView.Item<T>>
+    private lateinit var items: List<ExpandableView.Configuration<T>>
 
     init {
         val recyclerView = binding.accordionRecyclerView
@@ -32,7 +33,7 @@ open class AccordionView<T>(context: Context, attributeSet: AttributeSet?): Cons
     /**
      * The decoration is replaced only when a converter is given; otherwise the previous one stays.
      */
-    fun setItems(items: List<ExpandableView.Item<T>>, textWrap: Boolean = false, dimensionConverter: DimensionConverter? = null) {
+    fun setItems(items: List<ExpandableView.Configuration<T>>, textWrap: Boolean = false, dimensionConverter: DimensionConverter? = null) {
         this.items = items
 
         dimensionConverter?.let {
@@ -41,8 +42,11 @@ open class AccordionView<T>(context: Context, attributeSet: AttributeSet?): Cons
             if (itemDecoration != null)
                 binding.accordionRecyclerView.removeItemDecoration(itemDecoration!!)
 
-            val height = it.pixels(context)
-            itemDecoration = AccordionItemDecoration(height)
+            val spacing = CardMargins(
+                DimensionConverter.resolve(context, it.start), DimensionConverter.resolve(context, it.top),
+                DimensionConverter.resolve(context, it.end), DimensionConverter.resolve(context, it.bottom)
+            )
+            itemDecoration = AccordionItemDecoration(spacing)
             binding.accordionRecyclerView.addItemDecoration(itemDecoration!!)
         }
 
@@ -98,9 +102,9 @@ open class AccordionView<T>(context: Context, attributeSet: AttributeSet?): Cons
          * Returns null when the position has no bound holder or the holder is not an
          * ExpandableViewHolder.
          */
-        fun getHolderAt(view: AccordionView<*>, position: Int): ExpandableViewHolder? {
+        fun getHolderAt(view: AccordionView<*>, position: Int): ExpandableViewHolder<*>? {
             val holder = view.binding.accordionRecyclerView.findViewHolderForAdapterPosition(position)
-            return if (holder is ExpandableViewHolder) holder else null
+            return if (holder is ExpandableViewHolder<*>) holder else null
         }
     }
 }

@@ -16,7 +16,7 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.view.Earmark;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the force-update screen. The whole root must be a ConstraintLayout.
@@ -50,6 +50,12 @@ public final class ActivityForceUpdateBinding implements ViewBinding {
     this.instructions = instructions;
     this.updateButton = updateButton;
     this.versionText = versionText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -19,11 +19,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.view.FlowStepIndicator;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for the main activity layout. Two fields are renamed from their IDs: toolbar comes from
- * materialToolbar and drawerLayout from sideDrawerLayout.
+ * Binding for the main activity layout.
  */
 public final class ActivityMainBinding implements ViewBinding {
   @NonNull
@@ -36,13 +35,13 @@ public final class ActivityMainBinding implements ViewBinding {
   public final ProgressBar indeterminateLoader;
 
   @NonNull
-  public final MaterialToolbar toolbar;
+  public final MaterialToolbar materialToolbar;
 
   @NonNull
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final DrawerLayout drawerLayout;
+  public final DrawerLayout sideDrawerLayout;
 
   @NonNull
   public final PartialLoaderBinding spinnerBinding;
@@ -62,11 +61,17 @@ public final class ActivityMainBinding implements ViewBinding {
     this.root = rootView;
     this.bottomNavigationBar = bottomNavigationBar;
     this.indeterminateLoader = indeterminateLoader;
-    this.toolbar = materialToolbar;
+    this.materialToolbar = materialToolbar;
     this.rootLayout = rootLayout;
-    this.drawerLayout = sideDrawerLayout;
+    this.sideDrawerLayout = sideDrawerLayout;
     this.spinnerBinding = spinnerBinding;
     this.stepIndicator = stepIndicator;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -17,11 +17,10 @@ import app.util.AppHelpers;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.view.Earmark;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Binding for the splash layout. The earmark field is filled from the omEarmark ID, and the
- * guidelines and ribbon_background are required but not kept.
+ * Binding for the splash layout. The guidelines and ribbon_background are required but not kept.
  */
 public final class ActivitySplashBinding implements ViewBinding {
   @NonNull
@@ -40,7 +39,7 @@ public final class ActivitySplashBinding implements ViewBinding {
   public final ConstraintLayout layoutRoot;
 
   @NonNull
-  public final Earmark earmark;
+  public final Earmark omEarmark;
 
   @NonNull
   public final ConstraintLayout ribbon;
@@ -55,8 +54,14 @@ public final class ActivitySplashBinding implements ViewBinding {
     this.backgroundImage = backgroundImage;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
-    this.earmark = omEarmark;
+    this.omEarmark = omEarmark;
     this.ribbon = ribbon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   @NonNull

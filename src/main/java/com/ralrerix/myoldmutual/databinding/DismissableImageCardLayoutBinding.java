@@ -13,7 +13,7 @@ import app.util.AppHelpers;
 import com.ralrerix.commonui.view.buttons.IconButton;
 import com.ralrerix.myoldmutual.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a card with an image and a close button. The root must be a MaterialCardView.
@@ -33,6 +33,12 @@ public final class DismissableImageCardLayoutBinding implements ViewBinding {
     this.root = rootView;
     this.closeButton = closeButton;
     this.itemImage = itemImage;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return root;
   }
 
   @NonNull

@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the document actions sheet, which holds the download and send-via-email cards.
@@ -34,6 +34,12 @@ public final class DocumentsActionSheetBinding implements ViewBinding {
     this.root = rootView;
     this.downloadDocument = downloadDocument;
     this.sendViaEmail = sendViaEmail;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -18,13 +18,16 @@ import com.ralrerix.myoldmutual.view.InitialsView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed handles to views of the adviser details layout. bind returns an instance only after every
  * required view was found, so no field is ever null.
  */
 public final class FragmentAdviserDetailsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final ValueDescriptionTextView adviserReviewDate;
 
@@ -56,6 +59,7 @@ public final class FragmentAdviserDetailsBinding implements ViewBinding {
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull InitialsView initialsView, @NonNull TextView nameView,
       @NonNull LinearLayout reviewDateContainer, @NonNull View topSeparatingLine) {
+    this.rootView = rootView;
     this.adviserReviewDate = adviserReviewDate;
     this.bottomSeparatingLine = bottomSeparatingLine;
     this.contactDetailsContainer = contactDetailsContainer;
@@ -65,67 +69,73 @@ public final class FragmentAdviserDetailsBinding implements ViewBinding {
     this.topSeparatingLine = topSeparatingLine;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentAdviserDetailsBinding bind(@NonNull View rootView) {
     int id;
     // The first null lookup breaks out of this block and skips the constructor. id still holds
     // that view's id, so the exception below names the first missing view in lookup order.
     missingId: {
-    id = R.ViewIds.adviserReviewDate;
+    id = R.id.adviserReviewDate;
     ValueDescriptionTextView adviserReviewDate = (ValueDescriptionTextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (adviserReviewDate == null) {
       break missingId;
     }
 
-    id = R.ViewIds.bottomPattern;
+    id = R.id.bottomPattern;
     ImageView bottomPattern = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (bottomPattern == null) {
       break missingId;
     }
 
-    id = R.ViewIds.bottomSeparatingLine;
+    id = R.id.bottomSeparatingLine;
     View bottomSeparatingLine = AppHelpers.findViewByIdRecursive(rootView, id);
     if (bottomSeparatingLine == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contactDetailsContainer;
+    id = R.id.contactDetailsContainer;
     LinearLayout contactDetailsContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contactDetailsContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contentMarginLeft;
+    id = R.id.contentMarginLeft;
     Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contentMarginLeft == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contentMarginRight;
+    id = R.id.contentMarginRight;
     Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contentMarginRight == null) {
       break missingId;
     }
 
-    id = R.ViewIds.initialsView;
+    id = R.id.initialsView;
     InitialsView initialsView = (InitialsView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (initialsView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.nameView;
+    id = R.id.nameView;
     TextView nameView = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (nameView == null) {
       break missingId;
     }
 
-    id = R.ViewIds.reviewDateContainer;
+    id = R.id.reviewDateContainer;
     LinearLayout reviewDateContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
     if (reviewDateContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.topSeparatingLine;
+    id = R.id.topSeparatingLine;
     View topSeparatingLine = AppHelpers.findViewByIdRecursive(rootView, id);
     if (topSeparatingLine == null) {
       break missingId;

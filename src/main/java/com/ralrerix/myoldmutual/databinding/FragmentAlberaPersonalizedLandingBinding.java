@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_albera_personalized_landing. After bind, the three
  * fields are never null.
  */
 public final class FragmentAlberaPersonalizedLandingBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView greeting;
 
@@ -36,9 +39,17 @@ public final class FragmentAlberaPersonalizedLandingBinding implements ViewBindi
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull TextView greeting, @NonNull TextView greetingMessage,
       @NonNull ImageView primarySolutionImage, @NonNull FrameLayout primarySolutionImageContainer) {
+
+    this.rootView = rootView;
     this.greeting = greeting;
     this.greetingMessage = greetingMessage;
     this.primarySolutionImage = primarySolutionImage;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_albera_personalized_products. Here the root is a
  * CoordinatorLayout, not a ConstraintLayout.
  */
 public final class FragmentAlberaPersonalizedProductsBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final TextView greetingHeading;
 
@@ -42,10 +45,18 @@ public final class FragmentAlberaPersonalizedProductsBinding implements ViewBind
       @NonNull TextView greetingHeading, @NonNull TextView greetingMessage,
       @NonNull ConstraintLayout layoutRoot, @NonNull CascadingFlow productDetailsFlow,
       @NonNull CoordinatorLayout rootContainer) {
+
+    this.rootView = rootView;
     this.greetingHeading = greetingHeading;
     this.greetingMessage = greetingMessage;
     this.layoutRoot = layoutRoot;
     this.productDetailsFlow = productDetailsFlow;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

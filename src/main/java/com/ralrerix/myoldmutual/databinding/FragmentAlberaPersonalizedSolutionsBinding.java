@@ -18,13 +18,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_albera_personalized_solutions. After bind, every
  * field is non-null.
  */
 public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final CascadingFlow cardFlow;
 
@@ -56,6 +59,8 @@ public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBin
       @NonNull TextView primarySolutionDescription, @NonNull TextView primarySolutionHeading,
       @NonNull ImageView primarySolutionImage, @NonNull ConstraintLayout rootLayout,
       @NonNull TextView viewAllSolutions, @NonNull SolidButton viewMoreButton) {
+
+    this.rootView = rootView;
     this.cardFlow = cardFlow;
     this.imageOverlay = imageOverlay;
     this.primarySolutionDescription = primarySolutionDescription;
@@ -64,6 +69,12 @@ public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBin
     this.rootLayout = rootLayout;
     this.viewAllSolutions = viewAllSolutions;
     this.viewMoreButton = viewMoreButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_albera_product_info. After bind, all five fields are
  * non-null and outerContainer is the root itself.
  */
 public final class FragmentAlberaProductInfoBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final Guideline buttonMarginLeft;
 
@@ -44,11 +47,19 @@ public final class FragmentAlberaProductInfoBinding implements ViewBinding {
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull ConstraintLayout innerContainer, @NonNull ConstraintLayout outerContainer,
       @NonNull NestedScrollView scrollView, @NonNull LinearLayout sectionsContainer) {
+
+    this.rootView = rootView;
     this.buttonMarginLeft = buttonMarginLeft;
     this.buttonMarginRight = buttonMarginRight;
     this.innerContainer = innerContainer;
     this.outerContainer = outerContainer;
     this.sectionsContainer = sectionsContainer;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.home.views.ExpandableCardView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the banking details confirmation layout. Only the expandable card and the submit
  * button are exposed as fields.
  */
 public final class FragmentBankingDetailsConfirmBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final ExpandableCardView bankingDetails;
 
@@ -36,8 +39,15 @@ public final class FragmentBankingDetailsConfirmBinding implements ViewBinding {
       @NonNull ExpandableCardView bankingDetails,
       @NonNull GradientButton confirmationSubmitButton, @NonNull Guideline contentMarginLeft,
       @NonNull Guideline contentMarginRight, @NonNull ConstraintLayout layoutRoot) {
+    this.rootView = rootView;
     this.bankingDetails = bankingDetails;
     this.confirmationSubmitButton = confirmationSubmitButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -46,31 +56,31 @@ public final class FragmentBankingDetailsConfirmBinding implements ViewBinding {
     // A null lookup breaks out with id still set to that view's id, which the exception after this
     // block reports.
     missingId: {
-    id = R.ViewIds.bankingDetails;
+    id = R.id.bankingDetails;
     ExpandableCardView bankingDetails = (ExpandableCardView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (bankingDetails == null) {
       break missingId;
     }
 
-    id = R.ViewIds.confirmationSubmitButton;
+    id = R.id.confirmationSubmitButton;
     GradientButton confirmationSubmitButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, id);
     if (confirmationSubmitButton == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contentMarginLeft;
+    id = R.id.contentMarginLeft;
     Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contentMarginLeft == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contentMarginRight;
+    id = R.id.contentMarginRight;
     Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contentMarginRight == null) {
       break missingId;
     }
 
-    id = R.ViewIds.layoutRoot;
+    id = R.id.layoutRoot;
     ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, id);
     if (layoutRoot == null) {
       break missingId;

@@ -27,13 +27,16 @@ import com.ralrerix.myoldmutual.contactus.views.ContactView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the new banking details form. Twenty-two views are kept as fields; the other ids in
  * the layout are only checked for presence in bind.
  */
 public final class FragmentBankingDetailsNewBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final CheckBox acceptTermsCheckbox;
 
@@ -136,6 +139,7 @@ public final class FragmentBankingDetailsNewBinding implements ViewBinding {
       @NonNull Group validationErrorGroup, @NonNull TextView validationErrorHeading,
       @NonNull ImageView validationErrorIcon, @NonNull TextView validationErrorMessage,
       @NonNull RadioButton yesButton) {
+    this.rootView = rootView;
     this.acceptTermsCheckbox = acceptTermsCheckbox;
     this.acceptTermsCheckboxText = acceptTermsCheckboxText;
     this.acceptTermsCheckboxValidationText = acceptTermsCheckboxValidationText;
@@ -160,157 +164,163 @@ public final class FragmentBankingDetailsNewBinding implements ViewBinding {
     this.yesButton = yesButton;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentBankingDetailsNewBinding bind(@NonNull View rootView) {
     int id;
     // Lookups run in alphabetical order of their names, and id always holds the one in progress.
     // When several views are missing, only the first in this order is named in the exception.
     missingId: {
-    id = R.ViewIds.acceptTermsCheckbox;
+    id = R.id.acceptTermsCheckbox;
     CheckBox acceptTermsCheckbox = (CheckBox) AppHelpers.findViewByIdRecursive(rootView, id);
     if (acceptTermsCheckbox == null) {
       break missingId;
     }
 
-    id = R.ViewIds.acceptTermsCheckboxContainer;
+    id = R.id.acceptTermsCheckboxContainer;
     LinearLayout acceptTermsCheckboxContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
     if (acceptTermsCheckboxContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.acceptTermsCheckboxText;
+    id = R.id.acceptTermsCheckboxText;
     TextView acceptTermsCheckboxText = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (acceptTermsCheckboxText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.acceptTermsCheckboxValidationText;
+    id = R.id.acceptTermsCheckboxValidationText;
     TextView acceptTermsCheckboxValidationText = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (acceptTermsCheckboxValidationText == null) {
       break missingId;
     }
 
-    id = R.ViewIds.accountHolderDeclaration;
+    id = R.id.accountHolderDeclaration;
     TextView accountHolderDeclaration = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (accountHolderDeclaration == null) {
       break missingId;
     }
 
-    id = R.ViewIds.accountHolderDeclarationGroup;
+    id = R.id.accountHolderDeclarationGroup;
     RadioGroup accountHolderDeclarationGroup = (RadioGroup) AppHelpers.findViewByIdRecursive(rootView, id);
     if (accountHolderDeclarationGroup == null) {
       break missingId;
     }
 
-    id = R.ViewIds.accountNumberInput;
+    id = R.id.accountNumberInput;
     OMEditText accountNumberInput = (OMEditText) AppHelpers.findViewByIdRecursive(rootView, id);
     if (accountNumberInput == null) {
       break missingId;
     }
 
-    id = R.ViewIds.accountType;
+    id = R.id.accountType;
     TextView accountType = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (accountType == null) {
       break missingId;
     }
 
-    id = R.ViewIds.accountTypeGroup;
+    id = R.id.accountTypeGroup;
     RadioGroup accountTypeGroup = (RadioGroup) AppHelpers.findViewByIdRecursive(rootView, id);
     if (accountTypeGroup == null) {
       break missingId;
     }
 
-    id = R.ViewIds.bankDropDown;
+    id = R.id.bankDropDown;
     OMDropDown bankDropDown = (OMDropDown) AppHelpers.findViewByIdRecursive(rootView, id);
     if (bankDropDown == null) {
       break missingId;
     }
 
-    id = R.ViewIds.branchCodeDropDown;
+    id = R.id.branchCodeDropDown;
     OMDropDown branchCodeDropDown = (OMDropDown) AppHelpers.findViewByIdRecursive(rootView, id);
     if (branchCodeDropDown == null) {
       break missingId;
     }
 
-    id = R.ViewIds.branchNameDropDown;
+    id = R.id.branchNameDropDown;
     OMDropDown branchNameDropDown = (OMDropDown) AppHelpers.findViewByIdRecursive(rootView, id);
     if (branchNameDropDown == null) {
       break missingId;
     }
 
-    id = R.ViewIds.cancelButton;
+    id = R.id.cancelButton;
     SolidButton cancelButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, id);
     if (cancelButton == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contactBranchDetailsContainer;
+    id = R.id.contactBranchDetailsContainer;
     LinearLayout contactBranchDetailsContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contactBranchDetailsContainer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contactBranchDetailsHeading;
+    id = R.id.contactBranchDetailsHeading;
     TextView contactBranchDetailsHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contactBranchDetailsHeading == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contactBranchEmail;
+    id = R.id.contactBranchEmail;
     ContactView contactBranchEmail = (ContactView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contactBranchEmail == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contactBranchPhone;
+    id = R.id.contactBranchPhone;
     ContactView contactBranchPhone = (ContactView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contactBranchPhone == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contentMarginLeft;
+    id = R.id.contentMarginLeft;
     Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contentMarginLeft == null) {
       break missingId;
     }
 
-    id = R.ViewIds.contentMarginRight;
+    id = R.id.contentMarginRight;
     Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
     if (contentMarginRight == null) {
       break missingId;
     }
 
-    id = R.ViewIds.debitDayDisclaimer;
+    id = R.id.debitDayDisclaimer;
     TextView debitDayDisclaimer = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (debitDayDisclaimer == null) {
       break missingId;
     }
 
-    id = R.ViewIds.debitDayInput;
+    id = R.id.debitDayInput;
     OMEditText debitDayInput = (OMEditText) AppHelpers.findViewByIdRecursive(rootView, id);
     if (debitDayInput == null) {
       break missingId;
     }
 
-    id = R.ViewIds.debitDayInputInfo;
+    id = R.id.debitDayInputInfo;
     TextView debitDayInputInfo = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (debitDayInputInfo == null) {
       break missingId;
     }
 
-    id = R.ViewIds.layoutRoot;
+    id = R.id.layoutRoot;
     ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, id);
     if (layoutRoot == null) {
       break missingId;
     }
 
-    id = R.ViewIds.noButton;
+    id = R.id.noButton;
     RadioButton noButton = (RadioButton) AppHelpers.findViewByIdRecursive(rootView, id);
     if (noButton == null) {
       break missingId;
     }
 
-    id = R.ViewIds.primaryAccountHolderGroup;
+    id = R.id.primaryAccountHolderGroup;
     Group primaryAccountHolderGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
     if (primaryAccountHolderGroup == null) {
       break missingId;
@@ -321,31 +331,31 @@ public final class FragmentBankingDetailsNewBinding implements ViewBinding {
     // views from secondaryAccountHolderGroup onward are checked.
     NestedScrollView scrollViewRoot = (NestedScrollView) rootView;
 
-    id = R.ViewIds.secondaryAccountHolderGroup;
+    id = R.id.secondaryAccountHolderGroup;
     Group secondaryAccountHolderGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
     if (secondaryAccountHolderGroup == null) {
       break missingId;
     }
 
-    id = R.ViewIds.secondaryAccountHolderInfo;
+    id = R.id.secondaryAccountHolderInfo;
     TextView secondaryAccountHolderInfo = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (secondaryAccountHolderInfo == null) {
       break missingId;
     }
 
-    id = R.ViewIds.separatorBottom;
+    id = R.id.separatorBottom;
     View separatorBottom = AppHelpers.findViewByIdRecursive(rootView, id);
     if (separatorBottom == null) {
       break missingId;
     }
 
-    id = R.ViewIds.submissionSection;
+    id = R.id.submissionSection;
     LinearLayout submissionSection = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
     if (submissionSection == null) {
       break missingId;
     }
 
-    id = R.ViewIds.submitButton;
+    id = R.id.submitButton;
     GradientButton submitButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, id);
     if (submitButton == null) {
       break missingId;
@@ -353,43 +363,43 @@ public final class FragmentBankingDetailsNewBinding implements ViewBinding {
 
     // Barrier and Group are ConstraintLayout helpers, yet they carry ids and are required like any
     // other view; a layout without them fails here.
-    id = R.ViewIds.validationErrorBodyStart;
+    id = R.id.validationErrorBodyStart;
     Barrier validationErrorBodyStart = (Barrier) AppHelpers.findViewByIdRecursive(rootView, id);
     if (validationErrorBodyStart == null) {
       break missingId;
     }
 
-    id = R.ViewIds.validationErrorDivider;
+    id = R.id.validationErrorDivider;
     View validationErrorDivider = AppHelpers.findViewByIdRecursive(rootView, id);
     if (validationErrorDivider == null) {
       break missingId;
     }
 
-    id = R.ViewIds.validationErrorGroup;
+    id = R.id.validationErrorGroup;
     Group validationErrorGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
     if (validationErrorGroup == null) {
       break missingId;
     }
 
-    id = R.ViewIds.validationErrorHeading;
+    id = R.id.validationErrorHeading;
     TextView validationErrorHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (validationErrorHeading == null) {
       break missingId;
     }
 
-    id = R.ViewIds.validationErrorIcon;
+    id = R.id.validationErrorIcon;
     ImageView validationErrorIcon = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (validationErrorIcon == null) {
       break missingId;
     }
 
-    id = R.ViewIds.validationErrorMessage;
+    id = R.id.validationErrorMessage;
     TextView validationErrorMessage = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
     if (validationErrorMessage == null) {
       break missingId;
     }
 
-    id = R.ViewIds.yesButton;
+    id = R.id.yesButton;
     RadioButton yesButton = (RadioButton) AppHelpers.findViewByIdRecursive(rootView, id);
     if (yesButton == null) {
       break missingId;

@@ -18,13 +18,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the fragment_banking_details_update layout. Instances come only from bind,
  * which throws unless every required view is found, so each field holds a non-null view.
  */
 public final class FragmentBankingDetailsUpdateBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final CheckBox acceptTermsCheckbox;
 
@@ -76,6 +79,8 @@ public final class FragmentBankingDetailsUpdateBinding implements ViewBinding {
       @NonNull SolidButton manageAccountButton, @NonNull NestedScrollView scrollViewRoot,
       @NonNull View separatorBottom, @NonNull View separatorTop,
       @NonNull GradientButton submitButton) {
+
+    this.rootView = rootView;
     this.acceptTermsCheckbox = acceptTermsCheckbox;
     this.acceptTermsCheckboxContainer = acceptTermsCheckboxContainer;
     this.acceptTermsCheckboxText = acceptTermsCheckboxText;
@@ -90,6 +95,12 @@ public final class FragmentBankingDetailsUpdateBinding implements ViewBinding {
     this.scrollViewRoot = scrollViewRoot;
     this.separatorBottom = separatorBottom;
     this.submitButton = submitButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -120,70 +131,70 @@ public final class FragmentBankingDetailsUpdateBinding implements ViewBinding {
     // A null lookup breaks out of this block with id still holding the ID that failed. That skips
     // the constructor, so only a complete set of views reaches the return.
     missingId: {
-      id = R.ViewIds.acceptTermsCheckbox;
+      id = R.id.acceptTermsCheckbox;
       // If the view under this ID is not a CheckBox, the cast throws ClassCastException. Only a
       // missing view is reported by name.
-      CheckBox acceptTermsCheckbox = (CheckBox) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.acceptTermsCheckbox);
+      CheckBox acceptTermsCheckbox = (CheckBox) AppHelpers.findViewByIdRecursive(rootView, R.id.acceptTermsCheckbox);
       if (acceptTermsCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acceptTermsCheckboxContainer;
-      LinearLayout acceptTermsCheckboxContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.acceptTermsCheckboxContainer);
+      id = R.id.acceptTermsCheckboxContainer;
+      LinearLayout acceptTermsCheckboxContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.acceptTermsCheckboxContainer);
       if (acceptTermsCheckboxContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acceptTermsCheckboxText;
-      TextView acceptTermsCheckboxText = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.acceptTermsCheckboxText);
+      id = R.id.acceptTermsCheckboxText;
+      TextView acceptTermsCheckboxText = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.acceptTermsCheckboxText);
       if (acceptTermsCheckboxText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.acceptTermsCheckboxValidationText;
-      TextView acceptTermsCheckboxValidationText = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.acceptTermsCheckboxValidationText);
+      id = R.id.acceptTermsCheckboxValidationText;
+      TextView acceptTermsCheckboxValidationText = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.acceptTermsCheckboxValidationText);
       if (acceptTermsCheckboxValidationText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountsContainer;
-      LinearLayout accountsContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.accountsContainer);
+      id = R.id.accountsContainer;
+      LinearLayout accountsContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.accountsContainer);
       if (accountsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountsHeading;
-      TextView accountsHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.accountsHeading);
+      id = R.id.accountsHeading;
+      TextView accountsHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.accountsHeading);
       if (accountsHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debitDayDisclaimer;
-      TextView debitDayDisclaimer = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.debitDayDisclaimer);
+      id = R.id.debitDayDisclaimer;
+      TextView debitDayDisclaimer = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.debitDayDisclaimer);
       if (debitDayDisclaimer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.debitDayInput;
-      OMEditText debitDayInput = (OMEditText) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.debitDayInput);
+      id = R.id.debitDayInput;
+      OMEditText debitDayInput = (OMEditText) AppHelpers.findViewByIdRecursive(rootView, R.id.debitDayInput);
       if (debitDayInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.inputContainer;
-      LinearLayout inputContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.inputContainer);
+      id = R.id.inputContainer;
+      LinearLayout inputContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.inputContainer);
       if (inputContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      LinearLayout layoutRoot = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.layoutRoot);
+      id = R.id.layoutRoot;
+      LinearLayout layoutRoot = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.manageAccountButton;
-      SolidButton manageAccountButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.manageAccountButton);
+      id = R.id.manageAccountButton;
+      SolidButton manageAccountButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, R.id.manageAccountButton);
       if (manageAccountButton == null) {
         break missingId;
       }
@@ -192,20 +203,20 @@ public final class FragmentBankingDetailsUpdateBinding implements ViewBinding {
       // must be a NestedScrollView, or this cast throws before the remaining lookups run.
       NestedScrollView scrollViewRoot = (NestedScrollView) rootView;
 
-      id = R.ViewIds.separatorBottom;
-      View separatorBottom = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.separatorBottom);
+      id = R.id.separatorBottom;
+      View separatorBottom = AppHelpers.findViewByIdRecursive(rootView, R.id.separatorBottom);
       if (separatorBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separatorTop;
-      View separatorTop = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.separatorTop);
+      id = R.id.separatorTop;
+      View separatorTop = AppHelpers.findViewByIdRecursive(rootView, R.id.separatorTop);
       if (separatorTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.submitButton;
-      GradientButton submitButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.submitButton);
+      id = R.id.submitButton;
+      GradientButton submitButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, R.id.submitButton);
       if (submitButton == null) {
         break missingId;
       }

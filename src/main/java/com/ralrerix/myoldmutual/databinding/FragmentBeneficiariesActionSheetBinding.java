@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_beneficiaries_action_sheet. bind throws before construction if any lookup
  * returns null, so all six stored fields are non-null.
  */
 public final class FragmentBeneficiariesActionSheetBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final MaterialCardView deleteBeneficiaries;
 
@@ -44,12 +47,20 @@ public final class FragmentBeneficiariesActionSheetBinding implements ViewBindin
       @NonNull MaterialCardView editBeneficiary, @NonNull TextView editBeneficiaryLabel,
       @NonNull LinearLayout multiSelectBottomSheet, @NonNull MaterialCardView splitPercentage,
       @NonNull TextView splitPercentageLabel) {
+
+    this.rootView = rootView;
     this.deleteBeneficiaries = deleteBeneficiaries;
     this.deleteBeneficiariesLabel = deleteBeneficiariesLabel;
     this.editBeneficiary = editBeneficiary;
     this.editBeneficiaryLabel = editBeneficiaryLabel;
     this.splitPercentage = splitPercentage;
     this.splitPercentageLabel = splitPercentageLabel;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -78,26 +89,26 @@ public final class FragmentBeneficiariesActionSheetBinding implements ViewBindin
     // Leaving this block by break skips the constructor and keeps the ID of the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.deleteBeneficiaries;
-      MaterialCardView deleteBeneficiaries = (MaterialCardView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.deleteBeneficiaries);
+      id = R.id.deleteBeneficiaries;
+      MaterialCardView deleteBeneficiaries = (MaterialCardView) AppHelpers.findViewByIdRecursive(rootView, R.id.deleteBeneficiaries);
       if (deleteBeneficiaries == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteBeneficiariesLabel;
-      TextView deleteBeneficiariesLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.deleteBeneficiariesLabel);
+      id = R.id.deleteBeneficiariesLabel;
+      TextView deleteBeneficiariesLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.deleteBeneficiariesLabel);
       if (deleteBeneficiariesLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editBeneficiary;
-      MaterialCardView editBeneficiary = (MaterialCardView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.editBeneficiary);
+      id = R.id.editBeneficiary;
+      MaterialCardView editBeneficiary = (MaterialCardView) AppHelpers.findViewByIdRecursive(rootView, R.id.editBeneficiary);
       if (editBeneficiary == null) {
         break missingId;
       }
 
-      id = R.ViewIds.editBeneficiaryLabel;
-      TextView editBeneficiaryLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.editBeneficiaryLabel);
+      id = R.id.editBeneficiaryLabel;
+      TextView editBeneficiaryLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.editBeneficiaryLabel);
       if (editBeneficiaryLabel == null) {
         break missingId;
       }
@@ -106,14 +117,14 @@ public final class FragmentBeneficiariesActionSheetBinding implements ViewBindin
       // not a LinearLayout fails this cast with ClassCastException.
       LinearLayout multiSelectBottomSheet = (LinearLayout) rootView;
 
-      id = R.ViewIds.splitPercentage;
-      MaterialCardView splitPercentage = (MaterialCardView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.splitPercentage);
+      id = R.id.splitPercentage;
+      MaterialCardView splitPercentage = (MaterialCardView) AppHelpers.findViewByIdRecursive(rootView, R.id.splitPercentage);
       if (splitPercentage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.splitPercentageLabel;
-      TextView splitPercentageLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.splitPercentageLabel);
+      id = R.id.splitPercentageLabel;
+      TextView splitPercentageLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.splitPercentageLabel);
       if (splitPercentageLabel == null) {
         break missingId;
       }

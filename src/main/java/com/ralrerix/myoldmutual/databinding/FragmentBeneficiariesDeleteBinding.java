@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.view.TextButton;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_beneficiaries_delete. All nine IDs looked up in bind must be present in the
  * layout, whether or not a field is kept for them.
  */
 public final class FragmentBeneficiariesDeleteBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final RecyclerView beneficiariesList;
 
@@ -45,11 +48,19 @@ public final class FragmentBeneficiariesDeleteBinding implements ViewBinding {
       @NonNull TextButton deleteButton, @NonNull View selectAllBackground,
       @NonNull TriStateCheckBox selectAllCheckBox, @NonNull Group selectAllGroup,
       @NonNull View topDivider) {
+
+    this.rootView = rootView;
     this.beneficiariesList = beneficiariesList;
     this.bottomSheet = bottomSheet;
     this.cancelButton = cancelButton;
     this.deleteButton = deleteButton;
     this.selectAllCheckBox = selectAllCheckBox;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -77,58 +88,58 @@ public final class FragmentBeneficiariesDeleteBinding implements ViewBinding {
     // Any failed lookup breaks here with id naming that view, so the constructor runs only when
     // every lookup succeeded.
     missingId: {
-      id = R.ViewIds.beneficiariesList;
-      RecyclerView beneficiariesList = (RecyclerView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.beneficiariesList);
+      id = R.id.beneficiariesList;
+      RecyclerView beneficiariesList = (RecyclerView) AppHelpers.findViewByIdRecursive(rootView, R.id.beneficiariesList);
       if (beneficiariesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomDivider;
-      View bottomDivider = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.bottomDivider);
+      id = R.id.bottomDivider;
+      View bottomDivider = AppHelpers.findViewByIdRecursive(rootView, R.id.bottomDivider);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomSheet;
-      FrameLayout bottomSheet = (FrameLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.bottomSheet);
+      id = R.id.bottomSheet;
+      FrameLayout bottomSheet = (FrameLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.bottomSheet);
       if (bottomSheet == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cancelButton;
-      TextButton cancelButton = (TextButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.cancelButton);
+      id = R.id.cancelButton;
+      TextButton cancelButton = (TextButton) AppHelpers.findViewByIdRecursive(rootView, R.id.cancelButton);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteButton;
-      TextButton deleteButton = (TextButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.deleteButton);
+      id = R.id.deleteButton;
+      TextButton deleteButton = (TextButton) AppHelpers.findViewByIdRecursive(rootView, R.id.deleteButton);
       if (deleteButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectAllBackground;
-      View selectAllBackground = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.selectAllBackground);
+      id = R.id.selectAllBackground;
+      View selectAllBackground = AppHelpers.findViewByIdRecursive(rootView, R.id.selectAllBackground);
       if (selectAllBackground == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectAllCheckBox;
-      TriStateCheckBox selectAllCheckBox = (TriStateCheckBox) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.selectAllCheckBox);
+      id = R.id.selectAllCheckBox;
+      TriStateCheckBox selectAllCheckBox = (TriStateCheckBox) AppHelpers.findViewByIdRecursive(rootView, R.id.selectAllCheckBox);
       if (selectAllCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectAllGroup;
+      id = R.id.selectAllGroup;
       // The Group is found by ID like any other view. A view of another type under this ID throws
       // ClassCastException instead of being reported as missing.
-      Group selectAllGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.selectAllGroup);
+      Group selectAllGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, R.id.selectAllGroup);
       if (selectAllGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
-      View topDivider = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.topDivider);
+      id = R.id.topDivider;
+      View topDivider = AppHelpers.findViewByIdRecursive(rootView, R.id.topDivider);
       if (topDivider == null) {
         break missingId;
       }

@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.view.accordion.Beneficiary
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_beneficiaries_details_manage. bind requires eight IDs plus a NestedScrollView
  * root. Four of them are stored, each guaranteed non-null.
  */
 public final class FragmentBeneficiariesDetailsManageBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView beneficiaryTypeLabel;
 
@@ -41,10 +44,18 @@ public final class FragmentBeneficiariesDetailsManageBinding implements ViewBind
       @NonNull Guideline contentMarginEnd, @NonNull Guideline contentMarginStart,
       @NonNull GradientButton continueButton, @NonNull BeneficiaryDetailsAccordionView detailsAccordion,
       @NonNull ConstraintLayout layoutRoot, @NonNull View topDivider) {
+
+    this.rootView = rootView;
     this.beneficiaryTypeLabel = beneficiaryTypeLabel;
     this.continueButton = continueButton;
     this.detailsAccordion = detailsAccordion;
     this.layoutRoot = layoutRoot;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -72,52 +83,52 @@ public final class FragmentBeneficiariesDetailsManageBinding implements ViewBind
     int id;
     // Breaking out leaves id set to the view that was not found and skips construction.
     missingId: {
-      id = R.ViewIds.beneficiaryTypeHeading;
-      TextView beneficiaryTypeHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.beneficiaryTypeHeading);
+      id = R.id.beneficiaryTypeHeading;
+      TextView beneficiaryTypeHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.beneficiaryTypeHeading);
       if (beneficiaryTypeHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beneficiaryTypeLabel;
-      TextView beneficiaryTypeLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.beneficiaryTypeLabel);
+      id = R.id.beneficiaryTypeLabel;
+      TextView beneficiaryTypeLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.beneficiaryTypeLabel);
       if (beneficiaryTypeLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginEnd;
+      id = R.id.contentMarginEnd;
       // Guidelines are matched by ID too. Removing either one from the layout makes bind throw,
       // even though no field holds it.
-      Guideline contentMarginEnd = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginStart);
+      id = R.id.contentMarginStart;
+      Guideline contentMarginStart = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continueButton;
-      GradientButton continueButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.continueButton);
+      id = R.id.continueButton;
+      GradientButton continueButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, R.id.continueButton);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.detailsAccordion;
-      BeneficiaryDetailsAccordionView detailsAccordion = (BeneficiaryDetailsAccordionView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.detailsAccordion);
+      id = R.id.detailsAccordion;
+      BeneficiaryDetailsAccordionView detailsAccordion = (BeneficiaryDetailsAccordionView) AppHelpers.findViewByIdRecursive(rootView, R.id.detailsAccordion);
       if (detailsAccordion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.layoutRoot);
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
-      View topDivider = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.topDivider);
+      id = R.id.topDivider;
+      View topDivider = AppHelpers.findViewByIdRecursive(rootView, R.id.topDivider);
       if (topDivider == null) {
         break missingId;
       }

@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_beneficiaries_details_summary. bind constructs an instance only when all six
  * IDs resolve and the root is a NestedScrollView.
  */
 public final class FragmentBeneficiariesDetailsSummaryBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout cardContainer;
 
@@ -37,9 +40,17 @@ public final class FragmentBeneficiariesDetailsSummaryBinding implements ViewBin
       @NonNull LinearLayout cardContainer, @NonNull GradientButton confirmButton,
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull SolidButton deleteBeneficiaryButton, @NonNull ConstraintLayout layoutRoot) {
+
+    this.rootView = rootView;
     this.cardContainer = cardContainer;
     this.confirmButton = confirmButton;
     this.deleteBeneficiaryButton = deleteBeneficiaryButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -66,40 +77,40 @@ public final class FragmentBeneficiariesDetailsSummaryBinding implements ViewBin
     int id;
     // A null result exits here with id recording which view was missing.
     missingId: {
-      id = R.ViewIds.cardContainer;
-      LinearLayout cardContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.cardContainer);
+      id = R.id.cardContainer;
+      LinearLayout cardContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.cardContainer);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.confirmButton;
-      GradientButton confirmButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.confirmButton);
+      id = R.id.confirmButton;
+      GradientButton confirmButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, R.id.confirmButton);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
+      id = R.id.contentMarginLeft;
       // Both margin guidelines must exist under these IDs or bind throws, although no field keeps
       // them.
-      Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginLeft);
+      Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginLeft);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginRight);
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginRight);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.deleteBeneficiaryButton;
-      SolidButton deleteBeneficiaryButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.deleteBeneficiaryButton);
+      id = R.id.deleteBeneficiaryButton;
+      SolidButton deleteBeneficiaryButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, R.id.deleteBeneficiaryButton);
       if (deleteBeneficiaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.layoutRoot);
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }

@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of fragment_beneficiaries_existing_add. bind needs all eight IDs and a NestedScrollView
  * root; only the button and the list are stored.
  */
 public final class FragmentBeneficiariesExistingAddBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final SolidButton addBeneficiaryButton;
 
@@ -35,8 +38,16 @@ public final class FragmentBeneficiariesExistingAddBinding implements ViewBindin
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull TextView description, @NonNull TextView heading, @NonNull ConstraintLayout layoutRoot,
       @NonNull View topDivider) {
+
+    this.rootView = rootView;
     this.addBeneficiaryButton = addBeneficiaryButton;
     this.beneficiariesList = beneficiariesList;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -63,52 +74,52 @@ public final class FragmentBeneficiariesExistingAddBinding implements ViewBindin
     int id;
     // A null lookup breaks out with id naming that view, and the constructor is skipped.
     missingId: {
-      id = R.ViewIds.addBeneficiaryButton;
-      SolidButton addBeneficiaryButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.addBeneficiaryButton);
+      id = R.id.addBeneficiaryButton;
+      SolidButton addBeneficiaryButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, R.id.addBeneficiaryButton);
       if (addBeneficiaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.beneficiariesList;
-      RecyclerView beneficiariesList = (RecyclerView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.beneficiariesList);
+      id = R.id.beneficiariesList;
+      RecyclerView beneficiariesList = (RecyclerView) AppHelpers.findViewByIdRecursive(rootView, R.id.beneficiariesList);
       if (beneficiariesList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginLeft);
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginLeft);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginRight);
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginRight);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.description;
+      id = R.id.description;
       // Text views found here must be TextView instances, or the cast throws before any
       // missing-view check on later IDs.
-      TextView description = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.description);
+      TextView description = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.heading);
+      id = R.id.heading;
+      TextView heading = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.heading);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.layoutRoot);
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topDivider;
-      View topDivider = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.topDivider);
+      id = R.id.topDivider;
+      View topDivider = AppHelpers.findViewByIdRecursive(rootView, R.id.topDivider);
       if (topDivider == null) {
         break missingId;
       }

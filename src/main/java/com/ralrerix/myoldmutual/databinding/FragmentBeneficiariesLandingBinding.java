@@ -19,7 +19,7 @@ import com.ralrerix.myoldmutual.view.NoteCard;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_beneficiaries_landing that callers use. bind requires every listed
@@ -27,6 +27,8 @@ import viewbinding.ViewBinding;
  * not later.
  */
 public final class FragmentBeneficiariesLandingBinding implements ViewBinding {
+  private final CoordinatorLayout rootView;
+
   public final LinearLayout activeBeneficiariesContainer;
 
   public final TextView activeBeneficiariesCount;
@@ -52,6 +54,7 @@ public final class FragmentBeneficiariesLandingBinding implements ViewBinding {
       NoteCard infoCard, Group infoCardGroup, IconButton kebabMenu, Group landingContentGroup,
       ConstraintLayout layoutRoot, TextView percentageTotal, CoordinatorLayout rootContainer,
       View topDivider) {
+    this.rootView = rootView;
     this.activeBeneficiariesContainer = activeBeneficiariesContainer;
     this.activeBeneficiariesCount = activeBeneficiariesCount;
     this.addBeneficiaryButton = addBeneficiaryButton;
@@ -59,6 +62,11 @@ public final class FragmentBeneficiariesLandingBinding implements ViewBinding {
     this.infoCardGroup = infoCardGroup;
     this.kebabMenu = kebabMenu;
     this.landingContentGroup = landingContentGroup;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**

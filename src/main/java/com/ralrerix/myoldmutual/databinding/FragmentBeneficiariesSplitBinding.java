@@ -17,13 +17,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_beneficiaries_split that callers use. bind requires every listed
  * view, even those kept in no field.
  */
 public final class FragmentBeneficiariesSplitBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final LinearLayout beneficiariesContainer;
 
   public final CheckBox evenSplitCheckbox;
@@ -48,6 +50,7 @@ public final class FragmentBeneficiariesSplitBinding implements ViewBinding {
       ConstraintLayout layoutRoot, TextView percentageHeading, TextView percentageTotal,
       TextView percentageTotalError, GradientButton submitButton,
       SeparableCheckBox termsAndConditionsCheckBox) {
+    this.rootView = rootView;
     this.beneficiariesContainer = beneficiariesContainer;
     this.evenSplitCheckbox = evenSplitCheckbox;
     this.layoutRoot = layoutRoot;
@@ -55,6 +58,11 @@ public final class FragmentBeneficiariesSplitBinding implements ViewBinding {
     this.percentageTotalError = percentageTotalError;
     this.submitButton = submitButton;
     this.termsAndConditionsCheckBox = termsAndConditionsCheckBox;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

@@ -17,7 +17,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_beneficiaries_transaction_pending that callers use. bind requires
@@ -25,6 +25,8 @@ import viewbinding.ViewBinding;
  * existing, new and no beneficiaries must all be present together.
  */
 public final class FragmentBeneficiariesTransactionPendingBinding implements ViewBinding {
+  private final CoordinatorLayout rootView;
+
   public final SolidButton addBeneficiaryButton;
 
   public final View bottomDivider;
@@ -55,6 +57,7 @@ public final class FragmentBeneficiariesTransactionPendingBinding implements Vie
       Group newBeneficiariesGroup, TextView newBeneficiariesHeader, TextView noBeneficiariesContent,
       View noBeneficiariesDivider, Group noBeneficiariesGroup, TextView noBeneficiariesHeading,
       CoordinatorLayout rootContainer, View topDividerExisting, View topDividerNew) {
+    this.rootView = rootView;
     this.addBeneficiaryButton = addBeneficiaryButton;
     this.bottomDivider = bottomDivider;
     this.continueButton = continueButton;
@@ -63,6 +66,11 @@ public final class FragmentBeneficiariesTransactionPendingBinding implements Vie
     this.newBeneficiariesContainer = newBeneficiariesContainer;
     this.newBeneficiariesGroup = newBeneficiariesGroup;
     this.noBeneficiariesGroup = noBeneficiariesGroup;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -15,13 +15,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_beneficiary_type that callers use. Only the heading and the two
  * radio buttons are stored, though bind requires nine views.
  */
 public final class FragmentBeneficiaryTypeBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final TextView heading;
 
   public final AppCompatRadioButton radioCompany;
@@ -36,9 +38,15 @@ public final class FragmentBeneficiaryTypeBinding implements ViewBinding {
       TextView beneficiaryTypeHeading, Guideline contentMarginEnd, Guideline contentMarginStart,
       TextView description, TextView heading, ConstraintLayout layoutRoot,
       AppCompatRadioButton radioCompany, AppCompatRadioButton radioPerson) {
+    this.rootView = rootView;
     this.heading = heading;
     this.radioCompany = radioCompany;
     this.radioPerson = radioPerson;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

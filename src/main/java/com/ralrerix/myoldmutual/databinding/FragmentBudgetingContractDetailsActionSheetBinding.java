@@ -16,13 +16,16 @@ import app.util.AppHelpers;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.view.ActionSheetButton;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the contract details action sheet. Callers get only five views; the flow, the
  * divider and the root are still required by bind but are not kept.
  */
 public final class FragmentBudgetingContractDetailsActionSheetBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ActionSheetButton changeLoginDetailsAction;
 
@@ -48,11 +51,18 @@ public final class FragmentBudgetingContractDetailsActionSheetBinding implements
       @NonNull ConstraintLayout multiSelectBottomSheet, @NonNull ImageView providerIcon,
       @NonNull ActionSheetButton refreshAccountAction,
       @NonNull ActionSheetButton removeAccountAction, @NonNull TextView title) {
+    this.rootView = rootView;
     this.changeLoginDetailsAction = changeLoginDetailsAction;
     this.providerIcon = providerIcon;
     this.refreshAccountAction = refreshAccountAction;
     this.removeAccountAction = removeAccountAction;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

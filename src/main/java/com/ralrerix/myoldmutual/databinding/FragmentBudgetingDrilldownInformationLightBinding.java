@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.budgeting.views.TransactionListView;
 import com.ralrerix.myoldmutual.home.views.LightProductInformationTopSection;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Callers get only the top section and the transaction list. The pattern image and both guidelines
  * must still be present, or bind throws.
  */
 public final class FragmentBudgetingDrilldownInformationLightBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LightProductInformationTopSection informationTopSection;
 
@@ -38,8 +41,15 @@ public final class FragmentBudgetingDrilldownInformationLightBinding implements 
       @NonNull LightProductInformationTopSection informationTopSection,
       @NonNull NestedScrollView scrollView,
       @NonNull TransactionListView transactionListContent) {
+    this.rootView = rootView;
     this.informationTopSection = informationTopSection;
     this.transactionListContent = transactionListContent;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ import app.util.AppHelpers;
 import com.ralrerix.commonui.view.search.OMSearchView;
 import com.ralrerix.myoldmutual.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the provider-linking screen. Six views are kept. The bottom pattern, both
@@ -27,6 +27,9 @@ import binding.ViewBinding;
  * exposed.
  */
 public final class FragmentBudgetingLinkServiceProvidersBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final FrameLayout dockedSearchView;
 
@@ -57,12 +60,19 @@ public final class FragmentBudgetingLinkServiceProvidersBinding implements ViewB
       @NonNull MotionLayout motionLayout, @NonNull OMSearchView omSearchView,
       @NonNull LinearLayout providerContainer, @NonNull OMSearchView scrollingSearch,
       @NonNull TextView subheading) {
+    this.rootView = rootView;
     this.dockedSearchView = dockedSearchView;
     this.heading = heading;
     this.motionLayout = motionLayout;
     this.omSearchView = omSearchView;
     this.providerContainer = providerContainer;
     this.scrollingSearch = scrollingSearch;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -19,13 +19,16 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.budgeting.views.ServiceProviderLoginFormView;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the service-provider login screen, with a NestedScrollView as its root. Seven views
  * are kept. The bottom pattern, guidelines and footer views must still exist for bind to succeed.
  */
 public final class FragmentBudgetingLoginServiceProviderBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final ConstraintLayout layoutRoot;
 
@@ -59,6 +62,7 @@ public final class FragmentBudgetingLoginServiceProviderBinding implements ViewB
       @NonNull ServiceProviderLoginFormView loginFieldForm, @NonNull ImageView privacyAndSecurityIcon,
       @NonNull ClickableTextView privacyAndSecurityText, @NonNull ImageView serviceProviderIcon,
       @NonNull TextView serviceProviderMessageText) {
+    this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.linkAccountButton = linkAccountButton;
     this.loginFieldForm = loginFieldForm;
@@ -66,6 +70,12 @@ public final class FragmentBudgetingLoginServiceProviderBinding implements ViewB
     this.privacyAndSecurityText = privacyAndSecurityText;
     this.serviceProviderIcon = serviceProviderIcon;
     this.serviceProviderMessageText = serviceProviderMessageText;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

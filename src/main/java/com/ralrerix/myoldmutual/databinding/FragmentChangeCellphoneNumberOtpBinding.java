@@ -15,13 +15,16 @@ import com.ralrerix.myoldmutual.view.PinInputView;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_change_cellphone_number_otp. Fields are only ever set from views that bind has
  * already found.
  */
-public final class FragmentChangeCellphoneNumberOtpBinding implements LayoutBinding {
+public final class FragmentChangeCellphoneNumberOtpBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView heading;
 
@@ -46,11 +49,18 @@ public final class FragmentChangeCellphoneNumberOtpBinding implements LayoutBind
       @NonNull TextView heading, @NonNull TextView instructions,
       @NonNull ConstraintLayout layoutRoot, @NonNull PinInputView otpInput,
       @NonNull TextView resendButton, @NonNull TextView resendInstruction) {
+    this.rootView = rootView;
     this.heading = heading;
     this.instructions = instructions;
     this.layoutRoot = layoutRoot;
     this.otpInput = otpInput;
     this.resendButton = resendButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

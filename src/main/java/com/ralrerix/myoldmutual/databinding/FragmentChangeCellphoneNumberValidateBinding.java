@@ -20,14 +20,17 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_change_cellphone_number_validate. Unlike the OTP binding, layoutRoot here is
  * found by id inside the tree rather than being the root. The root itself must be a
  * NestedScrollView.
  */
-public final class FragmentChangeCellphoneNumberValidateBinding implements LayoutBinding {
+public final class FragmentChangeCellphoneNumberValidateBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final OMDropDown cellphoneCountryCodeDropdown;
 
@@ -57,12 +60,19 @@ public final class FragmentChangeCellphoneNumberValidateBinding implements Layou
       @NonNull TextView heading, @NonNull LinearLayout inputContainer,
       @NonNull ConstraintLayout layoutRoot, @NonNull OMEditText newCellphoneNumberInput,
       @NonNull GradientButton submitButton) {
+    this.rootView = rootView;
     this.cellphoneCountryCodeDropdown = cellphoneCountryCodeDropdown;
     this.currentCellphoneNumberInput = currentCellphoneNumberInput;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
     this.newCellphoneNumberInput = newCellphoneNumberInput;
     this.submitButton = submitButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

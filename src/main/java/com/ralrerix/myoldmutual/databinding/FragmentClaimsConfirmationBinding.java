@@ -17,12 +17,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_claims_confirmation. scrollRoot is the root view itself, not a view found by id.
  */
-public final class FragmentClaimsConfirmationBinding implements LayoutBinding {
+public final class FragmentClaimsConfirmationBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout contentContainer;
 
@@ -44,10 +47,17 @@ public final class FragmentClaimsConfirmationBinding implements LayoutBinding {
       @NonNull Guideline contentMarginStart, @NonNull ConstraintLayout layoutRoot,
       @NonNull GradientButton primaryButton, @NonNull NestedScrollView scrollRoot,
       @NonNull SeparableCheckBox termsAndConditionsCheckBox) {
+    this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.primaryButton = primaryButton;
     this.scrollRoot = scrollRoot;
     this.termsAndConditionsCheckBox = termsAndConditionsCheckBox;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -18,15 +18,17 @@ import com.ralrerix.commonui.view.OMRadioButton;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the views callers of fragment_claims_deceased_details use; every other view in the
  * constructor is checked for presence during binding and then dropped.
  */
-public final class FragmentClaimsDeceasedDetailsBinding implements a_2 {
+public final class FragmentClaimsDeceasedDetailsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final RadioGroup deathCauseGroup;
 
   public final OMDateInput deathDateInput;
@@ -65,6 +67,7 @@ public final class FragmentClaimsDeceasedDetailsBinding implements a_2 {
       NestedScrollView scrollRoot, OMRadioButton unnaturalDeathRadio,
       OMDropDown unnaturalDeathReasonDropdown,
       OMEditText unnaturalDeathReasonInput) {
+    this.rootView = rootView;
     this.deathCauseGroup = deathCauseGroup;
     this.deathDateInput = deathDateInput;
     this.funeralDateInput = funeralDateInput;
@@ -76,6 +79,11 @@ public final class FragmentClaimsDeceasedDetailsBinding implements a_2 {
     this.scrollRoot = scrollRoot;
     this.unnaturalDeathReasonDropdown = unnaturalDeathReasonDropdown;
     this.unnaturalDeathReasonInput = unnaturalDeathReasonInput;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -109,97 +117,97 @@ public final class FragmentClaimsDeceasedDetailsBinding implements a_2 {
     // Leaving this block early means the view with the current id was not found.
     missingId: {
       id = R.id.backgroundWhite;
-      View backgroundWhite = f_2.b(rootView, R.id.backgroundWhite);
+      View backgroundWhite = ViewBindings.findChildViewById(rootView, R.id.backgroundWhite);
       if (backgroundWhite == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) f_2.b(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) f_2.b(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.deathCauseGroup;
-      RadioGroup deathCauseGroup = (RadioGroup) f_2.b(rootView, R.id.deathCauseGroup);
+      RadioGroup deathCauseGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.deathCauseGroup);
       if (deathCauseGroup == null) {
         break missingId;
       }
 
       id = R.id.deathDateInput;
-      OMDateInput deathDateInput = (OMDateInput) f_2.b(rootView, R.id.deathDateInput);
+      OMDateInput deathDateInput = (OMDateInput) ViewBindings.findChildViewById(rootView, R.id.deathDateInput);
       if (deathDateInput == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) f_2.b(rootView, R.id.description);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
-      View dividerBottom = f_2.b(rootView, R.id.dividerBottom);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.dividerBottom);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.dividerTop;
-      View dividerTop = f_2.b(rootView, R.id.dividerTop);
+      View dividerTop = ViewBindings.findChildViewById(rootView, R.id.dividerTop);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.funeralDateInput;
-      OMDateInput funeralDateInput = (OMDateInput) f_2.b(rootView, R.id.funeralDateInput);
+      OMDateInput funeralDateInput = (OMDateInput) ViewBindings.findChildViewById(rootView, R.id.funeralDateInput);
       if (funeralDateInput == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, R.id.heading);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.idNumberInput;
-      OMEditText idNumberInput = (OMEditText) f_2.b(rootView, R.id.idNumberInput);
+      OMEditText idNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.idNumberInput);
       if (idNumberInput == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, R.id.layoutRoot);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      OMEditText nameInput = (OMEditText) f_2.b(rootView, R.id.nameInput);
+      OMEditText nameInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.nameInput);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.naturalDeathRadio;
-      OMRadioButton naturalDeathRadio = (OMRadioButton) f_2.b(rootView, R.id.naturalDeathRadio);
+      OMRadioButton naturalDeathRadio = (OMRadioButton) ViewBindings.findChildViewById(rootView, R.id.naturalDeathRadio);
       if (naturalDeathRadio == null) {
         break missingId;
       }
 
       id = R.id.personGroup;
-      Group personGroup = (Group) f_2.b(rootView, R.id.personGroup);
+      Group personGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.personGroup);
       if (personGroup == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      GradientButton primaryButton = (GradientButton) f_2.b(rootView, R.id.primaryButton);
+      GradientButton primaryButton = (GradientButton) ViewBindings.findChildViewById(rootView, R.id.primaryButton);
       if (primaryButton == null) {
         break missingId;
       }
@@ -210,19 +218,19 @@ public final class FragmentClaimsDeceasedDetailsBinding implements a_2 {
       NestedScrollView scrollRoot = (NestedScrollView) rootView;
 
       id = R.id.unnaturalDeathRadio;
-      OMRadioButton unnaturalDeathRadio = (OMRadioButton) f_2.b(rootView, R.id.unnaturalDeathRadio);
+      OMRadioButton unnaturalDeathRadio = (OMRadioButton) ViewBindings.findChildViewById(rootView, R.id.unnaturalDeathRadio);
       if (unnaturalDeathRadio == null) {
         break missingId;
       }
 
       id = R.id.unnaturalDeathReasonDropdown;
-      OMDropDown unnaturalDeathReasonDropdown = (OMDropDown) f_2.b(rootView, R.id.unnaturalDeathReasonDropdown);
+      OMDropDown unnaturalDeathReasonDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.unnaturalDeathReasonDropdown);
       if (unnaturalDeathReasonDropdown == null) {
         break missingId;
       }
 
       id = R.id.unnaturalDeathReasonInput;
-      OMEditText unnaturalDeathReasonInput = (OMEditText) f_2.b(rootView, R.id.unnaturalDeathReasonInput);
+      OMEditText unnaturalDeathReasonInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.unnaturalDeathReasonInput);
       if (unnaturalDeathReasonInput == null) {
         break missingId;
       }

@@ -14,14 +14,16 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.commonui.view.buttons.SolidButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes four views of fragment_claims_lives_covered. The rest are required by bind but not kept.
  */
-public final class FragmentClaimsLivesCoveredBinding implements a_2 {
+public final class FragmentClaimsLivesCoveredBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final LinearLayout contentContainer;
 
   public final Group extrasGroup;
@@ -40,10 +42,16 @@ public final class FragmentClaimsLivesCoveredBinding implements a_2 {
       Group extrasGroup, TextView heading,
       ConstraintLayout layoutRoot, SolidButton stillbornChildButton,
       TextView stillbornNote) {
+    this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.extrasGroup = extrasGroup;
     this.stillbornChildButton = stillbornChildButton;
     this.stillbornNote = stillbornNote;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -73,73 +81,73 @@ public final class FragmentClaimsLivesCoveredBinding implements a_2 {
     // Leaving this block early means the view with the current id was not found.
     missingId: {
       id = R.id.backgroundWhite;
-      View backgroundWhite = f_2.b(rootView, R.id.backgroundWhite);
+      View backgroundWhite = ViewBindings.findChildViewById(rootView, R.id.backgroundWhite);
       if (backgroundWhite == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
-      LinearLayout contentContainer = (LinearLayout) f_2.b(rootView, R.id.contentContainer);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) f_2.b(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) f_2.b(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) f_2.b(rootView, R.id.description);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.dividerBottom;
-      View dividerBottom = f_2.b(rootView, R.id.dividerBottom);
+      View dividerBottom = ViewBindings.findChildViewById(rootView, R.id.dividerBottom);
       if (dividerBottom == null) {
         break missingId;
       }
 
       id = R.id.dividerTop;
-      View dividerTop = f_2.b(rootView, R.id.dividerTop);
+      View dividerTop = ViewBindings.findChildViewById(rootView, R.id.dividerTop);
       if (dividerTop == null) {
         break missingId;
       }
 
       id = R.id.extrasGroup;
-      Group extrasGroup = (Group) f_2.b(rootView, R.id.extrasGroup);
+      Group extrasGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.extrasGroup);
       if (extrasGroup == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, R.id.heading);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, R.id.layoutRoot);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.stillbornChildButton;
-      SolidButton stillbornChildButton = (SolidButton) f_2.b(rootView, R.id.stillbornChildButton);
+      SolidButton stillbornChildButton = (SolidButton) ViewBindings.findChildViewById(rootView, R.id.stillbornChildButton);
       if (stillbornChildButton == null) {
         break missingId;
       }
 
       id = R.id.stillbornNote;
-      TextView stillbornNote = (TextView) f_2.b(rootView, R.id.stillbornNote);
+      TextView stillbornNote = (TextView) ViewBindings.findChildViewById(rootView, R.id.stillbornNote);
       if (stillbornNote == null) {
         break missingId;
       }

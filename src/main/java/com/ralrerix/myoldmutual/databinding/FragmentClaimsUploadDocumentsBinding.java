@@ -13,15 +13,17 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the content container and primary button of fragment_claims_upload_documents. The other
  * views are only checked for presence.
  */
-public final class FragmentClaimsUploadDocumentsBinding implements a_2 {
+public final class FragmentClaimsUploadDocumentsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final LinearLayout contentContainer;
 
   public final GradientButton primaryButton;
@@ -34,8 +36,14 @@ public final class FragmentClaimsUploadDocumentsBinding implements a_2 {
       Guideline contentMarginStart, TextView description,
       View divider, TextView heading,
       ConstraintLayout layoutRoot, GradientButton primaryButton) {
+    this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.primaryButton = primaryButton;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentClaimsUploadDocumentsBinding inflate(LayoutInflater inflater) {
@@ -62,49 +70,49 @@ public final class FragmentClaimsUploadDocumentsBinding implements a_2 {
     // Leaving this block early means the view with the current id was not found.
     missingId: {
       id = R.id.contentContainer;
-      LinearLayout contentContainer = (LinearLayout) f_2.b(rootView, R.id.contentContainer);
+      LinearLayout contentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) f_2.b(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) f_2.b(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) f_2.b(rootView, R.id.description);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = f_2.b(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, R.id.heading);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, R.id.layoutRoot);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      GradientButton primaryButton = (GradientButton) f_2.b(rootView, R.id.primaryButton);
+      GradientButton primaryButton = (GradientButton) ViewBindings.findChildViewById(rootView, R.id.primaryButton);
       if (primaryButton == null) {
         break missingId;
       }

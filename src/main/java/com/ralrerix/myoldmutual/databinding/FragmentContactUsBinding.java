@@ -11,15 +11,17 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.accordion.AccordionView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only the accordion of fragment_contact_us. The pattern image and guidelines still must
  * exist for bind to succeed.
  */
-public final class FragmentContactUsBinding implements a_2 {
+public final class FragmentContactUsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final AccordionView accordion;
 
   /**
@@ -28,7 +30,13 @@ public final class FragmentContactUsBinding implements a_2 {
   public FragmentContactUsBinding(NestedScrollView rootView,
       AccordionView accordion, ImageView bottomPattern,
       Guideline contentMarginLeft, Guideline contentMarginRight) {
+    this.rootView = rootView;
     this.accordion = accordion;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentContactUsBinding inflate(LayoutInflater inflater) {
@@ -53,25 +61,25 @@ public final class FragmentContactUsBinding implements a_2 {
     // Leaving this block early means the view with the current id was not found.
     missingId: {
       id = R.id.accordion;
-      AccordionView accordion = (AccordionView) f_2.b(rootView, R.id.accordion);
+      AccordionView accordion = (AccordionView) ViewBindings.findChildViewById(rootView, R.id.accordion);
       if (accordion == null) {
         break missingId;
       }
 
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, R.id.bottomPattern);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottomPattern);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, R.id.contentMarginLeft);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginLeft);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, R.id.contentMarginRight);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginRight);
       if (contentMarginRight == null) {
         break missingId;
       }

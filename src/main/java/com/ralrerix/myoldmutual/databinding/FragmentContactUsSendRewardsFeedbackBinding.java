@@ -16,16 +16,18 @@ import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the form inputs, layout root and send button of
  * fragment_contact_us_send_rewards_feedback. The headings, pattern image, flow and guidelines are
  * required but not kept.
  */
-public final class FragmentContactUsSendRewardsFeedbackBinding implements a_2 {
+public final class FragmentContactUsSendRewardsFeedbackBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final OMEditText cellphoneInput;
 
   public final OMEditText describeInput;
@@ -56,6 +58,7 @@ public final class FragmentContactUsSendRewardsFeedbackBinding implements a_2 {
       OMEditText loyaltyNumberInput, OMEditText nameInput,
       OMDropDown reasonDropDown, GradientButton sendButton,
       OMEditText surnameInput) {
+    this.rootView = rootView;
     this.cellphoneInput = cellphoneInput;
     this.describeInput = describeInput;
     this.emailInput = emailInput;
@@ -65,6 +68,11 @@ public final class FragmentContactUsSendRewardsFeedbackBinding implements a_2 {
     this.reasonDropDown = reasonDropDown;
     this.sendButton = sendButton;
     this.surnameInput = surnameInput;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -98,91 +106,91 @@ public final class FragmentContactUsSendRewardsFeedbackBinding implements a_2 {
     // Leaving this block early means the view with the current id was not found.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, R.id.bottomPattern);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottomPattern);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.cellphoneInput;
-      OMEditText cellphoneInput = (OMEditText) f_2.b(rootView, R.id.cellphoneInput);
+      OMEditText cellphoneInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.cellphoneInput);
       if (cellphoneInput == null) {
         break missingId;
       }
 
       id = R.id.contactUsHeading;
-      TextView contactUsHeading = (TextView) f_2.b(rootView, R.id.contactUsHeading);
+      TextView contactUsHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.contactUsHeading);
       if (contactUsHeading == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, R.id.contentMarginLeft);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginLeft);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, R.id.contentMarginRight);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginRight);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.describeInput;
-      OMEditText describeInput = (OMEditText) f_2.b(rootView, R.id.describeInput);
+      OMEditText describeInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.describeInput);
       if (describeInput == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      OMEditText emailInput = (OMEditText) f_2.b(rootView, R.id.emailInput);
+      OMEditText emailInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.emailInput);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.feedbackHeading;
-      TextView feedbackHeading = (TextView) f_2.b(rootView, R.id.feedbackHeading);
+      TextView feedbackHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.feedbackHeading);
       if (feedbackHeading == null) {
         break missingId;
       }
 
       id = R.id.formFieldFlow;
-      Flow formFieldFlow = (Flow) f_2.b(rootView, R.id.formFieldFlow);
+      Flow formFieldFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.formFieldFlow);
       if (formFieldFlow == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, R.id.layoutRoot);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.loyaltyNumberInput;
-      OMEditText loyaltyNumberInput = (OMEditText) f_2.b(rootView, R.id.loyaltyNumberInput);
+      OMEditText loyaltyNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.loyaltyNumberInput);
       if (loyaltyNumberInput == null) {
         break missingId;
       }
 
       id = R.id.nameInput;
-      OMEditText nameInput = (OMEditText) f_2.b(rootView, R.id.nameInput);
+      OMEditText nameInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.nameInput);
       if (nameInput == null) {
         break missingId;
       }
 
       id = R.id.reasonDropDown;
-      OMDropDown reasonDropDown = (OMDropDown) f_2.b(rootView, R.id.reasonDropDown);
+      OMDropDown reasonDropDown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.reasonDropDown);
       if (reasonDropDown == null) {
         break missingId;
       }
 
       id = R.id.sendButton;
-      GradientButton sendButton = (GradientButton) f_2.b(rootView, R.id.sendButton);
+      GradientButton sendButton = (GradientButton) ViewBindings.findChildViewById(rootView, R.id.sendButton);
       if (sendButton == null) {
         break missingId;
       }
 
       id = R.id.surnameInput;
-      OMEditText surnameInput = (OMEditText) f_2.b(rootView, R.id.surnameInput);
+      OMEditText surnameInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.surnameInput);
       if (surnameInput == null) {
         break missingId;
       }

@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the download progress action sheet layout. Only the bar, its text and the tick icon are
  * kept for callers.
  */
 public final class FragmentDocumentsDownloadProgressActionSheetBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ProgressBar progressBar;
 
@@ -42,9 +45,16 @@ public final class FragmentDocumentsDownloadProgressActionSheetBinding implement
       @NonNull Barrier progressIconBarrier,
       @NonNull TextView progressText,
       @NonNull ImageView tickIcon) {
+    this.rootView = rootView;
     this.progressBar = progressBar;
     this.progressText = progressText;
     this.tickIcon = tickIcon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -70,25 +80,25 @@ public final class FragmentDocumentsDownloadProgressActionSheetBinding implement
     int id;
     // id always holds the last id tried, so a break reports the first absent view by name.
     missingId: {
-      id = R.ViewIds.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = (ProgressBar) AppHelpers.findViewByIdRecursive(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressIconBarrier;
+      id = R.id.progressIconBarrier;
       Barrier progressIconBarrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, id);
       if (progressIconBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.progressText;
+      id = R.id.progressText;
       TextView progressText = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.tickIcon;
+      id = R.id.tickIcon;
       ImageView tickIcon = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (tickIcon == null) {
         break missingId;

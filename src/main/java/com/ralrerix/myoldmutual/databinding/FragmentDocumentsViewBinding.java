@@ -21,13 +21,16 @@ import com.ralrerix.myoldmutual.view.PromptedSpinner;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the documents screen. Views for both the has-documents and no-documents states must
  * be present, though only six are exposed.
  */
 public final class FragmentDocumentsViewBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final DocumentsActionSheetBinding actionSheet;
 
@@ -60,12 +63,19 @@ public final class FragmentDocumentsViewBinding implements ViewBinding {
       @NonNull TextView noDocumentsHeading, @NonNull ContactView noDocumentsPhone,
       @NonNull TextView noDocumentsText, @NonNull CoordinatorLayout rootContainer,
       @NonNull TextView screenHeading, @NonNull View separator) {
+    this.rootView = rootView;
     this.actionSheet = actionSheet;
     this.documentsList = documentsList;
     this.filterSpinner = filterSpinner;
     this.hasDocumentsGroup = hasDocumentsGroup;
     this.multiSelectButton = multiSelectButton;
     this.noDocumentsGroup = noDocumentsGroup;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -91,7 +101,7 @@ public final class FragmentDocumentsViewBinding implements ViewBinding {
     // Lookups run in constructor-argument order. The first absent view leaves the block with its
     // id still in id, and that id names it in the exception.
     missingId: {
-      id = R.ViewIds.actionSheet;
+      id = R.id.actionSheet;
       View actionSheet = AppHelpers.findViewByIdRecursive(rootView, id);
       if (actionSheet == null) {
         break missingId;
@@ -100,25 +110,25 @@ public final class FragmentDocumentsViewBinding implements ViewBinding {
       // DocumentsActionSheetBinding.bind before the remaining ids here are checked.
       DocumentsActionSheetBinding binding_actionSheet = DocumentsActionSheetBinding.bind(actionSheet);
 
-      id = R.ViewIds.contentMarginLeft;
+      id = R.id.contentMarginLeft;
       Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
+      id = R.id.contentMarginRight;
       Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentsList;
+      id = R.id.documentsList;
       RecyclerView documentsList = (RecyclerView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (documentsList == null) {
         break missingId;
       }
 
-      id = R.ViewIds.filterSpinner;
+      id = R.id.filterSpinner;
       // Each cast assumes the layout declares that exact type. A view with the right id but
       // another class throws ClassCastException instead of the missing-view exception.
       PromptedSpinner filterSpinner = (PromptedSpinner) AppHelpers.findViewByIdRecursive(rootView, id);
@@ -126,61 +136,61 @@ public final class FragmentDocumentsViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.hasDocumentsGroup;
+      id = R.id.hasDocumentsGroup;
       Group hasDocumentsGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
       if (hasDocumentsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
+      id = R.id.layoutRoot;
       ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.multiSelectButton;
+      id = R.id.multiSelectButton;
       TextView multiSelectButton = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (multiSelectButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDocumentsContactsContainer;
+      id = R.id.noDocumentsContactsContainer;
       LinearLayout noDocumentsContactsContainer = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noDocumentsContactsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDocumentsEmail;
+      id = R.id.noDocumentsEmail;
       ContactView noDocumentsEmail = (ContactView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noDocumentsEmail == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDocumentsGroup;
+      id = R.id.noDocumentsGroup;
       Group noDocumentsGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noDocumentsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDocumentsHeaderImage;
+      id = R.id.noDocumentsHeaderImage;
       ImageView noDocumentsHeaderImage = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noDocumentsHeaderImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDocumentsHeading;
+      id = R.id.noDocumentsHeading;
       TextView noDocumentsHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noDocumentsHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDocumentsPhone;
+      id = R.id.noDocumentsPhone;
       ContactView noDocumentsPhone = (ContactView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noDocumentsPhone == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDocumentsText;
+      id = R.id.noDocumentsText;
       TextView noDocumentsText = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noDocumentsText == null) {
         break missingId;
@@ -190,13 +200,13 @@ public final class FragmentDocumentsViewBinding implements ViewBinding {
       // unchanged. A root that is not a CoordinatorLayout throws ClassCastException here.
       CoordinatorLayout rootContainer = (CoordinatorLayout) rootView;
 
-      id = R.ViewIds.screenHeading;
+      id = R.id.screenHeading;
       TextView screenHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (screenHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       View separator = AppHelpers.findViewByIdRecursive(rootView, id);
       if (separator == null) {
         break missingId;

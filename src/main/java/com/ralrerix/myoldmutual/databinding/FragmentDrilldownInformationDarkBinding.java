@@ -17,12 +17,15 @@ import com.ralrerix.myoldmutual.home.views.DarkProductInformationTopSection;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the dark drilldown information screen, whose root is itself the scroll view.
  */
 public final class FragmentDrilldownInformationDarkBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final ImageView bottomPattern;
 
@@ -46,11 +49,18 @@ public final class FragmentDrilldownInformationDarkBinding implements ViewBindin
       @NonNull Guideline contentMarginRight, @NonNull ActionTabView documentsTab,
       @NonNull DarkProductInformationTopSection informationTopSection,
       @NonNull LinearLayout moreProductDetailContent, @NonNull NestedScrollView scrollView) {
+    this.rootView = rootView;
     this.bottomPattern = bottomPattern;
     this.documentsTab = documentsTab;
     this.informationTopSection = informationTopSection;
     this.moreProductDetailContent = moreProductDetailContent;
     this.scrollView = scrollView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -76,31 +86,31 @@ public final class FragmentDrilldownInformationDarkBinding implements ViewBindin
     int id;
     // id tracks the lookup in progress, so the exception names the first absent view.
     missingId: {
-      id = R.ViewIds.bottomPattern;
+      id = R.id.bottomPattern;
       ImageView bottomPattern = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
+      id = R.id.contentMarginLeft;
       Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
+      id = R.id.contentMarginRight;
       Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentsTab;
+      id = R.id.documentsTab;
       ActionTabView documentsTab = (ActionTabView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (documentsTab == null) {
         break missingId;
       }
 
-      id = R.ViewIds.informationTopSection;
+      id = R.id.informationTopSection;
       // A view found under this id but of another class throws ClassCastException, not the
       // missing-view exception.
       DarkProductInformationTopSection informationTopSection = (DarkProductInformationTopSection) AppHelpers.findViewByIdRecursive(rootView, id);
@@ -108,7 +118,7 @@ public final class FragmentDrilldownInformationDarkBinding implements ViewBindin
         break missingId;
       }
 
-      id = R.ViewIds.moreProductDetailContent;
+      id = R.id.moreProductDetailContent;
       LinearLayout moreProductDetailContent = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
       if (moreProductDetailContent == null) {
         break missingId;

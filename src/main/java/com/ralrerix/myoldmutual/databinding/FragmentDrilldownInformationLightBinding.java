@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.home.views.LightProductInformationTopSection;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Light variant. Only the top section and detail content are exposed, yet bottomPattern and both
  * guidelines must still exist or bind throws.
  */
 public final class FragmentDrilldownInformationLightBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LightProductInformationTopSection informationTopSection;
 
@@ -37,8 +40,15 @@ public final class FragmentDrilldownInformationLightBinding implements ViewBindi
       @NonNull Guideline contentMarginRight,
       @NonNull LightProductInformationTopSection informationTopSection,
       @NonNull LinearLayout moreProductDetailContent, @NonNull NestedScrollView scrollView) {
+    this.rootView = rootView;
     this.informationTopSection = informationTopSection;
     this.moreProductDetailContent = moreProductDetailContent;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -64,31 +74,31 @@ public final class FragmentDrilldownInformationLightBinding implements ViewBindi
     int id;
     // id keeps the id being checked, so the exception names the first missing view.
     missingId: {
-      id = R.ViewIds.bottomPattern;
+      id = R.id.bottomPattern;
       ImageView bottomPattern = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
+      id = R.id.contentMarginLeft;
       Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
+      id = R.id.contentMarginRight;
       Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.informationTopSection;
+      id = R.id.informationTopSection;
       LightProductInformationTopSection informationTopSection = (LightProductInformationTopSection) AppHelpers.findViewByIdRecursive(rootView, id);
       if (informationTopSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.moreProductDetailContent;
+      id = R.id.moreProductDetailContent;
       LinearLayout moreProductDetailContent = (LinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
       if (moreProductDetailContent == null) {
         break missingId;

@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the enable-biometric screen. Only heading, noButton and yesButton are kept for
  * callers; the other views must be present but are not stored.
  */
 public final class FragmentEnableBiometricAuthenticationBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView heading;
 
@@ -41,9 +44,16 @@ public final class FragmentEnableBiometricAuthenticationBinding implements ViewB
       @NonNull LinearLayout buttonContainer, @NonNull Guideline contentMarginLeft,
       @NonNull Guideline contentMarginRight, @NonNull ImageView fingerPrintIcon,
       @NonNull TextView heading, @NonNull TextView noButton, @NonNull GradientButton yesButton) {
+    this.rootView = rootView;
     this.heading = heading;
     this.noButton = noButton;
     this.yesButton = yesButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

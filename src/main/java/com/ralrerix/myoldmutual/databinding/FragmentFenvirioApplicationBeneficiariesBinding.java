@@ -23,13 +23,16 @@ import com.ralrerix.myoldmutual.view.TextButton;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the beneficiaries application step. The has- and no-beneficiaries states share one
  * layout, and every view of both must be present at bind time.
  */
 public final class FragmentFenvirioApplicationBeneficiariesBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final SolidButton addBeneficiaryButton;
 
@@ -72,6 +75,7 @@ public final class FragmentFenvirioApplicationBeneficiariesBinding implements Vi
       @NonNull NestedScrollView scrollRoot, @NonNull View separatorTop,
       @NonNull TextView stepCounter, @NonNull Barrier topContentBarrier,
       @NonNull TextButton viewMoreButton) {
+    this.rootView = rootView;
     this.addBeneficiaryButton = addBeneficiaryButton;
     this.cardContainer = cardContainer;
     this.continueButton = continueButton;
@@ -81,6 +85,12 @@ public final class FragmentFenvirioApplicationBeneficiariesBinding implements Vi
     this.noBeneficiariesHeading = noBeneficiariesHeading;
     this.scrollRoot = scrollRoot;
     this.viewMoreButton = viewMoreButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -107,19 +117,19 @@ public final class FragmentFenvirioApplicationBeneficiariesBinding implements Vi
     // Views are checked in constructor-argument order. id always holds the one being looked up, so
     // the exception reports the first absent view.
     missingId: {
-      id = R.ViewIds.addBeneficiaryButton;
+      id = R.id.addBeneficiaryButton;
       SolidButton addBeneficiaryButton = (SolidButton) AppHelpers.findViewByIdRecursive(rootView, id);
       if (addBeneficiaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomPattern;
+      id = R.id.bottomPattern;
       ImageView bottomPattern = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardContainer;
+      id = R.id.cardContainer;
       // The cast assumes this exact class in the layout. A different view under the same id throws
       // ClassCastException instead of the missing-view exception.
       CascadingLinearLayout cardContainer = (CascadingLinearLayout) AppHelpers.findViewByIdRecursive(rootView, id);
@@ -127,67 +137,67 @@ public final class FragmentFenvirioApplicationBeneficiariesBinding implements Vi
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginEnd;
+      id = R.id.contentMarginEnd;
       Guideline contentMarginEnd = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginStart;
+      id = R.id.contentMarginStart;
       Guideline contentMarginStart = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continueButton;
+      id = R.id.continueButton;
       GradientButton continueButton = (GradientButton) AppHelpers.findViewByIdRecursive(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hasBeneficiariesGroup;
+      id = R.id.hasBeneficiariesGroup;
       Group hasBeneficiariesGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
       if (hasBeneficiariesGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
+      id = R.id.heading;
       TextView heading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.mainContentBarrier;
+      id = R.id.mainContentBarrier;
       Barrier mainContentBarrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, id);
       if (mainContentBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maxBeneficiariesNotice;
+      id = R.id.maxBeneficiariesNotice;
       NoteCard maxBeneficiariesNotice = (NoteCard) AppHelpers.findViewByIdRecursive(rootView, id);
       if (maxBeneficiariesNotice == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noBeneficiariesContent1;
+      id = R.id.noBeneficiariesContent1;
       Bullet noBeneficiariesContent1 = (Bullet) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noBeneficiariesContent1 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noBeneficiariesContent2;
+      id = R.id.noBeneficiariesContent2;
       Bullet noBeneficiariesContent2 = (Bullet) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noBeneficiariesContent2 == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noBeneficiariesGroup;
+      id = R.id.noBeneficiariesGroup;
       Group noBeneficiariesGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noBeneficiariesGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noBeneficiariesHeading;
+      id = R.id.noBeneficiariesHeading;
       TextView noBeneficiariesHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (noBeneficiariesHeading == null) {
         break missingId;
@@ -197,25 +207,25 @@ public final class FragmentFenvirioApplicationBeneficiariesBinding implements Vi
       // surrounding lookups.
       NestedScrollView scrollRoot = (NestedScrollView) rootView;
 
-      id = R.ViewIds.separatorTop;
+      id = R.id.separatorTop;
       View separatorTop = AppHelpers.findViewByIdRecursive(rootView, id);
       if (separatorTop == null) {
         break missingId;
       }
 
-      id = R.ViewIds.stepCounter;
+      id = R.id.stepCounter;
       TextView stepCounter = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (stepCounter == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topContentBarrier;
+      id = R.id.topContentBarrier;
       Barrier topContentBarrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, id);
       if (topContentBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.viewMoreButton;
+      id = R.id.viewMoreButton;
       TextButton viewMoreButton = (TextButton) AppHelpers.findViewByIdRecursive(rootView, id);
       if (viewMoreButton == null) {
         break missingId;

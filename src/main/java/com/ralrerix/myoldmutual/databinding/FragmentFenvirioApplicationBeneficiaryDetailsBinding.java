@@ -19,14 +19,17 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the beneficiary details layout. Only the fields below can be reached after
  * binding. bind still requires the bottom pattern, both contact info texts and both margin
  * guidelines to exist.
  */
-public final class FragmentFenvirioApplicationBeneficiaryDetailsBinding implements a_2 {
+public final class FragmentFenvirioApplicationBeneficiaryDetailsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final OMEditText cellphoneInput;
 
@@ -84,6 +87,7 @@ public final class FragmentFenvirioApplicationBeneficiaryDetailsBinding implemen
       @NonNull OMDropDown relationshipDropdown, @NonNull GradientButton saveButton,
       @NonNull NestedScrollView scrollRoot, @NonNull TextView stepCounter,
       @NonNull OMDropDown titleDropdown) {
+    this.rootView = rootView;
     this.cellphoneInput = cellphoneInput;
     this.dateOfBirthInput = dateOfBirthInput;
     this.emailInput = emailInput;
@@ -97,6 +101,12 @@ public final class FragmentFenvirioApplicationBeneficiaryDetailsBinding implemen
     this.scrollRoot = scrollRoot;
     this.stepCounter = stepCounter;
     this.titleDropdown = titleDropdown;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

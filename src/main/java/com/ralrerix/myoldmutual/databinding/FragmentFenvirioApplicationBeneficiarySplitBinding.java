@@ -19,13 +19,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the beneficiary split layout. Only seven are kept as fields, but bind
  * requires all fifteen child views to be present.
  */
-public final class FragmentFenvirioApplicationBeneficiarySplitBinding implements a_2 {
+public final class FragmentFenvirioApplicationBeneficiarySplitBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout beneficiariesContainer;
 
@@ -60,6 +63,7 @@ public final class FragmentFenvirioApplicationBeneficiarySplitBinding implements
       @NonNull TextView percentageHeading, @NonNull TextView percentageTotal,
       @NonNull TextView percentageTotalError, @NonNull TextView stepCounter,
       @NonNull View topSeparator) {
+    this.rootView = rootView;
     this.beneficiariesContainer = beneficiariesContainer;
     this.continueButton = continueButton;
     this.evenSplitCheckbox = evenSplitCheckbox;
@@ -67,6 +71,12 @@ public final class FragmentFenvirioApplicationBeneficiarySplitBinding implements
     this.layoutRoot = layoutRoot;
     this.percentageTotal = percentageTotal;
     this.percentageTotalError = percentageTotalError;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,16 +13,26 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the declaration layout. It keeps no views as fields, so declarationContent cannot be
  * reached through it.
  */
-public final class FragmentFenvirioApplicationDeclarationBinding implements a_2 {
+public final class FragmentFenvirioApplicationDeclarationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @SuppressWarnings("unused")
   public FragmentFenvirioApplicationDeclarationBinding(@NonNull ConstraintLayout rootView,
       @NonNull RecyclerView declarationContent) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

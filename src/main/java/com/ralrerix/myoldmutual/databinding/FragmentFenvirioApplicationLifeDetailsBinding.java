@@ -22,13 +22,16 @@ import com.ralrerix.myoldmutual.view.NoteCard;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the life details layout. Twelve views are kept. bind also requires the bottom
  * pattern, both guidelines, the cover amount heading and the step counter to exist.
  */
-public final class FragmentFenvirioApplicationLifeDetailsBinding implements a_2 {
+public final class FragmentFenvirioApplicationLifeDetailsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final OMEditText dateOfBirthInput;
 
@@ -82,6 +85,7 @@ public final class FragmentFenvirioApplicationLifeDetailsBinding implements a_2 
       @NonNull NestedScrollView scrollRoot, @NonNull TextView stepCounter,
       @NonNull OMEditText surnameInput, @NonNull OMDropDown titleDropdown,
       @NonNull NoteCard updateCoverAmountNotice) {
+    this.rootView = rootView;
     this.dateOfBirthInput = dateOfBirthInput;
     this.description = description;
     this.fenviRioSlider = fenviRioSlider;
@@ -94,6 +98,12 @@ public final class FragmentFenvirioApplicationLifeDetailsBinding implements a_2 
     this.surnameInput = surnameInput;
     this.titleDropdown = titleDropdown;
     this.updateCoverAmountNotice = updateCoverAmountNotice;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -18,16 +18,18 @@ import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 import com.ralrerix.myoldmutual.view.NoteCard;
 import com.ralrerix.myoldmutual.view.TextButton;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the lives-covered layout. Only the views stored in the fields below stay reachable
  * after bind. The pattern image, guidelines, headings, divider and step counter must still exist,
  * but are not kept.
  */
-public final class FragmentFenvirioApplicationLivesCoveredBinding implements a_2 {
+public final class FragmentFenvirioApplicationLivesCoveredBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
 
   public final GradientButton continueButton;
   public final CascadingLinearLayout directFamilyCardContainer;
@@ -73,6 +75,7 @@ public final class FragmentFenvirioApplicationLivesCoveredBinding implements a_2
       TextButton viewDirectFamilyButton,
       TextButton viewExtendedFamilyButton,
       TextButton viewParentsButton) {
+    this.rootView = rootView;
     this.continueButton = continueButton;
     this.directFamilyCardContainer = directFamilyCardContainer;
     this.directFamilyGroup = directFamilyGroup;
@@ -88,6 +91,11 @@ public final class FragmentFenvirioApplicationLivesCoveredBinding implements a_2
     this.viewParentsButton = viewParentsButton;
   }
 
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up every required child of rootView and fails on the first null. Views are checked in
    * alphabetical order of ID name, so when several are missing only the first in that order is
@@ -100,103 +108,103 @@ public final class FragmentFenvirioApplicationLivesCoveredBinding implements a_2
     // failure would be reported under the previous view's name.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      GradientButton continueButton = (GradientButton) f_2.b(rootView, id);
+      GradientButton continueButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.directFamilyCardContainer;
-      CascadingLinearLayout directFamilyCardContainer = (CascadingLinearLayout) f_2.b(rootView, id);
+      CascadingLinearLayout directFamilyCardContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (directFamilyCardContainer == null) {
         break missingId;
       }
 
       id = R.id.directFamilyGroup;
-      Group directFamilyGroup = (Group) f_2.b(rootView, id);
+      Group directFamilyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (directFamilyGroup == null) {
         break missingId;
       }
 
       id = R.id.directFamilyHeading;
-      TextView directFamilyHeading = (TextView) f_2.b(rootView, id);
+      TextView directFamilyHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (directFamilyHeading == null) {
         break missingId;
       }
 
       id = R.id.extendedFamilyCardContainer;
-      CascadingLinearLayout extendedFamilyCardContainer = (CascadingLinearLayout) f_2.b(rootView, id);
+      CascadingLinearLayout extendedFamilyCardContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (extendedFamilyCardContainer == null) {
         break missingId;
       }
 
       id = R.id.extendedFamilyGroup;
-      Group extendedFamilyGroup = (Group) f_2.b(rootView, id);
+      Group extendedFamilyGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (extendedFamilyGroup == null) {
         break missingId;
       }
 
       id = R.id.extendedFamilyHeading;
-      TextView extendedFamilyHeading = (TextView) f_2.b(rootView, id);
+      TextView extendedFamilyHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (extendedFamilyHeading == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.maxChildrenCoveredNotice;
-      NoteCard maxChildrenCoveredNotice = (NoteCard) f_2.b(rootView, id);
+      NoteCard maxChildrenCoveredNotice = (NoteCard) ViewBindings.findChildViewById(rootView, id);
       if (maxChildrenCoveredNotice == null) {
         break missingId;
       }
 
       id = R.id.moneyCardDivider;
-      View moneyCardDivider = f_2.b(rootView, id);
+      View moneyCardDivider = ViewBindings.findChildViewById(rootView, id);
       if (moneyCardDivider == null) {
         break missingId;
       }
 
       id = R.id.parentsCardContainer;
-      CascadingLinearLayout parentsCardContainer = (CascadingLinearLayout) f_2.b(rootView, id);
+      CascadingLinearLayout parentsCardContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentsCardContainer == null) {
         break missingId;
       }
 
       id = R.id.parentsGroup;
-      Group parentsGroup = (Group) f_2.b(rootView, id);
+      Group parentsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (parentsGroup == null) {
         break missingId;
       }
 
       id = R.id.parentsHeading;
-      TextView parentsHeading = (TextView) f_2.b(rootView, id);
+      TextView parentsHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (parentsHeading == null) {
         break missingId;
       }
@@ -207,31 +215,31 @@ public final class FragmentFenvirioApplicationLivesCoveredBinding implements a_2
       NestedScrollView scrollRoot = (NestedScrollView) rootView;
 
       id = R.id.stepCounter;
-      TextView stepCounter = (TextView) f_2.b(rootView, id);
+      TextView stepCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepCounter == null) {
         break missingId;
       }
 
       id = R.id.totalMoneyCard;
-      MoneyCardView totalMoneyCard = (MoneyCardView) f_2.b(rootView, id);
+      MoneyCardView totalMoneyCard = (MoneyCardView) ViewBindings.findChildViewById(rootView, id);
       if (totalMoneyCard == null) {
         break missingId;
       }
 
       id = R.id.viewDirectFamilyButton;
-      TextButton viewDirectFamilyButton = (TextButton) f_2.b(rootView, id);
+      TextButton viewDirectFamilyButton = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (viewDirectFamilyButton == null) {
         break missingId;
       }
 
       id = R.id.viewExtendedFamilyButton;
-      TextButton viewExtendedFamilyButton = (TextButton) f_2.b(rootView, id);
+      TextButton viewExtendedFamilyButton = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (viewExtendedFamilyButton == null) {
         break missingId;
       }
 
       id = R.id.viewParentsButton;
-      TextButton viewParentsButton = (TextButton) f_2.b(rootView, id);
+      TextButton viewParentsButton = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (viewParentsButton == null) {
         break missingId;
       }

@@ -18,16 +18,18 @@ import com.ralrerix.commonui.view.SeparableCheckBox;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the payment-details layout. Only the fields below are kept. The six radio buttons,
  * the accountType label, guidelines, pattern image and step counter are required by bind but not
  * retained, so the buttons are reachable afterwards only through accountTypeGroup.
  */
-public final class FragmentFenvirioApplicationPaymentDetailsBinding implements a_2 {
+public final class FragmentFenvirioApplicationPaymentDetailsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
 
   public final SeparableCheckBox accountHolderCheckbox;
   public final OMEditText accountNumberInput;
@@ -65,6 +67,7 @@ public final class FragmentFenvirioApplicationPaymentDetailsBinding implements a
       NestedScrollView scrollRoot,
       TextView stepCounter,
       GradientButton submitButton) {
+    this.rootView = rootView;
     this.accountHolderCheckbox = accountHolderCheckbox;
     this.accountNumberInput = accountNumberInput;
     this.accountTypeGroup = accountTypeGroup;
@@ -74,6 +77,11 @@ public final class FragmentFenvirioApplicationPaymentDetailsBinding implements a
     this.layoutRoot = layoutRoot;
     this.scrollRoot = scrollRoot;
     this.submitButton = submitButton;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -86,103 +94,103 @@ public final class FragmentFenvirioApplicationPaymentDetailsBinding implements a
     // check added without setting id would report the wrong view.
     missingId: {
       id = R.id.accountHolderCheckbox;
-      SeparableCheckBox accountHolderCheckbox = (SeparableCheckBox) f_2.b(rootView, id);
+      SeparableCheckBox accountHolderCheckbox = (SeparableCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (accountHolderCheckbox == null) {
         break missingId;
       }
 
       id = R.id.accountNumberInput;
-      OMEditText accountNumberInput = (OMEditText) f_2.b(rootView, id);
+      OMEditText accountNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, id);
       if (accountNumberInput == null) {
         break missingId;
       }
 
       id = R.id.accountType;
-      TextView accountType = (TextView) f_2.b(rootView, id);
+      TextView accountType = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountType == null) {
         break missingId;
       }
 
       id = R.id.accountTypeGroup;
-      RadioGroup accountTypeGroup = (RadioGroup) f_2.b(rootView, id);
+      RadioGroup accountTypeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (accountTypeGroup == null) {
         break missingId;
       }
 
       id = R.id.accountTypeValidationText;
-      TextView accountTypeValidationText = (TextView) f_2.b(rootView, id);
+      TextView accountTypeValidationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (accountTypeValidationText == null) {
         break missingId;
       }
 
       id = R.id.bankDropDown;
-      OMDropDown bankDropDown = (OMDropDown) f_2.b(rootView, id);
+      OMDropDown bankDropDown = (OMDropDown) ViewBindings.findChildViewById(rootView, id);
       if (bankDropDown == null) {
         break missingId;
       }
 
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.debitOrderDayDropdown;
-      OMDropDown debitOrderDayDropdown = (OMDropDown) f_2.b(rootView, id);
+      OMDropDown debitOrderDayDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, id);
       if (debitOrderDayDropdown == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.radioButtonFive;
-      RadioButton radioButtonFive = (RadioButton) f_2.b(rootView, id);
+      RadioButton radioButtonFive = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFive == null) {
         break missingId;
       }
 
       id = R.id.radioButtonFour;
-      RadioButton radioButtonFour = (RadioButton) f_2.b(rootView, id);
+      RadioButton radioButtonFour = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonFour == null) {
         break missingId;
       }
 
       id = R.id.radioButtonOne;
-      RadioButton radioButtonOne = (RadioButton) f_2.b(rootView, id);
+      RadioButton radioButtonOne = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonOne == null) {
         break missingId;
       }
 
       id = R.id.radioButtonSix;
-      RadioButton radioButtonSix = (RadioButton) f_2.b(rootView, id);
+      RadioButton radioButtonSix = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonSix == null) {
         break missingId;
       }
 
       id = R.id.radioButtonThree;
-      RadioButton radioButtonThree = (RadioButton) f_2.b(rootView, id);
+      RadioButton radioButtonThree = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonThree == null) {
         break missingId;
       }
 
       id = R.id.radioButtonTwo;
-      RadioButton radioButtonTwo = (RadioButton) f_2.b(rootView, id);
+      RadioButton radioButtonTwo = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (radioButtonTwo == null) {
         break missingId;
       }
@@ -192,13 +200,13 @@ public final class FragmentFenvirioApplicationPaymentDetailsBinding implements a
       NestedScrollView scrollRoot = (NestedScrollView) rootView;
 
       id = R.id.stepCounter;
-      TextView stepCounter = (TextView) f_2.b(rootView, id);
+      TextView stepCounter = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepCounter == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      GradientButton submitButton = (GradientButton) f_2.b(rootView, id);
+      GradientButton submitButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

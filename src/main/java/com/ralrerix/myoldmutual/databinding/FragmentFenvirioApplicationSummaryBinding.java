@@ -16,16 +16,18 @@ import com.ralrerix.commonui.view.SeparableCheckBox;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the summary layout. Only the six fields below survive bind. The premium card
  * background and title, divider, guidelines, pattern image and scroll view are checked for
  * presence but not kept.
  */
-public final class FragmentFenvirioApplicationSummaryBinding implements a_2 {
+public final class FragmentFenvirioApplicationSummaryBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
 
   public final SeparableCheckBox acceptDeclarationCheckbox;
   public final LinearLayout cardContainer;
@@ -45,6 +47,7 @@ public final class FragmentFenvirioApplicationSummaryBinding implements a_2 {
       ConstraintLayout layoutRoot, MaterialCardView premiumCardBackground,
       TextView premiumCardTitle, TextView premiumCardValue,
       NestedScrollView scrollRoot, GradientButton submitButton) {
+    this.rootView = rootView;
     this.acceptDeclarationCheckbox = acceptDeclarationCheckbox;
     this.cardContainer = cardContainer;
     this.heading = heading;
@@ -53,73 +56,78 @@ public final class FragmentFenvirioApplicationSummaryBinding implements a_2 {
     this.submitButton = submitButton;
   }
 
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   public static FragmentFenvirioApplicationSummaryBinding bind(View rootView) {
     int id;
     // A null lookup breaks out with id set to the failing ID. Checks run alphabetically, so only
     // the first missing view in that order is reported.
     missingId: {
       id = R.id.acceptDeclarationCheckbox;
-      SeparableCheckBox acceptDeclarationCheckbox = (SeparableCheckBox) f_2.b(rootView, id);
+      SeparableCheckBox acceptDeclarationCheckbox = (SeparableCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (acceptDeclarationCheckbox == null) {
         break missingId;
       }
 
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.cardContainer;
-      LinearLayout cardContainer = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout cardContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cardContainer == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = f_2.b(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.premiumCardBackground;
-      MaterialCardView premiumCardBackground = (MaterialCardView) f_2.b(rootView, id);
+      MaterialCardView premiumCardBackground = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (premiumCardBackground == null) {
         break missingId;
       }
 
       id = R.id.premiumCardTitle;
-      TextView premiumCardTitle = (TextView) f_2.b(rootView, id);
+      TextView premiumCardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumCardTitle == null) {
         break missingId;
       }
 
       id = R.id.premiumCardValue;
-      TextView premiumCardValue = (TextView) f_2.b(rootView, id);
+      TextView premiumCardValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (premiumCardValue == null) {
         break missingId;
       }
@@ -128,7 +136,7 @@ public final class FragmentFenvirioApplicationSummaryBinding implements a_2 {
       NestedScrollView scrollRoot = (NestedScrollView) rootView;
 
       id = R.id.submitButton;
-      GradientButton submitButton = (GradientButton) f_2.b(rootView, id);
+      GradientButton submitButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

@@ -24,7 +24,7 @@ import com.ralrerix.myoldmutual.view.TextButton;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the quote confirmation layout, resolved once by bind so callers
@@ -32,6 +32,9 @@ import binding.ViewBinding;
  * no optional views.
  */
 public final class FragmentFenvirioQuoteConfirmationBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final SolidButton addCoverButton;
 
@@ -100,6 +103,7 @@ public final class FragmentFenvirioQuoteConfirmationBinding implements ViewBindi
       @NonNull NestedScrollView scrollRoot, @NonNull TextView stepCounter,
       @NonNull MoneyCardView totalMoneyCard, @NonNull TextButton viewExtendedFamilyButton,
       @NonNull TextButton viewParentsButton) {
+    this.rootView = rootView;
     this.addCoverButton = addCoverButton;
     this.addCoverGroup = addCoverGroup;
     this.applyButton = applyButton;
@@ -116,6 +120,12 @@ public final class FragmentFenvirioQuoteConfirmationBinding implements ViewBindi
     this.totalMoneyCard = totalMoneyCard;
     this.viewExtendedFamilyButton = viewExtendedFamilyButton;
     this.viewParentsButton = viewParentsButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

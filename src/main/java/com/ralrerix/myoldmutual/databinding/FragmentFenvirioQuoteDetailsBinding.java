@@ -27,7 +27,7 @@ import com.ralrerix.myoldmutual.fenvirio.views.variablestepslider.VariableStepSl
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of the quote details layout. bind requires every view it looks up,
@@ -35,6 +35,9 @@ import binding.ViewBinding;
  * binding fail.
  */
 public final class FragmentFenvirioQuoteDetailsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final GradientButton addButton;
 
@@ -91,6 +94,7 @@ public final class FragmentFenvirioQuoteDetailsBinding implements ViewBinding {
       @NonNull MoneyCardView moneyCard, @NonNull OMDropDown relationshipDropDown,
       @NonNull SolidButton returnButton, @NonNull CheckBox spouseCheckBox,
       @NonNull TextView stepCounter) {
+    this.rootView = rootView;
     this.addButton = addButton;
     this.childCheckBox = childCheckBox;
     this.coverAmountGroup = coverAmountGroup;
@@ -104,6 +108,12 @@ public final class FragmentFenvirioQuoteDetailsBinding implements ViewBinding {
     this.relationshipDropDown = relationshipDropDown;
     this.returnButton = returnButton;
     this.spouseCheckBox = spouseCheckBox;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

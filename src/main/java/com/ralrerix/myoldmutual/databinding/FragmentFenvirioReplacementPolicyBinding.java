@@ -21,7 +21,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the replacement policy layout: the prompt, the radio group with its yes
@@ -29,6 +29,9 @@ import binding.ViewBinding;
  * bind as well.
  */
 public final class FragmentFenvirioReplacementPolicyBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final SolidButton renmeLixButton;
 
@@ -73,6 +76,7 @@ public final class FragmentFenvirioReplacementPolicyBinding implements ViewBindi
       @NonNull NestedScrollView replacementPolicyScrollView, @NonNull TextView stepCounter,
       @NonNull RadioButton yesButton, @NonNull MaterialCardView yesCard,
       @NonNull TextView yesHeading, @NonNull TextView yesMessage) {
+    this.rootView = rootView;
     this.renmeLixButton = renmeLixButton;
     this.continueButton = continueButton;
     this.promptMessage = promptMessage;
@@ -83,6 +87,12 @@ public final class FragmentFenvirioReplacementPolicyBinding implements ViewBindi
     this.yesCard = yesCard;
     this.yesHeading = yesHeading;
     this.yesMessage = yesMessage;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

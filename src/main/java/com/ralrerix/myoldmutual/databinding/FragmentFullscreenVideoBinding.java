@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fullscreen video layout. videoView is its only required view, and the root must
@@ -21,11 +21,22 @@ import binding.ViewBinding;
  */
 public final class FragmentFullscreenVideoBinding implements ViewBinding {
   @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
   public final VideoView videoView;
 
   public FragmentFullscreenVideoBinding(@NonNull ConstraintLayout rootView,
       @NonNull VideoView videoView) {
+
+    this.rootView = rootView;
     this.videoView = videoView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

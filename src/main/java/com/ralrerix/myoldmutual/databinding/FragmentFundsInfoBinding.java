@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.accordion.AccordionView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the funds info layout. Only accordion is kept. bottomPattern, both margin guidelines
@@ -24,13 +24,24 @@ import binding.ViewBinding;
  */
 public final class FragmentFundsInfoBinding implements ViewBinding {
   @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
   public final AccordionView accordion;
 
   public FragmentFundsInfoBinding(@NonNull NestedScrollView rootView,
       @NonNull AccordionView accordion, @NonNull ImageView bottomPattern,
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull ConstraintLayout rootLayout) {
+
+    this.rootView = rootView;
     this.accordion = accordion;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

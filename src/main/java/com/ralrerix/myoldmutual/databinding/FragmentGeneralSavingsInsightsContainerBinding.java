@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a container holding a TabLayout and a ViewPager2. Both are required and both are
  * kept.
  */
 public final class FragmentGeneralSavingsInsightsContainerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TabLayout contentTab;
 
@@ -29,8 +32,16 @@ public final class FragmentGeneralSavingsInsightsContainerBinding implements Vie
 
   public FragmentGeneralSavingsInsightsContainerBinding(@NonNull ConstraintLayout rootView,
       @NonNull TabLayout contentTab, @NonNull ViewPager2 viewPager) {
+
+    this.rootView = rootView;
     this.contentTab = contentTab;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ import com.ralrerix.myoldmutual.goals.views.GoalsAdditionalInfoCard;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the savings insights tab. It keeps fourteen views for callers. barCard,
@@ -27,6 +27,9 @@ import binding.ViewBinding;
  * not stored.
  */
 public final class FragmentGeneralSavingsInsightsTabBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final GoalsAdditionalInfoCard amIDoingEnoughCard;
 
@@ -85,6 +88,7 @@ public final class FragmentGeneralSavingsInsightsTabBinding implements ViewBindi
       @NonNull LinearLayout includedProductsList,
       @NonNull ConstraintLayout includedProductsSection, @NonNull ConstraintLayout layoutRoot,
       @NonNull View separatorTop, @NonNull TextView topContent, @NonNull TextView topHeading) {
+    this.rootView = rootView;
     this.amIDoingEnoughCard = amIDoingEnoughCard;
     this.barContainer = barContainer;
     this.bottomContent = bottomContent;
@@ -99,6 +103,12 @@ public final class FragmentGeneralSavingsInsightsTabBinding implements ViewBindi
     this.includedProductsSection = includedProductsSection;
     this.topContent = topContent;
     this.topHeading = topHeading;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -20,13 +20,16 @@ import com.ralrerix.myoldmutual.view.InitialsView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the goals assumptions details layout. It keeps six views. bottomPattern,
  * bottomSpacer, buttonArrow and both margin guidelines must exist but are not stored.
  */
 public final class FragmentGoalsAssumptionsDetailsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final MaterialCardView adviserCard;
 
@@ -56,12 +59,19 @@ public final class FragmentGoalsAssumptionsDetailsBinding implements ViewBinding
       @NonNull ImageView buttonArrow, @NonNull Guideline contentMarginEnd,
       @NonNull Guideline contentMarginStart,
       @NonNull GoalsAdditionalInfoCard detailsNotRightCard, @NonNull TextView heading) {
+    this.rootView = rootView;
     this.adviserCard = adviserCard;
     this.adviserInitials = adviserInitials;
     this.adviserName = adviserName;
     this.assumptionsSections = assumptionsSections;
     this.detailsNotRightCard = detailsNotRightCard;
     this.heading = heading;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the goals layout. goalsFragmentContainer is the root view itself, not a child found
  * by ID.
  */
 public final class FragmentGoalsBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   @NonNull
   public final CoordinatorLayout goalsFragmentContainer;
 
@@ -31,8 +34,16 @@ public final class FragmentGoalsBinding implements ViewBinding {
       @NonNull CoordinatorLayout goalsFragmentContainer,
       @NonNull NestedScrollView nestedScrollView,
       @NonNull LinearLayout sectionsLinearLayout) {
+
+    this.rootView = rootView;
     this.goalsFragmentContainer = goalsFragmentContainer;
     this.nestedScrollView = nestedScrollView;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,13 +12,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_goals_did_you_know layout. Only the three text views are kept as
  * fields, but bind still requires every view the constructor takes.
  */
 public final class FragmentGoalsDidYouKnowBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final TextView content;
 
   public final TextView heading;
@@ -27,9 +29,16 @@ public final class FragmentGoalsDidYouKnowBinding implements ViewBinding {
 
   public FragmentGoalsDidYouKnowBinding(NestedScrollView rootView, ImageView bottomPattern,
       TextView content, TextView heading, NestedScrollView scrollView, TextView subheading) {
+
+    this.rootView = rootView;
     this.content = content;
     this.heading = heading;
     this.subheading = subheading;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentGoalsDidYouKnowBinding bind(View rootView) {

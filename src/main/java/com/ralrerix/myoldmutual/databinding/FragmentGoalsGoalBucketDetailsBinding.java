@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_goals_goal_bucket_details, rooted at a NestedScrollView. Only goalSnapshot,
@@ -24,6 +24,8 @@ import binding.ViewBinding;
  * the layout still makes bind throw.
  */
 public final class FragmentGoalsGoalBucketDetailsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final LinearLayout goalSnapshot;
 
   public final TextView goalsHeading;
@@ -39,9 +41,15 @@ public final class FragmentGoalsGoalBucketDetailsBinding implements ViewBinding 
       Guideline contentMarginRight, LinearLayout goalSnapshot, TextView goalsHeading,
       LinearLayout scrollBackground, NestedScrollView scrollViewContent,
       CascadingLinearLayout sectionsContainer, View topPatternBottomGuide) {
+    this.rootView = rootView;
     this.goalSnapshot = goalSnapshot;
     this.goalsHeading = goalsHeading;
     this.sectionsContainer = sectionsContainer;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentGoalsGoalBucketDetailsBinding bind(View rootView) {

@@ -22,7 +22,7 @@ import com.ralrerix.myoldmutual.view.NudgeCard;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_goals_goal_details, rooted at a NestedScrollView. Seventeen views are
@@ -30,6 +30,8 @@ import binding.ViewBinding;
  * bind, and binding fails if any is absent from the layout.
  */
 public final class FragmentGoalsGoalDetailsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final ExpandableCardView additionalLivesCoveredCard;
 
   public final ExpandableCardView assumptionsCard;
@@ -86,6 +88,7 @@ public final class FragmentGoalsGoalDetailsBinding implements ViewBinding {
       ImageView middleBackgroundPattern, View middlePatternBottom, MotionLayout motionLayout,
       NudgeCard nudgeCard, LinearLayout reviewDateContainer, NestedScrollView scrollView,
       FrameLayout topBackgroundPatternContainer) {
+    this.rootView = rootView;
     this.additionalLivesCoveredCard = additionalLivesCoveredCard;
     this.assumptionsCard = assumptionsCard;
     this.coverAmountDetailsCard = coverAmountDetailsCard;
@@ -103,6 +106,11 @@ public final class FragmentGoalsGoalDetailsBinding implements ViewBinding {
     this.reviewDateContainer = reviewDateContainer;
     this.scrollView = scrollView;
     this.topBackgroundPatternContainer = topBackgroundPatternContainer;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

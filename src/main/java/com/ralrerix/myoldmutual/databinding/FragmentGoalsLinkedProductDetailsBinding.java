@@ -14,13 +14,15 @@ import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_goals_linked_product_details. Four value views are exposed. bind also
  * requires bottomPattern, both margin guidelines and reviewDateContainer to be present.
  */
 public final class FragmentGoalsLinkedProductDetailsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final ValueDescriptionTextView contribution;
 
   public final ValueDescriptionTextView coverAmount;
@@ -38,10 +40,16 @@ public final class FragmentGoalsLinkedProductDetailsBinding implements ViewBindi
       ValueDescriptionTextView contribution, ValueDescriptionTextView coverAmount,
       ValueDescriptionTextView identifier, LinearLayout reviewDateContainer,
       ValueDescriptionTextView startDate) {
+    this.rootView = rootView;
     this.contribution = contribution;
     this.coverAmount = coverAmount;
     this.identifier = identifier;
     this.startDate = startDate;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentGoalsLinkedProductDetailsBinding bind(View rootView) {

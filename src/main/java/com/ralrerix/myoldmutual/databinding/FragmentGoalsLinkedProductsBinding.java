@@ -18,7 +18,8 @@ import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.home.views.HomeSnapshotView;
 import com.ralrerix.myoldmutual.view.NudgeCard;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of fragment_goals_linked_products. Only the products container, nudge card,
@@ -26,6 +27,9 @@ import s2.ViewBinding;
  * must still be in the layout, or bind throws, but they are not reachable afterwards.
  */
 public final class FragmentGoalsLinkedProductsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout linkedProductsContainer;
 
@@ -48,10 +52,17 @@ public final class FragmentGoalsLinkedProductsBinding implements ViewBinding {
       @NonNull final LinearLayout linkedProductsContainer, @NonNull final NudgeCard nudgeCard,
       @NonNull final TextView productsPreface, @NonNull final HomeSnapshotView snapshot,
       @NonNull final ImageView topPattern, @NonNull final View topPatternBottomGuide) {
+    this.rootView = rootView;
     this.linkedProductsContainer = linkedProductsContainer;
     this.nudgeCard = nudgeCard;
     this.productsPreface = productsPreface;
     this.snapshot = snapshot;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -60,34 +71,34 @@ public final class FragmentGoalsLinkedProductsBinding implements ViewBinding {
     // below names that view. Lookups run in a fixed order, so only the first absent view is
     // reported.
     int id = R.id.bottomPattern;
-    ImageView bottomPattern = (ImageView) AppHelpers.findChildViewById(rootView, id);
+    ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (bottomPattern != null) {
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) AppHelpers.findChildViewById(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft != null) {
         id = R.id.contentMarginRight;
-        Guideline contentMarginRight = (Guideline) AppHelpers.findChildViewById(rootView, id);
+        Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (contentMarginRight != null) {
           id = R.id.heading;
-          TextView heading = (TextView) AppHelpers.findChildViewById(rootView, id);
+          TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (heading != null) {
             id = R.id.linkedProductsContainer;
-            LinearLayout linkedProductsContainer = (LinearLayout) AppHelpers.findChildViewById(rootView, id);
+            LinearLayout linkedProductsContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (linkedProductsContainer != null) {
               id = R.id.nudgeCard;
-              NudgeCard nudgeCard = (NudgeCard) AppHelpers.findChildViewById(rootView, id);
+              NudgeCard nudgeCard = (NudgeCard) ViewBindings.findChildViewById(rootView, id);
               if (nudgeCard != null) {
                 id = R.id.productsPreface;
-                TextView productsPreface = (TextView) AppHelpers.findChildViewById(rootView, id);
+                TextView productsPreface = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (productsPreface != null) {
                   id = R.id.snapshot;
-                  HomeSnapshotView snapshot = (HomeSnapshotView) AppHelpers.findChildViewById(rootView, id);
+                  HomeSnapshotView snapshot = (HomeSnapshotView) ViewBindings.findChildViewById(rootView, id);
                   if (snapshot != null) {
                     id = R.id.topPattern;
-                    ImageView topPattern = (ImageView) AppHelpers.findChildViewById(rootView, id);
+                    ImageView topPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (topPattern != null) {
                       id = R.id.topPatternBottomGuide;
-                      View topPatternBottomGuide = AppHelpers.findChildViewById(rootView, id);
+                      View topPatternBottomGuide = ViewBindings.findChildViewById(rootView, id);
                       if (topPatternBottomGuide != null) {
                         // If the root is not a NestedScrollView, this throws ClassCastException
                         // instead of the missing-view error.

@@ -18,13 +18,17 @@ import app.util.AppHelpers;
 import com.google.android.material.button.MaterialButton;
 import com.ralrerix.myoldmutual.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_goals_lives_covered and keeps the cost info button, cost info text and lives
  * container. The other six looked-up views must exist for bind to succeed but are not stored.
  */
 public final class FragmentGoalsLivesCoveredBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final MaterialButton costInfoButton;
 
@@ -45,9 +49,16 @@ public final class FragmentGoalsLivesCoveredBinding implements ViewBinding {
       @NonNull final ImageView costInfoIcon, @NonNull final TextView costInfoText,
       @NonNull final LinearLayout livesCoveredContainer,
       @NonNull final NestedScrollView scrollView) {
+    this.rootView = rootView;
     this.costInfoButton = costInfoButton;
     this.costInfoText = costInfoText;
     this.livesCoveredContainer = livesCoveredContainer;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,31 +66,31 @@ public final class FragmentGoalsLivesCoveredBinding implements ViewBinding {
     // id tracks the ID of the latest lookup, so the exception below names the first view that came
     // back null.
     int id = R.id.bottomPattern;
-    ImageView bottomPattern = (ImageView) AppHelpers.findChildViewById(rootView, id);
+    ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (bottomPattern != null) {
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) AppHelpers.findChildViewById(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft != null) {
         id = R.id.contentMarginRight;
-        Guideline contentMarginRight = (Guideline) AppHelpers.findChildViewById(rootView, id);
+        Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (contentMarginRight != null) {
           id = R.id.costInfoBackground;
-          View costInfoBackground = AppHelpers.findChildViewById(rootView, id);
+          View costInfoBackground = ViewBindings.findChildViewById(rootView, id);
           if (costInfoBackground != null) {
             id = R.id.costInfoBarrier;
-            Barrier costInfoBarrier = (Barrier) AppHelpers.findChildViewById(rootView, id);
+            Barrier costInfoBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (costInfoBarrier != null) {
               id = R.id.costInfoButton;
-              MaterialButton costInfoButton = (MaterialButton) AppHelpers.findChildViewById(rootView, id);
+              MaterialButton costInfoButton = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
               if (costInfoButton != null) {
                 id = R.id.costInfoIcon;
-                ImageView costInfoIcon = (ImageView) AppHelpers.findChildViewById(rootView, id);
+                ImageView costInfoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (costInfoIcon != null) {
                   id = R.id.costInfoText;
-                  TextView costInfoText = (TextView) AppHelpers.findChildViewById(rootView, id);
+                  TextView costInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
                   if (costInfoText != null) {
                     id = R.id.livesCoveredContainer;
-                    LinearLayout livesCoveredContainer = (LinearLayout) AppHelpers.findChildViewById(rootView, id);
+                    LinearLayout livesCoveredContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                     if (livesCoveredContainer != null) {
                       // The root is passed twice, as rootView and as scrollView. No child is
                       // looked up for scrollView, so its absence cannot make bind fail. A root

@@ -10,15 +10,25 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_home, whose root is itself the home fragment container. No child views are looked
  * up, so bind can fail only on a null or wrongly typed root, and nothing is stored.
  */
 public final class FragmentHomeBinding implements ViewBinding {
+  @NonNull
+  private final CoordinatorLayout rootView;
+
   public FragmentHomeBinding(@NonNull final CoordinatorLayout rootView,
       @NonNull final CoordinatorLayout homeFragmentContainer) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,13 +17,17 @@ import app.util.AppHelpers;
 import com.ralrerix.commonui.view.CascadingFlow;
 import com.ralrerix.myoldmutual.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_instant_rewards and keeps the heading, the inner layout root and the rewards
  * container. The bottom pattern and both margin guidelines must exist but are not stored.
  */
 public final class FragmentInstantRewardsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView heading;
 
@@ -38,9 +42,17 @@ public final class FragmentInstantRewardsBinding implements ViewBinding {
       @NonNull final Guideline contentMarginStart, @NonNull final TextView heading,
       @NonNull final ConstraintLayout layoutRoot,
       @NonNull final CascadingFlow rewardsContainer) {
+
+    this.rootView = rootView;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
     this.rewardsContainer = rewardsContainer;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -48,24 +60,24 @@ public final class FragmentInstantRewardsBinding implements ViewBinding {
     // id always holds the ID of the latest lookup, so the exception names the first view found
     // missing, in this order.
     int id = R.id.bottomPattern;
-    ImageView bottomPattern = (ImageView) AppHelpers.findChildViewById(rootView, id);
+    ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (bottomPattern != null) {
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) AppHelpers.findChildViewById(rootView, id);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginEnd != null) {
         id = R.id.contentMarginStart;
-        Guideline contentMarginStart = (Guideline) AppHelpers.findChildViewById(rootView, id);
+        Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
         if (contentMarginStart != null) {
           id = R.id.heading;
-          TextView heading = (TextView) AppHelpers.findChildViewById(rootView, id);
+          TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (heading != null) {
             // layoutRoot is a child found by ID, not the NestedScrollView passed to bind. Missing
             // it fails like any other view.
             id = R.id.layoutRoot;
-            ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findChildViewById(rootView, id);
+            ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutRoot != null) {
               id = R.id.rewardsContainer;
-              CascadingFlow rewardsContainer = (CascadingFlow) AppHelpers.findChildViewById(rootView, id);
+              CascadingFlow rewardsContainer = (CascadingFlow) ViewBindings.findChildViewById(rootView, id);
               if (rewardsContainer != null) {
                 // contentMarginEnd comes before contentMarginStart here, and in the constructor.
                 // Both are Guidelines, so swapping them would still compile and bind each to the

@@ -19,7 +19,8 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.accordion.AccordionView;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_instant_rewards_detail. Nine of the thirteen looked-up views become fields.
@@ -27,6 +28,9 @@ import s2.ViewBinding;
  * discarded.
  */
 public final class FragmentInstantRewardsDetailBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final OMEditText cellphoneNumberInput;
 
@@ -73,6 +77,7 @@ public final class FragmentInstantRewardsDetailBinding implements ViewBinding {
       @NonNull final TextView partner,
       @NonNull final ConstraintLayout partnerDetails,
       @NonNull final TextView voucher) {
+    this.rootView = rootView;
     this.cellphoneNumberInput = cellphoneNumberInput;
     this.claimButton = claimButton;
     this.divider = divider;
@@ -84,50 +89,56 @@ public final class FragmentInstantRewardsDetailBinding implements ViewBinding {
     this.voucher = voucher;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentInstantRewardsDetailBinding bind(@NonNull final View rootView) {
     // id always holds the ID of the latest lookup, so the exception names the first missing view.
     // With fourteen nested checks, this order decides which absence is reported.
     int id = R.id.backgroundPattern;
-    ImageView backgroundPattern = (ImageView) AppHelpers.findChildViewById(rootView, id);
+    ImageView backgroundPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
     if (backgroundPattern != null) {
       id = R.id.cellphoneNumberInput;
-      OMEditText cellphoneNumberInput = (OMEditText) AppHelpers.findChildViewById(rootView, id);
+      OMEditText cellphoneNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, id);
       if (cellphoneNumberInput != null) {
         id = R.id.claimButton;
-        GradientButton claimButton = (GradientButton) AppHelpers.findChildViewById(rootView, id);
+        GradientButton claimButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
         if (claimButton != null) {
           id = R.id.contentMarginEnd;
-          Guideline contentMarginEnd = (Guideline) AppHelpers.findChildViewById(rootView, id);
+          Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
           if (contentMarginEnd != null) {
             id = R.id.contentMarginStart;
-            Guideline contentMarginStart = (Guideline) AppHelpers.findChildViewById(rootView, id);
+            Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (contentMarginStart != null) {
               id = R.id.divider;
-              View divider = AppHelpers.findChildViewById(rootView, id);
+              View divider = ViewBindings.findChildViewById(rootView, id);
               if (divider != null) {
                 id = R.id.infoAccordion;
-                AccordionView infoAccordion = (AccordionView) AppHelpers.findChildViewById(rootView, id);
+                AccordionView infoAccordion = (AccordionView) ViewBindings.findChildViewById(rootView, id);
                 if (infoAccordion != null) {
                   // layoutRoot is a child found by ID, distinct from the NestedScrollView root,
                   // and is not kept after construction.
                   id = R.id.layoutRoot;
-                  ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findChildViewById(rootView, id);
+                  ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                   if (layoutRoot != null) {
                     id = R.id.message;
-                    TextView message = (TextView) AppHelpers.findChildViewById(rootView, id);
+                    TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (message != null) {
                       id = R.id.omLogo;
-                      ImageView omLogo = (ImageView) AppHelpers.findChildViewById(rootView, id);
+                      ImageView omLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
                       if (omLogo != null) {
                         id = R.id.partner;
-                        TextView partner = (TextView) AppHelpers.findChildViewById(rootView, id);
+                        TextView partner = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (partner != null) {
                           id = R.id.partnerDetails;
-                          ConstraintLayout partnerDetails = (ConstraintLayout) AppHelpers.findChildViewById(rootView, id);
+                          ConstraintLayout partnerDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                           if (partnerDetails != null) {
                             id = R.id.voucher;
-                            TextView voucher = (TextView) AppHelpers.findChildViewById(rootView, id);
+                            TextView voucher = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (voucher != null) {
                               // A root that is not a NestedScrollView throws ClassCastException
                               // here, even after every lookup succeeded.

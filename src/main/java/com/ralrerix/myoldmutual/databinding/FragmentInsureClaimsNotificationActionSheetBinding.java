@@ -16,7 +16,8 @@ import app.util.AppHelpers;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.view.ActionSheetButton;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds fragment_insure_claims_notification_action_sheet, whose root is a ConstraintLayout. Keeps
@@ -24,6 +25,9 @@ import s2.ViewBinding;
  * checked or cast but not stored.
  */
 public final class FragmentInsureClaimsNotificationActionSheetBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ActionSheetButton openCameraButton;
 
@@ -44,9 +48,16 @@ public final class FragmentInsureClaimsNotificationActionSheetBinding implements
       @NonNull final ActionSheetButton openCameraButton,
       @NonNull final ActionSheetButton openGalleryButton,
       @NonNull final ImageView providerIcon, @NonNull final TextView title) {
+    this.rootView = rootView;
     this.openCameraButton = openCameraButton;
     this.openGalleryButton = openGalleryButton;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -54,26 +65,26 @@ public final class FragmentInsureClaimsNotificationActionSheetBinding implements
       @NonNull final View rootView) {
     // id tracks the latest looked-up ID so the exception names the first absent view.
     int id = R.id.actionsFlow;
-    Flow actionsFlow = (Flow) AppHelpers.findChildViewById(rootView, id);
+    Flow actionsFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
     if (actionsFlow != null) {
       id = R.id.divider;
-      View divider = AppHelpers.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider != null) {
         // multiSelectBottomSheet is the root itself, not a lookup, so it can never be the reported
         // missing view. A root that is not a ConstraintLayout fails here with ClassCastException,
         // before the remaining lookups run.
         ConstraintLayout multiSelectBottomSheet = (ConstraintLayout) rootView;
         id = R.id.openCameraButton;
-        ActionSheetButton openCameraButton = (ActionSheetButton) AppHelpers.findChildViewById(rootView, id);
+        ActionSheetButton openCameraButton = (ActionSheetButton) ViewBindings.findChildViewById(rootView, id);
         if (openCameraButton != null) {
           id = R.id.openGalleryButton;
-          ActionSheetButton openGalleryButton = (ActionSheetButton) AppHelpers.findChildViewById(rootView, id);
+          ActionSheetButton openGalleryButton = (ActionSheetButton) ViewBindings.findChildViewById(rootView, id);
           if (openGalleryButton != null) {
             id = R.id.providerIcon;
-            ImageView providerIcon = (ImageView) AppHelpers.findChildViewById(rootView, id);
+            ImageView providerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (providerIcon != null) {
               id = R.id.title;
-              TextView title = (TextView) AppHelpers.findChildViewById(rootView, id);
+              TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
               if (title != null) {
                 return new FragmentInsureClaimsNotificationActionSheetBinding(
                     (ConstraintLayout) rootView, actionsFlow, divider, multiSelectBottomSheet,

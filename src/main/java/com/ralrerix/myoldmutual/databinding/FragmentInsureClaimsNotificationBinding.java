@@ -17,7 +17,8 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of the claims notification form. Only the views stored as fields are
@@ -81,6 +82,11 @@ public final class FragmentInsureClaimsNotificationBinding implements ViewBindin
     this.vehicleStolenDropdown = vehicleStolenDropdown;
   }
 
+  @Override
+  public NestedScrollView getRoot() {
+    return rootScrollView;
+  }
+
   /**
    * Inflates with no parent, so the view is not attached and gets no layout params from a parent.
    */
@@ -113,55 +119,55 @@ public final class FragmentInsureClaimsNotificationBinding implements ViewBindin
     // never returned.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) AppHelpers.findChildViewById(rootView, R.id.bottomPattern);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottomPattern);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.cellphoneNumberInput;
-      OMEditText cellphoneNumberInput = (OMEditText) AppHelpers.findChildViewById(rootView, R.id.cellphoneNumberInput);
+      OMEditText cellphoneNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.cellphoneNumberInput);
       if (cellphoneNumberInput == null) {
         break missingId;
       }
 
       id = R.id.claimDropdown;
-      OMDropDown claimDropdown = (OMDropDown) AppHelpers.findChildViewById(rootView, R.id.claimDropdown);
+      OMDropDown claimDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.claimDropdown);
       if (claimDropdown == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      GradientButton continueButton = (GradientButton) AppHelpers.findChildViewById(rootView, R.id.continueButton);
+      GradientButton continueButton = (GradientButton) ViewBindings.findChildViewById(rootView, R.id.continueButton);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.dateOfLoss;
-      OMDateInput dateOfLoss = (OMDateInput) AppHelpers.findChildViewById(rootView, R.id.dateOfLoss);
+      OMDateInput dateOfLoss = (OMDateInput) ViewBindings.findChildViewById(rootView, R.id.dateOfLoss);
       if (dateOfLoss == null) {
         break missingId;
       }
 
       id = R.id.descriptionOfLoss;
-      OMEditText descriptionOfLoss = (OMEditText) AppHelpers.findChildViewById(rootView, R.id.descriptionOfLoss);
+      OMEditText descriptionOfLoss = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.descriptionOfLoss);
       if (descriptionOfLoss == null) {
         break missingId;
       }
 
       id = R.id.keysAndWindscreen;
-      Group keysAndWindscreen = (Group) AppHelpers.findChildViewById(rootView, R.id.keysAndWindscreen);
+      Group keysAndWindscreen = (Group) ViewBindings.findChildViewById(rootView, R.id.keysAndWindscreen);
       if (keysAndWindscreen == null) {
         break missingId;
       }
@@ -171,37 +177,37 @@ public final class FragmentInsureClaimsNotificationBinding implements ViewBindin
       NestedScrollView layoutRoot = (NestedScrollView) rootView;
 
       id = R.id.pagerCounter;
-      TextView pagerCounter = (TextView) AppHelpers.findChildViewById(rootView, R.id.pagerCounter);
+      TextView pagerCounter = (TextView) ViewBindings.findChildViewById(rootView, R.id.pagerCounter);
       if (pagerCounter == null) {
         break missingId;
       }
 
       id = R.id.screenHeading;
-      TextView screenHeading = (TextView) AppHelpers.findChildViewById(rootView, R.id.screenHeading);
+      TextView screenHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.screenHeading);
       if (screenHeading == null) {
         break missingId;
       }
 
       id = R.id.vehicleClaimDropdown;
-      OMDropDown vehicleClaimDropdown = (OMDropDown) AppHelpers.findChildViewById(rootView, R.id.vehicleClaimDropdown);
+      OMDropDown vehicleClaimDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.vehicleClaimDropdown);
       if (vehicleClaimDropdown == null) {
         break missingId;
       }
 
       id = R.id.vehicleDamageGroup;
-      Group vehicleDamageGroup = (Group) AppHelpers.findChildViewById(rootView, R.id.vehicleDamageGroup);
+      Group vehicleDamageGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.vehicleDamageGroup);
       if (vehicleDamageGroup == null) {
         break missingId;
       }
 
       id = R.id.vehicleStateDropdown;
-      OMDropDown vehicleStateDropdown = (OMDropDown) AppHelpers.findChildViewById(rootView, R.id.vehicleStateDropdown);
+      OMDropDown vehicleStateDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.vehicleStateDropdown);
       if (vehicleStateDropdown == null) {
         break missingId;
       }
 
       id = R.id.vehicleStolenDropdown;
-      OMDropDown vehicleStolenDropdown = (OMDropDown) AppHelpers.findChildViewById(rootView, R.id.vehicleStolenDropdown);
+      OMDropDown vehicleStolenDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.vehicleStolenDropdown);
       if (vehicleStolenDropdown == null) {
         break missingId;
       }

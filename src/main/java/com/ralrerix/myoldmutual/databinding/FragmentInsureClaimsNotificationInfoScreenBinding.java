@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the claims notification info screen. Only the content text and the continue button
  * are exposed; the other views are checked for presence only.
  */
 public final class FragmentInsureClaimsNotificationInfoScreenBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final TextView content;
 
   public final GradientButton continueButton;
@@ -30,8 +33,15 @@ public final class FragmentInsureClaimsNotificationInfoScreenBinding implements 
       Guideline contentMarginEnd, Guideline contentMarginStart,
       GradientButton continueButton, ConstraintLayout layoutRoot,
       TextView pageHeading, NestedScrollView scrollViewRoot) {
+
+    this.rootView = rootView;
     this.content = content;
     this.continueButton = continueButton;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentInsureClaimsNotificationInfoScreenBinding inflate(
@@ -56,43 +66,43 @@ public final class FragmentInsureClaimsNotificationInfoScreenBinding implements 
     // it.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) AppHelpers.findChildViewById(rootView, R.id.bottomPattern);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottomPattern);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) AppHelpers.findChildViewById(rootView, R.id.content);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, R.id.content);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      GradientButton continueButton = (GradientButton) AppHelpers.findChildViewById(rootView, R.id.continueButton);
+      GradientButton continueButton = (GradientButton) ViewBindings.findChildViewById(rootView, R.id.continueButton);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findChildViewById(rootView, R.id.layoutRoot);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.pageHeading;
-      TextView pageHeading = (TextView) AppHelpers.findChildViewById(rootView, R.id.pageHeading);
+      TextView pageHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.pageHeading);
       if (pageHeading == null) {
         break missingId;
       }

@@ -18,7 +18,8 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the claim image upload screen. Included sub-layouts are exposed as their own
@@ -26,6 +27,8 @@ import s2.ViewBinding;
  * can be reached without further lookups.
  */
 public final class FragmentInsureClaimsNotificationUploadImageBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final GradientButton continueButton;
 
   public final DismissableImageCardLayoutBinding driversLicenceImage;
@@ -76,6 +79,7 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
       PartialDashedButtonBinding uploadButtonOdometer,
       PartialDashedButtonBinding uploadButtonVehicleDamage,
       LinearLayout vehicleDamageImageLayout, Group windscreenDamageGroup) {
+    this.rootView = rootView;
     this.continueButton = continueButton;
     // The stored fields drop the "View" suffix of the IDs. For example, driversLicenceImage wraps
     // the view found under driversLicenceImageView.
@@ -92,6 +96,11 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
     this.uploadButtonLicenceDisk = uploadButtonLicenceDisk;
     this.uploadButtonOdometer = uploadButtonOdometer;
     this.uploadButtonVehicleDamage = uploadButtonVehicleDamage;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentInsureClaimsNotificationUploadImageBinding inflate(
@@ -119,32 +128,32 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
     // error. This order also decides which view is reported when several are missing.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) AppHelpers.findChildViewById(rootView, R.id.bottomPattern);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.bottomPattern);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      GradientButton continueButton = (GradientButton) AppHelpers.findChildViewById(rootView, R.id.continueButton);
+      GradientButton continueButton = (GradientButton) ViewBindings.findChildViewById(rootView, R.id.continueButton);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Fetched as a plain View with no cast, so any view type carrying this ID passes the check.
-      View divider = AppHelpers.findChildViewById(rootView, R.id.divider);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
@@ -152,7 +161,7 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
       id = R.id.driversLicenceImageView;
       // An included layout is found by its include ID and then bound as a whole. The nested bind
       // can throw its own missing-view error for views inside the card.
-      View driversLicenceImageView = AppHelpers.findChildViewById(rootView, R.id.driversLicenceImageView);
+      View driversLicenceImageView = ViewBindings.findChildViewById(rootView, R.id.driversLicenceImageView);
       if (driversLicenceImageView == null) {
         break missingId;
       }
@@ -160,7 +169,7 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
       DismissableImageCardLayoutBinding binddriversLicenceImageView = DismissableImageCardLayoutBinding.bind(driversLicenceImageView);
 
       id = R.id.imageInstructionLabel;
-      TextView imageInstructionLabel = (TextView) AppHelpers.findChildViewById(rootView, R.id.imageInstructionLabel);
+      TextView imageInstructionLabel = (TextView) ViewBindings.findChildViewById(rootView, R.id.imageInstructionLabel);
       if (imageInstructionLabel == null) {
         break missingId;
       }
@@ -168,7 +177,7 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
       id = R.id.layout_horizontal;
       // Found under the ID layout_horizontal, passed as layoutHorizontal and stored as
       // horizontalLayout.
-      LinearLayout horizontalLayout = (LinearLayout) AppHelpers.findChildViewById(rootView, R.id.layout_horizontal);
+      LinearLayout horizontalLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.layout_horizontal);
       if (horizontalLayout == null) {
         break missingId;
       }
@@ -176,13 +185,13 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
       id = R.id.layoutRoot;
       // Unlike the other bindings, layoutRoot here is a child ConstraintLayout found by ID, not
       // the root itself.
-      ConstraintLayout layoutRoot = (ConstraintLayout) AppHelpers.findChildViewById(rootView, R.id.layoutRoot);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.leftOverClaimGroup;
-      Group leftOverClaimGroup = (Group) AppHelpers.findChildViewById(rootView, R.id.leftOverClaimGroup);
+      Group leftOverClaimGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.leftOverClaimGroup);
       if (leftOverClaimGroup == null) {
         break missingId;
       }
@@ -191,57 +200,57 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
       // liabilityGroup is required here but not kept by the constructor. The same holds for
       // divider, scrollH, stolenMotorVehicleGroup, vehicleDamageImageLayout and
       // windscreenDamageGroup.
-      Group liabilityGroup = (Group) AppHelpers.findChildViewById(rootView, R.id.liabilityGroup);
+      Group liabilityGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.liabilityGroup);
       if (liabilityGroup == null) {
         break missingId;
       }
 
       id = R.id.licenceDiskImageView;
-      View licenceDiskImageView = AppHelpers.findChildViewById(rootView, R.id.licenceDiskImageView);
+      View licenceDiskImageView = ViewBindings.findChildViewById(rootView, R.id.licenceDiskImageView);
       if (licenceDiskImageView == null) {
         break missingId;
       }
       DismissableImageCardLayoutBinding bindlicenceDiskImageView = DismissableImageCardLayoutBinding.bind(licenceDiskImageView);
 
       id = R.id.lostComponentGroup;
-      Group lostComponentGroup = (Group) AppHelpers.findChildViewById(rootView, R.id.lostComponentGroup);
+      Group lostComponentGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.lostComponentGroup);
       if (lostComponentGroup == null) {
         break missingId;
       }
 
       id = R.id.odometerImageView;
-      View odometerImageView = AppHelpers.findChildViewById(rootView, R.id.odometerImageView);
+      View odometerImageView = ViewBindings.findChildViewById(rootView, R.id.odometerImageView);
       if (odometerImageView == null) {
         break missingId;
       }
       DismissableImageCardLayoutBinding bindodometerImageView = DismissableImageCardLayoutBinding.bind(odometerImageView);
 
       id = R.id.pagerCounter;
-      TextView pagerCounter = (TextView) AppHelpers.findChildViewById(rootView, R.id.pagerCounter);
+      TextView pagerCounter = (TextView) ViewBindings.findChildViewById(rootView, R.id.pagerCounter);
       if (pagerCounter == null) {
         break missingId;
       }
 
       id = R.id.screenHeading;
-      TextView screenHeading = (TextView) AppHelpers.findChildViewById(rootView, R.id.screenHeading);
+      TextView screenHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.screenHeading);
       if (screenHeading == null) {
         break missingId;
       }
 
       id = R.id.screenSubHeading;
-      TextView screenSubHeading = (TextView) AppHelpers.findChildViewById(rootView, R.id.screenSubHeading);
+      TextView screenSubHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.screenSubHeading);
       if (screenSubHeading == null) {
         break missingId;
       }
 
       id = R.id.scroll_h;
-      HorizontalScrollView scrollH = (HorizontalScrollView) AppHelpers.findChildViewById(rootView, R.id.scroll_h);
+      HorizontalScrollView scrollH = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.scroll_h);
       if (scrollH == null) {
         break missingId;
       }
 
       id = R.id.stolenMotorVehicleGroup;
-      Group stolenMotorVehicleGroup = (Group) AppHelpers.findChildViewById(rootView, R.id.stolenMotorVehicleGroup);
+      Group stolenMotorVehicleGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.stolenMotorVehicleGroup);
       if (stolenMotorVehicleGroup == null) {
         break missingId;
       }
@@ -249,41 +258,41 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
       id = R.id.uploadButtonDriversLicence;
       // The upload buttons are included layouts too, and are bound through
       // PartialDashedButtonBinding the same way as the image cards.
-      View uploadButtonDriversLicence = AppHelpers.findChildViewById(rootView, R.id.uploadButtonDriversLicence);
+      View uploadButtonDriversLicence = ViewBindings.findChildViewById(rootView, R.id.uploadButtonDriversLicence);
       if (uploadButtonDriversLicence == null) {
         break missingId;
       }
       PartialDashedButtonBinding binduploadButtonDriversLicence = PartialDashedButtonBinding.bind(uploadButtonDriversLicence);
 
       id = R.id.uploadButtonLicenceDisk;
-      View uploadButtonLicenceDisk = AppHelpers.findChildViewById(rootView, R.id.uploadButtonLicenceDisk);
+      View uploadButtonLicenceDisk = ViewBindings.findChildViewById(rootView, R.id.uploadButtonLicenceDisk);
       if (uploadButtonLicenceDisk == null) {
         break missingId;
       }
       PartialDashedButtonBinding binduploadButtonLicenceDisk = PartialDashedButtonBinding.bind(uploadButtonLicenceDisk);
 
       id = R.id.uploadButtonOdometer;
-      View uploadButtonOdometer = AppHelpers.findChildViewById(rootView, R.id.uploadButtonOdometer);
+      View uploadButtonOdometer = ViewBindings.findChildViewById(rootView, R.id.uploadButtonOdometer);
       if (uploadButtonOdometer == null) {
         break missingId;
       }
       PartialDashedButtonBinding binduploadButtonOdometer = PartialDashedButtonBinding.bind(uploadButtonOdometer);
 
       id = R.id.uploadButtonVehicleDamage;
-      View uploadButtonVehicleDamage = AppHelpers.findChildViewById(rootView, R.id.uploadButtonVehicleDamage);
+      View uploadButtonVehicleDamage = ViewBindings.findChildViewById(rootView, R.id.uploadButtonVehicleDamage);
       if (uploadButtonVehicleDamage == null) {
         break missingId;
       }
       PartialDashedButtonBinding binduploadButtonVehicleDamage = PartialDashedButtonBinding.bind(uploadButtonVehicleDamage);
 
       id = R.id.vehicleDamageImageLayout;
-      LinearLayout vehicleDamageImageLayout = (LinearLayout) AppHelpers.findChildViewById(rootView, R.id.vehicleDamageImageLayout);
+      LinearLayout vehicleDamageImageLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.vehicleDamageImageLayout);
       if (vehicleDamageImageLayout == null) {
         break missingId;
       }
 
       id = R.id.windscreenDamageGroup;
-      Group windscreenDamageGroup = (Group) AppHelpers.findChildViewById(rootView, R.id.windscreenDamageGroup);
+      Group windscreenDamageGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.windscreenDamageGroup);
       if (windscreenDamageGroup == null) {
         break missingId;
       }

@@ -12,13 +12,16 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.util.AppHelpers;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the onboarding container, which pairs a ViewPager2 with a DotsIndicator. Only those
  * two are kept; the three guidelines are checked for presence only.
  */
 public final class FragmentInsureOnboardingContainerBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final DotsIndicator progressIndicator;
 
   public final ViewPager2 viewPager;
@@ -27,8 +30,15 @@ public final class FragmentInsureOnboardingContainerBinding implements ViewBindi
       Guideline contentBottomMargin, Guideline contentMarginLeft,
       Guideline contentMarginRight, ConstraintLayout oboardingContainer,
       DotsIndicator progressIndicator, ViewPager2 viewPager) {
+
+    this.rootView = rootView;
     this.progressIndicator = progressIndicator;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentInsureOnboardingContainerBinding inflate(
@@ -50,19 +60,19 @@ public final class FragmentInsureOnboardingContainerBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.contentBottomMargin;
-      Guideline contentBottomMargin = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentBottomMargin);
+      Guideline contentBottomMargin = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentBottomMargin);
       if (contentBottomMargin == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginLeft);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginLeft);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) AppHelpers.findChildViewById(rootView, R.id.contentMarginRight);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginRight);
       if (contentMarginRight == null) {
         break missingId;
       }
@@ -72,13 +82,13 @@ public final class FragmentInsureOnboardingContainerBinding implements ViewBindi
       ConstraintLayout oboardingContainer = (ConstraintLayout) rootView;
 
       id = R.id.progressIndicator;
-      DotsIndicator progressIndicator = (DotsIndicator) AppHelpers.findChildViewById(rootView, R.id.progressIndicator);
+      DotsIndicator progressIndicator = (DotsIndicator) ViewBindings.findChildViewById(rootView, R.id.progressIndicator);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.viewPager;
-      ViewPager2 viewPager = (ViewPager2) AppHelpers.findChildViewById(rootView, R.id.viewPager);
+      ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, R.id.viewPager);
       if (viewPager == null) {
         break missingId;
       }

@@ -16,14 +16,16 @@ import com.ralrerix.commonui.view.buttons.IconButton;
 import com.ralrerix.commonui.view.buttons.SolidButton;
 import com.ralrerix.myoldmutual.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppHelpers;
 
 /**
  * Holds typed references to the views of fragment_insure_onboarding_slide. Instances come from
  * bind, which builds one only when all twelve looked-up views exist.
  */
-public final class FragmentInsureOnboardingSlideBinding implements a_2 {
+public final class FragmentInsureOnboardingSlideBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final LinearLayout anotatedIconLayout;
 
   public final IconButton closeButton;
@@ -49,6 +51,7 @@ public final class FragmentInsureOnboardingSlideBinding implements a_2 {
       Guideline contentMarginRight, Guideline middle, SolidButton primaryButton,
       GradientButton secondaryButton, TextView skipButton, ImageView slideBackground,
       FrameLayout slideContent, TextView slideHeading, TextView slideText) {
+    this.rootView = rootView;
     this.anotatedIconLayout = anotatedIconLayout;
     this.closeButton = closeButton;
     this.primaryButton = primaryButton;
@@ -57,6 +60,11 @@ public final class FragmentInsureOnboardingSlideBinding implements a_2 {
     this.slideBackground = slideBackground;
     this.slideHeading = slideHeading;
     this.slideText = slideText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentInsureOnboardingSlideBinding bind(View rootView) {

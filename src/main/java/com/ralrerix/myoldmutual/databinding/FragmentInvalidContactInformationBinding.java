@@ -13,14 +13,16 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.contactus.views.ContactView;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppHelpers;
 
 /**
  * Holds the two phone ContactView entries of fragment_invalid_contact_information. bind still
  * requires all nine looked-up views to exist before it builds an instance.
  */
-public final class FragmentInvalidContactInformationBinding implements a_2 {
+public final class FragmentInvalidContactInformationBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final ContactView inSouthAfricaPhoneContact;
 
   public final ContactView outsideSouthAfricaPhoneContact;
@@ -29,8 +31,15 @@ public final class FragmentInvalidContactInformationBinding implements a_2 {
       Guideline contentMarginLeft, Guideline contentMarginRight, ContactView emailContact,
       TextView heading, ContactView inSouthAfricaPhoneContact, TextView info,
       LinearLayout noDocumentsContactsContainer, ContactView outsideSouthAfricaPhoneContact) {
+
+    this.rootView = rootView;
     this.inSouthAfricaPhoneContact = inSouthAfricaPhoneContact;
     this.outsideSouthAfricaPhoneContact = outsideSouthAfricaPhoneContact;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentInvalidContactInformationBinding bind(View rootView) {

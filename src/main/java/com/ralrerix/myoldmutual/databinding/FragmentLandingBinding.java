@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppHelpers;
 
 /**
@@ -22,7 +22,9 @@ import app.util.AppHelpers;
  * PartialLandingBackgroundBinding for the included background layout. bind requires all thirteen
  * looked-up views.
  */
-public final class FragmentLandingBinding implements a_2 {
+public final class FragmentLandingBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final LinearLayout buttonContainer, quickAccess;
 
   public final MaterialButton contactUsCard, albeRaCard;
@@ -41,6 +43,8 @@ public final class FragmentLandingBinding implements a_2 {
       PartialLandingBackgroundBinding landingBackground, GradientButton loginButton,
       LinearLayout quickAccess, TextView registerButton, MaterialButton albeRaCard,
       AppCompatTextView tableHeading, TextView versionText) {
+
+    this.rootView = rootView;
     this.buttonContainer = buttonContainer;
     this.contactUsCard = contactUsCard;
     this.differentAccountLoginButton = differentAccountLoginButton;
@@ -51,6 +55,11 @@ public final class FragmentLandingBinding implements a_2 {
     this.registerButton = registerButton;
     this.albeRaCard = albeRaCard;
     this.versionText = versionText;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentLandingBinding bind(View rootView) {

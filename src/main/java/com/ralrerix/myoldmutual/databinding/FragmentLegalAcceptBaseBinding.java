@@ -11,17 +11,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppHelpers;
 
 /**
  * Binding for fragment_legal_accept_base. bind checks three views by ID and treats the root itself
  * as the fourth.
  */
-public final class FragmentLegalAcceptBaseBinding implements a_2 {
+public final class FragmentLegalAcceptBaseBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public FragmentLegalAcceptBaseBinding(ConstraintLayout rootView,
       GradientButton acceptButton, ImageView bottomPattern, RecyclerView contentRecyclerView, ConstraintLayout rootLayout) {
+    this.rootView = rootView;
 
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentLegalAcceptBaseBinding bind(View rootView) {

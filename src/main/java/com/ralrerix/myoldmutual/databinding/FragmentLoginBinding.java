@@ -17,14 +17,16 @@ import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.util.AppHelpers;
 
 /**
  * Typed references to the views of fragment_login. The root is a ScrollView, and layoutRoot is a
  * separate ConstraintLayout found inside it. bind requires all sixteen looked-up views.
  */
-public final class FragmentLoginBinding implements a_2 {
+public final class FragmentLoginBinding implements ViewBinding {
+  private final ScrollView rootView;
+
   public final LinearLayout biometricsContainer;
 
   public final AppCompatImageView fingerPrintIcon;
@@ -58,6 +60,8 @@ public final class FragmentLoginBinding implements a_2 {
       ConstraintLayout layoutRoot, GradientButton loginButton, Group loginContentGroup,
       LinearLayout otpModalContainer, OMEditText passwordInput, TextView registerButton,
       OMEditText usernameInput) {
+
+    this.rootView = rootView;
     this.biometricsContainer = biometricsContainer;
     this.fingerPrintIcon = fingerPrintIcon;
     this.fingerprintDescription = fingerprintDescription;
@@ -69,6 +73,11 @@ public final class FragmentLoginBinding implements a_2 {
     this.passwordInput = passwordInput;
     this.registerButton = registerButton;
     this.usernameInput = usernameInput;
+  }
+
+  @Override
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentLoginBinding bind(View rootView) {

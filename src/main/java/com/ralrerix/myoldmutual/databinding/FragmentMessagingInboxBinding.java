@@ -18,9 +18,9 @@ import com.ralrerix.commonui.view.TriStateCheckBox;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.view.PromptedSpinner;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_messaging_inbox. Nine views are kept as public fields. The
@@ -28,6 +28,8 @@ import viewbinding.ViewBinding;
  * bind only checks that they are there.
  */
 public final class FragmentMessagingInboxBinding implements ViewBinding {
+  private final CoordinatorLayout rootView;
+
   public final MaterialCardView deleteMessagesButton;
 
   public final PromptedSpinner filterSpinner;
@@ -60,6 +62,7 @@ public final class FragmentMessagingInboxBinding implements ViewBinding {
       TextView noMessagesHeading, CoordinatorLayout rootContainer,
       TriStateCheckBox selectAllCheckBox, TextView selectedItemsLabel,
       View separator) {
+    this.rootView = rootView;
     this.deleteMessagesButton = deleteMessagesButton;
     this.filterSpinner = filterSpinner;
     this.hasMessagesGroup = hasMessagesGroup;
@@ -69,6 +72,11 @@ public final class FragmentMessagingInboxBinding implements ViewBinding {
     this.noMessagesGroup = noMessagesGroup;
     this.selectAllCheckBox = selectAllCheckBox;
     this.selectedItemsLabel = selectedItemsLabel;
+  }
+
+  @Override
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -11,21 +11,30 @@ import androidx.constraintlayout.widget.Guideline;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.messaging.view.MessageView;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_messaging_thread. Only messageView is exposed. The background
  * image and both guidelines are required but not kept.
  */
 public final class FragmentMessagingThreadBinding implements ViewBinding {
+  private final FrameLayout rootView;
+
   public final MessageView messageView;
 
   public FragmentMessagingThreadBinding(FrameLayout rootView,
       ImageView backgroundPattern, Guideline contentMarginBottom,
       Guideline contentMarginTop, MessageView messageView) {
+
+    this.rootView = rootView;
     this.messageView = messageView;
+  }
+
+  @Override
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentMessagingThreadBinding inflate(LayoutInflater inflater) {

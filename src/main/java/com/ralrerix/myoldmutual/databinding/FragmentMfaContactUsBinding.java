@@ -12,15 +12,17 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.contactus.views.ContactGroupView;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_mfa_contact_us. It exposes contactDetail, description and heading.
  * bottomPattern and both content margin guidelines must exist but are only checked.
  */
 public final class FragmentMfaContactUsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final ContactGroupView contactDetail;
 
   public final TextView description;
@@ -31,9 +33,16 @@ public final class FragmentMfaContactUsBinding implements ViewBinding {
       ImageView bottomPattern, ContactGroupView contactDetail,
       Guideline contentMarginEnd, Guideline contentMarginStart,
       TextView description, TextView heading) {
+
+    this.rootView = rootView;
     this.contactDetail = contactDetail;
     this.description = description;
     this.heading = heading;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentMfaContactUsBinding inflate(LayoutInflater inflater) {

@@ -17,15 +17,17 @@ import com.ralrerix.commonui.view.buttons.IconButton;
 import com.ralrerix.commonui.view.buttons.SolidButton;
 import com.ralrerix.myoldmutual.R;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_modal. It keeps no views as fields. What it provides is that bind
  * fails fast unless all twelve views are present and the root is a NestedScrollView.
  */
 public final class FragmentModalBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   /**
    * Every argument is accepted and none is stored. Callers reach the views only by finding them in
    * the inflated layout.
@@ -37,6 +39,12 @@ public final class FragmentModalBinding implements ViewBinding {
       SolidButton modalSecondaryButton, Group pageContent,
       TextView primaryContentTextView, TextView primaryHeadingTextView,
       ConstraintLayout rootLayout, TextView secondaryContentTextView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentModalBinding inflate(LayoutInflater inflater) {

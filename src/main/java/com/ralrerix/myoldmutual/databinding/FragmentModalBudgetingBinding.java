@@ -19,9 +19,9 @@ import com.ralrerix.commonui.view.buttons.IconButton;
 import com.ralrerix.commonui.view.buttons.SolidButton;
 import com.ralrerix.myoldmutual.R;
 
-import viewlookup.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.fragment_modal_budgeting. It holds the same views as the plain modal plus
@@ -29,6 +29,8 @@ import viewbinding.ViewBinding;
  * views are required but only checked by bind.
  */
 public final class FragmentModalBudgetingBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final ClickableTextView footer;
 
   /**
@@ -45,7 +47,13 @@ public final class FragmentModalBudgetingBinding implements ViewBinding {
       Group pageContent, TextView primaryContentTextView,
       TextView primaryHeadingTextView, ConstraintLayout rootLayout,
       TextView secondaryContentTextView) {
+    this.rootView = rootView;
     this.footer = footer;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

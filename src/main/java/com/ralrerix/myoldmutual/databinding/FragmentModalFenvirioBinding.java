@@ -19,7 +19,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the fragment_modal_fenvirio layout, whose root must be a NestedScrollView.
@@ -27,6 +27,8 @@ import binding.ViewBinding;
  * checked for presence but not retained.
  */
 public final class FragmentModalFenvirioBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final TextView referenceNumber;
   public final TextView referenceNumberContactUs;
   public FragmentModalFenvirioBinding(NestedScrollView rootView, View bottomDivider,
@@ -37,9 +39,15 @@ public final class FragmentModalFenvirioBinding implements ViewBinding {
       TextView referenceNumberContactUs, TextView referenceNumberContactUsNumber,
       TextView referenceNumberHeading, ConstraintLayout rootLayout, TextView
       secondaryContentTextView, View topDivider) {
+    this.rootView = rootView;
     this.referenceNumber = referenceNumber;
     this.referenceNumberContactUs = referenceNumberContactUs;
 
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
   /**
    * Inflates fragment_modal_fenvirio and binds it. parent may be null only when attachToParent is

@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_modal_fullscreen, whose root must be a NestedScrollView. The constructor receives
@@ -22,10 +22,18 @@ import binding.ViewBinding;
  * contains them.
  */
 public final class FragmentModalFullscreenBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public FragmentModalFullscreenBinding(NestedScrollView rootView,
       Guideline contentMarginEnd, Guideline contentMarginStart, ImageView modalBottomPattern,
       LinearLayout modalButtonContainer, LinearLayout modalContentContainer, ImageView modalIcon,
       ConstraintLayout rootLayout) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
   /**
    * parent must be non-null when attachToParent is true. The view is inflated detached and added

@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_modal_fullscreen_prelogin. It runs the same checks as the fullscreen binding
@@ -22,9 +22,17 @@ import binding.ViewBinding;
  * of the views.
  */
 public final class FragmentModalFullscreenPreloginBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public FragmentModalFullscreenPreloginBinding(NestedScrollView rootView,
       Guideline contentMarginEnd, Guideline contentMarginStart, LinearLayout modalButtonContainer,
       LinearLayout modalContentContainer, ImageView modalIcon, ConstraintLayout rootLayout) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
   /**
    * Attaching uses parent.addView, so parent must be non-null whenever attachToParent is true.

@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_modal_fullscreen_upsell. The layout must contain the fullscreen modal views plus
@@ -23,12 +23,20 @@ import binding.ViewBinding;
  * NestedScrollView, and the constructor keeps none of the views.
  */
 public final class FragmentModalFullscreenUpsellBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public FragmentModalFullscreenUpsellBinding(NestedScrollView rootView,
       Guideline contentMarginEnd, Guideline contentMarginStart, View divider,
       ImageView modalBottomPattern, LinearLayout modalButtonContainer,
       LinearLayout modalContentContainer, ImageView modalIcon,
       LinearLayout modalUpsellCardContainer, TextView modalUpsellHeading,
       ConstraintLayout rootLayout, LinearLayout upsellContent) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
   /**
    * parent must be non-null when attachToParent is true, because attaching is done with

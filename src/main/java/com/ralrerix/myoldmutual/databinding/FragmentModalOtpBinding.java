@@ -13,13 +13,15 @@ import com.ralrerix.myoldmutual.view.PinInputView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_modal_otp, whose root must be a ConstraintLayout rather than a NestedScrollView
  * as in the other modal bindings. It exposes the root, the PIN input and the resend text view.
  */
 public final class FragmentModalOtpBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final ConstraintLayout layoutRoot;
 
   public final PinInputView otpInput;
@@ -29,10 +31,16 @@ public final class FragmentModalOtpBinding implements ViewBinding {
       Guideline contentMarginStart, ConstraintLayout layoutRoot, PinInputView otpInput,
       TextView primaryContentTextView, TextView primaryHeadingTextView, TextView resendButton,
       TextView resendInstruction) {
+    this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.otpInput = otpInput;
     this.resendButton = resendButton;
 
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
   /**
    * parent must be non-null when attachToParent is true. bind receives the inflated root, not the

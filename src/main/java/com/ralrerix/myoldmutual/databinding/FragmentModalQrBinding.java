@@ -23,13 +23,16 @@ import com.ralrerix.myoldmutual.rewards.views.QRCodeView;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the fragment_modal_qr layout. Of all the views it looks up, only the QR code
  * view and the secondary text view are kept as fields.
  */
 public final class FragmentModalQrBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   public final QRCodeView qrCodeView;
 
   public final TextView secondaryContentTextView;
@@ -47,8 +50,15 @@ public final class FragmentModalQrBinding implements ViewBinding {
       final Group pageContent, final TextView primaryContentTextView,
       final TextView primaryHeadingTextView, final QRCodeView qrCodeView,
       final ConstraintLayout rootLayout, final TextView secondaryContentTextView) {
+    this.rootView = rootView;
     this.qrCodeView = qrCodeView;
     this.secondaryContentTextView = secondaryContentTextView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -62,92 +72,92 @@ public final class FragmentModalQrBinding implements ViewBinding {
     // A break from this block skips the return and falls to the error path, with id still holding
     // the lookup that failed.
     missingId: {
-      id = R.ViewIds.bottomPattern;
-      final ImageView bottomPattern = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.bottomPattern);
+      id = R.id.bottomPattern;
+      final ImageView bottomPattern = AppHelpers.findViewByIdRecursive(rootView, R.id.bottomPattern);
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonContainer;
-      final LinearLayout buttonContainer = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.buttonContainer);
+      id = R.id.buttonContainer;
+      final LinearLayout buttonContainer = AppHelpers.findViewByIdRecursive(rootView, R.id.buttonContainer);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
-      final IconButton closeButton = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.closeButton);
+      id = R.id.closeButton;
+      final IconButton closeButton = AppHelpers.findViewByIdRecursive(rootView, R.id.closeButton);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
-      final LinearLayout contentContainer = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentContainer);
+      id = R.id.contentContainer;
+      final LinearLayout contentContainer = AppHelpers.findViewByIdRecursive(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLeftMargin;
-      final Guideline contentLeftMargin = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentLeftMargin);
+      id = R.id.contentLeftMargin;
+      final Guideline contentLeftMargin = AppHelpers.findViewByIdRecursive(rootView, R.id.contentLeftMargin);
       if (contentLeftMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentRightMargin;
-      final Guideline contentRightMargin = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentRightMargin);
+      id = R.id.contentRightMargin;
+      final Guideline contentRightMargin = AppHelpers.findViewByIdRecursive(rootView, R.id.contentRightMargin);
       if (contentRightMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalIcon;
-      final AppCompatImageView modalIcon = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.modalIcon);
+      id = R.id.modalIcon;
+      final AppCompatImageView modalIcon = AppHelpers.findViewByIdRecursive(rootView, R.id.modalIcon);
       if (modalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalPrimaryButton;
-      final GradientButton modalPrimaryButton = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.modalPrimaryButton);
+      id = R.id.modalPrimaryButton;
+      final GradientButton modalPrimaryButton = AppHelpers.findViewByIdRecursive(rootView, R.id.modalPrimaryButton);
       if (modalPrimaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalSecondaryButton;
-      final SolidButton modalSecondaryButton = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.modalSecondaryButton);
+      id = R.id.modalSecondaryButton;
+      final SolidButton modalSecondaryButton = AppHelpers.findViewByIdRecursive(rootView, R.id.modalSecondaryButton);
       if (modalSecondaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageContent;
-      final Group pageContent = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.pageContent);
+      id = R.id.pageContent;
+      final Group pageContent = AppHelpers.findViewByIdRecursive(rootView, R.id.pageContent);
       if (pageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryContentTextView;
-      final TextView primaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.primaryContentTextView);
+      id = R.id.primaryContentTextView;
+      final TextView primaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.id.primaryContentTextView);
       if (primaryContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryHeadingTextView;
-      final TextView primaryHeadingTextView = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.primaryHeadingTextView);
+      id = R.id.primaryHeadingTextView;
+      final TextView primaryHeadingTextView = AppHelpers.findViewByIdRecursive(rootView, R.id.primaryHeadingTextView);
       if (primaryHeadingTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCodeView;
-      final QRCodeView qrCodeView = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.qrCodeView);
+      id = R.id.qrCodeView;
+      final QRCodeView qrCodeView = AppHelpers.findViewByIdRecursive(rootView, R.id.qrCodeView);
       if (qrCodeView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rootLayout;
-      final ConstraintLayout rootLayout = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.rootLayout);
+      id = R.id.rootLayout;
+      final ConstraintLayout rootLayout = AppHelpers.findViewByIdRecursive(rootView, R.id.rootLayout);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondaryContentTextView;
-      final TextView secondaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.secondaryContentTextView);
+      id = R.id.secondaryContentTextView;
+      final TextView secondaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.id.secondaryContentTextView);
       if (secondaryContentTextView == null) {
         break missingId;
       }

@@ -23,13 +23,16 @@ import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the fragment_modal_upsell layout. The constructor assigns no fields, so an
  * instance carries no view references; bind mainly confirms that every required id is present.
  */
 public final class FragmentModalUpsellBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   /**
    * The argument order mirrors the lookup order in bind.
    */
@@ -43,6 +46,13 @@ public final class FragmentModalUpsellBinding implements ViewBinding {
       final TextView primaryHeadingTextView, final ConstraintLayout rootLayout,
       final TextView secondaryContentTextView, final Group upsellContent,
       final TextView upsellHeading) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -56,112 +66,112 @@ public final class FragmentModalUpsellBinding implements ViewBinding {
     // Breaking out of this block jumps past the return to the error path. At that point id holds
     // the id of the view that was not found.
     missingId: {
-      id = R.ViewIds.bottomPattern;
-      final ImageView bottomPattern = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.bottomPattern);
+      id = R.id.bottomPattern;
+      final ImageView bottomPattern = AppHelpers.findViewByIdRecursive(rootView, R.id.bottomPattern);
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonContainer;
-      final LinearLayout buttonContainer = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.buttonContainer);
+      id = R.id.buttonContainer;
+      final LinearLayout buttonContainer = AppHelpers.findViewByIdRecursive(rootView, R.id.buttonContainer);
       if (buttonContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cardContainer;
-      final CascadingLinearLayout cardContainer = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.cardContainer);
+      id = R.id.cardContainer;
+      final CascadingLinearLayout cardContainer = AppHelpers.findViewByIdRecursive(rootView, R.id.cardContainer);
       if (cardContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.closeButton;
-      final IconButton closeButton = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.closeButton);
+      id = R.id.closeButton;
+      final IconButton closeButton = AppHelpers.findViewByIdRecursive(rootView, R.id.closeButton);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentContainer;
-      final LinearLayout contentContainer = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentContainer);
+      id = R.id.contentContainer;
+      final LinearLayout contentContainer = AppHelpers.findViewByIdRecursive(rootView, R.id.contentContainer);
       if (contentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentLeftMargin;
-      final Guideline contentLeftMargin = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentLeftMargin);
+      id = R.id.contentLeftMargin;
+      final Guideline contentLeftMargin = AppHelpers.findViewByIdRecursive(rootView, R.id.contentLeftMargin);
       if (contentLeftMargin == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentRightMargin;
-      final Guideline contentRightMargin = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentRightMargin);
+      id = R.id.contentRightMargin;
+      final Guideline contentRightMargin = AppHelpers.findViewByIdRecursive(rootView, R.id.contentRightMargin);
       if (contentRightMargin == null) {
         break missingId;
       }
 
       // divider is read as a plain View, so a view of any type with this id passes the check.
-      id = R.ViewIds.divider;
-      final View divider = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.divider);
+      id = R.id.divider;
+      final View divider = AppHelpers.findViewByIdRecursive(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalIcon;
-      final AppCompatImageView modalIcon = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.modalIcon);
+      id = R.id.modalIcon;
+      final AppCompatImageView modalIcon = AppHelpers.findViewByIdRecursive(rootView, R.id.modalIcon);
       if (modalIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalPrimaryButton;
-      final GradientButton modalPrimaryButton = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.modalPrimaryButton);
+      id = R.id.modalPrimaryButton;
+      final GradientButton modalPrimaryButton = AppHelpers.findViewByIdRecursive(rootView, R.id.modalPrimaryButton);
       if (modalPrimaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalSecondaryButton;
-      final SolidButton modalSecondaryButton = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.modalSecondaryButton);
+      id = R.id.modalSecondaryButton;
+      final SolidButton modalSecondaryButton = AppHelpers.findViewByIdRecursive(rootView, R.id.modalSecondaryButton);
       if (modalSecondaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pageContent;
-      final Group pageContent = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.pageContent);
+      id = R.id.pageContent;
+      final Group pageContent = AppHelpers.findViewByIdRecursive(rootView, R.id.pageContent);
       if (pageContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryContentTextView;
-      final TextView primaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.primaryContentTextView);
+      id = R.id.primaryContentTextView;
+      final TextView primaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.id.primaryContentTextView);
       if (primaryContentTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryHeadingTextView;
-      final TextView primaryHeadingTextView = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.primaryHeadingTextView);
+      id = R.id.primaryHeadingTextView;
+      final TextView primaryHeadingTextView = AppHelpers.findViewByIdRecursive(rootView, R.id.primaryHeadingTextView);
       if (primaryHeadingTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rootLayout;
-      final ConstraintLayout rootLayout = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.rootLayout);
+      id = R.id.rootLayout;
+      final ConstraintLayout rootLayout = AppHelpers.findViewByIdRecursive(rootView, R.id.rootLayout);
       if (rootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondaryContentTextView;
-      final TextView secondaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.secondaryContentTextView);
+      id = R.id.secondaryContentTextView;
+      final TextView secondaryContentTextView = AppHelpers.findViewByIdRecursive(rootView, R.id.secondaryContentTextView);
       if (secondaryContentTextView == null) {
         break missingId;
       }
 
       // Groups are looked up and required like any other view.
-      id = R.ViewIds.upsellContent;
-      final Group upsellContent = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.upsellContent);
+      id = R.id.upsellContent;
+      final Group upsellContent = AppHelpers.findViewByIdRecursive(rootView, R.id.upsellContent);
       if (upsellContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.upsellHeading;
-      final TextView upsellHeading = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.upsellHeading);
+      id = R.id.upsellHeading;
+      final TextView upsellHeading = AppHelpers.findViewByIdRecursive(rootView, R.id.upsellHeading);
       if (upsellHeading == null) {
         break missingId;
       }

@@ -15,12 +15,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the fragment_no_goals layout. Four views are kept as fields.
  */
 public final class FragmentNoGoalsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   public final TextView contactAdviserDescription;
 
   public final LinearLayout contactAdviserDetailsContainer;
@@ -39,10 +42,17 @@ public final class FragmentNoGoalsBinding implements ViewBinding {
       final Guideline contentMarginLeft,
       final Guideline contentMarginRight,
       final TextView noGoalDescription) {
+    this.rootView = rootView;
     this.contactAdviserDescription = contactAdviserDescription;
     this.contactAdviserDetailsContainer = contactAdviserDetailsContainer;
     this.contactAdviserHeading = contactAdviserHeading;
     this.noGoalDescription = noGoalDescription;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -55,38 +65,38 @@ public final class FragmentNoGoalsBinding implements ViewBinding {
     int id;
     // A break here skips the return. id then holds the view that was not found.
     missingId: {
-      id = R.ViewIds.contactAdviserDescription;
-      final TextView contactAdviserDescription = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contactAdviserDescription);
+      id = R.id.contactAdviserDescription;
+      final TextView contactAdviserDescription = AppHelpers.findViewByIdRecursive(rootView, R.id.contactAdviserDescription);
       if (contactAdviserDescription == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactAdviserDetailsContainer;
-      final LinearLayout contactAdviserDetailsContainer = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contactAdviserDetailsContainer);
+      id = R.id.contactAdviserDetailsContainer;
+      final LinearLayout contactAdviserDetailsContainer = AppHelpers.findViewByIdRecursive(rootView, R.id.contactAdviserDetailsContainer);
       if (contactAdviserDetailsContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contactAdviserHeading;
-      final TextView contactAdviserHeading = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contactAdviserHeading);
+      id = R.id.contactAdviserHeading;
+      final TextView contactAdviserHeading = AppHelpers.findViewByIdRecursive(rootView, R.id.contactAdviserHeading);
       if (contactAdviserHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      final Guideline contentMarginLeft = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginLeft);
+      id = R.id.contentMarginLeft;
+      final Guideline contentMarginLeft = AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginLeft);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      final Guideline contentMarginRight = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginRight);
+      id = R.id.contentMarginRight;
+      final Guideline contentMarginRight = AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginRight);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noGoalDescription;
-      final TextView noGoalDescription = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.noGoalDescription);
+      id = R.id.noGoalDescription;
+      final TextView noGoalDescription = AppHelpers.findViewByIdRecursive(rootView, R.id.noGoalDescription);
       if (noGoalDescription == null) {
         break missingId;
       }

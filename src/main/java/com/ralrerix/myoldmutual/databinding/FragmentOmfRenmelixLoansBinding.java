@@ -22,13 +22,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of the fragment_omf_renmelix_loans layout. layoutRoot is a ConstraintLayout
  * found by id inside the layout, separate from the ScrollView root.
  */
 public final class FragmentOmfRenmelixLoansBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
   public final TextView renmeLixHeading;
 
   public final OMEditText cellphoneNumberInput;
@@ -79,6 +82,7 @@ public final class FragmentOmfRenmelixLoansBinding implements ViewBinding {
       final TextView personalInformationError, final ScrollView scrollViewRoot,
       final GradientButton submitButton, final OMEditText surnameInput,
       final Group unauthorizedInputsGroup, final OMDropDown wageDropdown) {
+    this.rootView = rootView;
     this.renmeLixHeading = renmeLixHeading;
     this.cellphoneNumberInput = cellphoneNumberInput;
     this.creditCheckError = creditCheckError;
@@ -98,6 +102,12 @@ public final class FragmentOmfRenmelixLoansBinding implements ViewBinding {
     this.wageDropdown = wageDropdown;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   /**
    * The payslip yes/no buttons and both guidelines are required even though not kept. The first
    * missing id, in lookup order, becomes a NullPointerException naming it.
@@ -109,104 +119,104 @@ public final class FragmentOmfRenmelixLoansBinding implements ViewBinding {
     // A break jumps past the return to the error path, with id holding the view that was not
     // found.
     missingId: {
-      id = R.ViewIds.renmeLixHeading;
-      final TextView renmeLixHeading = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.renmeLixHeading);
+      id = R.id.renmeLixHeading;
+      final TextView renmeLixHeading = AppHelpers.findViewByIdRecursive(rootView, R.id.renmeLixHeading);
       if (renmeLixHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.cellphoneNumberInput;
-      final OMEditText cellphoneNumberInput = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.cellphoneNumberInput);
+      id = R.id.cellphoneNumberInput;
+      final OMEditText cellphoneNumberInput = AppHelpers.findViewByIdRecursive(rootView, R.id.cellphoneNumberInput);
       if (cellphoneNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginEnd;
-      final Guideline contentMarginEnd = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginEnd);
+      id = R.id.contentMarginEnd;
+      final Guideline contentMarginEnd = AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginStart;
-      final Guideline contentMarginStart = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginStart);
+      id = R.id.contentMarginStart;
+      final Guideline contentMarginStart = AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditCheckError;
-      final TextView creditCheckError = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.creditCheckError);
+      id = R.id.creditCheckError;
+      final TextView creditCheckError = AppHelpers.findViewByIdRecursive(rootView, R.id.creditCheckError);
       if (creditCheckError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.creditCheckPermissionCheckBox;
-      final SeparableCheckBox creditCheckPermissionCheckBox = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.creditCheckPermissionCheckBox);
+      id = R.id.creditCheckPermissionCheckBox;
+      final SeparableCheckBox creditCheckPermissionCheckBox = AppHelpers.findViewByIdRecursive(rootView, R.id.creditCheckPermissionCheckBox);
       if (creditCheckPermissionCheckBox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.employmentTypeDropdown;
-      final OMDropDown employmentTypeDropdown = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.employmentTypeDropdown);
+      id = R.id.employmentTypeDropdown;
+      final OMDropDown employmentTypeDropdown = AppHelpers.findViewByIdRecursive(rootView, R.id.employmentTypeDropdown);
       if (employmentTypeDropdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.firstNameInput;
-      final OMEditText firstNameInput = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.firstNameInput);
+      id = R.id.firstNameInput;
+      final OMEditText firstNameInput = AppHelpers.findViewByIdRecursive(rootView, R.id.firstNameInput);
       if (firstNameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.idNumberInput;
-      final OMEditText idNumberInput = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.idNumberInput);
+      id = R.id.idNumberInput;
+      final OMEditText idNumberInput = AppHelpers.findViewByIdRecursive(rootView, R.id.idNumberInput);
       if (idNumberInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      final ConstraintLayout layoutRoot = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.layoutRoot);
+      id = R.id.layoutRoot;
+      final ConstraintLayout layoutRoot = AppHelpers.findViewByIdRecursive(rootView, R.id.layoutRoot);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payslipError;
-      final TextView payslipError = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.payslipError);
+      id = R.id.payslipError;
+      final TextView payslipError = AppHelpers.findViewByIdRecursive(rootView, R.id.payslipError);
       if (payslipError == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payslipHeading;
-      final TextView payslipHeading = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.payslipHeading);
+      id = R.id.payslipHeading;
+      final TextView payslipHeading = AppHelpers.findViewByIdRecursive(rootView, R.id.payslipHeading);
       if (payslipHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payslipNo;
-      final OMRadioButton payslipNo = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.payslipNo);
+      id = R.id.payslipNo;
+      final OMRadioButton payslipNo = AppHelpers.findViewByIdRecursive(rootView, R.id.payslipNo);
       if (payslipNo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payslipRadioGroup;
-      final RadioGroup payslipRadioGroup = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.payslipRadioGroup);
+      id = R.id.payslipRadioGroup;
+      final RadioGroup payslipRadioGroup = AppHelpers.findViewByIdRecursive(rootView, R.id.payslipRadioGroup);
       if (payslipRadioGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.payslipYes;
-      final OMRadioButton payslipYes = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.payslipYes);
+      id = R.id.payslipYes;
+      final OMRadioButton payslipYes = AppHelpers.findViewByIdRecursive(rootView, R.id.payslipYes);
       if (payslipYes == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalInformationCheckbox;
-      final SeparableCheckBox personalInformationCheckbox = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.personalInformationCheckbox);
+      id = R.id.personalInformationCheckbox;
+      final SeparableCheckBox personalInformationCheckbox = AppHelpers.findViewByIdRecursive(rootView, R.id.personalInformationCheckbox);
       if (personalInformationCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.personalInformationError;
-      final TextView personalInformationError = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.personalInformationError);
+      id = R.id.personalInformationError;
+      final TextView personalInformationError = AppHelpers.findViewByIdRecursive(rootView, R.id.personalInformationError);
       if (personalInformationError == null) {
         break missingId;
       }
@@ -217,26 +227,26 @@ public final class FragmentOmfRenmelixLoansBinding implements ViewBinding {
       // missing earlier in the list is still named in the error.
       final ScrollView scrollViewRoot = (ScrollView) rootView;
 
-      id = R.ViewIds.submitButton;
-      final GradientButton submitButton = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.submitButton);
+      id = R.id.submitButton;
+      final GradientButton submitButton = AppHelpers.findViewByIdRecursive(rootView, R.id.submitButton);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.surnameInput;
-      final OMEditText surnameInput = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.surnameInput);
+      id = R.id.surnameInput;
+      final OMEditText surnameInput = AppHelpers.findViewByIdRecursive(rootView, R.id.surnameInput);
       if (surnameInput == null) {
         break missingId;
       }
 
-      id = R.ViewIds.unauthorizedInputsGroup;
-      final Group unauthorizedInputsGroup = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.unauthorizedInputsGroup);
+      id = R.id.unauthorizedInputsGroup;
+      final Group unauthorizedInputsGroup = AppHelpers.findViewByIdRecursive(rootView, R.id.unauthorizedInputsGroup);
       if (unauthorizedInputsGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.wageDropdown;
-      final OMDropDown wageDropdown = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.wageDropdown);
+      id = R.id.wageDropdown;
+      final OMDropDown wageDropdown = AppHelpers.findViewByIdRecursive(rootView, R.id.wageDropdown);
       if (wageDropdown == null) {
         break missingId;
       }

@@ -14,13 +14,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of fragment_premiummanagement_no_unpaid_premiums. An instance comes only from
  * bind, and only when every listed view was found.
  */
-public final class FragmentPremiummanagementNoUnpaidPremiumsBinding implements LayoutBinding {
+public final class FragmentPremiummanagementNoUnpaidPremiumsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final TextView heading;
 
   public final ImageView headerImage;
@@ -37,11 +39,17 @@ public final class FragmentPremiummanagementNoUnpaidPremiumsBinding implements L
       Guideline contentMarginEnd, Guideline contentMarginStart, TextView heading,
       ConstraintLayout layoutRoot, ImageView noUnpaidPremiumsHeaderImage,
       TextView primaryContent, TextView secondaryContent) {
+    this.rootView = rootView;
     this.heading = heading;
     // The field name differs from the layout ID noUnpaidPremiumsHeaderImage.
     this.headerImage = noUnpaidPremiumsHeaderImage;
     this.primaryContent = primaryContent;
     this.secondaryContent = secondaryContent;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

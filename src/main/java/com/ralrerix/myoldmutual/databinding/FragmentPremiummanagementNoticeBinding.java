@@ -14,12 +14,14 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_premiummanagement_notice. An instance exists only when all six views were found.
  */
-public final class FragmentPremiummanagementNoticeBinding implements LayoutBinding {
+public final class FragmentPremiummanagementNoticeBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final TextView content;
 
   public final TextView heading;
@@ -32,9 +34,15 @@ public final class FragmentPremiummanagementNoticeBinding implements LayoutBindi
   public FragmentPremiummanagementNoticeBinding(NestedScrollView rootView, TextView content,
       Guideline contentMarginEnd, Guideline contentMarginStart, TextView heading,
       ConstraintLayout layoutRoot, GradientButton primaryButton) {
+    this.rootView = rootView;
     this.content = content;
     this.heading = heading;
     this.primaryButton = primaryButton;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentPremiummanagementNoticeBinding inflate(LayoutInflater inflater) {

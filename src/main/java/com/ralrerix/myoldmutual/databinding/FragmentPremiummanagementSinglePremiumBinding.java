@@ -14,13 +14,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_premiummanagement_single_premium. This layout uses Left/Right margin guidelines,
  * not Start/End.
  */
-public final class FragmentPremiummanagementSinglePremiumBinding implements LayoutBinding {
+public final class FragmentPremiummanagementSinglePremiumBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final TextView heading;
 
   public final GradientButton primaryButton;
@@ -34,9 +36,15 @@ public final class FragmentPremiummanagementSinglePremiumBinding implements Layo
   public FragmentPremiummanagementSinglePremiumBinding(NestedScrollView rootView,
       Guideline contentMarginLeft, Guideline contentMarginRight, TextView heading,
       ConstraintLayout layoutRoot, GradientButton primaryButton, TextView subheading) {
+    this.rootView = rootView;
     this.heading = heading;
     this.primaryButton = primaryButton;
     this.subheading = subheading;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

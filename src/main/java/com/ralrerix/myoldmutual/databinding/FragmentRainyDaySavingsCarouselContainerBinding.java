@@ -15,13 +15,15 @@ import com.tbuonomo.viewpagerdotsindicator.DotsIndicator;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_rainy_day_savings_carousel_container and exposes the pager, its dots indicator
  * and the guidance card.
  */
-public final class FragmentRainyDaySavingsCarouselContainerBinding implements LayoutBinding {
+public final class FragmentRainyDaySavingsCarouselContainerBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final GoalsAdditionalInfoCard guidanceCard;
 
   public final DotsIndicator progressIndicator;
@@ -35,9 +37,15 @@ public final class FragmentRainyDaySavingsCarouselContainerBinding implements La
       ImageView blobPattern, ImageView bottomPattern, Guideline contentMarginBottom,
       Guideline contentMarginEnd, Guideline contentMarginStart, GoalsAdditionalInfoCard guidanceCard,
       DotsIndicator progressIndicator, ViewPager2 viewPager) {
+    this.rootView = rootView;
     this.guidanceCard = guidanceCard;
     this.progressIndicator = progressIndicator;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

@@ -13,13 +13,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_rainy_day_savings_slide, whose root is a ConstraintLayout rather than a scroll
  * view.
  */
-public final class FragmentRainyDaySavingsSlideBinding implements LayoutBinding {
+public final class FragmentRainyDaySavingsSlideBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final TextView content;
 
   public final TextView heading;
@@ -32,9 +34,15 @@ public final class FragmentRainyDaySavingsSlideBinding implements LayoutBinding 
   public FragmentRainyDaySavingsSlideBinding(ConstraintLayout rootView, TextView content,
       Guideline contentMarginEnd, Guideline contentMarginStart, TextView heading,
       ImageView tipPattern) {
+    this.rootView = rootView;
     this.content = content;
     this.heading = heading;
     this.tipPattern = tipPattern;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentRainyDaySavingsSlideBinding inflate(LayoutInflater inflater) {

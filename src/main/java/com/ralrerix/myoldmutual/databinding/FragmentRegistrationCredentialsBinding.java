@@ -17,14 +17,16 @@ import com.ralrerix.myoldmutual.registration.views.PasswordRuleListView;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds fragment_registration_credentials: the username, password and confirmation inputs, the
  * password rules, the terms checkbox and the submit button. Unlike the others, this binding also
  * exposes layoutRoot.
  */
-public final class FragmentRegistrationCredentialsBinding implements LayoutBinding {
+public final class FragmentRegistrationCredentialsBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final TextView heading;
 
   public final ConstraintLayout layoutRoot;
@@ -54,6 +56,7 @@ public final class FragmentRegistrationCredentialsBinding implements LayoutBindi
       PasswordRuleListView passwordRulesContainer, TextView permissionText,
       GradientButton submitButton, CheckBox tsAndCsCheckbox, LinearLayout tsAndCsContainer,
       OMEditText usernameInput) {
+    this.rootView = rootView;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
     this.passwordConfirmationInput = passwordConfirmationInput;
@@ -63,6 +66,11 @@ public final class FragmentRegistrationCredentialsBinding implements LayoutBindi
     this.submitButton = submitButton;
     this.tsAndCsCheckbox = tsAndCsCheckbox;
     this.usernameInput = usernameInput;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -18,7 +18,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_registration_forgot_details. Only nine views are
@@ -26,6 +26,8 @@ import viewbinding.ViewBinding;
  * to be present.
  */
 public final class FragmentRegistrationForgotDetailsBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final OMDropDown cellphoneCountryCodeDropdown;
 
   public final OMEditText cellphoneNumberInput;
@@ -55,6 +57,7 @@ public final class FragmentRegistrationForgotDetailsBinding implements ViewBindi
       TextView heading, LinearLayout inputContainer, ConstraintLayout layoutRoot, TextView message,
       RadioButton passwordButton, GradientButton submitButton, OMEditText surnameInput,
       RadioButton usernameButton, OMEditText usernameInput) {
+    this.rootView = rootView;
     this.cellphoneCountryCodeDropdown = cellphoneCountryCodeDropdown;
     this.cellphoneNumberInput = cellphoneNumberInput;
     this.detailsRadioGroup = detailsRadioGroup;
@@ -64,6 +67,11 @@ public final class FragmentRegistrationForgotDetailsBinding implements ViewBindi
     this.surnameInput = surnameInput;
     this.usernameButton = usernameButton;
     this.usernameInput = usernameInput;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

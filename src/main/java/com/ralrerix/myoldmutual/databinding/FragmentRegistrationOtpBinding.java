@@ -13,13 +13,15 @@ import com.ralrerix.myoldmutual.view.PinInputView;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_registration_otp. The guidelines and
  * resendInstruction must be present for bind to succeed but are not kept as fields.
  */
 public final class FragmentRegistrationOtpBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final TextView heading;
 
   public final TextView instructions;
@@ -34,11 +36,18 @@ public final class FragmentRegistrationOtpBinding implements ViewBinding {
       Guideline contentMarginRight, TextView heading, TextView instructions,
       ConstraintLayout layoutRoot, PinInputView otpInput, TextView resendButton,
       TextView resendInstruction) {
+
+    this.rootView = rootView;
     this.heading = heading;
     this.instructions = instructions;
     this.layoutRoot = layoutRoot;
     this.otpInput = otpInput;
     this.resendButton = resendButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentRegistrationOtpBinding bind(View rootView) {

@@ -18,13 +18,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_registration_personal_details. femaleButton,
  * maleButton, the guidelines and inputContainer are required by bind but not kept as fields.
  */
 public final class FragmentRegistrationPersonalDetailsBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final OMEditText cellphoneNumberInput;
 
   public final OMDropDown countryCodeDropdown;
@@ -65,6 +67,7 @@ public final class FragmentRegistrationPersonalDetailsBinding implements ViewBin
       OMDropDown idTypeDropdown, LinearLayout inputContainer, ConstraintLayout layoutRoot,
       RadioButton maleButton, OMEditText passportInput, GradientButton submitButton,
       OMEditText surnameInput) {
+    this.rootView = rootView;
     this.cellphoneNumberInput = cellphoneNumberInput;
     this.countryCodeDropdown = countryCodeDropdown;
     this.countryOfIssueDropdown = countryOfIssueDropdown;
@@ -78,6 +81,11 @@ public final class FragmentRegistrationPersonalDetailsBinding implements ViewBin
     this.passportInput = passportInput;
     this.submitButton = submitButton;
     this.surnameInput = surnameInput;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -15,13 +15,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_registration_temporary_password. The guidelines,
  * inputContainer and message are required by bind but not kept as fields.
  */
 public final class FragmentRegistrationTemporaryPasswordBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final TextView heading;
 
   public final ConstraintLayout layoutRoot;
@@ -40,11 +42,17 @@ public final class FragmentRegistrationTemporaryPasswordBinding implements ViewB
       Guideline contentMarginLeft, Guideline contentMarginRight, TextView heading,
       LinearLayout inputContainer, ConstraintLayout layoutRoot, TextView message,
       OMEditText passwordInput, GradientButton submitButton, OMEditText usernameInput) {
+    this.rootView = rootView;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
     this.passwordInput = passwordInput;
     this.submitButton = submitButton;
     this.usernameInput = usernameInput;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentRegistrationTemporaryPasswordBinding bind(View rootView) {

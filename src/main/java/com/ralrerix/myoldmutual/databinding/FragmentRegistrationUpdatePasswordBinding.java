@@ -16,13 +16,15 @@ import com.ralrerix.myoldmutual.registration.views.PasswordRuleListView;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds typed references to the views of fragment_registration_update_password. updateButton must
  * be present for bind to succeed but has no field, as do the guidelines and inputContainer.
  */
 public final class FragmentRegistrationUpdatePasswordBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final TextView heading;
 
   public final ConstraintLayout layoutRoot;
@@ -42,11 +44,17 @@ public final class FragmentRegistrationUpdatePasswordBinding implements ViewBind
       LinearLayout inputContainer, ConstraintLayout layoutRoot, OMEditText passwordConfirmationInput,
       OMEditText passwordInput, PasswordRuleListView passwordRulesContainer,
       GradientButton updateButton) {
+    this.rootView = rootView;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
     this.passwordConfirmationInput = passwordConfirmationInput;
     this.passwordInput = passwordInput;
     this.passwordRulesContainer = passwordRulesContainer;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static FragmentRegistrationUpdatePasswordBinding bind(View rootView) {

@@ -18,13 +18,16 @@ import com.ralrerix.commonui.view.CheckBoxGroup;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the products step. Only the heading, the next button and the products group are
  * kept. The pattern, the guidelines and layoutRoot are required by bind but not exposed.
  */
 public final class FragmentRenmelixOmiProductsBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
   @NonNull
   public final TextView renmeLixHeading;
 
@@ -43,9 +46,16 @@ public final class FragmentRenmelixOmiProductsBinding implements ViewBinding {
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull ConstraintLayout layoutRoot, @NonNull GradientButton nextButton,
       @NonNull CheckBoxGroup productsGroup) {
+    this.rootView = rootView;
     this.renmeLixHeading = renmeLixHeading;
     this.nextButton = nextButton;
     this.productsGroup = productsGroup;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

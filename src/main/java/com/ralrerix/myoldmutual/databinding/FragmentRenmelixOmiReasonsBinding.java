@@ -20,13 +20,16 @@ import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the reasons step. The three radio buttons must exist for bind to succeed, but only
  * their RadioGroup is exposed. The pattern and the guidelines are checked but not kept either.
  */
 public final class FragmentRenmelixOmiReasonsBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
   @NonNull
   public final TextView renmeLixHeading;
 
@@ -53,11 +56,18 @@ public final class FragmentRenmelixOmiReasonsBinding implements ViewBinding {
       @NonNull OMEditText otherReasonInput, @NonNull AppCompatRadioButton radioOther,
       @NonNull AppCompatRadioButton radioQuery, @NonNull AppCompatRadioButton radioQuote,
       @NonNull RadioGroup reasonRadioGroup) {
+    this.rootView = rootView;
     this.renmeLixHeading = renmeLixHeading;
     this.layoutRoot = layoutRoot;
     this.nextButton = nextButton;
     this.otherReasonInput = otherReasonInput;
     this.reasonRadioGroup = reasonRadioGroup;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -20,13 +20,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_renmelix_submit that callers use. Every field comes from a view
  * that bind has already found, so none is null once an instance exists.
  */
-public final class FragmentRenmelixSubmitBinding implements LayoutBinding {
+public final class FragmentRenmelixSubmitBinding implements ViewBinding {
+  @NonNull
+  private final ScrollView rootView;
+
   @NonNull
   public final TextView renmeLixHeading;
 
@@ -84,6 +87,7 @@ public final class FragmentRenmelixSubmitBinding implements LayoutBinding {
       @NonNull OMEditText surnameInput, @NonNull SeparableCheckBox termsCheckBox,
       @NonNull OMDropDown timeDropdown, @NonNull PartialDashedButtonBinding uploadButton,
       @NonNull TextView uploadDescriptionText) {
+    this.rootView = rootView;
     this.renmeLixHeading = renmeLixHeading;
     this.cellphoneNumberInput = cellphoneNumberInput;
     this.creditCheckPermissionCheckBox = creditCheckPermissionCheckBox;
@@ -98,6 +102,12 @@ public final class FragmentRenmelixSubmitBinding implements LayoutBinding {
     this.timeDropdown = timeDropdown;
     this.uploadButton = uploadButton;
     this.uploadDescriptionText = uploadDescriptionText;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

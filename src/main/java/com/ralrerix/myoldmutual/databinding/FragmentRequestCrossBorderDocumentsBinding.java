@@ -20,12 +20,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code fragment_request_cross_border_documents} layout.
  */
 public final class FragmentRequestCrossBorderDocumentsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   /**
    * Only the continue button, country spinner and the two date inputs are kept as fields. The
    * other views are still required, so removing any of them from the layout makes bind throw.
@@ -49,10 +52,18 @@ public final class FragmentRequestCrossBorderDocumentsBinding implements ViewBin
       @NonNull OMDateInput endDate, @NonNull LinearLayout inputContainer,
       @NonNull ConstraintLayout layoutRoot, @NonNull TextView screenHeading,
       @NonNull NestedScrollView scrollRoot, @NonNull OMDateInput startDate) {
+
+    this.rootView = rootView;
     this.continueButton = continueButton;
     this.countrySpinner = countrySpinner;
     this.endDate = endDate;
     this.startDate = startDate;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

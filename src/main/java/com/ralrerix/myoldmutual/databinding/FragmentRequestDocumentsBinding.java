@@ -20,12 +20,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code fragment_request_documents} layout.
  */
 public final class FragmentRequestDocumentsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   /**
    * Every argument is a view that bind has already found. None is stored, and the class declares
    * no view fields.
@@ -38,6 +41,13 @@ public final class FragmentRequestDocumentsBinding implements ViewBinding {
       @NonNull OMEditText nameInput, @NonNull TextView screenHeading, @NonNull View separator,
       @NonNull RadioGroup vehicleCoverRadioGroup,
       @NonNull TextView vehicleCoverRadioGroupHeading) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,12 +14,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code fragment_rewards_benefits} layout.
  */
 public final class FragmentRewardsBenefitsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   /**
    * Only layoutRoot and snapscroll are kept. backgroundGuideMiddle and both patterns are still
    * required by bind.
@@ -34,8 +37,16 @@ public final class FragmentRewardsBenefitsBinding implements ViewBinding {
       @NonNull View backgroundGuideMiddle, @NonNull ImageView bottomPattern,
       @NonNull ConstraintLayout layoutRoot, @NonNull ImageView middlePattern,
       @NonNull HorizontalSnapScrollView snapscroll) {
+
+    this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.snapscroll = snapscroll;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,18 +10,29 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code fragment_rewards} layout.
  */
 public final class FragmentRewardsBinding implements ViewBinding {
   @NonNull
+  private final CoordinatorLayout rootView;
+
+  @NonNull
   public final CoordinatorLayout rewardsFragmentContainer;
 
   public FragmentRewardsBinding(@NonNull CoordinatorLayout rootView,
       @NonNull CoordinatorLayout rewardsFragmentContainer) {
+
+    this.rootView = rootView;
     this.rewardsFragmentContainer = rewardsFragmentContainer;
+  }
+
+  @Override
+  @NonNull
+  public CoordinatorLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,12 +16,15 @@ import com.ralrerix.myoldmutual.rewards.views.promotions.PromotionsView;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code fragment_rewards_earn_landing} layout.
  */
 public final class FragmentRewardsEarnLandingBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   /**
    * Only pointsBalance, promotionsDivider and promotionsView are kept. The bottom pattern and both
    * margin guidelines are checked for presence, then dropped.
@@ -39,9 +42,17 @@ public final class FragmentRewardsEarnLandingBinding implements ViewBinding {
       @NonNull ImageView bottomPattern, @NonNull Guideline contentMarginEnd,
       @NonNull Guideline contentMarginStart, @NonNull GradientSlabView pointsBalance,
       @NonNull View promotionsDivider, @NonNull PromotionsView promotionsView) {
+
+    this.rootView = rootView;
     this.pointsBalance = pointsBalance;
     this.promotionsDivider = promotionsDivider;
     this.promotionsView = promotionsView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

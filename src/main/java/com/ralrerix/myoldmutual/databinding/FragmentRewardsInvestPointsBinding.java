@@ -21,12 +21,15 @@ import com.ralrerix.myoldmutual.rewards.views.AccountDetailsCard;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding for the {@code fragment_rewards_invest_points} layout.
  */
 public final class FragmentRewardsInvestPointsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   /**
    * Seven views are kept as fields. bottomPattern, both margin guidelines, divider and
    * pointsValueBarrier are only required to exist.
@@ -59,6 +62,8 @@ public final class FragmentRewardsInvestPointsBinding implements ViewBinding {
       @NonNull ConstraintLayout layoutRoot, @NonNull GradientSlabView pointsBalance,
       @NonNull TextView pointsLabel, @NonNull Barrier pointsValueBarrier,
       @NonNull TextView pointsView, @NonNull GradientButton submitButton) {
+
+    this.rootView = rootView;
     this.accountDetails = accountDetails;
     this.amount = amount;
     this.layoutRoot = layoutRoot;
@@ -66,6 +71,12 @@ public final class FragmentRewardsInvestPointsBinding implements ViewBinding {
     this.pointsLabel = pointsLabel;
     this.pointsView = pointsView;
     this.submitButton = submitButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,13 +17,16 @@ import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_rewards_investment_accounts layout. bind() throws unless all nine ids
  * below are found, even though only six views are kept as fields.
  */
 public final class FragmentRewardsInvestmentAccountsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final CascadingLinearLayout accountsContainer;
 
@@ -51,12 +54,19 @@ public final class FragmentRewardsInvestmentAccountsBinding implements ViewBindi
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull TextView description, @NonNull View divider, @NonNull TextView heading,
       @NonNull GradientSlabView pointsBalance, @NonNull CascadingLinearLayout upsellContainer) {
+    this.rootView = rootView;
     this.accountsContainer = accountsContainer;
     this.description = description;
     this.divider = divider;
     this.heading = heading;
     this.pointsBalance = pointsBalance;
     this.upsellContainer = upsellContainer;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,13 +17,16 @@ import com.ralrerix.commonui.view.icon.RowIconView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.contactus.views.ContactView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_rewards_join layout. Sixteen views must be present for bind() to
  * succeed, but only joinRewardsHeading is kept as a field.
  */
 public final class FragmentRewardsJoinBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView joinRewardsHeading;
 
@@ -41,7 +44,14 @@ public final class FragmentRewardsJoinBinding implements ViewBinding {
       @NonNull TextView introductionContent, @NonNull TextView joinRewardsHeading,
       @NonNull Guideline rewardsUpsellStrikeMarginLeft,
       @NonNull Guideline rewardsUpsellTriangleDotMarginLeft) {
+    this.rootView = rootView;
     this.joinRewardsHeading = joinRewardsHeading;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

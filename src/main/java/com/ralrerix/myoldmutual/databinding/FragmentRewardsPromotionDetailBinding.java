@@ -17,13 +17,16 @@ import app.util.AppHelpers;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_rewards_promotion_detail layout. Six views are required, and three are
  * kept as fields.
  */
 public final class FragmentRewardsPromotionDetailBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout contentContainer;
 
@@ -41,9 +44,16 @@ public final class FragmentRewardsPromotionDetailBinding implements ViewBinding 
       @NonNull ImageView bottomPattern, @NonNull LinearLayout contentContainer,
       @NonNull Guideline contentMarginEnd, @NonNull Guideline contentMarginStart,
       @NonNull ConstraintLayout layoutRoot, @NonNull GradientButton optInButton) {
+    this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.layoutRoot = layoutRoot;
     this.optInButton = optInButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

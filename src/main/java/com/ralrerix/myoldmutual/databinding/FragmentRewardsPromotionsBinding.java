@@ -14,13 +14,16 @@ import app.util.AppHelpers;
 import com.google.android.material.tabs.TabLayout;
 import com.ralrerix.myoldmutual.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_rewards_promotions layout. Unlike the other rewards bindings here, its
  * root is a LinearLayout.
  */
 public final class FragmentRewardsPromotionsBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final TabLayout promotionsTabLayout;
 
@@ -29,8 +32,16 @@ public final class FragmentRewardsPromotionsBinding implements ViewBinding {
 
   public FragmentRewardsPromotionsBinding(@NonNull LinearLayout rootView,
       @NonNull TabLayout promotionsTabLayout, @NonNull ViewPager2 viewPager) {
+
+    this.rootView = rootView;
     this.promotionsTabLayout = promotionsTabLayout;
     this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -18,13 +18,16 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.commonui.view.buttons.SolidButton;
 import com.ralrerix.myoldmutual.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_rewards_promotions_confirmation layout. bind() requires eight views but
  * exposes only the two buttons.
  */
 public final class FragmentRewardsPromotionsConfirmationBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final GradientButton primaryButton;
 
@@ -40,8 +43,15 @@ public final class FragmentRewardsPromotionsConfirmationBinding implements ViewB
       @NonNull TextView contentTextView, @NonNull TextView headingTextView,
       @NonNull ConstraintLayout layoutRoot, @NonNull AppCompatImageView modalIcon,
       @NonNull GradientButton primaryButton, @NonNull SolidButton secondaryButton) {
+    this.rootView = rootView;
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,13 +17,16 @@ import app.util.AppHelpers;
 
 import com.ralrerix.myoldmutual.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the fragment_rewards_promotions_tab layout. It exposes the content and empty-state
  * groups together with their texts and the promotions container.
  */
 public final class FragmentRewardsPromotionsTabBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final Group contentGroup;
 
@@ -48,11 +51,18 @@ public final class FragmentRewardsPromotionsTabBinding implements ViewBinding {
       @NonNull ImageView bottomPattern, @NonNull Space bottomSpace, @NonNull Group contentGroup,
       @NonNull TextView emptyDescription, @NonNull Group emptyGroup, @NonNull TextView emptyHeading,
       @NonNull ImageView noContentPattern, @NonNull LinearLayout promotionsContainer) {
+    this.rootView = rootView;
     this.contentGroup = contentGroup;
     this.emptyDescription = emptyDescription;
     this.emptyGroup = emptyGroup;
     this.emptyHeading = emptyHeading;
     this.promotionsContainer = promotionsContainer;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -20,16 +20,19 @@ import com.ralrerix.commonui.view.SeparableCheckBox;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_rewards_registration that callers use. Instances come only from bind
  * or inflate. Every field is non-null because bind throws before constructing if any required view
  * is absent.
  */
-public final class FragmentRewardsRegistrationBinding implements a_2 {
+public final class FragmentRewardsRegistrationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final CheckBoxGroup contactOptionsCheckBoxGroup;
 
@@ -83,6 +86,7 @@ public final class FragmentRewardsRegistrationBinding implements a_2 {
       @NonNull TextView rewardsNumberHeading, @NonNull OMEditText rewardsNumberInput,
       @NonNull CheckBox smsOption, @NonNull GradientButton submitButton,
       @NonNull SeparableCheckBox termsAndConditionsCheckBox) {
+    this.rootView = rootView;
     this.contactOptionsCheckBoxGroup = contactOptionsCheckBoxGroup;
     this.contentOptionsCheckBoxGroup = contentOptionsCheckBoxGroup;
     this.emailInput = emailInput;
@@ -97,6 +101,12 @@ public final class FragmentRewardsRegistrationBinding implements a_2 {
     this.termsAndConditionsCheckBox = termsAndConditionsCheckBox;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Looks up each required view by ID in a fixed order. The first lookup that returns null ends
    * the labelled block, and the exception then names that ID. So when several views are absent,
@@ -108,133 +118,133 @@ public final class FragmentRewardsRegistrationBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.bottomSpacer;
-      Space bottomSpacer = (Space) f_2.b(rootView, id);
+      Space bottomSpacer = (Space) ViewBindings.findChildViewById(rootView, id);
       if (bottomSpacer == null) {
         break missingId;
       }
 
       id = R.id.contactContentHeading;
-      TextView contactContentHeading = (TextView) f_2.b(rootView, id);
+      TextView contactContentHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactContentHeading == null) {
         break missingId;
       }
 
       id = R.id.contactOptionsCheckBoxGroup;
-      CheckBoxGroup contactOptionsCheckBoxGroup = (CheckBoxGroup) f_2.b(rootView, id);
+      CheckBoxGroup contactOptionsCheckBoxGroup = (CheckBoxGroup) ViewBindings.findChildViewById(rootView, id);
       if (contactOptionsCheckBoxGroup == null) {
         break missingId;
       }
 
       id = R.id.contactOptionsHeading;
-      TextView contactOptionsHeading = (TextView) f_2.b(rootView, id);
+      TextView contactOptionsHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contactOptionsHeading == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.contentOptionsCheckBoxGroup;
-      CheckBoxGroup contentOptionsCheckBoxGroup = (CheckBoxGroup) f_2.b(rootView, id);
+      CheckBoxGroup contentOptionsCheckBoxGroup = (CheckBoxGroup) ViewBindings.findChildViewById(rootView, id);
       if (contentOptionsCheckBoxGroup == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      OMEditText emailInput = (OMEditText) f_2.b(rootView, id);
+      OMEditText emailInput = (OMEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.emailOption;
-      CheckBox emailOption = (CheckBox) f_2.b(rootView, id);
+      CheckBox emailOption = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (emailOption == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.inputContainer;
-      LinearLayout inputContainer = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout inputContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputContainer == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.promotionCodeHeading;
-      TextView promotionCodeHeading = (TextView) f_2.b(rootView, id);
+      TextView promotionCodeHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (promotionCodeHeading == null) {
         break missingId;
       }
 
       id = R.id.promotionCodeInput;
-      OMEditText promotionCodeInput = (OMEditText) f_2.b(rootView, id);
+      OMEditText promotionCodeInput = (OMEditText) ViewBindings.findChildViewById(rootView, id);
       if (promotionCodeInput == null) {
         break missingId;
       }
 
       id = R.id.promotionsAndDealsOption;
-      CheckBox promotionsAndDealsOption = (CheckBox) f_2.b(rootView, id);
+      CheckBox promotionsAndDealsOption = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (promotionsAndDealsOption == null) {
         break missingId;
       }
 
       id = R.id.rewardsInformationOption;
-      CheckBox rewardsInformationOption = (CheckBox) f_2.b(rootView, id);
+      CheckBox rewardsInformationOption = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (rewardsInformationOption == null) {
         break missingId;
       }
 
       id = R.id.rewardsNumberHeading;
-      TextView rewardsNumberHeading = (TextView) f_2.b(rootView, id);
+      TextView rewardsNumberHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (rewardsNumberHeading == null) {
         break missingId;
       }
 
       id = R.id.rewardsNumberInput;
-      OMEditText rewardsNumberInput = (OMEditText) f_2.b(rootView, id);
+      OMEditText rewardsNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, id);
       if (rewardsNumberInput == null) {
         break missingId;
       }
 
       id = R.id.smsOption;
-      CheckBox smsOption = (CheckBox) f_2.b(rootView, id);
+      CheckBox smsOption = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (smsOption == null) {
         break missingId;
       }
 
       id = R.id.submitButton;
-      GradientButton submitButton = (GradientButton) f_2.b(rootView, id);
+      GradientButton submitButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.termsAndConditionsCheckBox;
-      SeparableCheckBox termsAndConditionsCheckBox = (SeparableCheckBox) f_2.b(rootView, id);
+      SeparableCheckBox termsAndConditionsCheckBox = (SeparableCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (termsAndConditionsCheckBox == null) {
         break missingId;
       }

@@ -16,15 +16,18 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_rewards_spend_charities. Its root is a NestedScrollView, not a
  * ConstraintLayout.
  */
-public final class FragmentRewardsSpendCharitiesBinding implements a_2 {
+public final class FragmentRewardsSpendCharitiesBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout charitiesContainer;
 
@@ -43,9 +46,16 @@ public final class FragmentRewardsSpendCharitiesBinding implements a_2 {
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull TextView donationMessage, @NonNull ConstraintLayout layoutRoot,
       @NonNull GradientSlabView pointsBalance) {
+    this.rootView = rootView;
     this.charitiesContainer = charitiesContainer;
     this.donationMessage = donationMessage;
     this.pointsBalance = pointsBalance;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -55,43 +65,43 @@ public final class FragmentRewardsSpendCharitiesBinding implements a_2 {
     // exception names it.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.charitiesContainer;
-      LinearLayout charitiesContainer = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout charitiesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (charitiesContainer == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.donationMessage;
-      TextView donationMessage = (TextView) f_2.b(rootView, id);
+      TextView donationMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (donationMessage == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.pointsBalance;
-      GradientSlabView pointsBalance = (GradientSlabView) f_2.b(rootView, id);
+      GradientSlabView pointsBalance = (GradientSlabView) ViewBindings.findChildViewById(rootView, id);
       if (pointsBalance == null) {
         break missingId;
       }

@@ -14,15 +14,18 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.rewards.views.ConfirmSpendView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_rewards_spend_confirmation. Only the confirmation view and the continue
  * button are exposed.
  */
-public final class FragmentRewardsSpendConfirmationBinding implements a_2 {
+public final class FragmentRewardsSpendConfirmationBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ConfirmSpendView confirmationView;
 
@@ -33,8 +36,16 @@ public final class FragmentRewardsSpendConfirmationBinding implements a_2 {
       @NonNull ImageView bottomPattern, @NonNull ConfirmSpendView confirmationView,
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull GradientButton continueButton, @NonNull ConstraintLayout layoutRoot) {
+
+    this.rootView = rootView;
     this.confirmationView = confirmationView;
     this.continueButton = continueButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -44,31 +55,31 @@ public final class FragmentRewardsSpendConfirmationBinding implements a_2 {
     // below reports.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.confirmationView;
-      ConfirmSpendView confirmationView = (ConfirmSpendView) f_2.b(rootView, id);
+      ConfirmSpendView confirmationView = (ConfirmSpendView) ViewBindings.findChildViewById(rootView, id);
       if (confirmationView == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      GradientButton continueButton = (GradientButton) f_2.b(rootView, id);
+      GradientButton continueButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }

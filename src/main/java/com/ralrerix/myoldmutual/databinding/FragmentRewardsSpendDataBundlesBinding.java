@@ -17,15 +17,18 @@ import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.rewards.views.AccountDetailsCard;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_rewards_spend_data_bundles, rooted in a NestedScrollView. Every field is
  * non-null once bind returns.
  */
-public final class FragmentRewardsSpendDataBundlesBinding implements a_2 {
+public final class FragmentRewardsSpendDataBundlesBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout bundlesContainer;
 
@@ -60,12 +63,19 @@ public final class FragmentRewardsSpendDataBundlesBinding implements a_2 {
       @NonNull Group detailsGroup, @NonNull View divider, @NonNull ConstraintLayout layoutRoot,
       @NonNull AccountDetailsCard offeringDetails, @NonNull AccountDetailsCard partnerDetails,
       @NonNull GradientSlabView pointsBalance) {
+    this.rootView = rootView;
     this.bundlesContainer = bundlesContainer;
     this.detailsGroup = detailsGroup;
     this.divider = divider;
     this.offeringDetails = offeringDetails;
     this.partnerDetails = partnerDetails;
     this.pointsBalance = pointsBalance;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -75,62 +85,62 @@ public final class FragmentRewardsSpendDataBundlesBinding implements a_2 {
     // exception below reports that ID.
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.bundlesContainer;
-      LinearLayout bundlesContainer = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout bundlesContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bundlesContainer == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.detailsGroup;
-      Group detailsGroup = (Group) f_2.b(rootView, id);
+      Group detailsGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (detailsGroup == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast here, so a view of any type with this ID is accepted.
-      View divider = f_2.b(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.offeringDetails;
-      AccountDetailsCard offeringDetails = (AccountDetailsCard) f_2.b(rootView, id);
+      AccountDetailsCard offeringDetails = (AccountDetailsCard) ViewBindings.findChildViewById(rootView, id);
       if (offeringDetails == null) {
         break missingId;
       }
 
       id = R.id.partnerDetails;
-      AccountDetailsCard partnerDetails = (AccountDetailsCard) f_2.b(rootView, id);
+      AccountDetailsCard partnerDetails = (AccountDetailsCard) ViewBindings.findChildViewById(rootView, id);
       if (partnerDetails == null) {
         break missingId;
       }
 
       id = R.id.pointsBalance;
-      GradientSlabView pointsBalance = (GradientSlabView) f_2.b(rootView, id);
+      GradientSlabView pointsBalance = (GradientSlabView) ViewBindings.findChildViewById(rootView, id);
       if (pointsBalance == null) {
         break missingId;
       }

@@ -19,15 +19,18 @@ import com.ralrerix.myoldmutual.accordion.AccordionView;
 import com.ralrerix.myoldmutual.rewards.views.QRCodeView;
 import com.ralrerix.myoldmutual.rewards.views.SpendInStoreSectionView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for fragment_rewards_spend_in_store_landing, rooted in a NestedScrollView. Unlike the
  * sibling bindings shown, it also exposes bottomPattern and layoutRoot.
  */
-public final class FragmentRewardsSpendInStoreLandingBinding implements a_2 {
+public final class FragmentRewardsSpendInStoreLandingBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final AccordionView accordion;
 
@@ -72,6 +75,7 @@ public final class FragmentRewardsSpendInStoreLandingBinding implements a_2 {
       @NonNull ConstraintLayout layoutRoot, @NonNull Group nthTimeGroup,
       @NonNull SpendInStoreSectionView partnersSection, @NonNull GradientSlabView pointsBalance,
       @NonNull GradientButton primaryButton, @NonNull QRCodeView qrCode) {
+    this.rootView = rootView;
     this.accordion = accordion;
     this.bottomPattern = bottomPattern;
     this.firstTimeGroup = firstTimeGroup;
@@ -84,6 +88,12 @@ public final class FragmentRewardsSpendInStoreLandingBinding implements a_2 {
     this.qrCode = qrCode;
   }
 
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static FragmentRewardsSpendInStoreLandingBinding bind(@NonNull View rootView) {
     int id;
@@ -92,73 +102,73 @@ public final class FragmentRewardsSpendInStoreLandingBinding implements a_2 {
     // several are missing.
     missingId: {
       id = R.id.accordion;
-      AccordionView accordion = (AccordionView) f_2.b(rootView, id);
+      AccordionView accordion = (AccordionView) ViewBindings.findChildViewById(rootView, id);
       if (accordion == null) {
         break missingId;
       }
 
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.firstTimeGroup;
-      Group firstTimeGroup = (Group) f_2.b(rootView, id);
+      Group firstTimeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (firstTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.instructionSection;
-      SpendInStoreSectionView instructionSection = (SpendInStoreSectionView) f_2.b(rootView, id);
+      SpendInStoreSectionView instructionSection = (SpendInStoreSectionView) ViewBindings.findChildViewById(rootView, id);
       if (instructionSection == null) {
         break missingId;
       }
 
       id = R.id.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
       id = R.id.nthTimeGroup;
-      Group nthTimeGroup = (Group) f_2.b(rootView, id);
+      Group nthTimeGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (nthTimeGroup == null) {
         break missingId;
       }
 
       id = R.id.partnersSection;
-      SpendInStoreSectionView partnersSection = (SpendInStoreSectionView) f_2.b(rootView, id);
+      SpendInStoreSectionView partnersSection = (SpendInStoreSectionView) ViewBindings.findChildViewById(rootView, id);
       if (partnersSection == null) {
         break missingId;
       }
 
       id = R.id.pointsBalance;
-      GradientSlabView pointsBalance = (GradientSlabView) f_2.b(rootView, id);
+      GradientSlabView pointsBalance = (GradientSlabView) ViewBindings.findChildViewById(rootView, id);
       if (pointsBalance == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      GradientButton primaryButton = (GradientButton) f_2.b(rootView, id);
+      GradientButton primaryButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.qrCode;
-      QRCodeView qrCode = (QRCodeView) f_2.b(rootView, id);
+      QRCodeView qrCode = (QRCodeView) ViewBindings.findChildViewById(rootView, id);
       if (qrCode == null) {
         break missingId;
       }

@@ -18,15 +18,18 @@ import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.rewards.views.promotions.PromotionsView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_rewards_spend_landing that callers use. Instances come only from
  * inflate or bind, which check every required ID first.
  */
-public final class FragmentRewardsSpendLandingBinding implements a_2 {
+public final class FragmentRewardsSpendLandingBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final Group hasDataState;
 
@@ -56,12 +59,19 @@ public final class FragmentRewardsSpendLandingBinding implements a_2 {
       @NonNull Group noDataState, @NonNull GradientSlabView pointsBalance,
       @NonNull PromotionsView promotionsView, @NonNull ConstraintLayout rootConstraintLayout,
       @NonNull CascadingFlow spendOptionsFlow) {
+    this.rootView = rootView;
     this.hasDataState = hasDataState;
     this.noDataState = noDataState;
     this.pointsBalance = pointsBalance;
     this.promotionsView = promotionsView;
     this.rootConstraintLayout = rootConstraintLayout;
     this.spendOptionsFlow = spendOptionsFlow;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -93,70 +103,70 @@ public final class FragmentRewardsSpendLandingBinding implements a_2 {
     // Any null lookup breaks out of this block to the throw below. Reaching the return means all
     // eleven views were found.
     missingId: {
-      id = R.ViewIds.contentMarginLeft;
+      id = R.id.contentMarginLeft;
       // A view with this ID but another type throws ClassCastException here, not the missing-view
       // exception.
-      Guideline contentMarginLeft = ((Guideline) f_2.b(rootView, id));
+      Guideline contentMarginLeft = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.hasDataState;
-      Group hasDataState = ((Group) f_2.b(rootView, id));
+      id = R.id.hasDataState;
+      Group hasDataState = ((Group) ViewBindings.findChildViewById(rootView, id));
       if (hasDataState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataImage;
-      ImageView noDataImage = ((ImageView) f_2.b(rootView, id));
+      id = R.id.noDataImage;
+      ImageView noDataImage = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (noDataImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataPrimaryText;
-      TextView noDataPrimaryText = ((TextView) f_2.b(rootView, id));
+      id = R.id.noDataPrimaryText;
+      TextView noDataPrimaryText = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (noDataPrimaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataSecondaryText;
-      TextView noDataSecondaryText = ((TextView) f_2.b(rootView, id));
+      id = R.id.noDataSecondaryText;
+      TextView noDataSecondaryText = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (noDataSecondaryText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.noDataState;
-      Group noDataState = ((Group) f_2.b(rootView, id));
+      id = R.id.noDataState;
+      Group noDataState = ((Group) ViewBindings.findChildViewById(rootView, id));
       if (noDataState == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsBalance;
-      GradientSlabView pointsBalance = ((GradientSlabView) f_2.b(rootView, id));
+      id = R.id.pointsBalance;
+      GradientSlabView pointsBalance = ((GradientSlabView) ViewBindings.findChildViewById(rootView, id));
       if (pointsBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.promotionsView;
-      PromotionsView promotionsView = ((PromotionsView) f_2.b(rootView, id));
+      id = R.id.promotionsView;
+      PromotionsView promotionsView = ((PromotionsView) ViewBindings.findChildViewById(rootView, id));
       if (promotionsView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.rootConstraintLayout;
-      ConstraintLayout rootConstraintLayout = ((ConstraintLayout) f_2.b(rootView, id));
+      id = R.id.rootConstraintLayout;
+      ConstraintLayout rootConstraintLayout = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (rootConstraintLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.spendOptionsFlow;
-      CascadingFlow spendOptionsFlow = ((CascadingFlow) f_2.b(rootView, id));
+      id = R.id.spendOptionsFlow;
+      CascadingFlow spendOptionsFlow = ((CascadingFlow) ViewBindings.findChildViewById(rootView, id));
       if (spendOptionsFlow == null) {
         break missingId;
       }

@@ -14,15 +14,18 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.rewards.views.partner.PartnersListView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the heading and partner list of fragment_rewards_spend_partners. bind still requires the
  * margin guidelines and layoutRoot to be present.
  */
-public final class FragmentRewardsSpendPartnersBinding implements a_2 {
+public final class FragmentRewardsSpendPartnersBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView heading;
 
@@ -33,8 +36,16 @@ public final class FragmentRewardsSpendPartnersBinding implements a_2 {
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull TextView heading, @NonNull ConstraintLayout layoutRoot,
       @NonNull PartnersListView partnerListView) {
+
+    this.rootView = rootView;
     this.heading = heading;
     this.partnerListView = partnerListView;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -60,32 +71,32 @@ public final class FragmentRewardsSpendPartnersBinding implements a_2 {
     // id keeps the last ID tried, so the exception names the first missing view. A null lookup
     // jumps straight to the throw.
     missingId: {
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = ((TextView) f_2.b(rootView, id));
+      id = R.id.heading;
+      TextView heading = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = ((ConstraintLayout) f_2.b(rootView, id));
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.partnerListView;
-      PartnersListView partnerListView = ((PartnersListView) f_2.b(rootView, id));
+      id = R.id.partnerListView;
+      PartnersListView partnerListView = ((PartnersListView) ViewBindings.findChildViewById(rootView, id));
       if (partnerListView == null) {
         break missingId;
       }

@@ -17,15 +17,18 @@ import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.rewards.views.AccountDetailsCard;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_rewards_spend_prepaid_offerings that callers use. bind also requires
  * bottomPattern and both margin guidelines before building one.
  */
-public final class FragmentRewardsSpendPrepaidOfferingsBinding implements a_2 {
+public final class FragmentRewardsSpendPrepaidOfferingsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final Flow buttonsFlow;
 
@@ -49,12 +52,20 @@ public final class FragmentRewardsSpendPrepaidOfferingsBinding implements a_2 {
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull View divider, @NonNull TextView heading, @NonNull ConstraintLayout layoutRoot,
       @NonNull AccountDetailsCard partnerDetails, @NonNull GradientSlabView pointsBalance) {
+
+    this.rootView = rootView;
     this.buttonsFlow = buttonsFlow;
     this.divider = divider;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
     this.partnerDetails = partnerDetails;
     this.pointsBalance = pointsBalance;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -81,59 +92,59 @@ public final class FragmentRewardsSpendPrepaidOfferingsBinding implements a_2 {
     // to the throw with that view's resource name.
     int id;
     missingId: {
-      id = R.ViewIds.bottomPattern;
+      id = R.id.bottomPattern;
       // A view found under this ID but of another class raises ClassCastException rather than the
       // missing-view message.
-      ImageView bottomPattern = ((ImageView) f_2.b(rootView, id));
+      ImageView bottomPattern = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.buttonsFlow;
-      Flow buttonsFlow = ((Flow) f_2.b(rootView, id));
+      id = R.id.buttonsFlow;
+      Flow buttonsFlow = ((Flow) ViewBindings.findChildViewById(rootView, id));
       if (buttonsFlow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginRight == null) {
         break missingId;
       }
 
       // Not cast, so any View subclass under this ID satisfies the check. Only absence fails.
-      id = R.ViewIds.divider;
-      View divider = f_2.b(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = ((TextView) f_2.b(rootView, id));
+      id = R.id.heading;
+      TextView heading = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = ((ConstraintLayout) f_2.b(rootView, id));
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.partnerDetails;
-      AccountDetailsCard partnerDetails = ((AccountDetailsCard) f_2.b(rootView, id));
+      id = R.id.partnerDetails;
+      AccountDetailsCard partnerDetails = ((AccountDetailsCard) ViewBindings.findChildViewById(rootView, id));
       if (partnerDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsBalance;
-      GradientSlabView pointsBalance = ((GradientSlabView) f_2.b(rootView, id));
+      id = R.id.pointsBalance;
+      GradientSlabView pointsBalance = ((GradientSlabView) ViewBindings.findChildViewById(rootView, id));
       if (pointsBalance == null) {
         break missingId;
       }

@@ -17,15 +17,18 @@ import com.ralrerix.commonui.view.CascadingFlow;
 import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_rewards_spend_prepaid_providers that callers use. bind fails unless
  * bottomPattern and both margin guidelines are also present.
  */
-public final class FragmentRewardsSpendPrepaidProvidersBinding implements a_2 {
+public final class FragmentRewardsSpendPrepaidProvidersBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final GradientSlabView pointsBalance;
 
@@ -58,6 +61,7 @@ public final class FragmentRewardsSpendPrepaidProvidersBinding implements a_2 {
       @NonNull LinearLayout previousPurchases, @NonNull TextView previousPurchasesHeading,
       @NonNull CascadingFlow providers, @NonNull TextView selectProviderHeading,
       @NonNull View separator) {
+    this.rootView = rootView;
     this.pointsBalance = pointsBalance;
     this.prepaidProvidersLayoutRoot = prepaidProvidersLayoutRoot;
     this.previousPurchases = previousPurchases;
@@ -65,6 +69,12 @@ public final class FragmentRewardsSpendPrepaidProvidersBinding implements a_2 {
     this.providers = providers;
     this.selectProviderHeading = selectProviderHeading;
     this.separator = separator;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -92,66 +102,66 @@ public final class FragmentRewardsSpendPrepaidProvidersBinding implements a_2 {
     // that view for the message below.
     int id;
     missingId: {
-      id = R.ViewIds.bottomPattern;
+      id = R.id.bottomPattern;
       // A matching ID on a view of another type throws ClassCastException here instead of the
       // missing-view exception.
-      ImageView bottomPattern = ((ImageView) f_2.b(rootView, id));
+      ImageView bottomPattern = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsBalance;
-      GradientSlabView pointsBalance = ((GradientSlabView) f_2.b(rootView, id));
+      id = R.id.pointsBalance;
+      GradientSlabView pointsBalance = ((GradientSlabView) ViewBindings.findChildViewById(rootView, id));
       if (pointsBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.prepaidProvidersLayoutRoot;
-      ConstraintLayout prepaidProvidersLayoutRoot = ((ConstraintLayout) f_2.b(rootView, id));
+      id = R.id.prepaidProvidersLayoutRoot;
+      ConstraintLayout prepaidProvidersLayoutRoot = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (prepaidProvidersLayoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previousPurchases;
-      LinearLayout previousPurchases = ((LinearLayout) f_2.b(rootView, id));
+      id = R.id.previousPurchases;
+      LinearLayout previousPurchases = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (previousPurchases == null) {
         break missingId;
       }
 
-      id = R.ViewIds.previousPurchasesHeading;
-      TextView previousPurchasesHeading = ((TextView) f_2.b(rootView, id));
+      id = R.id.previousPurchasesHeading;
+      TextView previousPurchasesHeading = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (previousPurchasesHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.providers;
-      CascadingFlow providers = ((CascadingFlow) f_2.b(rootView, id));
+      id = R.id.providers;
+      CascadingFlow providers = ((CascadingFlow) ViewBindings.findChildViewById(rootView, id));
       if (providers == null) {
         break missingId;
       }
 
-      id = R.ViewIds.selectProviderHeading;
-      TextView selectProviderHeading = ((TextView) f_2.b(rootView, id));
+      id = R.id.selectProviderHeading;
+      TextView selectProviderHeading = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (selectProviderHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       // No cast here, so a view of any type under this ID is accepted. Only a missing view breaks
       // out.
-      View separator = f_2.b(rootView, id);
+      View separator = ViewBindings.findChildViewById(rootView, id);
       if (separator == null) {
         break missingId;
       }

@@ -17,15 +17,18 @@ import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.accordion.AccordionView;
 import com.ralrerix.myoldmutual.rewards.views.QRCodeView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_rewards_spend_qr_code that callers use. bind also requires
  * bottomPattern, the margin guidelines and layoutRoot.
  */
-public final class FragmentRewardsSpendQrCodeBinding implements a_2 {
+public final class FragmentRewardsSpendQrCodeBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final AccordionView accordion;
 
@@ -43,10 +46,18 @@ public final class FragmentRewardsSpendQrCodeBinding implements a_2 {
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull GradientButton doneButton, @NonNull ConstraintLayout layoutRoot,
       @NonNull QRCodeView qrCode, @NonNull GradientSlabView voucherAmount) {
+
+    this.rootView = rootView;
     this.accordion = accordion;
     this.doneButton = doneButton;
     this.qrCode = qrCode;
     this.voucherAmount = voucherAmount;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -72,52 +83,52 @@ public final class FragmentRewardsSpendQrCodeBinding implements a_2 {
     // Each lookup stores its ID in id first. A null result breaks to the throw, which reports that
     // ID as a resource name.
     missingId: {
-      id = R.ViewIds.accordion;
+      id = R.id.accordion;
       // If this ID belongs to a view of another class, the cast throws ClassCastException before
       // the null check.
-      AccordionView accordion = ((AccordionView) f_2.b(rootView, id));
+      AccordionView accordion = ((AccordionView) ViewBindings.findChildViewById(rootView, id));
       if (accordion == null) {
         break missingId;
       }
 
-      id = R.ViewIds.bottomPattern;
-      ImageView bottomPattern = ((ImageView) f_2.b(rootView, id));
+      id = R.id.bottomPattern;
+      ImageView bottomPattern = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.doneButton;
-      GradientButton doneButton = ((GradientButton) f_2.b(rootView, id));
+      id = R.id.doneButton;
+      GradientButton doneButton = ((GradientButton) ViewBindings.findChildViewById(rootView, id));
       if (doneButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = ((ConstraintLayout) f_2.b(rootView, id));
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.qrCode;
-      QRCodeView qrCode = ((QRCodeView) f_2.b(rootView, id));
+      id = R.id.qrCode;
+      QRCodeView qrCode = ((QRCodeView) ViewBindings.findChildViewById(rootView, id));
       if (qrCode == null) {
         break missingId;
       }
 
-      id = R.ViewIds.voucherAmount;
-      GradientSlabView voucherAmount = ((GradientSlabView) f_2.b(rootView, id));
+      id = R.id.voucherAmount;
+      GradientSlabView voucherAmount = ((GradientSlabView) ViewBindings.findChildViewById(rootView, id));
       if (voucherAmount == null) {
         break missingId;
       }

@@ -17,15 +17,18 @@ import com.ralrerix.commonui.view.GradientSlabView;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.rewards.views.AccountDetailsCard;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_rewards_spend_voucher that callers use. bind still demands
  * bottomPattern, both margin guidelines and layoutRoot.
  */
-public final class FragmentRewardsSpendVoucherBinding implements a_2 {
+public final class FragmentRewardsSpendVoucherBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final View divider;
 
@@ -50,12 +53,20 @@ public final class FragmentRewardsSpendVoucherBinding implements a_2 {
       @NonNull LinearLayout fixedValueVouchersContainer, @NonNull ConstraintLayout layoutRoot,
       @NonNull AccountDetailsCard partnerDetails, @NonNull GradientSlabView pointsBalance,
       @NonNull TextView purchaseHeader, @NonNull LinearLayout variableVouchersContainer) {
+
+    this.rootView = rootView;
     this.divider = divider;
     this.fixedValueVouchersContainer = fixedValueVouchersContainer;
     this.partnerDetails = partnerDetails;
     this.pointsBalance = pointsBalance;
     this.purchaseHeader = purchaseHeader;
     this.variableVouchersContainer = variableVouchersContainer;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -81,65 +92,65 @@ public final class FragmentRewardsSpendVoucherBinding implements a_2 {
     // exception.
     int id;
     missingId: {
-      id = R.ViewIds.bottomPattern;
+      id = R.id.bottomPattern;
       // A view with this ID but a different class throws ClassCastException, not the missing-view
       // NullPointerException.
-      ImageView bottomPattern = ((ImageView) f_2.b(rootView, id));
+      ImageView bottomPattern = ((ImageView) ViewBindings.findChildViewById(rootView, id));
       if (bottomPattern == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = ((Guideline) f_2.b(rootView, id));
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = ((Guideline) ViewBindings.findChildViewById(rootView, id));
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.divider;
+      id = R.id.divider;
       // Left uncast, so any View subclass under this ID passes. Only a missing view stops bind.
-      View divider = f_2.b(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.fixedValueVouchersContainer;
-      LinearLayout fixedValueVouchersContainer = ((LinearLayout) f_2.b(rootView, id));
+      id = R.id.fixedValueVouchersContainer;
+      LinearLayout fixedValueVouchersContainer = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (fixedValueVouchersContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = ((ConstraintLayout) f_2.b(rootView, id));
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = ((ConstraintLayout) ViewBindings.findChildViewById(rootView, id));
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.partnerDetails;
-      AccountDetailsCard partnerDetails = ((AccountDetailsCard) f_2.b(rootView, id));
+      id = R.id.partnerDetails;
+      AccountDetailsCard partnerDetails = ((AccountDetailsCard) ViewBindings.findChildViewById(rootView, id));
       if (partnerDetails == null) {
         break missingId;
       }
 
-      id = R.ViewIds.pointsBalance;
-      GradientSlabView pointsBalance = ((GradientSlabView) f_2.b(rootView, id));
+      id = R.id.pointsBalance;
+      GradientSlabView pointsBalance = ((GradientSlabView) ViewBindings.findChildViewById(rootView, id));
       if (pointsBalance == null) {
         break missingId;
       }
 
-      id = R.ViewIds.purchaseHeader;
-      TextView purchaseHeader = ((TextView) f_2.b(rootView, id));
+      id = R.id.purchaseHeader;
+      TextView purchaseHeader = ((TextView) ViewBindings.findChildViewById(rootView, id));
       if (purchaseHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.variableVouchersContainer;
-      LinearLayout variableVouchersContainer = ((LinearLayout) f_2.b(rootView, id));
+      id = R.id.variableVouchersContainer;
+      LinearLayout variableVouchersContainer = ((LinearLayout) ViewBindings.findChildViewById(rootView, id));
       if (variableVouchersContainer == null) {
         break missingId;
       }

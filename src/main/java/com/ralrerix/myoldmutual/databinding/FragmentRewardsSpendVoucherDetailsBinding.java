@@ -22,13 +22,16 @@ import com.ralrerix.myoldmutual.rewards.views.AccountDetailsCard;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the spend-voucher details layout that callers use. Every field is set once in
  * the constructor and is non-null when the binding is built through bind.
  */
 public final class FragmentRewardsSpendVoucherDetailsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final OMEditText amount;
 
@@ -82,6 +85,7 @@ public final class FragmentRewardsSpendVoucherDetailsBinding implements ViewBind
       @NonNull GradientSlabView pointsBalance, @NonNull TextView pointsLabel,
       @NonNull TextView pointsView, @NonNull NestedScrollView scrollview,
       @NonNull GradientButton submitButton, @NonNull AccountDetailsCard voucherDetails) {
+    this.rootView = rootView;
     this.amount = amount;
     this.amountGroup = amountGroup;
     this.cellphoneNumberInput = cellphoneNumberInput;
@@ -95,6 +99,12 @@ public final class FragmentRewardsSpendVoucherDetailsBinding implements ViewBind
     this.pointsView = pointsView;
     this.submitButton = submitButton;
     this.voucherDetails = voucherDetails;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.rewards.views.InformationCard;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the tier information layout. Only heading, needsCard and tierCard are exposed as
  * fields.
  */
 public final class FragmentRewardsTierInformationBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView heading;
 
@@ -42,9 +45,16 @@ public final class FragmentRewardsTierInformationBinding implements ViewBinding 
       @NonNull Guideline contentMarginStart, @NonNull TextView heading,
       @NonNull ConstraintLayout layoutRoot, @NonNull InformationCard needsCard,
       @NonNull NestedScrollView scrollview, @NonNull InformationCard tierCard) {
+    this.rootView = rootView;
     this.heading = heading;
     this.needsCard = needsCard;
     this.tierCard = tierCard;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -21,13 +21,16 @@ import com.ralrerix.myoldmutual.view.PromptedSpinner;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the transaction history layout: the list, the filter spinner, the points balance and
  * the empty-state views.
  */
 public final class FragmentRewardsTransactionHistoryBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final RecyclerView contentContainer;
 
@@ -61,6 +64,7 @@ public final class FragmentRewardsTransactionHistoryBinding implements ViewBindi
       @NonNull GradientButton emptyStateButton, @NonNull TextView emptyStateDescription,
       @NonNull Group emptyStateGroup, @NonNull TextView emptyStateTitle,
       @NonNull PromptedSpinner filterSpinner, @NonNull GradientSlabView pointsBalance) {
+    this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.emptyStateButton = emptyStateButton;
     this.emptyStateDescription = emptyStateDescription;
@@ -68,6 +72,12 @@ public final class FragmentRewardsTransactionHistoryBinding implements ViewBindi
     this.emptyStateTitle = emptyStateTitle;
     this.filterSpinner = filterSpinner;
     this.pointsBalance = pointsBalance;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

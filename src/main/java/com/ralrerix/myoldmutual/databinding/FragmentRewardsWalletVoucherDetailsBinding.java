@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.rewards.views.QRCodeView;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a wallet voucher's detail layout: name, expiry, original and remaining values, QR
  * code and partner details.
  */
 public final class FragmentRewardsWalletVoucherDetailsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView expiryDate;
 
@@ -61,6 +64,7 @@ public final class FragmentRewardsWalletVoucherDetailsBinding implements ViewBin
       @NonNull TextView remainingValue, @NonNull LinearLayout remainingValueContainer,
       @NonNull TextView remainingValueLabel, @NonNull NestedScrollView scrollview,
       @NonNull LinearLayout valuesContainer, @NonNull TextView voucherName) {
+    this.rootView = rootView;
     this.expiryDate = expiryDate;
     this.omLogo = omLogo;
     this.originalValue = originalValue;
@@ -69,6 +73,12 @@ public final class FragmentRewardsWalletVoucherDetailsBinding implements ViewBin
     this.remainingValue = remainingValue;
     this.valuesContainer = valuesContainer;
     this.voucherName = voucherName;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

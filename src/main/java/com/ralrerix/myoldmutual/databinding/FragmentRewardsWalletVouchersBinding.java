@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the wallet vouchers layout: the table title, the table description and the voucher
  * container.
  */
 public final class FragmentRewardsWalletVouchersBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView tableDescription;
 
@@ -41,9 +44,16 @@ public final class FragmentRewardsWalletVouchersBinding implements ViewBinding {
       @NonNull Guideline contentMarginStart, @NonNull Guideline contentMarginTop,
       @NonNull NestedScrollView scrollview, @NonNull TextView tableDescription,
       @NonNull TextView tableTitle, @NonNull LinearLayout voucherContainer) {
+    this.rootView = rootView;
     this.tableDescription = tableDescription;
     this.tableTitle = tableTitle;
     this.voucherContainer = voucherContainer;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

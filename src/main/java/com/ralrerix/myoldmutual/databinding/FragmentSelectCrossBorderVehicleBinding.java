@@ -19,7 +19,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_select_cross_border_vehicle that callers use. The other views in the
@@ -27,10 +27,13 @@ import viewbinding.ViewBinding;
  */
 public final class FragmentSelectCrossBorderVehicleBinding implements ViewBinding {
   @NonNull
+  private final NestedScrollView rootView;
+
+  @NonNull
   public final GradientButton coverContinue;
 
   @NonNull
-  public final Group no_vehicle_group;
+  public final Group noVehicleGroup;
 
   @NonNull
   public final RadioGroup vehicleCoverRadioGroup;
@@ -46,11 +49,18 @@ public final class FragmentSelectCrossBorderVehicleBinding implements ViewBindin
       @NonNull TextView screenHeading, @NonNull NestedScrollView scrollRoot,
       @NonNull RadioGroup vehicleCoverRadioGroup,
       @NonNull TextView vehicleCoverRadioGroupHeading) {
+    this.rootView = rootView;
     this.coverContinue = coverContinue;
 
-    this.no_vehicle_group = noVehicleGroup;
+    this.noVehicleGroup = noVehicleGroup;
 
     this.vehicleCoverRadioGroup = vehicleCoverRadioGroup;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

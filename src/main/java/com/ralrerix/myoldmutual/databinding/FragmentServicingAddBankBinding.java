@@ -23,7 +23,7 @@ import com.ralrerix.myoldmutual.view.NoteCard;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_servicing_add_bank that callers use. The declaration group and text,
@@ -31,6 +31,9 @@ import viewbinding.ViewBinding;
  * checked for presence during bind.
  */
 public final class FragmentServicingAddBankBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final RadioGroup accountHolderDeclaration;
 
@@ -99,6 +102,7 @@ public final class FragmentServicingAddBankBinding implements ViewBinding {
       @NonNull OMRadioButton radioButtonThree, @NonNull OMRadioButton radioButtonTwo,
       @NonNull ConstraintLayout rootLayout, @NonNull NestedScrollView scrollRoot,
       @NonNull Space space, @NonNull TextView stepCounter, @NonNull OMRadioButton yesRadio) {
+    this.rootView = rootView;
     this.accountHolderDeclaration = accountHolderDeclaration;
 
     this.accountHolderNameInput = accountHolderNameInput;
@@ -131,6 +135,12 @@ public final class FragmentServicingAddBankBinding implements ViewBinding {
     this.scrollRoot = scrollRoot;
 
     this.stepCounter = stepCounter;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import com.ralrerix.myoldmutual.view.NoteCard;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_servicing_select_bank that callers use. The guidelines,
@@ -28,6 +28,9 @@ import viewbinding.ViewBinding;
  * presence during bind.
  */
 public final class FragmentServicingSelectBankBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final SolidButton addBankAccountButton;
 
@@ -65,6 +68,7 @@ public final class FragmentServicingSelectBankBinding implements ViewBinding {
       @NonNull TextView heading, @NonNull LinearLayout headingSection,
       @NonNull GradientButton primaryButton, @NonNull TextView stepCounter,
       @NonNull TextView topSectionText, @NonNull NoteCard warningNote) {
+    this.rootView = rootView;
     this.addBankAccountButton = addBankAccountButton;
 
     this.bankAccountSelectionContainer = bankAccountSelectionContainer;
@@ -80,6 +84,12 @@ public final class FragmentServicingSelectBankBinding implements ViewBinding {
     this.topSectionText = topSectionText;
 
     this.warningNote = warningNote;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

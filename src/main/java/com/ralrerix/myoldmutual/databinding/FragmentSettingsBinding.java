@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.settings.views.SwitchSettingsItem;
 
 import app.util.AppHelpers;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the five settings rows of fragment_settings. Every view bind looks up is stored, so none
  * is checked only for presence.
  */
 public final class FragmentSettingsBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final ButtonSettingsItem changeCellphoneNumberButton;
 
@@ -42,6 +45,8 @@ public final class FragmentSettingsBinding implements ViewBinding {
       @NonNull ButtonSettingsItem externalAccountsButton,
       @NonNull ButtonSettingsItem manageLinkedDevicesButton,
       @NonNull SwitchSettingsItem toggleBiometricsAuthSwitch) {
+
+    this.rootView = rootView;
     this.changeCellphoneNumberButton = changeCellphoneNumberButton;
 
     this.changePasswordButton = changePasswordButton;
@@ -51,6 +56,12 @@ public final class FragmentSettingsBinding implements ViewBinding {
     this.manageLinkedDevicesButton = manageLinkedDevicesButton;
 
     this.toggleBiometricsAuthSwitch = toggleBiometricsAuthSwitch;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -22,13 +22,16 @@ import com.ralrerix.myoldmutual.view.CardButton;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for fragment_solution_detail. When built through bind, every field refers
  * to a view that was found in the inflated tree.
  */
 public final class FragmentSolutionDetailBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final AddAccountCard addAccountButton;
 
@@ -71,6 +74,7 @@ public final class FragmentSolutionDetailBinding implements ViewBinding {
       @NonNull HomeSnapshotView productsSnapshot, @NonNull LinearLayout scrollBackground,
       @NonNull NestedScrollView scrollViewContent, @NonNull CascadingFlow sectionsContainer,
       @NonNull ImageView solutionIcon, @NonNull View topPatternBottomGuide) {
+    this.rootView = rootView;
     this.addAccountButton = addAccountButton;
     this.layoutRoot = layoutRoot;
     this.openMoneyAccountButton = openMoneyAccountButton;
@@ -81,6 +85,12 @@ public final class FragmentSolutionDetailBinding implements ViewBinding {
     this.sectionsContainer = sectionsContainer;
     this.solutionIcon = solutionIcon;
     this.topPatternBottomGuide = topPatternBottomGuide;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.view.NoteCard;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the views of fragment_withdrawals_cash_out: the maturity question, the
@@ -24,6 +24,8 @@ import binding.ViewBinding;
  * guarantee that every field is non-null.
  */
 public final class FragmentWithdrawalsCashOutBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final View endSpacer;
 
   public final TextView heading;
@@ -74,6 +76,7 @@ public final class FragmentWithdrawalsCashOutBinding implements ViewBinding {
       TextView stopPremiumContent, TextView stopPremiumErrorMessage, OMRadioButton stopPremiumNo,
       NoteCard stopPremiumNoteCard, RadioGroup stopPremiumOptionsContainer,
       LinearLayout stopPremiumSection, OMRadioButton stopPremiumYes) {
+    this.rootView = rootView;
     this.endSpacer = endSpacer;
     this.heading = heading;
     this.maturityContent = maturityContent;
@@ -93,6 +96,11 @@ public final class FragmentWithdrawalsCashOutBinding implements ViewBinding {
     this.stopPremiumOptionsContainer = stopPremiumOptionsContainer;
     this.stopPremiumSection = stopPremiumSection;
     this.stopPremiumYes = stopPremiumYes;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

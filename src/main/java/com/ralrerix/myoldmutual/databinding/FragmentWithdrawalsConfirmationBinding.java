@@ -14,13 +14,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for fragment_withdrawals_confirmation. bind also requires the two Guidelines,
  * but only contentContainer, primaryButton and termsAndConditionsCheckBox are kept.
  */
 public final class FragmentWithdrawalsConfirmationBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final LinearLayout contentContainer;
 
   public final GradientButton primaryButton;
@@ -31,9 +33,16 @@ public final class FragmentWithdrawalsConfirmationBinding implements ViewBinding
       LinearLayout contentContainer, Guideline contentMarginEnd, Guideline contentMarginStart,
       NestedScrollView layoutRoot, GradientButton primaryButton,
       SeparableCheckBox termsAndConditionsCheckBox) {
+
+    this.rootView = rootView;
     this.contentContainer = contentContainer;
     this.primaryButton = primaryButton;
     this.termsAndConditionsCheckBox = termsAndConditionsCheckBox;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentWithdrawalsConfirmationBinding bind(View rootView) {

@@ -17,7 +17,7 @@ import com.ralrerix.myoldmutual.withdrawals.views.FundListView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for fragment_withdrawals_fund_split. disinvestmentHeader is a nested binding
@@ -25,6 +25,8 @@ import binding.ViewBinding;
  * and no-even-split options.
  */
 public final class FragmentWithdrawalsFundSplitBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final PartialWithdrawalsAmountBinding disinvestmentHeader;
 
   public final TextView errorMessage;
@@ -57,6 +59,8 @@ public final class FragmentWithdrawalsFundSplitBinding implements ViewBinding {
       GradientButton primaryButton, FundListView specifyAmountFundListContainer,
       OMRadioButton specifyAmountRadioButton, TextView withdrawalOptionHeading,
       RadioGroup withdrawalOptionsContainer) {
+
+    this.rootView = rootView;
     this.disinvestmentHeader = disinvestmentHeader;
     this.errorMessage = errorMessage;
     this.evenSplitFundListContainer = evenSplitFundListContainer;
@@ -69,6 +73,11 @@ public final class FragmentWithdrawalsFundSplitBinding implements ViewBinding {
     this.specifyAmountRadioButton = specifyAmountRadioButton;
     this.withdrawalOptionHeading = withdrawalOptionHeading;
     this.withdrawalOptionsContainer = withdrawalOptionsContainer;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**

@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references for fragment_withdrawals_implications. planCancellationGroup is a
@@ -24,6 +24,8 @@ import binding.ViewBinding;
  * together.
  */
 public final class FragmentWithdrawalsImplicationsBinding implements ViewBinding {
+  private final NestedScrollView rootView;
+
   public final GradientSlabView availableAmountView;
 
   public final TextView heading;
@@ -38,11 +40,18 @@ public final class FragmentWithdrawalsImplicationsBinding implements ViewBinding
       GradientSlabView availableAmountView, Guideline contentMarginLeft,
       Guideline contentMarginRight, View divider, TextView heading, TextView implicationsContentBody,
       Group planCancellationGroup, GradientButton primaryButton, ConstraintLayout rootLayout) {
+
+    this.rootView = rootView;
     this.availableAmountView = availableAmountView;
     this.heading = heading;
     this.implicationsContentBody = implicationsContentBody;
     this.planCancellationGroup = planCancellationGroup;
     this.primaryButton = primaryButton;
+  }
+
+  @Override
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   public static FragmentWithdrawalsImplicationsBinding bind(View rootView) {

@@ -14,15 +14,18 @@ import androidx.core.widget.NestedScrollView;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_withdrawals_plan_selection that callers work with. The layout root
  * must be a NestedScrollView.
  */
-public final class FragmentWithdrawalsPlanSelectionBinding implements a_2 {
+public final class FragmentWithdrawalsPlanSelectionBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView content;
 
@@ -51,6 +54,8 @@ public final class FragmentWithdrawalsPlanSelectionBinding implements a_2 {
       @NonNull LinearLayout planSelectionContainer,
       @NonNull LinearLayout planSelectionTopContent, @NonNull GradientButton primaryButton,
       @NonNull TextView subheading, @NonNull TextView withdrawalOptionHeader) {
+
+    this.rootView = rootView;
     this.content = content;
     this.errorMessage = errorMessage;
     this.heading = heading;
@@ -58,6 +63,12 @@ public final class FragmentWithdrawalsPlanSelectionBinding implements a_2 {
     this.primaryButton = primaryButton;
     this.subheading = subheading;
     this.withdrawalOptionHeader = withdrawalOptionHeader;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -93,68 +104,68 @@ public final class FragmentWithdrawalsPlanSelectionBinding implements a_2 {
     // absent.
     int id;
     missingId: {
-      id = R.ViewIds.bottomSection;
-      LinearLayout bottomSection = (LinearLayout) f_2.b(rootView, id);
+      id = R.id.bottomSection;
+      LinearLayout bottomSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.content;
-      TextView content = (TextView) f_2.b(rootView, id);
+      id = R.id.content;
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorMessage;
-      TextView errorMessage = (TextView) f_2.b(rootView, id);
+      id = R.id.errorMessage;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      id = R.id.heading;
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planSelectionContainer;
-      LinearLayout planSelectionContainer = (LinearLayout) f_2.b(rootView, id);
+      id = R.id.planSelectionContainer;
+      LinearLayout planSelectionContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (planSelectionContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planSelectionTopContent;
-      LinearLayout planSelectionTopContent = (LinearLayout) f_2.b(rootView, id);
+      id = R.id.planSelectionTopContent;
+      LinearLayout planSelectionTopContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (planSelectionTopContent == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryButton;
-      GradientButton primaryButton = (GradientButton) f_2.b(rootView, id);
+      id = R.id.primaryButton;
+      GradientButton primaryButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subheading;
-      TextView subheading = (TextView) f_2.b(rootView, id);
+      id = R.id.subheading;
+      TextView subheading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawalOptionHeader;
-      TextView withdrawalOptionHeader = (TextView) f_2.b(rootView, id);
+      id = R.id.withdrawalOptionHeader;
+      TextView withdrawalOptionHeader = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (withdrawalOptionHeader == null) {
         break missingId;
       }

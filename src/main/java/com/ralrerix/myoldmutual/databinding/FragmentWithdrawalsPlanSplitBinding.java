@@ -16,15 +16,18 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_withdrawals_plan_split. This includes a nested binding for the
  * included summary layout.
  */
-public final class FragmentWithdrawalsPlanSplitBinding implements a_2 {
+public final class FragmentWithdrawalsPlanSplitBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final ConstraintLayout layoutRoot;
 
@@ -53,6 +56,8 @@ public final class FragmentWithdrawalsPlanSplitBinding implements a_2 {
       @NonNull CascadingLinearLayout planContainer, @NonNull GradientButton primaryButton,
       @NonNull PartialWithdrawalsSummaryBinding summary, @NonNull TextView total,
       @NonNull ConstraintLayout withdrawalAmountsContainer) {
+
+    this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.maximumCheckbox = maximumCheckbox;
     this.optionHeading = optionHeading;
@@ -60,6 +65,12 @@ public final class FragmentWithdrawalsPlanSplitBinding implements a_2 {
     this.primaryButton = primaryButton;
     this.summary = summary;
     this.total = total;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -88,59 +99,59 @@ public final class FragmentWithdrawalsPlanSplitBinding implements a_2 {
   public static FragmentWithdrawalsPlanSplitBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       // divider is kept as a plain View, so no cast can fail for it.
-      id = R.ViewIds.divider;
-      View divider = f_2.b(rootView, id);
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.layoutRoot;
-      ConstraintLayout layoutRoot = (ConstraintLayout) f_2.b(rootView, id);
+      id = R.id.layoutRoot;
+      ConstraintLayout layoutRoot = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutRoot == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maximumCheckbox;
-      CheckBox maximumCheckbox = (CheckBox) f_2.b(rootView, id);
+      id = R.id.maximumCheckbox;
+      CheckBox maximumCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (maximumCheckbox == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionHeading;
-      TextView optionHeading = (TextView) f_2.b(rootView, id);
+      id = R.id.optionHeading;
+      TextView optionHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.planContainer;
-      CascadingLinearLayout planContainer = (CascadingLinearLayout) f_2.b(rootView, id);
+      id = R.id.planContainer;
+      CascadingLinearLayout planContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (planContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryButton;
-      GradientButton primaryButton = (GradientButton) f_2.b(rootView, id);
+      id = R.id.primaryButton;
+      GradientButton primaryButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.summary;
+      id = R.id.summary;
       // summary is fetched as a plain View and passed to the nested binding. The nested binding's
       // layout must match the included layout.
-      View summary = f_2.b(rootView, id);
+      View summary = ViewBindings.findChildViewById(rootView, id);
       if (summary == null) {
         break missingId;
       }
@@ -148,14 +159,14 @@ public final class FragmentWithdrawalsPlanSplitBinding implements a_2 {
       // nested bind therefore comes before a missing-ID error for either of those views.
       PartialWithdrawalsSummaryBinding bindingSummary = PartialWithdrawalsSummaryBinding.bind(summary);
 
-      id = R.ViewIds.total;
-      TextView total = (TextView) f_2.b(rootView, id);
+      id = R.id.total;
+      TextView total = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (total == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawalAmountsContainer;
-      ConstraintLayout withdrawalAmountsContainer = (ConstraintLayout) f_2.b(rootView, id);
+      id = R.id.withdrawalAmountsContainer;
+      ConstraintLayout withdrawalAmountsContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (withdrawalAmountsContainer == null) {
         break missingId;
       }

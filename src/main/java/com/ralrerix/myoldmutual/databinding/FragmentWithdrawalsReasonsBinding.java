@@ -15,15 +15,18 @@ import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_withdrawals_reasons. rootLayout is the root view itself, not a
  * child.
  */
-public final class FragmentWithdrawalsReasonsBinding implements a_2 {
+public final class FragmentWithdrawalsReasonsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView heading;
 
@@ -47,12 +50,20 @@ public final class FragmentWithdrawalsReasonsBinding implements a_2 {
       @NonNull TextView heading, @NonNull OMEditText otherFreeText,
       @NonNull OMDropDown policyReasonDropdown, @NonNull GradientButton primaryButton,
       @NonNull NestedScrollView rootLayout, @NonNull OMDropDown withdrawalReasonDropdown) {
+
+    this.rootView = rootView;
     this.heading = heading;
     this.otherFreeText = otherFreeText;
     this.policyReasonDropdown = policyReasonDropdown;
     this.primaryButton = primaryButton;
     this.rootLayout = rootLayout;
     this.withdrawalReasonDropdown = withdrawalReasonDropdown;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -80,38 +91,38 @@ public final class FragmentWithdrawalsReasonsBinding implements a_2 {
   public static FragmentWithdrawalsReasonsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      id = R.id.heading;
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.otherFreeText;
-      OMEditText otherFreeText = (OMEditText) f_2.b(rootView, id);
+      id = R.id.otherFreeText;
+      OMEditText otherFreeText = (OMEditText) ViewBindings.findChildViewById(rootView, id);
       if (otherFreeText == null) {
         break missingId;
       }
 
-      id = R.ViewIds.policyReasonDropdown;
-      OMDropDown policyReasonDropdown = (OMDropDown) f_2.b(rootView, id);
+      id = R.id.policyReasonDropdown;
+      OMDropDown policyReasonDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, id);
       if (policyReasonDropdown == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryButton;
-      GradientButton primaryButton = (GradientButton) f_2.b(rootView, id);
+      id = R.id.primaryButton;
+      GradientButton primaryButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
@@ -120,8 +131,8 @@ public final class FragmentWithdrawalsReasonsBinding implements a_2 {
       // here. A root of any other type throws ClassCastException.
       NestedScrollView rootLayout = (NestedScrollView) rootView;
 
-      id = R.ViewIds.withdrawalReasonDropdown;
-      OMDropDown withdrawalReasonDropdown = (OMDropDown) f_2.b(rootView, id);
+      id = R.id.withdrawalReasonDropdown;
+      OMDropDown withdrawalReasonDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, id);
       if (withdrawalReasonDropdown == null) {
         break missingId;
       }

@@ -15,15 +15,18 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_withdrawals_types. This includes the two-in-one heading group and
  * the container for withdrawal types.
  */
-public final class FragmentWithdrawalsTypesBinding implements a_2 {
+public final class FragmentWithdrawalsTypesBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final LinearLayout bottomSection;
 
@@ -72,6 +75,7 @@ public final class FragmentWithdrawalsTypesBinding implements a_2 {
       @NonNull TextView twoInOneHeading, @NonNull LinearLayout twoInOneHeadingContainer,
       @NonNull TextView twoInOneSubheading,
       @NonNull CascadingLinearLayout withdrawalTypesContainer) {
+    this.rootView = rootView;
     this.bottomSection = bottomSection;
     this.continueButton = continueButton;
     this.errorMessage = errorMessage;
@@ -84,6 +88,12 @@ public final class FragmentWithdrawalsTypesBinding implements a_2 {
     this.twoInOneHeadingContainer = twoInOneHeadingContainer;
     this.twoInOneSubheading = twoInOneSubheading;
     this.withdrawalTypesContainer = withdrawalTypesContainer;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   /**
@@ -119,88 +129,88 @@ public final class FragmentWithdrawalsTypesBinding implements a_2 {
     // the previous view's name.
     int id;
     missingId: {
-      id = R.ViewIds.bottomSection;
-      LinearLayout bottomSection = (LinearLayout) f_2.b(rootView, id);
+      id = R.id.bottomSection;
+      LinearLayout bottomSection = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSection == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.continueButton;
-      GradientButton continueButton = (GradientButton) f_2.b(rootView, id);
+      id = R.id.continueButton;
+      GradientButton continueButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.errorMessage;
-      TextView errorMessage = (TextView) f_2.b(rootView, id);
+      id = R.id.errorMessage;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      id = R.id.heading;
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.headingContainer;
-      LinearLayout headingContainer = (LinearLayout) f_2.b(rootView, id);
+      id = R.id.headingContainer;
+      LinearLayout headingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (headingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.optionHeading;
-      TextView optionHeading = (TextView) f_2.b(rootView, id);
+      id = R.id.optionHeading;
+      TextView optionHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (optionHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.subheading;
-      TextView subheading = (TextView) f_2.b(rootView, id);
+      id = R.id.subheading;
+      TextView subheading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.topContentContainer;
-      LinearLayout topContentContainer = (LinearLayout) f_2.b(rootView, id);
+      id = R.id.topContentContainer;
+      LinearLayout topContentContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topContentContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twoInOneHeading;
-      TextView twoInOneHeading = (TextView) f_2.b(rootView, id);
+      id = R.id.twoInOneHeading;
+      TextView twoInOneHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoInOneHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twoInOneHeadingContainer;
-      LinearLayout twoInOneHeadingContainer = (LinearLayout) f_2.b(rootView, id);
+      id = R.id.twoInOneHeadingContainer;
+      LinearLayout twoInOneHeadingContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (twoInOneHeadingContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.twoInOneSubheading;
-      TextView twoInOneSubheading = (TextView) f_2.b(rootView, id);
+      id = R.id.twoInOneSubheading;
+      TextView twoInOneSubheading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twoInOneSubheading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.withdrawalTypesContainer;
+      id = R.id.withdrawalTypesContainer;
       // A view with this ID but of another type throws ClassCastException instead of reaching the
       // missing-ID error.
-      CascadingLinearLayout withdrawalTypesContainer = (CascadingLinearLayout) f_2.b(rootView, id);
+      CascadingLinearLayout withdrawalTypesContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (withdrawalTypesContainer == null) {
         break missingId;
       }

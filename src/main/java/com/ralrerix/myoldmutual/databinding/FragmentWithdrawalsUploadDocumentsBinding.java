@@ -14,15 +14,18 @@ import com.ralrerix.commonui.view.buttons.GradientButton;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_withdrawals_upload_documents. The layout root must be a
  * NestedScrollView.
  */
-public final class FragmentWithdrawalsUploadDocumentsBinding implements a_2 {
+public final class FragmentWithdrawalsUploadDocumentsBinding implements ViewBinding {
+  @NonNull
+  private final NestedScrollView rootView;
+
   @NonNull
   public final TextView contentBody;
 
@@ -40,10 +43,18 @@ public final class FragmentWithdrawalsUploadDocumentsBinding implements a_2 {
       @NonNull Guideline contentMarginRight,
       @NonNull CascadingLinearLayout documentListContainer, @NonNull TextView heading,
       @NonNull GradientButton primaryButton) {
+
+    this.rootView = rootView;
     this.contentBody = contentBody;
     this.documentListContainer = documentListContainer;
     this.heading = heading;
     this.primaryButton = primaryButton;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -73,40 +84,40 @@ public final class FragmentWithdrawalsUploadDocumentsBinding implements a_2 {
   public static FragmentWithdrawalsUploadDocumentsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.contentBody;
-      TextView contentBody = (TextView) f_2.b(rootView, id);
+      id = R.id.contentBody;
+      TextView contentBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginLeft;
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      id = R.id.contentMarginRight;
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.documentListContainer;
+      id = R.id.documentListContainer;
       // A view with this ID but of another type throws ClassCastException, not the missing-ID
       // error.
-      CascadingLinearLayout documentListContainer = (CascadingLinearLayout) f_2.b(rootView, id);
+      CascadingLinearLayout documentListContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (documentListContainer == null) {
         break missingId;
       }
 
-      id = R.ViewIds.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      id = R.id.heading;
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryButton;
-      GradientButton primaryButton = (GradientButton) f_2.b(rootView, id);
+      id = R.id.primaryButton;
+      GradientButton primaryButton = (GradientButton) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }

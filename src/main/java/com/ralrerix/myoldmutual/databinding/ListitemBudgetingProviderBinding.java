@@ -12,15 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for listitem_budgeting_provider. Unlike the fragment bindings, it keeps its root, which
  * must be a ConstraintLayout.
  */
-public final class ListitemBudgetingProviderBinding implements a_2 {
+public final class ListitemBudgetingProviderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -40,6 +40,12 @@ public final class ListitemBudgetingProviderBinding implements a_2 {
     this.listItemDivider = listItemDivider;
     this.listItemImage = listItemImage;
     this.listItemText = listItemText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -67,26 +73,26 @@ public final class ListitemBudgetingProviderBinding implements a_2 {
   public static ListitemBudgetingProviderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.ViewIds.listItemChevron;
-      ImageView listItemChevron = (ImageView) f_2.b(rootView, id);
+      id = R.id.listItemChevron;
+      ImageView listItemChevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemChevron == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listItemDivider;
-      View listItemDivider = f_2.b(rootView, id);
+      id = R.id.listItemDivider;
+      View listItemDivider = ViewBindings.findChildViewById(rootView, id);
       if (listItemDivider == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listItemImage;
-      ImageView listItemImage = (ImageView) f_2.b(rootView, id);
+      id = R.id.listItemImage;
+      ImageView listItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (listItemImage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.listItemText;
-      TextView listItemText = (TextView) f_2.b(rootView, id);
+      id = R.id.listItemText;
+      TextView listItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemText == null) {
         break missingId;
       }

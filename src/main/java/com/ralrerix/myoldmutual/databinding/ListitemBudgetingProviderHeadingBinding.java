@@ -10,25 +10,34 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the provider heading row. The root must be a LinearLayout holding a TextView with ID
  * listItemText, or bind throws.
  */
 public final class ListitemBudgetingProviderHeadingBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final TextView listItemText;
 
   public ListitemBudgetingProviderHeadingBinding(LinearLayout rootView, TextView listItemText) {
+
+    this.rootView = rootView;
     this.listItemText = listItemText;
   }
 
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static ListitemBudgetingProviderHeadingBinding bind(View rootView) {
-    TextView view = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.listItemText);
+    TextView view = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.listItemText);
     // A null lookup means the layout has no such view. The exception names it by resource name
     // rather than by number.
     if (view == null) {
-      String resourceName = rootView.getResources().getResourceName(R.ViewIds.listItemText);
+      String resourceName = rootView.getResources().getResourceName(R.id.listItemText);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     return new ListitemBudgetingProviderHeadingBinding((LinearLayout) rootView, view);

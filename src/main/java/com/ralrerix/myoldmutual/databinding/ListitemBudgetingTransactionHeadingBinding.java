@@ -9,15 +9,23 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the heading TextView, so the same view is passed both as root and
  * as headingListItemText.
  */
 public final class ListitemBudgetingTransactionHeadingBinding implements ViewBinding {
+  private final TextView rootView;
+
   public ListitemBudgetingTransactionHeadingBinding(TextView rootView,
       TextView headingListItemText) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
   }
 
   public static ListitemBudgetingTransactionHeadingBinding bind(View rootView) {

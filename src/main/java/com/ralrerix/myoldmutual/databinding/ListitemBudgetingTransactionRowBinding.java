@@ -14,52 +14,60 @@ import com.ralrerix.myoldmutual.view.InitialsView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a transaction row rooted at a ConstraintLayout. All ten child views must be present:
  * guidelines, barriers, initials view, divider and both texts.
  */
 public final class ListitemBudgetingTransactionRowBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public ListitemBudgetingTransactionRowBinding(ConstraintLayout rootView,
       Guideline contentMarginBottom, Guideline contentMarginEnd, Guideline contentMarginStart,
       Guideline contentMarginTop, Barrier endContentBarrier, InitialsView initialsView,
       View listItemDivider, Barrier startContentBarrier,
       AppCompatTextView transactionDescriptionText, AppCompatTextView transactionValueText) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static ListitemBudgetingTransactionRowBinding bind(View rootView) {
     // i is set before each lookup, so when one returns null it still holds that view's ID. Lookups
     // follow the constructor's parameter order and stop at the first miss.
-    int i = R.ViewIds.contentMarginBottom;
-    Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginBottom);
+    int i = R.id.contentMarginBottom;
+    Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginBottom);
     if (guideline != null) {
-      i = R.ViewIds.contentMarginEnd;
-      Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginEnd);
+      i = R.id.contentMarginEnd;
+      Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginEnd);
       if (guideline1 != null) {
-        i = R.ViewIds.contentMarginStart;
-        Guideline guideline2 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginStart);
+        i = R.id.contentMarginStart;
+        Guideline guideline2 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginStart);
         if (guideline2 != null) {
-          i = R.ViewIds.contentMarginTop;
-          Guideline guideline3 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginTop);
+          i = R.id.contentMarginTop;
+          Guideline guideline3 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginTop);
           if (guideline3 != null) {
-            i = R.ViewIds.endContentBarrier;
-            Barrier barrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.endContentBarrier);
+            i = R.id.endContentBarrier;
+            Barrier barrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, R.id.endContentBarrier);
             if (barrier != null) {
-              i = R.ViewIds.initialsView;
-              InitialsView view = (InitialsView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.initialsView);
+              i = R.id.initialsView;
+              InitialsView view = (InitialsView) AppHelpers.findViewByIdRecursive(rootView, R.id.initialsView);
               if (view != null) {
-                i = R.ViewIds.listItemDivider;
-                View view1 = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.listItemDivider);
+                i = R.id.listItemDivider;
+                View view1 = AppHelpers.findViewByIdRecursive(rootView, R.id.listItemDivider);
                 if (view1 != null) {
-                  i = R.ViewIds.startContentBarrier;
-                  Barrier barrier1 = (Barrier) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.startContentBarrier);
+                  i = R.id.startContentBarrier;
+                  Barrier barrier1 = (Barrier) AppHelpers.findViewByIdRecursive(rootView, R.id.startContentBarrier);
                   if (barrier1 != null) {
-                    i = R.ViewIds.transactionDescriptionText;
-                    AppCompatTextView view2 = (AppCompatTextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.transactionDescriptionText);
+                    i = R.id.transactionDescriptionText;
+                    AppCompatTextView view2 = (AppCompatTextView) AppHelpers.findViewByIdRecursive(rootView, R.id.transactionDescriptionText);
                     if (view2 != null) {
-                      i = R.ViewIds.transactionValueText;
-                      AppCompatTextView view3 = (AppCompatTextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.transactionValueText);
+                      i = R.id.transactionValueText;
+                      AppCompatTextView view3 = (AppCompatTextView) AppHelpers.findViewByIdRecursive(rootView, R.id.transactionValueText);
                       if (view3 != null) {
                         // The root cast throws ClassCastException if the layout's root is not a
                         // ConstraintLayout.

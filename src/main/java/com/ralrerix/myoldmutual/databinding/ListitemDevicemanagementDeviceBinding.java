@@ -12,31 +12,40 @@ import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a device row. It needs an IconButton with ID button and a ValueDescriptionTextView
  * with ID deviceContent under a ConstraintLayout root.
  */
 public final class ListitemDevicemanagementDeviceBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final IconButton button;
 
   public final ValueDescriptionTextView deviceContent;
 
   public ListitemDevicemanagementDeviceBinding(ConstraintLayout rootView, IconButton button,
       ValueDescriptionTextView deviceContent) {
+
+    this.rootView = rootView;
     this.button = button;
     this.deviceContent = deviceContent;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static ListitemDevicemanagementDeviceBinding bind(View rootView) {
     // i tracks the ID being looked up, so the exception below names the first missing view. button
     // is checked before deviceContent.
-    int i = R.ViewIds.button;
-    IconButton button = (IconButton) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.button);
+    int i = R.id.button;
+    IconButton button = (IconButton) AppHelpers.findViewByIdRecursive(rootView, R.id.button);
     if (button != null) {
-      i = R.ViewIds.deviceContent;
-      ValueDescriptionTextView view = (ValueDescriptionTextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.deviceContent);
+      i = R.id.deviceContent;
+      ValueDescriptionTextView view = (ValueDescriptionTextView) AppHelpers.findViewByIdRecursive(rootView, R.id.deviceContent);
       if (view != null) {
         return new ListitemDevicemanagementDeviceBinding((ConstraintLayout) rootView, button, view);
       }

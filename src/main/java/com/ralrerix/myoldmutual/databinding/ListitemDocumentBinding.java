@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a document card rooted at a MaterialCardView. Only checkbox, content, iconImageView
@@ -22,6 +22,8 @@ import binding.ViewBinding;
  * bind to succeed.
  */
 public final class ListitemDocumentBinding implements ViewBinding {
+  private final MaterialCardView rootView;
+
   public final CheckBox checkbox;
 
   public final ValueDescriptionTextView content;
@@ -34,42 +36,49 @@ public final class ListitemDocumentBinding implements ViewBinding {
       ValueDescriptionTextView content, Guideline contentMarginBottom,
       Guideline contentMarginLeft, Guideline contentMarginRight, Guideline contentMarginTop,
       ImageView iconImageView, ImageView kebabMenu, View separator) {
+
+    this.rootView = rootView;
     this.checkbox = checkbox;
     this.content = content;
     this.iconImageView = iconImageView;
     this.kebabMenu = kebabMenu;
   }
 
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   public static ListitemDocumentBinding bind(View rootView) {
     // i is set before each lookup, so a null result leaves the missing view's ID in it. The order
     // is checkbox, content, bottom/left/right/top guidelines, iconImageView, kebabMenu, separator,
     // and the first miss ends the chain.
-    int i = R.ViewIds.checkbox;
-    CheckBox box = (CheckBox) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.checkbox);
+    int i = R.id.checkbox;
+    CheckBox box = (CheckBox) AppHelpers.findViewByIdRecursive(rootView, R.id.checkbox);
     if (box != null) {
-      i = R.ViewIds.content;
-      ValueDescriptionTextView view = (ValueDescriptionTextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.content);
+      i = R.id.content;
+      ValueDescriptionTextView view = (ValueDescriptionTextView) AppHelpers.findViewByIdRecursive(rootView, R.id.content);
       if (view != null) {
-        i = R.ViewIds.contentMarginBottom;
-        Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginBottom);
+        i = R.id.contentMarginBottom;
+        Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginBottom);
         if (guideline != null) {
-          i = R.ViewIds.contentMarginLeft;
-          Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginLeft);
+          i = R.id.contentMarginLeft;
+          Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginLeft);
           if (guideline1 != null) {
-            i = R.ViewIds.contentMarginRight;
-            Guideline guideline2 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginRight);
+            i = R.id.contentMarginRight;
+            Guideline guideline2 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginRight);
             if (guideline2 != null) {
-              i = R.ViewIds.contentMarginTop;
-              Guideline guideline3 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginTop);
+              i = R.id.contentMarginTop;
+              Guideline guideline3 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginTop);
               if (guideline3 != null) {
-                i = R.ViewIds.iconImageView;
-                ImageView view1 = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.iconImageView);
+                i = R.id.iconImageView;
+                ImageView view1 = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.id.iconImageView);
                 if (view1 != null) {
-                  i = R.ViewIds.kebabMenu;
-                  ImageView view2 = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.kebabMenu);
+                  i = R.id.kebabMenu;
+                  ImageView view2 = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.id.kebabMenu);
                   if (view2 != null) {
-                    i = R.ViewIds.separator;
-                    View view3 = AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.separator);
+                    i = R.id.separator;
+                    View view3 = AppHelpers.findViewByIdRecursive(rootView, R.id.separator);
                     if (view3 != null) {
                       return new ListitemDocumentBinding((MaterialCardView) rootView, box, view, guideline, guideline1, guideline2, guideline3, view1, view2, view3);
                     }

@@ -12,28 +12,36 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the document list header: a ConstraintLayout root with bottom and top margin
  * guidelines and a label TextView, all required.
  */
 public final class ListitemDocumentHeaderBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public ListitemDocumentHeaderBinding(ConstraintLayout rootView, Guideline contentMarginBottom,
       Guideline contentMarginTop, TextView label) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   public static ListitemDocumentHeaderBinding bind(View rootView) {
     // Lookups run bottom guideline, then top guideline, then label. i holds the current ID, so the
     // exception names whichever came back null first.
-    int i = R.ViewIds.contentMarginBottom;
-    Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginBottom);
+    int i = R.id.contentMarginBottom;
+    Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginBottom);
     if (guideline != null) {
-      i = R.ViewIds.contentMarginTop;
-      Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginTop);
+      i = R.id.contentMarginTop;
+      Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginTop);
       if (guideline1 != null) {
-        i = R.ViewIds.label;
-        TextView view = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.label);
+        i = R.id.label;
+        TextView view = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.label);
         if (view != null) {
           return new ListitemDocumentHeaderBinding((ConstraintLayout) rootView, guideline, guideline1, view);
         }

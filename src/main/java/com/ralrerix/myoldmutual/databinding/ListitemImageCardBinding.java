@@ -10,24 +10,33 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an image card. The root must be a MaterialCardView containing an ImageView with ID
  * image.
  */
 public final class ListitemImageCardBinding implements ViewBinding {
+  private final MaterialCardView rootView;
+
   public final ImageView image;
 
   public ListitemImageCardBinding(MaterialCardView rootView, ImageView image) {
+
+    this.rootView = rootView;
     this.image = image;
   }
 
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   public static ListitemImageCardBinding bind(View rootView) {
-    ImageView view = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.image);
+    ImageView view = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.id.image);
     // A missing image view aborts binding, with its resource name in the message.
     if (view == null) {
-      String resourceName = rootView.getResources().getResourceName(R.ViewIds.image);
+      String resourceName = rootView.getResources().getResourceName(R.id.image);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
     return new ListitemImageCardBinding((MaterialCardView) rootView, view);

@@ -15,13 +15,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an inbox message card rooted at a MaterialCardView. Eleven child views are required.
  * checkbox, body, icon, timestamp and title are kept as fields.
  */
 public final class ListitemInboxMessageBinding implements ViewBinding {
+  private final MaterialCardView rootView;
+
   public final CheckBox checkbox;
 
   public final TextView messageBody;
@@ -36,6 +38,8 @@ public final class ListitemInboxMessageBinding implements ViewBinding {
       Guideline contentMarginBottom, Guideline contentMarginLeft, Guideline contentMarginRight,
       Guideline contentMarginTop, Barrier iconBarrier, TextView messageBody,
       ImageView messageIcon, TextView messageTimestamp, TextView messageTitle) {
+
+    this.rootView = rootView;
     this.checkbox = checkbox;
     this.messageBody = messageBody;
     this.messageIcon = messageIcon;
@@ -43,39 +47,44 @@ public final class ListitemInboxMessageBinding implements ViewBinding {
     this.messageTitle = messageTitle;
   }
 
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
+  }
+
   public static ListitemInboxMessageBinding bind(View rootView) {
     // i is set before each lookup, so a null result leaves the missing view's ID in it. The order
     // is checkbox, four margin guidelines, iconBarrier, body, icon, timestamp, title, and the
     // first miss stops the chain.
-    int i = R.ViewIds.checkbox;
-    CheckBox box = (CheckBox) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.checkbox);
+    int i = R.id.checkbox;
+    CheckBox box = (CheckBox) AppHelpers.findViewByIdRecursive(rootView, R.id.checkbox);
     if (box != null) {
-      i = R.ViewIds.contentMarginBottom;
-      Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginBottom);
+      i = R.id.contentMarginBottom;
+      Guideline guideline = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginBottom);
       if (guideline != null) {
-        i = R.ViewIds.contentMarginLeft;
-        Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginLeft);
+        i = R.id.contentMarginLeft;
+        Guideline guideline1 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginLeft);
         if (guideline1 != null) {
-          i = R.ViewIds.contentMarginRight;
-          Guideline guideline2 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginRight);
+          i = R.id.contentMarginRight;
+          Guideline guideline2 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginRight);
           if (guideline2 != null) {
-            i = R.ViewIds.contentMarginTop;
-            Guideline guideline3 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.contentMarginTop);
+            i = R.id.contentMarginTop;
+            Guideline guideline3 = (Guideline) AppHelpers.findViewByIdRecursive(rootView, R.id.contentMarginTop);
             if (guideline3 != null) {
-              i = R.ViewIds.iconBarrier;
-              Barrier barrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.iconBarrier);
+              i = R.id.iconBarrier;
+              Barrier barrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, R.id.iconBarrier);
               if (barrier != null) {
-                i = R.ViewIds.messageBody;
-                TextView view = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.messageBody);
+                i = R.id.messageBody;
+                TextView view = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.messageBody);
                 if (view != null) {
-                  i = R.ViewIds.messageIcon;
-                  ImageView view1 = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.messageIcon);
+                  i = R.id.messageIcon;
+                  ImageView view1 = (ImageView) AppHelpers.findViewByIdRecursive(rootView, R.id.messageIcon);
                   if (view1 != null) {
-                    i = R.ViewIds.messageTimestamp;
-                    TextView view2 = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.messageTimestamp);
+                    i = R.id.messageTimestamp;
+                    TextView view2 = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.messageTimestamp);
                     if (view2 != null) {
-                      i = R.ViewIds.messageTitle;
-                      TextView view3 = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.ViewIds.messageTitle);
+                      i = R.id.messageTitle;
+                      TextView view3 = (TextView) AppHelpers.findViewByIdRecursive(rootView, R.id.messageTitle);
                       if (view3 != null) {
                         return new ListitemInboxMessageBinding((MaterialCardView) rootView, box, guideline, guideline1, guideline2, guideline3, barrier, view, view1, view2, view3);
                       }

@@ -9,13 +9,21 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is the footer ImageView itself, so there are no child views to look up.
  */
 public final class ListitemInboxMessageFooterBinding implements ViewBinding {
+  private final ImageView rootView;
+
   public ListitemInboxMessageFooterBinding(ImageView rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public ImageView getRoot() {
+    return rootView;
   }
 
   public static ListitemInboxMessageFooterBinding bind(View rootView) {

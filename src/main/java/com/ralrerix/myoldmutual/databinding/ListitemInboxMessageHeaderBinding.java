@@ -9,14 +9,22 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the header TextView, so the same view is passed both as root and as
  * label.
  */
 public final class ListitemInboxMessageHeaderBinding implements ViewBinding {
+  private final TextView rootView;
+
   public ListitemInboxMessageHeaderBinding(TextView rootView, TextView label) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
   }
 
   public static ListitemInboxMessageHeaderBinding bind(View rootView) {

@@ -9,14 +9,22 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root is itself the paragraph TextView, so the same view is passed both as root and
  * as listItemText.
  */
 public final class ListitemLegalTextParagraphBinding implements ViewBinding {
+  private final TextView rootView;
+
   public ListitemLegalTextParagraphBinding(TextView rootView, TextView listItemText) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public TextView getRoot() {
+    return rootView;
   }
 
   public static ListitemLegalTextParagraphBinding bind(View rootView) {

@@ -12,17 +12,27 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for R.layout.listitem_legal_text_paragraph_final. bind succeeds only if both
  * bottomPattern and listItemText exist under the root.
  */
-public final class ListitemLegalTextParagraphFinalBinding implements a_2 {
+public final class ListitemLegalTextParagraphFinalBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   public ListitemLegalTextParagraphFinalBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView bottomPattern, @NonNull TextView listItemText) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -35,13 +45,13 @@ public final class ListitemLegalTextParagraphFinalBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.bottomPattern;
-      ImageView bottomPattern = (ImageView) f_2.b(rootView, id);
+      ImageView bottomPattern = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bottomPattern == null) {
         break missingId;
       }
 
       id = R.id.listItemText;
-      TextView listItemText = (TextView) f_2.b(rootView, id);
+      TextView listItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listItemText == null) {
         break missingId;
       }

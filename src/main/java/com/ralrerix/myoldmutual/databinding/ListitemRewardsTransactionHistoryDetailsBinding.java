@@ -10,15 +10,17 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the transaction history details row. bind fails unless all seven views exist,
  * including the four guidelines that no field refers to.
  */
-public final class ListitemRewardsTransactionHistoryDetailsBinding implements a_2 {
+public final class ListitemRewardsTransactionHistoryDetailsBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final TextView amount;
 
   public final TextView date;
@@ -28,9 +30,16 @@ public final class ListitemRewardsTransactionHistoryDetailsBinding implements a_
   public ListitemRewardsTransactionHistoryDetailsBinding(ConstraintLayout rootView,
       TextView amount, Guideline contentMarginBottom, Guideline contentMarginEnd,
       Guideline contentMarginStart, Guideline contentMarginTop, TextView date, TextView title) {
+
+    this.rootView = rootView;
     this.amount = amount;
     this.date = date;
     this.title = title;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -43,43 +52,43 @@ public final class ListitemRewardsTransactionHistoryDetailsBinding implements a_
     int id;
     missingId: {
       id = R.id.amount;
-      TextView amount = (TextView) f_2.b(rootView, id);
+      TextView amount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
       id = R.id.contentMarginBottom;
-      Guideline contentMarginBottom = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginBottom == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.contentMarginTop;
-      Guideline contentMarginTop = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginTop == null) {
         break missingId;
       }
 
       id = R.id.date;
-      TextView date = (TextView) f_2.b(rootView, id);
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) f_2.b(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

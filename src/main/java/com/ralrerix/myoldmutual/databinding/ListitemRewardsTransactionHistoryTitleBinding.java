@@ -8,18 +8,27 @@ import android.widget.TextView;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose root must be a LinearLayout that contains a view with id title.
  */
-public final class ListitemRewardsTransactionHistoryTitleBinding implements a_2 {
+public final class ListitemRewardsTransactionHistoryTitleBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public final TextView title;
 
   public ListitemRewardsTransactionHistoryTitleBinding(LinearLayout rootView, TextView title) {
+
+    this.rootView = rootView;
     this.title = title;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static ListitemRewardsTransactionHistoryTitleBinding bind(View rootView) {
@@ -28,7 +37,7 @@ public final class ListitemRewardsTransactionHistoryTitleBinding implements a_2 
     int id;
     missingId: {
       id = R.id.title;
-      TextView title = (TextView) f_2.b(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -11,15 +11,17 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Voucher row binding. bind requires arrow and partnerBarrier as well as the three exposed views,
  * so removing either from the layout makes bind throw.
  */
-public final class ListitemRewardsWalletVoucherBinding implements a_2 {
+public final class ListitemRewardsWalletVoucherBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final ImageView icon;
 
   public final TextView name;
@@ -28,9 +30,16 @@ public final class ListitemRewardsWalletVoucherBinding implements a_2 {
 
   public ListitemRewardsWalletVoucherBinding(ConstraintLayout rootView, ImageView arrow,
       ImageView icon, TextView name, Barrier partnerBarrier, TextView partnerName) {
+
+    this.rootView = rootView;
     this.icon = icon;
     this.name = name;
     this.partnerName = partnerName;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -42,19 +51,19 @@ public final class ListitemRewardsWalletVoucherBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.arrow;
-      ImageView arrow = (ImageView) f_2.b(rootView, id);
+      ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) f_2.b(rootView, id);
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.name;
-      TextView name = (TextView) f_2.b(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
@@ -62,13 +71,13 @@ public final class ListitemRewardsWalletVoucherBinding implements a_2 {
       id = R.id.partnerBarrier;
       // A Barrier is a View, so it is looked up like any other child. A non-Barrier view with this
       // id fails the cast.
-      Barrier partnerBarrier = (Barrier) f_2.b(rootView, id);
+      Barrier partnerBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (partnerBarrier == null) {
         break missingId;
       }
 
       id = R.id.partnerName;
-      TextView partnerName = (TextView) f_2.b(rootView, id);
+      TextView partnerName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partnerName == null) {
         break missingId;
       }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Accordion content binding that also keeps the root, so callers can reach the ConstraintLayout
  * directly.
  */
-public final class ListitemSimpleAccordionContentBinding implements a_2 {
+public final class ListitemSimpleAccordionContentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -36,6 +36,12 @@ public final class ListitemSimpleAccordionContentBinding implements a_2 {
     this.divider = divider;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * content is looked up before divider, so the message names content when both are missing. The
    * root cast runs only after both are found.
@@ -46,14 +52,14 @@ public final class ListitemSimpleAccordionContentBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.content;
-      TextView content = (TextView) f_2.b(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // No cast here, so a divider of any View type satisfies the layout.
-      View divider = f_2.b(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

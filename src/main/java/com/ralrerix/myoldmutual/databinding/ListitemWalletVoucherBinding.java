@@ -10,23 +10,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wallet voucher row binding. bind fails unless chevron exists too, even though no field refers to
  * it.
  */
-public final class ListitemWalletVoucherBinding implements a_2 {
+public final class ListitemWalletVoucherBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final TextView description;
 
   public final TextView title;
 
   public ListitemWalletVoucherBinding(ConstraintLayout rootView, ImageView chevron,
       TextView description, TextView title) {
+
+    this.rootView = rootView;
     this.description = description;
     this.title = title;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -38,19 +47,19 @@ public final class ListitemWalletVoucherBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.chevron;
-      ImageView chevron = (ImageView) f_2.b(rootView, id);
+      ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (chevron == null) {
         break missingId;
       }
 
       id = R.id.description;
-      TextView description = (TextView) f_2.b(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) f_2.b(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -18,15 +18,15 @@ import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.view.CurrencyListView;
 import com.ralrerix.myoldmutual.view.NavDrawerMenuItem;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the navigation drawer. The layout root must itself be a NavigationView, and it is
  * stored as navigationRoot.
  */
-public final class NavigationDrawerBinding implements a_2 {
+public final class NavigationDrawerBinding implements ViewBinding {
     public final IconButton closeButton;
     public final CurrencyListView currencyList;
     public final NavigationView navigationRoot;
@@ -54,6 +54,11 @@ public final class NavigationDrawerBinding implements a_2 {
         this.welcomeMessage = welcomeMessage;
     }
 
+  @Override
+  public NavigationView getRoot() {
+    return navigationRoot;
+  }
+
     /**
      * Each lookup throws as soon as its view is missing, so the message names the first absent id
      * in this order: closeButton, contentMarginLeft, contentMarginRight, currencyList,
@@ -64,7 +69,7 @@ public final class NavigationDrawerBinding implements a_2 {
         // Ids are held as boxed Integer and unboxed where getResourceName needs an int. Each comes
         // from an R constant, so none is null.
         final Integer closeToggleId = R.id.closeButton;
-        final IconButton closeToggle = (IconButton) f_2.b(root, closeToggleId);
+        final IconButton closeToggle = (IconButton) ViewBindings.findChildViewById(root, closeToggleId);
         if (closeToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(closeToggleId))
@@ -73,28 +78,28 @@ public final class NavigationDrawerBinding implements a_2 {
         // Local names differ from the ids (contentEdgeStart is contentMarginLeft). The message
         // uses the resource name of the id, not the local name.
         final Integer contentEdgeStartId = R.id.contentMarginLeft;
-        final Guideline contentEdgeStart = (Guideline) f_2.b(root, contentEdgeStartId);
+        final Guideline contentEdgeStart = (Guideline) ViewBindings.findChildViewById(root, contentEdgeStartId);
         if (contentEdgeStart == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(contentEdgeStartId))
             );
         }
         final Integer contentEndId = R.id.contentMarginRight;
-        final Guideline contentEnd = (Guideline) f_2.b(root, contentEndId);
+        final Guideline contentEnd = (Guideline) ViewBindings.findChildViewById(root, contentEndId);
         if (contentEnd == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(contentEndId))
             );
         }
         final Integer currencyListId = R.id.currencyList;
-        final CurrencyListView currencyList = (CurrencyListView) f_2.b(root, currencyListId);
+        final CurrencyListView currencyList = (CurrencyListView) ViewBindings.findChildViewById(root, currencyListId);
         if (currencyList == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(currencyListId))
             );
         }
         final Integer drawerContentId = R.id.drawerContent;
-        final NestedScrollView drawerContent = (NestedScrollView) f_2.b(root, drawerContentId);
+        final NestedScrollView drawerContent = (NestedScrollView) ViewBindings.findChildViewById(root, drawerContentId);
         if (drawerContent == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(drawerContentId))
@@ -102,49 +107,49 @@ public final class NavigationDrawerBinding implements a_2 {
         }
         // barrierMenuTop is the Barrier whose id is headerBottom.
         final Integer barrierMenuTopId = R.id.headerBottom;
-        final Barrier barrierMenuTop = (Barrier) f_2.b(root, barrierMenuTopId);
+        final Barrier barrierMenuTop = (Barrier) ViewBindings.findChildViewById(root, barrierMenuTopId);
         if (barrierMenuTop == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(barrierMenuTopId))
             );
         }
         final Integer logOutToggleId = R.id.logOutButton;
-        final SolidButton logOutToggle = (SolidButton) f_2.b(root, logOutToggleId);
+        final SolidButton logOutToggle = (SolidButton) ViewBindings.findChildViewById(root, logOutToggleId);
         if (logOutToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(logOutToggleId))
             );
         }
         final Integer menuItemContactUsToggleId = R.id.menuItemContactUs;
-        final NavDrawerMenuItem menuItemContactUsToggle = (NavDrawerMenuItem) f_2.b(root, menuItemContactUsToggleId);
+        final NavDrawerMenuItem menuItemContactUsToggle = (NavDrawerMenuItem) ViewBindings.findChildViewById(root, menuItemContactUsToggleId);
         if (menuItemContactUsToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(menuItemContactUsToggleId))
             );
         }
         final Integer menuItemDocumentsToggleId = R.id.menuItemDocuments;
-        final NavDrawerMenuItem menuItemDocumentsToggle = (NavDrawerMenuItem) f_2.b(root, menuItemDocumentsToggleId);
+        final NavDrawerMenuItem menuItemDocumentsToggle = (NavDrawerMenuItem) ViewBindings.findChildViewById(root, menuItemDocumentsToggleId);
         if (menuItemDocumentsToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(menuItemDocumentsToggleId))
             );
         }
         final Integer menuItemSettingsToggleId = R.id.menuItemSettings;
-        final NavDrawerMenuItem menuItemSettingsToggle = (NavDrawerMenuItem) f_2.b(root, menuItemSettingsToggleId);
+        final NavDrawerMenuItem menuItemSettingsToggle = (NavDrawerMenuItem) ViewBindings.findChildViewById(root, menuItemSettingsToggleId);
         if (menuItemSettingsToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(menuItemSettingsToggleId))
             );
         }
         final Integer menuItemTermsAndConditionsToggleId = R.id.menuItemTermsAndConditions;
-        final NavDrawerMenuItem menuItemTermsAndConditionsToggle = (NavDrawerMenuItem) f_2.b(root, menuItemTermsAndConditionsToggleId);
+        final NavDrawerMenuItem menuItemTermsAndConditionsToggle = (NavDrawerMenuItem) ViewBindings.findChildViewById(root, menuItemTermsAndConditionsToggleId);
         if (menuItemTermsAndConditionsToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(menuItemTermsAndConditionsToggleId))
             );
         }
         final Integer menuItemUnpaidPremiumsToggleId = R.id.menuItemUnpaidPremiums;
-        final NavDrawerMenuItem menuItemUnpaidPremiumsToggle = (NavDrawerMenuItem) f_2.b(root, menuItemUnpaidPremiumsToggleId);
+        final NavDrawerMenuItem menuItemUnpaidPremiumsToggle = (NavDrawerMenuItem) ViewBindings.findChildViewById(root, menuItemUnpaidPremiumsToggleId);
         if (menuItemUnpaidPremiumsToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(menuItemUnpaidPremiumsToggleId))
@@ -153,14 +158,14 @@ public final class NavigationDrawerBinding implements a_2 {
         // menuItemsToggle is the LinearLayout with id menuItemsContainer, and it is required even
         // though no field keeps it.
         final Integer menuItemsToggleId = R.id.menuItemsContainer;
-        final LinearLayout menuItemsToggle = (LinearLayout) f_2.b(root, menuItemsToggleId);
+        final LinearLayout menuItemsToggle = (LinearLayout) ViewBindings.findChildViewById(root, menuItemsToggleId);
         if (menuItemsToggle == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(menuItemsToggleId))
             );
         }
         final Integer profileImageId = R.id.profileImage;
-        final ImageView profileImage = (ImageView) f_2.b(root, profileImageId);
+        final ImageView profileImage = (ImageView) ViewBindings.findChildViewById(root, profileImageId);
         if (profileImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(profileImageId))
@@ -171,7 +176,7 @@ public final class NavigationDrawerBinding implements a_2 {
         // looked up once the cast passes.
         final NavigationView sideDrawerNavView = (NavigationView) root;
         final Integer welcomeMessageTextViewId = R.id.welcomeMessage;
-        final TextView welcomeMessageTextView = (TextView) f_2.b(root, welcomeMessageTextViewId);
+        final TextView welcomeMessageTextView = (TextView) ViewBindings.findChildViewById(root, welcomeMessageTextViewId);
         if (welcomeMessageTextView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(welcomeMessageTextViewId))

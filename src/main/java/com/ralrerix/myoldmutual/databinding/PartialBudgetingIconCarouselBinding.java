@@ -10,13 +10,13 @@ import androidx.constraintlayout.helper.widget.Carousel;
 
 import com.ralrerix.myoldmutual.R;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the Carousel, so rootView and carousel always refer to the same
  * object.
  */
-public final class PartialBudgetingIconCarouselBinding implements a_2 {
+public final class PartialBudgetingIconCarouselBinding implements ViewBinding {
   @NonNull
   public final Carousel rootView;
 
@@ -27,6 +27,12 @@ public final class PartialBudgetingIconCarouselBinding implements a_2 {
       @NonNull Carousel carousel) {
     this.rootView = rootView;
     this.carousel = carousel;
+  }
+
+  @Override
+  @NonNull
+  public Carousel getRoot() {
+    return rootView;
   }
 
   @NonNull

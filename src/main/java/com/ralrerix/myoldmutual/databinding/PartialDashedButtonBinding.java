@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Dashed button binding. The root field holds the ConstraintLayout root alongside the four child
  * views.
  */
-public final class PartialDashedButtonBinding implements a_2 {
+public final class PartialDashedButtonBinding implements ViewBinding {
     public final TextView mainTextView;
     public final ImageView dashImage;
     public final TextView subTextView;
@@ -34,6 +34,11 @@ public final class PartialDashedButtonBinding implements a_2 {
         this.uploadTick = uploadTick;
     }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
     /**
      * Each lookup throws at once, so the message names the first missing id in this order:
      * dashImage, mainTextView, subTextView, uploadTick. root is cast to ConstraintLayout only
@@ -41,21 +46,21 @@ public final class PartialDashedButtonBinding implements a_2 {
      */
     public static PartialDashedButtonBinding bind(final View root){
         final Integer dashImageId = R.id.dashImage;
-        final ImageView dashImage = (ImageView) f_2.b(root, dashImageId);
+        final ImageView dashImage = (ImageView) ViewBindings.findChildViewById(root, dashImageId);
         if (dashImage == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(dashImageId))
             );
         }
         final Integer mainTextTextViewId = R.id.mainTextView;
-        final TextView mainTextTextView = (TextView) f_2.b(root, mainTextTextViewId);
+        final TextView mainTextTextView = (TextView) ViewBindings.findChildViewById(root, mainTextTextViewId);
         if (mainTextTextView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(mainTextTextViewId))
             );
         }
         final Integer subTextTextViewId = R.id.subTextView;
-        final TextView subTextTextView = (TextView) f_2.b(root, subTextTextViewId);
+        final TextView subTextTextView = (TextView) ViewBindings.findChildViewById(root, subTextTextViewId);
         if (subTextTextView == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(subTextTextViewId))
@@ -64,7 +69,7 @@ public final class PartialDashedButtonBinding implements a_2 {
         final Integer uploadTickId = R.id.uploadTick;
         // The view with id uploadTick must be an AppCompatImageView or a subclass. Any other view
         // type with this id fails the cast with ClassCastException.
-        final AppCompatImageView uploadTick = (AppCompatImageView) f_2.b(root, uploadTickId);
+        final AppCompatImageView uploadTick = (AppCompatImageView) ViewBindings.findChildViewById(root, uploadTickId);
         if (uploadTick == null) {
             throw new NullPointerException(
                     "Missing required view with ID: ".concat(root.getResources().getResourceName(uploadTickId))

@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes the icon and name views of partial_document_preview. The layout's root must be a
  * LinearLayout.
  */
 public final class PartialDocumentPreviewBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final ImageView documentPreviewIcon;
 
@@ -30,8 +33,16 @@ public final class PartialDocumentPreviewBinding implements ViewBinding {
   public PartialDocumentPreviewBinding(@NonNull LinearLayout rootView,
       @NonNull LinearLayout documentPreviewContainer, @NonNull ImageView documentPreviewIcon,
       @NonNull TextView documentPreviewName) {
+
+    this.rootView = rootView;
     this.documentPreviewIcon = documentPreviewIcon;
     this.documentPreviewName = documentPreviewName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

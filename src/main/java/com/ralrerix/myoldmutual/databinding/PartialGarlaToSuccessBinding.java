@@ -11,17 +11,27 @@ import androidx.annotation.Nullable;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Customer survey success binding. bind succeeds only if appreciationBody and appreciationHeading
  * exist under a LinearLayout root.
  */
-public final class PartialGarlaToSuccessBinding implements a_2 {
+public final class PartialGarlaToSuccessBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   public PartialGarlaToSuccessBinding(@NonNull LinearLayout rootView,
       @NonNull TextView appreciationBody, @NonNull TextView appreciationHeading) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -34,13 +44,13 @@ public final class PartialGarlaToSuccessBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.appreciationBody;
-      TextView appreciationBody = (TextView) f_2.b(rootView, id);
+      TextView appreciationBody = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appreciationBody == null) {
         break missingId;
       }
 
       id = R.id.appreciationHeading;
-      TextView appreciationHeading = (TextView) f_2.b(rootView, id);
+      TextView appreciationHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (appreciationHeading == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_instant_rewards_shimmer, whose root must be a ShimmerFrameLayout. Only that root
@@ -27,6 +27,12 @@ public final class PartialInstantRewardsShimmerBinding implements ViewBinding {
       @NonNull View shimmerCardDescriptionLineTwo, @NonNull View shimmerCardHeading,
       @NonNull ShimmerFrameLayout shimmers) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ShimmerFrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

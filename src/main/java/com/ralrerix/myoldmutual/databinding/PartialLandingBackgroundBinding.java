@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_landing_background. The root must be a FrameLayout, and backgroundImage must exist
@@ -21,11 +21,22 @@ import binding.ViewBinding;
  */
 public final class PartialLandingBackgroundBinding implements ViewBinding {
   @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
   public final ImageView backgroundImage;
 
   public PartialLandingBackgroundBinding(@NonNull FrameLayout rootView,
       @NonNull ImageView backgroundImage) {
+
+    this.rootView = rootView;
     this.backgroundImage = backgroundImage;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

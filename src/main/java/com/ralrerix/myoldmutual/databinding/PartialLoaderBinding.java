@@ -13,13 +13,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_loader. The root FrameLayout is itself the spinner container, so
  * omSpinnerContainer and the root are the same view.
  */
 public final class PartialLoaderBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   @NonNull
   public final LottieAnimationView omSpinner;
 
@@ -28,8 +31,16 @@ public final class PartialLoaderBinding implements ViewBinding {
 
   public PartialLoaderBinding(@NonNull FrameLayout rootView,
       @NonNull LottieAnimationView omSpinner, @NonNull FrameLayout omSpinnerContainer) {
+
+    this.rootView = rootView;
     this.omSpinner = omSpinner;
     this.omSpinnerContainer = omSpinnerContainer;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,15 +10,25 @@ import androidx.annotation.Nullable;
 
 import com.ralrerix.myoldmutual.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_prelogin_background, whose root FrameLayout is the background pattern container.
  * No fields are kept.
  */
 public final class PartialPreloginBackgroundBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
   public PartialPreloginBackgroundBinding(@NonNull FrameLayout rootView,
       @NonNull FrameLayout backgroundPatternContainer) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

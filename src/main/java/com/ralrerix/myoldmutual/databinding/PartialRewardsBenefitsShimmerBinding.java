@@ -12,7 +12,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_rewards_benefits_shimmer. Nine placeholder views are checked, but only the
@@ -29,6 +29,12 @@ public final class PartialRewardsBenefitsShimmerBinding implements ViewBinding {
       @NonNull View shimmerCardHeading, @NonNull View shimmerDividerLineOne,
       @NonNull View shimmerDividerLineTwo, @NonNull ShimmerFrameLayout shimmers) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ShimmerFrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_rewards_promotions_shimmer. Its root is a plain FrameLayout here, not a
@@ -31,6 +31,12 @@ public final class PartialRewardsPromotionsShimmerBinding implements ViewBinding
       @NonNull View shimmerImageCarOne, @NonNull View shimmerImageCarTwo,
       @NonNull FrameLayout shimmers) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,7 +12,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_rewards_wallet_shimmer: three description lines plus a heading and an action. Only
@@ -27,6 +27,12 @@ public final class PartialRewardsWalletShimmerBinding implements ViewBinding {
       @NonNull View shimmerCardDescriptionLineThree, @NonNull View shimmerCardDescriptionLineTwo,
       @NonNull View shimmerCardHeading, @NonNull ShimmerFrameLayout shimmers) {
     this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ShimmerFrameLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

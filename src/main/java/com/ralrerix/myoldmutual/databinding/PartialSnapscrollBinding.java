@@ -15,13 +15,16 @@ import com.ralrerix.myoldmutual.view.MomSnapScrollView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_snapscroll. The root is a MomSnapScrollView, also exposed as snapScrollView, and
  * backgroundPatternContainer is a required child.
  */
 public final class PartialSnapscrollBinding implements ViewBinding {
+  @NonNull
+  private final MomSnapScrollView rootView;
+
   @NonNull
   public final FrameLayout backgroundPatternContainer;
 
@@ -32,8 +35,16 @@ public final class PartialSnapscrollBinding implements ViewBinding {
       @NonNull FrameLayout backgroundPatternContainer,
       @NonNull LinearLayoutCompat scrollBackground, @NonNull LinearLayoutCompat scrollContent,
       @NonNull ProgressLine scrollProgressLine, @NonNull MomSnapScrollView snapScrollView) {
+
+    this.rootView = rootView;
     this.backgroundPatternContainer = backgroundPatternContainer;
     this.snapScrollView = snapScrollView;
+  }
+
+  @Override
+  @NonNull
+  public MomSnapScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

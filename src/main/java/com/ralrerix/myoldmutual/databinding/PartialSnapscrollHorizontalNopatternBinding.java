@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.ralrerix.commonui.view.snapscroll.HorizontalSnapScrollView;
 import com.ralrerix.myoldmutual.R;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds partial_snapscroll_horizontal_nopattern. When built by bind, rootView and
@@ -28,6 +28,12 @@ public final class PartialSnapscrollHorizontalNopatternBinding implements ViewBi
       @NonNull HorizontalSnapScrollView horizontalSnapScrollView) {
     this.rootView = rootView;
     this.horizontalSnapScrollView = horizontalSnapScrollView;
+  }
+
+  @Override
+  @NonNull
+  public HorizontalSnapScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,13 +13,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout inflated straight into a caller-supplied parent. The parent then acts as
  * the root that bind() searches.
  */
 public final class ViewAlberaCarouselBinding implements ViewBinding {
+  private final View rootView;
+
   public final DotsIndicator carouselIndicator;
 
   public final HorizontalSnapScrollView snapScroll;
@@ -27,8 +29,15 @@ public final class ViewAlberaCarouselBinding implements ViewBinding {
   public ViewAlberaCarouselBinding(View rootView,
       DotsIndicator carouselIndicator, TextView itemSubtitle,
       TextView itemTitle, HorizontalSnapScrollView snapScroll) {
+
+    this.rootView = rootView;
     this.carouselIndicator = carouselIndicator;
     this.snapScroll = snapScroll;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -14,19 +14,28 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a carousel item layout that is inflated into its parent, not into a root of its own.
  */
 public final class ViewAlberaImageCarouselItemBinding implements ViewBinding {
+  private final View rootView;
+
   public final ImageView carouselImage;
 
   public ViewAlberaImageCarouselItemBinding(View rootView,
       ImageView carouselImage, Guideline contentMarginLeft,
       Guideline contentMarginRight, View guide,
       TextView itemDescription, TextView itemTitle) {
+
+    this.rootView = rootView;
     this.carouselImage = carouselImage;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -12,18 +12,27 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an info item layout that is inflated into its parent.
  */
 public final class ViewAlberaInfoItemBinding implements ViewBinding {
+  private final View rootView;
+
   public final ImageView itemImage;
 
   public ViewAlberaInfoItemBinding(View rootView,
       TextView itemDescription, TextView itemHint, ImageView itemImage,
       TextView itemTitle) {
+
+    this.rootView = rootView;
     this.itemImage = itemImage;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewAlberaInfoItemBinding inflate(LayoutInflater inflater,

@@ -11,15 +11,23 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a section layout that needs its subtitle and title views present. No field keeps
  * them.
  */
 public final class ViewAlberaProductBenefitsBinding implements ViewBinding {
+  private final View rootView;
+
   public ViewAlberaProductBenefitsBinding(View rootView,
       TextView sectionSubtitle, TextView sectionTitle) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewAlberaProductBenefitsBinding inflate(LayoutInflater inflater,

@@ -14,13 +14,15 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds references to views of the view_answer_sentiment layout, which is inflated straight into a
  * caller-supplied parent rather than under a root of its own.
  */
-public final class ViewAnswerSentimentBinding implements a_2 {
+public final class ViewAnswerSentimentBinding implements ViewBinding {
+  private final View rootView;
+
   public final FrameLayout displeasedCustomerBackground;
 
   public final OMEditText feedbackInput;
@@ -36,11 +38,18 @@ public final class ViewAnswerSentimentBinding implements a_2 {
       OMEditText feedbackInput, MaterialCardView negativeSentimentCard,
       FrameLayout pleasedCustomerBackground, ImageView pleasedCustomerIcon,
       MaterialCardView positiveSentimentCard) {
+
+    this.rootView = rootView;
     this.displeasedCustomerBackground = displeasedCustomerBackground;
     this.feedbackInput = feedbackInput;
     this.negativeSentimentCard = negativeSentimentCard;
     this.pleasedCustomerBackground = pleasedCustomerBackground;
     this.positiveSentimentCard = positiveSentimentCard;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -11,13 +11,22 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewAnswerTextBinding implements a_2 {
+public final class ViewAnswerTextBinding implements ViewBinding {
+  private final View rootView;
+
   public final OMEditText feedbackInput;
 
   public ViewAnswerTextBinding(View rootView, OMEditText feedbackInput) {
+
+    this.rootView = rootView;
     this.feedbackInput = feedbackInput;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

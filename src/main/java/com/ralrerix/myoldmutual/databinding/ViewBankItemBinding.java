@@ -15,12 +15,14 @@ import com.ralrerix.myoldmutual.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one view_bank_item row whose root is a ConstraintLayout.
  */
-public final class ViewBankItemBinding implements a_2 {
+public final class ViewBankItemBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final Group additionalInfo;
 
   public final ImageView icon;
@@ -32,9 +34,16 @@ public final class ViewBankItemBinding implements a_2 {
       Group additionalInfo, Flow bankInfoFlow,
       TextView bankNameTextView, ImageView icon, RadioButton radio,
       TextView separator) {
+
+    this.rootView = rootView;
     this.additionalInfo = additionalInfo;
     this.icon = icon;
     this.radio = radio;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

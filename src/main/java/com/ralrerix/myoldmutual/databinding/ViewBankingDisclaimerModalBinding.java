@@ -14,13 +14,13 @@ import com.ralrerix.myoldmutual.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the disclaimer modal layout. It keeps the root ConstraintLayout as a field alongside
  * the content, heading and button.
  */
-public final class ViewBankingDisclaimerModalBinding implements a_2 {
+public final class ViewBankingDisclaimerModalBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView content;
@@ -37,6 +37,11 @@ public final class ViewBankingDisclaimerModalBinding implements a_2 {
     this.content = content;
     this.heading = heading;
     this.okButton = okButton;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -13,12 +13,14 @@ import com.ralrerix.myoldmutual.R;
 
 import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the accordion header row. Its root must be a ConstraintLayout.
  */
-public final class ViewBeneficiaryDetailsAccordionHeaderBinding implements a_2 {
+public final class ViewBeneficiaryDetailsAccordionHeaderBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final View bottomDivider;
 
   public final ImageView chevron;
@@ -28,9 +30,16 @@ public final class ViewBeneficiaryDetailsAccordionHeaderBinding implements a_2 {
   public ViewBeneficiaryDetailsAccordionHeaderBinding(ConstraintLayout rootView,
       View bottomDivider, ImageView chevron, TextView header,
       TextView helperTextView, Flow textFlow) {
+
+    this.rootView = rootView;
     this.bottomDivider = bottomDivider;
     this.chevron = chevron;
     this.helperTextView = helperTextView;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

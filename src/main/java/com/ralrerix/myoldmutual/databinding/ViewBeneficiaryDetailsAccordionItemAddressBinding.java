@@ -17,13 +17,15 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the address section: a residential set and a postal set of inputs, plus a yes/no
  * radio group. Its views are inflated straight into a parent, which then acts as the root.
  */
-public final class ViewBeneficiaryDetailsAccordionItemAddressBinding implements a_2 {
+public final class ViewBeneficiaryDetailsAccordionItemAddressBinding implements ViewBinding {
+  private final View rootView;
+
   public final LinearLayout postalAddressContainer;
 
   public final RadioGroup postalAddressRadioGroup;
@@ -63,6 +65,8 @@ public final class ViewBeneficiaryDetailsAccordionItemAddressBinding implements 
       OMEditText residentialPostalCodeInput,
       OMEditText residentialStreetAddressInput, OMEditText residentialSuburbInput,
       AppCompatRadioButton yesRadio) {
+
+    this.rootView = rootView;
     this.postalAddressContainer = postalAddressContainer;
     this.postalAddressRadioGroup = postalAddressRadioGroup;
     this.postalCityInput = postalCityInput;
@@ -77,6 +81,11 @@ public final class ViewBeneficiaryDetailsAccordionItemAddressBinding implements 
     this.residentialPostalCodeInput = residentialPostalCodeInput;
     this.residentialStreetAddressInput = residentialStreetAddressInput;
     this.residentialSuburbInput = residentialSuburbInput;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -13,12 +13,14 @@ import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the company details section, inflated directly into a caller-supplied parent.
  */
-public final class ViewBeneficiaryDetailsAccordionItemCompanyBinding implements a_2 {
+public final class ViewBeneficiaryDetailsAccordionItemCompanyBinding implements ViewBinding {
+  private final View rootView;
+
   public final OMEditText companyNameInput;
 
   public final OMDropDown companyTypeDropdown;
@@ -34,11 +36,18 @@ public final class ViewBeneficiaryDetailsAccordionItemCompanyBinding implements 
       OMDropDown registrationCountryDropdown,
       OMDateInput registrationDateInput,
       OMEditText registrationNumberInput) {
+
+    this.rootView = rootView;
     this.companyNameInput = companyNameInput;
     this.companyTypeDropdown = companyTypeDropdown;
     this.registrationCountryDropdown = registrationCountryDropdown;
     this.registrationDateInput = registrationDateInput;
     this.registrationNumberInput = registrationNumberInput;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -10,17 +10,20 @@ import com.ralrerix.commonui.view.OMDropDown;
 import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the contact inputs of a layout that is inflated directly into a parent supplied by the
  * caller. All three views are required.
  */
-public final class ViewBeneficiaryDetailsAccordionItemContactBinding implements a_2 {
+public final class ViewBeneficiaryDetailsAccordionItemContactBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final OMDropDown countryCodeDropdown;
 
@@ -33,9 +36,17 @@ public final class ViewBeneficiaryDetailsAccordionItemContactBinding implements 
   public ViewBeneficiaryDetailsAccordionItemContactBinding(@NonNull View rootView,
       @NonNull OMDropDown countryCodeDropdown, @NonNull OMEditText emailInput,
       @NonNull OMEditText phoneNumberInput) {
+
+    this.rootView = rootView;
     this.countryCodeDropdown = countryCodeDropdown;
     this.emailInput = emailInput;
     this.phoneNumberInput = phoneNumberInput;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -45,19 +56,19 @@ public final class ViewBeneficiaryDetailsAccordionItemContactBinding implements 
     // after it are never tried.
     missingId: {
       id = R.id.countryCodeDropdown;
-      OMDropDown countryCodeDropdown = (OMDropDown) f_2.b(rootView, R.id.countryCodeDropdown);
+      OMDropDown countryCodeDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.countryCodeDropdown);
       if (countryCodeDropdown == null) {
         break missingId;
       }
 
       id = R.id.emailInput;
-      OMEditText emailInput = (OMEditText) f_2.b(rootView, R.id.emailInput);
+      OMEditText emailInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.emailInput);
       if (emailInput == null) {
         break missingId;
       }
 
       id = R.id.phoneNumberInput;
-      OMEditText phoneNumberInput = (OMEditText) f_2.b(rootView, R.id.phoneNumberInput);
+      OMEditText phoneNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.phoneNumberInput);
       if (phoneNumberInput == null) {
         break missingId;
       }

@@ -14,17 +14,20 @@ import com.ralrerix.commonui.view.OMDropDown;
 import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the beneficiary's personal-detail inputs. Eighteen views must be present, although only
  * thirteen are kept as fields.
  */
-public final class ViewBeneficiaryDetailsAccordionItemPersonBinding implements a_2 {
+public final class ViewBeneficiaryDetailsAccordionItemPersonBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final OMDropDown countryOfBirthDropdown;
 
@@ -74,6 +77,8 @@ public final class ViewBeneficiaryDetailsAccordionItemPersonBinding implements a
       @NonNull AppCompatRadioButton passportRadio, @NonNull OMDropDown relationshipDropDown,
       @NonNull AppCompatRadioButton saIdRadio, @NonNull OMEditText surnameInput,
       @NonNull OMDropDown titleDropdown) {
+
+    this.rootView = rootView;
     this.countryOfBirthDropdown = countryOfBirthDropdown;
     this.countryOfIssueDropdown = countryOfIssueDropdown;
     this.dateOfBirthInput = dateOfBirthInput;
@@ -89,6 +94,12 @@ public final class ViewBeneficiaryDetailsAccordionItemPersonBinding implements a
     this.titleDropdown = titleDropdown;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewBeneficiaryDetailsAccordionItemPersonBinding bind(@NonNull View rootView) {
     // id always holds the ID of the lookup being tried. If any lookup returns null, the exception
@@ -98,43 +109,43 @@ public final class ViewBeneficiaryDetailsAccordionItemPersonBinding implements a
       id = R.id.countryOfBirthDropdown;
       // Each cast assumes the view with this ID has the declared type. A type changed in the
       // layout fails with ClassCastException, not with the missing-view error.
-      OMDropDown countryOfBirthDropdown = (OMDropDown) f_2.b(rootView, R.id.countryOfBirthDropdown);
+      OMDropDown countryOfBirthDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.countryOfBirthDropdown);
       if (countryOfBirthDropdown == null) {
         break missingId;
       }
 
       id = R.id.countryOfIssueDropdown;
-      OMDropDown countryOfIssueDropdown = (OMDropDown) f_2.b(rootView, R.id.countryOfIssueDropdown);
+      OMDropDown countryOfIssueDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.countryOfIssueDropdown);
       if (countryOfIssueDropdown == null) {
         break missingId;
       }
 
       id = R.id.dateOfBirthInput;
-      OMDateInput dateOfBirthInput = (OMDateInput) f_2.b(rootView, R.id.dateOfBirthInput);
+      OMDateInput dateOfBirthInput = (OMDateInput) ViewBindings.findChildViewById(rootView, R.id.dateOfBirthInput);
       if (dateOfBirthInput == null) {
         break missingId;
       }
 
       id = R.id.firstNamesInput;
-      OMEditText firstNamesInput = (OMEditText) f_2.b(rootView, R.id.firstNamesInput);
+      OMEditText firstNamesInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.firstNamesInput);
       if (firstNamesInput == null) {
         break missingId;
       }
 
       id = R.id.genderDropdown;
-      OMDropDown genderDropdown = (OMDropDown) f_2.b(rootView, R.id.genderDropdown);
+      OMDropDown genderDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.genderDropdown);
       if (genderDropdown == null) {
         break missingId;
       }
 
       id = R.id.idNumberInput;
-      OMEditText idNumberInput = (OMEditText) f_2.b(rootView, R.id.idNumberInput);
+      OMEditText idNumberInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.idNumberInput);
       if (idNumberInput == null) {
         break missingId;
       }
 
       id = R.id.idTypeGroup;
-      RadioGroup idTypeGroup = (RadioGroup) f_2.b(rootView, R.id.idTypeGroup);
+      RadioGroup idTypeGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.idTypeGroup);
       if (idTypeGroup == null) {
         break missingId;
       }
@@ -142,61 +153,61 @@ public final class ViewBeneficiaryDetailsAccordionItemPersonBinding implements a
       // The heading and the three radio buttons are only checked and then dropped. Removing any of
       // them from the layout still makes bind throw.
       id = R.id.idTypeHeading;
-      TextView idTypeHeading = (TextView) f_2.b(rootView, R.id.idTypeHeading);
+      TextView idTypeHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.idTypeHeading);
       if (idTypeHeading == null) {
         break missingId;
       }
 
       id = R.id.idTypeValidationText;
-      TextView idTypeValidationText = (TextView) f_2.b(rootView, R.id.idTypeValidationText);
+      TextView idTypeValidationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.idTypeValidationText);
       if (idTypeValidationText == null) {
         break missingId;
       }
 
       id = R.id.nationalityDropdown;
-      OMDropDown nationalityDropdown = (OMDropDown) f_2.b(rootView, R.id.nationalityDropdown);
+      OMDropDown nationalityDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.nationalityDropdown);
       if (nationalityDropdown == null) {
         break missingId;
       }
 
       id = R.id.nonSaIdRadio;
-      AppCompatRadioButton nonSaIdRadio = (AppCompatRadioButton) f_2.b(rootView, R.id.nonSaIdRadio);
+      AppCompatRadioButton nonSaIdRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, R.id.nonSaIdRadio);
       if (nonSaIdRadio == null) {
         break missingId;
       }
 
       id = R.id.passportInput;
-      OMEditText passportInput = (OMEditText) f_2.b(rootView, R.id.passportInput);
+      OMEditText passportInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.passportInput);
       if (passportInput == null) {
         break missingId;
       }
 
       id = R.id.passportRadio;
-      AppCompatRadioButton passportRadio = (AppCompatRadioButton) f_2.b(rootView, R.id.passportRadio);
+      AppCompatRadioButton passportRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, R.id.passportRadio);
       if (passportRadio == null) {
         break missingId;
       }
 
       id = R.id.relationshipDropDown;
-      OMDropDown relationshipDropDown = (OMDropDown) f_2.b(rootView, R.id.relationshipDropDown);
+      OMDropDown relationshipDropDown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.relationshipDropDown);
       if (relationshipDropDown == null) {
         break missingId;
       }
 
       id = R.id.saIdRadio;
-      AppCompatRadioButton saIdRadio = (AppCompatRadioButton) f_2.b(rootView, R.id.saIdRadio);
+      AppCompatRadioButton saIdRadio = (AppCompatRadioButton) ViewBindings.findChildViewById(rootView, R.id.saIdRadio);
       if (saIdRadio == null) {
         break missingId;
       }
 
       id = R.id.surnameInput;
-      OMEditText surnameInput = (OMEditText) f_2.b(rootView, R.id.surnameInput);
+      OMEditText surnameInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.surnameInput);
       if (surnameInput == null) {
         break missingId;
       }
 
       id = R.id.titleDropdown;
-      OMDropDown titleDropdown = (OMDropDown) f_2.b(rootView, R.id.titleDropdown);
+      OMDropDown titleDropdown = (OMDropDown) ViewBindings.findChildViewById(rootView, R.id.titleDropdown);
       if (titleDropdown == null) {
         break missingId;
       }

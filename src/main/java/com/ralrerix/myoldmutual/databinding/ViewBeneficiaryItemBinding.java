@@ -17,15 +17,18 @@ import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView;
 import com.ralrerix.myoldmutual.view.InitialsView;
 import com.ralrerix.myoldmutual.view.TextButton;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds one beneficiary row built on a ConstraintLayout root. Its guidelines and barriers must
  * exist even though no field keeps them.
  */
-public final class ViewBeneficiaryItemBinding implements a_2 {
+public final class ViewBeneficiaryItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextButton addButton;
 
@@ -55,6 +58,8 @@ public final class ViewBeneficiaryItemBinding implements a_2 {
       @NonNull InitialsView initialsView, @NonNull IconButton kebabMenu,
       @NonNull ValueDescriptionTextView splitInfo, @NonNull CheckBox startCheckbox,
       @NonNull Barrier startContentBarrier) {
+
+    this.rootView = rootView;
     this.addButton = addButton;
     this.beneficiaryDetails = beneficiaryDetails;
     this.endCheckbox = endCheckbox;
@@ -62,6 +67,12 @@ public final class ViewBeneficiaryItemBinding implements a_2 {
     this.kebabMenu = kebabMenu;
     this.splitInfo = splitInfo;
     this.startCheckbox = startCheckbox;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -90,13 +101,13 @@ public final class ViewBeneficiaryItemBinding implements a_2 {
     // missing.
     missingId: {
       id = R.id.addButton;
-      TextButton addButton = (TextButton) f_2.b(rootView, R.id.addButton);
+      TextButton addButton = (TextButton) ViewBindings.findChildViewById(rootView, R.id.addButton);
       if (addButton == null) {
         break missingId;
       }
 
       id = R.id.beneficiaryDetails;
-      ValueDescriptionTextView beneficiaryDetails = (ValueDescriptionTextView) f_2.b(rootView, R.id.beneficiaryDetails);
+      ValueDescriptionTextView beneficiaryDetails = (ValueDescriptionTextView) ViewBindings.findChildViewById(rootView, R.id.beneficiaryDetails);
       if (beneficiaryDetails == null) {
         break missingId;
       }
@@ -104,67 +115,67 @@ public final class ViewBeneficiaryItemBinding implements a_2 {
       // These guideline and barrier lookups only confirm the layout still has them. Dropping one
       // from the layout makes bind throw.
       id = R.id.contentMarginBottom;
-      Guideline contentMarginBottom = (Guideline) f_2.b(rootView, R.id.contentMarginBottom);
+      Guideline contentMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginBottom);
       if (contentMarginBottom == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) f_2.b(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) f_2.b(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.contentMarginTop;
-      Guideline contentMarginTop = (Guideline) f_2.b(rootView, R.id.contentMarginTop);
+      Guideline contentMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginTop);
       if (contentMarginTop == null) {
         break missingId;
       }
 
       id = R.id.endCheckbox;
-      CheckBox endCheckbox = (CheckBox) f_2.b(rootView, R.id.endCheckbox);
+      CheckBox endCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.endCheckbox);
       if (endCheckbox == null) {
         break missingId;
       }
 
       id = R.id.endContentBarrier;
-      Barrier endContentBarrier = (Barrier) f_2.b(rootView, R.id.endContentBarrier);
+      Barrier endContentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.endContentBarrier);
       if (endContentBarrier == null) {
         break missingId;
       }
 
       id = R.id.initialsView;
-      InitialsView initialsView = (InitialsView) f_2.b(rootView, R.id.initialsView);
+      InitialsView initialsView = (InitialsView) ViewBindings.findChildViewById(rootView, R.id.initialsView);
       if (initialsView == null) {
         break missingId;
       }
 
       id = R.id.kebabMenu;
-      IconButton kebabMenu = (IconButton) f_2.b(rootView, R.id.kebabMenu);
+      IconButton kebabMenu = (IconButton) ViewBindings.findChildViewById(rootView, R.id.kebabMenu);
       if (kebabMenu == null) {
         break missingId;
       }
 
       id = R.id.splitInfo;
-      ValueDescriptionTextView splitInfo = (ValueDescriptionTextView) f_2.b(rootView, R.id.splitInfo);
+      ValueDescriptionTextView splitInfo = (ValueDescriptionTextView) ViewBindings.findChildViewById(rootView, R.id.splitInfo);
       if (splitInfo == null) {
         break missingId;
       }
 
       id = R.id.startCheckbox;
-      CheckBox startCheckbox = (CheckBox) f_2.b(rootView, R.id.startCheckbox);
+      CheckBox startCheckbox = (CheckBox) ViewBindings.findChildViewById(rootView, R.id.startCheckbox);
       if (startCheckbox == null) {
         break missingId;
       }
 
       id = R.id.startContentBarrier;
-      Barrier startContentBarrier = (Barrier) f_2.b(rootView, R.id.startContentBarrier);
+      Barrier startContentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.startContentBarrier);
       if (startContentBarrier == null) {
         break missingId;
       }

@@ -11,17 +11,20 @@ import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a split row with a percentage input, beneficiary info and an error text. All three views
  * are required.
  */
-public final class ViewBeneficiarySplitItemBinding implements a_2 {
+public final class ViewBeneficiarySplitItemBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ValueDescriptionTextView beneficiaryInfo;
 
@@ -34,9 +37,17 @@ public final class ViewBeneficiarySplitItemBinding implements a_2 {
   public ViewBeneficiarySplitItemBinding(@NonNull View rootView,
       @NonNull ValueDescriptionTextView beneficiaryInfo, @NonNull TextView errorText,
       @NonNull OMEditText percentageInput) {
+
+    this.rootView = rootView;
     this.beneficiaryInfo = beneficiaryInfo;
     this.errorText = errorText;
     this.percentageInput = percentageInput;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -45,19 +56,19 @@ public final class ViewBeneficiarySplitItemBinding implements a_2 {
     // id is set before each lookup, so the exception names the first missing view.
     missingId: {
       id = R.id.beneficiaryInfo;
-      ValueDescriptionTextView beneficiaryInfo = (ValueDescriptionTextView) f_2.b(rootView, R.id.beneficiaryInfo);
+      ValueDescriptionTextView beneficiaryInfo = (ValueDescriptionTextView) ViewBindings.findChildViewById(rootView, R.id.beneficiaryInfo);
       if (beneficiaryInfo == null) {
         break missingId;
       }
 
       id = R.id.errorText;
-      TextView errorText = (TextView) f_2.b(rootView, R.id.errorText);
+      TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, R.id.errorText);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.percentageInput;
-      OMEditText percentageInput = (OMEditText) f_2.b(rootView, R.id.percentageInput);
+      OMEditText percentageInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.percentageInput);
       if (percentageInput == null) {
         break missingId;
       }

@@ -16,15 +16,15 @@ import androidx.constraintlayout.widget.Guideline;
 import com.ralrerix.commonui.view.OMEditText;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the budgeting dialog. This class keeps its ConstraintLayout root as rootView, so callers
  * can use it as the dialog's content view.
  */
-public final class ViewBudgetingDialogBinding implements a_2 {
+public final class ViewBudgetingDialogBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -61,6 +61,12 @@ public final class ViewBudgetingDialogBinding implements a_2 {
     this.secondaryButton = secondaryButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewBudgetingDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the dialog layout is inflated detached and without layout params from a
@@ -87,61 +93,61 @@ public final class ViewBudgetingDialogBinding implements a_2 {
     // layout, or bind throws and names it.
     missingId: {
       id = R.id.contentBarrier;
-      Barrier contentBarrier = (Barrier) f_2.b(rootView, R.id.contentBarrier);
+      Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.contentBarrier);
       if (contentBarrier == null) {
         break missingId;
       }
 
       id = R.id.contentMarginBottom;
-      Guideline contentMarginBottom = (Guideline) f_2.b(rootView, R.id.contentMarginBottom);
+      Guideline contentMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginBottom);
       if (contentMarginBottom == null) {
         break missingId;
       }
 
       id = R.id.contentMarginEnd;
-      Guideline contentMarginEnd = (Guideline) f_2.b(rootView, R.id.contentMarginEnd);
+      Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
       id = R.id.contentMarginStart;
-      Guideline contentMarginStart = (Guideline) f_2.b(rootView, R.id.contentMarginStart);
+      Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
       if (contentMarginStart == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, R.id.heading);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, R.id.heading);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) f_2.b(rootView, R.id.message);
+      TextView message = (TextView) ViewBindings.findChildViewById(rootView, R.id.message);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.otpInput;
-      OMEditText otpInput = (OMEditText) f_2.b(rootView, R.id.otpInput);
+      OMEditText otpInput = (OMEditText) ViewBindings.findChildViewById(rootView, R.id.otpInput);
       if (otpInput == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      Button primaryButton = (Button) f_2.b(rootView, R.id.primaryButton);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.primaryButton);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = R.id.reminderOptionsGroup;
-      RadioGroup reminderOptionsGroup = (RadioGroup) f_2.b(rootView, R.id.reminderOptionsGroup);
+      RadioGroup reminderOptionsGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.reminderOptionsGroup);
       if (reminderOptionsGroup == null) {
         break missingId;
       }
 
       id = R.id.secondaryButton;
-      Button secondaryButton = (Button) f_2.b(rootView, R.id.secondaryButton);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.secondaryButton);
       if (secondaryButton == null) {
         break missingId;
       }

@@ -9,22 +9,33 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a provider list whose single required view is the content RecyclerView.
  */
-public final class ViewBudgetingProviderListBinding implements a_2 {
+public final class ViewBudgetingProviderListBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final RecyclerView contentRecyclerView;
 
   public ViewBudgetingProviderListBinding(@NonNull View rootView,
       @NonNull RecyclerView contentRecyclerView) {
+
+    this.rootView = rootView;
     this.contentRecyclerView = contentRecyclerView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -32,7 +43,7 @@ public final class ViewBudgetingProviderListBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.contentRecyclerView;
-      RecyclerView contentRecyclerView = (RecyclerView) f_2.b(rootView, R.id.contentRecyclerView);
+      RecyclerView contentRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.contentRecyclerView);
       if (contentRecyclerView == null) {
         break missingId;
       }

@@ -9,23 +9,34 @@ import androidx.constraintlayout.helper.widget.Flow;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the provider login form, whose single required view is the Flow that arranges the login
  * fields.
  */
-public final class ViewBudgetingServiceProviderLoginFormBinding implements a_2 {
+public final class ViewBudgetingServiceProviderLoginFormBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final Flow loginFieldFlow;
 
   public ViewBudgetingServiceProviderLoginFormBinding(@NonNull View rootView,
       @NonNull Flow loginFieldFlow) {
+
+    this.rootView = rootView;
     this.loginFieldFlow = loginFieldFlow;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -33,7 +44,7 @@ public final class ViewBudgetingServiceProviderLoginFormBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.loginFieldFlow;
-      Flow loginFieldFlow = (Flow) f_2.b(rootView, R.id.loginFieldFlow);
+      Flow loginFieldFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.loginFieldFlow);
       if (loginFieldFlow == null) {
         break missingId;
       }

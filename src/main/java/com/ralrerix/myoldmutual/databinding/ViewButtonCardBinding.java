@@ -12,15 +12,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_button_card. The heading, icon, text and dismiss views must all exist in the
  * inflated layout, or bind throws.
  */
 public final class ViewButtonCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView buttonHeading;
 
@@ -41,10 +44,17 @@ public final class ViewButtonCardBinding implements ViewBinding {
       @NonNull TextView buttonHeading, @NonNull ImageView buttonIcon,
       @NonNull TextView buttonText, @NonNull ImageView dismissButton,
       @NonNull ConstraintLayout parentLayout) {
+    this.rootView = rootView;
     this.buttonHeading = buttonHeading;
     this.buttonIcon = buttonIcon;
     this.buttonText = buttonText;
     this.dismissButton = dismissButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

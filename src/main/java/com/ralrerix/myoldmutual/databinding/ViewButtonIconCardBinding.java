@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 import com.google.android.material.card.MaterialCardView;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_button_icon_card. Its root must be a MaterialCardView that contains iconView
@@ -39,6 +39,12 @@ public final class ViewButtonIconCardBinding implements ViewBinding {
     this.rootView = rootView;
     this.iconView = iconView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   @NonNull

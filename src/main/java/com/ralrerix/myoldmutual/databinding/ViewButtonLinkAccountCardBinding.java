@@ -10,19 +10,29 @@ import androidx.annotation.NonNull;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_button_link_account_card. The constructor keeps none of its arguments, so bind
  * only checks that buttonIcon and buttonTitle exist.
  */
 public final class ViewButtonLinkAccountCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   public ViewButtonLinkAccountCardBinding(@NonNull View rootView, @NonNull ImageView buttonIcon,
       @NonNull TextView buttonTitle) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -10,16 +10,19 @@ import androidx.annotation.NonNull;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_button_text. It keeps imageView and textView; rootView is not stored.
  */
 public final class ViewButtonTextBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ImageView imageView;
 
@@ -28,8 +31,16 @@ public final class ViewButtonTextBinding implements ViewBinding {
 
   public ViewButtonTextBinding(@NonNull View rootView, @NonNull ImageView imageView,
       @NonNull TextView textView) {
+
+    this.rootView = rootView;
     this.imageView = imageView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,17 +12,20 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_button_text_icon. All five views, viewRoot included, must be found under the
  * view that bind is given.
  */
 public final class ViewButtonTextIconBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ImageView arrow;
 
@@ -41,11 +44,19 @@ public final class ViewButtonTextIconBinding implements ViewBinding {
   public ViewButtonTextIconBinding(@NonNull View rootView, @NonNull ImageView arrow,
       @NonNull MaterialCardView iconContainer, @NonNull ImageView iconView,
       @NonNull TextView textView, @NonNull ConstraintLayout viewRoot) {
+
+    this.rootView = rootView;
     this.arrow = arrow;
     this.iconContainer = iconContainer;
     this.iconView = iconView;
     this.textView = textView;
     this.viewRoot = viewRoot;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,9 +12,9 @@ import androidx.annotation.Nullable;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_card_large. Only thumbnail is kept, but title must also exist for bind to
@@ -22,11 +22,22 @@ import s2.ViewBinding;
  */
 public final class ViewCardLargeBinding implements ViewBinding {
   @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
   public final ImageView thumbnail;
 
   public ViewCardLargeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout cardContent,
       @NonNull ImageView thumbnail, @NonNull TextView title) {
+
+    this.rootView = rootView;
     this.thumbnail = thumbnail;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,19 +13,29 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_card_small_landscape. The constructor stores nothing, so bind only verifies
  * that the description, both margin guidelines and the thumbnail exist.
  */
 public final class ViewCardSmallLandscapeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   public ViewCardSmallLandscapeBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout cardContent, @NonNull TextView cardDescription,
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull ImageView thumbnail) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,20 +13,30 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_card_small_middlesplit. The constructor stores nothing, so bind only checks
  * that the title, description, three guidelines and thumbnail exist.
  */
 public final class ViewCardSmallMiddlesplitBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   public ViewCardSmallMiddlesplitBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout cardContent, @NonNull TextView cardDescription,
       @NonNull TextView cardTitle, @NonNull Guideline contentMarginCentre,
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull ImageView thumbnail) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -11,20 +11,30 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_charity_card. The constructor keeps none of its arguments, so bind only checks
  * that all five views exist.
  */
 public final class ViewCharityCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   public ViewCharityCardBinding(@NonNull View rootView, @NonNull ImageView arrow,
       @NonNull ConstraintLayout cardRootLayout, @NonNull TextView description,
       @NonNull View separator, @NonNull TextView title) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,15 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_checkable_type. Four child views are kept; detailsContainer must exist but is
  * not stored.
  */
 public final class ViewCheckableTypeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView availableAmount;
 
@@ -42,10 +45,17 @@ public final class ViewCheckableTypeBinding implements ViewBinding {
       @NonNull TextView availableAmount, @NonNull CheckBox checkBox,
       @NonNull LinearLayout detailsContainer, @NonNull TextView typeDescription,
       @NonNull TextView typeValue) {
+    this.rootView = rootView;
     this.availableAmount = availableAmount;
     this.checkBox = checkBox;
     this.typeDescription = typeDescription;
     this.typeValue = typeValue;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

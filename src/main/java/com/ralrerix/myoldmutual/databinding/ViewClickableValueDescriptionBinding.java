@@ -10,11 +10,11 @@ import androidx.annotation.NonNull;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_clickable_value_description. Only valueDescriptionView is kept; arrow must
@@ -22,11 +22,22 @@ import s2.ViewBinding;
  */
 public final class ViewClickableValueDescriptionBinding implements ViewBinding {
   @NonNull
+  private final View rootView;
+
+  @NonNull
   public final ValueDescriptionTextView valueDescriptionView;
 
   public ViewClickableValueDescriptionBinding(@NonNull View rootView, @NonNull ImageView arrow,
       @NonNull ValueDescriptionTextView valueDescriptionView) {
+
+    this.rootView = rootView;
     this.valueDescriptionView = valueDescriptionView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

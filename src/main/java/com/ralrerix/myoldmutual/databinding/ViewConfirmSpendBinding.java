@@ -16,13 +16,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the views of view_confirm_spend. The layout is inflated straight into a caller-supplied
  * parent, so that parent is the root passed to bind.
  */
 public final class ViewConfirmSpendBinding implements ViewBinding {
+  private final View rootView;
+
     public final ConstraintLayout cardRootLayout;
 
     public final LinearLayout editButtonContainer;
@@ -38,10 +40,17 @@ public final class ViewConfirmSpendBinding implements ViewBinding {
             TextView heading,
             View separatorBottom,
             View separatorTop) {
+
+      this.rootView = rootView;
         this.cardRootLayout = cardRootLayout;
         this.editButtonContainer = editButtonContainer;
         this.entryFlow = entryFlow;
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
     public static ViewConfirmSpendBinding bind(View rootView) {
 

@@ -17,13 +17,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_confirmation_card. Every view named in the constructor, including the barrier, group
  * and guidelines, must exist or bind throws.
  */
 public final class ViewConfirmationCardBinding implements ViewBinding {
+  private final View rootView;
+
 
     public final TextView cardTitle;
 
@@ -41,10 +43,17 @@ public final class ViewConfirmationCardBinding implements ViewBinding {
             Guideline contentMarginEnd,
             Guideline contentMarginStart,
             IconButton editButton) {
+
+      this.rootView = rootView;
         this.cardTitle = cardTitle;
         this.contentContainer = contentContainer;
         this.editButton = editButton;
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
     public static ViewConfirmationCardBinding bind(View rootView) {
 

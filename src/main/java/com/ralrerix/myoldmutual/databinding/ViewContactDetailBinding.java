@@ -13,13 +13,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_contact_detail. The layout is attached into the caller's parent, which is then
  * searched for both views.
  */
 public final class ViewContactDetailBinding implements ViewBinding {
+  private final View rootView;
+
 
     public final LinearLayout contactGroupView;
 
@@ -28,9 +30,16 @@ public final class ViewContactDetailBinding implements ViewBinding {
     public ViewContactDetailBinding(View rootView,
             LinearLayout contactGroupView,
             AppCompatTextView sectionTitle) {
+
+      this.rootView = rootView;
         this.contactGroupView = contactGroupView;
         this.sectionTitle = sectionTitle;
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
     public static ViewContactDetailBinding bind(View rootView) {
 

@@ -14,13 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_contact_group into a caller-supplied parent. Callers get the heading, description and
  * two containers, and both margin guidelines must also be present or bind throws.
  */
 public final class ViewContactGroupBinding implements ViewBinding {
+  private final View rootView;
+
 
     public final AppCompatTextView operatingHoursHeading;
 
@@ -37,11 +39,18 @@ public final class ViewContactGroupBinding implements ViewBinding {
             Guideline contentMarginLeft,
             Guideline contentMarginRight,
             AppCompatTextView description) {
+
+      this.rootView = rootView;
         this.operatingHoursHeading = operatingHoursHeading;
         this.contactUsDetailsContainer = contactUsDetailsContainer;
         this.contactUsTimesContainer = contactUsTimesContainer;
         this.description = description;
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
     public static ViewContactGroupBinding bind(View rootView) {
 

@@ -14,13 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_contact_item. Icon, title and value are exposed, and the text barrier must also exist
  * for bind to succeed.
  */
 public final class ViewContactItemBinding implements ViewBinding {
+  private final View rootView;
+
 
     public final AppCompatImageView contactIcon;
 
@@ -32,10 +34,17 @@ public final class ViewContactItemBinding implements ViewBinding {
             AppCompatTextView contactTitle,
             AppCompatTextView contactValue,
             Barrier textBarrier) {
+
+      this.rootView = rootView;
         this.contactIcon = contactIcon;
         this.contactTitle = contactTitle;
         this.contactValue = contactValue;
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
     public static ViewContactItemBinding bind(View rootView) {
 

@@ -10,13 +10,15 @@ import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_contract_cards_section. The layout's root must itself be a CascadingLinearLayout,
  * because bind casts rootView to it.
  */
 public final class ViewContractCardsSectionBinding implements ViewBinding {
+  private final CascadingLinearLayout rootView;
+
 
     public final CascadingLinearLayout cardContainer;
 
@@ -25,9 +27,16 @@ public final class ViewContractCardsSectionBinding implements ViewBinding {
     public ViewContractCardsSectionBinding(CascadingLinearLayout rootView,
             CascadingLinearLayout cardContainer,
             TextView heading) {
+
+      this.rootView = rootView;
         this.cardContainer = cardContainer;
         this.heading = heading;
     }
+
+  @Override
+  public CascadingLinearLayout getRoot() {
+    return rootView;
+  }
 
     public static ViewContractCardsSectionBinding bind(View rootView) {
 

@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.view.TextButton;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_countdown_timer_dialog. The root is exposed as rootLayout and must be a
@@ -45,6 +45,11 @@ public final class ViewCountdownTimerDialogBinding implements ViewBinding {
         this.timer = timer;
         this.title = title;
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
 
     public static ViewCountdownTimerDialogBinding bind(View rootView) {
 

@@ -14,13 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_currency_list into a caller-supplied parent. All four views are exposed, and each
  * must exist or bind throws.
  */
 public final class ViewCurrencyListBinding implements ViewBinding {
+  private final View rootView;
+
 
     public final Guideline chevronBottomAnchor;
 
@@ -35,11 +37,18 @@ public final class ViewCurrencyListBinding implements ViewBinding {
             Guideline chevronRightAnchor,
             LinearLayout itemContainer,
             ImageView toggleChevron) {
+
+      this.rootView = rootView;
         this.chevronBottomAnchor = chevronBottomAnchor;
         this.chevronRightAnchor = chevronRightAnchor;
         this.itemContainer = itemContainer;
         this.toggleChevron = toggleChevron;
     }
+
+  @Override
+  public View getRoot() {
+    return rootView;
+  }
 
     public static ViewCurrencyListBinding bind(View rootView) {
 

@@ -12,13 +12,13 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of the deletion confirmation modal. All fields are final and, when built through
  * bind, never null.
  */
-public final class ViewDeletionConfirmationModalBinding implements a_2 {
+public final class ViewDeletionConfirmationModalBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button cancelButton;
@@ -36,6 +36,11 @@ public final class ViewDeletionConfirmationModalBinding implements a_2 {
     this.confirmButton = confirmButton;
     this.message = message;
     this.title = title;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -12,13 +12,15 @@ import com.ralrerix.myoldmutual.view.TextButton;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the detail benefit card. The root must be a MaterialCardView, or the cast in bind
  * fails.
  */
-public final class ViewDetailBenefitBinding implements a_2 {
+public final class ViewDetailBenefitBinding implements ViewBinding {
+  private final MaterialCardView rootView;
+
   public final LinearLayout benefitsContainer;
 
   public final TextView cardTitle;
@@ -27,9 +29,16 @@ public final class ViewDetailBenefitBinding implements a_2 {
 
   public ViewDetailBenefitBinding(MaterialCardView rootView, LinearLayout benefitsContainer,
       TextView cardTitle, TextView tierBenefitsHeading, TextButton viewMoreButton) {
+
+    this.rootView = rootView;
     this.benefitsContainer = benefitsContainer;
     this.cardTitle = cardTitle;
     this.viewMoreButton = viewMoreButton;
+  }
+
+  @Override
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   /**

@@ -14,13 +14,15 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a disinvestment product row. It keeps the checkbox, the description and the
  * drilldown icon, but bind also requires endContentBarrier and valueTextView to be present.
  */
-public final class ViewDisinvestmentProductBinding implements a_2 {
+public final class ViewDisinvestmentProductBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final CheckBox checkboxBox;
 
   public final TextView descriptionTextView;
@@ -30,9 +32,16 @@ public final class ViewDisinvestmentProductBinding implements a_2 {
   public ViewDisinvestmentProductBinding(ConstraintLayout rootView, CheckBox checkboxBox,
       TextView descriptionTextView, ImageView drilldownIcon, Barrier endContentBarrier,
       TextView valueTextView) {
+
+    this.rootView = rootView;
     this.checkboxBox = checkboxBox;
     this.descriptionTextView = descriptionTextView;
     this.drilldownIcon = drilldownIcon;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

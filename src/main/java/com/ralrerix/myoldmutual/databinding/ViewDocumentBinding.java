@@ -19,13 +19,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a document card. rootView is never cast, so any View works as root. Only six of the
  * fourteen views it looks up are kept as fields.
  */
-public final class ViewDocumentBinding implements a_2 {
+public final class ViewDocumentBinding implements ViewBinding {
+  private final View rootView;
+
   public final ConstraintLayout cardRootLayout;
 
   public final View errorAccentBar;
@@ -43,12 +45,19 @@ public final class ViewDocumentBinding implements a_2 {
       Guideline contentMarginStart, TextView description, View errorAccentBar, ImageView errorIcon,
       TextView errorMessage, Barrier rightIconBarrier, RadioButton successIcon, TextView title,
       ImageView uploadIcon, TextView value) {
+
+    this.rootView = rootView;
     this.cardRootLayout = cardRootLayout;
     this.errorAccentBar = errorAccentBar;
     this.errorIcon = errorIcon;
     this.errorMessage = errorMessage;
     this.successIcon = successIcon;
     this.uploadIcon = uploadIcon;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

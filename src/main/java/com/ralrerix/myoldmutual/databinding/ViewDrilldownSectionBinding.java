@@ -13,20 +13,29 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a drilldown section. rootView is accepted by the constructor but not stored.
  */
-public final class ViewDrilldownSectionBinding implements a_2 {
+public final class ViewDrilldownSectionBinding implements ViewBinding {
+  private final View rootView;
+
   public final LinearLayout cardContainer;
 
   public final AppCompatTextView productHeading;
 
   public ViewDrilldownSectionBinding(View rootView, LinearLayout cardContainer,
       AppCompatTextView productHeading) {
+
+    this.rootView = rootView;
     this.cardContainer = cardContainer;
     this.productHeading = productHeading;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

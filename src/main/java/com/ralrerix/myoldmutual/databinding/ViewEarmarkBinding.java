@@ -11,13 +11,21 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * This binding keeps no fields. Building it only confirms that omLogo is present.
  */
-public final class ViewEarmarkBinding implements a_2 {
+public final class ViewEarmarkBinding implements ViewBinding {
+  private final View rootView;
+
   public ViewEarmarkBinding(View rootView, ImageView omLogo) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewEarmarkBinding bind(View rootView) {

@@ -13,13 +13,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for an expandable view with a header, a content area and a MotionLayout. rootView is not
  * stored.
  */
-public final class ViewExpandableBinding implements a_2 {
+public final class ViewExpandableBinding implements ViewBinding {
+  private final View rootView;
+
   public final LinearLayout content;
 
   public final LinearLayout header;
@@ -28,9 +30,16 @@ public final class ViewExpandableBinding implements a_2 {
 
   public ViewExpandableBinding(View rootView, LinearLayout content, LinearLayout header,
       MotionLayout motionLayout) {
+
+    this.rootView = rootView;
     this.content = content;
     this.header = header;
     this.motionLayout = motionLayout;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

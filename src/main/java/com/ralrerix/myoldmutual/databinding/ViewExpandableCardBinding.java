@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_expandable_card. The constructor takes every view that bind looks up,
  * but only the views stored in fields below can be reached from the binding afterwards.
  */
 public final class ViewExpandableCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final View bottomDivider;
 
@@ -59,6 +62,8 @@ public final class ViewExpandableCardBinding implements ViewBinding {
       @NonNull TextView footer, @NonNull TextView heading, @NonNull ImageView icon,
       @NonNull TextView subheading, @NonNull ConstraintLayout toggleButtonContainer,
       @NonNull ImageView toggleChevron, @NonNull TextView toggleText, @NonNull View topDivider) {
+
+    this.rootView = rootView;
     this.bottomDivider = bottomDivider;
     this.buttonArrow = buttonArrow;
     this.cardContent = cardContent;
@@ -68,6 +73,12 @@ public final class ViewExpandableCardBinding implements ViewBinding {
     this.toggleChevron = toggleChevron;
     this.toggleText = toggleText;
     this.topDivider = topDivider;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

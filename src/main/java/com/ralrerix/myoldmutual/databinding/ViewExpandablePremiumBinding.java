@@ -18,13 +18,16 @@ import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_expandable_premium. bind fails unless all seven IDs are present,
  * including paymentOptionContainer, which has no field.
  */
 public final class ViewExpandablePremiumBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView bankIcon;
 
@@ -48,12 +51,20 @@ public final class ViewExpandablePremiumBinding implements ViewBinding {
       @NonNull LinearLayout paymentOptionContainer, @NonNull TextView paymentOptionsErrorMessage,
       @NonNull RadioGroup paymentOptionsRadioGroup,
       @NonNull ValueDescriptionTextView valueDescriptionTextView) {
+
+    this.rootView = rootView;
     this.bankIcon = bankIcon;
     this.checkBox = checkBox;
     this.onceOffPaymentNote = onceOffPaymentNote;
     this.paymentOptionsErrorMessage = paymentOptionsErrorMessage;
     this.paymentOptionsRadioGroup = paymentOptionsRadioGroup;
     this.valueDescriptionTextView = valueDescriptionTextView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

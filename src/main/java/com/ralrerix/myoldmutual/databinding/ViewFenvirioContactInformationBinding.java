@@ -12,12 +12,12 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one contact entry: an icon and a value on a ConstraintLayout root.
  */
-public final class ViewFenvirioContactInformationBinding implements a_2 {
+public final class ViewFenvirioContactInformationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView contactIcon;
@@ -29,6 +29,11 @@ public final class ViewFenvirioContactInformationBinding implements a_2 {
     this.rootView = rootView;
     this.contactIcon = contactIcon;
     this.contactValue = contactValue;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

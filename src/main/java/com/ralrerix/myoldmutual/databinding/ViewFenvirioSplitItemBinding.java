@@ -12,12 +12,14 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for one split row: a name, a percentage input and that row's error text.
  */
-public final class ViewFenvirioSplitItemBinding implements a_2 {
+public final class ViewFenvirioSplitItemBinding implements ViewBinding {
+  private final View rootView;
+
   public final TextView errorText;
 
   public final TextView name;
@@ -26,9 +28,16 @@ public final class ViewFenvirioSplitItemBinding implements a_2 {
 
   public ViewFenvirioSplitItemBinding(View rootView, TextView errorText, TextView name,
       OMEditText percentageInput) {
+
+    this.rootView = rootView;
     this.errorText = errorText;
     this.name = name;
     this.percentageInput = percentageInput;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -19,13 +19,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a layout that is inflated straight into a caller's parent. The parent acts as the root, so
  * no separate root view exists and bind accepts any View.
  */
 public final class ViewFullscreenModalBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final IconButton closeButton;
 
@@ -54,6 +57,8 @@ public final class ViewFullscreenModalBinding implements ViewBinding {
       @NonNull AppCompatTextView primaryContentTextView,
       @NonNull AppCompatTextView primaryHeadingTextView,
       @NonNull AppCompatTextView secondaryContentTextView) {
+
+    this.rootView = rootView;
     this.closeButton = closeButton;
     this.modalIcon = modalIcon;
     this.modalPrimaryButton = modalPrimaryButton;
@@ -61,6 +66,12 @@ public final class ViewFullscreenModalBinding implements ViewBinding {
     this.primaryContentTextView = primaryContentTextView;
     this.primaryHeadingTextView = primaryHeadingTextView;
     this.secondaryContentTextView = secondaryContentTextView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,7 +13,7 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_fund_info after it has been inflated into a parent. That parent serves as the root
@@ -21,10 +21,21 @@ import binding.ViewBinding;
  */
 public final class ViewFundInfoBinding implements ViewBinding {
   @NonNull
+  private final View rootView;
+
+  @NonNull
   public final Flow fundsFlow;
 
   public ViewFundInfoBinding(@NonNull View rootView, @NonNull Flow fundsFlow) {
+
+    this.rootView = rootView;
     this.fundsFlow = fundsFlow;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

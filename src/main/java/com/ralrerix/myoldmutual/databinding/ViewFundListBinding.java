@@ -14,13 +14,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_fund_list after it has been inflated into a given parent. The parent is the root, and
  * all three IDs must be found inside it.
  */
 public final class ViewFundListBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final CascadingLinearLayout container;
 
@@ -32,9 +35,17 @@ public final class ViewFundListBinding implements ViewBinding {
 
   public ViewFundListBinding(@NonNull View rootView, @NonNull CascadingLinearLayout container,
       @NonNull TextView total, @NonNull TextView totalError) {
+
+    this.rootView = rootView;
     this.container = container;
     this.total = total;
     this.totalError = totalError;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,13 +14,15 @@ import com.ralrerix.myoldmutual.view.InitialsView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_covered_life_item, whose root must be a ConstraintLayout. Callers get initialsView
  * and lifeDetails, but the arrow and all four margin guidelines must also exist or bind throws.
  */
 public final class ViewGalmeFenItemBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
     public final InitialsView initialsView;
 
     public final ValueDescriptionTextView lifeDetails;
@@ -33,9 +35,16 @@ public final class ViewGalmeFenItemBinding implements ViewBinding {
             Guideline contentMarginTop,
             InitialsView initialsView,
             ValueDescriptionTextView lifeDetails) {
+
+      this.rootView = rootView;
         this.initialsView = initialsView;
         this.lifeDetails = lifeDetails;
     }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     public static ViewGalmeFenItemBinding bind(View rootView) {
 

@@ -17,13 +17,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_goal_card. Every looked-up view is required, including the guidelines,
  * drillDownArrow and the shimmer* views that have no field.
  */
 public final class ViewGoalCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final View accentLine;
 
@@ -55,6 +58,8 @@ public final class ViewGoalCardBinding implements ViewBinding {
       @NonNull View shimmerDescriptionLineOne, @NonNull View shimmerIcon,
       @NonNull View shimmerSolutionTitleLineOne, @NonNull View shimmerSolutionTitleLineTwo,
       @NonNull View shimmerStatus, @NonNull ShimmerFrameLayout shimmers) {
+
+    this.rootView = rootView;
     this.accentLine = accentLine;
     this.cardIcon = cardIcon;
     this.content = content;
@@ -62,6 +67,12 @@ public final class ViewGoalCardBinding implements ViewBinding {
     this.descriptionLineTwo = descriptionLineTwo;
     this.goalCardTitle = goalCardTitle;
     this.shimmers = shimmers;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the card views that callers use. bind still requires the arrow, button text, the four
@@ -24,6 +24,9 @@ import binding.ViewBinding;
  * here.
  */
 public final class ViewGoalDetailsCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   public final ConstraintLayout buttonContainer;
 
   public final LinearLayout cardContent;
@@ -38,9 +41,16 @@ public final class ViewGoalDetailsCardBinding implements ViewBinding {
       ConstraintLayout buttonContainer, TextView buttonText, LinearLayout cardContent,
       Guideline contentMarginBottom, Guideline contentMarginLeft, Guideline contentMarginRight,
       Guideline contentMarginTop, TextView footer, TextView heading, TextView subheading) {
+    this.rootView = rootView;
     this.buttonContainer = buttonContainer;
     this.cardContent = cardContent;
     this.heading = heading;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -49,67 +59,67 @@ public final class ViewGoalDetailsCardBinding implements ViewBinding {
     // Each step sets viewId before its lookup. On the first null, the break leaves viewId holding
     // that view's id, and the views after it are not searched.
     missingId: {
-    viewId = R.ViewIds.buttonArrow;
+    viewId = R.id.buttonArrow;
     ImageView buttonArrow = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (buttonArrow == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.buttonContainer;
+    viewId = R.id.buttonContainer;
     ConstraintLayout buttonContainer = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (buttonContainer == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.buttonText;
+    viewId = R.id.buttonText;
     TextView buttonText = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (buttonText == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.cardContent;
+    viewId = R.id.cardContent;
     LinearLayout cardContent = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (cardContent == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentMarginBottom;
+    viewId = R.id.contentMarginBottom;
     Guideline contentMarginBottom = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentMarginBottom == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentMarginLeft;
+    viewId = R.id.contentMarginLeft;
     Guideline contentMarginLeft = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentMarginLeft == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentMarginRight;
+    viewId = R.id.contentMarginRight;
     Guideline contentMarginRight = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentMarginRight == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentMarginTop;
+    viewId = R.id.contentMarginTop;
     Guideline contentMarginTop = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentMarginTop == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.footer;
+    viewId = R.id.footer;
     TextView footer = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (footer == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.heading;
+    viewId = R.id.heading;
     TextView heading = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (heading == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.subheading;
+    viewId = R.id.subheading;
     TextView subheading = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (subheading == null) {
       break missingId;

@@ -17,7 +17,7 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the goal graph layout. bind requires the three tooltip icons, the bottom barrier
@@ -25,6 +25,9 @@ import binding.ViewBinding;
  * positions and graph images are kept.
  */
 public final class ViewGoalGraphBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   public final Group differenceExtras;
 
   public final ImageView differenceNode;
@@ -75,6 +78,7 @@ public final class ViewGoalGraphBinding implements ViewBinding {
       ValueDescriptionTextView statusText, Barrier tooltipBarrier, Group upperItemExtras,
       ImageView upperItemNode, ValueDescriptionTextView upperItemText,
       ImageView upperItemTooltipIcon, View upperItemTooltipTrigger) {
+    this.rootView = rootView;
     this.differenceExtras = differenceExtras;
     this.differenceNode = differenceNode;
     this.differencePosition = differencePosition;
@@ -95,6 +99,12 @@ public final class ViewGoalGraphBinding implements ViewBinding {
     this.upperItemTooltipTrigger = upperItemTooltipTrigger;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   /**
    * rootView is used without a cast, so any View can serve as the root, including a parent that
    * received this layout's children.
@@ -105,43 +115,43 @@ public final class ViewGoalGraphBinding implements ViewBinding {
     // viewId is reassigned before every lookup. A break therefore leaves it naming the first view
     // that came back null, and later ids are not checked.
     missingId: {
-    viewId = R.ViewIds.differenceExtras;
+    viewId = R.id.differenceExtras;
     Group differenceExtras = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (differenceExtras == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.differenceNode;
+    viewId = R.id.differenceNode;
     ImageView differenceNode = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (differenceNode == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.differencePosition;
+    viewId = R.id.differencePosition;
     View differencePosition = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (differencePosition == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.differenceText;
+    viewId = R.id.differenceText;
     ValueDescriptionTextView differenceText = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (differenceText == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.differenceTooltipIcon;
+    viewId = R.id.differenceTooltipIcon;
     ImageView differenceTooltipIcon = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (differenceTooltipIcon == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.differenceTooltipTrigger;
+    viewId = R.id.differenceTooltipTrigger;
     View differenceTooltipTrigger = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (differenceTooltipTrigger == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.fillPosition;
+    viewId = R.id.fillPosition;
     View fillPosition = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (fillPosition == null) {
       break missingId;
@@ -149,109 +159,109 @@ public final class ViewGoalGraphBinding implements ViewBinding {
 
     // This id is read into a Space, not a Barrier like itemTextBarrier and tooltipBarrier. The
     // view behind it must be a Space.
-    viewId = R.ViewIds.graphBottomBarrier;
+    viewId = R.id.graphBottomBarrier;
     Space graphBottomBarrier = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (graphBottomBarrier == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.graphDifference;
+    viewId = R.id.graphDifference;
     ImageView graphDifference = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (graphDifference == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.graphFill;
+    viewId = R.id.graphFill;
     ImageView graphFill = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (graphFill == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.itemTextBarrier;
+    viewId = R.id.itemTextBarrier;
     Barrier itemTextBarrier = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (itemTextBarrier == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.leftFooter;
+    viewId = R.id.leftFooter;
     ValueDescriptionTextView leftFooter = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (leftFooter == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.lowerItemExtras;
+    viewId = R.id.lowerItemExtras;
     Group lowerItemExtras = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (lowerItemExtras == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.lowerItemNode;
+    viewId = R.id.lowerItemNode;
     ImageView lowerItemNode = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (lowerItemNode == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.lowerItemText;
+    viewId = R.id.lowerItemText;
     ValueDescriptionTextView lowerItemText = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (lowerItemText == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.lowerItemTooltipIcon;
+    viewId = R.id.lowerItemTooltipIcon;
     ImageView lowerItemTooltipIcon = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (lowerItemTooltipIcon == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.lowerItemTooltipTrigger;
+    viewId = R.id.lowerItemTooltipTrigger;
     View lowerItemTooltipTrigger = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (lowerItemTooltipTrigger == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.nodeGuide;
+    viewId = R.id.nodeGuide;
     View nodeGuide = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (nodeGuide == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.statusText;
+    viewId = R.id.statusText;
     ValueDescriptionTextView statusText = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (statusText == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.tooltipBarrier;
+    viewId = R.id.tooltipBarrier;
     Barrier tooltipBarrier = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (tooltipBarrier == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.upperItemExtras;
+    viewId = R.id.upperItemExtras;
     Group upperItemExtras = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (upperItemExtras == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.upperItemNode;
+    viewId = R.id.upperItemNode;
     ImageView upperItemNode = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (upperItemNode == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.upperItemText;
+    viewId = R.id.upperItemText;
     ValueDescriptionTextView upperItemText = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (upperItemText == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.upperItemTooltipIcon;
+    viewId = R.id.upperItemTooltipIcon;
     ImageView upperItemTooltipIcon = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (upperItemTooltipIcon == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.upperItemTooltipTrigger;
+    viewId = R.id.upperItemTooltipTrigger;
     View upperItemTooltipTrigger = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (upperItemTooltipTrigger == null) {
       break missingId;

@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a life product card. bind also requires productDetailsContainer to exist, but the
  * binding does not keep it.
  */
 public final class ViewGoalLifeProductBinding implements ViewBinding {
+  @NonNull
+  private final MaterialCardView rootView;
+
   public final TextView description;
 
   public final TextView lifeCovered;
@@ -38,11 +41,18 @@ public final class ViewGoalLifeProductBinding implements ViewBinding {
   public ViewGoalLifeProductBinding(MaterialCardView rootView, TextView description,
       TextView lifeCovered, TextView policyNumber, ConstraintLayout productDetailsContainer,
       TextView productName, TextView value) {
+    this.rootView = rootView;
     this.description = description;
     this.lifeCovered = lifeCovered;
     this.policyNumber = policyNumber;
     this.productName = productName;
     this.value = value;
+  }
+
+  @Override
+  @NonNull
+  public MaterialCardView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -51,37 +61,37 @@ public final class ViewGoalLifeProductBinding implements ViewBinding {
     // viewId always names the view being looked up. The first null breaks out with that id, so the
     // error reports the earliest missing view in this order.
     missingId: {
-    viewId = R.ViewIds.description;
+    viewId = R.id.description;
     TextView description = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (description == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.lifeCovered;
+    viewId = R.id.lifeCovered;
     TextView lifeCovered = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (lifeCovered == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.policyNumber;
+    viewId = R.id.policyNumber;
     TextView policyNumber = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (policyNumber == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.productDetailsContainer;
+    viewId = R.id.productDetailsContainer;
     ConstraintLayout productDetailsContainer = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (productDetailsContainer == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.productName;
+    viewId = R.id.productName;
     TextView productName = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (productName == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.value;
+    viewId = R.id.value;
     TextView value = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (value == null) {
       break missingId;

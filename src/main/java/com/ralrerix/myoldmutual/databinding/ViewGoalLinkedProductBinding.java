@@ -14,21 +14,31 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps no fields. bind only verifies that the chevron and product name exist and that the root is
  * a ConstraintLayout.
  */
 public final class ViewGoalLinkedProductBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   public ViewGoalLinkedProductBinding(ConstraintLayout rootView, ImageView chevron,
-      ConstraintLayout productDetailsContainer, TextView productName) {}
+      ConstraintLayout productDetailsContainer, TextView productName) {
+    this.rootView = rootView;}
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
   @NonNull
   public static ViewGoalLinkedProductBinding bind(@NonNull View rootView) {
     int viewId;
     missingId: {
-    viewId = R.ViewIds.chevron;
+    viewId = R.id.chevron;
     ImageView chevron = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (chevron == null) {
       break missingId;
@@ -37,7 +47,7 @@ public final class ViewGoalLinkedProductBinding implements ViewBinding {
     // The root view itself is the product details container
     ConstraintLayout productDetailsContainer = (ConstraintLayout) rootView;
 
-    viewId = R.ViewIds.productName;
+    viewId = R.id.productName;
     TextView productName = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (productName == null) {
       break missingId;

@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the goal status info modal. Unlike the other bindings here it keeps rootView.
@@ -69,91 +69,97 @@ public final class ViewGoalStatusInfoModalBinding implements ViewBinding {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewGoalStatusInfoModalBinding bind(@NonNull View rootView) {
     int viewId;
     // Lookups run in constructor argument order, and viewId is set before each one. The first null
     // breaks out with its id, so later missing views go unreported until that one is fixed.
     missingId: {
-    viewId = R.ViewIds.closeButton;
+    viewId = R.id.closeButton;
     Button closeButton = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (closeButton == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentContainer;
+    viewId = R.id.contentContainer;
     LinearLayout contentContainer = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentContainer == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentMarginBottom;
+    viewId = R.id.contentMarginBottom;
     Guideline contentMarginBottom = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentMarginBottom == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentMarginEnd;
+    viewId = R.id.contentMarginEnd;
     Guideline contentMarginEnd = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentMarginEnd == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.contentMarginStart;
+    viewId = R.id.contentMarginStart;
     Guideline contentMarginStart = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (contentMarginStart == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.doNotShowButton;
+    viewId = R.id.doNotShowButton;
     Button doNotShowButton = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (doNotShowButton == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.notOnTrackDescription;
+    viewId = R.id.notOnTrackDescription;
     TextView notOnTrackDescription = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (notOnTrackDescription == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.notOnTrackTitle;
+    viewId = R.id.notOnTrackTitle;
     TextView notOnTrackTitle = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (notOnTrackTitle == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.onTrackDescription;
+    viewId = R.id.onTrackDescription;
     TextView onTrackDescription = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (onTrackDescription == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.onTrackTitle;
+    viewId = R.id.onTrackTitle;
     TextView onTrackTitle = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (onTrackTitle == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.slightlyBehindDescription;
+    viewId = R.id.slightlyBehindDescription;
     TextView slightlyBehindDescription = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (slightlyBehindDescription == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.slightlyBehindTitle;
+    viewId = R.id.slightlyBehindTitle;
     TextView slightlyBehindTitle = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (slightlyBehindTitle == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.subtitle;
+    viewId = R.id.subtitle;
     TextView subtitle = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (subtitle == null) {
       break missingId;
     }
 
-    viewId = R.ViewIds.title;
+    viewId = R.id.title;
     TextView title = AppHelpers.findViewByIdRecursive(rootView, viewId);
     if (title == null) {
       break missingId;

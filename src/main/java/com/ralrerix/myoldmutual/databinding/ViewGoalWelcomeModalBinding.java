@@ -13,16 +13,16 @@ import androidx.core.widget.NestedScrollView;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_goal_welcome_modal layout. The root must be a NestedScrollView, and five
  * views must be present for binding to succeed, though only the button and the two texts are kept
  * as fields.
  */
-public final class ViewGoalWelcomeModalBinding implements a_2 {
+public final class ViewGoalWelcomeModalBinding implements ViewBinding {
   @NonNull
   public final NestedScrollView rootView;
 
@@ -43,6 +43,12 @@ public final class ViewGoalWelcomeModalBinding implements a_2 {
     this.continueButton = continueButton;
     this.welcomeMessage = welcomeMessage;
     this.welcomeTitle = welcomeTitle;
+  }
+
+  @Override
+  @NonNull
+  public NestedScrollView getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -73,31 +79,31 @@ public final class ViewGoalWelcomeModalBinding implements a_2 {
     // id always holds the ID being tried, so after a break it names the view that came back null.
     missingId: {
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.continueButton;
-      Button continueButton = (Button) f_2.b(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.welcomeMessage;
-      TextView welcomeMessage = (TextView) f_2.b(rootView, id);
+      TextView welcomeMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeMessage == null) {
         break missingId;
       }
 
       id = R.id.welcomeTitle;
-      TextView welcomeTitle = (TextView) f_2.b(rootView, id);
+      TextView welcomeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeTitle == null) {
         break missingId;
       }

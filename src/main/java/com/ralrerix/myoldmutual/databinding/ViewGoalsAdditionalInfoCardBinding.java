@@ -13,16 +13,19 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_goals_additional_info_card layout, whose root must be a ConstraintLayout.
  * All eight views below must be present for binding to succeed, but only button and image are kept
  * as fields.
  */
-public final class ViewGoalsAdditionalInfoCardBinding implements a_2 {
+public final class ViewGoalsAdditionalInfoCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final TextView button;
 
@@ -34,8 +37,16 @@ public final class ViewGoalsAdditionalInfoCardBinding implements a_2 {
       @NonNull Guideline contentMarginBottom, @NonNull Guideline contentMarginLeft,
       @NonNull Guideline contentMarginRight, @NonNull Guideline contentMarginTop,
       @NonNull TextView heading, @NonNull ImageView image) {
+
+    this.rootView = rootView;
     this.button = button;
     this.image = image;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -64,49 +75,49 @@ public final class ViewGoalsAdditionalInfoCardBinding implements a_2 {
     // id is set before each lookup, so a break leaves it naming the first missing view.
     missingId: {
       id = R.id.button;
-      TextView button = (TextView) f_2.b(rootView, id);
+      TextView button = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.content;
-      TextView content = (TextView) f_2.b(rootView, id);
+      TextView content = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.contentMarginBottom;
-      Guideline contentMarginBottom = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginBottom == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.contentMarginTop;
-      Guideline contentMarginTop = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginTop = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginTop == null) {
         break missingId;
       }
 
       id = R.id.heading;
-      TextView heading = (TextView) f_2.b(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) f_2.b(rootView, id);
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

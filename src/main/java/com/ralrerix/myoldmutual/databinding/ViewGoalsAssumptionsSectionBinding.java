@@ -10,20 +10,30 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout inflated straight into a caller's parent. It keeps no view references, so
  * binding only checks that the three views exist.
  */
-public final class ViewGoalsAssumptionsSectionBinding implements a_2 {
+public final class ViewGoalsAssumptionsSectionBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   public ViewGoalsAssumptionsSectionBinding(@NonNull View rootView,
       @NonNull TextView assumptionsSectionContent, @NonNull TextView assumptionsSectionHeading,
       @NonNull Guideline contentMarginBottom) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -45,19 +55,19 @@ public final class ViewGoalsAssumptionsSectionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.assumptionsSectionContent;
-      TextView assumptionsSectionContent = (TextView) f_2.b(rootView, id);
+      TextView assumptionsSectionContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assumptionsSectionContent == null) {
         break missingId;
       }
 
       id = R.id.assumptionsSectionHeading;
-      TextView assumptionsSectionHeading = (TextView) f_2.b(rootView, id);
+      TextView assumptionsSectionHeading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assumptionsSectionHeading == null) {
         break missingId;
       }
 
       id = R.id.contentMarginBottom;
-      Guideline contentMarginBottom = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginBottom == null) {
         break missingId;
       }

@@ -10,17 +10,20 @@ import androidx.annotation.NonNull;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_goals_status, inflated into an existing parent. itemCount must be present for
  * binding to succeed but is not kept as a field.
  */
-public final class ViewGoalsStatusBinding implements a_2 {
+public final class ViewGoalsStatusBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ImageView indicator;
 
@@ -29,8 +32,16 @@ public final class ViewGoalsStatusBinding implements a_2 {
 
   public ViewGoalsStatusBinding(@NonNull View rootView, @NonNull ImageView indicator,
       @NonNull TextView itemCount, @NonNull TextView status) {
+
+    this.rootView = rootView;
     this.indicator = indicator;
     this.status = status;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -51,19 +62,19 @@ public final class ViewGoalsStatusBinding implements a_2 {
     // A break leaves id on the missing view, and that view is named in the error.
     missingId: {
       id = R.id.indicator;
-      ImageView indicator = (ImageView) f_2.b(rootView, id);
+      ImageView indicator = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       id = R.id.itemCount;
-      TextView itemCount = (TextView) f_2.b(rootView, id);
+      TextView itemCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemCount == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) f_2.b(rootView, id);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }

@@ -16,13 +16,16 @@ import com.duartbreedt.radialgraph.view.RadialGraph;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ViewGoalsSummaryBinding implements a_2 {
+public final class ViewGoalsSummaryBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final Group cachedContentGroup;
 
@@ -69,6 +72,8 @@ public final class ViewGoalsSummaryBinding implements a_2 {
       @NonNull ImageView shimmerGraph, @NonNull View shimmerStatusCount,
       @NonNull View shimmerStatusIndicator, @NonNull View shimmerStatusText,
       @NonNull LinearLayout statusContainer, @NonNull RadialGraph statusGraph) {
+
+    this.rootView = rootView;
     this.cachedContentGroup = cachedContentGroup;
     this.graphGoalsCount = graphGoalsCount;
     this.graphToggle = graphToggle;
@@ -80,6 +85,12 @@ public final class ViewGoalsSummaryBinding implements a_2 {
     this.shimmerContainer = shimmerContainer;
     this.statusContainer = statusContainer;
     this.statusGraph = statusGraph;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -101,103 +112,103 @@ public final class ViewGoalsSummaryBinding implements a_2 {
     // Only required lookups assign id, so the error always names a required view.
     missingId: {
       id = R.id.cachedContentGroup;
-      Group cachedContentGroup = (Group) f_2.b(rootView, id);
+      Group cachedContentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (cachedContentGroup == null) {
         break missingId;
       }
 
       id = R.id.cachedDataNote;
-      TextView cachedDataNote = (TextView) f_2.b(rootView, id);
+      TextView cachedDataNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cachedDataNote == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.graphGoalsCount;
-      TextView graphGoalsCount = (TextView) f_2.b(rootView, id);
+      TextView graphGoalsCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (graphGoalsCount == null) {
         break missingId;
       }
 
       // id is not updated here, so a missing toggle neither breaks out nor changes which view a
       // later error names.
-      TextView graphToggle = (TextView) f_2.b(rootView, R.id.graphToggle);
+      TextView graphToggle = (TextView) ViewBindings.findChildViewById(rootView, R.id.graphToggle);
 
       id = R.id.graphViewContentGroup;
-      Group graphViewContentGroup = (Group) f_2.b(rootView, id);
+      Group graphViewContentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (graphViewContentGroup == null) {
         break missingId;
       }
 
       // Optional, like graphToggle. A null result is stored as-is.
-      TextView listGoalsCount = (TextView) f_2.b(rootView, R.id.listGoalsCount);
+      TextView listGoalsCount = (TextView) ViewBindings.findChildViewById(rootView, R.id.listGoalsCount);
 
-      TextView listToggle = (TextView) f_2.b(rootView, R.id.listToggle);
+      TextView listToggle = (TextView) ViewBindings.findChildViewById(rootView, R.id.listToggle);
 
-      Group listViewContentGroup = (Group) f_2.b(rootView, R.id.listViewContentGroup);
+      Group listViewContentGroup = (Group) ViewBindings.findChildViewById(rootView, R.id.listViewContentGroup);
 
       id = R.id.reloadButton;
-      TextView reloadButton = (TextView) f_2.b(rootView, id);
+      TextView reloadButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reloadButton == null) {
         break missingId;
       }
 
       id = R.id.shimmerActiveGoalsText;
       // Typed as plain View, so any view class with this ID passes the check.
-      View shimmerActiveGoalsText = f_2.b(rootView, id);
+      View shimmerActiveGoalsText = ViewBindings.findChildViewById(rootView, id);
       if (shimmerActiveGoalsText == null) {
         break missingId;
       }
 
       id = R.id.shimmerContainer;
-      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) f_2.b(rootView, id);
+      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
 
       id = R.id.shimmerContentMarginRight;
-      Guideline shimmerContentMarginRight = (Guideline) f_2.b(rootView, id);
+      Guideline shimmerContentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.shimmerGraph;
-      ImageView shimmerGraph = (ImageView) f_2.b(rootView, id);
+      ImageView shimmerGraph = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerGraph == null) {
         break missingId;
       }
 
       id = R.id.shimmerStatusCount;
-      View shimmerStatusCount = f_2.b(rootView, id);
+      View shimmerStatusCount = ViewBindings.findChildViewById(rootView, id);
       if (shimmerStatusCount == null) {
         break missingId;
       }
 
       id = R.id.shimmerStatusIndicator;
-      View shimmerStatusIndicator = f_2.b(rootView, id);
+      View shimmerStatusIndicator = ViewBindings.findChildViewById(rootView, id);
       if (shimmerStatusIndicator == null) {
         break missingId;
       }
 
       id = R.id.shimmerStatusText;
-      View shimmerStatusText = f_2.b(rootView, id);
+      View shimmerStatusText = ViewBindings.findChildViewById(rootView, id);
       if (shimmerStatusText == null) {
         break missingId;
       }
 
       id = R.id.statusContainer;
-      LinearLayout statusContainer = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout statusContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusContainer == null) {
         break missingId;
       }
 
       id = R.id.statusGraph;
-      RadialGraph statusGraph = (RadialGraph) f_2.b(rootView, id);
+      RadialGraph statusGraph = (RadialGraph) ViewBindings.findChildViewById(rootView, id);
       if (statusGraph == null) {
         break missingId;
       }

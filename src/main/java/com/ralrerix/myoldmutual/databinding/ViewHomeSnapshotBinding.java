@@ -17,16 +17,19 @@ import androidx.constraintlayout.widget.Guideline;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_home_snapshot layout, whose root must be a ConstraintLayout. Every view
  * below must be present, including the shimmer placeholders, the screenMiddle guideline and
  * primaryDescriptionGuide, though those are not kept as fields.
  */
-public final class ViewHomeSnapshotBinding implements a_2 {
+public final class ViewHomeSnapshotBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ConstraintLayout loadedContainer;
 
@@ -84,6 +87,8 @@ public final class ViewHomeSnapshotBinding implements a_2 {
       @NonNull LinearLayout shimmerTertiarySnapshot, @NonNull View snapshotSeparatingLine,
       @NonNull TextView tertiaryDescription, @NonNull LinearLayout tertiarySnapshot,
       @NonNull TextView tertiaryValue) {
+
+    this.rootView = rootView;
     this.loadedContainer = loadedContainer;
     this.primaryDescription = primaryDescription;
     this.primarySnapshot = primarySnapshot;
@@ -99,6 +104,12 @@ public final class ViewHomeSnapshotBinding implements a_2 {
     this.tertiaryDescription = tertiaryDescription;
     this.tertiarySnapshot = tertiarySnapshot;
     this.tertiaryValue = tertiaryValue;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -128,13 +139,13 @@ public final class ViewHomeSnapshotBinding implements a_2 {
       // The resource ID is loaded_container while the field is loadedContainer. Renaming one does
       // not rename the other.
       id = R.id.loaded_container;
-      ConstraintLayout loadedContainer = (ConstraintLayout) f_2.b(rootView, id);
+      ConstraintLayout loadedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (loadedContainer == null) {
         break missingId;
       }
 
       id = R.id.primaryDescription;
-      TextView primaryDescription = (TextView) f_2.b(rootView, id);
+      TextView primaryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryDescription == null) {
         break missingId;
       }
@@ -142,38 +153,38 @@ public final class ViewHomeSnapshotBinding implements a_2 {
       // primaryDescriptionGuide is required here even though no field holds it. Removing it from
       // the layout makes bind throw.
       id = R.id.primaryDescriptionGuide;
-      TextView primaryDescriptionGuide = (TextView) f_2.b(rootView, id);
+      TextView primaryDescriptionGuide = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryDescriptionGuide == null) {
         break missingId;
       }
 
       id = R.id.primarySnapshot;
-      LinearLayout primarySnapshot = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout primarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (primarySnapshot == null) {
         break missingId;
       }
 
       id = R.id.primaryTooltip;
-      Group primaryTooltip = (Group) f_2.b(rootView, id);
+      Group primaryTooltip = (Group) ViewBindings.findChildViewById(rootView, id);
       if (primaryTooltip == null) {
         break missingId;
       }
 
       id = R.id.primaryTooltipIcon;
-      ImageView primaryTooltipIcon = (ImageView) f_2.b(rootView, id);
+      ImageView primaryTooltipIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (primaryTooltipIcon == null) {
         break missingId;
       }
 
       id = R.id.primaryTooltipTrigger;
       // Typed as plain View, so any view class with this ID satisfies the check.
-      View primaryTooltipTrigger = f_2.b(rootView, id);
+      View primaryTooltipTrigger = ViewBindings.findChildViewById(rootView, id);
       if (primaryTooltipTrigger == null) {
         break missingId;
       }
 
       id = R.id.primaryValue;
-      TextView primaryValue = (TextView) f_2.b(rootView, id);
+      TextView primaryValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryValue == null) {
         break missingId;
       }
@@ -181,7 +192,7 @@ public final class ViewHomeSnapshotBinding implements a_2 {
       // The screenMiddle guideline must exist for binding to succeed, even though it is not
       // exposed.
       id = R.id.screenMiddle;
-      Guideline screenMiddle = (Guideline) f_2.b(rootView, id);
+      Guideline screenMiddle = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (screenMiddle == null) {
         break missingId;
       }
@@ -189,25 +200,25 @@ public final class ViewHomeSnapshotBinding implements a_2 {
       id = R.id.secondaryDescription;
       // The cast requires the view to be an AppCompatTextView at runtime. A plain TextView here
       // throws ClassCastException.
-      AppCompatTextView secondaryDescription = (AppCompatTextView) f_2.b(rootView, id);
+      AppCompatTextView secondaryDescription = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryDescription == null) {
         break missingId;
       }
 
       id = R.id.secondarySnapshot;
-      LinearLayout secondarySnapshot = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout secondarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondarySnapshot == null) {
         break missingId;
       }
 
       id = R.id.secondaryValue;
-      AppCompatTextView secondaryValue = (AppCompatTextView) f_2.b(rootView, id);
+      AppCompatTextView secondaryValue = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryValue == null) {
         break missingId;
       }
 
       id = R.id.shimmerContainer;
-      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) f_2.b(rootView, id);
+      ShimmerFrameLayout shimmerContainer = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerContainer == null) {
         break missingId;
       }
@@ -215,49 +226,49 @@ public final class ViewHomeSnapshotBinding implements a_2 {
       // The shimmer placeholders are checked like the loaded views, so a layout missing any of
       // them fails to bind.
       id = R.id.shimmerPrimarySnapshot;
-      LinearLayout shimmerPrimarySnapshot = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout shimmerPrimarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerPrimarySnapshot == null) {
         break missingId;
       }
 
       id = R.id.shimmerSecondarySnapshot;
-      LinearLayout shimmerSecondarySnapshot = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout shimmerSecondarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerSecondarySnapshot == null) {
         break missingId;
       }
 
       id = R.id.shimmerSnapshotSeparatingLine;
-      View shimmerSnapshotSeparatingLine = f_2.b(rootView, id);
+      View shimmerSnapshotSeparatingLine = ViewBindings.findChildViewById(rootView, id);
       if (shimmerSnapshotSeparatingLine == null) {
         break missingId;
       }
 
       id = R.id.shimmerTertiarySnapshot;
-      LinearLayout shimmerTertiarySnapshot = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout shimmerTertiarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerTertiarySnapshot == null) {
         break missingId;
       }
 
       id = R.id.snapshotSeparatingLine;
-      View snapshotSeparatingLine = f_2.b(rootView, id);
+      View snapshotSeparatingLine = ViewBindings.findChildViewById(rootView, id);
       if (snapshotSeparatingLine == null) {
         break missingId;
       }
 
       id = R.id.tertiaryDescription;
-      TextView tertiaryDescription = (TextView) f_2.b(rootView, id);
+      TextView tertiaryDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryDescription == null) {
         break missingId;
       }
 
       id = R.id.tertiarySnapshot;
-      LinearLayout tertiarySnapshot = (LinearLayout) f_2.b(rootView, id);
+      LinearLayout tertiarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (tertiarySnapshot == null) {
         break missingId;
       }
 
       id = R.id.tertiaryValue;
-      TextView tertiaryValue = (TextView) f_2.b(rootView, id);
+      TextView tertiaryValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tertiaryValue == null) {
         break missingId;
       }

@@ -14,13 +14,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two views of view_icon_badge, which are inflated straight into a parent instead of
  * under a root of their own.
  */
 public final class ViewIconBadgeBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ImageView imageView;
 
@@ -29,8 +32,16 @@ public final class ViewIconBadgeBinding implements ViewBinding {
 
   public ViewIconBadgeBinding(@NonNull View rootView, @NonNull ImageView imageView,
       @NonNull TextView textView) {
+
+    this.rootView = rootView;
     this.imageView = imageView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,13 +13,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two Flow helpers of view_icon_container, whose views are inflated straight into a
  * parent.
  */
 public final class ViewIconContainerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final Flow horizontalFlow;
 
@@ -28,8 +31,16 @@ public final class ViewIconContainerBinding implements ViewBinding {
 
   public ViewIconContainerBinding(@NonNull View rootView, @NonNull Flow horizontalFlow,
       @NonNull Flow verticalFlow) {
+
+    this.rootView = rootView;
     this.horizontalFlow = horizontalFlow;
     this.verticalFlow = verticalFlow;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

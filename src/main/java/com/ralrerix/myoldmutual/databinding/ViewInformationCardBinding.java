@@ -15,12 +15,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes only button and listContainer of view_information_card, though bind requires four views.
  */
 public final class ViewInformationCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextButton button;
 
@@ -33,8 +36,15 @@ public final class ViewInformationCardBinding implements ViewBinding {
   public ViewInformationCardBinding(@NonNull View rootView, @NonNull TextButton button,
       @NonNull TextView description, @NonNull TextView heading,
       @NonNull LinearLayout listContainer) {
+    this.rootView = rootView;
     this.button = button;
     this.listContainer = listContainer;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,12 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the image and text views of view_initials, which are inflated straight into a parent.
  */
 public final class ViewInitialsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ImageView imageView;
 
@@ -28,8 +31,16 @@ public final class ViewInitialsBinding implements ViewBinding {
 
   public ViewInitialsBinding(@NonNull View rootView, @NonNull ImageView imageView,
       @NonNull TextView textView) {
+
+    this.rootView = rootView;
     this.imageView = imageView;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

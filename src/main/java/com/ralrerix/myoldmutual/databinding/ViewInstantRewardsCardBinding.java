@@ -17,13 +17,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes four members of view_instant_rewards_card, one of them the nested binding for the
  * shimmer placeholder.
  */
 public final class ViewInstantRewardsCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextButton cardAction;
 
@@ -45,10 +48,17 @@ public final class ViewInstantRewardsCardBinding implements ViewBinding {
       @NonNull TextView cardDescription, @NonNull AppCompatImageView cardIcon,
       @NonNull TextView cardTitle, @NonNull Guideline contentMarginLeft,
       @NonNull PartialInstantRewardsShimmerBinding shimmers) {
+    this.rootView = rootView;
     this.cardAction = cardAction;
     this.cardContentGroup = cardContentGroup;
     this.cardDescription = cardDescription;
     this.shimmers = shimmers;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -20,13 +20,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Exposes ten of the seventeen views of view_life_covered_card; bind requires all seventeen to
  * exist.
  */
 public final class ViewLifeCoveredCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final SolidButton addDetailsButton;
 
@@ -70,6 +73,7 @@ public final class ViewLifeCoveredCardBinding implements ViewBinding {
       @NonNull Guideline contentMarginEnd, @NonNull Guideline contentMarginStart,
       @NonNull IconButton editButton, @NonNull View errorLine, @NonNull TextView errorText,
       @NonNull IconButton removeButton) {
+    this.rootView = rootView;
     this.addDetailsButton = addDetailsButton;
     this.cardTitle = cardTitle;
     this.contactDetailsContainer = contactDetailsContainer;
@@ -80,6 +84,12 @@ public final class ViewLifeCoveredCardBinding implements ViewBinding {
     this.errorLine = errorLine;
     this.errorText = errorText;
     this.removeButton = removeButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

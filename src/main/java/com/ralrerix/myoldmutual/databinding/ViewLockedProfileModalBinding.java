@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_locked_profile_modal, whose root must be a ConstraintLayout and is exposed as
@@ -45,6 +45,12 @@ public final class ViewLockedProfileModalBinding implements ViewBinding {
     this.closeModalIcon = closeModalIcon;
     this.primaryMessage = primaryMessage;
     this.unlockProfile = unlockProfile;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

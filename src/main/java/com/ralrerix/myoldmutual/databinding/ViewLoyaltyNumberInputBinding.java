@@ -14,13 +14,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the input field and save button of view_loyalty_number_input, which are inflated straight
  * into a parent.
  */
 public final class ViewLoyaltyNumberInputBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final OMEditText loyaltyNumberInput;
 
@@ -29,8 +32,16 @@ public final class ViewLoyaltyNumberInputBinding implements ViewBinding {
 
   public ViewLoyaltyNumberInputBinding(@NonNull View rootView,
       @NonNull OMEditText loyaltyNumberInput, @NonNull GradientButton saveButton) {
+
+    this.rootView = rootView;
     this.loyaltyNumberInput = loyaltyNumberInput;
     this.saveButton = saveButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_maintenace_reminder_modal, whose root must be a ConstraintLayout; only the root,
@@ -42,6 +42,12 @@ public final class ViewMaintenaceReminderModalBinding implements ViewBinding {
     this.rootView = rootView;
     this.maintenanceMessage = maintenanceMessage;
     this.okButton = okButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -17,7 +17,7 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the view_message layout. Only messageIcon is kept as a field. The other six views are
@@ -25,13 +25,24 @@ import binding.ViewBinding;
  */
 public final class ViewMessageBinding implements ViewBinding {
   @NonNull
+  private final View rootView;
+
+  @NonNull
   public final ImageView messageIcon;
 
   public ViewMessageBinding(@NonNull View rootView, @NonNull TextView messageBody,
       @NonNull MaterialCardView messageCard, @NonNull Flow messageHeader,
       @NonNull Barrier messageHeaderBarrier, @NonNull ImageView messageIcon,
       @NonNull TextView messageTimestamp, @NonNull TextView messageTitle) {
+
+    this.rootView = rootView;
     this.messageIcon = messageIcon;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -53,43 +64,43 @@ public final class ViewMessageBinding implements ViewBinding {
     // id is set before each lookup, so after a break it holds the first ID that was not found.
     int id;
     missingId: {
-      id = R.ViewIds.messageBody;
+      id = R.id.messageBody;
       TextView messageBody = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (messageBody == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageCard;
+      id = R.id.messageCard;
       MaterialCardView messageCard = (MaterialCardView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (messageCard == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageHeader;
+      id = R.id.messageHeader;
       Flow messageHeader = (Flow) AppHelpers.findViewByIdRecursive(rootView, id);
       if (messageHeader == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageHeaderBarrier;
+      id = R.id.messageHeaderBarrier;
       Barrier messageHeaderBarrier = (Barrier) AppHelpers.findViewByIdRecursive(rootView, id);
       if (messageHeaderBarrier == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageIcon;
+      id = R.id.messageIcon;
       ImageView messageIcon = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (messageIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTimestamp;
+      id = R.id.messageTimestamp;
       TextView messageTimestamp = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (messageTimestamp == null) {
         break missingId;
       }
 
-      id = R.ViewIds.messageTitle;
+      id = R.id.messageTitle;
       TextView messageTitle = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (messageTitle == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.view.TextButton;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_mfa_dialog. The two guidelines must be present for bind to succeed, but they are not
@@ -48,6 +48,12 @@ public final class ViewMfaDialogBinding implements ViewBinding {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static ViewMfaDialogBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
@@ -72,7 +78,7 @@ public final class ViewMfaDialogBinding implements ViewBinding {
     // id is assigned before each lookup, so a break leaves it naming the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.contentMarginEnd;
+      id = R.id.contentMarginEnd;
       // If a view has this ID but is another type, the cast throws ClassCastException instead of
       // the missing-view error.
       Guideline contentMarginEnd = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
@@ -80,31 +86,31 @@ public final class ViewMfaDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginStart;
+      id = R.id.contentMarginStart;
       Guideline contentMarginStart = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.message;
+      id = R.id.message;
       TextView message = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = R.ViewIds.negativeButton;
+      id = R.id.negativeButton;
       TextButton negativeButton = (TextButton) AppHelpers.findViewByIdRecursive(rootView, id);
       if (negativeButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.positiveButton;
+      id = R.id.positiveButton;
       TextButton positiveButton = (TextButton) AppHelpers.findViewByIdRecursive(rootView, id);
       if (positiveButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.title;
+      id = R.id.title;
       TextView title = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (title == null) {
         break missingId;

@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_modal_basic_confirmation. The heading, message and both buttons are exposed. The
@@ -49,6 +49,12 @@ public final class ViewModalBasicConfirmationBinding implements ViewBinding {
     this.secondaryButton = secondaryButton;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Inflates with no parent, so the layout's root layout params are not applied until it is added
    * to a container.
@@ -79,43 +85,43 @@ public final class ViewModalBasicConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups stop at the first missing view, so later views are not checked.
-      id = R.ViewIds.contentMarginBottom;
+      id = R.id.contentMarginBottom;
       Guideline contentMarginBottom = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginEnd;
+      id = R.id.contentMarginEnd;
       Guideline contentMarginEnd = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginStart;
+      id = R.id.contentMarginStart;
       Guideline contentMarginStart = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalHeading;
+      id = R.id.modalHeading;
       TextView modalHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (modalHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalMessage;
+      id = R.id.modalMessage;
       TextView modalMessage = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (modalMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryButton;
+      id = R.id.primaryButton;
       Button primaryButton = (Button) AppHelpers.findViewByIdRecursive(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondaryButton;
+      id = R.id.secondaryButton;
       Button secondaryButton = (Button) AppHelpers.findViewByIdRecursive(rootView, id);
       if (secondaryButton == null) {
         break missingId;

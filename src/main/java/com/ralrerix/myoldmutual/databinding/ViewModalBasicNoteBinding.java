@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_modal_basic_note, which has one button. The heading, message and button are exposed.
@@ -42,6 +42,12 @@ public final class ViewModalBasicNoteBinding implements ViewBinding {
     this.modalHeading = modalHeading;
     this.modalMessage = modalMessage;
     this.primaryButton = primaryButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**
@@ -73,37 +79,37 @@ public final class ViewModalBasicNoteBinding implements ViewBinding {
     // missing.
     int id;
     missingId: {
-      id = R.ViewIds.contentMarginBottom;
+      id = R.id.contentMarginBottom;
       Guideline contentMarginBottom = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginBottom == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginEnd;
+      id = R.id.contentMarginEnd;
       Guideline contentMarginEnd = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginEnd == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginStart;
+      id = R.id.contentMarginStart;
       Guideline contentMarginStart = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginStart == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalHeading;
+      id = R.id.modalHeading;
       TextView modalHeading = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (modalHeading == null) {
         break missingId;
       }
 
-      id = R.ViewIds.modalMessage;
+      id = R.id.modalMessage;
       TextView modalMessage = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (modalMessage == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryButton;
+      id = R.id.primaryButton;
       Button primaryButton = (Button) AppHelpers.findViewByIdRecursive(rootView, id);
       if (primaryButton == null) {
         break missingId;

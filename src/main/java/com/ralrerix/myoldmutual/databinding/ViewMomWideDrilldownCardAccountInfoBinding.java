@@ -13,13 +13,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_mom_wide_drilldown_card_account_info into an existing parent. All four text views are
  * exposed.
  */
 public final class ViewMomWideDrilldownCardAccountInfoBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView accountName;
 
@@ -35,10 +38,18 @@ public final class ViewMomWideDrilldownCardAccountInfoBinding implements ViewBin
   public ViewMomWideDrilldownCardAccountInfoBinding(@NonNull View rootView,
       @NonNull TextView accountName, @NonNull TextView accountNumberLabel,
       @NonNull TextView maskedNumber, @NonNull TextView note) {
+
+    this.rootView = rootView;
     this.accountName = accountName;
     this.accountNumberLabel = accountNumberLabel;
     this.maskedNumber = maskedNumber;
     this.note = note;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -59,25 +70,25 @@ public final class ViewMomWideDrilldownCardAccountInfoBinding implements ViewBin
     // id is updated before each lookup, so a break leaves it on the missing view's ID.
     int id;
     missingId: {
-      id = R.ViewIds.accountName;
+      id = R.id.accountName;
       TextView accountName = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (accountName == null) {
         break missingId;
       }
 
-      id = R.ViewIds.accountNumberLabel;
+      id = R.id.accountNumberLabel;
       TextView accountNumberLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (accountNumberLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.maskedNumber;
+      id = R.id.maskedNumber;
       TextView maskedNumber = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (maskedNumber == null) {
         break missingId;
       }
 
-      id = R.ViewIds.note;
+      id = R.id.note;
       TextView note = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (note == null) {
         break missingId;

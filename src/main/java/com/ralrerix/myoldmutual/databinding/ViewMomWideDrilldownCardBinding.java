@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_mom_wide_drilldown_card. productIconContainer must be present but is not kept as a
  * field.
  */
 public final class ViewMomWideDrilldownCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final View accentLine;
 
@@ -40,11 +43,19 @@ public final class ViewMomWideDrilldownCardBinding implements ViewBinding {
       @NonNull View accentLine, @NonNull ImageView animatedIcon,
       @NonNull ConstraintLayout cardRootLayout, @NonNull ImageView contractCardArrow,
       @NonNull ImageView productIcon, @NonNull FrameLayout productIconContainer) {
+
+    this.rootView = rootView;
     this.accentLine = accentLine;
     this.animatedIcon = animatedIcon;
     this.cardRootLayout = cardRootLayout;
     this.contractCardArrow = contractCardArrow;
     this.productIcon = productIcon;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull
@@ -71,14 +82,14 @@ public final class ViewMomWideDrilldownCardBinding implements ViewBinding {
     // id is set before each lookup, so a break leaves it naming the first view not found.
     int id;
     missingId: {
-      id = R.ViewIds.accentLine;
+      id = R.id.accentLine;
       // accentLine is kept as a plain View, so a view of any type with this ID is accepted.
       View accentLine = AppHelpers.findViewByIdRecursive(rootView, id);
       if (accentLine == null) {
         break missingId;
       }
 
-      id = R.ViewIds.animatedIcon;
+      id = R.id.animatedIcon;
       ImageView animatedIcon = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (animatedIcon == null) {
         break missingId;
@@ -89,19 +100,19 @@ public final class ViewMomWideDrilldownCardBinding implements ViewBinding {
       // error.
       ConstraintLayout cardRootLayout = (ConstraintLayout) rootView;
 
-      id = R.ViewIds.contractCardArrow;
+      id = R.id.contractCardArrow;
       ImageView contractCardArrow = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contractCardArrow == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productIcon;
+      id = R.id.productIcon;
       ImageView productIcon = (ImageView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (productIcon == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productIconContainer;
+      id = R.id.productIconContainer;
       FrameLayout productIconContainer = (FrameLayout) AppHelpers.findViewByIdRecursive(rootView, id);
       if (productIconContainer == null) {
         break missingId;

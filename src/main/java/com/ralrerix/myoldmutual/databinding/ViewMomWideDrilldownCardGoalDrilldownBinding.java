@@ -13,13 +13,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_mom_wide_drilldown_card_goal_drilldown into an existing parent. All four text views
  * are exposed.
  */
 public final class ViewMomWideDrilldownCardGoalDrilldownBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView coverAmountLabel;
 
@@ -35,10 +38,18 @@ public final class ViewMomWideDrilldownCardGoalDrilldownBinding implements ViewB
   public ViewMomWideDrilldownCardGoalDrilldownBinding(@NonNull View rootView,
       @NonNull TextView coverAmountLabel, @NonNull TextView coverAmountValue,
       @NonNull TextView goalTitle, @NonNull TextView statusLabel) {
+
+    this.rootView = rootView;
     this.coverAmountLabel = coverAmountLabel;
     this.coverAmountValue = coverAmountValue;
     this.goalTitle = goalTitle;
     this.statusLabel = statusLabel;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -59,25 +70,25 @@ public final class ViewMomWideDrilldownCardGoalDrilldownBinding implements ViewB
     // id always holds the ID of the current lookup. After a break it names the missing view.
     int id;
     missingId: {
-      id = R.ViewIds.coverAmountLabel;
+      id = R.id.coverAmountLabel;
       TextView coverAmountLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (coverAmountLabel == null) {
         break missingId;
       }
 
-      id = R.ViewIds.coverAmountValue;
+      id = R.id.coverAmountValue;
       TextView coverAmountValue = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (coverAmountValue == null) {
         break missingId;
       }
 
-      id = R.ViewIds.goalTitle;
+      id = R.id.goalTitle;
       TextView goalTitle = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (goalTitle == null) {
         break missingId;
       }
 
-      id = R.ViewIds.statusLabel;
+      id = R.id.statusLabel;
       TextView statusLabel = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (statusLabel == null) {
         break missingId;

@@ -13,13 +13,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_mom_wide_drilldown_card_product_info into an existing parent. All four text views are
  * exposed.
  */
 public final class ViewMomWideDrilldownCardProductInfoBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView descriptionLineOne;
 
@@ -35,10 +38,18 @@ public final class ViewMomWideDrilldownCardProductInfoBinding implements ViewBin
   public ViewMomWideDrilldownCardProductInfoBinding(@NonNull View rootView,
       @NonNull TextView descriptionLineOne, @NonNull TextView descriptionLineTwo,
       @NonNull TextView productAmount, @NonNull TextView productAmountDescription) {
+
+    this.rootView = rootView;
     this.descriptionLineOne = descriptionLineOne;
     this.descriptionLineTwo = descriptionLineTwo;
     this.productAmount = productAmount;
     this.productAmountDescription = productAmountDescription;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -60,26 +71,26 @@ public final class ViewMomWideDrilldownCardProductInfoBinding implements ViewBin
     // id is set before each lookup, so after a break the exception names the first missing view.
     int id;
     missingId: {
-      id = R.ViewIds.descriptionLineOne;
+      id = R.id.descriptionLineOne;
       TextView descriptionLineOne = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (descriptionLineOne == null) {
         break missingId;
       }
 
-      id = R.ViewIds.descriptionLineTwo;
+      id = R.id.descriptionLineTwo;
       TextView descriptionLineTwo = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (descriptionLineTwo == null) {
         break missingId;
       }
 
-      id = R.ViewIds.productAmount;
+      id = R.id.productAmount;
       TextView productAmount = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (productAmount == null) {
         break missingId;
       }
 
       // A view with this ID that is not a TextView fails the cast with ClassCastException.
-      id = R.ViewIds.productAmountDescription;
+      id = R.id.productAmountDescription;
       TextView productAmountDescription = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (productAmountDescription == null) {
         break missingId;

@@ -16,13 +16,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds view_money_card into an existing parent. Only secondaryTextGroup and separator are kept as
  * fields. The other seven views are looked up only to prove they exist.
  */
 public final class ViewMoneyCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final Group secondaryTextGroup;
 
@@ -34,8 +37,16 @@ public final class ViewMoneyCardBinding implements ViewBinding {
       @NonNull TextView primaryDescriptionTextView, @NonNull TextView primaryValueTextView,
       @NonNull TextView secondaryDescriptionTextView, @NonNull Group secondaryTextGroup,
       @NonNull TextView secondaryValueTextView, @NonNull View separator) {
+
+    this.rootView = rootView;
     this.secondaryTextGroup = secondaryTextGroup;
     this.separator = separator;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -58,37 +69,37 @@ public final class ViewMoneyCardBinding implements ViewBinding {
     missingId: {
       // cardRootLayout is found by ID under rootView rather than taken as the root. A missing or
       // wrongly typed view fails here.
-      id = R.ViewIds.cardRootLayout;
+      id = R.id.cardRootLayout;
       ConstraintLayout cardRootLayout = (ConstraintLayout) AppHelpers.findViewByIdRecursive(rootView, id);
       if (cardRootLayout == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginLeft;
+      id = R.id.contentMarginLeft;
       Guideline contentMarginLeft = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
-      id = R.ViewIds.contentMarginRight;
+      id = R.id.contentMarginRight;
       Guideline contentMarginRight = (Guideline) AppHelpers.findViewByIdRecursive(rootView, id);
       if (contentMarginRight == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryDescriptionTextView;
+      id = R.id.primaryDescriptionTextView;
       TextView primaryDescriptionTextView = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (primaryDescriptionTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.primaryValueTextView;
+      id = R.id.primaryValueTextView;
       TextView primaryValueTextView = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (primaryValueTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondaryDescriptionTextView;
+      id = R.id.secondaryDescriptionTextView;
       TextView secondaryDescriptionTextView = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (secondaryDescriptionTextView == null) {
         break missingId;
@@ -96,19 +107,19 @@ public final class ViewMoneyCardBinding implements ViewBinding {
 
       // A view with this ID that is not a Group fails the cast with ClassCastException instead of
       // the missing-view error.
-      id = R.ViewIds.secondaryTextGroup;
+      id = R.id.secondaryTextGroup;
       Group secondaryTextGroup = (Group) AppHelpers.findViewByIdRecursive(rootView, id);
       if (secondaryTextGroup == null) {
         break missingId;
       }
 
-      id = R.ViewIds.secondaryValueTextView;
+      id = R.id.secondaryValueTextView;
       TextView secondaryValueTextView = (TextView) AppHelpers.findViewByIdRecursive(rootView, id);
       if (secondaryValueTextView == null) {
         break missingId;
       }
 
-      id = R.ViewIds.separator;
+      id = R.id.separator;
       // separator only needs to be a View, so any type with this ID is accepted.
       View separator = AppHelpers.findViewByIdRecursive(rootView, id);
       if (separator == null) {

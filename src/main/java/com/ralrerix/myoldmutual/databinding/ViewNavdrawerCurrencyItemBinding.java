@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_navdrawer_currency_item. Instances come from bind, which throws rather
  * than leave a field null.
  */
 public final class ViewNavdrawerCurrencyItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final View checkIndicator;
 
@@ -36,10 +39,18 @@ public final class ViewNavdrawerCurrencyItemBinding implements ViewBinding {
   public ViewNavdrawerCurrencyItemBinding(@NonNull LinearLayout rootView,
       @NonNull View checkIndicator, @NonNull ImageView imageView, @NonNull LinearLayout itemRoot,
       @NonNull TextView textView) {
+
+    this.rootView = rootView;
     this.checkIndicator = checkIndicator;
     this.imageView = imageView;
     this.itemRoot = itemRoot;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

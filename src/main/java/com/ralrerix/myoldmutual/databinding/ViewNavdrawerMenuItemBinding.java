@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of view_navdrawer_menu_item. bind throws instead of returning a binding with a
  * missing view.
  */
 public final class ViewNavdrawerMenuItemBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
   @NonNull
   public final ImageView imageView;
 
@@ -32,9 +35,17 @@ public final class ViewNavdrawerMenuItemBinding implements ViewBinding {
 
   public ViewNavdrawerMenuItemBinding(@NonNull LinearLayout rootView,
       @NonNull ImageView imageView, @NonNull LinearLayout itemRoot, @NonNull TextView textView) {
+
+    this.rootView = rootView;
     this.imageView = imageView;
     this.itemRoot = itemRoot;
     this.textView = textView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps actionButton, noteIcon and noteText from view_note_card. bind also demands the four
  * guidelines.
  */
 public final class ViewNoteCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final MaterialButton actionButton;
 
@@ -37,9 +40,17 @@ public final class ViewNoteCardBinding implements ViewBinding {
       @NonNull Guideline contentMarginEnd, @NonNull Guideline contentMarginStart,
       @NonNull Guideline contentMarginTop, @NonNull ImageView noteIcon,
       @NonNull TextView noteText) {
+
+    this.rootView = rootView;
     this.actionButton = actionButton;
     this.noteIcon = noteIcon;
     this.noteText = noteText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

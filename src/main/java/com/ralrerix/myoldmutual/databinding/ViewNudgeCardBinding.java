@@ -18,13 +18,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps four of the ten views bind requires. The root may be any View, since rootLayout is found
  * by ID rather than by casting the root.
  */
 public final class ViewNudgeCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final ImageButton dismissButton;
 
@@ -43,10 +46,18 @@ public final class ViewNudgeCardBinding implements ViewBinding {
       @NonNull ImageView icon, @NonNull TextView message,
       @NonNull ConstraintLayout rootLayout, @NonNull TextView title,
       @NonNull View verticalBar) {
+
+    this.rootView = rootView;
     this.dismissButton = dismissButton;
     this.icon = icon;
     this.rootLayout = rootLayout;
     this.verticalBar = verticalBar;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

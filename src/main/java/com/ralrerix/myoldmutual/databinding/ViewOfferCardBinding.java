@@ -14,13 +14,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the description, icon and type views of view_offer_card. arrow is required by bind but not
  * stored.
  */
 public final class ViewOfferCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView offerDescription;
 
@@ -33,9 +36,17 @@ public final class ViewOfferCardBinding implements ViewBinding {
   public ViewOfferCardBinding(@NonNull View rootView, @NonNull ImageView arrow,
       @NonNull TextView offerDescription, @NonNull ImageView offerIcon,
       @NonNull TextView offerType) {
+
+    this.rootView = rootView;
     this.offerDescription = offerDescription;
     this.offerIcon = offerIcon;
     this.offerType = offerType;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,13 +13,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the day and time text views of view_operating_hours_item. Both must be AppCompatTextView
  * in the layout.
  */
 public final class ViewOperatingHoursItemBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final AppCompatTextView operatingDay;
 
@@ -28,8 +31,16 @@ public final class ViewOperatingHoursItemBinding implements ViewBinding {
 
   public ViewOperatingHoursItemBinding(@NonNull View rootView,
       @NonNull AppCompatTextView operatingDay, @NonNull AppCompatTextView operatingTime) {
+
+    this.rootView = rootView;
     this.operatingDay = operatingDay;
     this.operatingTime = operatingTime;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

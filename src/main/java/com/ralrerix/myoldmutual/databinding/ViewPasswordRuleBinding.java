@@ -14,12 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the guide text and icon of view_password_rule. bind throws unless both are present.
  */
 public final class ViewPasswordRuleBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final TextView ruleGuide;
 
@@ -28,8 +31,16 @@ public final class ViewPasswordRuleBinding implements ViewBinding {
 
   public ViewPasswordRuleBinding(@NonNull View rootView, @NonNull TextView ruleGuide,
       @NonNull ImageView ruleIcon) {
+
+    this.rootView = rootView;
     this.ruleGuide = ruleGuide;
     this.ruleIcon = ruleIcon;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,13 +13,16 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the four PasswordRuleView rows of view_password_rule_list. bind throws unless every one is
  * found.
  */
 public final class ViewPasswordRuleListBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final PasswordRuleView numberOfCapitalLettersRule;
 
@@ -37,10 +40,18 @@ public final class ViewPasswordRuleListBinding implements ViewBinding {
       @NonNull PasswordRuleView numberOfCharactersRule,
       @NonNull PasswordRuleView sensitiveInfoRule,
       @NonNull PasswordRuleView specialCharacterRule) {
+
+    this.rootView = rootView;
     this.numberOfCapitalLettersRule = numberOfCapitalLettersRule;
     this.numberOfCharactersRule = numberOfCharactersRule;
     this.sensitiveInfoRule = sensitiveInfoRule;
     this.specialCharacterRule = specialCharacterRule;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,12 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the Flow helper and message text of view_pin_input. bind throws if either is absent.
  */
 public final class ViewPinInputBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final Flow fieldFlow;
 
@@ -28,8 +31,16 @@ public final class ViewPinInputBinding implements ViewBinding {
 
   public ViewPinInputBinding(@NonNull View rootView, @NonNull Flow fieldFlow,
       @NonNull TextView pinMessage) {
+
+    this.rootView = rootView;
     this.fieldFlow = fieldFlow;
     this.pinMessage = pinMessage;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -19,16 +19,19 @@ import com.ralrerix.myoldmutual.home.views.ExpandableCardView;
 import com.ralrerix.myoldmutual.home.views.ProductDetailSnapshotView;
 import com.ralrerix.myoldmutual.view.TextIconButton;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_product_information_top_dark layout. bind succeeds only when the root is a
  * ConstraintLayout and all fourteen id lookups return a view. Twelve of those views are kept as
  * fields.
  */
-public final class ViewProductInformationTopDarkBinding implements a_2 {
+public final class ViewProductInformationTopDarkBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
 
     @NonNull
     public final FrameLayout buttonPanel;
@@ -88,6 +91,7 @@ public final class ViewProductInformationTopDarkBinding implements a_2 {
         @NonNull FrameLayout topBackgroundPatternContainer,
         @NonNull ImageView topPattern
     ) {
+      this.rootView = rootView;
         this.buttonPanel = buttonPanel;
         this.buttonScrollView = buttonScrollView;
         this.buttonsContainer = buttonsContainer;
@@ -101,6 +105,12 @@ public final class ViewProductInformationTopDarkBinding implements a_2 {
         this.solutionIcon = solutionIcon;
         this.topBackgroundPatternContainer = topBackgroundPatternContainer;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     @NonNull
     public static ViewProductInformationTopDarkBinding inflate(@NonNull LayoutInflater inflater) {
@@ -130,64 +140,64 @@ public final class ViewProductInformationTopDarkBinding implements a_2 {
         // check, which returns a binding, skips the throw below. When several views are missing,
         // the first one in this order is the one reported.
         missingId: {
-            id = R.ViewIds.buttonPanel;
+            id = R.id.buttonPanel;
             // If a view exists under this id but has another type, the cast throws
             // ClassCastException rather than the missing-view message.
-            FrameLayout buttonPanel = (FrameLayout) f_2.b(rootView, R.ViewIds.buttonPanel);
+            FrameLayout buttonPanel = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.buttonPanel);
             if (buttonPanel == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttonScrollView;
-            HorizontalScrollView buttonScrollView = (HorizontalScrollView) f_2.b(rootView, R.ViewIds.buttonScrollView);
+            id = R.id.buttonScrollView;
+            HorizontalScrollView buttonScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, R.id.buttonScrollView);
             if (buttonScrollView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.buttonsContainer;
-            CascadingLinearLayout buttonsContainer = (CascadingLinearLayout) f_2.b(rootView, R.ViewIds.buttonsContainer);
+            id = R.id.buttonsContainer;
+            CascadingLinearLayout buttonsContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttonsContainer);
             if (buttonsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardCenterGuide;
-            View cardCenterGuide = f_2.b(rootView, R.ViewIds.cardCenterGuide);
+            id = R.id.cardCenterGuide;
+            View cardCenterGuide = ViewBindings.findChildViewById(rootView, R.id.cardCenterGuide);
             if (cardCenterGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentMarginEnd;
-            Guideline contentMarginEnd = (Guideline) f_2.b(rootView, R.ViewIds.contentMarginEnd);
+            id = R.id.contentMarginEnd;
+            Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
             if (contentMarginEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentMarginStart;
-            Guideline contentMarginStart = (Guideline) f_2.b(rootView, R.ViewIds.contentMarginStart);
+            id = R.id.contentMarginStart;
+            Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
             if (contentMarginStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.mainButton;
-            TextIconButton mainButton = (TextIconButton) f_2.b(rootView, R.ViewIds.mainButton);
+            id = R.id.mainButton;
+            TextIconButton mainButton = (TextIconButton) ViewBindings.findChildViewById(rootView, R.id.mainButton);
             if (mainButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.middleBackgroundPattern;
-            ImageView middleBackgroundPattern = (ImageView) f_2.b(rootView, R.ViewIds.middleBackgroundPattern);
+            id = R.id.middleBackgroundPattern;
+            ImageView middleBackgroundPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.middleBackgroundPattern);
             if (middleBackgroundPattern == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productInformationCard;
-            ExpandableCardView productInformationCard = (ExpandableCardView) f_2.b(rootView, R.ViewIds.productInformationCard);
+            id = R.id.productInformationCard;
+            ExpandableCardView productInformationCard = (ExpandableCardView) ViewBindings.findChildViewById(rootView, R.id.productInformationCard);
             if (productInformationCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productSnapshot;
-            ProductDetailSnapshotView productSnapshot = (ProductDetailSnapshotView) f_2.b(rootView, R.ViewIds.productSnapshot);
+            id = R.id.productSnapshot;
+            ProductDetailSnapshotView productSnapshot = (ProductDetailSnapshotView) ViewBindings.findChildViewById(rootView, R.id.productSnapshot);
             if (productSnapshot == null) {
                 break missingId;
             }
@@ -197,26 +207,26 @@ public final class ViewProductInformationTopDarkBinding implements a_2 {
             // missing.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.sectionHeading;
-            TextView sectionHeading = (TextView) f_2.b(rootView, R.ViewIds.sectionHeading);
+            id = R.id.sectionHeading;
+            TextView sectionHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.sectionHeading);
             if (sectionHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.solutionIcon;
-            ImageView solutionIcon = (ImageView) f_2.b(rootView, R.ViewIds.solutionIcon);
+            id = R.id.solutionIcon;
+            ImageView solutionIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.solutionIcon);
             if (solutionIcon == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topBackgroundPatternContainer;
-            FrameLayout topBackgroundPatternContainer = (FrameLayout) f_2.b(rootView, R.ViewIds.topBackgroundPatternContainer);
+            id = R.id.topBackgroundPatternContainer;
+            FrameLayout topBackgroundPatternContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.topBackgroundPatternContainer);
             if (topBackgroundPatternContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topPattern;
-            ImageView topPattern = (ImageView) f_2.b(rootView, R.ViewIds.topPattern);
+            id = R.id.topPattern;
+            ImageView topPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.topPattern);
             // The last check is inverted. Success returns, and failure falls out of the block with
             // id already set to topPattern.
             if (topPattern != null) {

@@ -17,15 +17,18 @@ import com.ralrerix.myoldmutual.home.views.CascadingLinearLayout;
 import com.ralrerix.myoldmutual.home.views.ExpandableCardView;
 import com.ralrerix.myoldmutual.home.views.ProductDetailSnapshotView;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_product_information_top_light layout. bind needs a ConstraintLayout root
  * and ten successful id lookups. Only five of the found views are kept as fields.
  */
-public final class ViewProductInformationTopLightBinding implements a_2 {
+public final class ViewProductInformationTopLightBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
 
     @NonNull
     public final ImageView middleBackgroundPattern;
@@ -60,12 +63,19 @@ public final class ViewProductInformationTopLightBinding implements a_2 {
         @NonNull FrameLayout topBackgroundPatternContainer,
         @NonNull ImageView topPattern
     ) {
+      this.rootView = rootView;
         this.middleBackgroundPattern = middleBackgroundPattern;
         this.productInformationCard = productInformationCard;
         this.productSnapshot = productSnapshot;
         this.sectionHeading = sectionHeading;
         this.topBackgroundPatternContainer = topBackgroundPatternContainer;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     @NonNull
     public static ViewProductInformationTopLightBinding inflate(@NonNull LayoutInflater inflater) {
@@ -93,44 +103,44 @@ public final class ViewProductInformationTopLightBinding implements a_2 {
         // A break carries the failing id out of this block. With several views missing, only the
         // first in this order is named.
         missingId: {
-            id = R.ViewIds.buttonsContainer;
-            CascadingLinearLayout buttonsContainer = (CascadingLinearLayout) f_2.b(rootView, R.ViewIds.buttonsContainer);
+            id = R.id.buttonsContainer;
+            CascadingLinearLayout buttonsContainer = (CascadingLinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttonsContainer);
             if (buttonsContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.cardCenterGuide;
-            View cardCenterGuide = f_2.b(rootView, R.ViewIds.cardCenterGuide);
+            id = R.id.cardCenterGuide;
+            View cardCenterGuide = ViewBindings.findChildViewById(rootView, R.id.cardCenterGuide);
             if (cardCenterGuide == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentMarginEnd;
-            Guideline contentMarginEnd = (Guideline) f_2.b(rootView, R.ViewIds.contentMarginEnd);
+            id = R.id.contentMarginEnd;
+            Guideline contentMarginEnd = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginEnd);
             if (contentMarginEnd == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentMarginStart;
-            Guideline contentMarginStart = (Guideline) f_2.b(rootView, R.ViewIds.contentMarginStart);
+            id = R.id.contentMarginStart;
+            Guideline contentMarginStart = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginStart);
             if (contentMarginStart == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.middleBackgroundPattern;
-            ImageView middleBackgroundPattern = (ImageView) f_2.b(rootView, R.ViewIds.middleBackgroundPattern);
+            id = R.id.middleBackgroundPattern;
+            ImageView middleBackgroundPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.middleBackgroundPattern);
             if (middleBackgroundPattern == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productInformationCard;
-            ExpandableCardView productInformationCard = (ExpandableCardView) f_2.b(rootView, R.ViewIds.productInformationCard);
+            id = R.id.productInformationCard;
+            ExpandableCardView productInformationCard = (ExpandableCardView) ViewBindings.findChildViewById(rootView, R.id.productInformationCard);
             if (productInformationCard == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productSnapshot;
-            ProductDetailSnapshotView productSnapshot = (ProductDetailSnapshotView) f_2.b(rootView, R.ViewIds.productSnapshot);
+            id = R.id.productSnapshot;
+            ProductDetailSnapshotView productSnapshot = (ProductDetailSnapshotView) ViewBindings.findChildViewById(rootView, R.id.productSnapshot);
             if (productSnapshot == null) {
                 break missingId;
             }
@@ -139,20 +149,20 @@ public final class ViewProductInformationTopLightBinding implements a_2 {
             // before sectionHeading and the later ids are checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-            id = R.ViewIds.sectionHeading;
-            TextView sectionHeading = (TextView) f_2.b(rootView, R.ViewIds.sectionHeading);
+            id = R.id.sectionHeading;
+            TextView sectionHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.sectionHeading);
             if (sectionHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topBackgroundPatternContainer;
-            FrameLayout topBackgroundPatternContainer = (FrameLayout) f_2.b(rootView, R.ViewIds.topBackgroundPatternContainer);
+            id = R.id.topBackgroundPatternContainer;
+            FrameLayout topBackgroundPatternContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, R.id.topBackgroundPatternContainer);
             if (topBackgroundPatternContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topPattern;
-            ImageView topPattern = (ImageView) f_2.b(rootView, R.ViewIds.topPattern);
+            id = R.id.topPattern;
+            ImageView topPattern = (ImageView) ViewBindings.findChildViewById(rootView, R.id.topPattern);
             // Success returns directly. A null here drops through to the throw with id set to
             // topPattern.
             if (topPattern != null) {

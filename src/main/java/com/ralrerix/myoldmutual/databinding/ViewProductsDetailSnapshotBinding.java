@@ -12,16 +12,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_products_detail_snapshot layout. bind requires twelve id lookups to
  * succeed, and eleven of the views become fields. The root must also be a ConstraintLayout. That
  * cast happens only in the final constructor call, so every id is checked before the root type is.
  */
-public final class ViewProductsDetailSnapshotBinding implements a_2 {
+public final class ViewProductsDetailSnapshotBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
 
     @NonNull
     public final TextView note;
@@ -74,6 +77,7 @@ public final class ViewProductsDetailSnapshotBinding implements a_2 {
         @NonNull View snapshotSeparatingLine,
         @NonNull LinearLayout tertiarySnapshot
     ) {
+      this.rootView = rootView;
         this.note = note;
         this.policyStatusView = policyStatusView;
         this.primaryDescription = primaryDescription;
@@ -86,6 +90,12 @@ public final class ViewProductsDetailSnapshotBinding implements a_2 {
         this.snapshotSeparatingLine = snapshotSeparatingLine;
         this.tertiarySnapshot = tertiarySnapshot;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     @NonNull
     public static ViewProductsDetailSnapshotBinding inflate(@NonNull LayoutInflater inflater) {
@@ -113,77 +123,77 @@ public final class ViewProductsDetailSnapshotBinding implements a_2 {
         // Each break exits with id naming the lookup that returned null. The first missing view in
         // this sequence is the one reported.
         missingId: {
-            id = R.ViewIds.note;
-            TextView note = (TextView) f_2.b(rootView, R.ViewIds.note);
+            id = R.id.note;
+            TextView note = (TextView) ViewBindings.findChildViewById(rootView, R.id.note);
             if (note == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.policyStatusView;
-            TextView policyStatusView = (TextView) f_2.b(rootView, R.ViewIds.policyStatusView);
+            id = R.id.policyStatusView;
+            TextView policyStatusView = (TextView) ViewBindings.findChildViewById(rootView, R.id.policyStatusView);
             if (policyStatusView == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.primaryDescription;
-            TextView primaryDescription = (TextView) f_2.b(rootView, R.ViewIds.primaryDescription);
+            id = R.id.primaryDescription;
+            TextView primaryDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.primaryDescription);
             if (primaryDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.primarySnapshot;
+            id = R.id.primarySnapshot;
             // A view found under this id with another type throws ClassCastException, not the
             // missing-view message.
-            LinearLayout primarySnapshot = (LinearLayout) f_2.b(rootView, R.ViewIds.primarySnapshot);
+            LinearLayout primarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.primarySnapshot);
             if (primarySnapshot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.primaryValue;
-            TextView primaryValue = (TextView) f_2.b(rootView, R.ViewIds.primaryValue);
+            id = R.id.primaryValue;
+            TextView primaryValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.primaryValue);
             if (primaryValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.productStatusDescription;
-            TextView productStatusDescription = (TextView) f_2.b(rootView, R.ViewIds.productStatusDescription);
+            id = R.id.productStatusDescription;
+            TextView productStatusDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.productStatusDescription);
             if (productStatusDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secondaryDescription;
-            TextView secondaryDescription = (TextView) f_2.b(rootView, R.ViewIds.secondaryDescription);
+            id = R.id.secondaryDescription;
+            TextView secondaryDescription = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondaryDescription);
             if (secondaryDescription == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secondaryInfoContainer;
-            LinearLayout secondaryInfoContainer = (LinearLayout) f_2.b(rootView, R.ViewIds.secondaryInfoContainer);
+            id = R.id.secondaryInfoContainer;
+            LinearLayout secondaryInfoContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.secondaryInfoContainer);
             if (secondaryInfoContainer == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secondarySnapshot;
-            LinearLayout secondarySnapshot = (LinearLayout) f_2.b(rootView, R.ViewIds.secondarySnapshot);
+            id = R.id.secondarySnapshot;
+            LinearLayout secondarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.secondarySnapshot);
             if (secondarySnapshot == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.secondaryValue;
-            TextView secondaryValue = (TextView) f_2.b(rootView, R.ViewIds.secondaryValue);
+            id = R.id.secondaryValue;
+            TextView secondaryValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.secondaryValue);
             if (secondaryValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.snapshotSeparatingLine;
+            id = R.id.snapshotSeparatingLine;
             // No cast is applied, so any view type under this id is accepted.
-            View snapshotSeparatingLine = f_2.b(rootView, R.ViewIds.snapshotSeparatingLine);
+            View snapshotSeparatingLine = ViewBindings.findChildViewById(rootView, R.id.snapshotSeparatingLine);
             if (snapshotSeparatingLine == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.tertiarySnapshot;
-            LinearLayout tertiarySnapshot = (LinearLayout) f_2.b(rootView, R.ViewIds.tertiarySnapshot);
+            id = R.id.tertiarySnapshot;
+            LinearLayout tertiarySnapshot = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.tertiarySnapshot);
             // Only a non-null tertiarySnapshot returns. Otherwise control leaves the block with id
             // still set to tertiarySnapshot.
             if (tertiarySnapshot != null) {

@@ -13,15 +13,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_purchase_item layout. bind needs a ConstraintLayout root and five
  * successful id lookups. Three of the views are kept as fields.
  */
-public final class ViewPurchaseItemBinding implements a_2 {
+public final class ViewPurchaseItemBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
 
     @NonNull
     public final ImageView arrow;
@@ -40,10 +43,18 @@ public final class ViewPurchaseItemBinding implements a_2 {
         @NonNull TextView pointsValue,
         @NonNull Flow textFlow
     ) {
+
+      this.rootView = rootView;
         this.arrow = arrow;
         this.description = description;
         this.name = name;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
     @NonNull
     public static ViewPurchaseItemBinding inflate(@NonNull LayoutInflater inflater) {
@@ -70,34 +81,34 @@ public final class ViewPurchaseItemBinding implements a_2 {
         // A break exits with id holding the first lookup that returned null. That id is the one
         // reported.
         missingId: {
-            id = R.ViewIds.arrow;
-            ImageView arrow = (ImageView) f_2.b(rootView, R.ViewIds.arrow);
+            id = R.id.arrow;
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(rootView, R.id.arrow);
             if (arrow == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.description;
-            TextView description = (TextView) f_2.b(rootView, R.ViewIds.description);
+            id = R.id.description;
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, R.id.description);
             if (description == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.name;
-            TextView name = (TextView) f_2.b(rootView, R.ViewIds.name);
+            id = R.id.name;
+            TextView name = (TextView) ViewBindings.findChildViewById(rootView, R.id.name);
             if (name == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.pointsValue;
-            TextView pointsValue = (TextView) f_2.b(rootView, R.ViewIds.pointsValue);
+            id = R.id.pointsValue;
+            TextView pointsValue = (TextView) ViewBindings.findChildViewById(rootView, R.id.pointsValue);
             if (pointsValue == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.textFlow;
+            id = R.id.textFlow;
             // textFlow is cast to the ConstraintLayout Flow helper. Another view type under this
             // id throws ClassCastException.
-            Flow textFlow = (Flow) f_2.b(rootView, R.ViewIds.textFlow);
+            Flow textFlow = (Flow) ViewBindings.findChildViewById(rootView, R.id.textFlow);
             if (textFlow != null) {
                 return new ViewPurchaseItemBinding((ConstraintLayout) rootView, arrow, description,
                     name, pointsValue, textFlow);

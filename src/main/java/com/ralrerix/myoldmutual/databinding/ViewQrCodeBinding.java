@@ -10,17 +10,20 @@ import androidx.annotation.NonNull;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_qr_code layout. The root is kept as a plain View and never cast, so any
  * root type is accepted.
  */
-public final class ViewQrCodeBinding implements a_2 {
+public final class ViewQrCodeBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
 
     @NonNull
     public final TextView label;
@@ -33,9 +36,17 @@ public final class ViewQrCodeBinding implements a_2 {
         @NonNull TextView label,
         @NonNull ImageView qrImageView
     ) {
+
+      this.rootView = rootView;
         this.label = label;
         this.qrImageView = qrImageView;
     }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 
     /**
      * The layout is inflated straight into parent and the binding is made over parent itself.
@@ -55,14 +66,14 @@ public final class ViewQrCodeBinding implements a_2 {
         // Each lookup records its id first, so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = R.ViewIds.label;
-            TextView label = (TextView) f_2.b(rootView, R.ViewIds.label);
+            id = R.id.label;
+            TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
             if (label == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.qrImageView;
-            ImageView qrImageView = (ImageView) f_2.b(rootView, R.ViewIds.qrImageView);
+            id = R.id.qrImageView;
+            ImageView qrImageView = (ImageView) ViewBindings.findChildViewById(rootView, R.id.qrImageView);
             if (qrImageView != null) {
                 return new ViewQrCodeBinding(rootView, label, qrImageView);
             }

@@ -15,15 +15,15 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_reminder_alert_dismiss layout. bind needs eight successful id lookups and a
  * ConstraintLayout root. The root, the primary button and the message are kept as fields.
  */
-public final class ViewReminderAlertDismissBinding implements a_2 {
+public final class ViewReminderAlertDismissBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;
@@ -54,6 +54,12 @@ public final class ViewReminderAlertDismissBinding implements a_2 {
         this.reminderMessage = reminderMessage;
     }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
     @NonNull
     public static ViewReminderAlertDismissBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);
@@ -80,50 +86,50 @@ public final class ViewReminderAlertDismissBinding implements a_2 {
         // Each break leaves this block with id naming the lookup that failed. Only the first
         // missing view in this order is reported.
         missingId: {
-            id = R.ViewIds.contentBarrier;
-            Barrier contentBarrier = (Barrier) f_2.b(rootView, R.ViewIds.contentBarrier);
+            id = R.id.contentBarrier;
+            Barrier contentBarrier = (Barrier) ViewBindings.findChildViewById(rootView, R.id.contentBarrier);
             if (contentBarrier == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentMarginBottom;
-            Guideline contentMarginBottom = (Guideline) f_2.b(rootView, R.ViewIds.contentMarginBottom);
+            id = R.id.contentMarginBottom;
+            Guideline contentMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginBottom);
             if (contentMarginBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentMarginLeft;
-            Guideline contentMarginLeft = (Guideline) f_2.b(rootView, R.ViewIds.contentMarginLeft);
+            id = R.id.contentMarginLeft;
+            Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginLeft);
             if (contentMarginLeft == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.contentMarginRight;
-            Guideline contentMarginRight = (Guideline) f_2.b(rootView, R.ViewIds.contentMarginRight);
+            id = R.id.contentMarginRight;
+            Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginRight);
             if (contentMarginRight == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reminderDismissedAlertPrimaryButton;
-            Button reminderDismissedAlertPrimaryButton = (Button) f_2.b(rootView, R.ViewIds.reminderDismissedAlertPrimaryButton);
+            id = R.id.reminderDismissedAlertPrimaryButton;
+            Button reminderDismissedAlertPrimaryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.reminderDismissedAlertPrimaryButton);
             if (reminderDismissedAlertPrimaryButton == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reminderHeading;
-            TextView reminderHeading = (TextView) f_2.b(rootView, R.ViewIds.reminderHeading);
+            id = R.id.reminderHeading;
+            TextView reminderHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.reminderHeading);
             if (reminderHeading == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reminderMessage;
-            TextView reminderMessage = (TextView) f_2.b(rootView, R.ViewIds.reminderMessage);
+            id = R.id.reminderMessage;
+            TextView reminderMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.reminderMessage);
             if (reminderMessage == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.reminderOptionsGroup;
-            RadioGroup reminderOptionsGroup = (RadioGroup) f_2.b(rootView, R.ViewIds.reminderOptionsGroup);
+            id = R.id.reminderOptionsGroup;
+            RadioGroup reminderOptionsGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, R.id.reminderOptionsGroup);
             if (reminderOptionsGroup != null) {
                 // The root is cast only here, after all eight lookups succeed. A root of another
                 // type throws ClassCastException rather than the missing-view message.

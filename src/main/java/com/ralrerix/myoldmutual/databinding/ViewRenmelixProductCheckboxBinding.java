@@ -10,14 +10,24 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.ralrerix.myoldmutual.R;
 
-import s2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_renmelix_product_checkbox. The root is the checkbox itself, so there are no
  * child lookups and nothing is stored.
  */
 public final class ViewRenmelixProductCheckboxBinding implements ViewBinding {
+  @NonNull
+  private final AppCompatCheckBox rootView;
+
   public ViewRenmelixProductCheckboxBinding(@NonNull AppCompatCheckBox rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public AppCompatCheckBox getRoot() {
+    return rootView;
   }
 
   @NonNull

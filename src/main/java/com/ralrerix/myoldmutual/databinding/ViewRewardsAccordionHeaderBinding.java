@@ -10,17 +10,20 @@ import androidx.annotation.NonNull;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.Objects;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the view_rewards_accordion_header layout. bind requires four successful id lookups
  * and keeps the two dividers' bottom one and the chevron as fields. The root is not cast.
  */
-public final class ViewRewardsAccordionHeaderBinding implements a_2 {
+public final class ViewRewardsAccordionHeaderBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
 
     @NonNull
     public final View bottomDivider;
@@ -35,9 +38,17 @@ public final class ViewRewardsAccordionHeaderBinding implements a_2 {
         @NonNull TextView header,
         @NonNull View topDivider
     ) {
+
+      this.rootView = rootView;
         this.bottomDivider = bottomDivider;
         this.chevron = chevron;
     }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
 
     /**
      * The layout is inflated straight into parent, and parent itself is bound. All lookups
@@ -57,26 +68,26 @@ public final class ViewRewardsAccordionHeaderBinding implements a_2 {
         // Each lookup records its id first, so a missing view can be reported by resource name.
         int id;
         missingId: {
-            id = R.ViewIds.bottomDivider;
-            View bottomDivider = f_2.b(rootView, R.ViewIds.bottomDivider);
+            id = R.id.bottomDivider;
+            View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.bottomDivider);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.chevron;
-            ImageView chevron = (ImageView) f_2.b(rootView, R.ViewIds.chevron);
+            id = R.id.chevron;
+            ImageView chevron = (ImageView) ViewBindings.findChildViewById(rootView, R.id.chevron);
             if (chevron == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.header;
-            TextView header = (TextView) f_2.b(rootView, R.ViewIds.header);
+            id = R.id.header;
+            TextView header = (TextView) ViewBindings.findChildViewById(rootView, R.id.header);
             if (header == null) {
                 break missingId;
             }
 
-            id = R.ViewIds.topDivider;
-            View topDivider = f_2.b(rootView, R.ViewIds.topDivider);
+            id = R.id.topDivider;
+            View topDivider = ViewBindings.findChildViewById(rootView, R.id.topDivider);
             // Only this final success returns. A null topDivider falls through to the throw with
             // id already set.
             if (topDivider != null) {

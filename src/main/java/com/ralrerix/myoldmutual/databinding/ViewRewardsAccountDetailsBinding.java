@@ -16,10 +16,13 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_account_details.xml. */
 public final class ViewRewardsAccountDetailsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   /**
    * Only the icon, its background and the title are kept as fields. The other views given to the
    * constructor are required by bind but not stored.
@@ -42,9 +45,16 @@ public final class ViewRewardsAccountDetailsBinding implements ViewBinding {
       @NonNull FrameLayout itemIconBackground,
       @NonNull TextView itemTitle,
       @NonNull Flow textFlow) {
+    this.rootView = rootView;
     this.itemIcon = itemIcon;
     this.itemIconBackground = itemIconBackground;
     this.itemTitle = itemTitle;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

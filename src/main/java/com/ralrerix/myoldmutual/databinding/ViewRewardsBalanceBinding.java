@@ -13,10 +13,13 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_balance.xml. */
 public final class ViewRewardsBalanceBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * bind checks both views before this runs. Neither argument is stored.
    */
@@ -24,6 +27,13 @@ public final class ViewRewardsBalanceBinding implements ViewBinding {
       @NonNull View rootView,
       @NonNull TextView pointsBalanceLabel,
       @NonNull TextView pointsBalanceValue) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

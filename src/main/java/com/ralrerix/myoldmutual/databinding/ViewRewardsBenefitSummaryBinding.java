@@ -15,10 +15,13 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_benefit_summary.xml. */
 public final class ViewRewardsBenefitSummaryBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * bind checks all five views before this runs. None of them is stored.
    */
@@ -29,6 +32,13 @@ public final class ViewRewardsBenefitSummaryBinding implements ViewBinding {
       @NonNull TextButton findOutMoreButton,
       @NonNull ImageView iconView,
       @NonNull TextView title) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

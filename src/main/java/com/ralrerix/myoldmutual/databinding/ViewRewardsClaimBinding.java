@@ -17,10 +17,13 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_claim.xml. */
 public final class ViewRewardsClaimBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * Only the button, icon and partner name are kept. The guidelines, barrier, description and
    * title are required but not stored.
@@ -44,9 +47,16 @@ public final class ViewRewardsClaimBinding implements ViewBinding {
       @NonNull ImageView iconView,
       @NonNull TextView partnerName,
       @NonNull TextView title) {
+    this.rootView = rootView;
     this.claimRewardButton = claimRewardButton;
     this.iconView = iconView;
     this.partnerName = partnerName;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

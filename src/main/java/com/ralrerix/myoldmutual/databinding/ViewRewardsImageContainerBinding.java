@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_image_container.xml. */
 public final class ViewRewardsImageContainerBinding implements ViewBinding {
@@ -30,6 +30,12 @@ public final class ViewRewardsImageContainerBinding implements ViewBinding {
       @NonNull CascadingFlow cascadingFlow) {
     this.root = root;
     this.cascadingFlow = cascadingFlow;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -14,10 +14,13 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_info_card.xml. */
 public final class ViewRewardsInfoCardBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * Only centreGuide and title are stored. cardContent and description must exist for bind to
    * succeed but are not kept.
@@ -35,8 +38,15 @@ public final class ViewRewardsInfoCardBinding implements ViewBinding {
       @NonNull View centreGuide,
       @NonNull TextView description,
       @NonNull TextView title) {
+    this.rootView = rootView;
     this.centreGuide = centreGuide;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

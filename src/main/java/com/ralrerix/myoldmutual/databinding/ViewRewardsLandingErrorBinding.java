@@ -16,10 +16,13 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_landing_error.xml. */
 public final class ViewRewardsLandingErrorBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * The stored views cover the button, texts and icon. layoutRoot is checked but not stored.
    */
@@ -44,11 +47,18 @@ public final class ViewRewardsLandingErrorBinding implements ViewBinding {
       @NonNull ImageView iconView,
       @NonNull ConstraintLayout layoutRoot,
       @NonNull TextView titleError) {
+    this.rootView = rootView;
     this.errorCardButton = errorCardButton;
     this.errorDescription = errorDescription;
     this.header = header;
     this.iconView = iconView;
     this.titleError = titleError;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_partner_card.xml. */
 public final class ViewRewardsPartnerCardBinding implements ViewBinding {
@@ -34,6 +34,12 @@ public final class ViewRewardsPartnerCardBinding implements ViewBinding {
     this.root = root;
     this.partnerLogo = partnerLogo;
     this.partnerName = partnerName;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   @NonNull

@@ -18,10 +18,13 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_promotions.xml. */
 public final class ViewRewardsPromotionsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * The stored fields omit the background pattern and both pattern guides. Those must exist for
    * bind to succeed but are not kept.
@@ -58,6 +61,7 @@ public final class ViewRewardsPromotionsBinding implements ViewBinding {
       @NonNull PartialRewardsPromotionsShimmerBinding shimmers,
       @NonNull TextView viewDescription,
       @NonNull TextView viewTitle) {
+    this.rootView = rootView;
     this.button = button;
     this.contentGroup = contentGroup;
     this.errorCard = errorCard;
@@ -65,6 +69,12 @@ public final class ViewRewardsPromotionsBinding implements ViewBinding {
     this.shimmers = shimmers;
     this.viewDescription = viewDescription;
     this.viewTitle = viewTitle;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -16,10 +16,13 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /** A view binding class for view_rewards_promotions_video_player.xml. */
 public final class ViewRewardsPromotionsVideoPlayerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   /**
    * progressBar is required by bind but is not stored. The loader container is kept instead.
    */
@@ -41,10 +44,17 @@ public final class ViewRewardsPromotionsVideoPlayerBinding implements ViewBindin
       @NonNull ProgressBar progressBar,
       @NonNull ImageView thumbnail,
       @NonNull VideoView videoView) {
+    this.rootView = rootView;
     this.loader = loader;
     this.playButton = playButton;
     this.thumbnail = thumbnail;
     this.videoView = videoView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

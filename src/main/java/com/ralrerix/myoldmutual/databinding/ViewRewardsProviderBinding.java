@@ -12,20 +12,29 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed references to the provider image and label found in view_rewards_provider.
  */
 public final class ViewRewardsProviderBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final ImageView providerImage;
 
   public final TextView providerLabel;
 
   public ViewRewardsProviderBinding(ConstraintLayout rootView,
       ImageView providerImage, TextView providerLabel) {
+
+    this.rootView = rootView;
     this.providerImage = providerImage;
     this.providerLabel = providerLabel;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

@@ -17,13 +17,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the transaction history summary card. Both guidelines, layoutRoot and title are still
  * required by bind and passed to the constructor, but no field keeps them.
  */
 public final class ViewRewardsTransactionHistorySummaryBinding implements ViewBinding {
+  private final View rootView;
+
   public final ConstraintLayout cardContent;
 
   public final LinearLayout contentContainer;
@@ -40,11 +42,18 @@ public final class ViewRewardsTransactionHistorySummaryBinding implements ViewBi
       LandingErrorCard errorCard, LinearLayout layoutRoot,
       PartialRewardsWalletShimmerBinding shimmers, TextView title,
       TextButton viewMoreButton) {
+
+    this.rootView = rootView;
     this.cardContent = cardContent;
     this.contentContainer = contentContainer;
     this.errorCard = errorCard;
     this.shimmers = shimmers;
     this.viewMoreButton = viewMoreButton;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -14,13 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the voucher partner section. Only divider and voucherPartnerFlow are kept, yet both
  * guidelines and the header must also exist or bind throws.
  */
 public final class ViewRewardsVoucherPartnerBinding implements ViewBinding {
+  private final View rootView;
+
   public final View divider;
 
   public final CascadingFlow voucherPartnerFlow;
@@ -28,8 +30,15 @@ public final class ViewRewardsVoucherPartnerBinding implements ViewBinding {
   public ViewRewardsVoucherPartnerBinding(View rootView,
       Guideline contentMarginLeft, Guideline contentMarginRight,
       View divider, TextView header, CascadingFlow voucherPartnerFlow) {
+
+    this.rootView = rootView;
     this.divider = divider;
     this.voucherPartnerFlow = voucherPartnerFlow;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

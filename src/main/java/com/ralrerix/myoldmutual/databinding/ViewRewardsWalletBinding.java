@@ -19,7 +19,7 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the rewards wallet card. Seven views are kept as fields; buttonBarrier, cardTitle, both
@@ -27,6 +27,8 @@ import binding.ViewBinding;
  * are present.
  */
 public final class ViewRewardsWalletBinding implements ViewBinding {
+  private final View rootView;
+
   public final ConstraintLayout cardContent;
 
   public final LandingErrorCard errorCard;
@@ -49,6 +51,8 @@ public final class ViewRewardsWalletBinding implements ViewBinding {
       PartialRewardsWalletShimmerBinding shimmers, TextView title,
       TextButton walletButton, LinearLayout walletContainer,
       Group walletGroup) {
+
+    this.rootView = rootView;
     this.cardContent = cardContent;
     this.errorCard = errorCard;
     this.noWalletGroup = noWalletGroup;
@@ -56,6 +60,11 @@ public final class ViewRewardsWalletBinding implements ViewBinding {
     this.walletButton = walletButton;
     this.walletContainer = walletContainer;
     this.walletGroup = walletGroup;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -12,20 +12,29 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the settings button item; itemButton and itemIcon must both be present.
  */
 public final class ViewSettingsitemButtonBinding implements ViewBinding {
+  private final View rootView;
+
   public final MaterialButton itemButton;
 
   public final ImageView itemIcon;
 
   public ViewSettingsitemButtonBinding(View rootView,
       MaterialButton itemButton, ImageView itemIcon) {
+
+    this.rootView = rootView;
     this.itemButton = itemButton;
     this.itemIcon = itemIcon;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

@@ -13,20 +13,29 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the settings switch item, holding its icon and its SwitchCompat.
  */
 public final class ViewSettingsitemSwitchBinding implements ViewBinding {
+  private final View rootView;
+
   public final ImageView itemIcon;
 
   public final SwitchCompat itemSwitch;
 
   public ViewSettingsitemSwitchBinding(View rootView, ImageView itemIcon,
       SwitchCompat itemSwitch) {
+
+    this.rootView = rootView;
     this.itemIcon = itemIcon;
     this.itemSwitch = itemSwitch;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

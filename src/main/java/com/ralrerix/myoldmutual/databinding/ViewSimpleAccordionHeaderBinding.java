@@ -14,13 +14,15 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the simple accordion header. chevron and title are kept, while headingBottom and
  * textMarginRight must exist but are not stored.
  */
 public final class ViewSimpleAccordionHeaderBinding implements ViewBinding {
+  private final View rootView;
+
   public final AppCompatImageView chevron;
 
   public final TextView title;
@@ -28,8 +30,15 @@ public final class ViewSimpleAccordionHeaderBinding implements ViewBinding {
   public ViewSimpleAccordionHeaderBinding(View rootView,
       AppCompatImageView chevron, Guideline headingBottom,
       Guideline textMarginRight, TextView title) {
+
+    this.rootView = rootView;
     this.chevron = chevron;
     this.title = title;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**

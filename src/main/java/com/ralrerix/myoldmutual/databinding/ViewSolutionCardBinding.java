@@ -15,13 +15,15 @@ import com.ralrerix.myoldmutual.home.views.IconBadgeView;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the solution card layout. bind() requires every view listed in the constructor, but
  * only the fields below can be reached afterwards.
  */
 public final class ViewSolutionCardBinding implements ViewBinding {
+  private final ConstraintLayout rootView;
+
   public final ImageView backgroundImage;
 
   public final View bottomLine;
@@ -56,6 +58,8 @@ public final class ViewSolutionCardBinding implements ViewBinding {
       View shimmerAmountDescription, View shimmerDescriptionLineOne,
       View shimmerIcon, View shimmerSolutionTitle,
       TextView solutionTitle) {
+
+    this.rootView = rootView;
     this.backgroundImage = backgroundImage;
     this.bottomLine = bottomLine;
     this.cardContent = cardContent;
@@ -67,6 +71,11 @@ public final class ViewSolutionCardBinding implements ViewBinding {
     this.productAmount = productAmount;
     this.productIcon = productIcon;
     this.solutionTitle = solutionTitle;
+  }
+
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   /**

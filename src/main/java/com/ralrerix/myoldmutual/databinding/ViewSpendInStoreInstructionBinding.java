@@ -12,21 +12,30 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the spend-in-store instruction layout. It exposes the two ConstraintLayout Flow
  * helpers.
  */
 public final class ViewSpendInStoreInstructionBinding implements ViewBinding {
+  private final View rootView;
+
   public final Flow stepsFlow;
 
   public final Flow textFlow;
 
   public ViewSpendInStoreInstructionBinding(View rootView, Flow stepsFlow,
       Flow textFlow) {
+
+    this.rootView = rootView;
     this.stepsFlow = stepsFlow;
     this.textFlow = textFlow;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewSpendInStoreInstructionBinding inflate(LayoutInflater inflater,

@@ -14,19 +14,28 @@ import app.util.AppHelpers;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a spend-in-store section. Only contentContainer is exposed, but bind() still
  * requires the heading, the subtitle and both subtitle guidelines.
  */
 public final class ViewSpendInStoreSectionBinding implements ViewBinding {
+  private final View rootView;
+
   public final LinearLayout contentContainer;
 
   public ViewSpendInStoreSectionBinding(View rootView,
       LinearLayout contentContainer, TextView heading, TextView subtitle,
       Guideline subtitleMarginLeft, Guideline subtitleMarginRight) {
+
+    this.rootView = rootView;
     this.contentContainer = contentContainer;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   public static ViewSpendInStoreSectionBinding inflate(LayoutInflater inflater,

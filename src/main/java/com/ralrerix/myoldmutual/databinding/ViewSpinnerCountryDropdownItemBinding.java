@@ -11,15 +11,23 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a country dropdown row. The row's root must be a LinearLayout holding an image and a
  * text view.
  */
 public final class ViewSpinnerCountryDropdownItemBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public ViewSpinnerCountryDropdownItemBinding(LinearLayout rootView,
       ImageView imageView, TextView textView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static ViewSpinnerCountryDropdownItemBinding inflate(LayoutInflater inflater) {

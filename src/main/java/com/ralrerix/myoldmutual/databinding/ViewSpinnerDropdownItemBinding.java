@@ -9,14 +9,22 @@ import com.ralrerix.myoldmutual.R;
 
 import java.util.Objects;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a single-view dropdown item. The root CheckedTextView is itself the item label.
  */
 public final class ViewSpinnerDropdownItemBinding implements ViewBinding {
+  private final CheckedTextView rootView;
+
   public ViewSpinnerDropdownItemBinding(CheckedTextView rootView,
       CheckedTextView itemLabel) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public CheckedTextView getRoot() {
+    return rootView;
   }
 
   public static ViewSpinnerDropdownItemBinding inflate(LayoutInflater inflater) {

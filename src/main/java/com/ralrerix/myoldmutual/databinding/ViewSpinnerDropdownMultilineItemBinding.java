@@ -10,14 +10,22 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a multiline dropdown item whose label sits inside a LinearLayout root.
  */
 public final class ViewSpinnerDropdownMultilineItemBinding implements ViewBinding {
+  private final LinearLayout rootView;
+
   public ViewSpinnerDropdownMultilineItemBinding(LinearLayout rootView,
       TextView itemLabel) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   public static ViewSpinnerDropdownMultilineItemBinding inflate(LayoutInflater inflater) {

@@ -10,14 +10,24 @@ import androidx.annotation.Nullable;
 
 import com.ralrerix.myoldmutual.R;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a layout whose root view is the label itself, so the root and the label are one
  * TextView.
  */
-public final class ViewSpinnerFilterItemBinding implements LayoutBinding {
+public final class ViewSpinnerFilterItemBinding implements ViewBinding {
+  @NonNull
+  private final TextView rootView;
+
   public ViewSpinnerFilterItemBinding(@NonNull TextView rootView, @NonNull TextView itemLabel) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public TextView getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,18 +12,28 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding whose layout is inflated straight into the caller's parent, so every lookup runs against
  * that parent.
  */
-public final class ViewTableRowEndDominantBinding implements LayoutBinding {
+public final class ViewTableRowEndDominantBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   public ViewTableRowEndDominantBinding(@NonNull View rootView,
       @NonNull View bottomDivider, @NonNull AppCompatTextView columnOneDescTextView,
       @NonNull AppCompatTextView columnOneValueTextView,
       @NonNull AppCompatTextView columnTwoDescTextView,
       @NonNull AppCompatTextView columnTwoValueTextView, @NonNull Barrier textBarrier) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,17 +13,27 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same pattern as the other table rows, plus a guideline that must also be present.
  */
-public final class ViewTableRowRatioBasedBinding implements LayoutBinding {
+public final class ViewTableRowRatioBasedBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   public ViewTableRowRatioBasedBinding(@NonNull View rootView,
       @NonNull View bottomDivider, @NonNull AppCompatTextView columnOneDesc,
       @NonNull AppCompatTextView columnOneValue, @NonNull AppCompatTextView columnTwoDesc,
       @NonNull AppCompatTextView columnTwoValue, @NonNull Barrier textBarrier,
       @NonNull Guideline valueStartGuide) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -12,17 +12,27 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row binding with the same six required views as the end-dominant row, for its own layout file.
  */
-public final class ViewTableRowStartDominantBinding implements LayoutBinding {
+public final class ViewTableRowStartDominantBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   public ViewTableRowStartDominantBinding(@NonNull View rootView,
       @NonNull View bottomDivider, @NonNull AppCompatTextView columnOneDescTextView,
       @NonNull AppCompatTextView columnOneValueTextView,
       @NonNull AppCompatTextView columnTwoDescTextView,
       @NonNull AppCompatTextView columnTwoValueTextView, @NonNull Barrier textBarrier) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

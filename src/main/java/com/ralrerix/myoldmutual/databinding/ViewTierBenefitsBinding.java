@@ -14,13 +14,16 @@ import com.ralrerix.myoldmutual.view.TextButton;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the tier benefits card; the shimmer placeholder is exposed as a nested binding, not
  * as a raw view.
  */
-public final class ViewTierBenefitsBinding implements LayoutBinding {
+public final class ViewTierBenefitsBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final LinearLayout benefitsContainer;
 
@@ -40,11 +43,19 @@ public final class ViewTierBenefitsBinding implements LayoutBinding {
       @NonNull LinearLayout benefitsContainer, @NonNull LinearLayout cardContent,
       @NonNull LandingErrorCard errorCard, @NonNull PartialRewardsBenefitsShimmerBinding shimmers,
       @NonNull TextView tierBenefitsHeading, @NonNull TextButton viewMoreButton) {
+
+    this.rootView = rootView;
     this.benefitsContainer = benefitsContainer;
     this.cardContent = cardContent;
     this.errorCard = errorCard;
     this.shimmers = shimmers;
     this.viewMoreButton = viewMoreButton;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

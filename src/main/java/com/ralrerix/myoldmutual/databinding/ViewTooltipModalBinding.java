@@ -14,12 +14,12 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for the tooltip modal; its root must be a LinearLayout.
  */
-public final class ViewTooltipModalBinding implements LayoutBinding {
+public final class ViewTooltipModalBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -42,6 +42,12 @@ public final class ViewTooltipModalBinding implements LayoutBinding {
     this.gotItButton = gotItButton;
     this.learnMoreButton = learnMoreButton;
     this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -14,12 +14,12 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a labelled icon button whose root must be a LinearLayout.
  */
-public final class ViewTopSectionButtonBinding implements LayoutBinding {
+public final class ViewTopSectionButtonBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -34,6 +34,12 @@ public final class ViewTopSectionButtonBinding implements LayoutBinding {
     this.rootView = rootView;
     this.buttonLabel = buttonLabel;
     this.iconButton = iconButton;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

@@ -13,13 +13,13 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two-cell row binding; all four dividers must exist for bind to succeed, but only the root and
  * cells are exposed as fields.
  */
-public final class ViewTwoCellTableRowBinding implements LayoutBinding {
+public final class ViewTwoCellTableRowBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -35,6 +35,12 @@ public final class ViewTwoCellTableRowBinding implements LayoutBinding {
     this.rootView = rootView;
     this.leftCell = leftCell;
     this.rightCell = rightCell;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

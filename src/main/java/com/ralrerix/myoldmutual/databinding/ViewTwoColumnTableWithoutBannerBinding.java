@@ -12,13 +12,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Table binding whose views are inflated into the caller's parent; it exposes the row container
  * and heading.
  */
-public final class ViewTwoColumnTableWithoutBannerBinding implements LayoutBinding {
+public final class ViewTwoColumnTableWithoutBannerBinding implements ViewBinding {
+  @NonNull
+  private final View rootView;
+
   @NonNull
   public final LinearLayout rowContainer;
 
@@ -27,8 +30,16 @@ public final class ViewTwoColumnTableWithoutBannerBinding implements LayoutBindi
 
   public ViewTwoColumnTableWithoutBannerBinding(@NonNull View rootView,
       @NonNull LinearLayout rowContainer, @NonNull TextView tableHeading) {
+
+    this.rootView = rootView;
     this.rowContainer = rowContainer;
     this.tableHeading = tableHeading;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
   }
 
   @NonNull

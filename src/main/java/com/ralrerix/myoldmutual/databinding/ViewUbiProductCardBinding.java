@@ -16,13 +16,16 @@ import com.ralrerix.myoldmutual.R;
 
 import app.util.AppHelpers;
 
-import bindings.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Product card binding; only the icon and primary button are kept, but all six views must be
  * present.
  */
-public final class ViewUbiProductCardBinding implements LayoutBinding {
+public final class ViewUbiProductCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
   @NonNull
   public final ImageView icon;
 
@@ -33,8 +36,16 @@ public final class ViewUbiProductCardBinding implements LayoutBinding {
       @NonNull TextView cardContent, @NonNull TextView cardHeading,
       @NonNull Guideline contentMarginLeft, @NonNull Guideline contentMarginRight,
       @NonNull ImageView icon, @NonNull SolidButton primaryButton) {
+
+    this.rootView = rootView;
     this.icon = icon;
     this.primaryButton = primaryButton;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
   }
 
   @NonNull

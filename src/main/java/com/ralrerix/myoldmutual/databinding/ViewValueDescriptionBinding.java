@@ -8,23 +8,32 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the two text views of view_value_description. The constructor takes rootView but does not
  * keep it.
  */
-public final class ViewValueDescriptionBinding implements a_2 {
+public final class ViewValueDescriptionBinding implements ViewBinding {
+  private final View rootView;
+
   public final AppCompatTextView primary;
 
   public final AppCompatTextView secondary;
 
   public ViewValueDescriptionBinding(View rootView, AppCompatTextView primary,
       AppCompatTextView secondary) {
+
+    this.rootView = rootView;
     this.primary = primary;
     this.secondary = secondary;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -36,13 +45,13 @@ public final class ViewValueDescriptionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.primary;
-      AppCompatTextView primary = (AppCompatTextView) f_2.b(rootView, R.id.primary);
+      AppCompatTextView primary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.primary);
       if (primary == null) {
         break missingId;
       }
 
       id = R.id.secondary;
-      AppCompatTextView secondary = (AppCompatTextView) f_2.b(rootView, R.id.secondary);
+      AppCompatTextView secondary = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.secondary);
       if (secondary == null) {
         break missingId;
       }

@@ -9,15 +9,17 @@ import com.google.android.material.slider.Slider;
 import com.ralrerix.commonui.view.buttons.IconButton;
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the slider, its two step buttons and three text views of view_variable_step_slider. Only
  * the found children are kept; rootView is not stored.
  */
-public final class ViewVariableStepSliderBinding implements a_2 {
+public final class ViewVariableStepSliderBinding implements ViewBinding {
+  private final View rootView;
+
   public final IconButton btnDecrement;
 
   public final IconButton btnIncrement;
@@ -32,12 +34,19 @@ public final class ViewVariableStepSliderBinding implements a_2 {
 
   public ViewVariableStepSliderBinding(View rootView, IconButton btnDecrement,
       IconButton btnIncrement, TextView label, TextView max, TextView min, Slider slider) {
+
+    this.rootView = rootView;
     this.btnDecrement = btnDecrement;
     this.btnIncrement = btnIncrement;
     this.label = label;
     this.max = max;
     this.min = min;
     this.slider = slider;
+  }
+
+  @Override
+  public View getRoot() {
+    return rootView;
   }
 
   /**
@@ -50,37 +59,37 @@ public final class ViewVariableStepSliderBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btnDecrement;
-      IconButton btnDecrement = (IconButton) f_2.b(rootView, R.id.btnDecrement);
+      IconButton btnDecrement = (IconButton) ViewBindings.findChildViewById(rootView, R.id.btnDecrement);
       if (btnDecrement == null) {
         break missingId;
       }
 
       id = R.id.btnIncrement;
-      IconButton btnIncrement = (IconButton) f_2.b(rootView, R.id.btnIncrement);
+      IconButton btnIncrement = (IconButton) ViewBindings.findChildViewById(rootView, R.id.btnIncrement);
       if (btnIncrement == null) {
         break missingId;
       }
 
       id = R.id.label;
-      TextView label = (TextView) f_2.b(rootView, R.id.label);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, R.id.label);
       if (label == null) {
         break missingId;
       }
 
       id = R.id.max;
-      TextView max = (TextView) f_2.b(rootView, R.id.max);
+      TextView max = (TextView) ViewBindings.findChildViewById(rootView, R.id.max);
       if (max == null) {
         break missingId;
       }
 
       id = R.id.min;
-      TextView min = (TextView) f_2.b(rootView, R.id.min);
+      TextView min = (TextView) ViewBindings.findChildViewById(rootView, R.id.min);
       if (min == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      Slider slider = (Slider) f_2.b(rootView, R.id.slider);
+      Slider slider = (Slider) ViewBindings.findChildViewById(rootView, R.id.slider);
       if (slider == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.Guideline;
 
 import com.ralrerix.myoldmutual.R;
 
-import app.util.f_2;
+import androidx.viewbinding.ViewBindings;
 
-import s2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for view_withdrawals_close_plan_alert, whose root must be a ConstraintLayout.
  */
-public final class ViewWithdrawalsClosePlanAlertBinding implements a_2 {
+public final class ViewWithdrawalsClosePlanAlertBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView alertHeading;
@@ -40,6 +40,11 @@ public final class ViewWithdrawalsClosePlanAlertBinding implements a_2 {
     this.primaryButton = primaryButton;
   }
 
+  @Override
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   /**
    * Six lookups run in a fixed order. The first null one ends the search, and its resource name
    * goes into the NullPointerException. The guidelines are required too, so removing one from the
@@ -50,37 +55,37 @@ public final class ViewWithdrawalsClosePlanAlertBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.alertHeading;
-      TextView alertHeading = (TextView) f_2.b(rootView, R.id.alertHeading);
+      TextView alertHeading = (TextView) ViewBindings.findChildViewById(rootView, R.id.alertHeading);
       if (alertHeading == null) {
         break missingId;
       }
 
       id = R.id.alertMessage;
-      TextView alertMessage = (TextView) f_2.b(rootView, R.id.alertMessage);
+      TextView alertMessage = (TextView) ViewBindings.findChildViewById(rootView, R.id.alertMessage);
       if (alertMessage == null) {
         break missingId;
       }
 
       id = R.id.contentMarginBottom;
-      Guideline contentMarginBottom = (Guideline) f_2.b(rootView, R.id.contentMarginBottom);
+      Guideline contentMarginBottom = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginBottom);
       if (contentMarginBottom == null) {
         break missingId;
       }
 
       id = R.id.contentMarginLeft;
-      Guideline contentMarginLeft = (Guideline) f_2.b(rootView, R.id.contentMarginLeft);
+      Guideline contentMarginLeft = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginLeft);
       if (contentMarginLeft == null) {
         break missingId;
       }
 
       id = R.id.contentMarginRight;
-      Guideline contentMarginRight = (Guideline) f_2.b(rootView, R.id.contentMarginRight);
+      Guideline contentMarginRight = (Guideline) ViewBindings.findChildViewById(rootView, R.id.contentMarginRight);
       if (contentMarginRight == null) {
         break missingId;
       }
 
       id = R.id.primaryButton;
-      Button primaryButton = (Button) f_2.b(rootView, R.id.primaryButton);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, R.id.primaryButton);
       if (primaryButton == null) {
         break missingId;
       }

@@ -77,7 +77,7 @@ abstract class ContainerFragment : Fragment, ScreenTrackable {
      */
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding = PartialSnapscrollBinding.bind(view.findViewById(R.id.snapScrollView))
+        binding = PartialSnapscrollBinding.bind(view.findViewById<View>(R.id.snapScrollView)!!)
 
         snapScrollView?.apply {
             sectionHeight = getContentHeight()

@@ -7,13 +7,13 @@ import app.feedback.MessageHost
 import app.fragment.ext.hideBanners
 import app.fragment.ext.mainActivity
 import app.fragment.ext.setTabs
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-interface DataFragment {
+interface DataFetcher {
 
     interface FetchCallback {
 
@@ -45,6 +45,51 @@ interface DataFragment {
          * Always show the loader and a delay
          */
         ALWAYS
+    }
+
+    /** The loader-mode values under the names some callers use. */
+    object LoaderType {
+        @JvmField val NONE = FetchMode.NONE
+        @JvmField val FETCH_ONLY = FetchMode.FETCH_ONLY
+        @JvmField val ALWAYS = FetchMode.ALWAYS
+    }
+
+    /**
+     * The static forms the Java callers use: (fetcher, fragment, fetchData, loaderMode, delayMode,
+     * delayMillis, bannerId, callback, shouldFetch, mask, marker). Null arguments take the defaults,
+     * and mask bit 16 the default delay.
+     */
+    object DataFetcherDefaults {
+        @JvmStatic
+        fun fetchWithDefaults(
+            fetcher: DataFetcher, receiver: Fragment, fetchData: () -> Unit, loaderMode: FetchMode?,
+            delayMode: FetchMode?, delayMillis: Long, bannerId: Int?, callback: FetchCallback?,
+            shouldFetch: (() -> Boolean)?, mask: Int, marker: Any?
+        ) = fetcher.fetch(
+            receiver, fetchData, loaderMode ?: FetchMode.FETCH_ONLY, delayMode ?: FetchMode.FETCH_ONLY,
+            if (mask and 16 != 0) 1000L else delayMillis, bannerId, callback, shouldFetch ?: { true }
+        )
+
+        @JvmStatic
+        @JvmName("fetchWithDefaults\$default")
+        fun fetchWithDefaultsMasked(
+            fetcher: DataFetcher, receiver: Fragment, fetchData: () -> Unit, loaderMode: FetchMode?,
+            delayMode: FetchMode?, delayMillis: Long, bannerId: Int?, callback: FetchCallback?,
+            shouldFetch: (() -> Boolean)?, mask: Int, marker: Any?
+        ) = fetchWithDefaults(fetcher, receiver, fetchData, loaderMode, delayMode, delayMillis, bannerId, callback, shouldFetch, mask, marker)
+
+        @JvmStatic
+        fun fetchIfNeeded(
+            fetcher: DataFetcher, receiver: Fragment, fetchData: () -> Unit, loaderMode: FetchMode?,
+            delayMode: FetchMode?, delayMillis: Long, bannerId: Int?, callback: FetchCallback?,
+            shouldFetch: (() -> Boolean)?
+        ) = fetchWithDefaults(fetcher, receiver, fetchData, loaderMode, delayMode, delayMillis, bannerId, callback, shouldFetch, 0, null)
+    }
+
+    object LoadingIndicator {
+        @JvmField val NONE = FetchMode.NONE
+        @JvmField val FETCH_ONLY = FetchMode.FETCH_ONLY
+        @JvmField val ALWAYS = FetchMode.ALWAYS
     }
 
     /**
@@ -82,8 +127,8 @@ interface DataFragment {
                 if (receiver is MessageHost) {
                     // Banners are refreshed when no bannerId is given or when it differs from the
                     // one showing.
-                    val shouldFetchBanner = receiver.mainActivity.bannerView.bannerId != bannerId || bannerId == null
-                    setTabs(receiver, bannerId)
+                    val shouldFetchBanner = receiver.mainActivity.banner.bannerId != bannerId || bannerId == null
+                    receiver.setTabs(bannerId)
                     if (shouldFetchBanner && loaderMode >= FetchMode.FETCH_ONLY) {
                         receiver.hideBanners()
                     }
@@ -144,13 +189,85 @@ interface DataFragment {
         )
     }
 
+    /** [fetch] with this fetcher as the fragment. */
+    fun fetch(
+        fetchData: () -> Unit,
+        loaderMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMillis: Long = 1000L,
+        bannerId: Int? = null,
+        callback: FetchCallback? = null,
+        shouldFetch: () -> Boolean = { true }
+    ) = fetch(this as Fragment, fetchData, loaderMode, delayMode, delayMillis, bannerId, callback, shouldFetch)
+
+    // The same fetch under the names the screens call it by.
+    fun fetchWithDefaults(
+        receiver: Fragment,
+        fetchData: () -> Unit,
+        loaderMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMillis: Long = 1000L,
+        bannerId: Int? = null,
+        callback: FetchCallback? = null,
+        shouldFetch: () -> Boolean = { true }
+    ) = fetch(receiver, fetchData, loaderMode, delayMode, delayMillis, bannerId, callback, shouldFetch)
+
+    fun fetchWithDefaults(
+        fetchData: () -> Unit,
+        loaderMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMillis: Long = 1000L,
+        bannerId: Int? = null,
+        callback: FetchCallback? = null,
+        shouldFetch: () -> Boolean = { true }
+    ) = fetch(this as Fragment, fetchData, loaderMode, delayMode, delayMillis, bannerId, callback, shouldFetch)
+
+    fun fetchIfNeeded(
+        receiver: Fragment,
+        fetchData: () -> Unit,
+        loaderMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMillis: Long = 1000L,
+        bannerId: Int? = null,
+        callback: FetchCallback? = null,
+        shouldFetch: () -> Boolean = { true }
+    ) = fetch(receiver, fetchData, loaderMode, delayMode, delayMillis, bannerId, callback, shouldFetch)
+
+    fun fetchIfNeeded(
+        fetchData: () -> Unit,
+        loaderMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMode: FetchMode = FetchMode.FETCH_ONLY,
+        delayMillis: Long = 1000L,
+        bannerId: Int? = null,
+        callback: FetchCallback? = null,
+        shouldFetch: () -> Boolean = { true }
+    ) = fetch(this as Fragment, fetchData, loaderMode, delayMode, delayMillis, bannerId, callback, shouldFetch)
+
+    fun fetchDelayed(
+        fetchData: () -> Unit,
+        delayMode: FetchMode = FetchMode.NONE,
+        delayMillis: Long = 1000L,
+        bannerId: Int? = null,
+        callback: FetchCallback? = null,
+        shouldFetch: () -> Boolean = { true }
+    ) = fetchDelayed(this as Fragment, fetchData, delayMode, delayMillis, bannerId, callback, shouldFetch)
+
+    fun fetchDelayedDefaults(
+        fetchData: () -> Unit,
+        delayMode: FetchMode = FetchMode.NONE,
+        delayMillis: Long = 1000L,
+        bannerId: Int? = null,
+        callback: FetchCallback? = null,
+        shouldFetch: () -> Boolean = { true }
+    ) = fetchDelayed(this as Fragment, fetchData, delayMode, delayMillis, bannerId, callback, shouldFetch)
+
     /**
      * Called when a fetch starts and no [FetchCallback] was given.
      */
-    fun onFetchFallback()
+    fun onFetchFallback() {}
 
     /**
      * Called when a fetch ends while the fragment is resumed and no [FetchCallback] was given.
      */
-    fun onFetchComplete()
+    fun onFetchComplete() {}
 }

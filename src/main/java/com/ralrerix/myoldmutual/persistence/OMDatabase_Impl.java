@@ -2,17 +2,25 @@ package com.ralrerix.myoldmutual.persistence;
 
 import android.content.Context;
 
-import i2.a0_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import dao.BudgetingPollStateDaoImpl;
+import app.db.dao.BudgetingPollStateDaoImpl;
 import app.db.dao.DetailUseCase;
-import dao.GoalsViewDaoImpl;
+import app.db.dao.GoalsViewDaoImpl;
+import app.db.dao.ItemUseCase;
 import app.db.dao.PageUseCase;
 import app.db.dao.PairUseCase;
 import app.db.dao.PreferenceDaoImpl;
 import app.db.dao.RefreshLoader;
 import app.db.dao.ReminderDaoImpl;
-import dao.SpendFlowListener;
 import app.db.dao.UserDaoImpl;
 
 import java.util.Arrays;
@@ -37,26 +45,26 @@ public final class OMDatabase_Impl extends OMDatabase {
 
   public volatile PairUseCase _userPreferenceDao;
 
-  public volatile SpendFlowListener _goalsViewDao;
+  public volatile ItemUseCase _goalsViewDao;
 
   public volatile RefreshLoader _reminderDao;
 
   public volatile PageUseCase _budgetingPollStateDao;
 
   @Override
-  public i2.r_2 c() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new i2.r_2(this, _shadowTablesMap, _viewTables, "user_table","user_preference_table","goals_view_table","reminder_table","budgeting_poll_state_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_table","user_preference_table","goals_view_table","reminder_table","budgeting_poll_state_table");
   }
 
   @Override
-  public l2.c_2 d(i2.m_2 config) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // The identity hash written into room_master_table below is the same literal as the first
     // string passed after this callback.
-    final i2.a0_2 _openCallback = new i2.a0_2(config, new i2.a0_2.a_2(9) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(9) {
       @Override
-      public void a(l2.a_2 db) {
+      public void createAllTables(SupportSQLiteDatabase db) {
         // userId gets a UNIQUE index because every other table's foreign key points at
         // user_table.userId. SQLite requires the parent key of a foreign key to be a primary key
         // or to carry a unique index.
@@ -81,46 +89,46 @@ public final class OMDatabase_Impl extends OMDatabase {
       }
 
       @Override
-      public void b(l2.a_2 db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // Only the five entity tables are dropped; room_master_table stays.
         db.execSQL("DROP TABLE IF EXISTS `user_table`");
         db.execSQL("DROP TABLE IF EXISTS `user_preference_table`");
         db.execSQL("DROP TABLE IF EXISTS `goals_view_table`");
         db.execSQL("DROP TABLE IF EXISTS `reminder_table`");
         db.execSQL("DROP TABLE IF EXISTS `budgeting_poll_state_table`");
-        // Each entry of g is only checked for null here, and a null entry throws
+        // Each entry of mCallbacks is only checked for null here, and a null entry throws
         // NullPointerException.
-        if (OMDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = OMDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            Objects.requireNonNull(OMDatabase_Impl.this.g.get(_i));
+        if (OMDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = OMDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(OMDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void c(l2.a_2 db) {
-        if (OMDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = OMDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            Objects.requireNonNull(OMDatabase_Impl.this.g.get(_i));
+      public void onCreate(SupportSQLiteDatabase db) {
+        if (OMDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = OMDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            Objects.requireNonNull(OMDatabase_Impl.this.mCallbacks.get(_i));
           }
         }
       }
 
       @Override
-      public void d(l2.a_2 db) {
-        OMDatabase_Impl.this.a = db;
+      public void onOpen(SupportSQLiteDatabase db) {
+        OMDatabase_Impl.this.mDatabase = db;
         db.execSQL("PRAGMA foreign_keys = ON");
-        OMDatabase_Impl.this.k(db);
-        if (OMDatabase_Impl.this.g != null) {
-          for (int _i = 0, _size = OMDatabase_Impl.this.g.size(); _i < _size; _i++) {
-            OMDatabase_Impl.this.g.get(_i).a(db);
+        OMDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (OMDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = OMDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            OMDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void f(l2.a_2 db) {
-        k2.c_2.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Builds the expected columns, foreign keys and indices of each table and compares them by
@@ -129,134 +137,157 @@ public final class OMDatabase_Impl extends OMDatabase {
       // These entries must change together with the CREATE statements above. For example, value is
       // declared without NOT NULL, so its entry carries false where the others carry true.
       @Override
-      public a0_2.b_2 g(l2.a_2 db) {
-        final HashMap<String, k2.d_2.a_2> _columnsUser = new HashMap<String, k2.d_2.a_2>(4);
-        _columnsUser.put("userId", new k2.d_2.a_2("userId", "TEXT", true, 0, null, 1));
-        _columnsUser.put("firstLoginDate", new k2.d_2.a_2("firstLoginDate", "TEXT", true, 0, null, 1));
-        _columnsUser.put("lastLoginDate", new k2.d_2.a_2("lastLoginDate", "TEXT", true, 0, null, 1));
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        final HashMap<String, TableInfo.Column> _columnsUser = new HashMap<String, TableInfo.Column>(4);
+        _columnsUser.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsUser.put("firstLoginDate", new TableInfo.Column("firstLoginDate", "TEXT", true, 0, null, 1));
+        _columnsUser.put("lastLoginDate", new TableInfo.Column("lastLoginDate", "TEXT", true, 0, null, 1));
         // id is the only column with 1 in the fourth argument. In goals_view_table that slot is
         // taken by userId, matching which column each CREATE statement makes PRIMARY KEY.
-        _columnsUser.put("id", new k2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
+        _columnsUser.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
         // user_table declares no foreign keys of its own, only the unique index that the child
         // tables rely on.
-        final HashSet<k2.d_2.b_2> _foreignKeysUser = new HashSet<k2.d_2.b_2>(0);
-        final HashSet<k2.d_2.d_3> _indicesUser = new HashSet<k2.d_2.d_3>(1);
-        _indicesUser.add(new k2.d_2.d_3("index_user_table_userId", true, Arrays.asList("userId"), Arrays.asList("ASC")));
-        final k2.d_2 _infoUser = new k2.d_2("user_table", _columnsUser, _foreignKeysUser, _indicesUser);
-        final k2.d_2 _existingUser = k2.d_2.a(db, "user_table");
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(1);
+        _indicesUser.add(new TableInfo.Index("index_user_table_userId", true, Arrays.asList("userId"), Arrays.asList("ASC")));
+        final TableInfo _infoUser = new TableInfo("user_table", _columnsUser, _foreignKeysUser, _indicesUser);
+        final TableInfo _existingUser = TableInfo.read(db, "user_table");
         if (!_infoUser.equals(_existingUser)) {
-          return new a0_2.b_2(false, "user_table(com.ralrerix.myoldmutual.persistence.entity.User).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_table(com.ralrerix.myoldmutual.persistence.entity.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
                   + " Found:\n" + _existingUser);
         }
-        final HashMap<String, k2.d_2.a_2> _columnsUserPreference = new HashMap<String, k2.d_2.a_2>(4);
-        _columnsUserPreference.put("userId", new k2.d_2.a_2("userId", "TEXT", true, 0, null, 1));
-        _columnsUserPreference.put("key", new k2.d_2.a_2("key", "TEXT", true, 0, null, 1));
-        _columnsUserPreference.put("value", new k2.d_2.a_2("value", "TEXT", false, 0, null, 1));
-        _columnsUserPreference.put("id", new k2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<k2.d_2.b_2> _foreignKeysUserPreference = new HashSet<k2.d_2.b_2>(1);
-        _foreignKeysUserPreference.add(new k2.d_2.b_2("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
-        final HashSet<k2.d_2.d_3> _indicesUserPreference = new HashSet<k2.d_2.d_3>(1);
-        _indicesUserPreference.add(new k2.d_2.d_3("index_user_preference_table_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
-        final k2.d_2 _infoUserPreference = new k2.d_2("user_preference_table", _columnsUserPreference, _foreignKeysUserPreference, _indicesUserPreference);
-        final k2.d_2 _existingUserPreference = k2.d_2.a(db, "user_preference_table");
+        final HashMap<String, TableInfo.Column> _columnsUserPreference = new HashMap<String, TableInfo.Column>(4);
+        _columnsUserPreference.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsUserPreference.put("key", new TableInfo.Column("key", "TEXT", true, 0, null, 1));
+        _columnsUserPreference.put("value", new TableInfo.Column("value", "TEXT", false, 0, null, 1));
+        _columnsUserPreference.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysUserPreference = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysUserPreference.add(new TableInfo.ForeignKey("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
+        final HashSet<TableInfo.Index> _indicesUserPreference = new HashSet<TableInfo.Index>(1);
+        _indicesUserPreference.add(new TableInfo.Index("index_user_preference_table_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
+        final TableInfo _infoUserPreference = new TableInfo("user_preference_table", _columnsUserPreference, _foreignKeysUserPreference, _indicesUserPreference);
+        final TableInfo _existingUserPreference = TableInfo.read(db, "user_preference_table");
         if (!_infoUserPreference.equals(_existingUserPreference)) {
-          return new a0_2.b_2(false, "user_preference_table(com.ralrerix.myoldmutual.persistence.entity.UserPreference).\n"
+          return new RoomOpenHelper.ValidationResult(false, "user_preference_table(com.ralrerix.myoldmutual.persistence.entity.UserPreference).\n"
                   + " Expected:\n" + _infoUserPreference + "\n"
                   + " Found:\n" + _existingUserPreference);
         }
-        final HashMap<String, k2.d_2.a_2> _columnsGoalsView = new HashMap<String, k2.d_2.a_2>(2);
-        _columnsGoalsView.put("userId", new k2.d_2.a_2("userId", "TEXT", true, 1, null, 1));
-        _columnsGoalsView.put("goalsView", new k2.d_2.a_2("goalsView", "TEXT", false, 0, null, 1));
-        final HashSet<k2.d_2.b_2> _foreignKeysGoalsView = new HashSet<k2.d_2.b_2>(1);
-        _foreignKeysGoalsView.add(new k2.d_2.b_2("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
-        final HashSet<k2.d_2.d_3> _indicesGoalsView = new HashSet<k2.d_2.d_3>(0);
-        final k2.d_2 _infoGoalsView = new k2.d_2("goals_view_table", _columnsGoalsView, _foreignKeysGoalsView, _indicesGoalsView);
-        final k2.d_2 _existingGoalsView = k2.d_2.a(db, "goals_view_table");
+        final HashMap<String, TableInfo.Column> _columnsGoalsView = new HashMap<String, TableInfo.Column>(2);
+        _columnsGoalsView.put("userId", new TableInfo.Column("userId", "TEXT", true, 1, null, 1));
+        _columnsGoalsView.put("goalsView", new TableInfo.Column("goalsView", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGoalsView = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysGoalsView.add(new TableInfo.ForeignKey("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
+        final HashSet<TableInfo.Index> _indicesGoalsView = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGoalsView = new TableInfo("goals_view_table", _columnsGoalsView, _foreignKeysGoalsView, _indicesGoalsView);
+        final TableInfo _existingGoalsView = TableInfo.read(db, "goals_view_table");
         if (!_infoGoalsView.equals(_existingGoalsView)) {
-          return new a0_2.b_2(false, "goals_view_table(com.ralrerix.myoldmutual.persistence.entity.GoalsView).\n"
+          return new RoomOpenHelper.ValidationResult(false, "goals_view_table(com.ralrerix.myoldmutual.persistence.entity.GoalsView).\n"
                   + " Expected:\n" + _infoGoalsView + "\n"
                   + " Found:\n" + _existingGoalsView);
         }
-        final HashMap<String, k2.d_2.a_2> _columnsReminder = new HashMap<String, k2.d_2.a_2>(5);
-        _columnsReminder.put("userId", new k2.d_2.a_2("userId", "TEXT", true, 0, null, 1));
-        _columnsReminder.put("reminderType", new k2.d_2.a_2("reminderType", "TEXT", true, 0, null, 1));
-        _columnsReminder.put("reminderDate", new k2.d_2.a_2("reminderDate", "TEXT", true, 0, null, 1));
-        _columnsReminder.put("reminderDismissed", new k2.d_2.a_2("reminderDismissed", "INTEGER", true, 0, null, 1));
-        _columnsReminder.put("id", new k2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<k2.d_2.b_2> _foreignKeysReminder = new HashSet<k2.d_2.b_2>(1);
-        _foreignKeysReminder.add(new k2.d_2.b_2("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
-        final HashSet<k2.d_2.d_3> _indicesReminder = new HashSet<k2.d_2.d_3>(1);
-        _indicesReminder.add(new k2.d_2.d_3("index_reminder_table_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
-        final k2.d_2 _infoReminder = new k2.d_2("reminder_table", _columnsReminder, _foreignKeysReminder, _indicesReminder);
-        final k2.d_2 _existingReminder = k2.d_2.a(db, "reminder_table");
+        final HashMap<String, TableInfo.Column> _columnsReminder = new HashMap<String, TableInfo.Column>(5);
+        _columnsReminder.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsReminder.put("reminderType", new TableInfo.Column("reminderType", "TEXT", true, 0, null, 1));
+        _columnsReminder.put("reminderDate", new TableInfo.Column("reminderDate", "TEXT", true, 0, null, 1));
+        _columnsReminder.put("reminderDismissed", new TableInfo.Column("reminderDismissed", "INTEGER", true, 0, null, 1));
+        _columnsReminder.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysReminder = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysReminder.add(new TableInfo.ForeignKey("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
+        final HashSet<TableInfo.Index> _indicesReminder = new HashSet<TableInfo.Index>(1);
+        _indicesReminder.add(new TableInfo.Index("index_reminder_table_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
+        final TableInfo _infoReminder = new TableInfo("reminder_table", _columnsReminder, _foreignKeysReminder, _indicesReminder);
+        final TableInfo _existingReminder = TableInfo.read(db, "reminder_table");
         if (!_infoReminder.equals(_existingReminder)) {
-          return new a0_2.b_2(false, "reminder_table(com.ralrerix.myoldmutual.persistence.entity.Reminder).\n"
+          return new RoomOpenHelper.ValidationResult(false, "reminder_table(com.ralrerix.myoldmutual.persistence.entity.Reminder).\n"
                   + " Expected:\n" + _infoReminder + "\n"
                   + " Found:\n" + _existingReminder);
         }
-        final HashMap<String, k2.d_2.a_2> _columnsBudgetingPollState = new HashMap<String, k2.d_2.a_2>(3);
-        _columnsBudgetingPollState.put("userId", new k2.d_2.a_2("userId", "TEXT", true, 0, null, 1));
-        _columnsBudgetingPollState.put("pollState", new k2.d_2.a_2("pollState", "TEXT", true, 0, null, 1));
-        _columnsBudgetingPollState.put("id", new k2.d_2.a_2("id", "INTEGER", true, 1, null, 1));
-        final HashSet<k2.d_2.b_2> _foreignKeysBudgetingPollState = new HashSet<k2.d_2.b_2>(1);
-        _foreignKeysBudgetingPollState.add(new k2.d_2.b_2("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
-        final HashSet<k2.d_2.d_3> _indicesBudgetingPollState = new HashSet<k2.d_2.d_3>(1);
-        _indicesBudgetingPollState.add(new k2.d_2.d_3("index_budgeting_poll_state_table_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
-        final k2.d_2 _infoBudgetingPollState = new k2.d_2("budgeting_poll_state_table", _columnsBudgetingPollState, _foreignKeysBudgetingPollState, _indicesBudgetingPollState);
-        final k2.d_2 _existingBudgetingPollState = k2.d_2.a(db, "budgeting_poll_state_table");
+        final HashMap<String, TableInfo.Column> _columnsBudgetingPollState = new HashMap<String, TableInfo.Column>(3);
+        _columnsBudgetingPollState.put("userId", new TableInfo.Column("userId", "TEXT", true, 0, null, 1));
+        _columnsBudgetingPollState.put("pollState", new TableInfo.Column("pollState", "TEXT", true, 0, null, 1));
+        _columnsBudgetingPollState.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBudgetingPollState = new HashSet<TableInfo.ForeignKey>(1);
+        _foreignKeysBudgetingPollState.add(new TableInfo.ForeignKey("user_table", "CASCADE", "CASCADE", Arrays.asList("userId"), Arrays.asList("userId")));
+        final HashSet<TableInfo.Index> _indicesBudgetingPollState = new HashSet<TableInfo.Index>(1);
+        _indicesBudgetingPollState.add(new TableInfo.Index("index_budgeting_poll_state_table_userId", false, Arrays.asList("userId"), Arrays.asList("ASC")));
+        final TableInfo _infoBudgetingPollState = new TableInfo("budgeting_poll_state_table", _columnsBudgetingPollState, _foreignKeysBudgetingPollState, _indicesBudgetingPollState);
+        final TableInfo _existingBudgetingPollState = TableInfo.read(db, "budgeting_poll_state_table");
         if (!_infoBudgetingPollState.equals(_existingBudgetingPollState)) {
-          return new a0_2.b_2(false, "budgeting_poll_state_table(com.ralrerix.myoldmutual.persistence.entity.BudgetingPollState).\n"
+          return new RoomOpenHelper.ValidationResult(false, "budgeting_poll_state_table(com.ralrerix.myoldmutual.persistence.entity.BudgetingPollState).\n"
                   + " Expected:\n" + _infoBudgetingPollState + "\n"
                   + " Found:\n" + _existingBudgetingPollState);
         }
         // Reached only when all five tables matched.
-        return new a0_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
 
       @Override
-      public void e(l2.a_2 db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
     }, "6f46255179ed5cea26e90368ef652d52", "da56e11de3dfe724a1457cde8c3ee2e7");
-    final Context _context = config.b;
-    final String _name = config.c;
+    final Context _context = config.context;
+    final String _name = config.name;
     // A context is required, and this check runs before any helper is created.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    final l2.c_2.b_2 _sqliteConfig = new l2.c_2.b_2(_context, _name, _openCallback, false);
-    final l2.c_2 _helper = config.a.create(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false, false);
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public List<j2.b_2> e(
-      Map<Class<? extends j2.a_2>, j2.a_2> autoMigrationSpecs) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // The child tables' foreign keys are checked at commit, after every table is empty.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `user_table`");
+      _db.execSQL("DELETE FROM `user_preference_table`");
+      _db.execSQL("DELETE FROM `goals_view_table`");
+      _db.execSQL("DELETE FROM `reminder_table`");
+      _db.execSQL("DELETE FROM `budgeting_poll_state_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto migrations are declared, so this returns an empty list, and f() returns an empty
     // set.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends j2.a_2>> f() {
-    final HashSet<Class<? extends j2.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends j2.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> g() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each of the five DAO types is mapped to an empty list.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(DetailUseCase.class, Collections.emptyList());
     _typeConvertersMap.put(PairUseCase.class, Collections.emptyList());
-    _typeConvertersMap.put(SpendFlowListener.class, Collections.emptyList());
+    _typeConvertersMap.put(ItemUseCase.class, Collections.emptyList());
     _typeConvertersMap.put(RefreshLoader.class, Collections.emptyList());
     _typeConvertersMap.put(PageUseCase.class, Collections.emptyList());
     return _typeConvertersMap;
   }
 
   @Override
-  public PageUseCase p() {
+  public PageUseCase getPremiumDao() {
     // Double-checked creation. The unlocked read serves the common case, and the second check
     // under the lock on this makes concurrent first callers share one instance. All five accessors
     // lock on this, so their first calls run one at a time.
@@ -273,8 +304,8 @@ public final class OMDatabase_Impl extends OMDatabase {
   }
 
   @Override
-  public SpendFlowListener q() {
-    // Same double-checked creation as p().
+  public ItemUseCase goalsDao() {
+    // Same double-checked creation as getPremiumDao().
     if (_goalsViewDao != null) {
       return _goalsViewDao;
     } else {
@@ -288,8 +319,8 @@ public final class OMDatabase_Impl extends OMDatabase {
   }
 
   @Override
-  public RefreshLoader r() {
-    // Same double-checked creation as p().
+  public RefreshLoader noticeDao() {
+    // Same double-checked creation as getPremiumDao().
     if (_reminderDao != null) {
       return _reminderDao;
     } else {
@@ -303,8 +334,8 @@ public final class OMDatabase_Impl extends OMDatabase {
   }
 
   @Override
-  public DetailUseCase s() {
-    // Same double-checked creation as p().
+  public DetailUseCase getPaymentDao() {
+    // Same double-checked creation as getPremiumDao().
     if (_userDao != null) {
       return _userDao;
     } else {
@@ -318,8 +349,8 @@ public final class OMDatabase_Impl extends OMDatabase {
   }
 
   @Override
-  public PairUseCase t() {
-    // Same double-checked creation as p().
+  public PairUseCase getStateDao() {
+    // Same double-checked creation as getPremiumDao().
     if (_userPreferenceDao != null) {
       return _userPreferenceDao;
     } else {

@@ -5,13 +5,13 @@ import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.core.widget.ImageViewCompat
-import bindingdelegates.viewBinding
-import colors.getColorCompat
+import com.ralrerix.commonui.delegates.viewBinding
+import app.interop.getColorCompat
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewActionSheetButtonBinding
-import imageloader.loadImage
-import textbinding.viewText
+import app.ui.loadImage
+import app.textbinding.viewText
 
 class ActionSheetButton(
     context: Context,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewButtonLinkAccountCardBinding
-import textbinding.viewText
+import app.textbinding.viewText
 
 class AddAccountCard(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
 

@@ -8,11 +8,11 @@ import android.view.ViewGroup
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import bindingdelegates.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewButtonCardBinding
-import textbinding.viewTextWithListener
+import app.textbinding.viewTextWithListener
 
 class CardButton(
     context: Context, attrs: AttributeSet?

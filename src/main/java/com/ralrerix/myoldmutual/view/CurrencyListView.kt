@@ -23,7 +23,7 @@ import androidx.core.widget.ImageViewCompat
 import app.fragment.ext.applyResolvedMargins
 import app.listeners.CardMargins
 import app.listeners.DimensionConverter
-import app.util.Analytics
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.core.model.CurrencyCode
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewCurrencyListBinding
@@ -40,7 +40,7 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     enum class DisplayMode { EMPTY, RADIO, DROPDOWN }
 
-    private val binding: ViewCurrencyListBinding by Analytics.bindView(this, ViewCurrencyListBinding::class)
+    private val binding: ViewCurrencyListBinding by viewBinding(ViewCurrencyListBinding::class)
 
     var onCheckedChangedListener: ((CurrencyCode) -> Unit)? = null
 
@@ -50,7 +50,7 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     var itemTextColor: Int = ContextCompat.getColor(context, R.color.white)
         set(value) {
             field = value
-            items.forEach { it.setTextColor(value) }
+            items.forEach { it.textColor = value }
             ImageViewCompat.setImageTintList(binding.toggleChevron, ColorStateList.valueOf(value))
         }
 
@@ -226,7 +226,7 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     fun registerItem(item: NavDrawerCurrencyItem) {
         if (items.add(item)) {
             item.setOnClickListener { handleItemClick(it) }
-            item.setTextColor(itemTextColor)
+            item.textColor = itemTextColor
             item.showCheckedIndicator = showCheckedIndicator
             item.setContentPadding(itemStartOffset, itemEndOffset)
 

@@ -7,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
-import app.util.Analytics
 import com.ralrerix.myoldmutual.R
 import kotlin.math.max
 import kotlin.math.min
@@ -72,7 +71,7 @@ class FlowStepIndicator(context: Context, attrs: AttributeSet?) : View(context, 
     var activeIndex: Int = 0
         set(value) {
             // Example: with 4 steps, 7 becomes 3 and -2 becomes 0.
-            field = Analytics.clamp(value, 0, stepCount - 1)
+            field = max(0, min(value, stepCount - 1))
             invalidate()
         }
 

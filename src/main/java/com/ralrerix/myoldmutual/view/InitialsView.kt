@@ -11,15 +11,15 @@ import app.home.sections.VisibilityUpdater
 import app.textbinding.bindTextView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewInitialsBinding
-import fonts.getFontCompat
-import viewbinding.viewBinding
+import app.ui.getFontCompat
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * Card that shows initials or other short text, with an optional icon beside it.
  */
 class InitialsView(context: Context, attrs: AttributeSet?) : CardView(context, attrs) {
 
-    private val binding by viewBinding<ViewInitialsBinding>()
+    internal val binding by viewBinding<ViewInitialsBinding>()
 
     var text: CharSequence? by bindTextView(
         R.id.textView, VisibilityUpdater(this)

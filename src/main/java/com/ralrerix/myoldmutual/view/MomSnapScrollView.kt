@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import app.snapscroll.SnapScrollView
+import zd.SnapScrollView
 import app.ui.cards.HeadingColorSetter
 import app.ui.cards.ThemeModeSelector
 import app.ui2.ToolbarController

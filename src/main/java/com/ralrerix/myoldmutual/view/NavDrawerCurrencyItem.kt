@@ -17,13 +17,13 @@ import com.google.android.material.card.MaterialCardView
 import com.ralrerix.core.model.CurrencyCode
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewNavdrawerCurrencyItemBinding
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 class NavDrawerCurrencyItem(context: Context, attrs: AttributeSet?) : MaterialCardView(context, attrs) {
 
     private val binding: ViewNavdrawerCurrencyItemBinding by viewBinding()
 
-    private var currencyCode: CurrencyCode? = null
+    internal var currencyCode: CurrencyCode? = null
 
     var showCheckedIndicator = true
         set(value) {
@@ -173,7 +173,7 @@ class NavDrawerCurrencyItem(context: Context, attrs: AttributeSet?) : MaterialCa
                 )
             )
         )
-        binding.textView.text = context.getString(code.primaryTerritoryRes)
+        binding.textView.text = context.getString(code.territoryRes)
     }
 
     /**

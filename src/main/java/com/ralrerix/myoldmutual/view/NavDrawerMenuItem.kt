@@ -11,8 +11,8 @@ import app.textbinding.bindTextView
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewNavdrawerMenuItemBinding
-import fonts.getFontCompat
-import viewbinding.viewBinding
+import app.ui.getFontCompat
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * Drawer row with an icon and a label, styled from R.styleable.NavDrawerMenuItem.

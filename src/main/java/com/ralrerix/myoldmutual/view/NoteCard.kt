@@ -9,11 +9,11 @@ import android.view.View
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewNoteCardBinding
-import textbinding.textField
-import textstyle.applyTextSizeFromAttr
-import viewbinding.viewBinding
-import viewext.applyTint
-import viewext.getFontCompat
+import app.textbinding.textField
+import app.fragment.ext.applyTextSizeFromAttr
+import com.ralrerix.commonui.delegates.viewBinding
+import app.ui.applyTint
+import app.ui.getFontCompat
 
 class NoteCard(
   context: Context,
@@ -46,7 +46,7 @@ class NoteCard(
       return binding.noteIcon.imageTintList?.defaultColor
     }
     set(value) {
-      binding.noteIcon.applyTint(value?.let { ColorStateList.valueOf(it) })
+      binding.noteIcon.imageTintList = value?.let { ColorStateList.valueOf(it) }
     }
 
   init {
@@ -63,8 +63,7 @@ class NoteCard(
       )
 
       if (hasValue(2)) {
-        binding.noteText.typeface = getFontCompat(
-          this@NoteCard,
+        binding.noteText.typeface = this@NoteCard.getFontCompat(
           getResourceId(2, -1)
         )
       }

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
@@ -12,9 +13,8 @@ import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewNudgeCardBinding
 import markup.parseMarkup
-import textbinding.textField
-import touch.DismissTouchListener
-import viewbinding.viewBinding
+import app.textbinding.textField
+import com.ralrerix.commonui.delegates.viewBinding
 
 class NudgeCard(
   context: Context,
@@ -71,7 +71,11 @@ class NudgeCard(
   }
 
   fun setDismissButtonClickListener(onClick: (() -> Unit)?) {
-    binding.dismissButton.setOnTouchListener(DismissTouchListener(onClick))
+    // The touch is consumed, so it never reaches the card's own click listener.
+    binding.dismissButton.setOnTouchListener { _, event ->
+      if (event.action == MotionEvent.ACTION_UP) onClick?.invoke()
+      true
+    }
   }
 
   init {

@@ -16,10 +16,10 @@ import androidx.core.content.ContextCompat
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewPinInputBinding
-import interop.getTextMarkup
-import textstyle.applyTextSizeFromAttr
-import textwatcher.SimpleTextWatcher
-import viewbinding.viewBinding
+import app.interop.getTextMarkup
+import app.fragment.ext.applyTextSizeFromAttr
+import app.listeners.SimpleTextWatcher
+import com.ralrerix.commonui.delegates.viewBinding
 
 class PinInputView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
 

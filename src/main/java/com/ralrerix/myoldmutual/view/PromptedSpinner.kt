@@ -63,7 +63,7 @@ class PromptedSpinner @JvmOverloads constructor(
 
     interface SelectedItemTransformation
 
-    interface ItemSelectionListener { fun onItemChosen(position: Int, item: String?) }
+    fun interface ItemSelectionListener { fun onItemChosen(position: Int, item: String?) }
 
     var ignoreSelectionFlag = false
 

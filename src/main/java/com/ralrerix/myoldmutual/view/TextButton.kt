@@ -10,14 +10,14 @@ import android.util.TypedValue
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.isVisible
-import bindings.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewButtonTextBinding
-import delegates.bindTextView
-import p0.e_2
-import styling.applyTextSizeFromAttr
-import styling.getColorOrNull
+import app.textbinding.bindTextView
+import androidx.core.widget.ImageViewCompat
+import app.fragment.ext.applyTextSizeFromAttr
+import app.fragment.ext.getColorOrNull
 import app.ui.ViewUtils
 
 class TextButton @JvmOverloads constructor(
@@ -42,7 +42,7 @@ class TextButton @JvmOverloads constructor(
         get() = binding.imageView.imageTintList?.defaultColor
         set(value) {
             // A null tint falls back to the text colors, so the icon follows the text color.
-            e_2.a(binding.imageView, value?.let { ColorStateList.valueOf(it) }
+            ImageViewCompat.setImageTintList(binding.imageView, value?.let { ColorStateList.valueOf(it) }
                     ?: binding.textView.textColors)
         }
 

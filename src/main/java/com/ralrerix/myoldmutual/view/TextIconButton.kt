@@ -9,16 +9,16 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.core.view.isVisible
-import bindings.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewButtonTextIconBinding
-import compat.getColorCompat
-import delegates.bindTextView
-import p0.e_2
-import styling.applyTextSizeFromAttr
+import app.interop.getColorCompat
+import app.textbinding.bindTextView
+import androidx.core.widget.ImageViewCompat
+import app.fragment.ext.applyTextSizeFromAttr
 import app.ui.ViewUtils
-import ui.loadImage
+import app.ui.loadImage
 
 class TextIconButton @JvmOverloads constructor(
     context: Context,
@@ -37,11 +37,11 @@ class TextIconButton @JvmOverloads constructor(
 
     var arrowTint: ColorStateList?
         get() = binding.arrow.imageTintList
-        set(value) { e_2.a(binding.arrow, value ?: textColors) }
+        set(value) { ImageViewCompat.setImageTintList(binding.arrow, value ?: textColors) }
 
     var iconTint: ColorStateList?
         get() = binding.iconView.imageTintList
-        set(value) { e_2.a(binding.iconView, value) }
+        set(value) { ImageViewCompat.setImageTintList(binding.iconView, value) }
 
     var iconContainerColor: ColorStateList?
         get() = binding.iconContainer.cardBackgroundColor

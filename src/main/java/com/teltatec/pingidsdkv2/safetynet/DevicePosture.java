@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.safetynet;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Type is "safetynet" when data holds the attestation JWS result, and "android" when it holds
@@ -8,13 +8,13 @@ import ra.b_2;
  */
 public class DevicePosture {
 
-    @b_2("type")
+    @SerializedName("type")
     private String type;
 
-    @b_2("data")
+    @SerializedName("data")
     private String data;
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private DevicePostureMetadata metadata;
 
     public void setType(String type) {

@@ -1,16 +1,16 @@
 package com.teltatec.pingidsdkv2.safetynet;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class DevicePostureMetadata {
 
-    @b_2("clock")
+    @SerializedName("clock")
     private final long timestamp;
 
-    @b_2("detectionDelta")
+    @SerializedName("detectionDelta")
     private int detectionDelta;
 
-    @b_2("safetynetTimer")
+    @SerializedName("safetynetTimer")
     private float safetyNetTimer;
 
     /**

@@ -20,7 +20,8 @@ import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 
-import ta.g_2;
+import com.google.gson.JsonArray;
+import com.google.gson.internal.bind.JsonTreeWriter;
 
 public class SafetyNetUtils {
 
@@ -53,7 +54,7 @@ public class SafetyNetUtils {
      * certificate failure is swallowed, so the result holds the hashes gathered so far, possibly
      * none, rather than an exception.
      */
-    public static qa.d_2 getSignatureHashes(Context context) {
+    public static JsonArray getSignatureHashes(Context context) {
 
         List<String> sigHashes = new ArrayList<>();
         try {
@@ -76,9 +77,9 @@ public class SafetyNetUtils {
         }
         Gson gson = new Gson();
         Class type = sigHashes.getClass();
-        g_2 treeWriter = new g_2();
+        JsonTreeWriter treeWriter = new JsonTreeWriter();
         gson.toJson(sigHashes, type, treeWriter);
-        return treeWriter.G().a();
+        return treeWriter.get().getAsJsonArray();
 
     }
 

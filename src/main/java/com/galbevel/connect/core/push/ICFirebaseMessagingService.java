@@ -5,17 +5,17 @@ import android.annotation.SuppressLint;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.galbevel.connect.core.exception.ICException;
 
-import image.PushRegistrar;
+import push.PushClient;
 
 import app.logging2.EventLogger;
 
 import analytics.AnalyticsEvent;
 
-import util2.NorriVikListener;
+import support.SpendFlowListener;
 
 import app.push.LocationPermissions;
 
-import topics.TopicMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 /**
  * Handles incoming firebase push notifications
@@ -23,8 +23,8 @@ import topics.TopicMessage;
 public class ICFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override @SuppressLint("UnknownNullness")
-    public void onMessageReceived(TopicMessage message) {
-        if (!NorriVikListener.isAvailable(getApplicationContext()))
+    public void onMessageReceived(RemoteMessage message) {
+        if (!SpendFlowListener.isEnabled(getApplicationContext()))
             return;
 
         if (!LocationPermissions.hasPermissions(getApplicationContext()))
@@ -32,18 +32,18 @@ public class ICFirebaseMessagingService extends FirebaseMessagingService {
 
         // Handle the push message notification here
         try {
-            PushRegistrar.getInstance().handleMessage(message.getData());
+            PushClient.getInstance().handleMessage(message.getData());
         } catch (ICException ignored) { EventLogger.checkState(AnalyticsEvent.PUSH_FAILED); }
     }
 
     @Override @SuppressLint("UnknownNullness")
     public void onNewToken(String token) {
         // When a new token is generated, refresh the SDK's registration
-        if (!NorriVikListener.isAvailable(getApplicationContext()))
+        if (!SpendFlowListener.isEnabled(getApplicationContext()))
             return;
 
         try {
-            PushRegistrar.getInstance().refreshToken();
+            PushClient.getInstance().refreshToken();
         } catch (ICException ignored) { EventLogger.checkState(AnalyticsEvent.PUSH_FAILED); }
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.databinding.ViewIconButtonBinding
 import com.ralrerix.myoldmutual.R
-import app.ext.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.ui.loadImage
 
 class IconButton @JvmOverloads constructor(

@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import app.ext.normalize
-import app.ext.resolveText
-import app.ext.viewBinding
-import app.text.toStyledText
+import app.extensions.normalize
+import app.extensions.resolveText
+import com.ralrerix.commonui.delegates.viewBinding
+import markup.toStyledText
 import app.textbinding.bindTextView
 import app.ui.loadImage
 import app.ui.setPaddingDimens
@@ -23,8 +23,8 @@ import com.ralrerix.myoldmutual.R
 class ColumnIconView : LinearLayout {
     private val binding: ViewColumnIconBinding by viewBinding()
 
-    var title by bindTextView(R.id.title, afterSet = this::onTextChanged)
-    var description by bindTextView(R.id.description, afterSet = this::onTextChanged)
+    var title by bindTextView(R.id.title, onChanged = this::onTextChanged)
+    var description by bindTextView(R.id.description, onChanged = this::onTextChanged)
 
     constructor(context: Context) : super(context, null) {
         init()

@@ -9,9 +9,9 @@ import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.ImageViewCompat
-import app.ext.formatPlainText
-import app.ext.formatText
-import app.ext.viewBinding
+import app.extensions.formatPlainText
+import app.extensions.formatText
+import com.ralrerix.commonui.delegates.viewBinding
 import app.fragment.ext.applyTextSizeFromAttr
 import app.fragment.ext.getColorOrNull
 import app.ui.loadImage

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.databinding.ViewOmsearchBinding
 import com.ralrerix.myoldmutual.R
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * Card-styled search field. In the focused state it shows a back arrow and a clear icon; in the

@@ -13,9 +13,9 @@ import com.ralrerix.commonui.databinding.ViewHorizontalsnapscrollviewBinding
 import com.ralrerix.myoldmutual.R
 import app.listeners.ViewCollector
 import app.parcel.ParcelableCreator
-import parcel.ParcelableState
+import app.parcel.ParcelableModel
 import zd.SnapScroller
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import kotlin.math.ceil
 
 /**
@@ -43,11 +43,11 @@ class HorizontalSnapScrollView(
             overrideEndPadding = getBoolean(0, false)
             recycle()
         }
-        snapHelper = SnapScroller(this, binding.scrollViewRoot, snapSkipValue)
+        snapHelper = SnapScroller(this, binding.rootLayout, snapSkipValue)
 
         // End padding is recomputed on every layout of the container, so adding or removing
         // children keeps it current.
-        binding.scrollViewRoot.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        binding.rootLayout.addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
             updateEndPadding(this)
         }
     }
@@ -59,7 +59,7 @@ class HorizontalSnapScrollView(
         // Only the inflated container has the scrollViewRoot id, so every other child, and a null
         // one, is routed into the container.
         if (isExternalView(child)) {
-            binding.scrollViewRoot.addView(child)
+            binding.rootLayout.addView(child)
         } else {
             super.addView(child)
         }
@@ -67,7 +67,7 @@ class HorizontalSnapScrollView(
 
     override fun removeView(view: View?) {
         if (isExternalView(view)) {
-            binding.scrollViewRoot.removeView(view)
+            binding.rootLayout.removeView(view)
         } else {
             super.removeView(view)
         }
@@ -75,7 +75,7 @@ class HorizontalSnapScrollView(
 
     override fun addView(child: View?, index: Int) {
         if (isExternalView(child)) {
-            binding.scrollViewRoot.addView(child, index)
+            binding.rootLayout.addView(child, index)
         } else {
             super.addView(child, index)
         }
@@ -83,7 +83,7 @@ class HorizontalSnapScrollView(
 
     override fun addView(child: View?, params: ViewGroup.LayoutParams) {
         if (isExternalView(child)) {
-            binding.scrollViewRoot.addView(child, params)
+            binding.rootLayout.addView(child, params)
         } else {
             super.addView(child, params)
         }
@@ -91,14 +91,14 @@ class HorizontalSnapScrollView(
 
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams) {
         if (isExternalView(child)) {
-            binding.scrollViewRoot.addView(child, index, params)
+            binding.rootLayout.addView(child, index, params)
         } else {
             super.addView(child, index, params)
         }
     }
 
     fun resetSnapIndex() {
-        binding.scrollViewRoot.removeAllViews()
+        binding.rootLayout.removeAllViews()
         // Content and snap position are cleared together. With snapStep 2, snapIndex then reads -1
         // / 2 = 0; with step 1 it reads -1.
         snapHelper.snapIndex = -1
@@ -112,7 +112,7 @@ class HorizontalSnapScrollView(
      */
     fun scrollToChildIndex(index: Int) {
         // elementAt throws IndexOutOfBoundsException when the index is past the last child.
-        val view = binding.scrollViewRoot
+        val view = binding.rootLayout
             .children
             .elementAt(index)
         scrollTo(view.x.toInt(), 0)
@@ -122,15 +122,15 @@ class HorizontalSnapScrollView(
         return view?.id != R.id.scrollViewRoot
     }
 
-    override fun collectItems(delayMs: Long): Array<Pair<String, String>> {
-        return collectViewItems(findViewsById(R.id.scrollViewRoot), delayMs)
+    override fun collectItems(delayMs: Long): Array<Pair<View, Long>> {
+        return collectViewItems(binding.rootLayout.children.toList().toTypedArray(), delayMs)
     }
 
     val content: Sequence<View>
-        get() = binding.scrollViewRoot.children
+        get() = binding.rootLayout.children
 
     val hasContent: Boolean
-        get() = binding.scrollViewRoot.childCount > 0
+        get() = binding.rootLayout.childCount > 0
 
     val snapCount: Int
         get() = ceil(snapHelper.scrollContent.childCount.toFloat() / snapHelper.snapStep).toInt()
@@ -144,7 +144,7 @@ class HorizontalSnapScrollView(
             // Restoring is deferred until the container lays out, because before that the content
             // has no width to scroll into. The listener removes itself, so it runs once, and
             // snapToNearest realigns the restored offset.
-            binding.scrollViewRoot.addOnLayoutChangeListener(
+            binding.rootLayout.addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(view: View, left: Int, top: Int, right: Int, bottom: Int, oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                         view.removeOnLayoutChangeListener(this)
@@ -170,7 +170,7 @@ class HorizontalSnapScrollView(
     }
 
     private fun updateEndPadding(snapScrollView: HorizontalSnapScrollView) {
-        with(snapScrollView.binding.scrollViewRoot) {
+        with(snapScrollView.binding.rootLayout) {
             // At least two children are needed to measure the gap between them.
             if (snapScrollView.overrideEndPadding && childCount > 1) {
                 // Get padding between child.
@@ -196,7 +196,7 @@ class HorizontalSnapScrollView(
         }
     }
 
-    class SavedState : BaseSavedState, ParcelableState {
+    class SavedState : BaseSavedState, ParcelableModel {
         var scrollX: Int = 0
 
         constructor(superState: Parcelable?) : super(superState)
@@ -222,12 +222,12 @@ class HorizontalSnapScrollView(
                     return arrayOfNulls(size)
                 }
 
-                override fun fromParcel(parcel: Parcel): SavedState {
-                    return SavedState(parcel = parcel)
+                override fun createFromSource(source: Parcel): SavedState {
+                    return SavedState(parcel = source)
                 }
 
-                override fun withLoader(parcel: Parcel, loader: ClassLoader?): SavedState {
-                    return SavedState(parcel = parcel, classLoader = loader)
+                override fun createFromSourceWithLoader(source: Parcel, loader: ClassLoader): SavedState {
+                    return SavedState(parcel = source, classLoader = loader)
                 }
             }
         }

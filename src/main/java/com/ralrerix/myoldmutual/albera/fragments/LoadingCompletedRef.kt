@@ -4,7 +4,7 @@ class LoadingCompletedRef(private val fragment: PersonalizedLandingFragment) : F
 	override fun invoke() {
 
 		// Unlike LoadingCompletedRunner, this leaves offersReady unchanged.
-		fragment.onLoadingCompleted()
+		fragment.startGreetingAnimation()
 	}
 
 }

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
-import animation.fadeIn
+import app.animation.fadeIn
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
@@ -21,24 +21,25 @@ import com.ralrerix.myoldmutual.customer.model.SurveyCategory
 import com.ralrerix.myoldmutual.databinding.FragmentAlberaPersonalizedLandingBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.albera.model.PersonalizedAlbeRa
-import extensions.getCustomer
-import extensions.getNavController
-import extensions.navigateAndPopUpTo
-import extensions.navigateToDestination
+import app.fragment.ext.getCustomer
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateAndPopUpTo
+import app.fragment.ext.navigateToDestination
 import extensions.prt
-import extensions.setEndPaddingIfTruncated
+import app.fragment.ext.setEndPaddingIfTruncated
 import app.feedback.FeedbackHost
+import app.feedback.dismissBanner
 import app.feedback.ScreenTrackable
 import app.albera.clicks.PersonalizedLandingAnimatorListener
-import loader.LoaderHolder
+import loading.LoaderHolder
 import app.result.CallbackObserver
 import app.result.ResourceObserver
 import styling.format
 import templates.fillTemplateName
-import ui.loadImage
-import ui.toAnimatorSet
-import app.solutions.viewmodel.PersonalizedSolutionsViewModel
+import app.ui.loadImage
+import app.solutions.viewmodel.PersonalizedAlbeRaViewModel as PersonalizedSolutionsViewModel
 import java.util.concurrent.atomic.AtomicBoolean
+import app.feedback.dismissBanner
 
 /**
  * Shows a personalized greeting, then navigates on to the personalized solutions once
@@ -56,15 +57,15 @@ class PersonalizedLandingFragment :
     private val viewModel: PersonalizedSolutionsViewModel by activityViewModels()
 
     private var greetingAnimator: AnimatorSet? = null
-    private val handler by lazy { Handler(Looper.getMainLooper()) }
+    internal val handler by lazy { Handler(Looper.getMainLooper()) }
     private val eventLiveData = MutableLiveData<Unit>()
 
     /**
      * Sets the value directly, which LiveData allows only on the main thread; the handler posts to
      * the main looper.
      */
-    private val delayedRunnable = Runnable { eventLiveData.value = Unit }
-    private val binding: FragmentAlberaPersonalizedLandingBinding by viewBinding()
+    internal val delayedRunnable = Runnable { eventLiveData.value = Unit }
+    internal val binding: FragmentAlberaPersonalizedLandingBinding by viewBinding()
     /**
      * Set once the primary solution image has loaded. The greeting animates only when this flag
      * and solutionReady are both true.
@@ -86,7 +87,7 @@ class PersonalizedLandingFragment :
 
                     dismissBanner()
                     val solutions = value.requireValue()
-                    val greetingText = solutions.greeting fillTemplateName getCustomer().firstName
+                    val greetingText = solutions.greeting fillTemplateName getCustomer()?.firstName
 
                     binding.greeting.text = greetingText format requireContext()
                     binding.greetingMessage.text = solutions.greetingMessage format requireContext()
@@ -99,8 +100,8 @@ class PersonalizedLandingFragment :
                     }
 
                     binding.primarySolutionImage.loadImage (
-                        url = solutions.primarySolution.image.url,
-                        onLoadCompleted = {
+                        url = solutions.solutions.primarySolution.imageUrl,
+                        onSuccess = {
                             offersReady.set(true)
                             startGreetingAnimation()
                         }
@@ -141,7 +142,7 @@ class PersonalizedLandingFragment :
     override fun onPause() {
         super.onPause()
         eventLiveData.removeObserver(navigationObserver)
-        dismissBanner(clearQueue = false)
+        dismissBanner(false)
     }
 
     override fun onDestroyView() {
@@ -165,7 +166,7 @@ class PersonalizedLandingFragment :
         }
 
     /** Fades in the greeting once both the image and the solutions are ready. */
-    private fun startGreetingAnimation() {
+    internal fun startGreetingAnimation() {
         if (offersReady.get() && solutionReady.get()) {
             // Made visible first; a fade on a hidden view would not show.
             binding.greeting.isVisible = true
@@ -173,7 +174,7 @@ class PersonalizedLandingFragment :
             val animatorSet = arrayOf<Animator>(
                 binding.greeting.fadeIn(1500L, 0.0F),
                 binding.greetingMessage.fadeIn(1500L, 0.0F)
-            ).toAnimatorSet(500L)
+            ).let { AnimatorSet().apply { startDelay = 500L; playTogether(*it) } }
             animatorSet.addListener(PersonalizedLandingAnimatorListener(this))
             // Kept so onDestroyView can cancel it.
             greetingAnimator = animatorSet
@@ -183,20 +184,20 @@ class PersonalizedLandingFragment :
 
     private fun getPersonalizedSolutions() {
         viewModel.loadPersonalizedSolutions(
-            getCustomer().idsFor(SurveyCategory.OFFERS, SurveyCategory.SALES)
+            getCustomer()?.filterOfferedSolutionNames(SurveyCategory.OFFERS, SurveyCategory.SALES).orEmpty()
         )
     }
 
     override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
 
-        trackCurrentScreen()
+        trackCurrentScreen(this)
         prt().setToolbarVisible(false)
         prt().setAppBarVisible(shouldShow = false, ignoreCollapsingAnimation = false)
         prt().setStatusBarTheme(ThemeMode.LIGHT, statusBarColorChange = true)
 
         // Without offers, nothing is fetched. Otherwise the fetch runs only while the
         // activity-scoped view model holds no solutions, so a retained result is reused.
-        if (getCustomer().offers.isEmpty())
+        if (getCustomer()?.filterOfferedSolutionNames(SurveyCategory.OFFERS, SurveyCategory.SALES).isNullOrEmpty())
             Log.e(logTag, "No offers available for personalized solutions, redirecting to unpersonalized solutions.").also {
                 getNavController().navigateAndPopUpTo(R.id.unpersonalizedSolutionsFragment, R.id.homeFragment)
             }

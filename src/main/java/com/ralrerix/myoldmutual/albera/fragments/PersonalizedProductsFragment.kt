@@ -14,10 +14,10 @@ import com.ralrerix.myoldmutual.renmelix.model.RenmeLixOutcome
 import com.ralrerix.myoldmutual.databinding.FragmentAlberaPersonalizedProductsBinding
 import com.ralrerix.myoldmutual.albera.model.PersonalizedSolution
 import com.ralrerix.myoldmutual.view.TitledInfoCard
-import extensions.customer
-import extensions.getProductsViewModel
+import app.fragment.ext.customer
+import app.fragment.ext.getProductsViewModel
 import app.feedback.ScreenTrackable
-import localization.Localization
+import app.localization.Localization
 import markup.fromHtml
 import markup.toStringOrNull
 import styling.applyFormatting
@@ -46,29 +46,28 @@ class PersonalizedProductsFragment :
      * greeting and cards stay empty.
      */
     private val solution by lazy { arguments?.getParcelable<PersonalizedSolution>("solution") }
-    private val navigatedFromModal by lazy { arguments?.getBoolean("navigatedFromModal", false) ?: false }
+    internal val navigatedFromModal by lazy { arguments?.getBoolean("navigatedFromModal", false) ?: false }
 
     /**
      * The intro animation restarts on every resume, not only on first display.
      */
     override fun onResume() {
         super.onResume()
-        getIntroAnimator().start()
+        introAnimator.start()
     }
 
     override fun createAnimators() {
-        getIntroAnimator()
-            .animateViews(binding.greetingHeading,
+        animateViews(introAnimator, binding.greetingHeading,
                 binding.greetingMessage, binding.productDetailsFlow)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackCurrentScreen()
+        trackCurrentScreen(this)
         val fromModal = navigatedFromModal
         getProductsViewModel().apply {
             setToolbarVisible(true)
-            applyStyling(themeMode = ThemeMode.LIGHT, showUi = true)
+            applyStyling(ThemeMode.LIGHT, true)
             setTitleText(solution?.type?.replaceFirstChar { it.titlecase(Localization.locale) })
             updateMenuVisibility(fromModal, fromModal)
             // When opened from a modal, the navigation icon is removed and the home action is
@@ -80,11 +79,11 @@ class PersonalizedProductsFragment :
         }
         val solutionData = solution
         if (solutionData != null) {
-            binding.greetingHeading.text = fillTemplateName(solutionData.greeting, customer.name)!!.formatText(this)
+            binding.greetingHeading.text = fillTemplateName(solutionData.greeting, customer?.firstName)!!.formatText(this)
             binding.greetingMessage.text = solutionData.greetingMessage.formatText(this)
             for (relatedProduct in solutionData.products) {
                 val card = TitledInfoCard(requireContext(), relatedProduct,
-                    clickAction = PersonalizedProductSelectAction(this, relatedProduct)).apply {
+                    onClick = PersonalizedProductSelectAction(this, relatedProduct)).apply {
                         // Each card gets its own id before it is added to layoutRoot and
                         // productDetailsFlow.
                         id = View.generateViewId() }
@@ -96,7 +95,7 @@ class PersonalizedProductsFragment :
             // An invisible filler card is added when the number of products is odd
             if (solutionData.products.size and 1 != 0) {
                 val filler = TitledInfoCard(requireContext()).apply {
-                    applyStyle(TitledInfoCard.CardStyle.MIDDLE_SPLIT)
+                    inflateLayout(TitledInfoCard.CardStyle.MIDDLE_SPLIT)
                     id = View.generateViewId()
                     // INVISIBLE rather than GONE keeps the filler's space. For example, 3 products
                     // fill 4 slots.

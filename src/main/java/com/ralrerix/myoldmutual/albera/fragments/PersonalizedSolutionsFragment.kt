@@ -17,17 +17,17 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.albera.model.PersonalizedAlbeRa
 import com.ralrerix.myoldmutual.view.TitledInfoCard
 import app.dialogs.ClickDispatcher
-import extensions.customer
-import extensions.getProductsViewModel
-import extensions.setEndPaddingIfTruncated
+import app.fragment.ext.customer
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.setEndPaddingIfTruncated
 import app.feedback.ScreenTrackable
-import images.loadImageFromUrl
+import app.ui.loadImage
 import vouchers.ActionClickListener
 import markup.fromHtml
 import markup.toStringOrNull
 import app.result.ResourceObserver
 import styling.applyFormatting
-import app.solutions.viewmodel.PersonalizedSolutionsViewModel
+import app.solutions.viewmodel.PersonalizedAlbeRaViewModel as PersonalizedSolutionsViewModel
 import kotlin.reflect.KFunction
 
 /**
@@ -39,7 +39,7 @@ class PersonalizedSolutionsFragment : StaggeredIntroFragment(
 ), ScreenTrackable, DataFetcher {
 
     // The binding's static bind function is looked up by name through reflection
-    private val binding: FragmentAlberaPersonalizedSolutionsBinding by FragmentViewBindingDelegate(
+    internal val binding: FragmentAlberaPersonalizedSolutionsBinding by FragmentViewBindingDelegate(
         FragmentAlberaPersonalizedSolutionsBinding::class.members
             .firstOrNull { it.name == "bind" } as? KFunction<FragmentAlberaPersonalizedSolutionsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
@@ -72,13 +72,13 @@ class PersonalizedSolutionsFragment : StaggeredIntroFragment(
                     R.dimen.margin_large)
             }
 
-            primarySolutionImage.loadImageFromUrl(primarySolution?.imageUrl)
+            primarySolutionImage.loadImage(primarySolution?.imageUrl)
             viewMoreButton.setOnClickListener(ActionClickListener(primarySolution, this@PersonalizedSolutionsFragment))
 
             val otherSolutions = data?.otherSolutions
             // A null list of other solutions adds no cards.
             for (card in otherSolutions.orEmpty().map { TitledInfoCard(requireContext(), it,
-                clickAction = PersonalizedSolutionSelectAction(this@PersonalizedSolutionsFragment, it)) }) {
+                onClick = PersonalizedSolutionSelectAction(this@PersonalizedSolutionsFragment, it)) }) {
                 // A generated id is set before the card joins rootLayout and cardFlow. Index 0
                 // reverses the child order in rootLayout only.
                 card.id = View.generateViewId()
@@ -88,7 +88,7 @@ class PersonalizedSolutionsFragment : StaggeredIntroFragment(
         }
         // The intro starts only once data is bound, so the animated views already hold their
         // content.
-        getIntroAnimator().start()
+        introAnimator.start()
     }
 
     companion object {
@@ -101,24 +101,24 @@ class PersonalizedSolutionsFragment : StaggeredIntroFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackCurrentScreen()
+        trackCurrentScreen(this)
         getProductsViewModel().apply {
             setToolbarVisible(true)
             updateMenuVisibility(false, false)
-            applyStyling(themeMode = ThemeMode.LIGHT, showUi = true)
+            applyStyling(ThemeMode.LIGHT, true)
         }
         binding.viewAllSolutions.setOnClickListener(ClickDispatcher(this))
         // getPersonalizedSolutions is wanted only while viewModel.solutions holds no value.
-        fetchWithDefaults(fetch = ::getPersonalizedSolutions,
+        fetchWithDefaults(fetchData = ::getPersonalizedSolutions,
             shouldFetch = { viewModel.solutions.value == null })
         // This is only logged; the screen still goes on with whatever the fetch returns.
-        if (customer.availableForceOffers.isEmpty()) {
+        if (customer?.filterOfferedSolutionNames(SurveyCategory.OFFERS, SurveyCategory.SALES).isNullOrEmpty()) {
             Log.e(tag, "Screen cannot load, because there are no personalized offers available.")
         }
     }
 
     private fun getPersonalizedSolutions() {
-        val requestedPermissions = customer.categories(SurveyCategory.OFFERS, SurveyCategory.SALES)
+        val requestedPermissions = customer?.filterOfferedSolutionNames(SurveyCategory.OFFERS, SurveyCategory.SALES).orEmpty()
         viewModel.loadPersonalizedSolutions(requestedPermissions)
     }
 
@@ -138,7 +138,7 @@ class PersonalizedSolutionsFragment : StaggeredIntroFragment(
 
     override fun createAnimators() {
         binding.apply {
-            getIntroAnimator().animateViews(primarySolutionImage,
+            animateViews(introAnimator, primarySolutionImage,
                 imageOverlay, primarySolutionHeading, primarySolutionDescription,
                 viewMoreButton, cardFlow, viewAllSolutions)
         }

@@ -2,18 +2,19 @@ package com.ralrerix.myoldmutual.albera.fragments
 
 import app.dialogs.ClickDispatcher
 import analytics.putParam
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.widget.l_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
-import base.LoaderHolder
+import loading.LoaderHolder
 import app.albera.clicks.ProductInfoClickListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
@@ -24,7 +25,7 @@ import com.ralrerix.commonui.view.buttons.SolidButton
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
-import com.ralrerix.myoldmutual.renmelix.model.Journey
+import com.ralrerix.myoldmutual.renmelix.model.RenmeLixOutcome as Journey
 import com.ralrerix.myoldmutual.databinding.FragmentAlberaProductInfoBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.albera.model.ProductInfo
@@ -32,16 +33,19 @@ import com.ralrerix.myoldmutual.albera.model.ProductInfoItem
 import com.ralrerix.myoldmutual.albera.model.ProductInfoItemList
 import com.ralrerix.myoldmutual.albera.model.ProductSource
 import app.feedback.FeedbackHost
+import app.feedback.dismissBanner
+import app.feedback.removeBanner
+import app.feedback.showRetryBanner
 import app.feedback.ScreenTrackable
 import app.identity.IdentityParser
 import app.animation.StaggeredIntroFragment
 import app.result.ResourceObserver
 import sections.ProductInfoSection
-import ui.dimen
-import util.getCustomerStateOrNull
-import util.getRemoteFlag
-import util.isSessionActive
-import util.productsViewModel
+import app.listeners.DimensionConverter
+import app.fragment.ext.getCustomerStateOrNull
+import app.fragment.ext.getRemoteFlag
+import app.fragment.ext.isSessionActive
+import app.fragment.ext.productsViewModel
 import app.solutions.viewmodel.ProductInfoViewModel
 import widgets.InfoItemListView
 import albera.InfoItemView
@@ -59,7 +63,7 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
 
     private val productInfoObserver = ResourceObserver<ProductInfo> { model ->
         if (!model.isError) {
-            val value = model.data
+            val value = model.requireValue()
 
             val views = mutableListOf<View>()
 
@@ -90,12 +94,12 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
             val context = requireContext()
 
             // Resolved but not applied to the section views
-            context.dimen(-1)
+            DimensionConverter.resolve(context, -1)
 
             val childViewLayoutWidth = LinearLayout.LayoutParams.MATCH_PARENT
-            val childViewLayoutMarginRight = context.dimen(R.dimen.screenMargin_horizontal)
-            val childViewLayoutMarginBottom = context.dimen(R.dimen.margin_x_large)
-            val childViewLayoutMarginLeft = context.dimen(R.dimen.screenMargin_horizontal)
+            val childViewLayoutMarginRight = DimensionConverter.resolve(context, R.dimen.screenMargin_horizontal)
+            val childViewLayoutMarginBottom = DimensionConverter.resolve(context, R.dimen.margin_x_large)
+            val childViewLayoutMarginLeft = DimensionConverter.resolve(context, R.dimen.screenMargin_horizontal)
 
             for (view in views) {
                 // The view must be added first. addView gives it the container's default
@@ -119,26 +123,26 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
                 }
             }
 
-            val source = value.source
+            val source = value.flow
 
             // A new button is created for each emission. It must be assigned before addOuterButton
             // or arrangeButtons use the lateinit property.
             primaryButton = GradientButton(requireContext(), null).also { button ->
                 button.id = View.generateViewId()
-                button.icon = null
+                button.setIcon(null as Drawable?)
             }
 
             when (source) {
-                ProductSource.PRODUCTS_TO_MATCH -> {
+                ProductSource.LEADTRACKER -> {
                     primaryButton.setText(R.string.renmeLix_button)
                     addOuterButton(source)
                 }
-                ProductSource.RECOMMENDED_PRODUCTS -> {
+                ProductSource.OMI -> {
                     primaryButton.setText(R.string.renmeLix_button)
                     addOuterButton(source)
                 }
-                ProductSource.VIEW_ALL_PRODUCTS_FOR_YOU -> {
-                    val idNumber = getCustomerStateOrNull()?.customer?.idNumber
+                ProductSource.OMF -> {
+                    val idNumber = getCustomerStateOrNull()?.customer?.getSouthAfricanIdNumber()
 
                     // Without an ID number the button is always offered
                     if (idNumber == null || IdentityParser.validateAge(idNumber, 18 until 60) == null) {
@@ -161,7 +165,7 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
                         secondaryButton = SolidButton(requireContext(), null).also { button ->
                             button.id = View.generateViewId()
                             button.fillColor = ContextCompat.getColor(requireContext(), R.color.white)
-                            button.icon = null
+                            button.setIcon(null as Drawable?)
                         }
 
                         primaryButton.setText(R.string.renmeLix_button_quote)
@@ -193,12 +197,13 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
                             binding.innerContainer.addView(button)
 
                             secondaryButton?.let { second ->
-                                val editor = l_2(binding.innerContainer)
-                                editor.n(second, binding.buttonMarginLeft)
-                                editor.l(second, binding.buttonMarginRight)
-                                editor.o(second, primaryButton)
-                                editor.k(second, editor.o as ConstraintLayout)
-                                editor.i()
+                                if (second.id == View.NO_ID) second.id = View.generateViewId()
+                                val editor = ConstraintSet().apply { clone(binding.innerContainer) }
+                                editor.connect(second.id, ConstraintSet.START, binding.buttonMarginLeft.id, ConstraintSet.START)
+                                editor.connect(second.id, ConstraintSet.END, binding.buttonMarginRight.id, ConstraintSet.END)
+                                editor.connect(second.id, ConstraintSet.TOP, primaryButton.id, ConstraintSet.BOTTOM)
+                                editor.connect(second.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+                                editor.applyTo(binding.innerContainer)
                             }
 
                             val secondaryButtonLayoutHeight = resources.getDimensionPixelSize(R.dimen.solriTro_height)
@@ -224,13 +229,11 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
                 else -> Log.w(TAG, "No provisioning for $source flow.")
             }
 
-            introAnimator.doIntroAnimation()
+            introAnimator.start()
         } else {
             showRetryBanner(this, R.string.bannerError_serviceUnavailable) {
                 getProductInfo()
             }
-
-            dismissBanner()
         }
 
         // The loader is hidden on both the success and the error path.
@@ -241,7 +244,7 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
 
     var secondaryButton: SolidButton? = null
 
-    private val productId: String by lazy { arguments?.getString("productId").orEmpty() }
+    val productId: String by lazy { arguments?.getString("productId").orEmpty() }
 
     /**
      * Throws if arguments are absent or hold no Journey. factory always supplies one.
@@ -273,6 +276,12 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
         super.onPause()
 
         dismissBanner()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        dismissBanner(false)
 
         // Fetches only when nothing is cached yet or the cached data belongs to a different
         // productId.
@@ -281,14 +290,8 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
         })
     }
 
-    override fun onResume() {
-        super.onResume()
-
-        hideBanner(false)
-    }
-
     override fun createAnimators() {
-        introAnimator.addTargets(binding.sectionsContainer)
+        animateViews(introAnimator, binding.sectionsContainer)
     }
 
     override fun onViewCreated(
@@ -308,7 +311,7 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
         productsViewModel.updateMenuVisibility(false, false)
     }
 
-    private fun getProductInfo() {
+    internal fun getProductInfo() {
         viewModel.getProductInfo(productId)
     }
 
@@ -340,23 +343,25 @@ class ProductInfoFragment : StaggeredIntroFragment(R.layout.fragment_albera_prod
         when (withMargins) {
             true -> {
                 binding.outerContainer.let { container ->
-                    l_2(container).apply {
-                        n(primaryButton, o as ConstraintLayout)
-                        l(primaryButton, o as ConstraintLayout)
-                        k(primaryButton, o as ConstraintLayout)
+                    ConstraintSet().apply {
+                        clone(container)
+                        connect(primaryButton.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                        connect(primaryButton.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                        connect(primaryButton.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
                     }.also { editor ->
-                        editor.i()
+                        editor.applyTo(container)
                     }
                 }
             }
             else -> {
                 binding.innerContainer.let { container ->
-                    l_2(container).apply {
-                        n(primaryButton, binding.buttonMarginLeft)
-                        l(primaryButton, binding.buttonMarginRight)
-                        o(primaryButton, binding.sectionsContainer)
+                    ConstraintSet().apply {
+                        clone(container)
+                        connect(primaryButton.id, ConstraintSet.START, binding.buttonMarginLeft.id, ConstraintSet.START)
+                        connect(primaryButton.id, ConstraintSet.END, binding.buttonMarginRight.id, ConstraintSet.END)
+                        connect(primaryButton.id, ConstraintSet.TOP, binding.sectionsContainer.id, ConstraintSet.BOTTOM)
                     }.also { editor ->
-                        editor.i()
+                        editor.applyTo(container)
                     }
                 }
             }

@@ -13,8 +13,8 @@ import com.ralrerix.myoldmutual.databinding.FragmentAlberaUnpersonalizedProducts
 import com.ralrerix.myoldmutual.albera.model.UnpersonalizedProduct
 import com.ralrerix.myoldmutual.albera.model.UnpersonalizedSolutionsTab
 import com.ralrerix.myoldmutual.view.TitledInfoCard
-import ext.getProductsViewModel
-import ext.openProduct
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.openSolutionProduct
 import app.feedback.ScreenTrackable
 import formatting.toFormattedText
 import placeholders.mergeWithPlaceholders
@@ -25,7 +25,7 @@ import kotlin.reflect.full.staticFunctions
 
 class UnpersonalizedProductsFragment : StaggeredIntroFragment(R.layout.fragment_albera_unpersonalized_products), ScreenTrackable {
 
-    private val screenName = "albeRa_unpersonalizedProducts"
+    override val screenName = "albeRa_unpersonalizedProducts"
 
     // The binding's static bind function is looked up by name
     private val binding: FragmentAlberaUnpersonalizedProductsBinding by FragmentViewBindingDelegate(
@@ -42,7 +42,7 @@ class UnpersonalizedProductsFragment : StaggeredIntroFragment(R.layout.fragment_
     private val cards = mutableListOf<TitledInfoCard>()
 
     override fun createAnimators() {
-        addIntroAnimations(
+        animateViews(
             introAnimator, binding.heading, binding.subheading, binding.filterSpinner, binding.productCardFlow
         )
     }
@@ -58,7 +58,7 @@ class UnpersonalizedProductsFragment : StaggeredIntroFragment(R.layout.fragment_
             // for the odd-product case below.
             repeat(extraNeeded) {
                 cards += TitledInfoCard(requireContext()).apply {
-                    inflateLayout(TitledInfoCard.LayoutType.MIDDLE_SPLIT)
+                    inflateLayout(TitledInfoCard.CardStyle.MIDDLE_SPLIT)
                     id = View.generateViewId()
                 }
             }
@@ -75,7 +75,7 @@ class UnpersonalizedProductsFragment : StaggeredIntroFragment(R.layout.fragment_
             card.isVisible = index < products.size
             // Surplus cards get a null product.
             products.getOrNull(index).let { product ->
-                card.bindData(product) { openProduct(product, tab.name) }
+                card.bindData(product) { openSolutionProduct(product, tab.type) }
             }
         }
 
@@ -89,8 +89,6 @@ class UnpersonalizedProductsFragment : StaggeredIntroFragment(R.layout.fragment_
         // Hidden cards are referenced too, and the list order sets their order in the flow.
         binding.productCardFlow.referencedIds = cards.map { it.id }.toIntArray()
     }
-
-    override fun getScreenName() = screenName
 
     override fun onStart() {
         super.onStart()
@@ -112,9 +110,9 @@ class UnpersonalizedProductsFragment : StaggeredIntroFragment(R.layout.fragment_
             // The first category acts as "all". Blank selections filter by it, so products must
             // list it to appear.
             val allString = tab.categories.first()
-            binding.filterSpinner.setIgnoreSelectionFlag(true)
+            binding.filterSpinner.ignoreSelectionFlag = true
             binding.filterSpinner.populate(tab.categories)
-            binding.filterSpinner.setOnItemSelectedListener { filterProducts(allString, it) }
+            binding.filterSpinner.setOnItemSelectedListener { _, item -> filterProducts(allString, item) }
 
             // Check if filterSpinner Value is still set
             val initialPosition = binding.filterSpinner.indexOfItem(requireArguments().getString("currentFilter"))

@@ -16,14 +16,19 @@ import com.ralrerix.myoldmutual.databinding.FragmentAlberaUnpersonalizedSolution
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.albera.model.UnpersonalizedSolutionsTab
-import extensions.productsViewModel
+import app.fragment.ext.productsViewModel
 import app.feedback.FeedbackHost
+import app.feedback.dismissBanner
+import app.feedback.removeBanner
+import app.feedback.setDetachCallback
+import app.feedback.showRetryBanner
 import app.feedback.ScreenTrackable
-import loader.LoaderHolder
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.albera.clicks.UnpersonalizedSolutionTabFragment
 import app.ui2.TabFontSwitcher
-import app.solutions.viewmodel.UnpersonalizedSolutionsViewModel
+import app.solutions.viewmodel.UnpersonalizedAlbeRaViewModel as UnpersonalizedSolutionsViewModel
+import app.solutions.viewmodel.fetchUnpersonalizedSolutions
 
 class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpersonalized_solutions), ScreenTrackable, DataFetcher, FeedbackHost {
 
@@ -36,7 +41,7 @@ class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpers
         fun createArguments(productCategory: ProductCategory?) = bundleOf(SOLUTIONS_TYPE_TAB_KEY to productCategory)
     }
 
-    override var bannerView: BannerView? = null
+    override var banner: BannerView? = null
 
     private val binding: FragmentAlberaUnpersonalizedSolutionsBinding by viewBinding()
     private val viewModel by activityViewModels<UnpersonalizedSolutionsViewModel>()
@@ -50,12 +55,12 @@ class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpers
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen()
+        trackCurrentScreen(this)
         productsViewModel.apply {
             setToolbarVisible(visible = true)
-            applyStyling(isMyDashboardToolbarView = true, themeMode = ThemeMode.LIGHT)
+            applyStyling(ThemeMode.LIGHT, true)
             updateMenuVisibility(
-                showInbox = false, showBack = false
+                false, false
             )
             toolbar.title = ""
         }
@@ -87,18 +92,18 @@ class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpers
 
     private val solutionsObserver = ResourceObserver<List<UnpersonalizedSolutionsTab>> {
         when {
-            it.isSuccessful -> handleSuccess()
-            it.hasValue -> handleBanner(it.requireValue())
+            it.isSuccessful && it.hasValue() -> handleBanner(it.requireValue())
+            else -> handleSuccess()
         }
         // The loader is hidden on every emission, whichever branch runs, or none.
         LoaderHolder.loader.hide()
     }
 
     private fun handleSuccess() {
-        showRetryBanner(R.string.bannerError_serviceUnavailable) {
+        showRetryBanner(this, R.string.bannerError_serviceUnavailable) {
             fetchWithDefaults(::getSolutionsData)
         }
-        updateBanner(false)
+        setDetachCallback(false)
     }
 
     private fun handleBanner(data: List<UnpersonalizedSolutionsTab>) {
@@ -133,7 +138,7 @@ class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpers
 
     private fun getSolutionsData() {
         viewModel.reset(viewModel.solutions)
-        viewModel.fetchUnpersonalizedSolutions()
+        viewModel.launch { viewModel.fetchUnpersonalizedSolutions() }
     }
 
     override fun onFetchComplete() {
@@ -152,11 +157,11 @@ class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpers
 
     override fun onStart() {
         super.onStart()
-        updateBanner(false)
+        setDetachCallback(false)
     }
 
     override fun onStop() {
         super.onStop()
-        pauseBanner(false)
+        dismissBanner(false)
     }
 }

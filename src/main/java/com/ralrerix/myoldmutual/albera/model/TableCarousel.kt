@@ -8,8 +8,8 @@ import sj.CarouselBase
  */
 @Serializable
 class TableCarousel(
-    val title: String,
-    val subtitle: String,
+    override val title: String,
+    override val subtitle: String,
     val carouselItems: List<TableCarouselItem>
 ) : CarouselBase<TableCarouselItem>() {
     override fun carouselSubtitle() = subtitle

@@ -3,14 +3,14 @@ package com.ralrerix.myoldmutual.albera.model
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
-import sj.LandingCardContent
+import landing.LandingCardContent
 
 @Serializable
 data class UnpersonalizedProduct(
-    val name: String,
-    val description: String,
+    override val name: String,
+    override val description: String,
     val categories: List<String>,
-    val imageUrl: String,
+    override val imageUrl: String,
     val detailsEntryId: String?
 ) : Parcelable, LandingCardContent {
 
@@ -28,11 +28,8 @@ data class UnpersonalizedProduct(
 
     override fun describeContents() = 0
 
-    override fun cardTitle() = name
-    override fun cardImageUrl() = imageUrl
-
     // Unpersonalized products carry no secondary card text.
-    override fun cardSubtitle(): String? = null
+    override fun description(): String? = null
 
     companion object {
         @JvmField val CREATOR = object : Parcelable.Creator<UnpersonalizedProduct> {

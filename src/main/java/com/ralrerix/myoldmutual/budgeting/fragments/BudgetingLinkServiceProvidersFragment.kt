@@ -18,18 +18,19 @@ import com.ralrerix.myoldmutual.databinding.FragmentBudgetingLinkServiceProvider
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import extensions.activityViewModel
 import extensions.backHandler
-import extensions.dismissBanner
-import extensions.findNavController
-import extensions.getStyledText
-import extensions.mainActivity
-import extensions.navigateToDestination
-import livedata.hasSuccessfulData
-import loading.hideLoader
+import app.fragment.ext.dismissBanner
+import app.fragment.ext.findNavController
+import app.fragment.ext.getStyledText
+import app.fragment.ext.mainActivity
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.navigateWithDefaultOptions
+import app.livedata.hasSuccessfulData
+import loading.LoaderHolder.hideLoader
 import app.budgeting.ui.BudgetingProviderListView
 import budgeting.reminder.ReminderDialog
 import app.result.Resource
 import util.applyWindowInsets
-import util.bindObserver
+import app.interop.bindObserver
 import app.ui2.ReminderViewModel
 
 class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeting_link_service_providers),
@@ -103,7 +104,12 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
         // one.
         providerContainer.removeAllViews()
         val budgetingProviderListView = BudgetingProviderListView(requireContext()).apply {
-            setProviders(groupedProviders) { provider -> fragmentViewModel.selectProvider(provider) }
+            setProviders(groupedProviders) { provider ->
+                fragmentViewModel.selectProvider(provider)
+                // The login screen reuses the provider held by the shared view model.
+                findNavController().navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
+                    BudgetingLoginServiceProviderFragment.newArguments(provider.serviceProviderId, true))
+            }
         }
         providerContainer.addView(budgetingProviderListView)
     }
@@ -142,7 +148,7 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
             binding.dockedSearchView.visibility = View.GONE
             binding.motionLayout.setTransition(R.id.animateDown)
             binding.motionLayout.transitionToEnd {
-                binding.providerSearch.clearFocus()
+                binding.scrollingSearch.clearFocus()
             }
             activityViewModel.showNavigation(true)
             searchExpanded = false
@@ -183,15 +189,15 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
             heading.text = getStyledText(R.string.budgeting_serviceProviders_heading)
 
             // completeCondition reports whether providers already hold successful data.
-            fetchIfNeeded(refreshAction = ServiceProvidersRefreshAction(fragmentViewModel),
-                stateObserver = ViewStateObserver(),
-                completeCondition = {
+            fetchIfNeeded(fetchData = ServiceProvidersRefreshAction(fragmentViewModel),
+                callback = ViewStateObserver(),
+                shouldFetch = {
                     fragmentViewModel.serviceProviders.hasSuccessfulData()
                 })
 
             motionLayout.applyWindowInsets()
             // Only gaining focus toggles, which expands the search.
-            providerSearch.setOnFocusListener { hasFocus -> if (hasFocus) toggleSearch() }
+            scrollingSearch.setOnFocusListener { hasFocus -> if (hasFocus) toggleSearch() }
 
             omSearchView.let { searchView ->
                 searchView.setOnBackClicked { toggleSearch() }

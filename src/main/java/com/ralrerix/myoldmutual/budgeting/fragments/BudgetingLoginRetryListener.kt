@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.budgeting.fragments
 
 import com.ralrerix.commonui.view.BannerView
-import extensions.dismissBanner
+import app.fragment.ext.dismissBanner
 
 /**
  * Retries the login first, then dismisses the fragment's error banner. The clicked view is unused.

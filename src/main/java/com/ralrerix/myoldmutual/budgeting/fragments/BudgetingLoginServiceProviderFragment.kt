@@ -29,30 +29,30 @@ import com.ralrerix.myoldmutual.onboarding.model.PolicySupportedOnboardingConten
 import com.ralrerix.myoldmutual.termsandconditions.model.LegalContentType
 import com.ralrerix.myoldmutual.termsandconditions.model.PrivacyPolicy
 import com.ralrerix.myoldmutual.termsandconditions.model.SecurityPolicy
-import core.LoadingIndicator
-import core.SecureStorage
-import core.StorageKey
+import loading.LoaderHolder as LoadingIndicator
+import app.security.SecureStorage
+import app.security.SecureKey as StorageKey
 import extensions.backHandler
-import extensions.dismissBanner
-import extensions.dismissSafely
+import app.fragment.ext.dismissBanner
+import app.fragment.ext.dismissSafely
 import extensions.flowViewModel
 import extensions.formattedTextFor
-import extensions.getColorCompat
-import extensions.navController
-import extensions.navigateWithOptions
-import extensions.pollService
+import app.interop.getColorCompat
+import app.fragment.ext.navController
+import app.fragment.ext.navigateWithOptions
+import app.fragment.ext.pollService
 import extensions.textFor
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import images.loadImage
+import app.ui.loadImage
 import legal.toLegalTextItemsFromSections
 import app.feedback.ModalFragment
 import budgeting.reminder.ReminderDialog
 import app.result.ResourceObserver
 import toolbar.ToolbarViewModel
 import utils.from
-import utils.makeFocusable
+import app.interop.makeFocusable
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -111,7 +111,7 @@ class BudgetingLoginServiceProviderFragment :
         } else {
             binding.privacyAndSecurityText.setClickableTextColor(getColorCompat(R.color.red))
             privacyRetryCount = showTextWithType(R.string.bannerError_fetchFailed_privacyAndSecurity) {
-                fetchDelayed(budgetingViewModel::getOnboardingContent, observers = OnboardingContentBindings())
+                fetchDelayed(budgetingViewModel::getOnboardingContent, callback = OnboardingContentBindings())
             }
         }
     }
@@ -119,7 +119,7 @@ class BudgetingLoginServiceProviderFragment :
     private val rsaKeyObserver = ResourceObserver<RsaKey> { model ->
         if (!model.isError && model.hasValue) {
             encryptionKey = model.requireValue().key
-            SecureStorage.instance.store(encryptionKey, StorageKey.BUDGETING_ENCRYPTION_KEY)
+            SecureStorage.instance.put(encryptionKey, StorageKey.BUDGETING_ENCRYPTION_KEY)
             keyFetchAttempted.set(true)
         } else {
             // Up to three delayed refetches; the fourth failure shows the banner with buttons
@@ -138,7 +138,7 @@ class BudgetingLoginServiceProviderFragment :
         if (model.isError) {
             if (privacyRetry < LOGIN_RETRY_MAX) {
                 privacyRetry++
-                fetchDelayed(budgetingViewModel::getCustomerProfile, shouldFetch = { isAdded })
+                fetchDelayed(budgetingViewModel::fetchCustomerProfile, shouldFetch = { isAdded })
             } else {
                 showIdWithButtons(R.string.bannerError_serviceUnavailable)
             }
@@ -156,16 +156,16 @@ class BudgetingLoginServiceProviderFragment :
             // A link also sets accountLinked on the shared view model; an update only enqueues
             // polling for the login id.
             if (isLinkRequest) {
-                pollService().enqueueLink(model.requireValue().loginId)
+                pollService().enqueueLink(model.requireValue().accountLoginId)
                 budgetingViewModel.accountLinked = true
             } else {
-                pollService().enqueueUpdate(model.requireValue().loginId)
+                pollService().enqueueUpdate(model.requireValue().accountLoginId)
             }
             // Every known account is flagged LOADING and pushed back, so cards show a loading
             // state while the poll service runs.
-            val currentAccounts = budgetingViewModel.accountStatuses.value ?: listOf()
+            val currentAccounts = budgetingViewModel.accountNeeds.value ?: listOf()
             currentAccounts.forEach { account ->
-                account.onboardingStatus = CardStatus.LOADING
+                account.setNeedUpdateState(CardStatus.LOADING)
             }
             budgetingViewModel.updateRefreshedAccountNeeds(currentAccounts)
             showSuccessModal()
@@ -190,10 +190,10 @@ class BudgetingLoginServiceProviderFragment :
      */
     private val accountStatusUpdateObserver = ResourceObserver<AccountStatus> { model ->
         if (!model.isError && model.hasValue) {
-            pollService().enqueueUpdate(model.requireValue().loginId)
-            val currentAccounts = budgetingViewModel.accountStatuses.value ?: listOf()
+            pollService().enqueueUpdate(model.requireValue().accountLoginId)
+            val currentAccounts = budgetingViewModel.accountNeeds.value ?: listOf()
             currentAccounts.forEach { account ->
-                account.onboardingStatus = CardStatus.LOADING
+                account.setNeedUpdateState(CardStatus.LOADING)
             }
             budgetingViewModel.updateRefreshedAccountNeeds(currentAccounts)
             showSuccessModal()
@@ -277,27 +277,27 @@ class BudgetingLoginServiceProviderFragment :
             // A provider already held by the shared view model is reused; otherwise it is fetched
             // by id.
             if (budgetingViewModel.provider == null) {
-                fetchIfNeeded(::getServiceProvider, observers = ServiceProviderBindings())
+                fetchIfNeeded(::getServiceProvider, callback = ServiceProviderBindings())
             } else {
                 serviceProvider = budgetingViewModel.provider!!
                 setUpProviderDetails()
             }
             fetchDelayed(budgetingViewModel::getOnboardingContent,
                 retryCount = privacyRetryCount,
-                observers = OnboardingContentBindings(),
+                callback = OnboardingContentBindings(),
                 shouldFetch = { isAdded })
 
             // A blank stored key triggers a fetch; a stored key counts as attempted straight away.
-            encryptionKey = SecureStorage.instance.retrieve(StorageKey.BUDGETING_ENCRYPTION_KEY)
+            encryptionKey = SecureStorage.instance.getString(StorageKey.BUDGETING_ENCRYPTION_KEY).orEmpty()
             if (encryptionKey.isBlank()) {
-                fetchDelayed(budgetingViewModel::getRsaKey, observers = RsaKeyBindings())
+                fetchDelayed(budgetingViewModel::getRsaKey, callback = RsaKeyBindings())
             } else {
                 keyFetchAttempted.set(true)
             }
             // The profile is only fetched when the cached one has no profile id.
-            if (budgetingViewModel.customerProfile()?.profileId.isNullOrEmpty()) {
-                fetchDelayed(budgetingViewModel::getCustomerProfile,
-                    observers = CustomerProfileBindings(),
+            if (budgetingViewModel.getCustomerProfile()?.profileId.isNullOrEmpty()) {
+                fetchDelayed(budgetingViewModel::fetchCustomerProfile,
+                    callback = CustomerProfileBindings(),
                     shouldFetch = { isAdded })
             } else {
                 profileFetched.set(true)
@@ -325,9 +325,9 @@ class BudgetingLoginServiceProviderFragment :
         serviceProvider?.let {
             binding.loginFieldForm.setUpForm(it.loginFields)
             // Falls back to a generic message naming the provider when it supplies none.
-            binding.serviceProviderMessageText.text = if (it.serviceMessage.isNullOrEmpty()) {
+            binding.serviceProviderMessageText.text = if (it.loginMessage.isNullOrEmpty()) {
                 getString(R.string.budgeting_linkAccount_login_message, it.name)
-            } else it.serviceMessage
+            } else it.loginMessage
         }
         binding.linkAccountButton.setOnClickListener { validateFields() }
         binding.privacyAndSecurityText.setOnClickListeners(
@@ -357,7 +357,7 @@ class BudgetingLoginServiceProviderFragment :
             serviceProvider?.let {
                 when {
                     isLinkRequest -> {
-                        budgetingViewModel.linkProviderAccount(it.id, formData)
+                        budgetingViewModel.linkProviderAccount(it.serviceProviderId, formData)
                         MyRalreRixApplication.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) {
                             param(FirebaseAnalytics.Param.CONTENT_TYPE, "budgeting_linkAccount_attempt")
                             param(FirebaseAnalytics.Param.ITEM_ID, serviceProvider?.name.toString())
@@ -366,17 +366,17 @@ class BudgetingLoginServiceProviderFragment :
                     // Updates need an existing login id; a link request takes priority over this
                     // branch.
                     accountLoginIdValue.isNullOrEmpty().not() ->
-                        budgetingViewModel.updateAccount(it.id, accountLoginIdValue!!, formData)
+                        budgetingViewModel.updateAccount(it.serviceProviderId, accountLoginIdValue!!, formData)
                 }
             }
         }
     }
 
-    private fun getServiceProvider() {
+    fun getServiceProvider() {
         budgetingViewModel.getServiceProvider(serviceProviderIdValue)
     }
 
-    private fun openPrivacyPolicy() {
+    internal fun openPrivacyPolicy() {
         privacyPolicy?.let {
             navController().navigateWithOptions(R.id.acceptBudgetingLegalFragment, bundleOf(
                 "legalText" to it.sections.toLegalTextItemsFromSections(),
@@ -386,7 +386,7 @@ class BudgetingLoginServiceProviderFragment :
         }
     }
 
-    private fun openSecurityPolicy() {
+    internal fun openSecurityPolicy() {
         securityPolicy?.let {
             navController().navigateWithOptions(R.id.acceptBudgetingLegalFragment, bundleOf(
                 "legalText" to it.sections.toLegalTextItemsFromSections(),
@@ -438,7 +438,7 @@ class BudgetingLoginServiceProviderFragment :
      * Each binding group ties one observer to a view-model stream for the view's lifecycle.
      */
     private inner class ServiceProviderBindings : SmartBindingGroup(viewLifecycleOwner,
-        serviceProviderObserver.from(budgetingViewModel.serviceProviders))
+        serviceProviderObserver.from(budgetingViewModel.serviceProvider))
 
     private inner class OnboardingContentBindings : SmartBindingGroup(viewLifecycleOwner,
         privacyObserver.from(budgetingViewModel.onboardingContent))

@@ -8,9 +8,9 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class CustomerProfileRef(
     private val viewModel: BudgetingViewModel
-) : FunctionReferenceImpl(0, viewModel, BudgetingViewModel::class.java, "getCustomerProfile", "getCustomerProfile()V", 0), () -> Unit {
+) : () -> Unit {
 
     override fun invoke() {
-        viewModel.getCustomerProfile()
+        viewModel.fetchCustomerProfile()
     }
 }

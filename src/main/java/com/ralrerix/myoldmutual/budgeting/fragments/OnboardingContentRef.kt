@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class OnboardingContentRef(
     private val viewModel: BudgetingViewModel
-) : FunctionReferenceImpl(0, viewModel, BudgetingViewModel::class.java, "getOnboardingContent", "getOnboardingContent()V", 0), () -> Unit {
+) : () -> Unit {
 
     override fun invoke() {
         viewModel.getOnboardingContent()

@@ -7,14 +7,14 @@ class PrivateButtonClickListener(
     private val fragment: BudgetingLoginServiceProviderFragment
 ) : FunctionAdapter, ClickableTextView.ClickListener {
     override fun onClick() {
-        fragment.onPrivateButtonClicked()
+        fragment.openPrivacyPolicy()
     }
 
-    override fun getFunctionDelegate(): Function<*> = fragment::onPrivateButtonClicked
+    override fun getFunctionDelegate(): Function<*> = fragment::openPrivacyPolicy
 
     /**
      * Matches any listener that is also a FunctionAdapter with an equal delegate, so separate
-     * wrappers of onPrivateButtonClicked compare equal.
+     * wrappers of openPrivacyPolicy compare equal.
      */
     override fun equals(other: Any?): Boolean =
         if (other is ClickableTextView.ClickListener && other is FunctionAdapter) {

@@ -11,7 +11,7 @@ class RetryServiceProvidersListener(private val fragment: BudgetingLinkServicePr
     override operator fun invoke(view: BannerView) {
         val viewModel = fragment.fragmentViewModel
         with(fragment) {
-            fetchIfNeeded(refreshAction = ServiceProvidersRefreshAction(viewModel))
+            fetchIfNeeded(fetchData = ServiceProvidersRefreshAction(viewModel))
         }
     }
 }

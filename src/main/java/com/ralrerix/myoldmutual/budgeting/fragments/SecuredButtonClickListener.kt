@@ -7,14 +7,14 @@ class SecuredButtonClickListener(
     private val fragment: BudgetingLoginServiceProviderFragment
 ) : FunctionAdapter, ClickableTextView.ClickListener {
     override fun onClick() {
-        fragment.onSecuredButtonClicked()
+        fragment.openSecurityPolicy()
     }
 
-    override fun getFunctionDelegate(): Function<*> = fragment::onSecuredButtonClicked
+    override fun getFunctionDelegate(): Function<*> = fragment::openSecurityPolicy
 
     /**
      * Matches any listener that is also a FunctionAdapter with an equal delegate, so separate
-     * wrappers of onSecuredButtonClicked compare equal.
+     * wrappers of openSecurityPolicy compare equal.
      */
     override fun equals(other: Any?): Boolean =
         if (other is ClickableTextView.ClickListener && other is FunctionAdapter) {

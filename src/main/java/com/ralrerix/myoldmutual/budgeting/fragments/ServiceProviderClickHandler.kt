@@ -14,7 +14,7 @@ class ServiceProviderClickHandler(
         with(fragment) {
             fetchWithDefaults(
                 ServiceProviderRef(fragment),
-                observers = fragment.ServiceProviderObserver()
+                callback = fragment.ServiceProviderObserver()
             )
         }
     }

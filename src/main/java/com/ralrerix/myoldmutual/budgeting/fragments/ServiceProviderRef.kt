@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 class ServiceProviderRef(
     private val fragment: BudgetingLoginServiceProviderFragment
-) : FunctionReferenceImpl(0, fragment, BudgetingLoginServiceProviderFragment::class.java, "getServiceProvider", "getServiceProvider()V", 0), () -> Unit {
+) : () -> Unit {
 
     override fun invoke() {
         fragment.getServiceProvider()

@@ -24,6 +24,23 @@ data class AccountStatus(
         internal object RequestTypeSerializer: EnumSerializer<RequestType>(RequestType::class, UNKNOWN)
     }
 
+    /** False while the provider is still busy with the request. */
+    val isFinished: Boolean get() = statusCode != ResponseStatus.BUSY.code
+
+    /** When the status was last updated, to order the accounts by. */
+    val timestamp: OffsetDateTime get() = lastUpdated
+
+    /** The error category of the status code; UNKNOWN for success, busy and unlisted codes. */
+    fun errorCategory(): ErrorCategory = when (resolveRequestType()) {
+        ResponseStatus.INCORRECT_CREDENTIALS, ResponseStatus.INCORRECT_LOGIN_DETAILS -> ErrorCategory.WRONG_CREDENTIALS
+        ResponseStatus.TECH_ERROR, ResponseStatus.SERVICE_UNAVAILABLE -> ErrorCategory.TECH_ERROR
+        ResponseStatus.ACCOUNT_LOCKED -> ErrorCategory.DEACTIVATED
+        ResponseStatus.DATA_NOT_AVAILABLE -> ErrorCategory.MISSING
+        ResponseStatus.USER_ACTION_REQUIRED -> ErrorCategory.DExternal
+        ResponseStatus.NEW_AUTHENTICATION_REQUIRED, ResponseStatus.MFA_REJECTED -> ErrorCategory.RETRY
+        else -> ErrorCategory.UNKNOWN
+    }
+
     fun resolveRequestType(): ResponseStatus {
         // The first ResponseStatus whose code equals statusCode wins; any unmatched code gives
         // ResponseStatus.DEFAULT.

@@ -15,7 +15,7 @@ data class LoginField(
     val validation: Validation,
     val optional: Boolean
 ) : Parcelable {
-    @Serializable(with = DataTypeSerializer::class)
+    @Serializable(with = DataType.DataTypeSerializer::class)
     enum class DataType {
         TEXT,
         PASSWORD,
@@ -28,7 +28,7 @@ data class LoginField(
         object DataTypeSerializer : EnumSerializer<DataType>(DataType::class, UNKNOWN)
     }
 
-    @Serializable(with = ValidationSerializer::class)
+    @Serializable(with = Validation.ValidationSerializer::class)
     enum class Validation {
         ALPHANUMERIC,
         NUMERIC,

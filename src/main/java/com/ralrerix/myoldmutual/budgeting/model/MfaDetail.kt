@@ -15,7 +15,7 @@ data class MfaDetail(
     val dialogContent: MfaDialogContent,
     val type: MfaType
 ) {
-    @Serializable(with = MfaTypeSerializer::class)
+    @Serializable(with = MfaType.MfaTypeSerializer::class)
     enum class MfaType {
         INPUT,
         EXTERNAL,

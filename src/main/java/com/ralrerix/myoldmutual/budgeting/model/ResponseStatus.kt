@@ -19,5 +19,5 @@ enum class ResponseStatus constructor(val code: Int) {
     MFA_REJECTED(509),
     MFA_REQUIRED(520);
 
-    protected class ResponseStatusSerializer : EnumSerializer<ResponseStatus>(null, null)
+    object ResponseStatusSerializer : EnumSerializer<ResponseStatus>(ResponseStatus::class, DEFAULT)
 }

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
-import bindings.bindTextView
+import app.textbinding.bindTextView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewAnnotatedImageBinding
 import app.listeners.DimensionConverter
-import extensions.toStyledText
-import extensions.viewBinding
-import ui.loadImage
+import markup.toStyledText
+import com.ralrerix.commonui.delegates.viewBinding
+import app.ui.loadImage
 
 /**
  * Container view for an image view and a text view (label) below it.

@@ -12,10 +12,13 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.budgeting.model.LoginField
 import com.ralrerix.myoldmutual.databinding.ViewBudgetingServiceProviderLoginFormBinding
-import common.attachValidator
-import extensions.viewBinding
-import forms.LoginFieldListener
-import validators.LoginFieldValidator
+import com.ralrerix.commonui.delegates.viewBinding
+import app.login.validation.LoginFieldValidator
+import com.ralrerix.myoldmutual.budgeting.model.SimplifiedLoginField
+import java.security.KeyFactory
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import javax.crypto.Cipher
 
 /**
  * Dynamic login form based on [LoginField] metadata.
@@ -59,13 +62,13 @@ class ServiceProviderLoginFormView(context: Context, attrs: AttributeSet?)
                     else InputType.TYPE_CLASS_TEXT
                 }
 
-                setOptional(field.optional)
+                optional = field.optional
                 layoutParams = ConstraintLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT
                 )
 
-                attachValidator(LoginFieldValidator(field))
+                setValidator(LoginFieldValidator(field))
                 addTextWatcher(LoginFieldListener(this@ServiceProviderLoginFormView, this))
 
                 this@ServiceProviderLoginFormView.addView(this)
@@ -75,7 +78,7 @@ class ServiceProviderLoginFormView(context: Context, attrs: AttributeSet?)
         }
 
         // let the helper reference all created fields
-        binding.chain.referencedIds = fieldIds.toIntArray()
+        binding.loginFieldFlow.referencedIds = fieldIds.toIntArray()
     }
 
     /**
@@ -85,17 +88,16 @@ class ServiceProviderLoginFormView(context: Context, attrs: AttributeSet?)
         // validate must run first, since isValid and the validator's errorCode are read from its
         // result.
         field.validate()
-        if (!field.isValid) {
+        if (!field.isValid()) {
             // These casts hold only for fields built by setUpForm; any other field throws
             // ClassCastException.
             val validator = field.validator as LoginFieldValidator
             val errorCode = validator.errorCode
             val tag = field.tag as LoginField
             val errorMessage = when (errorCode) {
-                LoginFieldValidator.ValidationError.REQUIRED ->
+                1 ->
                     context.getString(R.string.budgeting_loginValidation_fieldIsRequired, tag.label)
-                LoginFieldValidator.ValidationError.INVALID_LENGTH_MIN,
-                LoginFieldValidator.ValidationError.INVALID_LENGTH_MAX ->
+                2, 3 ->
                     if (tag.dataType == LoginField.DataType.PASSWORD)
                         // Password length errors use a fixed message that names neither limit.
                         context.getString(R.string.budgeting_loginValidation_password)
@@ -107,9 +109,36 @@ class ServiceProviderLoginFormView(context: Context, attrs: AttributeSet?)
             // skipped and any error already shown stays.
             errorMessage?.apply { field.setError(this) }
         } else {
-            field.clearValidationNotice()
+            field.clearError()
         }
-        return field.isValid
+        return field.isValid()
+    }
+
+    private var cipher: Cipher? = null
+
+    /** Calls [action] for each input of the form, in form order. */
+    fun forEachInput(action: (OMEditText) -> Unit) =
+        fieldIds.forEach { action(requireViewById<OMEditText>(it)) }
+
+    /**
+     * Prepares the values' encryption (RSA/ECB/PKCS1Padding) with the provider key, Base64 of an
+     * X.509 public key as served by budgeting/encryption-key.
+     */
+    fun setUpCipherEngine(encryptionKey: String) {
+        val key = KeyFactory.getInstance("RSA")
+            .generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(encryptionKey)))
+        cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(Cipher.ENCRYPT_MODE, key) }
+    }
+
+    /** Each field's label with its value, encrypted by [setUpCipherEngine] and Base64-encoded. */
+    fun collectData(): List<SimplifiedLoginField> {
+        val data = mutableListOf<SimplifiedLoginField>()
+        forEachInput { input ->
+            val value = input.getTextString().orEmpty()
+            data.add(SimplifiedLoginField((input.tag as LoginField).label,
+                Base64.getEncoder().encodeToString(requireNotNull(cipher).doFinal(value.toByteArray(Charsets.UTF_8)))))
+        }
+        return data
     }
 
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import app.claims.ui.ClaimsHost
-import app.core.LoaderHolder
+import loading.LoaderHolder
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
@@ -19,6 +19,7 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import legal.LegalTextMapper
 import termsandconditions.LegalTextFragment
+import app.feedback.showRetryButton
 
 class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
     ClaimsHost, ScreenTrackable, DataFetcher, MessageHost {
@@ -31,7 +32,7 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
      */
     private inner class TermsStateCollector : SmartBindingGroup(
         viewLifecycleOwner,
-        createCombinedLiveData(termsObserver, viewModel.termsResult)
+        createCombinedLiveData(termsObserver, termsViewModel.termsResult)
     )
 
     private val termsObserver = ResourceObserver<TermsAndConditions> { model ->
@@ -53,7 +54,7 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
          * Recomputed on each emission because the section id only exists once a terms result
          * arrives.
          */
-        acceptButton.isEnabled = viewModel.isTermsAccepted
+        acceptButton.isEnabled = termsViewModel.isTermsAccepted
                 && getTermsSectionId() != null
         /**
          * Runs after both branches, so the loader clears on success and on failure.
@@ -61,23 +62,23 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
         LoaderHolder.hideLoader("Hiding loader")
     }
 
-    private fun getLatestTermsAndConditions() {
-        with(viewModel) {
+    fun getLatestTermsAndConditions() {
+        with(termsViewModel) {
             showLoading("Getting latest claims terms and conditions...")
-            setTermsResult(viewModel.termsResult)
-            launchCoroutine(TermsLatestCoroutine(viewModel, null))
+            setTermsResult(termsViewModel.termsResult)
+            launchCoroutine(TermsLatestCoroutine(termsViewModel, null))
         }
     }
 
     /**
      * Scoped to this fragment, so the terms result is not shared with other fragments.
      */
-    private val viewModel by viewModels<TermsAndConditionsViewModel>(
+    val termsViewModel by viewModels<TermsAndConditionsViewModel>(
         ownerProducer = { this }
     )
     private var errorBannerId: Int? = null
     override fun getTermsSectionId(): Int? =
-        viewModel.termsResult.value?.value?.sectionId
+        termsViewModel.termsResult.value?.value?.sectionId
 
     override fun onStart() {
         super.onStart()
@@ -89,13 +90,13 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
 
         // Read-only mode hides the accept button.
         acceptButton.visibility = if (!legalTextArgs.readOnly) View.VISIBLE else View.GONE
-        acceptButton.isEnabled = viewModel.isTermsAccepted
+        acceptButton.isEnabled = termsViewModel.isTermsAccepted
                 && getTermsSectionId() != null
 
         fetchWithDefaults(
-            action = ::getLatestTermsAndConditions,
-            stateCollector = TermsStateCollector(),
-            predicate = { viewModel.termsResult.hasSuccessfulData() }
+            fetchData = ::getLatestTermsAndConditions,
+            callback = TermsStateCollector(),
+            shouldFetch = { termsViewModel.termsResult.hasSuccessfulData() }
         )
         trackCurrentScreen()
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import app.claims.ui.AddBankAction
-import bankdetails.BankDetailsFields
+import app.bankaccount.viewmodel.AccountFormViewModel
 import app.bankaccount.form.BankAccountForm
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.MessageDialog
@@ -15,15 +15,15 @@ import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse
 import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.databinding.FragmentServicingAddBankBinding
 import com.ralrerix.myoldmutual.profile.model.BankMetadata
-import common.orFalse
+import app.common.orFalse
 import app.feedback.SmartBindingGroup
-import loader.LoaderManager
+import loading.LoaderHolder as LoaderManager
 import app.result.ResourceObserver
 import ui.dismissDialog
-import ui.navController
-import ui.navigateSafely
+import app.fragment.ext.navController
+import app.fragment.ext.navigateSafely
 import utils.attachKeyboardListener
-import utils.bindTo
+import app.interop.bindTo
 import viewutils.ensureAllChildrenAreVisible
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
@@ -40,7 +40,7 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
     private var presenter: BankAccountForm<AddBankFragment>? = null
 
     private lateinit var bankData: BankMetadata
-    private var errorDialogId: Int? = null
+    var errorDialogId: Int? = null
 
     override val screenName: String = "claims_bankAccount_add"
 
@@ -66,8 +66,8 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
 
         presenter = BankAccountForm(
             this,
-            BankDetailsFields(
-                bankData = bankData,
+            AccountFormViewModel(
+                bankMetadata = bankData,
                 bankDetails = viewModel.bankDetails
             )
         )
@@ -147,13 +147,13 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
             binding.bankDropDown,
             binding.accountNumberInput,
             binding.branchNameDropDown,
-            binding.branchNameDropDown
+            binding.branchCodeDropDown
         )
 
         // Details are saved and the request sent only when all eight checks pass.
         if (validFields.all { it }) {
             viewModel.bankDetails.apply {
-                isAccountHolder = binding.accountHolderRadioGroup.checkedRadioButtonId == R.id.yesRadio
+                isPrimaryAccountHolder = binding.accountHolderDeclaration.checkedRadioButtonId == R.id.yesRadio
                 accountHolderName = binding.accountHolderNameInput.text?.toString()
                 idNumber = binding.idNumberInput.text?.toString()
             }
@@ -176,7 +176,7 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
         // !! throws if no bank has been set.
         val isBacked =
             viewModel.claimsData.value?.data?.referenceData?.banks
-                ?.find { it.bankCode == viewModel.bankDetails.bank!!.bankCode }?.supportsAvs
+                ?.find { it.code == viewModel.bankDetails.bank!!.code }?.supportsAvs
                 ?: false
 
         // Expects account number, type, branch code and bank to be filled by the form; each !!
@@ -188,8 +188,8 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
                 viewModel.bankDetails.accountNumber!!,
                 viewModel.bankDetails.accountType!!,
                 viewModel.bankDetails.branchCode!!,
-                viewModel.bankDetails.bank!!.bankCode,
-                viewModel.bankDetails.bank!!.bankName,
+                viewModel.bankDetails.bank!!.code,
+                viewModel.bankDetails.bank!!.name,
                 null
             ),
             viewModel.bankDetails.idNumber

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
-import binding.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import claimsflow.ClaimsNavigationHost
 import app.claims.ui.ContractDetailNavigation
 import com.ralrerix.myoldmutual.R
@@ -19,31 +19,38 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.profile.model.ClaimsData
 import home.viewmodel.ContractViewModel
-import core.LoaderHolder
-import extensions.createConfirmationDialog
-import extensions.getProductsViewModel
-import extensions.requireMainActivity
+import loading.LoaderHolder
+import app.fragment.ext.createConfirmationDialog
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.requireMainActivity
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.viewmodel.ManagementViewModel
 import app.result.ResourceObserver
+import app.feedback.onLifecycleStart
+import app.feedback.showRetryButton
 
 abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId),
     ClaimsNavigationHost, ScreenTrackable, MessageHost, DataFetcher, FragmentManager.OnBackStackChangedListener {
 
-    private val claimsViewModel: ContractViewModel by activityViewModels()
+    private val contractViewModel: ContractViewModel by activityViewModels()
 
     /**
      * Never null: with no loaded contract the id is an empty string.
      */
-    private val contractId: String get() = claimsViewModel.loadedContractId.orEmpty()
+    protected val contractId: String get() = contractViewModel.loadedContractId.orEmpty()
 
-    private val funeralViewModel: ManagementViewModel by activityViewModels()
+    protected val funeralViewModel: ManagementViewModel by activityViewModels()
+
+    /** The claim journey's view model, as the screens and their listeners name it. */
+    val viewModel: ManagementViewModel get() = funeralViewModel
+
+    val claimsViewModel: ManagementViewModel get() = funeralViewModel
 
     private var dialog: AlertDialog? = null
 
-    private var errorBannerId: Int? = null
+    var errorBannerId: Int? = null
 
     protected open val isCloseEnabled: Boolean = true
 
@@ -61,7 +68,7 @@ abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
 
     protected open fun onClaimsLoaded(data: ClaimsData) = Unit
 
-    private fun getClaimsData() {
+    fun getClaimsData() {
         funeralViewModel.fetchClaimsData(contractId)
     }
 
@@ -93,9 +100,9 @@ abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
         super.onStart()
         onLifecycleStart()
         fetchIfNeeded(
-            onFetch = ::getClaimsData,
+            fetchData = ::getClaimsData,
             bannerId = errorBannerId,
-            dataBinding = ClaimsDataBinding(),
+            callback = ClaimsDataBinding(),
             shouldFetch = { !funeralViewModel.isClaimsDataLoadedFor(contractId) }
         )
     }

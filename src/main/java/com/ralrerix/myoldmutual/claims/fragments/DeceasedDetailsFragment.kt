@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.common.formatMarkup
+import markup.parseMarkup as formatMarkup
 import app.common.isTrue
 import app.details.model.PersonDetails
 import app.details.model.StillbornDetails
@@ -15,12 +15,11 @@ import app.feedback.SmartBindingGroup
 import app.fragment.ext.createSpinnerAdapter
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
-import app.fragment.ext.singletonSet
 import app.interop.createCombinedLiveData
 import app.interop.makeFocusable
 import app.listeners.ScreenClickListener
 import app.listeners.ValidatableInput
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.ui.CheckedChangeListener
 import app.validation.TextValidator
@@ -43,11 +42,11 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
      * The view binding's bind function is found by reflection. If it is missing, this throws
      * NoSuchMethodException when the fragment is created.
      */
-    private val binding: FragmentClaimsDeceasedDetailsBinding by FragmentViewBindingDelegate<FragmentClaimsDeceasedDetailsBinding>(
+    val binding: FragmentClaimsDeceasedDetailsBinding by FragmentViewBindingDelegate<FragmentClaimsDeceasedDetailsBinding>(
         FragmentClaimsDeceasedDetailsBinding::class.members.firstOrNull { it.name == "bind" } as? KFunction<*>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    private var unnaturalDeathReasons: Set<BasicInputOption> = emptySet()
+    var unnaturalDeathReasons: Set<BasicInputOption> = emptySet()
     private var idEnabled = true
     private var isStillborn = false
     private var alertDialog: AlertDialog? = null
@@ -65,7 +64,7 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
 
     private val deceasedStatusState = ResourceObserver<DeceasedStatus> { model ->
         if (!model.isError()) {
-            if (!model.value?.isDeceased.isTrue) {
+            if (!model.value?.isDeceased.isTrue()) {
                 val thatsAlive = NavigateToLivesCovered(this@DeceasedDetailsFragment)
                 val context = requireContext()
                 val deathStatusData = funeralViewModel.claimsDataResult.value?.value
@@ -78,10 +77,10 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
                     modalMessage.text = body
                     primaryButton.setText(R.string.button_close)
                     primaryButton.setOnClickListener {
-                        thatsAlive(Unit)
+                        thatsAlive()
                         dialog.dismiss()
                     }
-                    dialog.setView(rootLayout)
+                    dialog.setView(root)
                 }
                 // Kept in a field so onDestroy can dismiss it and the window doesn't outlive the
                 // fragment.
@@ -130,12 +129,12 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
 
     override fun onClaimsLoaded(data: ClaimsData) {
         // The free-text reason is shown only for selected items that are members of this set.
-        unnaturalDeathReasons = singletonSet(data.referenceData.unnaturalDeathReasons.toSet())
+        unnaturalDeathReasons = data.referenceData.deathReasons.toSet()
         with(binding) {
             unnaturalDeathReasonDropdown.setAdapter(
                 createSpinnerAdapter(
                     requireContext(),
-                    data.referenceData.unnaturalDeathReasons,
+                    data.referenceData.deathReasons,
                     BasicInputOption::description
                 )
             )
@@ -151,7 +150,7 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
                         if (state.isNaturalDeath) R.id.naturalDeathRadio else R.id.unnaturalDeathRadio
                     )
                     unnaturalDeathReasonDropdown.setSelectedItem(
-                        data.referenceData.unnaturalDeathReasons.find { it.description == state.unnaturalDeathCause }
+                        data.referenceData.deathReasons.find { it.description == state.unnaturalDeathCause }
                     )
                     unnaturalDeathReasonInput.setText(state.unnaturalDeathReason)
                     deathDateInput.selectedDate = state.deathDate
@@ -168,13 +167,13 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
                 idEnabled = false
             }
             else -> if (galmeFen != null) {
-                val lifeCoveredId = galmeFen.person.idNumber
+                val lifeCoveredId = galmeFen.governmentId.number
                 with(binding) {
-                    nameInput.setText(galmeFen.fullName)
+                    nameInput.setText(galmeFen.displayName)
                     idNumberInput.setText(lifeCoveredId)
                 }
                 // The ID can only be entered when the covered life has none on record
-                idEnabled = galmeFen.person.idNumber.isBlank()
+                idEnabled = galmeFen.governmentId.number.isBlank()
             }
         }
         with(binding) {
@@ -208,7 +207,7 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
                 TextValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[1,3-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d\$"),
                 null
             )
-            unnaturalDeathReasonDropdown.resetDropDownValidator()
+            unnaturalDeathReasonDropdown.useDefaultDropDownValidator()
             unnaturalDeathReasonDropdown.setOnItemClickListener(this@DeceasedDetailsFragment::onUnnaturalDeathReasonSelected)
             deathCauseGroup.setOnCheckedChangeListener(CheckedChangeListener(this@DeceasedDetailsFragment))
             primaryButton.setOnClickListener(ScreenClickListener(this@DeceasedDetailsFragment))
@@ -240,7 +239,6 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
         super.onDestroy()
         alertDialog?.dismiss()
         alertDialog = null
-        binding.layoutRoot.requestFocus()
     }
 
     companion object {

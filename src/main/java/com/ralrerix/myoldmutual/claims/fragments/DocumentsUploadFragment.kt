@@ -17,13 +17,13 @@ import com.ralrerix.myoldmutual.profile.model.ClaimsDocumentUploadResponse
 import com.ralrerix.myoldmutual.profile.model.DocumentType
 import com.ralrerix.myoldmutual.profile.view.DocumentView
 import app.documents.DocumentFile
-import extensions.addIf
-import extensions.getNavController
-import extensions.navigateIfCondition
+import app.fragment.ext.addIf
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateIfCondition
 import app.feedback.SmartBindingGroup
 import feedback.showIdButtonsDefault
-import interop.createCombinedLiveData
-import loader.LoaderHolder
+import app.interop.createCombinedLiveData
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.viewmodel.BankDetailsPendingCheck
 import app.viewmodel.BankDetailsValidCheck
@@ -36,13 +36,13 @@ import app.viewmodel.DocumentUploadViewModel
  */
 class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_documents) {
 
-    private val binding by viewBinding<FragmentClaimsUploadDocumentsBinding>()
+    val binding by viewBinding<FragmentClaimsUploadDocumentsBinding>()
 
-    override fun getScreenName(): String = "claims_documentUpload"
+    override val screenName: String = "claims_documentUpload"
 
     // Row tags double as the request codes of the file picker results
     private val tagIds = generateSequence(0) { it + 1 }.iterator()
-    private val uploadViewModel: DocumentUploadViewModel by viewModels()
+    val uploadViewModel: DocumentUploadViewModel by viewModels()
 
     private val documentsByType = mutableMapOf<DocumentType, DocumentFile>()
     private val maxFileSizeText: String by lazy { resources.getString(R.string.withdrawals_uploadDocuments_maxFileSize) }
@@ -128,7 +128,7 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
     }
 
     private val uploadObserver = ResourceObserver<ClaimsDocumentUploadResponse> { model ->
-        if (model.isSuccessful()) {
+        if (!model.isSuccessful()) {
             showIdButtonsDefault(
                     fragment = this,
                     header = this,

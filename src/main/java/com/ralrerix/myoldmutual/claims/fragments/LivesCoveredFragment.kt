@@ -18,9 +18,9 @@ class LivesCoveredFragment : ClaimsFragment(R.layout.fragment_claims_lives_cover
 
     private val binding by viewBinding<FragmentClaimsLivesCoveredBinding>()
 
-    override fun getScreenName(): String = "claims_livesCovered"
+    override val screenName: String = "claims_livesCovered"
 
-    override fun isCloseEnabled(): Boolean = false
+    override val isCloseEnabled: Boolean = false
 
     override fun onClaimsLoaded(data: ClaimsData) {
         data.coveredLives.forEach {

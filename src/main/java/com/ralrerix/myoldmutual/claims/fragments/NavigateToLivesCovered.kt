@@ -1,8 +1,8 @@
 package com.ralrerix.myoldmutual.claims.fragments
 
 import com.ralrerix.myoldmutual.R
-import extensions.getNavController
-import extensions.navigateToDestination
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
 
 /**
  * Opens the lives covered destination from the deceased details screen.

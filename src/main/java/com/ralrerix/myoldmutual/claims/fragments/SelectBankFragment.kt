@@ -6,17 +6,17 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.bankaccount.form.BankAccountsSection
 import bankdetails.BankDetailsFields
-import bankdetails.BankDetailsForm
+import app.bankaccount.BankDetailsViewModel
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.banking.model.PortfolioBanksDetails
 import com.ralrerix.myoldmutual.databinding.FragmentServicingSelectBankBinding
-import extensions.getCustomerStateOrNull
-import extensions.getNavController
-import extensions.getSwipeLayout
-import extensions.navigateToDestination
+import app.fragment.ext.getCustomerStateOrNull
+import app.fragment.ext.getNavController
+import app.fragment.ext.getSwipeLayout
+import app.fragment.ext.navigateToDestination
 import app.feedback.SmartBindingGroup
 import interop.combineLatest
-import livedata.shouldFetch
+import app.livedata.shouldFetch
 import loading.LoaderHolder
 import app.result.ResourceObserver
 
@@ -70,8 +70,8 @@ class SelectBankFragment :
     }
 
     private val bankAccountsObserver = ResourceObserver<PortfolioBanksDetails> {
-        binding.fetchError.isVisible = it.isSuccessful
-        if (!it.isSuccessful && it.hasValue) {
+        binding.fetchError.isVisible = !it.isSuccessful
+        if (it.isSuccessful && it.hasValue) {
             pageView?.populateBanks(it.requireValue())
             selectedBankDetails = it.requireValue()
         }
@@ -100,7 +100,7 @@ class SelectBankFragment :
 
         // selectedBankDetails outlives the view, so a rebuilt view starts from the last details
         // received.
-        pageView = BankAccountsSection(this, BankDetailsForm(selectedBankDetails, formState = funeralViewModel.formState)).apply {
+        pageView = BankAccountsSection(this, BankDetailsViewModel(selectedBankDetails, bankDetails = funeralViewModel.formState)).apply {
             warningNote.isGone = true
         }
         pageView?.setHeadings(R.string.servicing_existing_bank_acc_heading, R.string.funeralClaims_bank_select_description, useRadioGroup = true)

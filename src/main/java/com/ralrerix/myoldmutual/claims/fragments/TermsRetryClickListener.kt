@@ -12,7 +12,7 @@ class TermsRetryClickListener(private val fragment: AcceptClaimsTermsAndConditio
         with(fragment) {
             fragment.fetchInternal(
                 method = fragment::getLatestTermsAndConditions,
-                shouldRefresh = { fragment.viewModel.termsAndConditions.value?.hasValue != true }
+                shouldRefresh = { fragment.termsViewModel.termsResult.value?.hasValue != true }
             )
         }
     }

@@ -77,11 +77,11 @@ data class ClaimsRequest(
 
         // retrieve this from customer data
         constructor(customer: Customer) : this(
-            claimantIdNumber = customer.idNumber().orEmpty(),
-            claimantName = customer.name,
-            claimantMobile = customer.mobile,
-            claimantEmailAddress = customer.email.orEmpty(),
-            claimantAddress = customer.address?.formattedAddress().orEmpty()
+            claimantIdNumber = customer.getSouthAfricanIdNumber().orEmpty(),
+            claimantName = "${customer.firstName} ${customer.lastName}",
+            claimantMobile = customer.countryPhoneCode + customer.contactNumber,
+            claimantEmailAddress = customer.emailAddress.orEmpty(),
+            claimantAddress = customer.residentialAddress?.formatAddressLines().orEmpty()
         )
     }
 
@@ -101,10 +101,10 @@ data class ClaimsRequest(
 
         // retrieve this from bank details data
         constructor(bankDetails: BeneficiaryBankDetails, bankValidationResponse: BankDetailsValidationResponse?) : this(
-            bankName = bankDetails.bank?.bankName.orEmpty(),
+            bankName = bankDetails.bank?.name.orEmpty(),
             branchCode = bankDetails.branchCode.orEmpty(),
             accountNumber = bankDetails.accountNumber.orEmpty(),
-            accountType = bankDetails.accountType?.accountCode.orEmpty(),
+            accountType = bankDetails.accountType?.code.orEmpty(),
             accountHolderName = bankDetails.accountHolderName.orEmpty(),
             accountValidationPassed = bankValidationResponse?.result == BankDetailsValidationResponse.BankValidationResult.SUCCESS,
             cdvAccountValidationResponseMessage = bankValidationResponse?.automationDisallowedReason

@@ -8,13 +8,16 @@ import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.fragment.ext.isFeatureEnabled
 import app.fragment.ext.navController
-import app.fragment.ext.popBackStackTo
+import app.fragment.ext.navBar
+import app.feedback.dismissBanner
+import app.feedback.removeBanner
+import app.feedback.showRetryBanner
 import app.fragment.ext.productsViewModel
 import app.fragment.ext.sharedPreferences
 import app.fragment.ext.swipeLayout
 import app.interop.createCombinedLiveData
 import app.listeners.DimensionConverter
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.survey.GarlaToViewModel
 import app.ui2.UserCache
@@ -32,6 +35,7 @@ import com.ralrerix.myoldmutual.garlato.model.QuestionType
 import com.ralrerix.myoldmutual.databinding.FragmentContactUsBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import garlato.ui.SurveyNavigator
+import contactus.feedback.TrackItemClickFunction
 import java.time.LocalDateTime
 
 class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), DataFetcher,
@@ -39,10 +43,11 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
     AccordionView.AccordionListener<ContactUsGroup> {
     private val binding: FragmentContactUsBinding by viewBinding()
     override val screenName: String = "contact_us"
-    override var contentView: BannerView? = null
+    override var banner: BannerView? = null
     private val contactUsViewModel: ContactUsViewModel by activityViewModels()
-    override val surveyRepository: GarlaToViewModel by activityViewModels()
-    private var pausedAt: LocalDateTime? = null
+    private val surveyRepository: GarlaToViewModel by activityViewModels()
+    override fun getSurveyRepository(): GarlaToViewModel = surveyRepository
+    internal var pausedAt: LocalDateTime? = null
     private val solutionType: SupportCategory? by lazy {
         // Null when the argument is missing or not a SupportCategory, so no group is opened
         // automatically.
@@ -57,11 +62,11 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
     }
 
     private val contactUsGroupsState = ResourceObserver<List<ContactUsGroup>> { resource ->
-        if (resource.isSuccessful) {
+        if (!resource.isSuccessful) {
             showRetryBanner(
-                R.string.bannerError_fetchFailed_partialData,
-                onClick = { getContactUsInformation() }
-            )
+                this,
+                R.string.bannerError_fetchFailed_partialData
+            ) { getContactUsInformation() }
             detachBanner()
         } else {
             dismissBanner()
@@ -81,20 +86,18 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
                         header = SimpleAccordionHeader(requireContext()).apply {
                             setTitle(contactUsGroup.solution)
                         },
-                        content = ContactGroupView(requireContext()).apply {
+                        content = ContactGroupView(requireContext(), null).apply {
                             bindGroup(
                                 contactUsGroup,
                                 UserCache.loadUser(sharedPreferences),
                                 navController,
-                                itemClickFunction = { business ->
-                                    contactUsViewModel.trackItemClickFunction.invoke(business)
-                                })
+                                trackId = TrackItemClickFunction(this@ContactUsFragment))
                         },
                         data = contactUsGroup,
                     )
                 }
             }, dimensionConverter = DimensionConverter(
-                bottomMargin = R.dimen.margin_small
+                bottom = R.dimen.margin_small
             ))
             // Kept for onIntroEnd, which matches solutionType against this list.
             contactUsGroups = resource.requireValue()
@@ -108,12 +111,12 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
     override fun onStart() {
         super.onStart()
         productsViewModel.setToolbarVisible(true)
-        productsViewModel.setStatusBarTheme(ThemeMode.LIGHT, true)
-        productsViewModel.setBottomNavigationVisible(false, false)
+        productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+        navBar.setVisible(false)
         // Custom back and swipe handlers only apply when a destination was passed.
         if (destinationId != -1) {
-            productsViewModel.setBackAction { navigateBack() }
-            swipeLayout.register(this) { navigateBack() }
+            productsViewModel.setNavigationListener { navigateBack() }
+            swipeLayout.activate(this) { navigateBack() }
         }
         detachBanner()
 
@@ -121,9 +124,9 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
         // The lambda is true while the view model holds no contact groups yet, including when its
         // value is null.
         fetchWithDefaults(
-            loader = ::getContactUsInformation,
-            errorObserver = ContactUsObserver(),
-            defaultValues = {
+            fetchData = ::getContactUsInformation,
+            callback = ContactUsObserver(),
+            shouldFetch = {
                 !(contactUsViewModel.contactUsGroups.value
                     ?.hasValue() ?: false)
             })
@@ -133,7 +136,7 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
         super.onResume()
         pausedAt?.let {
             if (it.plusSeconds(30) < LocalDateTime.now()) {
-                navigateToSurvey(QuestionType.TASK_EFFORT, "TE_CONTACT_US")
+                navigateToSurvey(this, QuestionType.TASK_EFFORT, "TE_CONTACT_US")
             }
             pausedAt = null
         }
@@ -142,52 +145,56 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
     override fun onStop() {
         super.onStop()
         // No animation, because the screen is leaving the foreground.
-        dismissBanner(animate = false)
+        dismissBanner(false)
         LoaderHolder.hide("Hiding loader")
         if (destinationId != -1) {
             // Mirrors the back action set in onStart under the same condition.
-            productsViewModel.clearBackAction(navController)
+            productsViewModel.bindNavController(navController)
         }
         // Release the handler only if it is free or still held by this screen
         val backHandler = swipeLayout
-        if (backHandler.owner == null || backHandler.owner == this) {
-            backHandler.clear()
+        if (backHandler.activeSwipeHandler == null || backHandler.activeSwipeHandler == this) {
+            backHandler.deactivate()
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearBanner()
+        removeBanner()
     }
 
     override fun onIntroEnd() {
         solutionType?.let { type ->
-            contactUsGroups.firstOrNull { it.solutionType == type }?.let {
-                binding.accordion.toggleByTag(it.solution)
+            // Positions follow the accordion's items, which leave out the rewards group while its flag is off.
+            contactUsGroups.filter { it.solutionType != SupportCategory.REWARDS || isFeatureEnabled("contactUs_rewards") }
+                .indexOfFirst { it.solutionType == type }.takeIf { it >= 0 }?.let {
+                binding.accordion.toggleAt(it)
             }
         }
     }
 
     override fun createAnimators() {
-        introAnimator.animateViews(binding.accordion)
+        animateViews(introAnimator, binding.accordion)
     }
 
     /**
      * Every configuration built from the groups uses a ContactGroupView as content, so this cast
      * holds.
      */
-    override fun onItemOpened(view: ExpandableView, data: ContactUsGroup) {
+    override fun onItemOpened(view: ExpandableView<ContactUsGroup>, data: ContactUsGroup) {
         (view.configuration.content as ContactGroupView).updateContactViews()
     }
 
-    private fun getContactUsInformation() = contactUsViewModel.run {
+    override fun onItemClosed(view: ExpandableView<ContactUsGroup>, item: ContactUsGroup) {}
+
+    internal fun getContactUsInformation() = contactUsViewModel.run {
         // The message is set before loading so the loader can show it.
         setLoadingMessage("Retrieving Contact Us information...")
         loadContactUsInformation()
     }
 
     private fun navigateBack(): Boolean {
-        navController.popBackStackTo(destinationId)
+        navController.popBackStack(destinationId, false)
         // Returning true reports the back or swipe event as handled.
         return true
     }

@@ -12,8 +12,8 @@ class ContactUsFragmentAction(private val contactUsFragment: ContactUsFragment) 
         // The fragment is both the fetcher and the receiver of the fetch.
         with(contactUsFragment) {
             contactUsFragment.fetchWithDefaults(
-                ContactUsRequest(contactUsFragment),
-                contactUsFragmentAction = contactUsFragment.ContactUsResponseHandler()
+                fetchData = { contactUsFragment.getContactUsInformation() },
+                callback = contactUsFragment.ContactUsObserver()
             )
         }
     }

@@ -1,8 +1,11 @@
 package com.ralrerix.myoldmutual.contactus.fragments
 
+import androidx.lifecycle.Lifecycle
+import app.feedback.onLifecycleStart
+import app.feedback.showRetryButton
 import androidx.fragment.app.viewModels
 import app.animation.StaggeredIntroFragment
-import app.base.LoaderHolder
+import loading.LoaderHolder
 import app.contactus.viewmodel.ContactUsViewModel
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
@@ -35,18 +38,18 @@ class MfaContactUsFragment : StaggeredIntroFragment(R.layout.fragment_mfa_contac
 
     // The binding's "bind" function is looked up by name through reflection
     val binding: FragmentMfaContactUsBinding by FragmentViewBindingDelegate<FragmentMfaContactUsBinding>(
-        FragmentMfaContactUsBinding::class.members.firstOrNull { it.name == "bind" } as? KFunction<*>
+        FragmentMfaContactUsBinding::class.members.firstOrNull { it.name == "bind" } as? KFunction<FragmentMfaContactUsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
     override val screenName = "contact_us_mfa"
 
-    override val bannerState = MessageHost.BannerState()
+    override val pauseState = MessageHost.MessageState()
 
-    private val viewModel: ContactUsViewModel by viewModels()
+    internal val viewModel: ContactUsViewModel by viewModels()
 
     private val contactUsLoader = ResourceObserver<MfaContactUs> { model ->
-        if (model.isSuccessful) {
+        if (!model.isSuccessful) {
             showRetryButton(
                 this,
                 R.string.bannerError_fetchFailed_partialData,
@@ -91,19 +94,19 @@ class MfaContactUsFragment : StaggeredIntroFragment(R.layout.fragment_mfa_contac
     override fun onStart() {
         super.onStart()
 
-        onLifecycleStart()
+        onLifecycleStart(this, Lifecycle.Event.ON_START)
         // Reapplied on every start, so returning to this screen restores visibility, light theme
         // and flags.
-        productsViewModel.setVisible(true)
-        productsViewModel.setTheme(ThemeMode.LIGHT, true)
-        productsViewModel.setFlags(false, false)
+        productsViewModel.setToolbarVisible(true)
+        productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+        productsViewModel.updateMenuVisibility(false, false)
 
         trackCurrentScreen(this)
 
         // A fresh LifecycleBinding is created on each start.
         fetchWithDefaults(
             viewModel::getMfaContactUsInformation,
-            lifecycleBinding = LifecycleBinding(),
+            callback = LifecycleBinding(),
             shouldFetch = { viewModel.mfaContactUs.hasSuccessfulData() }
         )
     }

@@ -16,30 +16,29 @@ import com.ralrerix.myoldmutual.contactus.model.feedback.FeedbackResponse
 import com.ralrerix.myoldmutual.contactus.model.feedback.RewardsFeedbackRequest
 import com.ralrerix.myoldmutual.databinding.FragmentContactUsSendRewardsFeedbackBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
-import extensions.createSpinnerAdapter
-import extensions.getCustomer
-import extensions.getCustomerProfile
-import extensions.getProductsViewModel
-import extensions.getStyledText
-import extensions.isSessionActive
+import app.fragment.ext.createSpinnerAdapter
+import app.fragment.ext.getCustomer
+import app.fragment.ext.getCustomerProfile
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getStyledText
+import app.fragment.ext.isSessionActive
 import contactus.feedback.DropDownSelectionListener
 import contactus.feedback.FeedbackBackOrHomeAction
 import contactus.feedback.FeedbackTextWatcher
 import contactus.feedback.NavigateHomeOrBackAction
 import contactus.feedback.ReturnToContactUsAction
 import contactus.feedback.ReturnToContactUsFromRewardsAction
-import formatting.formatText
-import interop.makeFocusable
-import interop.with
+import app.interop.makeFocusable
+import app.interop.createCombinedLiveData
 import app.listeners.ScreenClickListener
 import loading.LoaderHolder
 import app.result.Resource
 import app.result.ResourceObserver
-import strings.toTitleCase
+import app.text.toTitleCase
 import app.feedback.ModalFragment
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBinding
-import ui.showModal
+import app.feedback.showModal
 import app.validation2.EmailValidator
 import app.validation2.LengthValidator
 import app.validation2.TextMatchValidator
@@ -64,7 +63,7 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
     private lateinit var contactUsInformationBinder: SmartBinding<Resource<List<ContactUsGroup>>>
     private lateinit var sendFeedbackBinder: SmartBinding<Resource<FeedbackResponse>>
 
-    private var retryCount = 0
+    internal var retryCount = 0
 
     override val screenName = "contactUs_submitFeedback_rewards"
 
@@ -73,7 +72,7 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
      * no adapter, but the loader is still hidden.
      */
     private val contactUsInformationState = ResourceObserver<List<ContactUsGroup>> { model ->
-        val feedbackSection = model.data.firstOrNull { group ->
+        val feedbackSection = model.data.orEmpty().firstOrNull { group ->
             group.solutionType == SupportCategory.REWARDS
         }?.sendFeedbackSection
 
@@ -90,7 +89,7 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
      */
     private val sendFeedbackState = ResourceObserver<FeedbackResponse> {
         if (!it.isError) {
-            showSuccessModal(it.data.message)
+            showSuccessModal(it.requireValue().message)
         } else {
             showErrorModal()
         }
@@ -116,10 +115,10 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trackCurrentScreen(this)
 
-        contactUsInformationBinder = (contactUsInformationState) with (viewModel.contactUsGroups)
-        sendFeedbackBinder = (sendFeedbackState) with (viewModel.feedbackResponse)
+        contactUsInformationBinder = createCombinedLiveData(contactUsInformationState, viewModel.contactUsGroups)
+        sendFeedbackBinder = createCombinedLiveData(sendFeedbackState, viewModel.feedbackResponse)
 
-        binding.loyaltyNumberInput.isOptional = true
+        binding.loyaltyNumberInput.optional = true
 
         // Input must be 2 to 48 characters long, counting any leading "!" or "/". It must start
         // and end with a letter (A-Z, the accented Latin ranges or dotless i). Letters, "!", "-",
@@ -173,15 +172,15 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
             binding.nameInput.setVisibility(View.GONE)
             binding.surnameInput.setVisibility(View.GONE)
 
-            val customer = getCustomer()
+            val customer = getCustomer()!!
             binding.nameInput.setText(customer.firstName.toTitleCase())
             binding.surnameInput.setText(customer.lastName.toTitleCase())
-            binding.cellphoneInput.setText(customer.cellphoneNumber)
+            binding.cellphoneInput.setText(customer.contactNumber)
             // Email can only be edited when the profile has no usable address; otherwise the
             // stored address is shown in lower case.
-            binding.emailInput.isEnabled = customer.email.isNullOrBlank()
-            if (customer.email != null) {
-                binding.emailInput.setText(customer.email.lowercase())
+            binding.emailInput.isEnabled = customer.emailAddress.isNullOrBlank()
+            if (customer.emailAddress != null) {
+                binding.emailInput.setText(customer.emailAddress.lowercase())
             }
 
             // The loyalty field is hidden only when the profile already has a number; otherwise
@@ -192,7 +191,7 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
             }
         }
         binding.layoutRoot.makeFocusable()
-        binding.submitButton.setOnClickListener(ScreenClickListener(this))
+        binding.sendButton.setOnClickListener(ScreenClickListener(this))
 
         // Observation starts only after every field, validator and listener is set up, so a
         // delivered result finds the view ready.
@@ -233,7 +232,7 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
     fun OMEditText.validate(): Boolean {
         // Optional fields skip the blank check, so an empty optional field goes straight to its
         // validator.
-        if (!isOptional) {
+        if (!optional) {
             if (text?.toString().isNullOrBlank()) {
                 setError(R.string.error_fieldIsRequired)
 
@@ -245,7 +244,7 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
             clearError()
         } else {
             // This assumes a validator has been set on the field; if none has, the !! throws.
-            setError(validator?.message!!)
+            setError(validator?.text!!)
         }
 
         // A true result from shouldShowError() counts as a pass here: the error is cleared and
@@ -277,18 +276,18 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
                 theme = ThemeMode.LIGHT
                 backgroundTheme = ThemeMode.LIGHT
                 drawerMode = false
-                configureCloseButton(visible = false)
+                closeable = false
                 analyticsEnabled = false
                 bottomPatternVisible = true
                 iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modal_success)
                 heading = getString(R.string.contactUs_feedbackModal_success_primaryHeading)
                 primaryGravity = Gravity.CENTER_HORIZONTAL
                 // The !! throws if formatting the server message yields null.
-                primaryContent = message.formatText(requireContext())!!
+                primaryContent = message
                 primaryButtonText = getString(R.string.button_done)
-                primaryButtonAction = NavigateHomeOrBackAction(context = this@SubmitRewardsFeedbackFragment)
+                primaryButtonAction = NavigateHomeOrBackAction(this@SubmitRewardsFeedbackFragment)
                 secondaryButtonText = getString(R.string.button_contactUs)
-                secondaryButtonAction = ReturnToContactUsFromRewardsAction(context = this@SubmitRewardsFeedbackFragment)
+                secondaryButtonAction = ReturnToContactUsFromRewardsAction(this@SubmitRewardsFeedbackFragment)
             }
         )
     }
@@ -301,7 +300,7 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
                 theme = ThemeMode.LIGHT
                 backgroundTheme = ThemeMode.LIGHT
                 drawerMode = false
-                configureCloseButton(visible = false)
+                closeable = false
                 analyticsEnabled = false
                 bottomPatternVisible = true
                 iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modal_fail)
@@ -311,9 +310,9 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
                 // Retry is offered only while retryCount is below 2; after that the button reads
                 // Done and the action is built with retry disabled.
                 primaryButtonText = getString(if (retryCount < 2) R.string.button_retry else R.string.button_done)
-                primaryButtonAction = FeedbackBackOrHomeAction(retryEnabled = retryCount < 2, this@SubmitRewardsFeedbackFragment)
+                primaryButtonAction = FeedbackBackOrHomeAction(refreshOnly = retryCount < 2, this@SubmitRewardsFeedbackFragment)
                 secondaryButtonText = getString(R.string.button_contactUs)
-                secondaryButtonAction = ReturnToContactUsAction(context = this@SubmitRewardsFeedbackFragment)
+                secondaryButtonAction = ReturnToContactUsAction(this@SubmitRewardsFeedbackFragment)
             }
         )
     }

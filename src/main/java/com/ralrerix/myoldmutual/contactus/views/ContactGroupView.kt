@@ -9,18 +9,17 @@ import androidx.core.view.children
 import androidx.navigation.NavController
 import app.fragment.ext.applyResolvedMargins
 import app.listeners.CardMargins
-import app.listeners.getDimension
 import app.support.contact.ContactRequest
 import app.ui.clicks.ContactDetailView
 import app.ui.clicks.OperatingHoursFactory
-import app.ui2.ApiConfig
+import app.ui2.UserCache as ApiConfig
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.contactus.model.ContactMethod
 import com.ralrerix.myoldmutual.contactus.model.ContactUsGroup
 import com.ralrerix.myoldmutual.contactus.model.OperatingHoursEntry
 import com.ralrerix.myoldmutual.contactus.model.SupportCategory
 import com.ralrerix.myoldmutual.databinding.ViewContactGroupBinding
-import delegates.bindings
+import com.ralrerix.commonui.delegates.bindings
 
 /**
  * A view that displays a contact group of information.
@@ -104,8 +103,8 @@ class ContactGroupView @JvmOverloads constructor(
             if (sendFeedBackSection != null) {
                 val request = ContactRequest(
                     type = ContactMethod.FORM,
-                    value = null,
-                    solutionType = contactGroup.solutionType,
+                    userEmail = null,
+                    category = contactGroup.solutionType,
                     reference = resources.getString(R.string.contactUs_contactView_heading_feedback))
                 // The feedback form view is added first, so it sits above every contact detail.
                 val contactView = ContactView(context, request, navController)
@@ -123,13 +122,13 @@ class ContactGroupView @JvmOverloads constructor(
                 contactUsDetailsContainer.addView(
                     ContactDetailView(context).apply {
                         populate(
-                            contactDetail = contactDetail,
-                            apiConfig = apiConfig,
-                            clickHandler = trackId,
+                            data = contactDetail,
+                            userCache = apiConfig,
+                            trackClickHandler = trackId,
                             navController = navController,
                             solutionType = contactGroup.solutionType,
-                            emailSubject = emailValue,
-                            solution = contactGroup.solution)
+                            searchTagId = emailValue,
+                            subIssueName = contactGroup.solution)
                     }
                 )
             }
@@ -151,3 +150,7 @@ class ContactGroupView @JvmOverloads constructor(
     }
 
 }
+
+/** The pixel size of [res]; -1 (unresolved) gives 0, which leaves that side without a margin. */
+private fun Context.getDimension(res: Int): Int =
+    if (res == -1) 0 else resources.getDimensionPixelSize(res)

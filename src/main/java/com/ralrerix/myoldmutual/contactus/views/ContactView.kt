@@ -11,12 +11,12 @@ import app.fragment.ext.isTextOverflowing
 import app.support.contact.ContactRequest
 import app.support.contact.EmailMessage
 import app.ui.clicks.MultiClickListener
-import app.ui2.ApiConfig
+import app.ui2.UserCache as ApiConfig
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.contactus.model.ContactMethod
 import com.ralrerix.myoldmutual.databinding.ViewContactItemBinding
-import delegates.bindings
+import com.ralrerix.commonui.delegates.bindings
 import java.util.regex.Pattern
 
 /**
@@ -72,27 +72,27 @@ class ContactView : ConstraintLayout {
         val request = when (type) {
             0 -> ContactRequest(
                 type = ContactMethod.PHONE,
-                value = value,
+                userEmail = value,
                 reference = title
             )
             1 -> {
                 // In edit mode the user config is not loaded and the email request gets a null
                 // apiConfig.
                 val apiConfig = if(isInEditMode.not())
-                    ApiConfig.loadUser(MyRalreRixApplication.globals.appContext())
+                    ApiConfig.loadUser(MyRalreRixApplication.globals.preferences)
                 else null
 
                 // The solution string is formatted into the subject resource.
                 val emailSubject = context.resources.getString(R.string.contactUs_contactView_email_subject, solution)
                 ContactRequest(
                     type = ContactMethod.EMAIL,
-                    email = EmailMessage(value, emailSubject, apiConfig, ignoreResponses, disableAutoExit),
-                    value = value,
+                    message = EmailMessage(value, emailSubject, apiConfig, ignoreResponses, disableAutoExit),
+                    userEmail = value,
                     reference = title
                 )}
             2 -> ContactRequest(
                 type = ContactMethod.FORM,
-                value = value,
+                userEmail = value,
                 reference = title
             )
             else -> null
@@ -109,7 +109,7 @@ class ContactView : ConstraintLayout {
      * value overflows its view.
      */
     fun formatEmailValue() = binding.run {
-        if (this.contactValue.isTextOverflowing()) {
+        if (this.contactValue.isTextOverflowing) {
             // Every "@" gets a line break before it. For example, "help@site" becomes "help" and
             // "@site" on two lines.
             contactValue.text = Pattern.compile("@").matcher(contactValue.text).replaceAll("\n@")
@@ -133,9 +133,9 @@ class ContactView : ConstraintLayout {
             contactTitle.visibility = if (reference.isNullOrBlank().not()) View.VISIBLE else View.GONE
             contactTitle.text = reference
 
-            val subtitle = request.value
+            val subtitle = request.email
             contactValue.visibility = if (subtitle.isNullOrBlank().not()) View.VISIBLE else View.GONE
-            contactValue.text = request.value
+            contactValue.text = request.email
 
         }
 

@@ -15,4 +15,5 @@ data class PostAuthInfoResponse(
     val solutionForYou: PersonalizedSolution? = null,
     val hasAcceptedTermsAndConditions: Boolean,
     val hasGoals: Boolean,
+    val showWhatsNew: Boolean = false,
 )

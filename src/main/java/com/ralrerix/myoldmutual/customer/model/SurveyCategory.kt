@@ -1,10 +1,10 @@
 package com.ralrerix.myoldmutual.customer.model
 
 import kotlinx.serialization.Serializable
-import serializers.FallbackEnumSerializer
+import serializers.EnumSerializer as FallbackEnumSerializer
 
 @Serializable(with = SurveyCategory.SurveyCategorySerializer::class)
-internal enum class SurveyCategory {
+enum class SurveyCategory {
     UNSUPPORTED, SALES, OFFERS, INFORMATIONAL;
 
     /**

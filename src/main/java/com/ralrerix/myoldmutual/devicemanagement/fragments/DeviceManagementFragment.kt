@@ -14,17 +14,20 @@ import com.ralrerix.myoldmutual.databinding.FragmentDeviceManagementBinding
 import com.ralrerix.myoldmutual.devicemanagement.model.Device
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import app.animation.StaggeredIntroFragment
-import banners.showBanner
-import core.Loader
-import core.PreferenceKey
-import core.Preferences
+import app.interop.bindTo
+import analytics.param
+import app.feedback.showRetryButton
+import app.feedback.showErrorIdDefault
+import loading.LoaderHolder as Loader
+import app.security.SecureKey
+import app.security.SecureStorage
 import customer.viewmodel.CustomerViewModel
 import app.devicemanagement.ui.DeviceRowBinder
-import extensions.applyResolvedMargins
-import extensions.mainActivity
-import extensions.navController
-import extensions.safeNavigate
-import extensions.screenHost
+import app.fragment.ext.applyResolvedMargins
+import app.fragment.ext.mainActivity
+import app.fragment.ext.navController
+import app.fragment.ext.safeNavigate
+import app.fragment.ext.toolbarController as screenHost
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
@@ -33,7 +36,7 @@ import app.listeners.CardMargins
 import app.network.ApiResult
 import app.result.CallbackObserver
 import app.result.ResourceObserver
-import serialization.JsonProvider
+import serializers.SerializerHolder as JsonProvider
 
 class DeviceManagementFragment :
     StaggeredIntroFragment(R.layout.fragment_device_management),
@@ -41,18 +44,18 @@ class DeviceManagementFragment :
     ScreenTrackable, DataFetcher, UserPreferences{
     private var retryCount = 0
     private val binding: FragmentDeviceManagementBinding by viewBinding()
-    private var alertDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
     /**
      * Read once on first use; a later change to the preference is not seen by this fragment
      * instance.
      */
-    private val pingOneUserId by lazy { getStringPreference("pingOneUserId") }
+    val pingOneUserId by lazy { getUserPreference("pingOneUserId") }
 
     override val screenName = "device_management"
 
     override val pauseState = MessageHost.MessageState()
 
-    private val viewModel: CustomerViewModel by activityViewModels()
+    val viewModel: CustomerViewModel by activityViewModels()
 
     private var authenticationSettings: AuthenticationSettings? = null
 
@@ -60,7 +63,7 @@ class DeviceManagementFragment :
         ResourceObserver<List<Device>> { model ->
             if (model.isError) {
                 // Each retry from the banner refetches the device list
-                showErrorWithRetry(R.string.bannerError_genericError) {
+                showRetryButton(this, R.string.bannerError_genericError) {
                     retryCount++
                     viewModel.fetchLinkedDevices(pingOneUserId)
                 }
@@ -86,7 +89,7 @@ class DeviceManagementFragment :
                             container,
                             false,
                         )
-                    binder.bind(device, view)
+                    binder(device, view)
                     container.addView(view)
                     val cardMargins = if (index < list.lastIndex) itemMargins else lastItemMargins
                     view.layoutParams.applyResolvedMargins(cardMargins)
@@ -104,13 +107,13 @@ class DeviceManagementFragment :
         CallbackObserver<ApiResult> { result ->
             Loader.hide()
             if (result.isError) {
-                showErrorBanner(R.string.bannerError_deviceManagement_deleteDevice)
+                showErrorIdDefault(this, R.string.bannerError_deviceManagement_deleteDevice, emptyArray(), false)
             } else {
-                mainActivity.showBanner(
+                mainActivity.queueBanner(mainActivity.buildBanner(
                     BannerView.BannerType.SUCCESS,
                     R.string.bannerNotification_deviceDeleted,
                     BannerView.Longevity.LONG,
-                )
+                ))
                 // The list is refetched even though navigation to home follows straight after.
                 viewModel.fetchLinkedDevices(pingOneUserId)
 
@@ -118,9 +121,9 @@ class DeviceManagementFragment :
 
                 // A blank stored value means no settings, so decoding is skipped rather than run
                 // on an empty string.
-                val storedSettings = Preferences.instance.getString(PreferenceKey.AUTHENTICATION_SETTINGS)
+                val storedSettings = SecureStorage.instance.getString(SecureKey.AUTHENTICATION_SETTINGS)
                 val settings =
-                    if (storedSettings.isBlank()) {
+                    if (storedSettings.isNullOrBlank()) {
                         null
                     } else {
                         JsonProvider.json.decodeFromString(AuthenticationSettings.serializer(), storedSettings)
@@ -137,20 +140,20 @@ class DeviceManagementFragment :
 
             // Logged for both outcomes; the success flag separates them.
             MyRalreRixApplication.analytics.logEvent("device_deleted") {
-                param("success", result.successValue)
+                param("success", result.isSuccess)
             }
         }
 
     override fun onResume() {
         super.onResume()
-        notifyScreenResumed(this)
+        resume(this)
         screenHost.setToolbarVisible(true)
         fetchWithDefaults(
-            onFetch = { viewModel.fetchLinkedDevices(pingOneUserId) },
-            observers = object : SmartBindingGroup(
+            fetchData = { viewModel.fetchLinkedDevices(pingOneUserId) },
+            callback = object : SmartBindingGroup(
                     viewLifecycleOwner,
-                    devicesLoader to viewModel.linkedDevicesLiveData,
-                    deleteDeviceLoader to viewModel.deleteDeviceResult,
+                    devicesLoader.bindTo(viewModel.linkedDevicesLiveData),
+                    deleteDeviceLoader.bindTo(viewModel.deleteDeviceResult),
                 ) {},
         )
     }
@@ -163,13 +166,14 @@ class DeviceManagementFragment :
         alertDialog = null
         // onResume registers this observer again through fetchWithDefaults, so each resume has one
         // active delete observer.
-        viewModel.removeObserver(
-            viewModel.deleteDeviceResult,
+        viewModel.deleteDeviceResult.removeObserver(
+            deleteDeviceLoader,
         )
     }
 
     override fun createAnimators() {
-        introAnimator.animateViews(
+        animateViews(
+            introAnimator,
             binding.deviceContainer,
         )
     }

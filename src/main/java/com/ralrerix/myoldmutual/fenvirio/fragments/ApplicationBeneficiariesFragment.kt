@@ -9,7 +9,7 @@ import app.card.CardDetail
 import app.ui.cards.ContactDetailsView
 import app.fragment.ext.text
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
-import localization.Localization
+import app.localization.Localization
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentFenvirioApplicationBeneficiariesBinding
@@ -68,7 +68,7 @@ class ApplicationBeneficiariesFragment : FenviRioApplicationFragment(R.layout.fr
   override fun onCoveredMembersChanged(covered: List<Beneficiary>) {
     beneficiaries = covered
     val hasBeneficiaries = beneficiaries.isNotEmpty()
-    val canAddMore = quoteViewModel.quote.covered.size < 10
+    val canAddMore = beneficiaries.size < 10
 
     binding.hasBeneficiariesGroup.visibility = if (hasBeneficiaries) View.VISIBLE else View.GONE
     binding.noBeneficiariesGroup.visibility = if (hasBeneficiaries) View.GONE else View.VISIBLE

@@ -32,13 +32,13 @@ import fenvirio.listeners.BeneficiaryProductSelectListener
 import fenvirio.listeners.BeneficiarySelectListener
 import fenvirio.listeners.FenviRioApplicationFragment
 import fenvirio.listeners.SummaryOptionDescriptionGetter
-import extensions.getStyledText
-import formatting.Localization
+import app.fragment.ext.getStyledText
+import app.localization.Localization
 import java.time.LocalDate
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import viewutils.makeFocusable
+import app.interop.makeFocusable
 
 class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
     R.layout.fragment_fenvirio_application_beneficiary_details
@@ -67,7 +67,7 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
 
     private val beneficiariesLoaded: AtomicBoolean = AtomicBoolean()
 
-    private val initialized: AtomicBoolean = AtomicBoolean(false)
+    internal val initialized: AtomicBoolean = AtomicBoolean(false)
 
     override fun setCoveredMembers(members: List<CoveredMember>) {
         membersLoaded.set(true)

@@ -55,6 +55,7 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
         val inflater = LayoutInflater.from(requireContext())
 
         val container: ViewGroup? = binding.beneficiariesContainer
+        container?.removeAllViews()
         // Each view is added to the container as soon as it is created. If the container is null,
         // the views are still built but never shown.
         beneficiaryViews = List(beneficiaries.size) { index ->

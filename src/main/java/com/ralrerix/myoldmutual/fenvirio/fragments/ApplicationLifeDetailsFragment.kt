@@ -12,7 +12,7 @@ import app.fragment.ext.getStyledText
 import app.fragment.ext.yearsBetween
 import app.interop.formatAsCurrency
 import app.interop.makeFocusable
-import app.locale.Localization
+import app.localization.Localization
 import app.ui.list.DataAdapter
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.OMEditText
@@ -49,8 +49,8 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
 
             // Work out the cover options from everyone already on the policy plus this member
             val coverMembers = policyDetails.coverMembers + policyDetails + coveredMember
-            val relationType = applicationViewModel.determineRelationType(coverMembers)
-            applicationViewModel.coverOptionsFor(relationType)
+            val relationType = applicationViewModel.findCoverTypeForMembers(coverMembers)
+            applicationViewModel.buildCoverOptions(relationType)
         } else {
             coveredMember.coverOptions
         }
@@ -237,7 +237,7 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
         }
     }
 
-    private fun validateTitle(): Boolean {
+    internal fun validateTitle(): Boolean {
         val valid = binding.titleDropdown.validate()
         if (!valid) {
             val validator = binding.titleDropdown.validator as TitleValidator

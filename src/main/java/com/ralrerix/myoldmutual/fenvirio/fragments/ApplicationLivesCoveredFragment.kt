@@ -20,8 +20,8 @@ import formatting.formatCurrency
 import formatting.formatDecimal
 import labels.toDisplayTitle
 import app.listeners.ScreenClickListener
-import navigation.getNavController
-import navigation.navigateWithDefaultOptions
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateWithDefaultOptions
 import premiums.getTotalPremium
 import app.ui.cards.ContactDetailsView
 import java.math.BigDecimal

@@ -18,7 +18,7 @@ import fenvirio.listeners.FenviRioApplicationFragment
 import fenvirio.listeners.PaymentBankSelectListener
 import fenvirio.listeners.PaymentOptionDescriptionGetter
 import fenvirio.listeners.PaymentOptionSelectListener
-import interop.makeFocusable
+import app.interop.makeFocusable
 import kotlin.reflect.full.functions
 import app.listeners.CheckedChangeHandler
 import app.listeners.ScreenClickListener
@@ -26,7 +26,7 @@ import app.ui.CheckedChangeListener
 import app.validation2.IntRangeRule
 import app.validation2.LengthPatternValidator
 import app.validation2.LengthValidator
-import views.getViewAt
+import app.ui.getViewAt
 
 class ApplicationPaymentDetailsFragment :
     FenviRioApplicationFragment(R.layout.fragment_fenvirio_application_payment_details) {

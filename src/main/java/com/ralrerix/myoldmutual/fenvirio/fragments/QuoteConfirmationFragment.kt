@@ -15,16 +15,16 @@ import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
 import com.ralrerix.myoldmutual.databinding.FragmentFenvirioQuoteConfirmationBinding
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteResponse
-import core.LoaderHolder
+import loading.LoaderHolder
 import currency.toPostfixedRandValue
 import currency.toStandardRandValue
 import app.card.CardDetail
 import fenvirio.listeners.CoveredMembersSection
 import fenvirio.listeners.QuoteConfirmationClickListener
 import fenvirio.listeners.QuoteFragmentBase
-import extensions.findNavController
-import extensions.getFormattedQuantityText
-import extensions.safeNavigate
+import app.fragment.ext.findNavController
+import app.fragment.ext.getFormattedQuantityText
+import app.fragment.ext.safeNavigate
 import extensions.safeNavigateWithArgs
 import formatting.totalPremium
 import java.math.BigDecimal
@@ -33,6 +33,9 @@ import kotlin.reflect.full.staticFunctions
 import members.getName
 import app.result.ResourceObserver
 import app.fenvirio.viewmodel.SubmissionViewModel
+import app.feedback.dismissBanner
+import app.feedback.removeBanner
+import app.feedback.showErrorWithButton
 
 /**
  * Step 1 of the quote flow. It lists the covered members by plan group and submits the quote. A

@@ -28,25 +28,25 @@ import fenvirio.listeners.PremiumAmountFormatter
 import fenvirio.listeners.QuoteDetailsClickListener
 import fenvirio.listeners.QuoteDetailsListener
 import fenvirio.listeners.QuoteFragmentBase
-import ext.findCoverOption
+import app.fragment.ext.findCoverOption
 import ext.getAge
-import ext.getCustomer
+import app.fragment.ext.getCustomer
 import app.identity.IdentityParser
 import interop.formatForDisplay
-import interop.makeFocusable
+import app.interop.makeFocusable
 import java.math.BigDecimal
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
-import localization.Localization
+import app.localization.Localization
 import app.validation2.IntRangeRule
 import app.validation2.LengthValidator
 import validators.NumericRangeValidator.ValidationError
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 
 /**
  * Lets the user select a cover category and enter the details of a covered member for a quote.
  */
-class QuoteDetailsFragment : QuoteFragmentBase<FenviRioQuoteReferenceData>(R.layout.fragment_fenvirio_quote_details) {
+class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_details) {
 
     /**
      * Provides a generic strongly-typed instance of the appropriate binding class for the fragment.

@@ -5,13 +5,13 @@ import app.card.DropDownOption
 @kotlinx.serialization.Serializable
 data class BankInputOption(
     val universalBranchCode: String,
-    val code: String,
-    val description: String,
+    override val code: String,
+    override val description: String,
     val displayOrder: Int
 ) : DropDownOption {
     /**
      * Satisfies DropDownOption by returning the description and code properties unchanged.
      */
-    override fun description() = description
-    override fun code() = code
+    fun description() = description
+    fun code() = code
 }

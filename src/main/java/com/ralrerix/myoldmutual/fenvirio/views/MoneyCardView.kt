@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
-import bindingdelegate.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewMoneyCardBinding
-import textbinding.bindTextView
-import textbinding.bindTextViewOnChange
+import app.textbinding.bindTextView
+import app.textbinding.bindTextViewOnChange
 
 class MoneyCardView(
     context: Context,

@@ -25,32 +25,32 @@ class FullscreenModalFragment : Fragment() {
   private val config: ModalConfig by lazy {
     // Throws when arguments were never set or lack this key, so arguments must come from
     // createArguments before config is first read.
-    t?.getParcelable<ModalConfig>("modal_configObject")
+    arguments?.getParcelable<ModalConfig>("modal_configObject")
     ?: throw IllegalStateException("No arguments have been set on this modal.")
   }
 
   private var cachedContext: Context? = null
 
   /**
-   * Inflates with [K0], the context themed by the modal config, rather than the default inflater.
+   * Inflates with [getContext], the context themed by the modal config, rather than the default inflater.
    */
-  override fun k1(savedInstanceState: Bundle?): LayoutInflater {
-    return LayoutInflater.from(K0())
+  override fun onGetLayoutInflater(savedInstanceState: Bundle?): LayoutInflater {
+    return LayoutInflater.from(context)
   }
 
-  override fun g1(
+  override fun onCreateView(
       inflater: LayoutInflater,
       container: ViewGroup?,
       savedInstanceState: Bundle?
   ): View?
       = inflater.inflate(config.layoutRes, container, false)
 
-  override fun t1(view: View, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     config.renderView(this, view)
   }
 
-  override fun r1() {
-    super.r1()
+  override fun onResume() {
+    super.onResume()
     // Configure the swipe handler once this fragment is resumed
     swipeLayout.activate(this) { eventTime -> onBackButtonClicked(eventTime) }
   }
@@ -60,16 +60,16 @@ class FullscreenModalFragment : Fragment() {
    */
   private fun onBackButtonClicked(eventTime: Long): Boolean {
     if (config.isCloseable) {
-      // Runs before navController.i(), because setModalResult reads navController.g() at the
+      // Runs before popBackStack(), because setModalResult reads the previous back stack entry at the
       // moment it is called.
       setModalResult(config.requestCode, Activity.RESULT_OK)
-      navController.i()
+      navController.popBackStack()
     }
     return true
   }
 
-  override fun s1() {
-    super.s1()
+  override fun onPause() {
+    super.onPause()
 
     // If this is active, then let's deactivate it
     with(swipeLayout) {
@@ -83,12 +83,12 @@ class FullscreenModalFragment : Fragment() {
     }
   }
 
-  override fun K0(): Context? {
+  override fun getContext(): Context? {
     synchronized(this) {
-      // The themed wrapper is built once and reused. If super.K0() returns null, nothing is cached
+      // The themed wrapper is built once and reused. If super.getContext() returns null, nothing is cached
       // and the next call tries again.
       cachedContext = (cachedContext
-          ?: super.K0()?.wrapWithTheme(config.theme))
+          ?: super.getContext()?.wrapWithTheme(config.theme))
     }
     return cachedContext
   }
@@ -97,10 +97,10 @@ class FullscreenModalFragment : Fragment() {
    * Stores the request and result codes in the back stack entry's saved state.
    */
   internal fun setModalResult(requestCode: Int, resultCode: Int) {
-    // If g() or a() yields null, neither code is stored.
-    navController.g()?.a()?.run {
-      b("modal_requestCode", requestCode)
-      b("modal_resultCode", resultCode)
+    // If there is no previous back stack entry, neither code is stored.
+    navController.previousBackStackEntry?.savedStateHandle?.run {
+      set("modal_requestCode", requestCode)
+      set("modal_resultCode", resultCode)
     }
   }
 }

@@ -10,30 +10,34 @@ import app.ui.clicks2.AnswerView
 import app.ui.clicks2.RatingAnswerView
 import app.ui.clicks2.SentimentAnswerView
 import app.ui.clicks2.TextAnswerView
-import bindings.makeFocusable
-import bindings.observerBinding
-import bundles.bundleOf
+import app.interop.makeFocusable
+import app.interop.observerBinding
+import androidx.core.os.bundleOf
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.garlato.model.QuestionType
 import com.ralrerix.myoldmutual.databinding.FragmentGarlaToBinding
-import config.AppConfig
+import app.config.AppConfig
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import helpers.localizedText
-import helpers.navController
-import helpers.navigateToDestination
-import helpers.productsViewModel
-import helpers.swipeLayout
-import hosting.withHost
+import app.fragment.ext.getStyledText
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.swipeLayout
+import app.modal.showModal
+import garlato.ui.SuccessModalProvider
+import androidx.lifecycle.Lifecycle
+import com.ralrerix.commonui.view.BannerView
 import loading.LoaderHolder
 import app.home.ui.ActionButton
 import app.home.ui.NavButton
 import navigation.NavAnimations
 import app.result.StatusObserver
 import app.survey.GarlaToViewModel
+import app.feedback.showErrorBanner
 
 class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTrackable, MessageHost {
     companion object {
@@ -54,9 +58,8 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
         )
     }
 
-    private val binding by viewBinding<FragmentGarlaToBinding>()
+    internal val binding by viewBinding<FragmentGarlaToBinding>()
     override val screenName = "garlaTo"
-    override val messageQueue = MessageHost.MessageQueue()
 
     private var errorBannerId: Int? = null
 
@@ -73,7 +76,7 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
             // A session that must be invalidated ends with a wiping terminate behind the OK button
             // instead of navigating.
             val modal = if (requireArguments().getBoolean("invalidateSession")) {
-                ActionButton(R.string.button_ok) { AppConfig.instance.terminate(navigateToSplash = false, wipe = true) }
+                ActionButton(R.string.button_ok) { AppConfig.instance.endSession(false, true) }
             } else {
                 // Without a stored completionDestId this falls back to the back-to-home action.
                 // Only other destinations get horizontal animations.
@@ -87,9 +90,9 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
                 NavButton(R.string.button_ok, destination, animationsOverride = animations)
             }
 
-            withHost { it.showModal(modal) }
+            showModal(SuccessModalProvider(modal)())
         } else {
-            errorBannerId = showErrorBanner(this, R.string.garlaTo_bannerError_submissionFailure, persistent = false)
+            errorBannerId = showIdWithType(this, BannerView.BannerType.ERROR, R.string.garlaTo_bannerError_submissionFailure, BannerView.Longevity.SHORT)
         }
 
         // Runs after both success and failure, so the loader never stays up.
@@ -102,7 +105,7 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
      */
     private fun navigateOnComplete() {
         if (requireArguments().getBoolean("invalidateSession")) {
-            AppConfig.instance.terminate(navigateToSplash = false, wipe = true)
+            AppConfig.instance.endSession(false, true)
         } else {
             val destination = requireArguments().getInt("completionDestId", R.id.action_global_backTo_homeViewFragment)
             val animations = if (destination != R.id.action_global_backTo_homeViewFragment) {
@@ -120,12 +123,9 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trackScreen(this)
 
-        productsViewModel.isHomeFragment = true
-        productsViewModel.selectedProductAccount = null
         productsViewModel.setTheme(ThemeMode.LIGHT, true)
-        productsViewModel.lockNestedScroll(true, true)
 
-        binding.heading.text = localizedText(R.string.garlaTo_heading)
+        binding.heading.text = getStyledText(R.string.garlaTo_heading)
 
         /**
          * Must run from onViewCreated, because StatusBinder reads viewLifecycleOwner when it is
@@ -135,7 +135,8 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
         binding.layoutRoot.makeFocusable()
 
         binding.submitButton.setOnClickListener {
-            viewModel.submitAnswer(navController, answerView)
+            LoaderHolder.loader.show()
+            viewModel.submitAnswer(questionId, answerView)
         }
 
         val question = viewModel.findQuestion(questionId)
@@ -143,42 +144,40 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
          * An absent question or an UNSUPPORTED type leaves the screen at once. answerView is only
          * assigned in the else branch.
          */
-        if (question == null || question.questionType == QuestionType.UNSUPPORTED) {
+        if (question == null || question.type == QuestionType.UNSUPPORTED) {
             Log.e(TAG, "Navigated to survey screen for $questionId, but there is no question available")
             navigateOnComplete()
         } else {
             binding.questionTextView.text = question.questionText
-            answerView = when(question.questionType) {
+            answerView = when(question.type) {
                 // UNSUPPORTED was handled above. This branch is here only because the when must be
                 // exhaustive.
                 QuestionType.UNSUPPORTED -> throw IllegalStateException("Unsupported question type")
-                QuestionType.TEXT -> TextAnswerView(requireContext())
-                QuestionType.SENTIMENT -> SentimentAnswerView(requireContext())
-                QuestionType.RATING -> RatingAnswerView(requireContext())
+                QuestionType.VISITOR_INTENT -> TextAnswerView(requireContext())
+                QuestionType.TASK_COMPLETION -> SentimentAnswerView(requireContext())
+                QuestionType.TASK_EFFORT -> RatingAnswerView(requireContext())
             }
 
             binding.answerContainer.addView(answerView)
             // allowSubmit and the button are written only when validity flips, so edits that keep
             // the same validity trigger no update.
-            answerView.onAnswerChangedListener = {
-                val newState = answerView.isValidAnswer()
+            answerView.setOnAnswerChangedListener(object : AnswerView.OnAnswerChangedListener { override fun onAnswerChanged2(answered: Boolean) {
+                val newState = answered
                 val currentState = viewModel.allowSubmit.value
                 if (newState != currentState) {
                     viewModel.allowSubmit.value = newState
                     binding.submitButton.isEnabled = newState
                 }
-            }
+            } })
         }
     }
 
     override fun onStart() {
         super.onStart()
-        notifyFragmentStarted(this)
-        // Swiping stays disabled while this screen is started.
-        swipeLayout.makeSwipeable(this, canSwipe = false)
+        onStateChanged(this, Lifecycle.Event.ON_START)
         // Going back takes the same exit as a completed survey, including session termination when
         // that was requested.
-        productsViewModel.backPressedAction = { navigateOnComplete() }
+        swipeLayout.activate(this) { navigateOnComplete(); true }
     }
 
     override fun onStop() {
@@ -186,9 +185,9 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
 
         // Only release the shared swipe layout if no other screen has taken it over.
         val layout = swipeLayout
-        val host = layout.host
+        val host = layout.activeSwipeHandler
         if (host == null || host == this) {
-            layout.lock()
+            layout.deactivate()
         }
     }
 }

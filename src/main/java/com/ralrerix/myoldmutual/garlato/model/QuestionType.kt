@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.garlato.model
 
 import kotlinx.serialization.Serializable
-import serializers.FallbackEnumSerializer
+import serializers.EnumSerializer as FallbackEnumSerializer
 
 @Serializable(with = QuestionType.QuestionTypeSerializer::class)
 enum class QuestionType {

@@ -21,7 +21,7 @@ class AdditionalLivesCoveredFragment : Fragment(R.layout.fragment_goals_lives_co
 
   private val binding: FragmentGoalsLivesCoveredBinding by viewBinding()
 
-  override fun getScreenName(): String = "goals_additionalLivesCovered"
+  override val screenName: String = "goals_additionalLivesCovered"
 
   private val livesDetails by lazy {
     // Missing arguments or a missing key give an empty list, so no rows are added.
@@ -32,17 +32,17 @@ class AdditionalLivesCoveredFragment : Fragment(R.layout.fragment_goals_lives_co
     t?.getParcelable<DidYouKnow>("additionalLivesDidYouKnow")
   }
 
-  override fun t1(view: View, savedInstanceState: Bundle?) {
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     trackCurrentScreen(this)
     productsViewModel.setToolbarVisible(visible = true)
     productsViewModel.applyStyling(themeMode = ThemeMode.LIGHT, animate = true)
     productsViewModel.updateMenuVisibility(showMenu = false, animate = false)
     // Text becomes null when there is no DidYouKnow or no bannerText.
-    binding.costInfoText.text = didYouKnow?.bannerText?.inject(B1())
+    binding.costInfoText.text = didYouKnow?.bannerText?.inject(requireContext())
     binding.costInfoButton.setOnClickListener(ScreenClickListener(this))
 
     // Inflate and bind one product row per covered life
-    val context = B1()
+    val context = requireContext()
     val binder = LifeProductBinder.bindProduct
     val inflater = LayoutInflater.from(context)
     val container = binding.livesCoveredContainer

@@ -28,7 +28,7 @@ import com.ralrerix.myoldmutual.contactus.views.ContactView
 import com.ralrerix.myoldmutual.databinding.FragmentAdviserDetailsBinding
 import com.ralrerix.myoldmutual.goals.model.Adviser
 import com.ralrerix.myoldmutual.goals.model.GoalsView
-import formatting.Localization
+import app.localization.Localization
 
 class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_details), ScreenTrackable, UserPreferences {
 
@@ -42,23 +42,23 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
 
   private val binding: FragmentAdviserDetailsBinding by viewBinding()
 
-  override fun getScreenName(): String = "goals_adviserDetails"
+  override val screenName: String = "goals_adviserDetails"
 
-  private val adviserViewModel by activityViewModels<GoalsViewModel>()
+  val adviserViewModel by activityViewModels<GoalsViewModel>()
 
-  private val detailsViewModel by activityViewModels<HomeViewModel>()
+  val detailsViewModel by activityViewModels<HomeViewModel>()
 
-  override fun t1(view: View, savedInstanceState: Bundle?) {
-    super.t1(view, savedInstanceState)
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
     productsViewModel.applyStyling(themeMode = ThemeMode.LIGHT, animate = true)
     productsViewModel.updateMenuVisibility(showMenu = false, animate = false)
 
     trackCurrentScreen(this)
 
-    // An adviser passed in the arguments wins. The view model is observed, tied to W0(), only when
+    // An adviser passed in the arguments wins. The view model is observed, tied to viewLifecycleOwner, only when
     // the arguments have none.
-    t?.getParcelable<Adviser>("adviser")?.let(::bindAdviser)
-      ?: adviserViewModel.goalsViewData.e(W0(), goalsObserver)
+    arguments?.getParcelable<Adviser>("adviser")?.let(::bindAdviser)
+      ?: adviserViewModel.goalsViewData.observe(viewLifecycleOwner, goalsObserver)
   }
 
   private val goalsObserver = ResourceObserver<GoalsView> { model ->
@@ -86,19 +86,19 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
     )
   }
 
-  override fun r1() {
-    super.r1()
+  override fun onResume() {
+    super.onResume()
     introAnimator.start()
   }
 
   private fun bindAdviser(adviser: Adviser) {
     binding.initialsView.text = adviser.initials
-    binding.nameView.text = V0(
+    binding.nameView.text = getString(
         R.string.format_fullName, adviser.firstName, adviser.lastName.orEmpty()
     )
 
     val customer = this.customer
-    val customerFullName = V0(R.string.format_fullName, customer.firstName, customer.lastName)
+    val customerFullName = getString(R.string.format_fullName, customer.firstName, customer.lastName)
     val requests = arrayListOf<ContactRequest>()
 
     val email = adviser.email
@@ -109,20 +109,20 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
           ContactMethod.EMAIL, email,
           EmailMessage(email, customerFullName, ""),
           null,
-          U0(R.string.contactView_emailTitle)
+          getString(R.string.contactView_emailTitle)
       ))
     }
     val phone = adviser.phoneNumber
     if (!phone.isNullOrBlank()) {
       requests.add(ContactRequest(
           ContactMethod.PHONE,
-          title = U0(R.string.contactView_callTitle),
+          title = getString(R.string.contactView_callTitle),
           contactNumber = adviser.phoneNumber
       ))
     }
 
     // Add one contact row per request, applying the margins once it is attached
-    val context = B1()
+    val context = requireContext()
     val margins = CardMargins(
         DimensionConverter.resolve(context, R.dimen.margin_medium),
         DimensionConverter.resolve(context, -1),
@@ -131,7 +131,7 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
     )
     val container = binding.contactDetailsContainer
     requests.map { request ->
-      ContactView(B1(), request, navController).apply {
+      ContactView(requireContext(), request, navController).apply {
         trackClickHandler = RewardsBountyClickHandler(this@AdviserDetailsFragment)
       }.also { contactView ->
         container.addView(contactView)

@@ -12,7 +12,7 @@ import app.fragment.ext.productsViewModel
 import app.goals.ui.AdviserCardClickListener
 import app.goals.ui2.GoalsAssumptionsSectionView
 import app.listeners.ScreenClickListener
-import app.util2.toSpanned
+import markup.toSpanned
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsParams
 import app.feedback.ScreenTrackable
 import app.fragment.ext.productsViewModel
-import app.util2.toSpanned
+import markup.toSpanned
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode

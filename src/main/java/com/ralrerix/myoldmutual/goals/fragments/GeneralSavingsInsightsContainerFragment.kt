@@ -22,7 +22,7 @@ class GeneralSavingsInsightsContainerFragment : Fragment(R.layout.fragment_gener
     override val screenName: String
         get() = "goals_generalSavingsDetails"
 
-    private val binding by viewBinding<FragmentGeneralSavingsInsightsContainerBinding>()
+    val binding by viewBinding<FragmentGeneralSavingsInsightsContainerBinding>()
 
     override fun onTrackScreen(fragment: Fragment, block: AnalyticsParams.() -> Unit) =
         defaultOnTrackScreenImplementation(fragment, block)
@@ -31,7 +31,7 @@ class GeneralSavingsInsightsContainerFragment : Fragment(R.layout.fragment_gener
      * This is read lazily on first use in onViewCreated. requireArguments throws if no bundle was
      * set, and !! throws if the key is missing.
      */
-    private val drilldownData by lazy {
+    val drilldownData by lazy {
         requireArguments().getParcelable<GeneralSavingsDrillDown>("drilldownData")!!
     }
 

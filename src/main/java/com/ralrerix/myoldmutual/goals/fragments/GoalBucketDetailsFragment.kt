@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.view.ContextThemeWrapper
 import android.view.View
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import app.animation.ThemedFragment
 import app.goals.ui.BucketIndicatorMapper
 import app.goals.ui.GoalDetailsAccentMapper
@@ -20,8 +20,8 @@ import com.ralrerix.myoldmutual.databinding.FragmentGoalsGoalBucketDetailsBindin
 import com.ralrerix.myoldmutual.goals.model.GoalCard
 import com.ralrerix.myoldmutual.goals.model.GoalDrilldownSummary
 import com.ralrerix.myoldmutual.goals.model.GoalStatus
-import extensions.getFormattedQuantityText
-import extensions.productsViewModel
+import app.fragment.ext.getFormattedQuantityText
+import app.fragment.ext.productsViewModel
 import app.listeners.CardMargins
 import app.listeners.DimensionConverter
 import app.feedback.ScreenTrackable
@@ -93,7 +93,7 @@ class GoalBucketDetailsFragment :
                         .margin_medium)
 
                 // Add heading bucket cards
-                val drilldownBinder = i_2(
+                val drilldownBinder = ViewFactory(
                     requireActivity(),
                     BucketIndicatorMapper(this, indicatorWidth, padding),
                 )
@@ -105,7 +105,7 @@ class GoalBucketDetailsFragment :
                 }
 
                 // The returned views are kept so the next onViewCreated can remove exactly these.
-                cardViews = drilldownBinder.a(
+                cardViews = drilldownBinder.bindItems(
                     subSections,
                     binding.goalSnapshot,
                     DimensionConverter(bottom = R.dimen.margin_small),
@@ -138,7 +138,7 @@ class GoalBucketDetailsFragment :
                     bottom = DimensionConverter.resolve(contractCardTheme, -1),
                 )
 
-                val accountBinder = i_2(
+                val accountBinder = ViewFactory(
                     contractCardTheme,
                     GoalDetailsAccentMapper(
                         context = contractCardTheme,
@@ -152,13 +152,13 @@ class GoalBucketDetailsFragment :
                     listMargins = contractCardMargins,
                 )
 
-                val binder = i_2(
+                val binder = ViewFactory(
                     contractCardTheme,
                     R.layout.view_contract_cards_section,
                     goalDetailMapper,
                 )
 
-                binder.c(
+                binder.bindItems(
                     subSections,
                     binding.sectionsContainer,
                     subSectionMargins,

@@ -12,23 +12,23 @@ import com.ralrerix.myoldmutual.databinding.FragmentGoalsGoalDetailsBinding
 import com.ralrerix.myoldmutual.goals.model.drilldown.Drilldown
 import com.ralrerix.myoldmutual.goals.views.GoalGraphView
 import com.ralrerix.myoldmutual.home.views.TableRowView
-import extensions.getContentHeight
-import extensions.getStyledText
-import extensions.productsViewModel
-import extensions.setEndPaddingIfTruncated
-import interop.getFormattedTextMarkup
-import interop.setViewVisibilityInSets
-import interop.toHexColorString
+import app.fragment.ext.getContentHeight
+import app.fragment.ext.getStyledText
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.setEndPaddingIfTruncated
+import app.interop.getFormattedTextMarkup
+import app.interop.setViewVisibilityInSets
+import app.interop.toHexColorString
 import app.animation.StaggeredIntroFragment
 import app.goals.ui.ContactAdviserFunction
 import app.goals.ui.DismissNudgeCardAction
 import app.goals.ui.GoalDetailsClickListener
 import app.goals.ui.OpenAssumptionsAction
 import app.ui.cards.ScrollStatusBarListener
-import text.parseMarkup
+import markup.parseMarkup
 import app.feedback.ScreenTrackable
 import app.feedback.UserPreferences
-import views.setPaddingDimens
+import app.ui.setPaddingDimens
 import kotlin.reflect.KFunction
 
 class GoalDetailsFragment :
@@ -42,7 +42,7 @@ class GoalDetailsFragment :
                     as? KFunction<FragmentGoalsGoalDetailsBinding>
                     ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
         )
-    private val binding: FragmentGoalsGoalDetailsBinding by bindingDelegate
+    val binding: FragmentGoalsGoalDetailsBinding by bindingDelegate
 
     override val screenName: String = "goals_goalDetails"
 
@@ -50,7 +50,7 @@ class GoalDetailsFragment :
      * Read on first use and throws if the "drilldown" argument is absent, so the fragment must
      * always be created with it.
      */
-    private val drilldown: Drilldown by lazy { requireNotNull(requireArguments().getParcelable<Drilldown>("drilldown")) }
+    val drilldown: Drilldown by lazy { requireNotNull(requireArguments().getParcelable<Drilldown>("drilldown")) }
 
     private var scrollListener: ScrollStatusBarListener? = null
 
@@ -208,7 +208,7 @@ class GoalDetailsFragment :
             )
 
             addAll(drilldown.productSection.products.map { (name, value, valueDescription) ->
-                createDetailCard(name, value.formatted, valueDescription)
+                createDetailCard(name, value.decoratedValue, valueDescription)
             })
         }
 
@@ -221,7 +221,7 @@ class GoalDetailsFragment :
         drilldown.livesCoveredSection?.let { livesCoveredSection ->
             binding.additionalLivesCoveredCard.setMaxCollapsedItemCount(4)
             val livesCoveredItems = livesCoveredSection.livesCovered.map { (name, value, valueDescription) ->
-                createDetailCard(name, value.formatted, valueDescription)
+                createDetailCard(name, value.decoratedValue, valueDescription)
             }
 
             binding.motionLayout.setViewVisibilityInSets(binding.additionalLivesCoveredCard, isVisible = true)
@@ -271,8 +271,8 @@ class GoalDetailsFragment :
 
         // A missing preference counts as "show"
         val showNudgeCard =
-                (getStringPreference("showNudgeCard_goalDetails")?.toBoolean() ?: true) &&
-                        (getStringPreference("goal_" + drilldown.goalName.hashCode())?.toBoolean() ?: true)
+                (getUserPreference("showNudgeCard_goalDetails")?.toBoolean() ?: true) &&
+                        (getUserPreference("goal_" + drilldown.goalName.hashCode())?.toBoolean() ?: true)
 
         // Set here, before onStart, because onStart and onIntroEnd read it to pick the transition.
         nudgeShown = showNudgeCard

@@ -9,7 +9,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentGoalsBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.goals.model.GoalsView
-import extensions.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import app.feedback.FeedbackHost
 import app.feedback.ScreenTrackable
 import app.result.ResourceObserver
@@ -20,6 +20,8 @@ import app.goals2.TipsAndInsightsFragment
 import goals.viewmodel.GoalsViewModel
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
+import app.feedback.dismissBanner
+import app.feedback.showRetryBanner
 
 class GoalsFragment :
     Fragment(R.layout.fragment_goals),
@@ -32,7 +34,7 @@ class GoalsFragment :
      * Scoped to the activity, so goal data held here outlives this fragment and can spare a
      * refetch when it returns.
      */
-    private val viewModel: GoalsViewModel by activityViewModels()
+    val viewModel: GoalsViewModel by activityViewModels()
 
     // Looks up the generated static bind(View) of the binding class by reflection.
     @Suppress("UNCHECKED_CAST")

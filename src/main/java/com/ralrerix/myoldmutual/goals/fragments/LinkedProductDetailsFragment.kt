@@ -8,9 +8,9 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentGoalsLinkedProductDetailsBinding
 import com.ralrerix.myoldmutual.goals.model.drilldown.Product
-import extensions.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import app.feedback.ScreenTrackable
-import util.Localization
+import app.localization.Localization
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 

@@ -48,14 +48,14 @@ class LinkedProductsFragment : StaggeredIntroFragment(R.layout.fragment_goals_li
      * A missing key becomes an empty string. The nudge check then treats that as having no
      * per-nudge preference.
      */
-    private val nudgeKey by lazy { arguments?.getString(KEY_NUDGE_KEY) ?: "" }
+    val nudgeKey by lazy { arguments?.getString(KEY_NUDGE_KEY) ?: "" }
     private val nudgeContent by lazy {
         requireArguments().getParcelable<GoalsRewardsNudge>(KEY_NUDGE_CONTENT)
     }
-    private val isBenchmarked by lazy { requireArguments().getBoolean(KEY_IS_BENCHMARKED) }
+    val isBenchmarked by lazy { requireArguments().getBoolean(KEY_IS_BENCHMARKED) }
 
     // The binding is created through the generated static bind() of the binding class
-    private val binding: FragmentGoalsLinkedProductsBinding by FragmentViewBindingDelegate(
+    val binding: FragmentGoalsLinkedProductsBinding by FragmentViewBindingDelegate(
         FragmentGoalsLinkedProductsBinding::class.functions.find { it.name == "bind" }
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
@@ -106,9 +106,9 @@ class LinkedProductsFragment : StaggeredIntroFragment(R.layout.fragment_goals_li
             .render(productsSection.products, binding.linkedProductsContainer)
 
         // Show nudge card if it's left unset or explicitly set to true
-        if ((getStringPreference(PREF_SHOW_NUDGE_CARD)?.toBoolean() ?: true) &&
+        if ((getUserPreference(PREF_SHOW_NUDGE_CARD)?.toBoolean() ?: true) &&
                 // … and the key to show this nudge is blank, unset or explicitly set to true
-                (nudgeKey.isBlank() || getStringPreference(nudgeKey)?.toBoolean() ?: true)) {
+                (nudgeKey.isBlank() || getUserPreference(nudgeKey)?.toBoolean() ?: true)) {
             // Nudge content passed in the arguments takes priority. Otherwise the title and
             // message come from the goal status.
             when {

@@ -22,7 +22,7 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.contactus.model.ContactMethod
 import com.ralrerix.myoldmutual.contactus.views.ContactView
 import com.ralrerix.myoldmutual.databinding.FragmentNoGoalsBinding
-import com.ralrerix.myoldmutual.goals.model.GoalBucket
+import com.ralrerix.myoldmutual.goals.model.NoGoalsType
 import com.ralrerix.myoldmutual.goals.model.GoalsView
 import com.ralrerix.myoldmutual.goals.model.NoActiveGoalsSummary
 import goals.viewmodel.GoalsViewModel
@@ -39,7 +39,7 @@ class NoGoalsFragment : StaggeredIntroFragment(R.layout.fragment_no_goals), Scre
      * The cast throws when the argument is missing or is not a GoalBucket. It is only evaluated
      * when the summary gives no description.
      */
-    private val goalBucketLazy = lazy { requireArguments().get(KEY_GOAL_BUCKET) as GoalBucket }
+    private val goalBucketLazy = lazy { requireArguments().get(KEY_GOAL_BUCKET) as NoGoalsType }
     private val titleLazy = lazy { requireArguments().getString(KEY_TITLE) }
     /**
      * Null when no summary is passed. Every use below falls back to a default for that case.

@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRainyDaySavingsCarouselContainerBinding
 import com.ralrerix.myoldmutual.goals.model.RainyDaySavingsCarouselItem
 import com.ralrerix.myoldmutual.goals.model.RainyDaySavingsDrillDown
-import extensions.productsViewModel
+import app.fragment.ext.productsViewModel
 import kotlin.reflect.full.functions
 import app.listeners.DispatchingClickListener
 import paging.pageLimitFor

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.goals.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -20,10 +22,10 @@ data class GeneralSavingsDetailCard(
                 heading = parcel.readString()!!,
                 description = parcel.readString()!!,
                 // Each list is stored as its size followed by its items
-                barItems = List(parcel.readInt()) { GeneralSavingsHorizontalBarItem.CREATOR.createFromParcel(parcel) },
+                barItems = List(parcel.readInt()) { parcelableCreator<GeneralSavingsHorizontalBarItem>().createFromParcel(parcel) },
                 disclaimer = parcel.readString(),
                 productsHeading = parcel.readString(),
-                products = List(parcel.readInt()) { GeneralSavingsProduct.CREATOR.createFromParcel(parcel) },
+                products = List(parcel.readInt()) { parcelableCreator<GeneralSavingsProduct>().createFromParcel(parcel) },
             )
             override fun newArray(size: Int) = arrayOfNulls<GeneralSavingsDetailCard>(size)
         }

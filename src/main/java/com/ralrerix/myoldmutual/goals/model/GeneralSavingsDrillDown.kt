@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.goals.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -16,7 +18,7 @@ data class GeneralSavingsDrillDown(
             override fun createFromParcel(parcel: Parcel) = GeneralSavingsDrillDown(
                 toolbarTitle = parcel.readString()!!,
                 // The list is stored as its size followed by its items
-                tabSections = List(parcel.readInt()) { GeneralSavingsTabSection.CREATOR.createFromParcel(parcel) },
+                tabSections = List(parcel.readInt()) { parcelableCreator<GeneralSavingsTabSection>().createFromParcel(parcel) },
             )
             override fun newArray(size: Int) = arrayOfNulls<GeneralSavingsDrillDown>(size)
         }

@@ -9,7 +9,7 @@ data class GoalCard(
     val title: String,
     val lineOne: String,
     val status: GoalStatus? = null,
-    val bucket: GoalBucket,
+    val bucket: NoGoalsType,
     val activeGoals: List<GoalDrilldownSummary>,
     val noActiveGoalsSummary: NoActiveGoalsSummary? = null
 ) : Parcelable {
@@ -59,7 +59,7 @@ data class GoalCard(
                     title = parcel.readString()!!,
                     lineOne = parcel.readString()!!,
                     status = if (parcel.readInt() == 0) null else GoalStatus.valueOf(parcel.readString()!!),
-                    bucket = GoalBucket.valueOf(parcel.readString()!!),
+                    bucket = NoGoalsType.valueOf(parcel.readString()!!),
                     activeGoals = List(parcel.readInt()) { GoalDrilldownSummary.CREATOR.createFromParcel(parcel) },
                     noActiveGoalsSummary = if (parcel.readInt() == 0) null
                     else NoActiveGoalsSummary.CREATOR.createFromParcel(parcel)

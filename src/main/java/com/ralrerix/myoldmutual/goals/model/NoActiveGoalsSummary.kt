@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 data class NoActiveGoalsSummary(
     val description: String,
     val contactPrompt: String,
-    val bucket: GoalBucket,
+    val bucket: NoGoalsType,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -29,7 +29,7 @@ data class NoActiveGoalsSummary(
             NoActiveGoalsSummary(
                 description = parcel.readString()!!,
                 contactPrompt = parcel.readString()!!,
-                bucket = GoalBucket.valueOf(parcel.readString()!!),
+                bucket = NoGoalsType.valueOf(parcel.readString()!!),
             )
 
         override fun newArray(size: Int) = arrayOfNulls<NoActiveGoalsSummary?>(size)

@@ -6,6 +6,7 @@ import com.ralrerix.myoldmutual.R
 /**
  * code is set explicitly, so reordering entries does not change it.
  */
+@kotlinx.serialization.Serializable
 enum class NoGoalsType(val code: Int, @StringRes val descriptionRes: Int) {
     PROTECTION(13, R.string.noGoals_protection_description),
     FUTURE(14, R.string.noGoals_future_description),

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.goals.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -37,7 +39,7 @@ data class TipsAndInsightsAdviserCard(
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readInt() != 0,
-                Adviser.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Adviser>().createFromParcel(parcel)
             )
 
         override fun newArray(size: Int) = arrayOfNulls<TipsAndInsightsAdviserCard?>(size)

@@ -9,12 +9,12 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.isInvisible
-import bindings.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalCardBinding
 import com.ralrerix.myoldmutual.goals.model.GoalCard
-import extensions.setEndPaddingIfTruncated
+import app.fragment.ext.setEndPaddingIfTruncated
 import app.listeners.ScreenClickListener
 
 class GoalCardView @JvmOverloads constructor(

@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.view.isVisible
-import bindings.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalDetailsCardBinding
 import app.listeners.CardMargins
-import textbinding.bindTextView
+import app.textbinding.bindTextView
 import visibility.FooterVisibilityListener
 import visibility.HeadingVisibilityListener
 import visibility.SubheadingVisibilityListener

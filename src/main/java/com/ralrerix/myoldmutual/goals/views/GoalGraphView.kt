@@ -33,8 +33,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import attributes.getBigDecimal
-import attributes.getColorOrNull
-import bindings.viewBinding
+import app.fragment.ext.getColorOrNull
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.core.model.CurrencyCode
 import com.ralrerix.core.model.OMCurrency
 import com.ralrerix.myoldmutual.R

@@ -3,13 +3,13 @@ package com.ralrerix.myoldmutual.goals.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.core.view.isVisible
-import app.ui2.StyleableAttrs
-import bindings.viewBinding
+import com.ralrerix.myoldmutual.R.styleable as StyleableAttrs
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalsAdditionalInfoCardBinding
-import images.loadImage
-import textbinding.bindTextView
+import app.ui.loadImage
+import app.textbinding.bindTextView
 import visibility.ActionVisibilityToggle
 import visibility.ContentVisibilityToggle
 import visibility.HeadingVisibilityToggle

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import animation.fadeIn
 import animation.fadeOut
 import animation.fadeSlideOut
 import animation.playWithDelays
-import ext.isTextOverflowing
-import ext.setQuantityTextFormatted
+import app.fragment.ext.isTextOverflowing
+import app.fragment.ext.setQuantityTextFormatted
 import app.goals.ui2.GoalsStatusFactory
 import app.goals.ui2.HideViewOnAnimationEnd
 import app.goals.ui2.ViewsHideOnAnimationEnd
@@ -23,7 +23,7 @@ import app.listeners.DimensionConverter
 import app.listeners.ViewCollector
 import app.ui.TextSetOnLayoutListener
 import app.ui.ViewUtils
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalsSummaryBinding
 import com.ralrerix.myoldmutual.goals.model.ActiveGoalSummary
@@ -107,7 +107,7 @@ class GoalsSummaryView(
             view: GoalsSummaryView, goals: List<ActiveGoalSummary>
         ): List<f_2> = goals.map {
             f_2(
-                BigDecimal(it.amount), it.status.resolveColor(view.context)
+                BigDecimal(it.goalCount), it.status.resolveColor(view.context)
             )
         }
 
@@ -135,7 +135,7 @@ class GoalsSummaryView(
     }
 
     fun getReferencedViews(group: Group?): Array<View> =
-        group?.referencedIds?.map { findViewById<View>(it) }
+        group?.referencedIds?.map { requireViewById<View>(it) }
             ?.toTypedArray()
 
             ?: arrayOf()
@@ -148,16 +148,16 @@ class GoalsSummaryView(
 
         // Goals with amount 0 or less are dropped from the count, list and chart. The count is the
         // sum of amounts, so amounts 2 and 3 show 5 active goals.
-        val orderedGoals = goals.filter { it.amount > 0 }
+        val orderedGoals = goals.filter { it.goalCount > 0 }
             .sortedWith(GoalTypeComparator())
-        setActiveGoalsCount(orderedGoals.sumOf { it.amount })
+        setActiveGoalsCount(orderedGoals.sumOf { it.goalCount })
 
         isCachedCopy = isCached
 
-        val statusBinder = i_2(context, GoalsStatusFactory(this))
+        val statusBinder = ViewFactory(context, GoalsStatusFactory(this))
         // Cleared before binding so a rebind replaces the status rows instead of adding to them.
         binding.statusContainer.removeAllViews()
-        statusBinder.a(
+        statusBinder.bindItems(
             orderedGoals,
             binding.statusContainer,
             DimensionConverter(pxSize = R.dimen.margin_small),

@@ -14,12 +14,12 @@ import app.budgeting.actions.BudgetingModalHost
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.RequestState
-import com.ralrerix.myoldmutual.ToolbarTheme
-import com.ralrerix.myoldmutual.budgeting.model.AccountLinkStatus
+import com.ralrerix.myoldmutual.LoadState as RequestState
+import com.ralrerix.myoldmutual.ThemeMode as ToolbarTheme
+import com.ralrerix.myoldmutual.budgeting.model.ResponseStatus as AccountLinkStatus
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
 import com.ralrerix.myoldmutual.budgeting.model.MfaDetail
-import com.ralrerix.myoldmutual.budgeting.model.NeedState
+import com.ralrerix.myoldmutual.budgeting.model.CardStatus as NeedState
 import com.ralrerix.myoldmutual.budgeting.model.OMNeedCount
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollEvent
@@ -32,19 +32,19 @@ import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.home.model.Transaction
 import common.DateFormats
 import common.GlobalLoader
-import app.budgeting.contract.ActionSheetContent
+import app.budgeting.contract.BudgetingActionSheetContentWrapper as ActionSheetContent
 import app.budgeting.contract.BudgetingContractDetailsActionSheet
 import app.budgeting.contract.ContractDetailsRefreshRef
 import app.budgeting.contract.OnBackOrUpPressedRef
 import app.budgeting.contract.ShowActionSheetAction
 import app.budgeting.contract.TransactionDateComparator
-import extensions.dismissSafely
-import extensions.hideProgress
-import extensions.pollService
+import app.fragment.ext.dismissSafely
+import app.fragment.ext.hideProgress
+import app.fragment.ext.pollService
 import extensions.popBackTo
-import extensions.requireMainActivity
+import app.fragment.ext.requireMainActivity
 import extensions.requireToolbar
-import extensions.setProgressTint
+import app.fragment.ext.setProgressTint
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
@@ -55,7 +55,7 @@ import items.TransactionListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.ApiResult
-import observing.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import app.budgeting.polling.PollListener
 import budgeting.reminder.ReminderDialog
 import app.result.Resource
@@ -64,7 +64,9 @@ import result.ResultObserver
 import app.result.StatusObserver
 import text.screenSafe
 import ui.showBanner
-import utils.orFalse
+import app.common.orFalse
+import app.feedback.showErrorBanner
+import app.feedback.showRetryBanner
 
 /**
  * Detailed view screen
@@ -81,22 +83,22 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
     /**
      * The card argument is required, and its absence throws on first access.
      */
-    private val contractCard: ContractCard by lazy { arguments?.getParcelable<ContractCard>("contractCard")!! }
-    private val contractId: String
+    internal val contractCard: ContractCard by lazy { arguments?.getParcelable<ContractCard>("contractCard")!! }
+    internal val contractId: String
         get() = contractCard.contractId
     private val contractViewModel: ContractViewModel by activityViewModels()
-    private val budgetingViewModel: BudgetingViewModel by activityViewModels()
+    internal val budgetingViewModel: BudgetingViewModel by activityViewModels()
     private val contractDetailViewModel: HomeViewModel by activityViewModels()
     private var bannerId: Int? = null
     private var snackbarId: Int? = null
     private var errorBannerId: Int? = null
     private var contractPresenter: ReminderDialog? = null
-    private var selectedAccountAction: MfaSubmission? = null
+    internal var selectedAccountAction: MfaSubmission? = null
     private val emptyCallback: () -> Unit = { }
     private val handler: MessageHost.BannerHandler = MessageHost.BannerHandler()
     private val needs: List<RefreshedNeed>
         get() = budgetingViewModel.needs.value ?: emptyList()
-    private val selectedAccountId: String
+    internal val selectedAccountId: String
         get() = budgetingViewModel.selectedAccountId()
     private var contractDetailsRequest: BudgetingContractDetailsActionSheet? = null
     private var genericErrorBannerId: Int? = null
@@ -179,7 +181,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
             // (ResultObservers), then removeState (ContractErrorObservers). Navigation happens
             // only at the last step.
             contractDetailViewModel.removeSolution(solutionType, selectedAccountId)
-            ResultObservers().observe()
+            ResultObservers().onFetchEnd()
         }
     }
 
@@ -188,7 +190,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
             1 -> GlobalLoader.show("Showing loader")
             2, 3, 4 -> {
                 GlobalLoader.hide("Hiding loader")
-                val solution: HomeViewSolution? = contractDetailViewModel.solutionFor(solutionType)?.data
+                val solution: HomeViewSolution? = contractDetailViewModel.findSolution(solutionType)?.data
                 requireMainActivity().showBanner(
                     BannerView.Type.SUCCESS,
                     R.string.budgeting_banner_success_removeAccount,
@@ -207,7 +209,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
 
     private val resultObserver = ResultObserver<Boolean> { removed ->
         if (removed) {
-            ContractErrorObservers().observe()
+            ContractErrorObservers().onFetchEnd()
         }
     }
 
@@ -255,7 +257,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
             // At most three delayed MFA refetches follow errors. After that, further errors are
             // ignored until a success resets the shared counter.
             if (retryCount < 3) {
-                fetchDelayed(fetch = MfaDetailsRetryFunction(budgetingViewModel))
+                fetchDelayed(fetchData = MfaDetailsRetryFunction(budgetingViewModel))
                 retryCount++
             }
         }
@@ -287,22 +289,22 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         }
     }
 
-    private fun getContractDetails() {
+    internal fun getContractDetails() {
         contractViewModel.fetchContract(contractId, contractCard.policyNumber, contractCard.systemCode, selectedAccountId)
     }
 
     private fun handlePollResults(results: List<Pair<ApiResult, AccountStatus?>>, action: PollAction) {
         // Results without an AccountStatus group under a null key and land in the else branch,
         // where mapNotNull drops them.
-        val resultsByStatus = results.groupBy { it.second?.linkStatus }
+        val resultsByStatus = results.groupBy { it.second?.resolveRequestType() }
         for ((status, statusResults) in resultsByStatus) {
             when (status) {
                 AccountLinkStatus.SUCCESS -> {
                     // Need counts of all linked accounts, summed per solution
                     val needCounts = resultsByStatus[AccountLinkStatus.SUCCESS]
-                        ?.flatMap { it.second?.needCounts ?: emptyList() }
-                        ?.groupBy { it.solution }
-                        ?.map { (solution, counts) -> OMNeedCount(solution, counts.sumOf { it.count }) }
+                        ?.flatMap { it.second?.needTypes ?: emptyList() }
+                        ?.groupBy { it.need }
+                        ?.map { (solution, counts) -> OMNeedCount(solution, counts.sumOf { it.numberOfAccounts }) }
                         ?: emptyList()
                     val serviceProviders = statusResults.mapNotNull { it.second }.map { it.serviceProvider }
                     // A provider name goes into the message only when exactly one provider is
@@ -340,17 +342,17 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                         // The cached contract is cleared before the refetch below.
                         contractViewModel.clearContract()
                         fetchIfNeeded(
-                            fetch = ContractDetailsRefreshRef(this),
+                            fetchData = ContractDetailsRefreshRef(this),
                             bannerId = bannerId,
-                            observers = ContractObservers()
+                            callback = ContractObservers()
                         )
                     }
                     // Accounts that linked successfully are no longer counted as failed.
                     budgetingViewModel.removeFailedAccounts(statusResults.mapNotNull { it.second?.id })
                     // Only solutions that reported need counts on a successful link are refreshed.
-                    contractDetailViewModel.refreshSolutions(
+                    contractDetailViewModel.fetchSolutionList(
                         budgetingViewModel.customerProfile()?.id,
-                        needCounts.map { it.solution }
+                        needCounts.map { it.need }
                     )
                     if (successMessage != null) {
                         // The success message is shown on the main dispatcher.
@@ -374,8 +376,8 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                             // and B, needs A and B become ERROR and need C becomes NONE.
                             val failedNeeds = resultsByStatus.filterKeys { it != AccountLinkStatus.SUCCESS }
                                 .values.flatten()
-                                .flatMap { it.second?.needCounts ?: emptyList() }
-                                .groupBy { it.solution }
+                                .flatMap { it.second?.needTypes ?: emptyList() }
+                                .groupBy { it.need }
                                 .map { RefreshedNeed(it.key, NeedState.ERROR) }
                             for (need in needs) {
                                 need.state = failedNeeds.firstOrNull { it.solution == need.solution }?.state
@@ -403,7 +405,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
     override fun onStart() {
         super.onStart()
         FragmentStartTracker.onFragmentStarted(this)
-        AccountObservers().observe()
+        AccountObservers().onFetchEnd()
         // Resets solutionRemoved so that only a removal made after this start reads as true in
         // resultObserver.
         contractDetailViewModel.updateValue(contractDetailViewModel.solutionRemoved, false)
@@ -451,9 +453,9 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
 
         // The contract is fetched only when the view model reports that this contract id needs it.
         fetchIfNeeded(
-            fetch = ::getContractDetails,
+            fetchData = ::getContractDetails,
             bannerId = bannerId,
-            observers = ContractObservers(),
+            callback = ContractObservers(),
             shouldFetch = { contractViewModel.shouldFetch(contractId) }
         )
 
@@ -524,8 +526,8 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
 
         if (hasCheckLink) {
             fetchDelayed(
-                fetch = budgetingViewModel::getMfaDetails,
-                observers = MfaObservers()
+                fetchData = budgetingViewModel::getMfaDetails,
+                callback = MfaObservers()
             )
         }
     }

@@ -2,13 +2,13 @@ package com.ralrerix.myoldmutual.home.fragments
 
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.commonui.view.BannerView
-import com.ralrerix.myoldmutual.Journey
+import com.ralrerix.myoldmutual.NotificationType as Journey
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
-import extensions.currentUser
-import extensions.navigateToDestination
-import extensions.setTabs
-import helpers.isTrue
+import app.fragment.ext.findNavController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.setTabs
+import app.common.isTrue
 
 class BudgetingLinkAccountHandler(private val fragment: SolutionDetailFragment) : (BannerView) -> Unit {
     override fun invoke(p1: BannerView) {
@@ -19,7 +19,7 @@ class BudgetingLinkAccountHandler(private val fragment: SolutionDetailFragment) 
         // or no profile is loaded, leads to terms. Both seen and accepted leads to the provider
         // list, and only that path is logged.
         val destination = when {
-            hasSeenOnboardingReminder && fragment.budgetingViewModel.customerProfile.value?.valueOrNull
+            hasSeenOnboardingReminder && fragment.budgetingViewModel.customerProfile.value?.value
                     ?.isLifestyleBudgetingOfferAccepted.isTrue -> {
 
                 MyRalreRixApplication.analytics.logEvent("select_content") {

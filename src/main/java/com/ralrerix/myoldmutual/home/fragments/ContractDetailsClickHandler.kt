@@ -8,7 +8,7 @@ class ContractDetailsClickHandler(private val fragment: BudgetingContractDetailF
             // A banner tap reschedules the contract details fetch, dismissing through the retry
             // banner id.
             fetchDelayedDefaults(
-                function = ContractDetailsFunction(fragment),
+                fetchData = ContractDetailsFunction(fragment),
                 dismissAction = fragment.retryBannerId
             )
         }

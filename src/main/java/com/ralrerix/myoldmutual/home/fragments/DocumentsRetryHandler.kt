@@ -8,7 +8,7 @@ class DocumentsRetryHandler(private val fragment: ViewContractDocumentsFragment)
             // A banner tap schedules a new document fetch with no dismiss action or cancel
             // condition.
             fetchDelayedDefaults(
-                function = DocumentsFetchFunction(fragment)
+                fetchData = DocumentsFetchFunction(fragment)
             )
         }
     }

@@ -1,6 +1,7 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.view.View
 import accordion.ExpandableView
 import accordion.SimpleAccordionHeader
@@ -14,10 +15,10 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.accordion.AccordionView
 import com.ralrerix.myoldmutual.databinding.FragmentFundsInfoBinding
 import com.ralrerix.myoldmutual.home.model.Fund
-import ext.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import app.feedback.ScreenTrackable
 import app.listeners.DimensionConverter
-import text.toTitleCase
+import app.text.toTitleCase
 import app.home.sections.FundInfoView
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.declaredFunctions
@@ -38,17 +39,12 @@ class FundsInfoFragment : StaggeredIntroFragment(R.layout.fragment_funds_info),
     )
 
     override fun createAnimators() {
-        animateTogether(
-            enter = introAnimator,
-            views = arrayOf(
-                binding.accordion
-            )
-        )
+        animateViews(introAnimator, binding.accordion)
     }
 
     override fun onStart() {
         super.onStart()
-        logScreenView(this)
+        trackScreen(this)
         getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
         getProductsViewModel().updateMenuVisibility(false, false)
 
@@ -58,14 +54,14 @@ class FundsInfoFragment : StaggeredIntroFragment(R.layout.fragment_funds_info),
         // Runs on every onStart, so the rows are rebuilt and set again each time the fragment
         // becomes visible.
         val configurationList = fundInfoList.map { info ->
-            ExpandableView.Configuration2(
+            ExpandableView.Configuration(
                 header = SimpleAccordionHeader(
                     requireContext()
                 ).apply {
-                    title = info.name.toTitleCase()
+                    setTitle(info.name.toTitleCase().orEmpty())
                 },
-                child = FundInfoView(requireContext()).apply {
-                    fund = info
+                content = FundInfoView(requireContext()).apply {
+                    setFund(info)
                 },
                 data = info
             )
@@ -73,7 +69,7 @@ class FundsInfoFragment : StaggeredIntroFragment(R.layout.fragment_funds_info),
 
         binding.accordion.setItems(
             items = configurationList,
-            padding = DimensionConverter(top = R.dimen.margin_small)
+            dimensionConverter = DimensionConverter(top = R.dimen.margin_small)
         )
 
         // Starts only after setItems, so the animated accordion already holds its rows.
@@ -86,7 +82,9 @@ class FundsInfoFragment : StaggeredIntroFragment(R.layout.fragment_funds_info),
         binding.accordion.setListener(this)
     }
 
-    override fun onItemOpened(view: ExpandableView, data: Fund) {
+    override fun onItemClosed(view: ExpandableView<Fund>, item: Fund) {}
+
+    override fun onItemOpened(view: ExpandableView<Fund>, data: Fund) {
         // The fund name is sent twice, as the standard item id and as the custom "fund_item"
         // parameter.
         MyRalreRixApplication.analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT) {
@@ -96,5 +94,8 @@ class FundsInfoFragment : StaggeredIntroFragment(R.layout.fragment_funds_info),
         }
     }
 
-    companion object
+    companion object {
+        /** The arguments this screen reads: the funds to list. */
+        fun getArgs(funds: ArrayList<Fund>): Bundle = bundleOf("fund_list" to funds)
+    }
 }

@@ -1,11 +1,11 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import com.ralrerix.myoldmutual.budgeting.model.CustomerProfile
-import extensions.getBudgetingPollService
+import app.fragment.ext.getBudgetingPollService
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import app.result.Resource
-import util.isTrue
+import app.common.isTrue
 
 class HomeBudgetingRefreshLambda(
     private val fragment: HomeFragment,
@@ -19,7 +19,7 @@ class HomeBudgetingRefreshLambda(
     override fun invoke(throwable: Throwable?) {
         fragment.getBudgetingPollService().start()
         fragment.getBudgetingPollService().setListener(fragment)
-        val storedDate = with(fragment) { getStringPreference("budgetingAccountsLastRefreshDate") }
+        val storedDate = with(fragment) { getUserPreference("budgetingAccountsLastRefreshDate") }
         val lastRefreshDate = if (storedDate == null) {
             null
         } else {

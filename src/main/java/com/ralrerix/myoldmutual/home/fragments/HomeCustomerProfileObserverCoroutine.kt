@@ -1,9 +1,9 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import com.ralrerix.myoldmutual.budgeting.model.CustomerProfile
-import extensions.getBudgetingPollService
-import extensions.getMainActivity
-import extensions.requireCustomerState
+import app.fragment.ext.getBudgetingPollService
+import app.fragment.ext.getMainActivity
+import app.fragment.ext.requireCustomerState
 import kotlinx.coroutines.CoroutineScope
 import app.result.Resource
 

@@ -18,7 +18,7 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.NotificationType
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
-import com.ralrerix.myoldmutual.budgeting.model.AccountLinkStatus
+import com.ralrerix.myoldmutual.budgeting.model.ResponseStatus as AccountLinkStatus
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
 import com.ralrerix.myoldmutual.budgeting.model.CardStatus
 import com.ralrerix.myoldmutual.budgeting.model.CustomerProfile
@@ -32,25 +32,27 @@ import com.ralrerix.myoldmutual.fragment.ContainerFragment
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
-import base.LoaderHolder
+import com.ralrerix.myoldmutual.view.MomSnapScrollView
+import loading.LoaderHolder
 import budgeting.BudgetingViewModel
 import budgeting.reminder.ClickAction
 import budgeting.reminder.ReminderDialog
 import extensions.backPressHandler
-import extensions.bottomNavigation
-import extensions.budgetingPollService
+import app.fragment.ext.bottomNavigation
+import app.fragment.ext.budgetingPollService
 import extensions.getLongSetting
-import extensions.hideProgress
-import extensions.isFeatureEnabled
+import app.fragment.ext.hideProgress
+import app.fragment.ext.isFeatureEnabled
 import extensions.isFlagEnabled
-import extensions.mainActivity
-import extensions.navigateSafely
-import extensions.navigationDrawer
-import extensions.quantityString
-import extensions.removeBanner
+import app.fragment.ext.mainActivity
+import app.fragment.ext.navigateSafely
+import app.fragment.ext.getDrawerController
+import app.fragment.ext.quantityString
+import app.fragment.ext.setTabs
+import app.fragment.ext.hideBanners
 import extensions.showProgress
-import extensions.toolbarController
-import extensions.userSession
+import app.fragment.ext.toolbarController
+import app.fragment.ext.userSession
 import home.viewmodel.HomeViewModel
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
@@ -63,23 +65,31 @@ import markup.toStyledText
 import messaging.DeviceRegistration
 import app.messaging.MessagingViewModel
 import app.budgeting.actions.BudgetingModalHost
+import app.budgeting.actions.BudgetingModalHost.ModalActionFactory.showLinkStatus
+import app.budgeting.actions.BudgetingModalHost.ModalActionFactory.showMfaDialog
 import modals.DismissModalAction
 import app.result.ResourceObserver
-import observers.ResultObserver
-import observers.ValueObserver
-import overview.HomeOverviewPage
+import app.result.StatusObserver as ResultObserver
+import app.result.CallbackObserver as ValueObserver
+import app.home.overview.HomeOverviewFragment as HomeOverviewPage
 import app.budgeting.polling.PollListener
 import app.premiums.PremiumManagementViewModel
 import app.network.ApiResult
 import app.ui2.ReminderViewModel
-import session.UserSession
+import app.ui2.SurveyTask as UserSession
 import app.survey.GarlaToViewModel
-import ui.bind
-import util.orFalse
-import util.param
+import app.interop.createCombinedLiveData as bind
+import app.common.orFalse
+import analytics.param
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
+import app.feedback.clearQueue
+import app.feedback.showErrorIndefinite
+import app.feedback.showInfoIndefinite
+import app.feedback.showInfoTextIndefinite
+import app.feedback.showRetryButton
+import app.feedback.showSuccessDefault
 
 /**
  * Home tab container. It hosts the overview page and shows banners for load errors, budgeting
@@ -91,9 +101,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     override var dialogId: Int? = null
 
-    override var currentDialog: ReminderDialog? = null
+    override var dialog: ReminderDialog? = null
 
-    override var mfaSubmission: MfaSubmission? = null
+    override var pendingState: MfaSubmission? = null
 
     private var logoutToastShown = false
 
@@ -103,11 +113,11 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
      */
     private var hasDelayedMfa = 0
 
-    private var partialBannerId: Int? = null
+    internal var partialBannerId: Int? = null
 
-    private var budgetingBannerId: Int? = null
+    internal var budgetingBannerId: Int? = null
 
-    private var retryBannerId: Int? = null
+    internal var retryBannerId: Int? = null
 
     private var linkAccountDialog: ReminderDialog? = null
 
@@ -136,14 +146,14 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     private val registrationViewModel: MessagingViewModel by activityViewModels()
     private val surveyViewModel: GarlaToViewModel by activityViewModels()
     private val accountsViewModel: ReminderViewModel by activityViewModels()
-    private val budgetingViewModel: BudgetingViewModel by activityViewModels()
+    internal val budgetingViewModel: BudgetingViewModel by activityViewModels()
     private val premiumManagementViewModel: PremiumManagementViewModel by activityViewModels()
 
     // The premium banner is only meaningful while the ZAR filter is active
-    private val currencyListener = object : UserSession.CurrencyListener {
+    private val currencyListener = object : UserSession.CurrencyChangeListener {
         override fun onCurrencyChanged(currency: CurrencyCode) {
             if (userSession()?.currencyFilter != CurrencyCode.ZAR) {
-                removeBanner(snackbarId)
+                setTabs(snackbarId)
             }
         }
     }
@@ -155,8 +165,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             if (budgetingAccessFlag == null) {
                 budgetingAccessFlag = model.requireData().hasAcceptedTerms
                 fetch(
-                    action = { requestBudgetingLinkAccount() },
-                    observers = ReminderObserver(),
+                    fetchData = { requestBudgetingLinkAccount() },
+                    callback = ReminderObserver(),
                     shouldFetch = { budgetingBannerId == null }
                 )
             }
@@ -179,11 +189,13 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
      */
     private val budgetingReminderState = ValueObserver<Boolean> { showReminder ->
         if (budgetingBannerId == null && showReminder && isFeatureEnabled("budgeting") && !budgetingViewModel.hasLinkedAccounts()) {
-            budgetingBannerId = showBudgetingBanner(
-                R.string.budgeting_banner_reminder_linkAccount_message,
-                BannerView.button(requireContext(), R.string.button_dismiss) { showBudgetingReminderDialog() },
-                BannerView.button(requireContext(), R.string.budgeting_banner_reminder_button_primary) { navigateToBudgeting() },
-                dismissible = false
+            budgetingBannerId = showInfoIndefinite(
+                this, R.string.budgeting_banner_reminder_linkAccount_message,
+                arrayOf(
+                    BannerView.Button(null, getString(R.string.button_dismiss)) { showBudgetingReminderDialog() },
+                    BannerView.Button(null, getString(R.string.budgeting_banner_reminder_button_primary)) { navigateToBudgeting() }
+                ),
+                false
             )
         }
     }
@@ -191,7 +203,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     private val budgetingRefreshState = ResourceObserver<List<AccountStatus>> { model ->
         if (model.isSuccess()) {
             // Stored in ISO yyyy-MM-dd form and written on every successful linked-accounts load.
-            putStringPreference("budgetingAccountsLastRefreshDate", LocalDate.now().format(DateTimeFormatter.ISO_DATE))
+            setUserPreference("budgetingAccountsLastRefreshDate", LocalDate.now().format(DateTimeFormatter.ISO_DATE))
             if (!getBooleanPreference("hasDismissedBudgetingRefreshAccountsDialog")) {
                 // The refresh dialog is suppressed for good once the user has dismissed it, as
                 // recorded by the preference.
@@ -204,14 +216,14 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             val accountLoginIds = model.requireData().map { it.accountLoginId }
             // Every linked account gets a refresh queued; the list is spread into the vararg
             // parameter.
-            budgetingPollService().enqueueRefresh(*accountLoginIds.toTypedArray())
+            budgetingPollService.enqueueRefresh(*accountLoginIds.toTypedArray())
             updateBudgetingState()
         }
     }
 
     private val unpaidPolicyState = ResourceObserver<UnpaidPolicyData> { model ->
         val policies = model.data?.unpaidPolicies
-        navigationDrawer().setUnpaidPolicyCount(policies?.size ?: 0)
+        getDrawerController().setUnpaidPolicyCount(policies?.size ?: 0)
         // The banner needs both the remote flag and the ZAR filter. If the filter later changes
         // away from ZAR, currencyListener removes the banner. The listener is added each time the
         // banner is shown and removed only in onDestroy.
@@ -221,18 +233,19 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             // The count is passed twice: once to pick the plural form and once as the format
             // argument. For 2 unpaid policies, the "other" plural is chosen and "2" is filled in.
             val message = resources.getQuantityString(R.plurals.premiumManagement_banner_primaryContent, policies.size, policies.size)
-            snackbarId = showInfoBanner(
-                message,
-                BannerView.button(requireContext(), R.string.button_payNow) {
+            snackbarId = showInfoTextIndefinite(
+                this, message,
+                arrayOf(BannerView.Button(null, getString(R.string.button_payNow)) {
                     navController.navigateSafely(R.id.premiumManagementFragment)
-                }
+                }),
+                false
             )
-            UserSession.addCurrencyListener(currencyListener)
+            UserSession.addListener(currencyListener)
         }
     }
 
     private val cachedPrimaryNeedState = ValueObserver<List<CurrencyCode>> { codes ->
-        navigationDrawer().setCurrencies(codes)
+        getDrawerController().setCurrencies(codes)
     }
 
     private val registrationState = ValueObserver<DeviceRegistration.State> { state ->
@@ -247,18 +260,18 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             LoadState.UNINITIALIZED -> Unit
             // Forgetting the id on LOADING lets a later PARTIAL result show a fresh partial-data
             // banner.
-            LoadState.LOADING -> partialBannerId = null
-            LoadState.ERROR -> partialBannerId = showRetryBanner(R.string.bannerError_fetchFailed_noData) { refreshHomeView() }
+            LoadState.FETCHING -> partialBannerId = null
+            LoadState.FAILURE -> partialBannerId = showRetryButton(this, R.string.bannerError_fetchFailed_noData) { refreshHomeView() }
             else -> {
-                if (homeViewModel.homeViewState.value == LoadState.PARTIAL) {
+                if (homeViewModel.fetchState.value == LoadState.PARTIAL) {
                     if (partialBannerId == null) {
-                        partialBannerId = showRetryBanner(R.string.bannerError_fetchFailed_partialData) { refreshHomeView() }
+                        partialBannerId = showRetryButton(this, R.string.bannerError_fetchFailed_partialData) { refreshHomeView() }
                     }
                 } else {
-                    dismissBanners()
+                    hideBanners()
                     partialBannerId = null
                 }
-                val rewards = homeViewModel.solutionFor(ProductCategory.REWARDS)
+                val rewards = homeViewModel.findSolution(ProductCategory.REWARDS)
                 val currency = userSession()?.currencyFilter
                 // The bottom bar starts disabled in onStart unless data is already loaded; it is
                 // enabled here.
@@ -269,7 +282,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     // A rewards contract with at least one active card opens the rewards screen directly
                     val hasActiveRewards = rewards.data?.solution?.let { solution ->
                         solution.detailSection?.contractSections?.let { sections ->
-                            sections.any { section -> section.contractCards.any { !it.isCancelled } }
+                            sections.any { section -> section.cards.isNotEmpty() }
                         }.orFalse()
                     }.orFalse()
                     bottomNavigation().setRewardsEnabled(
@@ -314,12 +327,13 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     private val accountRefreshState = ResourceObserver<AccountStatus> { model ->
         if (model.isError()) {
-            showErrorBanner(
-                R.string.budgeting_bannerError_refreshRetry,
-                BannerView.button(requireContext(), R.string.button_retry) { budgetingViewModel.refreshAccount(model) }
+            showErrorIndefinite(
+                this, R.string.budgeting_bannerError_refreshRetry,
+                arrayOf(BannerView.Button(null, getString(R.string.button_retry)) { budgetingViewModel.refreshAccount(model) }),
+                false
             )
         } else {
-            budgetingPollService().enqueueRefresh(model.requireData().accountLoginId)
+            budgetingPollService.enqueueRefresh(model.requireData().accountLoginId)
             updateBudgetingState()
         }
     }
@@ -335,9 +349,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             val pending = budgetingViewModel.pendingAccounts().firstOrNull {
                 it.second?.accountLoginId == detail?.accountLoginId
             }
-            pending?.second?.let { showMfaDialog(detail, it.accountId) }
+            pending?.second?.let { showMfaDialog(detail, it.requestType) }
         } else if (hasDelayedMfa < 3) {
-            fetch(action = budgetingViewModel::fetchMfaDetails)
+            fetch(fetchData = budgetingViewModel::fetchMfaDetails)
             hasDelayedMfa++
         }
     }
@@ -350,33 +364,38 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             val attempts = hasDelayedMfa
             retryBannerId = if (attempts < 3) {
                 hasDelayedMfa = attempts + 1
-                showErrorBanner(
-                    R.string.bannerError_genericError,
-                    BannerView.Button(null, getString(R.string.button_retry)) { budgetingViewModel.retryMfaSubmission() }
+                showErrorIndefinite(
+                    this, R.string.bannerError_genericError,
+                    arrayOf(BannerView.Button(null, getString(R.string.button_retry)) { budgetingViewModel.retryMfaSubmission() }),
+                    false
                 )
             } else {
                 hasDelayedMfa = 0
-                showErrorBanner(
-                    R.string.budgeting_banner_errorLinkingAccount,
-                    BannerView.Button(null, getString(R.string.button_close)) { removeBanner(retryBannerId) },
-                    BannerView.Button(null, getString(R.string.budgeting_banner_buttonRemindMe)) { showBudgetingReminderDialog() }
+                showErrorIndefinite(
+                    this, R.string.budgeting_banner_errorLinkingAccount,
+                    arrayOf(
+                        BannerView.Button(null, getString(R.string.button_close)) { setTabs(retryBannerId) },
+                        BannerView.Button(null, getString(R.string.budgeting_banner_buttonRemindMe)) { showBudgetingReminderDialog() }
+                    ),
+                    false
                 )
             }
         } else {
-            // mfaSubmission must be set before a successful result arrives. Its action decides
+            // pendingState must be set before a successful result arrives. Its request type decides
             // which poll queue receives the account.
-            when (mfaSubmission!!.action) {
-                PollAction.LINK -> budgetingPollService().enqueueLink(mfaSubmission!!.accountLoginId)
-                PollAction.REFRESH -> budgetingPollService().enqueueRefresh(mfaSubmission!!.accountLoginId)
-                PollAction.UPDATE -> budgetingPollService().enqueueUpdate(mfaSubmission!!.accountLoginId)
+            when (pendingState!!.requestType) {
+                AccountStatus.RequestType.CREATE -> budgetingPollService.enqueueLink(pendingState!!.accountLoginId)
+                AccountStatus.RequestType.REFRESH -> budgetingPollService.enqueueRefresh(pendingState!!.accountLoginId)
+                AccountStatus.RequestType.UPDATE -> budgetingPollService.enqueueUpdate(pendingState!!.accountLoginId)
+                AccountStatus.RequestType.UNKNOWN -> Unit
             }
         }
     }
 
     override val navController: NavController
-        get() = mainActivity().navController
+        get() = mainActivity.navController
 
-    override val modalViewModel: BudgetingViewModel
+    override val viewModel: BudgetingViewModel
         get() = budgetingViewModel
 
     override val hostContext: Context
@@ -393,31 +412,31 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     override fun onStart() {
         super.onStart()
         applyHomeStatusBar(this)
-        BudgetingObserver().observe()
-        toolbarController().setVisible(true)
-        toolbarController().showActions(true, false)
-        toolbarController().showGreeting()
+        BudgetingObserver().onFetchEnd()
+        toolbarController.setToolbarVisible(true)
+        toolbarController.showActions(true, false)
+        toolbarController.showGreeting()
         // Only PARTIAL and SUCCESS allow navigation; other states keep the bar disabled until
         // homeViewState enables it.
-        bottomNavigation().setEnabled(homeViewModel.homeViewState.value in arrayOf(LoadState.PARTIAL, LoadState.SUCCESS))
+        bottomNavigation().setEnabled(homeViewModel.fetchState.value in arrayOf(LoadState.PARTIAL, LoadState.SUCCESS))
         // The overview page is created once and kept across restarts.
-        if (pages.isEmpty()) {
-            pages.add(HomeOverviewPage())
+        if (sections.isEmpty()) {
+            sections.add(HomeOverviewPage())
         }
-        container()?.setPages(childFragmentManager, *pages.toTypedArray())
+        view?.findViewById<MomSnapScrollView>(R.id.snapScrollView)?.addSections(childFragmentManager, *sections.toTypedArray())
         fetch(
-            action = { refreshHomeView() },
+            fetchData = { refreshHomeView() },
             bannerId = partialBannerId,
-            observers = HomeViewObserver(),
-            shouldFetch = { homeViewModel.homeViewState.value != LoadState.SUCCESS }
+            callback = HomeViewObserver(),
+            shouldFetch = { homeViewModel.fetchState.value != LoadState.SUCCESS }
         )
         if (registrationViewModel.registrationState.value == DeviceRegistration.State.UNREGISTERED) {
-            fetch(action = registrationViewModel::registerDevice, observers = RegistrationStateObserver())
+            fetch(fetchData = registrationViewModel::registerDevice, callback = RegistrationStateObserver())
         }
         fetch(
-            action = premiumManagementViewModel::fetchUnpaidPolicies,
-            observers = UnpaidPolicyObserver(),
-            shouldFetch = { premiumManagementViewModel.unpaidPolicies.value?.data == null }
+            fetchData = premiumManagementViewModel::fetchUnpaidPolicies,
+            callback = UnpaidPolicyObserver(),
+            shouldFetch = { premiumManagementViewModel.unpaidPremiumsData.value?.data == null }
         )
         if (surveyViewModel.questions.value?.isSuccess() != true) {
             surveyViewModel.fetchQuestions()
@@ -438,10 +457,10 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         })
 
         lifecycleScope.launch {
-            val maintenanceReminderLastShownDate = getStringPreference("maintenanceReminderLastShownDate")
+            val maintenanceReminderLastShownDate = getUserPreference("maintenanceReminderLastShownDate")
             // Null when the reminder has no recorded showing.
             maintenanceReminderShownAt = maintenanceReminderLastShownDate?.let { LocalDateTime.parse(it, DateTimeFormatter.ISO_DATE_TIME) }
-            val schedule = mainActivity().maintenanceSchedule
+            val schedule = mainActivity.maintenanceSchedule
             // The dialog appears only when the current time is inside the maintenance window and
             // the recorded showing is not. It cannot be cancelled by back or an outside touch,
             // only by its button.
@@ -464,7 +483,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             dialog.setMessage(R.string.budgeting_capitecPrompt_dialogDescription)
             dialog.setPrimaryButton(R.string.button_done)
             dialog.onDone = ClickAction(dismissAction)
-            currentDialog = dialog
+            this.dialog = dialog
             dialog.show()
             // Cleared right after showing so the prompt appears once.
             budgetingViewModel.showCapitecPrompt = false
@@ -477,24 +496,24 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         // so onResume skips it.
         if (budgetingAccessFlag != null) {
             fetch(
-                action = { requestBudgetingLinkAccount() },
-                observers = ReminderObserver(),
+                fetchData = { requestBudgetingLinkAccount() },
+                callback = ReminderObserver(),
                 shouldFetch = { budgetingBannerId == null }
             )
         }
-        fetch(action = { budgetingViewModel.fetchCustomerProfile() })
-        budgetingPollService().addListener(this)
+        fetch(fetchData = { budgetingViewModel.fetchCustomerProfile() })
+        budgetingPollService.addListener(this)
         updateBudgetingState()
         // onStop dismisses the current dialog, so it is shown again on resume.
-        currentDialog?.show()
+        dialog?.show()
         val session = userSession()
         if (session != null && session.devicePairedPending.orFalse()) {
             // The flag is consumed before showing so the paired-device banner appears once per
             // pairing.
             session.devicePairedPending = false
             val message = getString(R.string.bannerNotification_devicePaired)
-            showSuccessBanner(message.toStyledText(requireContext()))
-            showPendingBanners()
+            showSuccessDefault(this, message.toStyledText(requireContext()), null)
+            showPending(this)
         }
         if (MyRalreRixApplication.pendingLoginApprovals.isNotEmpty() && MyRalreRixApplication.isInForeground) {
             // The setting is in seconds; 30 gives 30000 ms. The timer ticks every second but only
@@ -536,11 +555,11 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         accountsViewModel.resetState(accountsViewModel.linkAccountReminder)
         budgetingViewModel.cancelPolling()
         linkAccountDialog?.dialog?.dismiss()
-        currentDialog?.dialog?.dismiss()
+        dialog?.dialog?.dismiss()
         budgetingViewModel.resetState(budgetingViewModel.linkedAccounts)
         dialogId = null
         // Progress is hidden only when this fragment was still a registered poll listener.
-        if (budgetingPollService().removeListener(this)) {
+        if (budgetingPollService.removeListener(this)) {
             hideProgress()
         }
         val backPressHandler = backPressHandler()
@@ -550,18 +569,18 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         if (owner == null || owner == this) {
             backPressHandler.clear()
         }
-        clearBanners()
+        clearQueue(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Removed in onDestroy rather than onStop, so the ZAR check keeps running across stop and
         // start.
-        UserSession.removeCurrencyListener(currencyListener)
+        UserSession.removeListener(currencyListener)
         maintenanceDialog?.dismiss()
     }
 
-    private fun navigateToBudgeting() {
+    internal fun navigateToBudgeting() {
         val hasSeenOnboarding = getBooleanPreference("hasSeenBudgetingOnboarding")
         // Onboarding seen with terms accepted leads to provider selection and logs analytics.
         // Onboarding seen alone leads to the terms screen. Otherwise onboarding is shown. The
@@ -607,8 +626,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     private fun refreshHomeView() {
         // PARTIAL retries only the failed sections. Any other state refetches everything for the
         // current currency filter, and nothing happens without a session.
-        if (homeViewModel.homeViewState.value == LoadState.PARTIAL) {
-            homeViewModel.retryFailedSections(budgetingViewModel.currentProfile()?.customerId)
+        if (homeViewModel.fetchState.value == LoadState.PARTIAL) {
+            homeViewModel.refetchFailedSolutions(budgetingViewModel.currentProfile()?.customerId)
         } else {
             userSession()?.let { session ->
                 homeViewModel.fetchHomeView(session.currencyFilter, budgetingViewModel.currentProfile()?.customerId)
@@ -625,21 +644,21 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     private fun handlePollResults(results: List<Pair<ApiResult?, AccountStatus?>>, action: PollAction) {
         // Results are grouped by link status. Entries with no AccountStatus or no link status
         // share the null key and take the failure branch.
-        val resultsByStatus = results.groupBy { it.second?.linkStatus }
+        val resultsByStatus = results.groupBy { it.second?.resolveRequestType() }
         for ((linkStatus, group) in resultsByStatus) {
             when (linkStatus) {
                 AccountLinkStatus.SUCCESS -> {
                     // Need counts of all successfully linked accounts, summed per category
                     val needCounts = resultsByStatus[AccountLinkStatus.SUCCESS]
-                        ?.flatMap { it.second?.needCounts ?: emptyList() }
+                        ?.flatMap { it.second?.needTypes ?: emptyList() }
                         ?.groupBy { it.category }
-                        ?.map { (category, counts) -> OMNeedCount(category, counts.sumOf { it.count }) }
+                        ?.map { (category, counts) -> OMNeedCount(category, counts.sumOf { it.numberOfAccounts }) }
                         ?: emptyList()
                     val providers = group.mapNotNull { it.second }.map { it.serviceProvider }
                     // The provider is named only when exactly one account is in the group; with
                     // two providers the message gets "".
                     val providerName = if (providers.size == 1) providers.first().name else ""
-                    val totalCount = needCounts.sumOf { it.count }
+                    val totalCount = needCounts.sumOf { it.numberOfAccounts }
                     val message: CharSequence? = when (action) {
                         PollAction.LINK -> {
                             budgetingViewModel.linkingInProgress = true
@@ -668,7 +687,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                                 group.mapNotNull { it.second?.accountLoginId },
                                 AccountStatus.Operation.CREATE
                             )
-                            putStringPreference("budgetingAccountsLastRefreshDate", LocalDate.now().format(DateTimeFormatter.ISO_DATE))
+                            setUserPreference("budgetingAccountsLastRefreshDate", LocalDate.now().format(DateTimeFormatter.ISO_DATE))
                             linkMessage
                         }
                         PollAction.REFRESH -> {
@@ -693,34 +712,35 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                             )
                             updateMessage
                         }
+                        PollAction.UNKNOWN -> null
                     }
                     // LINK keeps accounts pending; refresh and update clear them once they
                     // succeed.
                     if (action != PollAction.LINK) {
                         budgetingViewModel.clearPendingAccounts(group.mapNotNull { it.second?.accountLoginId })
                     }
-                    homeViewModel.refreshCategories(
+                    homeViewModel.fetchSolutionList(
                         budgetingViewModel.currentProfile()?.customerId,
                         needCounts.map { it.category }
                     )
                     if (message != null) {
                         // Posted on the main dispatcher so the banner is shown on the main thread
                         // whatever thread delivers the results.
-                        lifecycleScope.launch(Dispatchers.Main) { showSuccessBanner(message) }
+                        lifecycleScope.launch(Dispatchers.Main) { showSuccessDefault(this@HomeFragment, message, null) }
                     }
                     if (!budgetingViewModel.hasLinkedAccounts()) {
                         budgetingViewModel.fetchLinkedAccounts()
                     }
                 }
                 else -> {
-                    AccountRefreshObserver().observe()
+                    AccountRefreshObserver().onFetchEnd()
                     // Linking stays marked in progress after a failed LINK so it can continue, for
                     // example through MFA.
                     budgetingViewModel.linkingInProgress = action == PollAction.LINK
                     val failedAccounts = group.mapNotNull { it.second }
                     // Every category touched by an unsuccessful account is flagged as failed
                     val failedNeeds = resultsByStatus.filterKeys { it != AccountLinkStatus.SUCCESS }.values.flatten()
-                        .flatMap { it.second?.needCounts ?: emptyList() }
+                        .flatMap { it.second?.needTypes ?: emptyList() }
                         .groupBy { it.category }
                         .map { (category, _) -> RefreshedNeed(category, CardStatus.ERROR) }
                     for (need in refreshedNeeds()) {
@@ -730,7 +750,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     for (status in failedAccounts) {
                         // Only accounts carrying error details show a link error.
                         if (status.errorDetail != null) {
-                            showLinkError(status, action)
+                            showLinkStatus(status, action)
                         }
                     }
                     updateBudgetingState()
@@ -744,18 +764,18 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             accountsViewModel.dismissReminder(session.digitalId, null, NotificationType.BUDGETING_LINK_ACCOUNT)
         }
         accountsViewModel.resetState(accountsViewModel.linkAccountReminder)
-        removeBanner(budgetingBannerId)
+        setTabs(budgetingBannerId)
         budgetingBannerId = null
     }
 
-    override fun refreshedNeeds(): List<RefreshedNeed> {
+    private fun refreshedNeeds(): List<RefreshedNeed> {
         return budgetingViewModel.needs.value ?: emptyList()
     }
 
     private fun updateBudgetingState() {
         // While polling, every need card shows LOADING under a progress indicator; otherwise
         // progress is hidden.
-        if (budgetingPollService().isPolling()) {
+        if (budgetingPollService.isPolling()) {
             showProgress(ThemeMode.LIGHT)
             for (need in refreshedNeeds()) {
                 need.updateStatus(CardStatus.LOADING)
@@ -775,7 +795,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         val allResults = events.flatMap { it.results }
         // A single result flagged for home refresh is enough to refetch accounts.
         if (allResults.any { it.second?.needsHomeRefresh.orFalse() }) {
-            fetch(action = budgetingViewModel::fetchAccounts, observers = BudgetingObserver())
+            fetch(fetchData = budgetingViewModel::fetchAccounts, callback = BudgetingObserver())
         }
     }
 
@@ -786,7 +806,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     inner class HomeViewObserver : SmartBindingGroup(
         viewLifecycleOwner,
-        bind(homeViewState, homeViewModel.homeViewState),
+        bind(homeViewState, homeViewModel.fetchState),
         bind(cachedPrimaryNeedState, homeViewModel.currencies)
     )
 
@@ -813,7 +833,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     inner class UnpaidPolicyObserver : SmartBindingGroup(
         viewLifecycleOwner,
-        bind(unpaidPolicyState, premiumManagementViewModel.unpaidPolicies)
+        bind(unpaidPolicyState, premiumManagementViewModel.unpaidPremiumsData)
     )
 
     companion object {

@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import com.ralrerix.commonui.view.BannerView
-import extensions.setTabs
+import app.fragment.ext.setTabs
 
 class HomeRefreshAfterDismissLambda(
     private val fragment: HomeFragment

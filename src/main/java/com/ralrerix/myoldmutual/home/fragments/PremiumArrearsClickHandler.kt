@@ -4,8 +4,9 @@ import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
-import extensions.navigateToDestination
-import extensions.setTabs
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.setTabs
 
 /**
  * Banner tap logs a select_content event before navigating to the premium management notice.
@@ -18,6 +19,6 @@ class PremiumArrearsClickHandler(private val fragment: HomeFragment) : (BannerVi
             param("content_type", "premArrears_entryPointClicked")
             param("item_id", "banner")
         }
-        fragment.findNavController().navigateToDestination(R.id.premiumManagementNoticeFragment)
+        fragment.getNavController().navigateToDestination(R.id.premiumManagementNoticeFragment)
     }
 }

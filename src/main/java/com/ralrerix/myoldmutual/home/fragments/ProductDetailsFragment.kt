@@ -3,6 +3,7 @@ package com.ralrerix.myoldmutual.home.fragments
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
@@ -11,11 +12,11 @@ import com.ralrerix.myoldmutual.databinding.FragmentDrilldownInformationLightBin
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.home.model.ProductDrilldown
 import home.viewmodel.ContractViewModel
-import home.viewmodel.ContractViewModel.ProductInfo
-import ext.getProductsViewModel
+import home.viewmodel.ContractViewModel.ProductDetails as ProductInfo
+import app.fragment.ext.getProductsViewModel
 import app.budgeting.contract.SolutionBaseFragment
 import text.toAnalyticsKey
-import app.ui2.ToolbarController
+import app.home.sections.BaseProductCardView
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.declaredFunctions
 
@@ -28,7 +29,7 @@ class ProductDetailsFragment : SolutionBaseFragment(R.layout.fragment_drilldown_
     private val viewModel by createViewModelLazy(
         ContractViewModel::class,
         ViewModelStoreFetcher(this),
-        ViewModelFactoryFetcher(this)
+        factoryProducer = ViewModelFactoryFetcher(this)
     )
 
     // The generated binding class is bound through its static bind function, looked up by reflection
@@ -70,7 +71,7 @@ class ProductDetailsFragment : SolutionBaseFragment(R.layout.fragment_drilldown_
         )
     }
 
-    override fun getHeaderView(): ToolbarController {
+    override fun getHeaderView(): BaseProductCardView<*> {
         return binding.informationTopSection
     }
 
@@ -87,12 +88,12 @@ class ProductDetailsFragment : SolutionBaseFragment(R.layout.fragment_drilldown_
         super.onViewCreated(view, savedInstanceState)
 
         // Product info is only kept when id, name and number are all present
-        val id = drilldown.id?.toString()
+        val id = drilldown.productId?.toString()
         val name = drilldown.name
-        val number = drilldown.number
+        val number = drilldown.policyNumber
         // A blank value counts as missing too. The shared view model's productInfo is then
         // overwritten with null rather than left as before.
-        viewModel.productInfo =
+        viewModel.selectedProduct =
             if (!id.isNullOrBlank() && !name.isNullOrBlank() && !number.isNullOrBlank()) {
                 ProductInfo(id, name, number)
             } else {
@@ -107,16 +108,18 @@ class ProductDetailsFragment : SolutionBaseFragment(R.layout.fragment_drilldown_
 
         val benefits = createBenefits(
             solutionType,
-            drilldown.benefits,
-            drilldown.features,
-            drilldown.options,
-            drilldown.notes
+            drilldown.name,
+            emptyList(),
+            drilldown.tables,
+            drilldown.lists,
+            drilldown.funds,
+            drilldown.bankDetails
         )
 
         createFuture(
             solutionType,
-            drilldown.title,
-            drilldown.description,
+            drilldown.snapshot,
+            drilldown.details,
             emptyList(),
             null
         )
@@ -135,5 +138,13 @@ class ProductDetailsFragment : SolutionBaseFragment(R.layout.fragment_drilldown_
             return "home_product_${solutionName}_${productName}_$drilldownName"
         }
 
-    companion object
+    companion object {
+        /** The arguments this screen reads: the drilldown, its product's name and solution type. */
+        fun getArgs(drilldown: ProductDrilldown, productName: String, solutionType: ProductCategory): Bundle =
+            bundleOf(
+                "drilldown" to drilldown,
+                "productName" to productName,
+                "solutionType" to solutionType.name
+            )
+    }
 }

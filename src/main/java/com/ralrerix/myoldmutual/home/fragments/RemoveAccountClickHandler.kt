@@ -7,7 +7,7 @@ class RemoveAccountClickHandler(private val fragment: BudgetingContractDetailFra
         with(fragment) {
             // A banner tap schedules account removal, using the fragment's own dismiss action.
             fetchDelayedDefaults(
-                function = RemoveAccountFunction(fragment),
+                fetchData = RemoveAccountFunction(fragment),
                 dismissAction = fragment.dismissAction
             )
         }

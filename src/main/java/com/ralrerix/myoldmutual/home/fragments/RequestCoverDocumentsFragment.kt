@@ -16,13 +16,13 @@ import com.ralrerix.myoldmutual.databinding.FragmentContractDocumentsRequestBind
 import com.ralrerix.myoldmutual.home.model.ContractDocument
 import app.budgeting.contract.NavigateToContractDetail
 import app.budgeting.contract.RequestCoverClickListener
-import extensions.getProductsViewModel
-import extensions.isFeatureEnabled
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.isFeatureEnabled
 import app.feedback.ScreenTrackable
 import app.validation2.TextMatchValidator
 import home.viewmodel.ContractDocumentsJourneyViewModel
-import views.makeFocusable
-import watchers.SimpleTextWatcher
+import app.interop.makeFocusable
+import app.listeners.SimpleTextWatcher
 import java.time.LocalDate
 
 /**
@@ -31,9 +31,9 @@ import java.time.LocalDate
  */
 class RequestCoverDocumentsFragment : Fragment(R.layout.fragment_contract_documents_request),
     ScreenTrackable {
-    private val binding by viewBinding<FragmentContractDocumentsRequestBinding>()
+    internal val binding by viewBinding<FragmentContractDocumentsRequestBinding>()
     override val screenName: String = "contractDocuments_requestCoverLetter"
-    private val viewModel: ContractDocumentsJourneyViewModel by activityViewModels()
+    internal val viewModel: ContractDocumentsJourneyViewModel by activityViewModels()
     /**
      * Read through a getter each time, so it always reflects the activity-scoped view model's
      * current request.
@@ -43,7 +43,7 @@ class RequestCoverDocumentsFragment : Fragment(R.layout.fragment_contract_docume
     /**
      * Enable or disable the button based on the state of the form inputs.
      */
-    private fun updateContinueButton() = with(binding) {
+    internal fun updateContinueButton() = with(binding) {
         // textWatcher does not cover selectedAssetId, so a change to it shows here only when this
         // method runs again.
         continueButton.isEnabled =
@@ -75,7 +75,7 @@ class RequestCoverDocumentsFragment : Fragment(R.layout.fragment_contract_docume
         binding.dateInput.addTextWatcher(textWatcher)
 
         // Names of 2 to 48 characters, starting and ending with a letter.
-        binding.nameInput.addValidator(
+        binding.nameInput.setValidator(
             TextMatchValidator("^(?=.{2,48}\$)[!/]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131](?:(?:[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131!\\-'\\/ ]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131])|)\$"),
             null
         )
@@ -85,8 +85,6 @@ class RequestCoverDocumentsFragment : Fragment(R.layout.fragment_contract_docume
         LocalDate.now().let { today ->
             val sixtyDaysFromNow = today.plusDays(60)
             binding.dateInput.setDateRange(today, sixtyDaysFromNow)
-            binding.dateInput.start = today
-            binding.dateInput.end = sixtyDaysFromNow
         }
 
         // Throws if this screen is reached without a selected document.

@@ -12,11 +12,11 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRequestCrossBorderDocumentsBinding
 import com.ralrerix.myoldmutual.home.model.ContractDocument
 import app.budgeting.contract.CrossBorderNavigateToContractDetail
-import extensions.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import app.listeners.ScreenClickListener
 import app.feedback.ScreenTrackable
 import home.viewmodel.ContractDocumentsJourneyViewModel
-import watchers.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 import java.time.LocalDate
 
 /**
@@ -88,10 +88,6 @@ class RequestCrossBorderDocuments : Fragment(R.layout.fragment_request_cross_bor
         val sixtyDaysFromNow = today.plusDays(60)
         binding.startDate.setDateRange(today, sixtyDaysFromNow)
         binding.endDate.setDateRange(today, sixtyDaysFromNow)
-        binding.startDate.start = today
-        binding.startDate.end = sixtyDaysFromNow
-        binding.endDate.start = today
-        binding.endDate.end = sixtyDaysFromNow
         binding.continueButton.setOnClickListener(ScreenClickListener(this))
     }
 }

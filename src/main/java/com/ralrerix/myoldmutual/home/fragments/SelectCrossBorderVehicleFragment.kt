@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentSelectCrossBorderVehicleBinding
 import com.ralrerix.myoldmutual.home.model.ContractDocument
 import app.budgeting.contract.SelectVehicleNavigateToContractDetail
-import extensions.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import app.listeners.ScreenClickListener
 import app.ui.CheckedChangeListener
 import app.feedback.ScreenTrackable

@@ -17,17 +17,17 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentContractDocumentSendBinding
 import app.feedback.ModalFragment
 import app.feedback.ScreenTrackable
-import extensions.param
-import helpers.requireCustomerState
-import helpers.requireProductsViewModel
-import listeners.SimpleTextWatcher
-import loader.LoaderHolder
+import analytics.param
+import app.fragment.ext.requireCustomerState
+import app.fragment.ext.getProductsViewModel
+import app.listeners.SimpleTextWatcher
+import loading.LoaderHolder
 import app.result.StatusObserver
 import app.network.ApiResult
 import app.validation2.EmailValidator
 import home.viewmodel.ContractDocumentsJourneyViewModel
 import home.viewmodel.SendContractDocumentViewModel
-import views.makeFocusable
+import app.interop.makeFocusable
 
 class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_document_send),
     ScreenTrackable {
@@ -54,7 +54,7 @@ class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_documen
     val sendStatusViewModel: SendContractDocumentViewModel by viewModels()
     private var retryCount: Int = 0
 
-    private val sendStatusObserver: StatusObserver<ApiResult> =
+    private val sendStatusObserver: StatusObserver =
         StatusObserver { status: ApiResult ->
             MyRalreRixApplication.firebaseAnalytics.logEvent("document_emailed") {
                 param("success", status.isSuccess)
@@ -112,8 +112,9 @@ class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_documen
                         primaryButtonAction = {
                             retryCount++
                             sendStatusViewModel.sendDocument(
-                                getContractDocument(),
                                 binding.emailInput.text.toString(),
+                                contractDocumentViewModel.request,
+                                requireCustomerState().customer?.displayName.orEmpty(),
                                 binding.saveEmailCheckBox.isChecked
                             )
                         }
@@ -169,10 +170,9 @@ class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_documen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trackCurrentScreen(this)
 
-        requireProductsViewModel(this).setToolbarVisible(visible = true, titleVisible = true)
-        // Toolbar navigation always returns to contract details and ignores the destination it is
-        // given.
-        requireProductsViewModel(this).navigationListener = { destination, iconRes, title ->
+        getProductsViewModel().setToolbarVisible(true)
+        // Toolbar navigation always returns to contract details.
+        getProductsViewModel().setNavigationListener {
             findNavController().navigate(SendContractDocumentFragmentDirections.navigateToContractDetails())
         }
 
@@ -182,15 +182,15 @@ class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_documen
 
         binding.layoutRoot.makeFocusable()
 
-        binding.documentPreview.previewImage
-            .setImageResource(getContractDocument().contentType.iconRes)
-        binding.documentPreview.previewTitle.text =
-            getContractDocument().let { "${it.name}.${it.contentType.extension}" }
+        binding.documentPreview.documentPreviewIcon
+            .setImageResource(getContractDocument().contentType.iconResId)
+        binding.documentPreview.documentPreviewName.text =
+            getContractDocument().let { "${it.name}.${it.contentType.mimeType}" }
 
-        val customer = requireCustomerState(this)
+        val customer = requireCustomerState()
             .customer
 
-        binding.emailInput.setText(customer?.email)
+        binding.emailInput.setText(customer?.emailAddress)
         // The text is set before the watcher is added, so the prefilled email does not run the
         // enable check. Send keeps its layout state until the first edit.
         binding.emailInput.addTextWatcher(emailTextWatcher)
@@ -201,8 +201,9 @@ class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_documen
             // on the next edit.
             it.isEnabled = false
             sendStatusViewModel.sendDocument(
-                getContractDocument(),
                 binding.emailInput.text.toString(),
+                contractDocumentViewModel.request,
+                requireCustomerState().customer?.displayName.orEmpty(),
                 binding.saveEmailCheckBox.isChecked
             )
         }

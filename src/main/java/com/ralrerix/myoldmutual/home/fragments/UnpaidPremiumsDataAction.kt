@@ -1,6 +1,7 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import app.premiums.PremiumManagementViewModel
+import app.premiums.getUnpaidPremiumsData
 
 /**
  * Receiver must be a PremiumManagementViewModel, or invoking throws ClassCastException.

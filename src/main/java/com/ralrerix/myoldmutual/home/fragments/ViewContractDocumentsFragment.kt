@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import app.budgeting.contract.DocumentBinder
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.BannerView
@@ -14,10 +14,13 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentContractDocumentsViewBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.home.model.ContractDocument
-import core.Localization
-import core.LoaderHolder
-import extensions.mainActivity
+import app.localization.Localization
+import loading.LoaderHolder
+import app.fragment.ext.getProductsViewModel
 import app.feedback.FeedbackHost
+import app.feedback.dismissBanner
+import app.feedback.showBanner
+import app.feedback.showRetryBanner
 import app.feedback.ScreenTrackable
 import java.time.LocalDate
 import kotlin.reflect.KFunction
@@ -44,7 +47,7 @@ class ViewContractDocumentsFragment :
      * Scoped to the activity, so the loaded documents outlive this fragment's view and are shared
      * with the activity's other fragments.
      */
-    private val viewModel by activityViewModels<ContractDocumentsJourneyViewModel>()
+    val viewModel by activityViewModels<ContractDocumentsJourneyViewModel>()
 
     override var banner: BannerView? = null
 
@@ -54,23 +57,20 @@ class ViewContractDocumentsFragment :
      * Lazy, so the arguments are read on first use; a missing value throws
      * IllegalArgumentException.
      */
-    private val contractName by lazy {
+    internal val contractName by lazy {
         requireNotNull(requireArguments().getString(PARAM_KEY_CONTRACT_NAME))
     }
 
-    private val policyNumber by lazy {
+    internal val policyNumber by lazy {
         requireNotNull(requireArguments().getString(KEY_POLICY_NUMBER))
     }
 
     private val documentsObserver = ResourceObserver<List<ContractDocument>> { resource ->
-        if (resource.isSuccessful()) {
-            showErrorWithButtons(
-                stringResId = R.string.bannerError_serviceUnavailable,
-                buttons = DocumentsRetryHandler(this),
-            )
+        if (!resource.isSuccessful()) {
+            showRetryBanner(this, R.string.bannerError_serviceUnavailable, DocumentsRetryHandler(this))
             showBanner()
         } else {
-            hideBanner()
+            dismissBanner()
             binding.screenContent.isVisible = true
 
             val documents = resource.requireValue()
@@ -78,20 +78,20 @@ class ViewContractDocumentsFragment :
             // The year and date come from the device clock each time a result arrives.
             binding.currentYear.text = LocalDate.now().year.toString()
             val today = LocalDate.now().format(Localization.shortDateFormatter())
-            i_2(requireContext(), R.layout.listitem_document, DocumentBinder(today, this))
-                .c(documents, binding.documentsList)
+            ViewFactory(requireContext(), R.layout.listitem_document, DocumentBinder(today, this))
+                .bindItems(documents, binding.documentsList)
         }
 
         // The loader is hidden whichever branch ran.
         LoaderHolder.loader.hide()
     }
 
-    override fun attachObservers() {
+    override fun onFetchComplete() {
         // Tied to the view lifecycle, so the observer also stops when the view is destroyed.
         viewModel.documentsLiveData.observe(viewLifecycleOwner, documentsObserver)
     }
 
-    override fun detachObservers() {
+    override fun onFetchFallback() {
         viewModel.documentsLiveData.removeObserver(documentsObserver)
     }
 
@@ -100,20 +100,20 @@ class ViewContractDocumentsFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        hideBanner()
+        dismissBanner()
         LoaderHolder.loader.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackScreen()
+        trackScreen(this)
 
-        mainActivity.setTheme(ThemeMode.LIGHT, true)
-        mainActivity.setToolbarVisible(false, false)
+        getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
+        getProductsViewModel().setToolbarVisible(false)
 
         // The cancel condition holds while the documents are null or an empty list.
         fetchDelayedDefaults(
-            function = this::getDocuments,
-            cancelAfterAttempts = { viewModel.documentsLiveData.value?.valueOrNull.isNullOrEmpty() },
+            fetchData = this::getDocuments,
+            shouldFetch = { viewModel.documentsLiveData.value?.value.isNullOrEmpty() },
         )
 
         viewModel.reset()

@@ -26,6 +26,26 @@ data class ContractCard(
     val isTwentyTwoSeven: Boolean
         get() = dataSource.equals("TWENTY_TWO_SEVEN", ignoreCase = true)
 
+    // The names the detail screens read the card by.
+    val contractId: String
+        get() = identifier
+    val title: String
+        get() = name
+    val systemCode: String
+        get() = dataSource
+    val linkedAccountId: String?
+        get() = accountLoginId
+    val imageUrl: String?
+        get() = iconUrl
+    val providerId: String?
+        get() = serviceProviderId
+
+    /** A budgeting (linked bank account) card opens the budgeting contract screen. */
+    fun isBudgeting(): Boolean = isTwentyTwoSeven
+
+    /** A card passes when it can be opened directly as a contract, i.e. it is not a budgeting card. */
+    fun passesCheck(): Boolean = !isBudgeting()
+
     override fun describeContents() = 0
 
     /**

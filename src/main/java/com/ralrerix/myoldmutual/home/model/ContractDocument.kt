@@ -21,7 +21,7 @@ data class ContractDocument(
 ) : Parcelable {
 
     @Parcelize
-    @Serializable(with = ExtraSerializer::class)
+    @Serializable(with = ContractDocument.Extra.ExtraSerializer::class)
     sealed class Extra : Parcelable {
         abstract val documentType: String
 

@@ -9,4 +9,7 @@ import kotlinx.serialization.Serializable
 data class DetailSection(
     val contractSections: ArrayList<ContractSection>,
     val snapshot: ProductsSnapshot
-)
+) {
+    val sections: List<ContractSection>
+        get() = contractSections
+}

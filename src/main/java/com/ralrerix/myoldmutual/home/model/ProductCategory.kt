@@ -2,7 +2,7 @@ package com.ralrerix.myoldmutual.home.model
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import f.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.serialization.Serializable
 import r.ValidationErrorType
 import serializers.EnumSerializer
@@ -38,7 +38,7 @@ enum class ProductCategory(val code: Int) {
      */
     fun loadIcon(context: Context): Drawable? {
         ValidationErrorType.requireValid(code)
-        return a_2.a(
+        return AppCompatResources.getDrawable(
             context,
             ValidationErrorType.iconResId(code)
         )

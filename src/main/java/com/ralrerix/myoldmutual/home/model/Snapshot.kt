@@ -2,6 +2,7 @@ package com.ralrerix.myoldmutual.home.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -37,9 +38,9 @@ data class Snapshot(
          */
         override fun createFromParcel(parcel: Parcel): Snapshot {
             return Snapshot(
-                primary = ProductSnapshotGroup.CREATOR.createFromParcel(parcel),
-                secondary = if (parcel.readInt() == 0) null else ProductSnapshotGroup.CREATOR.createFromParcel(parcel),
-                status = Status.CREATOR.createFromParcel(parcel),
+                primary = parcelableCreator<ProductSnapshotGroup>().createFromParcel(parcel),
+                secondary = if (parcel.readInt() == 0) null else parcelableCreator<ProductSnapshotGroup>().createFromParcel(parcel),
+                status = parcelableCreator<Status>().createFromParcel(parcel),
                 note = parcel.readString(),
             )
         }

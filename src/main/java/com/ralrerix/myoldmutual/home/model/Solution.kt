@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.home.model
 
 import kotlinx.serialization.Serializable
-import util.orFalse
+import app.common.orFalse
 
 @Serializable
 data class Solution(
@@ -10,6 +10,17 @@ data class Solution(
     val card: SolutionCardDetail,
     val detailSection: DetailSection? = null
 ) {
+    /** A card built on the device (upsell and solutions-for-you cards); [id] orders it. */
+    constructor(id: Int, type: ProductCategory, detail: SolutionCardDetail) :
+        this(priority = id, type = type, card = detail)
+
+    /** The position of the card on the home screen; cards are sorted by it. */
+    val id: Int
+        get() = priority
+
+    val detail: SolutionCardDetail
+        get() = card
+
     /**
      * True when there are two or more sections, or one section holding two or more cards. A
      * missing detailSection or sections list gives false.
@@ -39,11 +50,11 @@ data class Solution(
     }
 
     fun allCardsPassCheck(): Boolean {
-        return orFalse(
+        return (
             detailSection?.sections?.any { section ->
                 section.cards.any { c -> !c.passesCheck() }
             }
-        )
+        ).orFalse()
     }
 
     fun isUnsupportedType(): Boolean {

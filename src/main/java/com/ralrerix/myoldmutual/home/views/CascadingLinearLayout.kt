@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.view.children
 import app.listeners.ViewCollector
 
 class CascadingLinearLayout(context: Context, attrs: AttributeSet?) :
@@ -15,7 +16,7 @@ class CascadingLinearLayout(context: Context, attrs: AttributeSet?) :
 
     override fun collectItems(rootCenterX: Long): Array<Pair<View, Long>> {
         // Collects every child. topOffset is left at the interface's default.
-        return collectViewItems(childViews(), rootCenterX)
+        return collectViewItems(children.toList().toTypedArray(), rootCenterX)
     }
 
     override fun collectViewItems(

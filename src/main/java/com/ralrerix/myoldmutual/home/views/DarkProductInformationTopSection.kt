@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.home.views
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.l_2
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import app.fragment.ext.applyResolvedMargins
 import app.home.sections.BaseProductCardView
@@ -34,7 +35,7 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
     override val topBackground: View
         get() = binding.topBackgroundPatternContainer
     override val topBackgroundPattern: View
-        get() = binding.topBackgroundPatternContainer.findViewById(R.id.topPattern)
+        get() = ViewCompat.requireViewById(binding.topBackgroundPatternContainer, R.id.topPattern)
 
     /**
      * Read by collectItems and setContentVisibility to decide whether buttonPanel takes part.
@@ -45,12 +46,12 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
     override val bindingClass: KClass<ViewProductInformationTopDarkBinding>
         get() = ViewProductInformationTopDarkBinding::class
 
-    override fun addButtons(buttons: List<Button>, listener: ButtonClickListener) {
+    override fun addButtons(buttons: List<Button>?, listener: ButtonClickListener?) {
         // Sorted by priority before filtering, and sortedWith is stable. UNKNOWN types, types
         // without a featureKey and types whose flag is off are all dropped.
-        val filteredButtons = buttons.sortedWith(ButtonOrderComparator()).filter { b ->
+        val filteredButtons = buttons.orEmpty().sortedWith(ButtonOrderComparator()).filter { b ->
             b.type.takeUnless { it == ButtonType.UNKNOWN }?.featureKey?.let { flag ->
-                MyRalreRixApplication.featureFlags().isEnabled(flag)
+                MyRalreRixApplication.featureFlags.getBoolean(flag)
             } ?: false
         }
 
@@ -62,12 +63,13 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
             return
         }
 
-        val parentConstraintLayout = l_2(binding.rootLayout).apply {
-            o(productInfoCard, binding.buttonPanel)
-            p(binding.cardCenterGuide, binding.buttonPanel)
-            k(binding.cardCenterGuide, binding.buttonPanel)
+        val parentConstraintLayout = ConstraintSet().apply {
+            clone(binding.rootLayout)
+            connect(productInfoCard.id, ConstraintSet.TOP, binding.buttonPanel.id, ConstraintSet.BOTTOM)
+            connect(binding.cardCenterGuide.id, ConstraintSet.TOP, binding.buttonPanel.id, ConstraintSet.TOP)
+            connect(binding.cardCenterGuide.id, ConstraintSet.BOTTOM, binding.buttonPanel.id, ConstraintSet.BOTTOM)
         }
-        parentConstraintLayout.i()
+        parentConstraintLayout.applyTo(binding.rootLayout)
 
         // A single button uses mainButton, and the scroll view is not shown for it.
         if (filteredButtons.count() == 1) {
@@ -75,7 +77,7 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
                 binding.mainButton.run {
                     text = button.type.label(context)
                     icon = button.type.loadIcon(context)
-                    setOnClickListener { listener.onButtonClicked(button) }
+                    setOnClickListener { listener?.onButtonClick(button) }
                     isEnabled = button.enabled
                     isVisible = true
                 }
@@ -102,7 +104,7 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
                     ViewTopSectionButtonBinding.bind(this).apply {
                         buttonLabel.text = button.type.label(this@DarkProductInformationTopSection.context)
                         iconButton.icon = button.type.loadIcon(this@DarkProductInformationTopSection.context)
-                        iconButton.setOnClickListener { listener.onButtonClicked(button) }
+                        iconButton.setOnClickListener { listener?.onButtonClick(button) }
                         root.isEnabled = button.enabled
                     }
                 }

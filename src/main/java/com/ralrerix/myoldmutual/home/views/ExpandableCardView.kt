@@ -20,17 +20,16 @@ import app.budgeting.contract.DelegatingClickListener
 import app.fragment.ext.applyTextSizeFromAttr
 import app.home.sections.ToggleTextAnimatorListener
 import app.listeners.CardMargins
-import app.listeners.ExpandOnClickListener
+import app.listeners.ScreenClickListener
 import app.textbinding.bindTextView
-import app.ui2.StyleableAttrs
+import com.ralrerix.myoldmutual.R.styleable as StyleableAttrs
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewExpandableCardBinding
-import fonts.loadFont
-import sa.Analytics
+import com.ralrerix.commonui.delegates.viewBinding
 
 class ExpandableCardView : FrameLayout {
 
-    private val binding: ViewExpandableCardBinding by Analytics.viewBinding(this, ViewExpandableCardBinding::class)
+    internal val binding: ViewExpandableCardBinding by viewBinding(ViewExpandableCardBinding::class)
 
     private val footerProperty =
         bindTextView(this, R.id.footer, FooterVisibility.instance)
@@ -183,8 +182,8 @@ class ExpandableCardView : FrameLayout {
 
         // The heading's typeface is replaced only when the attribute is given.
         if (array.hasValue(1)) {
-            binding.heading.typeface = loadFont(
-                this,
+            binding.heading.typeface = ResourcesCompat.getFont(
+                context,
                 array.getResourceId(
                     1, R.font.montserrat_bold
                 )
@@ -208,7 +207,7 @@ class ExpandableCardView : FrameLayout {
         array.recycle()
 
         hasButtonListener = false
-        binding.toggleButtonContainer.setOnClickListener(ExpandOnClickListener(this))
+        binding.toggleButtonContainer.setOnClickListener(ScreenClickListener(this))
         // Set once here. When items are added, updateCardHeight can show the toggle but never
         // hides it.
         binding.toggleButtonContainer.isVisible = allowsExpansion

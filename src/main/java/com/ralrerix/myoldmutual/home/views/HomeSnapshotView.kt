@@ -18,8 +18,7 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.ViewHomeSnapshotBinding
 import com.ralrerix.myoldmutual.home.model.ProductSnapshotGroup
 import app.animation.playWithDelays
-import sa.getTheme
-import sa.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.listeners.ViewCollector
 
 class HomeSnapshotView(

@@ -11,7 +11,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewIconBadgeBinding
 import app.textbinding.bindTextView
 import app.ui.getFontCompat
-import sa.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.fragment.ext.applyTextSizeFromAttr
 
 class IconBadgeView(
@@ -22,7 +22,7 @@ class IconBadgeView(
     attrs
 ) {
 
-    private val binding by viewBinding(ViewIconBadgeBinding::class)
+    internal val binding by viewBinding(ViewIconBadgeBinding::class)
 
     init {
         // Text colour and font are applied only when the attribute is given, so the layout's
@@ -73,9 +73,9 @@ class IconBadgeView(
     }
 
     var icon: Drawable?
-        get() = binding.iconView.drawable
+        get() = binding.imageView.drawable
         set(value) {
-            binding.iconView.setImageDrawable(value)
+            binding.imageView.setImageDrawable(value)
         }
 
     @ColorInt
@@ -85,7 +85,7 @@ class IconBadgeView(
         badgeBackgroundColor = color
     }
 
-    var text by bindTextView(id = R.id.textView) {
+    var text by bindTextView(id = R.id.textView) { _, _ ->
         binding.textView.visibility = View.VISIBLE
     }
 }

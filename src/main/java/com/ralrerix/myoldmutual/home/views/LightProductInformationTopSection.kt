@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.home.views
 
+import androidx.core.view.ViewCompat
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -52,7 +53,7 @@ class LightProductInformationTopSection(context: Context, attrs: AttributeSet?) 
      * cached.
      */
     override val topBackgroundPattern: View
-        get() = binding.topBackgroundPatternContainer.findViewById(R.id.topPattern)
+        get() = ViewCompat.requireViewById(binding.topBackgroundPatternContainer, R.id.topPattern)
 
     /**
      * True shows the snapshot and removes the info card from layout. False makes both GONE.

@@ -1,6 +1,6 @@
 package com.ralrerix.myoldmutual.home.views
 
-import a8.fromTradeMarkHTML
+import markup.toMarkup
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.util.AttributeSet
@@ -16,8 +16,7 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.ViewProductsDetailSnapshotBinding
 import com.ralrerix.myoldmutual.home.model.PolicyStatus
 import com.ralrerix.myoldmutual.home.model.ProductSnapshotGroup
-import sa.getTheme
-import sa.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import app.interop.getColorCompat
 import app.listeners.ViewCollector
 
@@ -137,13 +136,13 @@ class ProductDetailSnapshotView(
 
     fun setNoteText(value: String?) {
         // Blank or null hides the note and clears its text. Any other value is converted with
-        // fromTradeMarkHTML before display.
+        // toMarkup (HTML) before display.
         if (value.isNullOrBlank()) {
             binding.note.visibility = View.GONE
             binding.note.text = null
         } else {
             binding.note.visibility = View.VISIBLE
-            binding.note.text = value.fromTradeMarkHTML(context)
+            binding.note.text = value.toMarkup(context)
         }
     }
 
@@ -156,7 +155,7 @@ class ProductDetailSnapshotView(
             if (policyStatus == null) {
                 policyStatusView.text = null
             } else {
-                policyStatusView.text = context.getString(policyStatus.statusRes)
+                policyStatusView.text = context.getString(policyStatus.labelRes)
             }
 
             policyStatusView.setTextColor(ContextCompat.getColor(context, policyStatus?.colorRes ?: R.color.onyx))

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -16,9 +17,9 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewTableRowEndDominantBinding
 import com.ralrerix.myoldmutual.databinding.ViewTableRowRatioBasedBinding
 import com.ralrerix.myoldmutual.databinding.ViewTableRowStartDominantBinding
-import extensions.setEndPaddingIfTruncated
-import textbinding.bindTextView
-import ui.setPaddingDimens
+import app.fragment.ext.setEndPaddingIfTruncated
+import app.textbinding.bindTextView
+import app.ui.setPaddingDimens
 
 /**
  * Represents a row in a table-like structure.
@@ -37,10 +38,10 @@ class TableRowView : ConstraintLayout {
 
   // @formatter:off
   private val bottomDivider: View
-  private val columnOneValueTextView: TextView
-  private val columnOneDescTextView: TextView
-  private val columnTwoValueTextView: TextView
-  private val columnTwoDescTextView: TextView
+  internal val columnOneValueTextView: TextView
+  internal val columnOneDescTextView: TextView
+  internal val columnTwoValueTextView: TextView
+  internal val columnTwoDescTextView: TextView
 
   var columnTwoValueTextColor: Int
     /**
@@ -67,7 +68,7 @@ class TableRowView : ConstraintLayout {
     }
 
   // When set, descriptions stay hidden.
-  private var alwaysShowDescription: Boolean = false
+  internal var alwaysShowDescription: Boolean = false
 
   val behaviour: RowBehaviour
 
@@ -87,11 +88,11 @@ class TableRowView : ConstraintLayout {
 
     // Views are looked up before styled attributes are read, because the separator setters touch
     // bottomDivider.
-    bottomDivider = findViewById(R.id.bottomDivider)
-    columnOneValueTextView = findViewById(R.id.columnOneValueTextView)
-    columnOneDescTextView = findViewById(R.id.columnOneDescTextView)
-    columnTwoValueTextView = findViewById(R.id.columnTwoValueTextView)
-    columnTwoDescTextView = findViewById(R.id.columnTwoDescTextView)
+    bottomDivider = ViewCompat.requireViewById<View>(this, R.id.bottomDivider)
+    columnOneValueTextView = ViewCompat.requireViewById<TextView>(this, R.id.columnOneValueTextView)
+    columnOneDescTextView = ViewCompat.requireViewById<TextView>(this, R.id.columnOneDescTextView)
+    columnTwoValueTextView = ViewCompat.requireViewById<TextView>(this, R.id.columnTwoValueTextView)
+    columnTwoDescTextView = ViewCompat.requireViewById<TextView>(this, R.id.columnTwoDescTextView)
     valueStartGuide = findViewById(R.id.valueStartGuide)
 
     this.behaviour = behaviour
@@ -107,7 +108,7 @@ class TableRowView : ConstraintLayout {
       // Defaults to true, so rows get bottom padding unless the attribute turns it off.
       if (getBoolean(0, true)) {
         this@TableRowView.setPaddingDimens(
-          bottomDimenRes = R.dimen.productDetailContent_tableItem_margin
+          bottom = R.dimen.productDetailContent_tableItem_margin
         )
       }
       recycle()

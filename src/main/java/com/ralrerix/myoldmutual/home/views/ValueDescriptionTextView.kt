@@ -13,11 +13,11 @@ import androidx.annotation.StringRes
 import com.ralrerix.core.model.OMCurrency
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewValueDescriptionBinding
-import extensions.applyTextSizeFromAttr
-import textbinding.bindTextView
-import textvisibility.toggleVisibilityOnTextChanged
-import ui.getFontCompat
-import viewbinding.viewBinding
+import app.fragment.ext.applyTextSizeFromAttr
+import app.textbinding.bindTextView
+import app.common.text.toggleVisibilityOnTextChanged
+import app.ui.getFontCompat
+import com.ralrerix.commonui.delegates.viewBinding
 
 /** Vertical layout showing a value above its description. */
 // @formatter:off
@@ -27,11 +27,11 @@ class ValueDescriptionTextView : LinearLayout {
   var autoHide = true
 
   /** Value - Primary text of the top text view. */
-  var value by bindTextView(R.id.primary) { _, _, newText ->
+  var value by bindTextView(R.id.primary) { _, newText ->
     if (autoHide) {
       // Hides the whole layout, not just the value label, so a blank value also hides the
       // description. This only happens while autoHide is true.
-      visibility = if (newText.isNullOrBlank()) GONE else VISIBLE
+      this@ValueDescriptionTextView.visibility = if (newText.isNullOrBlank()) GONE else VISIBLE
     }
   }
 

@@ -18,10 +18,10 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentInsureOnboardingContainerBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.insure.model.CarouselSlide
-import extensions.mainActivity
-import extensions.navController
+import app.fragment.ext.mainActivity
+import app.fragment.ext.navController
 import extensions.openDeepLink
-import extensions.productsViewModel
+import app.fragment.ext.productsViewModel
 import app.feedback.MessageHost
 import app.feedback.ModalFragment
 import app.feedback.ScreenTrackable
@@ -29,13 +29,14 @@ import app.feedback.SmartBindingGroup
 import app.feedback.UserPreferences
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import loading.LoaderManager
-import observers.bindTo
+import loading.LoaderHolder as LoaderManager
+import app.interop.bindTo
 import app.insure.ui.NavigateToHomeAction
 import app.insure.ui.NavigateUpAction
 import app.insure.ui.OnboardingSlideFragment
 import app.phone.PhoneFormatter
 import app.result.ResourceObserver
+import app.feedback.showErrorBanner
 
 class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insure_onboarding_container),
                                                  DataFetcher,
@@ -54,14 +55,14 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     override val screenName: String = "InsureChatBot_onboarding_fragment"
-    override val messageState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
     private val viewModel by viewModels<InsureChatbotViewModel>()
     private var modalBannerId: Int? = null
     private var slides: List<CarouselSlide> = emptyList()
 
     override fun onStart() {
         super.onStart()
-        onScreenStarted(this)
+        showPending(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -84,10 +85,10 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
     private fun fetch() {
         fetchWithDefaults(
             this,
-            fetcher = viewModel::getOnboardingContent,
-            modalBannerId = modalBannerId,
-            statusObservers = SlidesBindingGroup(),
-            blockIf = { slides.isEmpty() },
+            fetchData = viewModel::getOnboardingContent,
+            bannerId = modalBannerId,
+            callback = SlidesBindingGroup(),
+            shouldFetch = { slides.isEmpty() },
         )
     }
 
@@ -134,7 +135,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
             config.headingGravity = Gravity.CENTER
             config.primaryContent = getString(
                 R.string.omi_chatbot_error_primaryContent,
-                PhoneFormatter.formatCellphoneNumber(
+                PhoneFormatter.format(
                     MyRalreRixApplication.textParams.getString("omi_chatbot_number")
                 )
             )
@@ -162,7 +163,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
                 commit()
             }
         } else {
-            storePreference(this, "hasSeenomichatbotOnboarding", true)
+            setBooleanPreference("hasSeenomichatbotOnboarding", true)
         }
     }
 

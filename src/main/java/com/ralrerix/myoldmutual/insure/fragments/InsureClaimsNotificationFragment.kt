@@ -23,11 +23,11 @@ import com.ralrerix.myoldmutual.insure.model.ProductTier
 import com.ralrerix.myoldmutual.insure.model.VehicleClaimType
 import com.ralrerix.myoldmutual.insure.model.YesNo
 import com.ralrerix.myoldmutual.insure.model.YesNoOther
-import extensions.createSpinnerAdapter
-import extensions.getCustomerState
-import extensions.getProductsViewModel
-import extensions.getStepIndicator
-import extensions.navigateWithDefaultOptions
+import app.fragment.ext.createSpinnerAdapter
+import app.fragment.ext.getCustomerState
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getStepIndicator
+import app.fragment.ext.navigateWithDefaultOptions
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import java.time.LocalDate
@@ -57,7 +57,7 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
     var recovered: YesNo? = null
     var vehicleClaimType: VehicleClaimType? = null
 
-    private val viewModel: InsureClaimsNotificationViewModel by activityViewModels()
+    val viewModel: InsureClaimsNotificationViewModel by activityViewModels()
     /**
      * This is read from the view model on every access, so it always reflects the shared form
      * rather than a copy.
@@ -79,14 +79,14 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
         binding.continueButton.setOnClickListener { onSubmitClicked(it) }
 
         getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
-        getStepIndicator().setCurrentStep(pageNumber, totalSteps)
-        getStepIndicator().visibility = if (showStepIndicator) View.VISIBLE else View.GONE
+        getStepIndicator().setProgress(pageNumber, stepIndex)
+        getStepIndicator().visibility = if (visibleWhenActive) View.VISIBLE else View.GONE
 
         binding.cellphoneNumberInput.configurePhoneFormat()
         // A missing customer leaves the field empty. Otherwise the stored number is shown in
         // national format.
         binding.cellphoneNumberInput.setText(getCustomerState()?.customer?.let {
-            PhoneFormatter.format(it.cellphoneNumber, format = PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+            PhoneFormatter.format(it.contactNumber, numberFormat = PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
         })
 
         binding.pagerCounter.text = getString(R.string.omi_insure_claims_pager_counter, pageNumber)
@@ -135,8 +135,8 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
         }
     }
 
-    override fun h1() {
-        super.h1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         getStepIndicator().visibility = View.GONE
     }
 
@@ -166,13 +166,13 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
     }
 
     fun showOtherFields() {
-        binding.keysAndWindscreen.visibility = View.GONE
+        binding.keysAndWindscreenGroup.visibility = View.GONE
         binding.descriptionOfLoss.visibility = View.VISIBLE
     }
 
     fun setVehicleStateItems(items: List<YesNoOther>) {
         binding.vehicleStateDropdown.setAdapter(createSpinnerAdapter(
-                requireContext(), items, YesNoOther::value
+                requireContext(), items, YesNoOther::description
         ))
         val dropDown = binding.vehicleStateDropdown
         dropDown.setOnItemClickListener(object : OMDropDown.OnItemSelectedListener {
@@ -270,8 +270,8 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
         }
 
         claimData.apply {
-            cellNumber = binding.cellphoneNumberInput.getText()?.toString()
-            dob = binding.dateOfLoss.getText().toString()
+            cellNumber = binding.cellphoneNumberInput.text?.toString()
+            dateOfLossValue = binding.dateOfLoss.text.toString()
             claimType = this@InsureClaimsNotificationFragment.claimType
             // Reference data must be loaded before submit. A MotorSure policy overrides the chosen
             // claim type with MOTOR.
@@ -281,15 +281,15 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
             }
             // Only plain strings are stored in the form: drivable as its value and recovered as
             // its description.
-            drivable = this@InsureClaimsNotificationFragment.drivable?.value
+            drivable = this@InsureClaimsNotificationFragment.drivable?.description
             recovered = this@InsureClaimsNotificationFragment.recovered?.description
-            description = binding.descriptionOfLoss.getText()?.toString()
+            descriptionOfLossValue = binding.descriptionOfLoss.text?.toString()
             vehicleClaimType = this@InsureClaimsNotificationFragment.vehicleClaimType
         }
 
         // Stolen motor and motorcycle claims, and liability, extended and identity claims, submit
         // straight away with no images. Every other type goes to the image upload screen first.
-        when (claimType) {
+        when (claimData.claimType) {
             ClaimType.MOTOR,
             ClaimType.MOTORCYCLE -> {
                 if (vehicleClaimType == VehicleClaimType.STOLEN_MOTOR_VEHICLE) {
@@ -319,7 +319,7 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
         }
     }
 
-    private fun clearErrors() {
+    fun clearErrors() {
         binding.claimDropdown.clearError()
         binding.vehicleClaimDropdown.clearError()
         binding.vehicleStateDropdown.clearError()
@@ -345,20 +345,20 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
     }
 
     private fun setupClaimDropDown(items: List<ClaimType>) {
-        binding.claimDropdown.resetAdapterFilter()
+        OMDropDown.resetAdapterFilter(binding.claimDropdown)
 
         binding.claimDropdown.setAdapter(createSpinnerAdapter(
-                requireContext(), items.filter { claimType -> claimType != ClaimType.UNKNOWN }, ClaimType::value
+                requireContext(), items.filter { claimType -> claimType != ClaimType.UNKNOWN }, ClaimType::description
         ))
 
         binding.claimDropdown.setOnItemClickListener(VehicleClaimTypeListener(binding.claimDropdown, this))
     }
 
-    private fun setupVehicleClaimDropDown(items: List<VehicleClaimType>) {
-        binding.claimDropdown.resetAdapterFilter()
+    fun setupVehicleClaimDropDown(items: List<VehicleClaimType>) {
+        OMDropDown.resetAdapterFilter(binding.vehicleClaimDropdown)
 
         binding.vehicleClaimDropdown.setAdapter(createSpinnerAdapter(
-                requireContext(), items, VehicleClaimType::value
+                requireContext(), items, VehicleClaimType::description
         ))
         binding.vehicleClaimDropdown.setOnItemClickListener(VehicleClaimTypeListener2(binding.vehicleClaimDropdown, this))
     }
@@ -373,7 +373,6 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
         return pageNumber
     }
 
-    override fun getMessageState(): MessageHost.MessageState {
-        return counterState
-    }
+    override val pauseState: MessageHost.MessageState
+        get() = counterState
 }

@@ -11,15 +11,16 @@ import com.ralrerix.myoldmutual.databinding.FragmentInsureClaimsNotificationInfo
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.insure.model.ClaimNotificationReferenceData
 import com.ralrerix.myoldmutual.insure.model.ProductTier
-import extensions.getNavController
-import extensions.getSwipeLayout
+import app.fragment.ext.getNavController
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getSwipeLayout
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
 import app.listeners.ScreenClickListener
-import loading.LoadingOverlay
-import observers.bindObserver
+import loading.LoaderHolder as LoadingOverlay
+import app.interop.bindObserver
 import app.result.ResourceObserver
-import text.formatText
+import app.extensions.formatText
 import insure.viewmodel.InsureClaimsNotificationViewModel
 
 class InsureClaimsNotificationInfoFragment :
@@ -39,11 +40,11 @@ class InsureClaimsNotificationInfoFragment :
         arguments?.getString(POLICY_NUMBER) ?: ""
     }
 
-    override val serviceBanner = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 
     override fun onStart() {
         super.onStart()
-        onScreenStarted(this)
+        showPending(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -54,11 +55,11 @@ class InsureClaimsNotificationInfoFragment :
         // The view model is activity-scoped and outlives this fragment, so the claim form is reset
         // each time the view is created.
         viewModel.clearClaimForm()
-        getNavController().applyStyling(ThemeMode.LIGHT, true)
+        getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
         fetchWithDefaults(
             this,
             ::getClaimNotificationTypes,
-            observeWith = LifecycleBinder()
+            callback = LifecycleBinder()
         )
         getSwipeLayout().visibility = View.GONE
     }
@@ -77,7 +78,7 @@ class InsureClaimsNotificationInfoFragment :
      */
     private val contentState = ResourceObserver<ClaimNotificationReferenceData> { result ->
         if (result.isError) {
-            showIdButtonsDefault(this, R.string.bannerError_serviceUnavailable, arrayOf(), false)
+            showIdWithButtons(this, R.string.bannerError_serviceUnavailable, arrayOf(), false)
             // Without reference data the user cannot continue.
             binding.continueButton.isEnabled = false
         } else {
@@ -92,7 +93,7 @@ class InsureClaimsNotificationInfoFragment :
             // to.
             if (result.requireValue().claimTypes.isEmpty()) {
                 binding.continueButton.isEnabled = false
-                showIdButtonsDefault(this, R.string.insure_no_products_on_account, arrayOf(), false)
+                showIdWithButtons(this, R.string.insure_no_products_on_account, arrayOf(), false)
             }
         }
 

@@ -32,10 +32,9 @@ import com.ralrerix.myoldmutual.databinding.ViewDeletionConfirmationModalBinding
 import com.ralrerix.myoldmutual.insure.model.ClaimType
 import com.ralrerix.myoldmutual.insure.model.VehicleClaimType
 import extensions.applyTransitions
-import extensions.getFormattedQuantityText
-import extensions.productsViewModel
-import extensions.stepIndicator
-import listeners.ImageCardCloseClickListener
+import app.fragment.ext.getFormattedQuantityText
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.stepIndicator
 import app.budgeting.contract.InsureClaimsActionSheet
 import insure.viewmodel.InsureClaimsNotificationViewModel
 import app.ui.cards2.DismissableImageCard
@@ -53,7 +52,9 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
     /**
      * pageCount feeds both the step indicator and the pager counter text.
      */
-    override val pageCount = 2
+    private val pageCount = 2
+
+    override fun getStepId() = pageCount
 
     private var pendingUploadType: UploadType? = null
 
@@ -110,7 +111,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         setupOdometerUpload()
         setupVehicleDamageUpload()
         productsViewModel.applyStyling(ThemeMode.LIGHT, true)
-        stepIndicator.setStep(pageCount, stepIndex)
+        stepIndicator.setProgress(pageCount, stepIndex)
         stepIndicator.isVisible = true
 
         // If reference data has not loaded, the heading and instruction texts keep their layout
@@ -126,11 +127,11 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
             when (claimData.claimType) {
                 ClaimType.MOTOR, ClaimType.MOTORCYCLE -> {
                     when (claimData.vehicleClaimType) {
-                        VehicleClaimType.GLASS -> {
+                        VehicleClaimType.WINDSCREEN_DAMAGE -> {
                             binding.imageInstructionLabel.text =
                                 referenceData?.damageTextWindscreen
                         }
-                        VehicleClaimType.ACCIDENT -> {
+                        VehicleClaimType.MOTOR_VEHICLE_DAMAGE -> {
                             binding.imageInstructionLabel.text =
                                 referenceData?.damageTextMotor
                         }
@@ -149,10 +150,10 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         when (claimData.claimType) {
             ClaimType.MOTOR, ClaimType.MOTORCYCLE -> {
                 when (claimData.vehicleClaimType) {
-                    VehicleClaimType.GLASS -> {
+                    VehicleClaimType.WINDSCREEN_DAMAGE -> {
                         binding.lostComponentGroup.isVisible = false
                     }
-                    VehicleClaimType.LOSS_TOWING_BREAKDOWN -> {
+                    VehicleClaimType.LOST_COMPONENT -> {
                         binding.lostComponentGroup.isVisible = false
                     }
                     else -> {}
@@ -212,7 +213,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
             val motorPassed = when (claimData.claimType) {
                 ClaimType.MOTOR, ClaimType.MOTORCYCLE -> {
                     when (claimData.vehicleClaimType) {
-                        VehicleClaimType.ACCIDENT -> {
+                        VehicleClaimType.MOTOR_VEHICLE_DAMAGE -> {
                             isDriverValid && isLicenceValid && isOdometerValid && isVehicleDamagedValid
                         }
                         else -> {
@@ -388,11 +389,11 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
 
         driversLicenceUploaded = true
 
-        driversLicenceImageView.root.isVisible = true
-        driversLicenceImageView.itemImage.setImageBitmap(createThumbnail(uri))
+        driversLicenceImage.root.isVisible = true
+        driversLicenceImage.itemImage.setImageBitmap(createThumbnail(uri))
         // Each single-image slot passes its own number as the last argument: 2 here, 1 for licence
         // disk, 0 for odometer.
-        driversLicenceImageView.closeButton.setOnClickListener(ClaimImageClickListener(this@InsureClaimsNotificationUploadImageFragment, uri, uploadType, 2))
+        driversLicenceImage.closeButton.setOnClickListener(ClaimImageClickListener(this@InsureClaimsNotificationUploadImageFragment, uri, uploadType, 2))
     }
 
     private fun setupLicenceDiskImage(uri: Uri, uploadType: UploadType) = binding.apply {
@@ -402,9 +403,9 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
 
         licenceDiskUploaded = true
 
-        licenceDiskImageView.root.isVisible = true
-        licenceDiskImageView.itemImage.setImageBitmap(createThumbnail(uri))
-        licenceDiskImageView.closeButton.setOnClickListener(ClaimImageClickListener(this@InsureClaimsNotificationUploadImageFragment, uri, uploadType, 1))
+        licenceDiskImage.root.isVisible = true
+        licenceDiskImage.itemImage.setImageBitmap(createThumbnail(uri))
+        licenceDiskImage.closeButton.setOnClickListener(ClaimImageClickListener(this@InsureClaimsNotificationUploadImageFragment, uri, uploadType, 1))
     }
 
     private fun setupOdometerImage(uri: Uri, uploadType: UploadType) = binding.apply {
@@ -414,9 +415,9 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
 
         odometerUploaded = true
 
-        odometerImageView.root.isVisible = true
-        odometerImageView.itemImage.setImageBitmap(createThumbnail(uri))
-        odometerImageView.closeButton.setOnClickListener(ClaimImageClickListener(this@InsureClaimsNotificationUploadImageFragment, uri, uploadType, 0))
+        odometerImage.root.isVisible = true
+        odometerImage.itemImage.setImageBitmap(createThumbnail(uri))
+        odometerImage.closeButton.setOnClickListener(ClaimImageClickListener(this@InsureClaimsNotificationUploadImageFragment, uri, uploadType, 0))
     }
 
     private fun addImageCard(uri: Uri) {
@@ -425,9 +426,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         val bind = DismissableImageCardLayoutBinding.bind(cardView)
         cardView.setImage(createThumbnail(uri))
 
-        bind.closeButton.setOnClickListener(
-            ImageCardCloseClickListener(this@InsureClaimsNotificationUploadImageFragment, cardView, uri)
-        )
+        bind.closeButton.setOnClickListener { showDeleteConfirmation(cardView, uri, UploadType.TYPE_VEHICLE_DAMAGE) }
 
         recyclerContainer.addView(cardView)
     }
@@ -521,33 +520,39 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
                 UploadType.TYPE_DRIVERS_LICENCE -> {
                     data?.data?.let { uri ->
                         binding.uploadButtonDriversLicence.subTextView.setText(R.string.omi_insure_claims_upload_one_file_label)
-                        uploadedUris.add(copyToAppFile(uri))
-                        pendingUploadType?.let { setupDriversLicenceImage(copyToAppFile(uri), it) }
-                        driversLicenceEncoded = encodeImageBase64(copyToAppFile(uri))
+                        val copiedUri = copyToAppFile(uri)
+                        uploadedUris.add(copiedUri)
+                        pendingUploadType?.let { setupDriversLicenceImage(copiedUri, it) }
+                        driversLicenceEncoded = encodeImageBase64(copiedUri)
                     }
                 }
                 UploadType.TYPE_LICENCE_DISK -> {
                     data?.data?.let { uri ->
                         binding.uploadButtonLicenceDisk.subTextView.setText(R.string.omi_insure_claims_upload_one_file_label)
-                        uploadedUris.add(copyToAppFile(uri))
-                        pendingUploadType?.let { setupLicenceDiskImage(copyToAppFile(uri), it) }
-                        licenceDiskEncoded = encodeImageBase64(copyToAppFile(uri))
+                        val copiedUri = copyToAppFile(uri)
+                        uploadedUris.add(copiedUri)
+                        pendingUploadType?.let { setupLicenceDiskImage(copiedUri, it) }
+                        licenceDiskEncoded = encodeImageBase64(copiedUri)
                     }
                 }
                 UploadType.TYPE_ODOMETER -> {
                     data?.data?.let { uri ->
                         binding.uploadButtonOdometer.subTextView.setText(R.string.omi_insure_claims_upload_one_file_label)
-                        uploadedUris.add(copyToAppFile(uri))
-                        pendingUploadType?.let { setupOdometerImage(copyToAppFile(uri), it) }
-                        odometerEncoded = encodeImageBase64(copyToAppFile(uri))
+                        val copiedUri = copyToAppFile(uri)
+                        uploadedUris.add(copiedUri)
+                        pendingUploadType?.let { setupOdometerImage(copiedUri, it) }
+                        odometerEncoded = encodeImageBase64(copiedUri)
                     }
                 }
                 UploadType.TYPE_VEHICLE_DAMAGE -> {
-                    // Only clipData is read here, one entry per selected item. An item without a
-                    // uri is skipped.
-                    data?.clipData?.let { clipData ->
-                        for (i in 0 until clipData.itemCount) {
-                            clipData.getItemAt(i).uri?.let { originalUri ->
+                    // A single pick comes back in data, several in clipData (one entry per
+                    // selected item). An item without a uri is skipped.
+                    val pickedUris = data?.clipData?.let { clipData ->
+                        (0 until clipData.itemCount).mapNotNull { clipData.getItemAt(it).uri }
+                    } ?: listOfNotNull(data?.data)
+                    run {
+                        for (originalUri in pickedUris) {
+                            originalUri.let { originalUri ->
                                 val copiedUri = copyToAppFile(originalUri)
 
                                 // Once vehicleDamageUris holds maxImages entries, further items
@@ -555,12 +560,11 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
                                 // non-clickable.
                                 if (vehicleDamageUris.size < maxImages) {
                                     vehicleDamageUris.add(copiedUri)
+                                    uploadedUris.add(copiedUri)
+                                    encodedImages.add(encodeImageBase64(copiedUri))
                                 } else {
                                     binding.uploadButtonVehicleDamage.root.isClickable = false
                                 }
-
-                                uploadedUris.add(copiedUri)
-                                encodedImages.add(encodeImageBase64(copyToAppFile(originalUri)))
                             }
                         }
                     }

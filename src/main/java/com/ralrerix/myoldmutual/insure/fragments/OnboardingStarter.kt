@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.insure.fragments
 
-import extensions.navController
-import extensions.swipeLayout
+import app.fragment.ext.navController
+import app.fragment.ext.swipeLayout
 
 /**
  * Implements () -> Unit, so it can be passed as a no-argument callback.
@@ -10,7 +10,7 @@ class OnboardingStarter(val fragment: InsureChatbotOnboardingContainerFragment) 
     override fun invoke() {
         fragment.apply {
             fragment.swipeLayout().a()
-            fragment.navController().i()
+            fragment.navController.navigateUp()
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.animation.StaggeredIntroFragment
-import beneficiary.BeneficiaryMapper
+import app.modal.showModal
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.BuildConfig
 import com.ralrerix.myoldmutual.MyRalreRixApplication
@@ -26,18 +26,20 @@ import com.scottyab.rootbeer.RootBeer
 import app.dialogs.LandingClickListener
 import app.dialogs.MaintenanceModal
 import app.dialogs.RootedDeviceModal
-import extensions.getFormattedText
-import extensions.getMainActivity
-import extensions.getProductsViewModel
-import extensions.getRemoteFlag
-import extensions.getResourceText
-import extensions.getSharedPreferences
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.getMainActivity
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getRemoteFlag
+import app.fragment.ext.getStyledText
+import app.fragment.ext.hideKeyboard
+import app.feedback.pauseQueue
+import app.fragment.ext.getSharedPreferences
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import java.time.LocalDateTime
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
-import loader.LoaderHolder
+import loading.LoaderHolder
 import app.messaging.MessagingViewModel
 import app.ui2.UserCache
 
@@ -49,7 +51,7 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
         FragmentLandingBinding::class.functions.firstOrNull { it.name == "bind" } as? KFunction<FragmentLandingBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    private val screenName = "landing"
+    override val screenName = "landing"
     private val viewModel: MessagingViewModel by activityViewModels()
     override val pauseState = MessageHost.MessageState()
     private val loginReceiver = object : BroadcastReceiver() {
@@ -65,8 +67,8 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
     }
     var userGreeting: UserCache? = null
 
-    override fun animationStartImpl(){
-        val animator = animationController()
+    override fun createAnimators(){
+        val animator = introAnimator
         animateViews(animator, binding.heading, binding.buttonContainer, binding.quickAccess)
     }
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
@@ -74,8 +76,6 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
         // callback is not invoked from here.
         super<MessageHost>.onStateChanged(source, event)
     }
-
-    override fun getScreenName(): String = screenName
 
     override fun onStart() {
         super.onStart()
@@ -86,8 +86,8 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
         super.onResume()
         hideKeyboard()
         LoaderHolder.loader.hide()
-        animationController().start()
-        if (MyRalreRixApplication.globals.remoteConfig().getRemoteFlag("useNewAuthVersion"))
+        introAnimator.start()
+        if (MyRalreRixApplication.remoteConfig.getRemoteFlag("useNewAuthVersion"))
             LocalBroadcastManager.getInstance(requireContext()).registerReceiver(loginReceiver, IntentFilter("ACTION_LOGIN_REQUEST"))
     }
 
@@ -95,25 +95,25 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
         super.onPause()
         // This reads the same flag as onResume, so the receiver is only live while the screen is
         // resumed.
-        if(MyRalreRixApplication.globals.remoteConfig().getRemoteFlag("useNewAuthVersion"))
+        if(MyRalreRixApplication.remoteConfig.getRemoteFlag("useNewAuthVersion"))
             LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginReceiver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getProductsViewModel().setLoading(false)
-        getProductsViewModel().refresh()
+        getProductsViewModel().setToolbarVisible(false)
+        getProductsViewModel().updateMenuVisibility(false, false)
         // The background is replaced only when the view model returns an image. Otherwise the
         // layout's own drawable stays.
         viewModel.getLandingImage()?.let {
-            binding.landingBackground.image.setImageDrawable(BitmapDrawable(resources, it))
+            binding.landingBackground.backgroundImage.setImageDrawable(BitmapDrawable(resources, it))
         }
         // The root check and its modal run only in the "prod" flavor. Other flavors skip it
         // entirely.
         if(BuildConfig.FLAVOR == "prod") {
             val rootCheck = RootBeer(context)
             if(rootCheck.isRooted){
-                BeneficiaryMapper.showModal(this, RootedDeviceModal)
+                showModal(RootedDeviceModal())
             }
         }
 
@@ -129,25 +129,25 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
             // maintenance window.
             if(currentTime >= startDateTime && currentTime <= endDateTime){
                 val message = it.describe()
-                BeneficiaryMapper.showModal(this, MaintenanceModal(
-                    host = this,
+                showModal(MaintenanceModal(
+                    fragment = this,
                     message = message
-                ))
+                )())
             }
         }
 
         userGreeting = UserCache.loadUser(getSharedPreferences())
         userGreeting?.apply {
-            getMainActivity().setDigitalId(digitalId)
+            getMainActivity().setUserId(digitalId)
         }
         // With a cached user the heading greets them by first name. Otherwise it falls back to the
         // generic landing heading.
         userGreeting?.let {
             binding.heading.text = getFormattedText(R.string.landing_greeting, it.customer.firstName)
         } ?: run {
-            binding.heading.text = getResourceText(R.string.landing_heading)
+            binding.heading.text = getStyledText(R.string.landing_heading)
         }
-        binding.registerButton.text = getResourceText(R.string.forgotDetails_button_register)
+        binding.registerButton.text = getStyledText(R.string.forgotDetails_button_register)
 
         // A cached user means a returning customer: the register button is hidden and the
         // different-account login is offered. With no cached user it is the other way round.
@@ -164,7 +164,7 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
                 setSpan(UnderlineSpan(), 0, this.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
-        binding.versionText.text = Analytics.getAppVersion()
+        binding.versionText.text = Analytics.versionLabel()
         binding.loginButton.setOnClickListener(LandingClickListener(this, 0))
         binding.registerButton.setOnClickListener(LandingClickListener(this, 1))
         binding.albeRaCard.setOnClickListener(LandingClickListener(this, 2))

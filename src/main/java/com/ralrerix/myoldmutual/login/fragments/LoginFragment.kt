@@ -17,7 +17,7 @@ import androidx.biometric.BiometricManager
 import androidx.biometric.BiometricPrompt
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -45,29 +45,30 @@ import com.ralrerix.myoldmutual.databinding.ViewLockedProfileModalBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.fragment.EnableBiometricAuthenticationFragment
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
+import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionResult
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditionsResponse
 import com.teltatec.pingidsdkv2.PingOne
-import common.orFalse
-import common.param
-import core.AuthStorage
-import core.LoaderHolder
-import core.StorageKey
+import app.common.orFalse
+import analytics.param
+import app.security.SecureStorage
+import loading.LoaderHolder
+import app.security.SecureKey
 import customer.viewmodel.CustomerViewModel
 import dialogs.CountdownDialog
-import extensions.customerStore
-import extensions.dismissBanner
-import extensions.getColorCompat
-import extensions.getCustomerRewards
-import extensions.getStringText
-import extensions.isEnabled
-import extensions.isFeatureEnabled
-import extensions.mainActivity
-import extensions.navBar
-import extensions.navController
-import extensions.preferences
-import extensions.safeNavigate
-import extensions.toolbar
-import extensions.userSession
+import app.fragment.ext.getDrawerController
+import app.fragment.ext.dismissBanner
+import app.interop.getColorCompat
+import app.fragment.ext.getFormattedText as getStringText
+import app.fragment.ext.isFeatureEnabled
+import app.fragment.ext.getNavBar as navBar
+import app.fragment.ext.navController
+import app.fragment.ext.getSharedPreferences as preferences
+import app.fragment.ext.safeNavigate
+import app.fragment.ext.getToolbarController as toolbar
+import app.fragment.ext.requireMainActivity as mainActivity
+import app.feedback.showErrorIdDefault
+import analytics.putParam
+import app.fragment.ext.userSession
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
@@ -79,17 +80,15 @@ import login.PingOnePairing
 import app.network.ApiResult
 import app.result.ResourceObserver
 import rewards2.CustomerRewards
-import serialization.JsonProvider
-import session.SessionManager
+import serializers.SerializerHolder as JsonProvider
+import app.config.AppConfig
 import viewmodel.termsandconditions.AppTermsAndConditionsViewModel
-import termsresponse.AcceptTermsResponse
-import text.underlined
-import user.CachedUser
-import user.clearCachedUser
-import utils.bindTo
-import utils.fixFocusable
+import app.ui2.UserCache as CachedUser
+import android.text.Spanned
+import android.text.style.UnderlineSpan
+import app.interop.bindTo
+import app.interop.makeFocusable as fixFocusable
 import app.validation2.LengthValidator
-import views.validate
 
 import java.time.LocalDateTime
 import kotlin.properties.Delegates
@@ -100,18 +99,18 @@ class LoginFragment : ThemedFragment(
     R.layout.fragment_login, R.style.AppTheme_Dark
 ), ScreenTrackable, MessageHost, DataFetcher, UserPreferences {
 
-    private val digitalIdViewModel: LoginViewModel by viewModels()
-    private val authViewModel: AuthViewModel by viewModels()
-    private val postAuthViewModel: CustomerViewModel by viewModels()
-    private val profileViewModel by viewModels<BudgetingViewModel>()
-    private val termsViewModel: AppTermsAndConditionsViewModel by viewModels()
+    val digitalIdViewModel: AuthViewModel by activityViewModels()
+    val authViewModel: LoginViewModel by activityViewModels()
+    private val postAuthViewModel: CustomerViewModel by activityViewModels()
+    private val profileViewModel by activityViewModels<BudgetingViewModel>()
+    private val termsViewModel: AppTermsAndConditionsViewModel by activityViewModels()
 
     /**
      * The generated bind function is looked up reflectively. If it is missing, the first access to
      * binding throws.
      */
     @Suppress("UNCHECKED_CAST")
-    private val binding: FragmentLoginBinding by FragmentViewBindingDelegate(
+    val binding: FragmentLoginBinding by FragmentViewBindingDelegate(
         FragmentLoginBinding::class.functions.firstOrNull { it.name == "bind" } as? KFunction<FragmentLoginBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
@@ -124,7 +123,7 @@ class LoginFragment : ThemedFragment(
      * offered before then.
      */
     private var authenticatorStatus = BiometricManager.BIOMETRIC_ERROR_NO_HARDWARE
-    private val trustedUserIds: MutableList<String> = ArrayList()
+    val trustedUserIds: MutableList<String> = ArrayList()
 
     /**
      * Delegates.notNull throws IllegalStateException if read before postAuthObserver assigns it.
@@ -147,7 +146,7 @@ class LoginFragment : ThemedFragment(
      * Cached at first read. In postAuthObserver the && short-circuits, so this is first read only
      * when rewardsOnboarding is true, after session.rewards may already have been updated.
      */
-    private val rewardsRegistered: Boolean? by lazy { getCustomerRewards()?.isRegistered }
+    private val rewardsRegistered: Boolean? by lazy { userSession()?.customerRewards?.isRegistered }
 
     private val registering: Boolean by lazy { arguments?.getBoolean("isRegistering", false) ?: false }
     /**
@@ -164,19 +163,19 @@ class LoginFragment : ThemedFragment(
     }
 
     private val newAuthEnabled: Boolean by lazy {
-        MyRalreRixApplication.remoteConfig().isEnabled("useNewAuthVersion")
+        MyRalreRixApplication.remoteConfig.getBoolean("useNewAuthVersion")
     }
 
-    private var devicePaired = false
+    var devicePaired = false
     private var pairingKey: String? = null
     private var userId: String? = null
-    private var resendCount = 0
+    var resendCount = 0
 
     /**
      * Setting this touches binding and the shared loader, so it must only be set while the view
      * exists.
      */
-    private var loading = false
+    var loading = false
         set(value) {
             field = value
             // Blocks a second login submission while a request is in flight.
@@ -186,12 +185,12 @@ class LoginFragment : ThemedFragment(
             else LoaderHolder.loader.hide()
         }
 
-    private var bannerId: Int? = null
-    private var countdownDialog: CountdownDialog? = null
-    private var otpModal: OtpModalFragment? = null
+    var bannerId: Int? = null
+    var countdownDialog: CountdownDialog? = null
+    var otpModal: OtpModalFragment? = null
 
-    private var authSettings: AuthenticationSettings? = null
-    private var usingBiometrics = false
+    var authSettings: AuthenticationSettings? = null
+    var usingBiometrics = false
 
     private var digitalIdAvailable = false
     private var biometricsShown = false
@@ -202,7 +201,7 @@ class LoginFragment : ThemedFragment(
             if (intent?.action.equals("ACTION_LOGIN_REQUEST")) {
                 if (loading) {
                     // A login is in progress, so the push request belongs to it and is approved directly
-                    MyRalreRixApplication.userModel.notificationObject.approve(
+                    MyRalreRixApplication.notificationQueue.currentNotification.approve(
                         requireContext(),
                         "user"
                     ) { error ->
@@ -221,18 +220,18 @@ class LoginFragment : ThemedFragment(
     private val loginObserver = ResourceObserver<AuthenticationResponse> { model ->
         val version = AuthenticationVersion.VERSION_2
         if (model.isError()) {
-            val error = model.error
+            val error = model.status
             if (error == ApiResult.LOCKED) {
                 showAccountLocked()
             } else {
                 showLoginError(error, model.data)
             }
-            MyRalreRixApplication.analytics().logEvent("login_error") {
+            MyRalreRixApplication.analytics.logEvent("login_error") {
                 param("method", authMethod())
-                param("authentication_version", version)
+                putParam("authentication_version", version)
                 param("trusted_device", MyRalreRixApplication.trustedDevice)
             }
-            digitalIdViewModel.cancelAuthentication()
+            digitalIdViewModel.cancelAuthenticationFlow()
         } else {
             when (model.requireValue().status) {
                 AuthenticationStatus.OTP_REQUIRED -> {
@@ -247,7 +246,7 @@ class LoginFragment : ThemedFragment(
                     }
                 }
                 AuthenticationStatus.SCA_CHALLENGE -> {
-                    digitalIdViewModel.pollAuthentication()
+                    digitalIdViewModel.continueAuthenticationFlow()
                     // Trusted means this PingOne user is among the users paired on this device, as
                     // collected from PingOne.getInfo in onViewCreated.
                     MyRalreRixApplication.trustedDevice =
@@ -262,7 +261,7 @@ class LoginFragment : ThemedFragment(
                                 setMessage(getStringText(R.string.approveLoginUntrustedDevice_dialog_message))
                                 // If the timer runs out before approval, the pending
                                 // authentication is cancelled. cancelObserver then clears loading.
-                                setOnTimerComplete { digitalIdViewModel.cancelAuthentication() }
+                                setOnTimerComplete { digitalIdViewModel.cancelAuthenticationFlow() }
                             }
                         }
                         countdownDialog?.show(layoutInflater)
@@ -287,11 +286,11 @@ class LoginFragment : ThemedFragment(
                         val digitalId = response.digitalId!!
                         // Any existing session is logged out before the new tokens start a
                         // session.
-                        SessionManager.instance.currentSession?.let { session ->
-                            authViewModel.logout(session.accessToken, false)
+                        AppConfig.instance.source?.let { session ->
+                            authViewModel.invalidateToken(session.accessToken, false)
                         }
-                        SessionManager.instance.startSession(accessToken, digitalId, false)
-                        AuthStorage.instance.put(refreshToken, StorageKey.REFRESH_TOKEN)
+                        AppConfig.instance.updateSession(digitalId, accessToken, false)
+                        SecureStorage.instance.put(refreshToken, SecureKey.REFRESH_TOKEN)
                         // The second argument is true only when the device is not trusted. The
                         // refresh token saved here is what onViewCreated later requires,
                         // non-blank, before offering biometric login.
@@ -308,7 +307,7 @@ class LoginFragment : ThemedFragment(
                             // navigateAfterLogin.
                             val v = termsVersion
                             if (v != null && v > 0) {
-                                termsViewModel.submitTermsAndConditions(Submission.Action.ACCEPT, v)
+                                termsViewModel.submitTermsAndConditions(Submission.Choice.ACCEPT, v)
                             } else {
                                 termsViewModel.fetchLatestTermsAndConditions()
                             }
@@ -319,7 +318,7 @@ class LoginFragment : ThemedFragment(
                 }
                 else -> {
                     showError(R.string.bannerError_unknownContactUs)
-                    digitalIdViewModel.cancelAuthentication()
+                    digitalIdViewModel.cancelAuthenticationFlow()
                 }
             }
         }
@@ -340,24 +339,15 @@ class LoginFragment : ThemedFragment(
             // The login form is hidden while the OTP modal is open, and onClose restores it.
             setLoginContentVisible(false)
             if ("prod" != "prod") {
-                Toast.makeText(context, "OTP: " + model.requireValue().otp, Toast.LENGTH_LONG).show()
+                Toast.makeText(context, "OTP: " + model.requireValue().debugOneTimePin, Toast.LENGTH_LONG).show()
             }
-            val config = OtpModalFragment.Config(ThemeMode.DARK).apply {
-                // Not cancelable, so onClose is the only way back to the form.
-                cancelable = false
-                showResend = true
-                setHeading(getStringText(R.string.registrationOtp_heading))
-                setInstructions(getStringText(R.string.loginOtp_instructions, model.requireValue().destination))
-                onSubmit = { otp -> digitalIdViewModel.verifyOtp(otp) }
+            val config = OtpModalFragment.ModalConfig(ThemeMode.DARK).apply {
+                // The close button is the only way back to the form.
+                closeable = true
                 otpResponse = model.requireValue()
-                onResend = { digitalIdViewModel.sendOtp() }
-                showHelp = false
-                autoFocus = true
-                onClose = {
-                    loading = false
-                    setLoginContentVisible(true)
-                }
-                dismissOnComplete = true
+                resendCallback = ResendOtpHandler(this@LoginFragment)
+                onDismiss = LoginLoaderAction(this@LoginFragment)
+                dismissCallback = LoginResetAction(this@LoginFragment)
             }
             otpModal = OtpModalFragment.show(mainActivity(), childFragmentManager, config)
         }
@@ -365,7 +355,7 @@ class LoginFragment : ThemedFragment(
 
     private val biometricLoginObserver = ResourceObserver<CoreAuthenticationResponse> { model ->
         if (model.isError()) {
-            showLoginError(model.error)
+            showLoginError(model.status)
         } else {
             // A successful refresh-token login marks the device trusted and saves new VERSION_2
             // settings. This happens before the paired-user check below, so they are saved even
@@ -377,7 +367,7 @@ class LoginFragment : ThemedFragment(
                 model.requireValue().refreshToken
             )
             authSettings?.save()
-            val storedUserId = getStringPreference("pingOneUserId")
+            val storedUserId = getUserPreference("pingOneUserId")
             // Login only completes if the stored PingOne user id is among the users paired on this
             // device. Otherwise biometrics are hidden and the user must use the password.
             if (trustedUserIds.contains(storedUserId)) {
@@ -396,15 +386,15 @@ class LoginFragment : ThemedFragment(
     private val passwordLoginObserver = ResourceObserver<CoreAuthenticationResponse> { model ->
         if (model.isError()) {
             loading = false
-            val error = model.error
+            val error = model.status
             if (error == ApiResult.LOCKED) {
                 showAccountLocked()
             } else {
                 showLoginError(error)
             }
-            MyRalreRixApplication.analytics().logEvent("login_error") {
+            MyRalreRixApplication.analytics.logEvent("login_error") {
                 param("method", authMethod())
-                param("authentication_version", AuthenticationVersion.VERSION_1)
+                putParam("authentication_version", AuthenticationVersion.VERSION_1)
                 param("trusted_device", false)
             }
         } else {
@@ -415,29 +405,29 @@ class LoginFragment : ThemedFragment(
     private val postAuthObserver = ResourceObserver<PostAuthInfoResponse> { model ->
         if (model.isError()) {
             loading = false
-            showLoginError(model.error)
+            showLoginError(model.status)
         } else {
             val response = model.requireValue()
             loading = false
-            customerStore().update(response.customer)
+            getDrawerController().showGreeting(response.customer)
             // Goals need both the server flag and the local feature flag.
-            val goalsEnabled = response.goalsEnabled && isFeatureEnabled("goals")
-            navBar().goalsMenuItem().setVisible(goalsEnabled)
+            val goalsEnabled = response.hasGoals && isFeatureEnabled("goals")
+            navBar().goalsMenuItem.setVisible(goalsEnabled)
             userSession()?.goalsEnabled = goalsEnabled
             userSession()?.showWhatsNew = response.showWhatsNew
 
-            val rewardsValidated = response.rewards?.validatedForRewards ?: false
-            navBar().rewardsMenuItem().setVisible(rewardsValidated)
-            putBooleanPreference("validatedForRewards", rewardsValidated)
+            val rewardsValidated = response.rewards?.isValidatedForRewards ?: false
+            navBar().rewardsMenuItem.setVisible(rewardsValidated)
+            setBooleanPreference("validatedForRewards", rewardsValidated)
             // Must be assigned before rewardsOnboarding is first read below, or the notNull
             // delegate throws.
             validatedForRewards = rewardsValidated
             // Session rewards are only replaced when rewards are active. Otherwise the previous
             // session value stays.
-            if (response.rewards?.isActive.orFalse()) {
+            if (response.rewards?.success.orFalse()) {
                 userSession()?.let { session ->
                     val rewards = response.rewards
-                    session.rewards = if (rewards == null) null else CustomerRewards(rewards.isRegistered, rewards.tier)
+                    session.customerRewards = if (rewards == null) null else CustomerRewards(rewards.isRegistered, rewards.loyaltyNumber)
                 }
             }
 
@@ -445,28 +435,28 @@ class LoginFragment : ThemedFragment(
             // Example: starting from 0, the count is bumped to 1, 2 and 3, then stops once it
             // exceeds 2.
             if (rewardsOnboarding && rewardsRegistered == false && limitedCount <= 2) {
-                putStringPreference("rewardsLimitedCount", (limitedCount + 1).toString())
+                setUserPreference("rewardsLimitedCount", (limitedCount + 1).toString())
             }
 
             val rewardsInfo = response.rewards
             userSession()?.let { session ->
-                val customer = response.customer.copy(validatedForRewards = rewardsInfo?.validatedForRewards ?: false)
+                val customer = response.customer.copy(isValidatedForRewards = rewardsInfo?.isValidatedForRewards ?: false)
                 session.customer = customer
-                session.lastLogin = LocalDateTime.now()
+                session.scheduledAt = LocalDateTime.now()
                 if (newAuthEnabled) {
                     if (MyRalreRixApplication.trustedDevice) {
-                        CachedUser.save(preferences(), session.digitalId, customer)
+                        CachedUser.saveUser(preferences(), session.digitalId, customer)
                     } else {
                         // Only a trusted device may keep the cached user around
-                        val cachedUser = CachedUser.load(preferences())
+                        val cachedUser = CachedUser.loadUser(preferences())
                         // A null cached user compares unequal, so nothing is cleared. A cached
                         // user for a different digitalId is also left alone.
                         if (cachedUser?.digitalId.equals(session.digitalId)) {
-                            clearCachedUser(preferences())
+                            CachedUser.clear(preferences())
                         }
                     }
                 } else {
-                    CachedUser.save(preferences(), session.digitalId, customer)
+                    CachedUser.saveUser(preferences(), session.digitalId, customer)
                 }
             }
 
@@ -495,13 +485,13 @@ class LoginFragment : ThemedFragment(
             // registration state does neither.
             val splashCandidate = rewardsOnboarding && firstTimeSplashUser
             if (splashCandidate && rewardsRegistered == true) {
-                putBooleanPreference("firstTimeRewardsSplashUser", false)
+                setBooleanPreference("firstTimeRewardsSplashUser", false)
             }
             val showRewardsSplash = splashCandidate && rewardsRegistered == false
 
             // Priority: terms first, carrying the biometrics and splash decisions along. Then the
             // biometrics offer, which carries the splash decision. Then the splash, then home.
-            if (!response.termsAccepted) {
+            if (!response.hasAcceptedTermsAndConditions) {
                 navController().safeNavigate(
                     R.id.action_loginFragment_to_acceptTermsAndConditionsFragment,
                     bundleOf(
@@ -512,7 +502,7 @@ class LoginFragment : ThemedFragment(
             } else if (promptBiometrics) {
                 navController().safeNavigate(
                     R.id.enableBiometricAuthFragment,
-                    EnableBiometricAuthenticationFragment.createArguments(showRewardsSplash)
+                    EnableBiometricAuthenticationFragment.createArgs(showRewardsSplash)
                 )
             } else if (showRewardsSplash) {
                 navController().safeNavigate(R.id.rewardsOnboardingSplashFragment)
@@ -527,22 +517,22 @@ class LoginFragment : ThemedFragment(
      */
     private val termsFetchObserver = ResourceObserver<TermsAndConditionsResponse> { model ->
         if (model.isError()) {
-            Log.e(TAG, "Failed to fetch latest terms and conditions. Reason: " + model.error)
+            Log.e(TAG, "Failed to fetch latest terms and conditions. Reason: " + model.status)
             loading = false
         } else {
-            termsViewModel.acceptLatestTermsAndConditions()
+            termsViewModel.submitAcceptance()
         }
     }
 
-    private val termsAcceptObserver = ResourceObserver<AcceptTermsResponse> { model ->
+    private val termsAcceptObserver = ResourceObserver<SubmissionResult> { model ->
         if (model.isError()) {
-            Log.e(TAG, "Failed to accept terms and conditions. Reason: " + model.error)
+            Log.e(TAG, "Failed to accept terms and conditions. Reason: " + model.status)
             loading = false
         } else {
             val result = model.data
             // Missing data and a success flag of false both stop the flow and clear loading.
-            if (result == null || !result.success) {
-                Log.e(TAG, "Could not accept terms and conditions. Reason: " + result?.reason.toString())
+            if (result == null || !result.accepted) {
+                Log.e(TAG, "Could not accept terms and conditions. Reason: " + result?.error.toString())
                 loading = false
             } else if (model.isSuccess()) {
                 navigateAfterLogin()
@@ -556,7 +546,7 @@ class LoginFragment : ThemedFragment(
                 // Lockout greys out and disables the fingerprint icon so it cannot reopen the
                 // prompt.
                 BiometricPrompt.ERROR_LOCKOUT -> {
-                    binding.biometricsMessage.setTextColor(getColorCompat(R.color.onyx80))
+                    binding.fingerprintDescription.setTextColor(getColorCompat(R.color.onyx80))
                     val icon = binding.fingerPrintIcon
                     icon.isEnabled = false
                     icon.setColorFilter(getColorCompat(R.color.onyx80))
@@ -582,20 +572,20 @@ class LoginFragment : ThemedFragment(
             // result arrives in biometricLoginObserver. Otherwise the biometric login is done
             // through authViewModel.
             if (newAuthEnabled && authSettings?.versionUsed == AuthenticationVersion.VERSION_2) {
-                fetch({ digitalIdViewModel.loginWithRefreshToken(authSettings?.refreshToken) })
+                fetch(RefreshAccessTokenAction(this@LoginFragment))
                 return
             }
-            fetch({ authViewModel.loginWithBiometrics(loginIdentifier()) })
+            fetch(RefreshTokenFromStorageAction(this@LoginFragment))
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.usernameInput.validate(LengthValidator(resources.getInteger(R.integer.minLength_username), 1))
-        binding.passwordInput.validate(LengthValidator(resources.getInteger(R.integer.minLength_password), 1))
+        binding.usernameInput.setValidator(LengthValidator(resources.getInteger(R.integer.minLength_username), 1))
+        binding.passwordInput.setValidator(LengthValidator(resources.getInteger(R.integer.minLength_password), 1))
 
-        val settings = AuthStorage.instance.get(StorageKey.AUTHENTICATION_SETTINGS)
+        val settings = SecureStorage.instance.getString(SecureKey.AUTHENTICATION_SETTINGS)
         // A blank stored value means no settings. Malformed JSON makes decodeFromString throw.
-        authSettings = if (settings.isBlank()) null
+        authSettings = if (settings.isNullOrBlank()) null
         else JsonProvider.json.decodeFromString(AuthenticationSettings.serializer(), settings)
 
         if (newAuthEnabled) {
@@ -620,11 +610,11 @@ class LoginFragment : ThemedFragment(
                 .registerReceiver(loginRequestReceiver, IntentFilter("ACTION_LOGIN_REQUEST"))
         }
 
-        toolbar().setBottomNavVisible(true)
-        toolbar().setNavTitle(null)
-        toolbar().setNavStyle(ThemeMode.DARK, false)
-        toolbar().setNavFlags(true, true)
-        navBar().setProgressVisible(false)
+        toolbar().setToolbarVisible(true)
+        toolbar().setTitleText(null)
+        toolbar().applyStyling(ThemeMode.DARK, false)
+        toolbar().updateMenuVisibility(true, true)
+        navBar().setVisible(false)
 
         binding.heading.text = getStringText(R.string.login_heading)
         binding.registerButton.text = getStringText(R.string.forgotDetails_button_register)
@@ -692,16 +682,16 @@ class LoginFragment : ThemedFragment(
         // no-op on the other layouts.
         startBiometricPrompt()
 
-        TermsObservers().bind()
-        LoginObservers().bind()
-        AuthObservers().bind()
+        TermsObservers().onFetchEnd()
+        LoginObservers().onFetchEnd()
+        AuthObservers().onFetchEnd()
 
         binding.layoutRoot.fixFocusable()
     }
 
     override fun onStart() {
         super.onStart()
-        onLoginFragmentStarted(this)
+        showPending(this)
     }
 
     override fun onPause() {
@@ -715,30 +705,30 @@ class LoginFragment : ThemedFragment(
     override fun onStop() {
         super.onStop()
         bannerId = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Must check the same flag as registration in onViewCreated. newAuthEnabled is lazy, so it
         // stays constant for this instance and register and unregister stay paired.
         if (newAuthEnabled) {
             LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginRequestReceiver)
         }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
         digitalIdViewModel.reset()
-        authViewModel.clearSource(authViewModel.authenticationResponse)
+        authViewModel.clearLiveData(authViewModel.authResult)
     }
 
     private fun authMethod(): String = if (usingBiometrics) "biometrics" else "username_and_password"
 
     private fun showAccountLocked() {
-        MyRalreRixApplication.analytics().logEvent("account_locked") {
+        MyRalreRixApplication.analytics.logEvent("account_locked") {
             param("reason", "invalidCredentials")
         }
 
         // Unlock is only requested when the login used a digital id username.
         val lockedUsername = digitalIdUsername
         if (!lockedUsername.isNullOrBlank()) {
-            authViewModel.unlockAccount(lockedUsername)
+            authViewModel.clearBiometricPreferences(lockedUsername)
         }
 
         // INVISIBLE rather than GONE, so the layout keeps its space behind the dialog.
@@ -749,9 +739,9 @@ class LoginFragment : ThemedFragment(
             setCancelable(false)
         }.create()
 
-        unlockBinding.message.text = getStringText(R.string.unlock_profile_message)
-        unlockBinding.closeButton.setOnClickListener { dialog.dismiss() }
-        unlockBinding.needHelp.setOnClickListener {
+        unlockBinding.primaryMessage.text = getStringText(R.string.unlock_profile_message)
+        unlockBinding.closeModalIcon.setOnClickListener { dialog.dismiss() }
+        unlockBinding.unlockProfile.setOnClickListener {
             dialog.dismiss()
             navigateToForgotDetails(true)
         }
@@ -767,35 +757,35 @@ class LoginFragment : ThemedFragment(
         userSession()?.let { session ->
             session.username = loginIdentifier()
             authViewModel.storeUser(session.digitalId, null)
-            mainActivity().setCurrentUser(session.digitalId)
+            mainActivity().setUserId(session.digitalId)
         }
 
-        MyRalreRixApplication.analytics().logEvent("login") {
+        MyRalreRixApplication.analytics.logEvent("login") {
             param("method", if (usingBiometrics) "biometrics" else "username_and_password")
-            param("authentication_version", authSettings?.versionUsed ?: AuthenticationVersion.VERSION_1)
+            putParam("authentication_version", authSettings?.versionUsed ?: AuthenticationVersion.VERSION_1)
             param("trusted_device", MyRalreRixApplication.trustedDevice)
         }
 
         fetchPostAuthInfo()
 
-        navBar().goalsMenuItem().setVisible(response.goalsEnabled && isFeatureEnabled("goals"))
+        navBar().goalsMenuItem.setVisible(response.userApprovedForGoals && isFeatureEnabled("goals"))
     }
 
     /**
      * Without a pairing key nothing happens and polling never starts. With a key, polling starts
      * whether or not pairing succeeded.
      */
-    private fun pairDevice() {
+    fun pairDevice() {
         val key = pairingKey
         if (key != null) {
             PingOnePairing.pair(requireContext(), key) { paired ->
                 devicePaired = paired
-                digitalIdViewModel.pollAuthentication()
+                digitalIdViewModel.continueAuthenticationFlow()
             }
         }
     }
 
-    private fun setLoginContentVisible(visible: Boolean) {
+    fun setLoginContentVisible(visible: Boolean) {
         binding.loginContentGroup.isVisible = visible
     }
 
@@ -835,10 +825,10 @@ class LoginFragment : ThemedFragment(
         binding.registerButton.isVisible = true
         binding.forgotDetailsButton.text = getString(R.string.login_button_forgotDetails).underlined()
         binding.forgotDetailsButton.setOnClickListener { navigateToForgotDetails(false) }
-        binding.registerButton.setOnClickListener { navController().safeNavigate(R.id.registrationFragment) }
+        binding.registerButton.setOnClickListener { navController().safeNavigate(R.id.action_loginFragment_to_registrationPersonalDetailsFragment) }
     }
 
-    private fun clearInputs() {
+    fun clearInputs() {
         binding.usernameInput.setText(null)
         binding.passwordInput.setText(null)
     }
@@ -847,41 +837,41 @@ class LoginFragment : ThemedFragment(
      * Cleared before fetchPostAuthInfo, whose isEmpty check looks at postAuthInfo's value.
      */
     private fun navigateAfterLogin() {
-        postAuthViewModel.clearSources(postAuthViewModel.customer, postAuthViewModel.postAuthInfo)
+        postAuthViewModel.clearLiveData(postAuthViewModel.customerLiveData, postAuthViewModel.postAuthInfoLiveData)
 
         userSession()?.let { session ->
             session.devicePaired = devicePaired
             session.username = loginIdentifier()
             authViewModel.storeUser(session.digitalId, userId)
-            mainActivity().setCurrentUser(session.digitalId)
+            mainActivity().setUserId(session.digitalId)
         }
 
-        MyRalreRixApplication.analytics().logEvent("login") {
+        MyRalreRixApplication.analytics.logEvent("login") {
             param("method", if (usingBiometrics) "biometrics" else "username_and_password")
-            param("authentication_version", authSettings?.versionUsed ?: AuthenticationVersion.VERSION_1)
+            putParam("authentication_version", authSettings?.versionUsed ?: AuthenticationVersion.VERSION_1)
             // A device paired during this login also counts as trusted for analytics.
             param("trusted_device", MyRalreRixApplication.trustedDevice || devicePaired)
         }
 
         if (devicePaired) {
-            MyRalreRixApplication.analytics().logEvent("device_paired") {
+            MyRalreRixApplication.analytics.logEvent("device_paired") {
                 param("success", devicePaired)
             }
         }
 
         fetchPostAuthInfo()
 
-        fetch(profileViewModel::fetchData, isEmpty = { profileViewModel.isEmpty() })
+        fetch(profileViewModel::fetchCustomerProfile, shouldFetch = { profileViewModel.getCustomerProfile() == null })
     }
 
     private fun fetchPostAuthInfo() {
         fetch(
             { postAuthViewModel.getPostAuthInfo() },
-            observers = SmartBindingGroup(
+            callback = SmartBindingGroup(
                 viewLifecycleOwner,
-                postAuthObserver.bindTo(postAuthViewModel.postAuthInfo)
+                postAuthObserver.bindTo(postAuthViewModel.postAuthInfoLiveData)
             ),
-            isEmpty = { postAuthViewModel.postAuthInfo.value == null }
+            shouldFetch = { postAuthViewModel.postAuthInfoLiveData.value == null }
         )
     }
 
@@ -890,7 +880,7 @@ class LoginFragment : ThemedFragment(
      */
     private fun loginIdentifier(): String = username ?: binding.usernameInput.text.toString().trim()
 
-    private fun navigateToForgotDetails(forgotPassword: Boolean) {
+    fun navigateToForgotDetails(forgotPassword: Boolean) {
         navController().safeNavigate(
             R.id.forgotDetailsFragment,
             bundleOf("forgot_password" to forgotPassword)
@@ -907,8 +897,8 @@ class LoginFragment : ThemedFragment(
             showError(R.string.bannerError_biometricAuthError)
         } else if (status == ApiResult.UNAUTHORIZED || status == ApiResult.NOT_FOUND) {
             if (!usingBiometrics) {
-                binding.usernameInput.markInvalid()
-                binding.passwordInput.markInvalid()
+                binding.usernameInput.setErrorVisible(true)
+                binding.passwordInput.setErrorVisible(true)
             }
             showError(R.string.bannerError_incorrectCredentials)
         } else if (response != null) {
@@ -955,7 +945,7 @@ class LoginFragment : ThemedFragment(
         }
     }
 
-    private fun startBiometricPrompt() {
+    fun startBiometricPrompt() {
         if (biometricsShown && digitalIdAvailable && authenticatorStatus == BiometricManager.BIOMETRIC_SUCCESS) {
             binding.biometricsContainer.visibility = View.VISIBLE
             val promptInfo = BiometricPrompt.PromptInfo.Builder()
@@ -970,7 +960,7 @@ class LoginFragment : ThemedFragment(
         }
     }
 
-    private fun submitLogin() {
+    fun submitLogin() {
         // If the app is not ready, the error is shown and loading stays on for one second before
         // being cleared.
         if (!MyRalreRixApplication.ready) {
@@ -978,14 +968,14 @@ class LoginFragment : ThemedFragment(
             return
         }
         // Any existing session is cleared before credentials are sent.
-        SessionManager.instance.clearSession(false, false)
+        AppConfig.instance.endSession(false, false)
         val action: () -> Unit
         if (newAuthEnabled) {
             val request = AuthenticationRequest(
                 loginIdentifier(),
                 binding.passwordInput.text.toString().trim()
             )
-            action = { digitalIdViewModel.authenticate(request) }
+            action = { digitalIdViewModel.initiateAuthenticationFlow(request) }
         } else {
             action = {
                 authViewModel.authenticate(
@@ -996,6 +986,12 @@ class LoginFragment : ThemedFragment(
         }
         fetch(action)
     }
+
+    private fun showError(resId: Int, vararg buttons: BannerView.Button) = showErrorIdDefault(this, resId, buttons, false)
+    private fun showInfo(text: CharSequence) = showInfoText(this, text)
+    private fun showWarning(resId: Int, vararg buttons: BannerView.Button) = showIdWithType(this, BannerView.BannerType.ERROR, resId, BannerView.Longevity.INDEFINITE, *buttons)
+    private fun flushBanners() = display(this)
+    private fun String.underlined() = SpannableString(this).apply { setSpan(UnderlineSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
     companion object {
         val TAG: String? = LoginFragment::class.simpleName
@@ -1020,20 +1016,20 @@ class LoginFragment : ThemedFragment(
 
     inner class LoginObservers : SmartBindingGroup(
         viewLifecycleOwner,
-        loginObserver.bindTo(digitalIdViewModel.loginResponse),
-        cancelObserver.bindTo(digitalIdViewModel.cancelResponse),
-        biometricLoginObserver.bindTo(digitalIdViewModel.refreshTokenResponse),
-        otpObserver.bindTo(digitalIdViewModel.otpResponse)
+        loginObserver.bindTo(digitalIdViewModel.initiateResult),
+        cancelObserver.bindTo(digitalIdViewModel.cancelResult),
+        biometricLoginObserver.bindTo(digitalIdViewModel.continueResult),
+        otpObserver.bindTo(digitalIdViewModel.sendOtpResult)
     )
 
     inner class AuthObservers : SmartBindingGroup(
         viewLifecycleOwner,
-        passwordLoginObserver.bindTo(authViewModel.authenticationResponse)
+        passwordLoginObserver.bindTo(authViewModel.authResult)
     )
 
     inner class TermsObservers : SmartBindingGroup(
         viewLifecycleOwner,
-        termsAcceptObserver.bindTo(termsViewModel.acceptResponse),
-        termsFetchObserver.bindTo(termsViewModel.latestTerms)
+        termsAcceptObserver.bindTo(termsViewModel.submitResult),
+        termsFetchObserver.bindTo(termsViewModel.termsResult)
     )
 }

@@ -5,7 +5,7 @@ class LoginLoaderAction(private val fragment: LoginFragment) : () -> Unit {
         // When no OTP modal exists, navigation setup is skipped, but pairing still starts.
         fragment.otpModal?.configureNavigation()
         fragment.setLoginContentVisible(true)
-        fragment.setLoading(true)
+        fragment.loading = true
         fragment.pairDevice()
     }
 }

@@ -8,10 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.AuthViewModel
-import com.ralrerix.authentication.models.VerificationStatus
+import com.ralrerix.authentication.models.OtpVerificationResult
 import com.ralrerix.authentication.models.VerifyOtpRequest
 import com.ralrerix.authentication.models.VerifyOtpResponse
 import com.ralrerix.commonui.delegates.viewBinding
@@ -23,22 +25,23 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentModalOtpBinding
 import app.dialogs.ClickDispatcher
-import feedback.MessageFragment
+import app.feedback.MessageHost
+import app.feedback.showErrorIdShort
 import app.feedback.ModalFragment
 import app.feedback.SmartBindingGroup
-import interop.combinedLiveData
+import app.interop.createCombinedLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import loading.LoaderHolder
 import app.result.ResourceObserver
 
-class OtpModalFragment : ModalFragment(), MessageFragment {
+class OtpModalFragment : ModalFragment(), MessageHost {
 
     // Accessor for binding
     private val binding by viewBinding<FragmentModalOtpBinding>()
 
-    override val callbacks = MessageFragment.MessageLifecycleCallbacks()
+    override val pauseState = MessageHost.MessageState()
 
     // Fragment references
     override val modalConfig: ModalConfig by lazy { requireArguments().getParcelable<ModalConfig>("modalConfig")!! }
@@ -57,7 +60,7 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
         super.onViewCreated(view, savedState)
 
         // Set listeners
-        binding.otpInput.setOnPinEnteredListener { view ->
+        binding.otpInput.onPinEnteredListener = { view ->
             if (view.isComplete) {
                 // Moves focus from the pin input to the root layout once every digit has been
                 // entered.
@@ -66,7 +69,7 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
                 // requireArguments() throws IllegalStateException when the fragment has no
                 // arguments, so a missing config is logged and reported here instead of crashing.
                 try {
-                    val response = modalConfig.pendingOtp
+                    val response = modalConfig.otpResponse
                     // Without a pending OTP there is no session ID to verify against, so nothing
                     // is sent and the loader is not shown.
                     if (response != null) {
@@ -80,7 +83,7 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
                     }
                 } catch (e: java.lang.IllegalStateException) {
                     Log.e(TAG, e.message.toString())
-                    MyRalreRixApplication.crashReporter.report(e)
+                    MyRalreRixApplication.crashReporter.recordException(e)
 
                     // The loader may already be showing if the verify call threw. It is hidden
                     // after 3 seconds, and lifecycleScope drops this if the fragment is destroyed
@@ -100,10 +103,10 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
     // ****************************
     private val resendResult = ResourceObserver<ResendOneTimePinResponse> { result ->
         if (result.isError()) {
-            this.showIdButtonsDefault(R.string.bannerError_unknownContactUs)
+            showErrorIdShort(this, R.string.bannerError_unknownContactUs, null)
         } else {
             // Stores the new OTP session so the next pin entry is verified against it.
-            modalConfig.pendingOtp = result.requireValue().otpResponse
+            modalConfig.otpResponse = result.requireValue().otpResponse
 
             // Shows the OTP only outside production builds
             if ("prod" != "prod") {
@@ -115,23 +118,24 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
     }
 
     private val verifyResult = ResourceObserver<VerifyOtpResponse> { result ->
-        when (result.value?.status) {
-            VerificationStatus.FAILED_EXPIRED -> {
+        when (result.value?.result) {
+            OtpVerificationResult.EXPIRED -> {
                 LoaderHolder.loader.hide()
                 showOtpError(R.string.registrationOtpError_expiredOtp)
             }
-            VerificationStatus.FAILED_INCORRECT -> {
+            OtpVerificationResult.INVALID -> {
                 LoaderHolder.loader.hide()
                 showOtpError(R.string.registrationOtpError_incorrectOtp)
             }
-            VerificationStatus.SUCCESS -> {
+            OtpVerificationResult.VALID -> {
                 // The loader is not hidden here, so the dismiss callback decides what happens
-                // next.
+                // next. The modal is done once the PIN is verified.
                 modalConfig.onDismiss?.invoke()
+                parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
             }
             else -> {
                 LoaderHolder.loader.hide()
-                this.showIdButtonsDefault(R.string.bannerError_unknown)
+                showErrorIdShort(this, R.string.bannerError_unknown, null)
             }
         }
     }
@@ -142,13 +146,13 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
      */
     inner class ViewModelObserver : SmartBindingGroup(
         viewLifecycleOwner,
-        resendResult.combinedLiveData(viewModel.resendOtpResult),
-        verifyResult.combinedLiveData(viewModel.verifyOtpResult)
+        resendResult.createCombinedLiveData(viewModel.resendOtpResult),
+        verifyResult.createCombinedLiveData(viewModel.verifyOtpResult)
     )
 
-    override fun r1() {
-        super.r1()
-        ViewModelObserver().bind()
+    override fun onStart() {
+        super.onStart()
+        ViewModelObserver().onFetchEnd()
     }
 
     private fun showOtpError(resId: Int) {
@@ -159,6 +163,15 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
 
     companion object {
         val TAG = OtpModalFragment::class.simpleName
+
+        /**
+         * Shows the modal over the calling screen's layoutRoot and returns it.
+         */
+        fun show(activity: FragmentActivity, fragmentManager: FragmentManager, config: ModalConfig): OtpModalFragment {
+            val fragment = OtpModalFragment().apply { arguments = ModalFragment.newInstance(config) }
+            fragmentManager.beginTransaction().add(R.id.layoutRoot, fragment, TAG).commit()
+            return fragment
+        }
     }
 
     // ******************************************
@@ -168,9 +181,9 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
 
         // Instance data
 
-        var onResend: ((request: ResendOneTimePinRequest) -> Unit)? = null
+        var resendCallback: ((request: ResendOneTimePinRequest) -> Unit)? = null
         var onDismiss: (() -> Unit)? = null
-        var pendingOtp: OtpResponse? = null
+        var otpResponse: OtpResponse? = null
 
         // Constructors
 
@@ -179,7 +192,10 @@ class OtpModalFragment : ModalFragment(), MessageFragment {
         constructor(
             styling: ThemeMode,
             parentStyling: ThemeMode = styling
-        ) : super(styling, parentStyling)
+        ) : super() {
+            theme = styling
+            backgroundTheme = parentStyling
+        }
 
         /**
          * Only the version number is written. After a parcel round trip the config is empty and

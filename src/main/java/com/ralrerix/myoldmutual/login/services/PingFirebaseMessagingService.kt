@@ -1,6 +1,5 @@
 package com.ralrerix.myoldmutual.login.services
 
-import androidx.media2.player.u0_2
 import app.auth.PingDeviceTokens
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -10,7 +9,7 @@ import com.teltatec.pingidsdkv2.PingOne
 class PingFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
-        private val TAG = PingFirebaseMessagingService::class.simpleName
+        val TAG = PingFirebaseMessagingService::class.simpleName
     }
 
     /**
@@ -21,8 +20,8 @@ class PingFirebaseMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // Push messages go to PingOne only while the "useNewAuthVersion" toggle is on; otherwise
         // they are dropped here.
-        if (MyRalreRixApplication.globals.featureToggles().isEnabled("useNewAuthVersion")) {
-            PingOne.processRemoteNotification(this, remoteMessage, u0_2(this))
+        if (MyRalreRixApplication.remoteConfig.getBoolean("useNewAuthVersion")) {
+            PingOne.processRemoteNotification(this, remoteMessage, PingNotificationHandler(this))
         }
     }
 

@@ -11,7 +11,7 @@ import com.ralrerix.myoldmutual.databinding.FragmentMessagingThreadBinding
 import app.messaging.MessagingViewModel
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import status.MessageStatus
+import app.chart.MessageStatus
 
 class MessagingThreadFragment : Fragment(R.layout.fragment_messaging_thread),
     ScreenTrackable {
@@ -32,7 +32,7 @@ class MessagingThreadFragment : Fragment(R.layout.fragment_messaging_thread),
     private val viewModel by createViewModelLazy(
         MessagingViewModel::class,
         ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this)
+        factoryProducer = ViewModelFactoryProvider(this)
     )
     /**
      * Read once, on first access; throws if the "transactionId" argument is missing.
@@ -40,7 +40,7 @@ class MessagingThreadFragment : Fragment(R.layout.fragment_messaging_thread),
     private val transactionId by lazy { requireNotNull(requireArguments().getString("transactionId")) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen(this)
+        trackCurrentScreen(this) {}
         with(viewModel) {
             // Uses only the inbox value at this moment. If it is not loaded or has no matching
             // message, the view stays empty and nothing is marked read.

@@ -1,6 +1,6 @@
 package com.ralrerix.myoldmutual.messaging.view
 
-import app.format.Localization
+import app.localization.Localization
 import app.image.Contract
 import app.ui.bindings.ViewHolderBinding
 import app.ui.list.SelectableSectionAdapter
@@ -18,13 +18,13 @@ class InboxMessageAdapter(
     messages: List<Contract>,
     filterBySubject: String?
 ) : SelectableSectionAdapter<Contract>(
-    items = messages,
-    viewMappings = mapOf(
+    messages,
+    mapOf(
         0 to LayoutItemMapping(R.layout.listitem_inbox_message_header, HEADER) { view -> TextItemViewHolder(view) },
         1 to LayoutItemMapping(R.layout.listitem_inbox_message, CONTENT) { view -> MessageViewHolder(view) },
         2 to LayoutItemMapping(R.layout.listitem_inbox_message_footer, FOOTER) { view -> ViewHolderBinding(view) }
     ),
-    getItemViewType = { item ->
+    { item ->
         when (item) {
             is ViewMapping -> 0
             is Contract -> 1

@@ -11,12 +11,12 @@ import app.ui.bindings.VisibilityTextChangedAdapter
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewMessageBinding
 import app.image.Contract
-import images.loadImage
+import app.ui.loadImage
 import java.time.ZoneId
-import localization.Localization
-import textbinding.bindText
-import textbinding.bindTextView
-import viewbinding.viewBinding
+import app.localization.Localization
+import app.textbinding.bindText
+import app.textbinding.bindTextView
+import com.ralrerix.commonui.delegates.viewBinding
 
 class MessageView(
     context: Context,

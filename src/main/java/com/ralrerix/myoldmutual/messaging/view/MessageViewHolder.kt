@@ -8,10 +8,10 @@ import androidx.core.view.isVisible
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ListitemInboxMessageBinding
 import app.image.Contract
-import images.loadImage
+import app.ui.loadImage
 import java.time.ZoneId
-import localization.Localization
-import status.MessageStatus
+import app.localization.Localization
+import app.chart.MessageStatus
 
 class MessageViewHolder(itemView: View) : CheckableViewHolder(itemView) {
 

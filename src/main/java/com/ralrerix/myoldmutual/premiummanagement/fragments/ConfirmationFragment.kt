@@ -6,14 +6,15 @@ import android.os.Bundle
 import android.view.View
 import app.card.CardDetail
 import app.ui.views.ConfirmationCardView
+import app.feedback.showErrorIdDefault
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentPremiummanagementConfirmationBinding
 import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
-import extensions.showIn
+import app.modal.showModal
 import app.feedback.SmartBindingGroup
-import livedata.createCombinedLiveData
-import loader.LoaderHolder
+import app.interop.createCombinedLiveData
+import loading.LoaderHolder
 import app.network.ApiResult
 import app.result.CallbackObserver
 import text.highlightable
@@ -60,7 +61,7 @@ class ConfirmationFragment :
             }
             val cardData =
                 ConfirmationCardView.CardData(
-                    title = getString(R.string.premiumManagement_confirmation_premiumDetailsTitle),
+                    heading = getString(R.string.premiumManagement_confirmation_premiumDetailsTitle),
                     sections = sections
                 )
             set(
@@ -118,20 +119,20 @@ class ConfirmationFragment :
         if (result.isSuccess()) {
             // Requires the unpaid premiums data to be loaded by the time the result succeeds; the
             // !! throws otherwise.
-            val successScreen = viewModel.unpaidPremiumsData.value?.data!!.content.successScreen
+            val successScreen = viewModel.unpaidPremiumsData.value?.data!!.content.successPageContent
             val modal = SuccessModalFactory(
-                message = successScreen.heading
+                title = successScreen.heading
                     .highlightable(requireContext()),
-                heading = successScreen.primaryContent
+                text = successScreen.primaryContent
                     .highlightable(requireContext())
             )
 
-            showIn(modal)
+            showModal(modal())
         } else {
 
                 // The banner id is kept so the shown banner can be referred to later.
-                bannerId = showIdButtonsDefault(
-                    R.string.premiumManagement_bannerError_submissionFailure
+                bannerId = showErrorIdDefault(
+                    this, R.string.premiumManagement_bannerError_submissionFailure, arrayOf(), false
                 )
 
         }

@@ -12,8 +12,6 @@ import com.ralrerix.core.model.OMCurrency
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentPremiummanagementMultiplePremiumsBinding
 import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
-import extensions.decorateCurrency
-import fragmentext.getProductsViewModel
 import app.premium.view.ExpandablePremiumView
 import java.math.BigDecimal
 import kotlin.reflect.KFunction
@@ -22,7 +20,7 @@ class MultiplePremiumsFragment :
     PremiumManagementFragment(R.layout.fragment_premiummanagement_multiple_premiums) {
 
     // The binding's "bind" function is looked up by name on the binding class
-    private val binding: FragmentPremiummanagementMultiplePremiumsBinding by FragmentViewBindingDelegate(
+    internal val binding: FragmentPremiummanagementMultiplePremiumsBinding by FragmentViewBindingDelegate(
         FragmentPremiummanagementMultiplePremiumsBinding::class.members
             .firstOrNull { it.name == "bind" } as? KFunction<FragmentPremiummanagementMultiplePremiumsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
@@ -34,11 +32,11 @@ class MultiplePremiumsFragment :
     override fun onUnpaidPolicyLoaded(data: UnpaidPolicyData) {
 
         // Clears earlier views so a repeated load doesn't add a second copy of every premium.
-        binding.customViewGroup.removeAllViews()
+        binding.premiumSelectionContainer.removeAllViews()
 
         // The first total adds every saved policy whether or not it is checked, e.g. 100 and 250
         // give 350; an empty list gives zero.
-        binding.totalSelectedValueText.setValue(
+        binding.totalPaymentAmountView.value = (
             OMCurrency.create(
                 requireContext(),
                 viewModel.unpaidPolicies.sumOf { it.unpaidAmount.value }
@@ -63,13 +61,13 @@ class MultiplePremiumsFragment :
                     unpaidPolicy.paymentDateOptions
                 )
 
-                setValueTextSize(resources.getDimension(R.dimen.text_large))
-                setDescriptionTextSize(resources.getDimension(R.dimen.text_medium))
-                setValueTextTypeface(ResourcesCompat.getFont(context, R.font.montserrat_medium))
-                setDescriptionTextColor(getColor(context, R.color.black))
+                valueTextSize = resources.getDimension(R.dimen.text_large)
+                descriptionTextSize = resources.getDimension(R.dimen.text_medium)
+                valueTextTypeface = ResourcesCompat.getFont(context, R.font.montserrat_medium)
+                descriptionTextColor = getColor(context, R.color.black)
                 setOnCheckBoxClickListener(MultiplePremiumsClickListener(this@MultiplePremiumsFragment, 1))
                 setOnPaymentOptionsClickListener(HideErrorTextAction(this@MultiplePremiumsFragment))
-                binding.customViewGroup.addView(this)
+                binding.premiumSelectionContainer.addView(this)
             }
         }
 
@@ -82,7 +80,7 @@ class MultiplePremiumsFragment :
         // Loads only when the view model holds no policies, so returning here keeps earlier
         // selections.
         if (!viewModel.hasUnpaidPolicies()) {
-            getProductsViewModel().loadUnpaidPremiumData(false, false)
+            viewModel.fetchUnpaidPolicies()
         }
 
         binding.primaryButton.setOnClickListener(MultiplePremiumsClickListener(this, 0))
@@ -104,14 +102,15 @@ class MultiplePremiumsFragment :
      */
     fun updateTotalAmount() {
         binding.errorText.isVisible = false
-        premiumViews.forEach { it.setHasSelectionError(false) }
-        binding.totalSelectedValueText.setValue(
-            premiumViews.filter { it.isCheckBoxChecked() }.sumOf {
-                it.selectedPremium?.unpaidAmount?.value
-                    ?: BigDecimal.ZERO
-            }
-                .decorateCurrency(requireContext())
-                .decoratedValue
+        premiumViews.forEach { it.hasSelectionError = false }
+        binding.totalPaymentAmountView.value = (
+            OMCurrency.create(
+                requireContext(),
+                premiumViews.filter { it.isCheckBoxChecked() }.sumOf {
+                    it.selectedPremium?.unpaidAmount?.value
+                        ?: BigDecimal.ZERO
+                }
+            ).decoratedValue
         )
     }
 

@@ -4,12 +4,12 @@ import android.animation.AnimatorSet
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import animation.fadeSlideIn
+import app.animation.fadeSlideIn
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentPremiummanagementNoUnpaidPremiumsBinding
 import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
-import fragmentext.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import text.highlightable
 import kotlin.reflect.KFunction
 
@@ -29,21 +29,21 @@ class NoUnpaidPremiumsFragment :
         // All three texts come from the loaded content, so they are empty until the load delivers
         // data.
         binding.heading.text =
-            data.content.noUnpaidPremiums.heading.highlightable(requireContext())
+            data.content.noUnpaidPremiumsContent.heading.highlightable(requireContext())
         binding.primaryContent.text =
-            data.content.noUnpaidPremiums.primaryContent.highlightable(requireContext())
+            data.content.noUnpaidPremiumsContent.primaryContent.highlightable(requireContext())
         binding.secondaryContent.text =
-            data.content.noUnpaidPremiums.secondaryContent.highlightable(requireContext())
+            data.content.noUnpaidPremiumsContent.secondaryContent.highlightable(requireContext())
 
         // The header image fades in on its own set, 100 ms after the start and apart from the
         // intro animator.
         AnimatorSet().apply {
             startDelay = 100
-            fadeSlideIn(binding.noUnpaidPremiumsHeaderImage)
+            fadeSlideIn(binding.headerImage)
             start()
         }
 
-        binding.noUnpaidPremiumsHeaderImage.isVisible = true
+        binding.headerImage.isVisible = true
 
         introAnimator.start()
     }

@@ -6,7 +6,7 @@ import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentPremiummanagementNoticeBinding
 import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
-import fragmentext.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import app.listeners.DispatchingClickListener
 import text.highlightable
 import kotlin.reflect.KFunction
@@ -22,8 +22,8 @@ class NoticeFragment : PremiumManagementFragment(R.layout.fragment_premiummanage
     override val screenName: String = "premArrears_notice"
 
     override fun onUnpaidPolicyLoaded(data: UnpaidPolicyData) {
-        binding.heading.text = data.content.notice.heading.highlightable(requireContext())
-        binding.content.text = data.content.notice.primaryContent.highlightable(requireContext())
+        binding.heading.text = data.content.noticeContent.heading.highlightable(requireContext())
+        binding.content.text = data.content.noticeContent.content.highlightable(requireContext())
         // The listener is set again on each load, so it always holds the latest data.
         binding.primaryButton.setOnClickListener(DispatchingClickListener(data, this))
 

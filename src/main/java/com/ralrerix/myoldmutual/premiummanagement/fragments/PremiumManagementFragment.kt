@@ -19,11 +19,13 @@ import app.feedback.MessageHost
 import app.feedback.MessageHost.MessageState
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import host.requireMainActivity
-import interop.createCombinedLiveData
+import app.feedback.showErrorIdDefault
+import app.fragment.ext.requireMainActivity
+import app.interop.createCombinedLiveData
 import loading.LoaderHolder
 import app.premium.ui.ShowExitDialogAction
 import app.premiums.PremiumManagementViewModel
+import app.premiums.getUnpaidPremiumsData
 import app.result.ResourceObserver
 
 abstract class PremiumManagementFragment(@LayoutRes contentLayoutRes: Int) :
@@ -34,12 +36,12 @@ abstract class PremiumManagementFragment(@LayoutRes contentLayoutRes: Int) :
      * Activity-scoped, so every premium screen in the flow shares this model and its loaded data
      * survives moving between them.
      */
-    private val viewModel: PremiumManagementViewModel by activityViewModels()
-    private var alertDialog: AlertDialog? = null
+    internal val viewModel: PremiumManagementViewModel by activityViewModels()
+    internal var alertDialog: AlertDialog? = null
     private val bannerState = MessageState()
 
     private val unpaidPolicies: ResourceObserver<UnpaidPolicyData> = ResourceObserver { model ->
-        if (!model.isError && model.hasValue) onUnpaidPolicyLoaded(model.requireValue()) else showErrorDefault(R.string.bannerError_serviceUnavailable)
+        if (!model.isError && model.hasValue) onUnpaidPolicyLoaded(model.requireValue()) else showErrorIdDefault(this, R.string.bannerError_serviceUnavailable, arrayOf(), false)
         // Runs on both success and error, so the loader never stays up after a result arrives.
         LoaderHolder.hideLoader()
     }
@@ -49,7 +51,7 @@ abstract class PremiumManagementFragment(@LayoutRes contentLayoutRes: Int) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackCurrentScreen()
+        trackCurrentScreen(this)
 
         requireMainActivity().fragmentListVisible(true)
         requireMainActivity().setToolBarTheme(ThemeMode.LIGHT, true)
@@ -58,7 +60,7 @@ abstract class PremiumManagementFragment(@LayoutRes contentLayoutRes: Int) :
 
         // The predicate skips the fetch when a loaded value is already held, so moving between
         // premium screens does not reload.
-        fetchWithDefaults(viewModel::getUnpaidPremiumsData, binder = PremiumDataBinder()) {
+        fetchWithDefaults(viewModel::getUnpaidPremiumsData, callback = PremiumDataBinder()) {
             viewModel.unpaidPremiumsData.value?.hasValue != true
         }
     }
@@ -99,10 +101,11 @@ abstract class PremiumManagementFragment(@LayoutRes contentLayoutRes: Int) :
 
     override fun onResume() {
         super.onResume()
-        onFragmentResumed(this)
+        resume(this)
     }
 
-    override fun getMessageState() = bannerState
+    override val pauseState: MessageState
+        get() = bannerState
 
     /**
      * Reads viewLifecycleOwner on construction, so it can only be created once the view exists, as

@@ -28,8 +28,7 @@ class SinglePremiumFragment : PremiumManagementFragment(R.layout.fragment_premiu
         introAnimator.start()
     }
 
-    override val screenName: String
-        get() = TODO("Not yet implemented")
+    override val screenName: String = "premArrears_premiums_single"
 
     override fun createAnimators() {
         animateViews(introAnimator, binding.subheading, binding.heading, binding.primaryButton)

@@ -9,76 +9,80 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import banking.DoneAction
-import banner.showBanner
+import androidx.activity.OnBackPressedCallback
+import app.feedback.dismissBanner
+import app.feedback.showRetryBanner
+import app.feedback.showServiceUnavailable
+import app.fragment.ext.bottomNavigation
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.core.authentication.model.OtpResponse
 import com.ralrerix.core.authentication.model.ResendOneTimePinResponse
-import com.ralrerix.core.authentication.model.ResendOneTimePinResponse.ResendFailureReason
+import com.ralrerix.core.authentication.model.ResendOneTimePinResponse.FailureReason as ResendFailureReason
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentChangeCellphoneNumberOtpBinding
 import com.ralrerix.myoldmutual.profile.model.UpdateCellphoneNumberError
-import com.ralrerix.myoldmutual.profile.model.UpdateCellphoneNumberError.Reason
+import com.ralrerix.myoldmutual.profile.model.UpdateCellphoneNumberError.FailureReason as Reason
 import com.ralrerix.myoldmutual.view.PinInputView
-import common.LoaderHolder
-import common.Localization
-import config.AppConfig
+import loading.LoaderHolder
+import app.localization.Localization
+import app.config.AppConfig
 import app.dialogs.ClickDispatcher
-import extensions.getFormattedText
-import extensions.getMainActivity
-import extensions.getNavController
-import extensions.getProductsViewModel
-import extensions.getStyledText
-import extensions.navigateToDestination
-import extensions.navigateToLanding
-import extensions.requireCustomerState
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.getMainActivity
+import app.fragment.ext.getNavController
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getStyledText
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.navigateToLanding
+import app.fragment.ext.requireCustomerState
 import app.feedback.FeedbackHost
+import app.feedback.showBanner
 import app.feedback.ModalFragment
 import app.feedback.ScreenTrackable
-import interop.makeFocusable
+import app.interop.makeFocusable
 import app.phone.PhoneFormatter
 import app.profile.viewmodel.ChangeCellphoneNumberViewModel
 import app.result.ResourceObserver
-import tracking.AnalyticsParams
+import app.analytics.AnalyticsParams
 
 class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellphone_number_otp), ScreenTrackable, FeedbackHost {
 
-  private val binding by viewBinding<FragmentChangeCellphoneNumberOtpBinding>()
+  internal val binding by viewBinding<FragmentChangeCellphoneNumberOtpBinding>()
   override var banner: BannerView? = null
   override val screenName = "changeCellphoneNumber_otpInput"
   /**
    * Read lazily and required, so a missing argument throws on first access when the view is
    * created.
    */
-  private val cellphoneNumber by lazy { requireNotNull(requireArguments().getString("cellphoneNumber")) }
-  private val viewModel by viewModels<ChangeCellphoneNumberViewModel>()
+  internal val cellphoneNumber by lazy { requireNotNull(requireArguments().getString("cellphoneNumber")) }
+  internal val viewModel by viewModels<ChangeCellphoneNumberViewModel>()
   private val otpObserver = ResourceObserver<UpdateCellphoneNumberError> {
     when {
       it.isError -> {
         // A missing value has no reason, so it falls through to the service-unavailable branch
         // below.
         when (it.value?.reason) {
-          Reason.OTP_INCORRECT -> {
+          Reason.INVALID_OTP -> {
             showPinError(R.string.changeCellphoneNumber_error_otpInvalid, "${it.requireValue().otpResponse?.failuresRemaining}")
           }
-          Reason.OTP_EXPIRED -> {
+          Reason.EXPIRED_OTP -> {
             showPinError(R.string.changeCellphoneNumber_error_otpExpired)
           }
-          Reason.VALIDATION_ISSUE -> {
-            showRetryBanner(this, R.string.bannerError_validationError).show()
+          Reason.VALIDATION_ERROR -> {
+            showRetryBanner(this, R.string.bannerError_validationError) { dismissBanner() }.showBanner()
           }
-          Reason.LOCKED_BACKEND -> {
+          Reason.LOCKED_ACCOUNT -> {
             handleAccountLocked(this)
           }
           Reason.UNKNOWN -> {
-            showRetryBanner(this, R.string.bannerError_unknown).show()
+            showRetryBanner(this, R.string.bannerError_unknown) { dismissBanner() }.showBanner()
           }
           else -> {
-            showServiceUnavailable(this).show()
+            showServiceUnavailable(this).showBanner()
           }
         }
       }
@@ -86,39 +90,34 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
         dismissBanner()
         // Store the new number on the customer and confirm the change in a modal
         val nationalNumber = PhoneNumberUtils.stripSeparators(
-          PhoneFormatter.format(cellphoneNumber, format = PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+          PhoneFormatter.format(cellphoneNumber, numberFormat = PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
         )
         val phoneNumber = cellphoneNumber
-        val countryCode = PhoneFormatter.phoneNumberUtil.parse(phoneNumber, Localization.locale.country).countryCode.toString()
+        val countryCode = PhoneNumberUtil.getInstance().parse(phoneNumber, Localization.locale.country).countryCode.toString()
         // A copy with the two fields replaced is assigned back, rather than changing the existing
         // customer in place.
-        requireCustomerState().customer = requireCustomerState().customer.copy(
-          cellphoneNumber = nationalNumber,
-          cellphoneCountryCode = countryCode
+        requireCustomerState().customer = requireCustomerState().customer!!.copy(
+          contactNumber = nationalNumber,
+          countryPhoneCode = countryCode
         )
         val activity = requireActivity()
         val fragmentManager = childFragmentManager
-        val config = ModalFragment.Config().apply {
-          modalStyling = ThemeMode.LIGHT
-          parentStyling = ThemeMode.LIGHT
+        val config = ModalFragment.ModalConfig().apply {
+          theme = ThemeMode.LIGHT
+          backgroundTheme = ThemeMode.LIGHT
           // The modal cannot be cancelled, closed or backed out of, so the done button is the only
           // way on.
-          isCancelable = false
-          setCloseButton(visible = false)
-          showBackButton = false
-          fullScreen = true
-          setStatusBarStyling(ThemeMode.DARK)
-          showIcon = true
-          icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
+          closeable = false
+          backButtonEnabled = false
+          iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
           setHeading(getString(R.string.successModal_heading))
-          headingStyle = 1
           setPrimaryContent(getString(R.string.changeCellphoneNumber_success_primaryContent))
           val doneText = getString(R.string.button_done)
-          val doneAction = DoneAction(this@ChangeCellphoneNumberOtpFragment)
+          val doneAction = { getNavController().navigateToDestination(R.id.settingsFragment) }
           primaryButtonText = doneText
           primaryButtonAction = doneAction
         }
-        val modal = ModalFragment(activity.findViewById<View>(R.id.layoutRoot) as ViewGroup)
+        val modal = ModalFragment()
         modal.arguments = bundleOf("modalConfig" to config)
         fragmentManager.beginTransaction()
           .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
@@ -141,6 +140,9 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
 
   companion object {
 
+    fun createArguments(cellphoneNumber: String, otpResponse: OtpResponse) =
+      bundleOf("cellphoneNumber" to cellphoneNumber, "otpResponse" to otpResponse)
+
     private fun handleAccountLocked(fragment: ChangeCellphoneNumberOtpFragment) {
       MyRalreRixApplication.analytics.logEvent(
         "account_locked",
@@ -149,7 +151,7 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
       fragment.getMainActivity().showBanner(BannerView.BannerType.ERROR, R.string.changeCellphoneNumber_bannerError_accountLocked, BannerView.Longevity.LONG)
 
       fragment.getNavController().navigateToLanding()
-      AppConfig.instance.updateFlags(false, true)
+      AppConfig.instance.endSession(false, true)
     }
 
     /**
@@ -164,15 +166,15 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
     when {
       it.isError -> {
         when (it.value?.failureReason) {
-          ResendFailureReason.VALIDATION_ISSUE -> showRetryBanner(this, R.string.bannerError_validationError).show()
-          ResendFailureReason.LOCKED_BACKEND -> handleAccountLocked(this)
+          ResendFailureReason.INVALID_INPUT -> showRetryBanner(this, R.string.bannerError_validationError) { dismissBanner() }.showBanner()
+          ResendFailureReason.LOCKED_ACCOUNT -> handleAccountLocked(this)
           else -> {
             // Without a response the retry banner is shown; if one came back, the
             // service-unavailable banner is shown instead.
             if (it.value?.otpResponse == null) {
-              showRetryBanner(this, R.string.bannerError_otpFailed).show()
+              showRetryBanner(this, R.string.bannerError_otpFailed) { dismissBanner() }.showBanner()
             } else {
-              showServiceUnavailable(this).show()
+              showServiceUnavailable(this).showBanner()
             }
           }
         }
@@ -206,15 +208,17 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
     super.onResume()
     // Reassigned on every resume, so the callback navigates with this fragment's controller while
     // it is in front.
-    getProductsViewModel().navigateToSettings = { getNavController().navigateToDestination(R.id.settingsFragment) }
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
+      override fun handleOnBackPressed() { getNavController().navigateToDestination(R.id.settingsFragment) }
+    })
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-    startTimer(this)
+    trackScreen(this)
     getProductsViewModel().setToolbarVisible(true)
-    getProductsViewModel().setStatusBarTheme(ThemeMode.LIGHT, true)
-    getProductsViewModel().setBottomNavVisible(true, true)
+    getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
+    bottomNavigation().setVisible(true)
 
     // The view model outlives view recreation, so the argument only seeds it the first time. A
     // newer response stored after a verify or a resend is never overwritten by the original
@@ -224,7 +228,7 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
     }
     binding.heading.text = getStyledText(R.string.changeCellphoneNumber_heading_otp)
     binding.instructions.text = getFormattedText(R.string.changeCellphoneNumber_description_otp
-        , PhoneFormatter.format(cellphoneNumber, format = PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
+        , PhoneFormatter.format(cellphoneNumber, numberFormat = PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
     )
     // Bound to the view lifecycle so the observers detach when the view is destroyed.
     viewModel.updateCellphoneResult.observe(viewLifecycleOwner, otpObserver)

@@ -13,10 +13,10 @@ import app.profile.viewmodel.AddBankDetailsViewModel
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.BannerView
-import com.ralrerix.core.model.Model
+import app.result.Resource as Model
 import app.result.ResourceObserver
 import app.result.StatusObserver
-import com.ralrerix.core.network.HttpStatus
+import app.network.ApiResult as HttpStatus
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
@@ -25,16 +25,16 @@ import com.ralrerix.myoldmutual.home.model.BankDrilldown
 import com.ralrerix.myoldmutual.home.views.TableRowView
 import com.ralrerix.myoldmutual.profile.model.AddBankDetailsRequest
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
-import config.AppConfig
+import app.config.AppConfig
 import home.viewmodel.ContractViewModel
-import extensions.getCustomerStateOrNull
-import extensions.getProductsViewModel
+import app.fragment.ext.getCustomerStateOrNull
+import app.fragment.ext.getProductsViewModel
 import app.feedback.FeedbackHost
 import app.feedback.ModalFragment
 import app.feedback.ScreenTrackable
-import feedback.showModal
+import app.feedback.showModal
 import kotlinx.parcelize.Parcelize
-import loading.LoaderController
+import loading.LoaderHolder as LoaderController
 import viewmodel.termsandconditions.BankingTermsAndConditionsViewModel
 
 /**
@@ -45,7 +45,7 @@ class ConfirmBankDetailsFragment :
     Fragment(R.layout.fragment_banking_details_confirm),
     FeedbackHost,
     ScreenTrackable,
-    AppConfig.Listener {
+    AppConfig.AppConfigListener {
 
     override val screenName: String = "banking_confirmDetails"
 
@@ -117,7 +117,7 @@ class ConfirmBankDetailsFragment :
                 accountNumber = newDetails.accountNumber,
                 accountTypeCode = newDetails.accountTypeCode,
                 debitOrderDay = newDetails.debitOrderDay,
-                termsAndConditionsVersion = requireArguments()
+                acceptedTermsAndConditionsVersion = requireArguments()
                     .getInt(ARG_TERMS_AND_CONDITIONS_VERSION)
             )
         )
@@ -128,10 +128,9 @@ class ConfirmBankDetailsFragment :
     private fun onRequestComplete(status: HttpStatus) {
         if (status.isError) {
             // Two specific failure statuses get a dedicated message
-            val error = when (status.ordinal) {
-                // Matches on the enum's declaration position, so reordering HttpStatus constants
-                // changes which statuses get this message.
-                26, 34 -> R.string.bannerError_addBankingDetailsFailed
+            val error = when (status) {
+                // 404 and 412 (positions 26 and 34 of HttpStatus).
+                HttpStatus.NOT_FOUND, HttpStatus.PRECONDITION_FAILED -> R.string.bannerError_addBankingDetailsFailed
                 else -> R.string.bannerError_serviceUnavailable
             }
             showBanner(this, error)
@@ -141,13 +140,11 @@ class ConfirmBankDetailsFragment :
         } else {
             detachBanner()
             val modalConfig = ModalFragment.ModalConfig().apply {
-                modalStyling = ThemeMode.LIGHT
-                parentStyling = ThemeMode.LIGHT
+                theme = ThemeMode.LIGHT
                 // Not cancelable and shows no back or secondary button, so Done is the only way
                 // out.
-                isCancelable = false
-                configureToolbar(showBackButton = false)
-                showSecondaryButton = false
+                closeable = false
+                backButtonEnabled = false
                 bottomPatternVisible = true
                 backgroundTheme = ThemeMode.DARK
                 isUpsell = true
@@ -156,13 +153,12 @@ class ConfirmBankDetailsFragment :
                 primaryGravity = 1
                 primaryContent = getString(R.string.bankingUpdate_success_primaryContent)
                 primaryButtonText = getString(R.string.button_done)
-                primaryButtonAction = View.OnClickListener { parentFragmentManager.popBackStack() }
+                primaryButtonAction = { parentFragmentManager.popBackStack() }
             }
             showModal(
                 context = requireActivity(),
                 fragmentManager = childFragmentManager,
-                config = modalConfig,
-                parentLayout = R.id.layoutRoot
+                config = modalConfig
             )
             logAddBankDetailsResult(success = true)
             // Runs only after a successful submission.
@@ -216,8 +212,8 @@ class ConfirmBankDetailsFragment :
     ) {
         trackCurrentScreen(this)
         getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
-        getProductsViewModel().updateMenuVisibility(bottomVisible = false, menuVisible = false)
-        bankingViewModel.fetchTermsAndConditions()
+        getProductsViewModel().updateMenuVisibility(false, false)
+        bankingViewModel.clearLiveData(bankingViewModel.termsResult)
 
         // Bound to the view lifecycle, so results stop arriving after onDestroyView.
         bankDetailsViewModel.addBankDetailsResult.observe(viewLifecycleOwner, requestCompleteCallback)
@@ -244,7 +240,8 @@ class ConfirmBankDetailsFragment :
                         newDetails.branchCode,
                         R.string.bankingConfirm_description_branchCode,
                     )
-                )
+                ),
+                null
             )
 
             // Going back discards the new details without submitting anything.
@@ -256,7 +253,7 @@ class ConfirmBankDetailsFragment :
         AppConfig.instance.addListener(this)
     }
 
-    override fun onLoadingFinished(session: AppConfig.AppConfigSource, finished: Boolean) {
+    override fun onSessionEnded(session: AppConfig.AppConfigSource, finished: Boolean) {
         if (finished) {
             // Any dialog shown earlier is dismissed once config loading reports finished. A null
             // dialog is skipped.
@@ -264,7 +261,7 @@ class ConfirmBankDetailsFragment :
         }
     }
 
-    override fun onSessionUpdated(session: AppConfig.AppConfigSource) {
+    override fun onSessionStarted(session: AppConfig.AppConfigSource) {
         // Nothing to do here.
     }
 

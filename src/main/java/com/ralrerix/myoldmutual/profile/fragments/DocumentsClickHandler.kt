@@ -9,7 +9,7 @@ internal class DocumentsClickHandler(private val fragment: ViewDocumentsFragment
 
     override fun invoke(banner: BannerView) {
         with(fragment) {
-            fetchWithDefaults(GetDocumentsReference(fragment), bannerId = bannerId, bindingGroup = LifecycleFlowBinder())
+            fetchWithDefaults(GetDocumentsReference(fragment), bannerId = bannerId, callback = LifecycleFlowBinder())
         }
     }
 

@@ -7,7 +7,7 @@ internal class GetBankDataReference(private val fragment: NewBankDetailsFragment
     () -> Unit {
 
     override fun invoke() {
-        fragment.getBankViewModel.loadBankData()
+        fragment.getBankViewModel.loadBankMetadata()
     }
 
 }

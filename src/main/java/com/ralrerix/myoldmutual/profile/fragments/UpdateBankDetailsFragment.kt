@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import appconfig.AppConfig
+import app.config.AppConfig
 import app.profile.viewmodel.UpdateBankDetailsViewModel
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.commonui.delegates.viewBinding
@@ -30,10 +30,10 @@ import com.ralrerix.myoldmutual.profile.model.UpdateBankDetailsRequest
 import com.ralrerix.myoldmutual.profile.view.BankItemView
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import home.viewmodel.ContractViewModel
-import extensions.applyResolvedMargins
-import extensions.getFormattedText
-import extensions.mainActivity
-import extensions.productsViewModel
+import app.fragment.ext.applyResolvedMargins
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.mainActivity
+import app.fragment.ext.productsViewModel
 import app.feedback.FeedbackHost
 import app.feedback.ModalFragment
 import app.feedback.ScreenTrackable
@@ -45,8 +45,8 @@ import com.ralrerix.myoldmutual.profile.fragments.AfterTextChangedReference
 import app.banking.ui.BankAccountComparator
 import app.banking.ui.UpdateBankDetailsAction
 import app.banking.ui.UpdateBankDetailsClickListener
-import loading.LoadingIndicator
-import model.Model
+import loading.LoaderHolder as LoadingIndicator
+import app.result.Resource as Model
 import app.result.ResourceObserver
 import app.result.StatusObserver
 import app.network.ApiResult
@@ -58,6 +58,7 @@ import app.validation2.IntRangeRule
 import app.listeners.CardMargins
 import app.listeners.CheckedChangeHandler
 import app.listeners.MultiFocusChangeListener
+import app.feedback.setDetachCallback
 
 class UpdateBankDetailsFragment :
     Fragment(R.layout.fragment_banking_details_update),
@@ -124,8 +125,8 @@ class UpdateBankDetailsFragment :
     private fun onRequestComplete(status: ApiResult) {
         if (status.isError) {
             // Two statuses get the specific update-failure message, every other error the generic one
-            when (status.ordinal) {
-                26, 34 -> showErrorWithRetry(this, R.string.bannerError_updateBankingDetailsFailed)
+            when (status) {
+                ApiResult.NOT_FOUND, ApiResult.PRECONDITION_FAILED -> showErrorWithRetry(this, R.string.bannerError_updateBankingDetailsFailed)
                 else -> showErrorWithRetry(this, R.string.bannerError_serviceUnavailable)
             }
             setDetachCallback()
@@ -191,7 +192,7 @@ class UpdateBankDetailsFragment :
 
         // Reset before observing, because LiveData hands its current value to a new observer and a
         // result left from an earlier view would fire straight away.
-        updateViewModel.resetValue(updateViewModel.status)
+        updateViewModel.resetLiveData(updateViewModel.status)
         termsViewModel.resetValue(termsViewModel.termsAndConditions)
         updateViewModel.status.observe(viewLifecycleOwner, updateObserver)
         termsViewModel.termsAndConditions.observe(viewLifecycleOwner, termsObserver)
@@ -407,9 +408,9 @@ class UpdateBankDetailsFragment :
     private fun submitUpdate() {
         updateViewModel.updateBankingDetails(
             updateDetail = UpdateBankDetailsRequest(
-                debitDayInput = binding.debitDayInput.text.toString(),
-                bankAccountNumber = (selectedAccount ?: drilldown.currentBankAccount).accountNumber,
-                version = debitDay
+                debitOrderDay = binding.debitDayInput.text.toString(),
+                selectedBankAccountNumber = (selectedAccount ?: drilldown.currentBankAccount).accountNumber,
+                acceptedTermsAndConditionsVersion = debitDay
             ),
             contractId = drilldown.contractId,
             productId = drilldown.productId

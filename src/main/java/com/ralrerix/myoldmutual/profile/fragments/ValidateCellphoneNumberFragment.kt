@@ -9,27 +9,35 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 
 import app.ui.list.DataAdapter
-import clicks.SubmitClickListener
-import extensions.getStyledText
-import extensions.navController
-import extensions.navigateToDestination
-import extensions.navigateWithDefaultOptions
-import extensions.productsViewModel
-import extensions.requireCustomerState
+import app.dialogs.ClickDispatcher
+import app.fragment.ext.getStyledText
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.navigateWithDefaultOptions
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.requireCustomerState
+import app.fragment.ext.bottomNavigation
+import app.feedback.dismissBanner
+import app.feedback.removeBanner
+import app.feedback.showBanner
+import app.feedback.showErrorWithButton
+import app.feedback.showRetryBanner
+import app.feedback.showServiceUnavailable
+import app.feedback.showTextWithAction
+import androidx.activity.OnBackPressedCallback
 import app.feedback.FeedbackHost
 import app.feedback.ScreenTrackable
 import app.imagefilter.RequiredFieldsGate
 import app.banking.ui.ContactUsClickAction
 import app.banking.ui.CountryCodeLabelFunction
 import app.banking.ui.CountryCodeSelectedListener
-import inputs.setValidator
 import loading.LoaderHolder
 import app.network.HttpStatusClass
 import app.sort.ReferenceDataViewModel
 import app.result.ResourceObserver
 import app.validation2.TextMatchValidator
 import app.profile.viewmodel.ValidateCellphoneNumberViewModel
-import views.makeFocusable
+import app.interop.makeFocusable
 
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.BannerView
@@ -50,25 +58,25 @@ class ValidateCellphoneNumberFragment : Fragment(R.layout.fragment_change_cellph
         private val TAG = ValidateCellphoneNumberFragment::class.simpleName
     }
 
-    private val binding by viewBinding<FragmentChangeCellphoneNumberValidateBinding>()
-    private val referenceDataViewModel by activityViewModels<ReferenceDataViewModel>()
+    internal val binding by viewBinding<FragmentChangeCellphoneNumberValidateBinding>()
+    internal val referenceDataViewModel by activityViewModels<ReferenceDataViewModel>()
 
     override var banner: BannerView? = null
 
     // Screen tracking properties ====================================================================
     override val screenName: String = "changeCellphoneNumber_validate"
 
-    private val cellphoneViewModel by viewModels<ValidateCellphoneNumberViewModel>()
+    internal val cellphoneViewModel by viewModels<ValidateCellphoneNumberViewModel>()
 
     // Control methods ===============================================================================
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trackCurrentScreen(this)
         productsViewModel.setToolbarVisible(true)
-        productsViewModel.setThemeMode(ThemeMode.LIGHT, true)
-        productsViewModel.setBottomNavVisible(true, true)
+        productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+        bottomNavigation().setVisible(true)
         binding.heading.text = getStyledText(R.string.changeCellphoneNumber_heading_validate)
-        binding.currentCellphoneNumberInput.helperText = getString(R.string.changeCellphoneNumber_currentNumber_helperText)
-        binding.newCellphoneNumberInput.helperText = getString(R.string.changeCellphoneNumber_newNumber_helperText)
+        binding.currentCellphoneNumberInput.setHelperText(getString(R.string.changeCellphoneNumber_currentNumber_helperText))
+        binding.newCellphoneNumberInput.setHelperText(getString(R.string.changeCellphoneNumber_newNumber_helperText))
         // Fill in the user's last 4 digits of their cellphone number
         binding.currentCellphoneNumberInput.run {
             hint = getString(R.string.changeCellphoneNumber_field_currentNumber, getLastFourDigits())
@@ -78,36 +86,38 @@ class ValidateCellphoneNumberFragment : Fragment(R.layout.fragment_change_cellph
         }
         // Configure the edit text where the user enters their new cellphone number
         binding.newCellphoneNumberInput.run {
-            configurePhoneFormat(includeCountryCode = false)
+            configurePhoneFormat(countryCallingCode = null)
         }
         RequiredFieldsGate(binding.submitButton, binding.currentCellphoneNumberInput, binding.newCellphoneNumberInput)
         binding.layoutRoot.makeFocusable()
-        binding.submitButton.setOnClickListener(SubmitClickListener(this))
+        binding.submitButton.setOnClickListener(ClickDispatcher(this))
         // This runs on every view creation, before onFetchComplete starts observing the result
         // with validationState.
-        cellphoneViewModel.reset(cellphoneViewModel.result)
+        cellphoneViewModel.clearLiveData(cellphoneViewModel.result)
     }
 
-    private fun getLastFourDigits(): String {
-        val cellphone = requireCustomerState().customer().cellphoneNumber
+    internal fun getLastFourDigits(): String {
+        val cellphone = requireCustomerState().customer!!.contactNumber
         val length = cellphone.length
         // min keeps the start index at zero or above. For example, "0821234567" gives "4567",
         // "123" stays "123", and an empty number gives "".
         return cellphone.substring(length - min(4, length))
     }
 
-    private fun getReferenceData() {
+    internal fun getObfuscatedPhoneNumber(): String = getLastFourDigits()
+
+    internal fun getReferenceData() {
         // Trigger an update of data required for this screen
-        referenceDataViewModel.fetchReferenceData()
+        referenceDataViewModel.getCountryPhoneCodes()
     }
 
     override fun onStart() {
         super.onStart()
         // This is set on every start, so back press on this screen always goes to the settings
         // destination.
-        productsViewModel.backPressHandler = {
-            navController.navigateToDestination(R.id.settingsFragment)
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() { navController.navigateToDestination(R.id.settingsFragment) }
+        })
     }
 
     override fun onResume() {
@@ -116,7 +126,7 @@ class ValidateCellphoneNumberFragment : Fragment(R.layout.fragment_change_cellph
         fetchWithDefaults(
             this,
             ::getReferenceData,
-            shouldFetch = { !referenceDataViewModel.isCountryPhoneCodesLoaded }
+            shouldFetch = { !referenceDataViewModel.isCountryPhoneCodesLoaded() }
         )
     }
 
@@ -147,7 +157,7 @@ class ValidateCellphoneNumberFragment : Fragment(R.layout.fragment_change_cellph
     }
 
     // Response handlers =============================================================================
-    private val countryCodesState = ResourceObserver<List<CountryPhoneCode>> { state ->
+    private val countryCodesState = ResourceObserver<List<CountryPhoneCode>?> { state ->
         if (state.isError) {
             // On error the dropdown adapter is left unchanged, and the banner offers a retry.
             showRetryBanner(this, R.string.bannerError_serviceUnavailable, CellphoneClickHandler(this))
@@ -164,7 +174,7 @@ class ValidateCellphoneNumberFragment : Fragment(R.layout.fragment_change_cellph
             )
             binding.cellphoneCountryCodeDropdown.setAdapter(countryAdapter)
             val dropdown = binding.cellphoneCountryCodeDropdown
-            dropdown.onItemClickListener = CountryCodeSelectedListener(dropdown, this)
+            dropdown.setOnItemClickListener(CountryCodeSelectedListener(dropdown, this))
         }
         // The loader is hidden on both the error and the success branch.
         LoaderHolder.loader.hide()

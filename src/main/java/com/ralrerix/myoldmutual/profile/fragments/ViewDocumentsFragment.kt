@@ -8,13 +8,12 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.LoaderHolder
-import base.launchRequest
+import loading.LoaderHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.ToolbarTheme
+import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentDocumentsViewBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.profile.model.DocumentSection
@@ -23,14 +22,15 @@ import app.banking.ui.MultiSelectStartedReference
 import app.banking.ui.OnItemClickedReference
 import app.banking.ui.SelectedItemsChangedReference
 import app.banking.ui.ViewDocumentsClickListener
-import navigation.appToolbar
-import navigation.bottomNavigation
-import observers.createCombinedLiveData
+import app.fragment.ext.toolbarController
+import app.fragment.ext.bottomNavigation
+import app.interop.createCombinedLiveData
 import profile.DocumentAdapter
 import profile.LastItemSpacingDecoration
 import app.ui.list.StickyHeaderDecoration
 import app.result.ResourceObserver
 import app.feedback.MessageHost
+import app.feedback.showRetryButton
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.profile.viewmodel.DocumentsViewModel
@@ -41,7 +41,7 @@ import app.profile.viewmodel.DocumentsViewModel
  */
 class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), ScreenTrackable, DataFetcher, MessageHost {
 
-    private val binding: FragmentDocumentsViewBinding by viewBinding()
+    internal val binding: FragmentDocumentsViewBinding by viewBinding()
     /**
      * Holds the id returned by showRetryButton, which is passed back to fetchWithDefaults on the
      * next fetch.
@@ -50,21 +50,21 @@ class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), Screen
 
     private val viewModel: DocumentsViewModel by viewModels()
 
-    private var bottomSheetDialog: BottomSheetDialogFragment? = null
+    internal var bottomSheetDialog: BottomSheetDialogFragment? = null
     /**
      * Assigned at the end of onViewCreated; onResume calls resetBottomSheet only after that has
      * run.
      */
-    private lateinit var sheetBehavior: BottomSheetBehavior<LinearLayout>
+    internal lateinit var sheetBehavior: BottomSheetBehavior<LinearLayout>
     override val screenName: String = "documents_view"
-    override val messageState: MessageHost.MessageState = MessageHost.MessageState()
+    override val pauseState: MessageHost.MessageState = MessageHost.MessageState()
 
     /**
      * Handles callbacks from [viewModel] regarding documents retrieval.
      */
     private val documentsObserver = ResourceObserver<List<DocumentSection>> {
-        if (it.isSuccessful) {
-            bannerId = showRetryButton(R.string.bannerError_serviceUnavailable, DocumentsClickHandler(this))
+        if (!it.isSuccessful) {
+            bannerId = showRetryButton(this, R.string.bannerError_serviceUnavailable, DocumentsClickHandler(this))
         } else {
             val documents = it.value
             // A null list and an empty list both show the no-documents group.
@@ -106,11 +106,11 @@ class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), Screen
     /**
      * Stays null until documents first arrive; onResume treats null as no selection.
      */
-    private var documentsAdapter: DocumentAdapter? = null
+    internal var documentsAdapter: DocumentAdapter? = null
     /**
      * Zero peek height leaves no strip of the sheet showing once it is hidden.
      */
-    private fun resetBottomSheet() {
+    internal fun resetBottomSheet() {
         sheetBehavior.peekHeight = 0
         sheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
@@ -143,7 +143,7 @@ class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), Screen
 
     override fun onResume() {
         super.onResume()
-        ResumeCallbacks.notifyResumed(this)
+        resume(this)
         // The sheet is hidden only when nothing is selected, so an active selection survives a
         // pause and resume.
         if (documentsAdapter?.selectedItems.isNullOrEmpty()) {
@@ -158,22 +158,22 @@ class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), Screen
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen()
-        appToolbar().setVisible(true)
-        appToolbar().setBackButtonVisible(false, false)
-        appToolbar().setTheme(ToolbarTheme.LIGHT, true)
+        trackCurrentScreen(this)
+        toolbarController.setVisible(true)
+        toolbarController.clearNavigationIcon()
+        toolbarController.setTheme(ThemeMode.LIGHT, true)
         bottomNavigation().setVisible(false)
         // Each button passes its own index (0, 1 or 2) to ViewDocumentsClickListener.
         binding.multiSelectButton.setOnClickListener(ViewDocumentsClickListener(this, 0))
 
         /* Configure the action sheet */
-        binding.actionSheet.downloadButton.setOnClickListener(ViewDocumentsClickListener(this, 1))
-        binding.actionSheet.cancelButton.setOnClickListener(ViewDocumentsClickListener(this, 2))
+        binding.actionSheet.downloadButton.setOnClickListener(ViewDocumentsClickListener(this, 2))
+        binding.actionSheet.cancelButton.setOnClickListener(ViewDocumentsClickListener(this, 1))
 
         // LifecycleFlowBinder reads viewLifecycleOwner, so it must be built after the view exists.
         // The lambda is true while nothing is loaded: a missing result or an empty list both
         // count.
-        fetchWithDefaults(GetDocumentsAction(this), bannerId = bannerId, bindingGroup = LifecycleFlowBinder()) {
+        fetchWithDefaults(GetDocumentsAction(this), bannerId = bannerId, callback = LifecycleFlowBinder()) {
             viewModel.documentsResult.value?.value?.isNullOrEmpty() ?: true
         }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StringRes
 import com.ralrerix.myoldmutual.R
 import kotlinx.serialization.Serializable
-import serializers.FallbackEnumSerializer
+import serializers.EnumSerializer as FallbackEnumSerializer
 
 /**
  * Decoded through the nested serializer below, not the default enum one.

@@ -11,13 +11,13 @@ import app.dialogs.ClickDispatcher
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewBankItemBinding
-import imageloading.loadImage
+import app.ui.loadImage
 import profile.AccountNumberFormatter
 import profile.AdditionalInfoVisibility
 import profile.TextViewVisibility
-import textbinding.boundTextView
-import textbinding.boundTextViewWithCallback
-import viewbinding.viewBindingOf
+import app.textbinding.boundTextView
+import app.textbinding.boundTextViewWithCallback
+import com.ralrerix.commonui.delegates.viewBindingOf
 
 /**
  * Card that shows one bank account, with an optional radio button that mirrors the card's checked
@@ -27,7 +27,7 @@ class BankItemView(context: Context, attrs: AttributeSet?) : MaterialCardView(co
 
     private val bindingDelegate = viewBindingOf(ViewBankItemBinding::class)
 
-    private val binding: ViewBankItemBinding by bindingDelegate
+    internal val binding: ViewBankItemBinding by bindingDelegate
 
     private val bankNameDelegate =
         boundTextView(R.id.bankNameTextView)

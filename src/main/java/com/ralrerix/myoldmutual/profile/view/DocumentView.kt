@@ -10,10 +10,10 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewDocumentBinding
-import textbinding.boundTextView
-import textbinding.boundTextViewWithCallback
-import textvisibility.toggleVisibilityOnTextChanged
-import viewbinding.viewBindingOf
+import app.textbinding.boundTextView
+import app.textbinding.boundTextViewWithCallback
+import app.common.text.toggleVisibilityOnTextChanged
+import com.ralrerix.commonui.delegates.viewBindingOf
 
 /**
  * Created only in code, so there is no AttributeSet to read.

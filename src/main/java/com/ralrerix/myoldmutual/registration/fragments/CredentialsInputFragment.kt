@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.activityViewModels
 import app.animation.ThemedFragment
-import bundles.toBundle
+import androidx.core.os.bundleOf as toBundle
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
@@ -13,25 +13,29 @@ import com.ralrerix.myoldmutual.databinding.FragmentRegistrationCredentialsBindi
 import com.ralrerix.myoldmutual.registration.model.CredentialsStatus
 import app.feedback.FeedbackHost
 import app.feedback.ScreenTrackable
-import fragmentext.getRichText
-import fragmentext.navController
-import fragmentext.navigateToLanding
-import fragmentext.navigateWithDefaultOptions
-import fragmentext.productsViewModel
+import app.fragment.ext.getStyledText as getRichText
+import app.fragment.ext.mainActivity
+import app.feedback.showBanner
+import app.feedback.showErrorWithDuration
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToLanding
+import app.fragment.ext.navigateWithDefaultOptions
+import app.fragment.ext.productsViewModel
 import loading.LoaderHolder
 import app.sort.RegistrationViewModel
 import app.result.ResourceObserver
 import viewmodel.termsandconditions.StateResetViewModel
-import validators.PasswordValidator
+import app.validation2.PasswordValidator
 import app.validation2.TextMatchValidator
-import viewext.makeFocusable
+import app.interop.makeFocusable
+import app.feedback.showServiceUnavailable
 
 class CredentialsInputFragment :
     ThemedFragment(R.layout.fragment_registration_credentials, R.style.AppTheme_Dark),
     ScreenTrackable,
     FeedbackHost {
 
-    override var bannerView: BannerView? = null
+    override var banner: BannerView? = null
 
     private val bindingDelegate = viewBinding<FragmentRegistrationCredentialsBinding>()
     private val binding: FragmentRegistrationCredentialsBinding by bindingDelegate
@@ -42,35 +46,35 @@ class CredentialsInputFragment :
     private val userAccountViewModel by activityViewModels<StateResetViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen()
-        productsViewModel.setVisible(true)
+        trackCurrentScreen(this)
+        productsViewModel.setToolbarVisible(true)
         productsViewModel.setTitle(null)
-        productsViewModel.setNavigationEnabled(true, true)
-        productsViewModel.onNavigationClick = { navController.navigateToLanding() }
+        productsViewModel.updateMenuVisibility(false, false)
+        productsViewModel.setNavigationListener { navController.navigateToLanding() }
 
         // Requires at least six letters, digits or underscores at the start of the username.
         binding.usernameInput.setValidator(
-            validator = TextMatchValidator(expectedText = "^\\w{6,}"),
-            value = null
+            TextMatchValidator("^\\w{6,}"),
+            null
         )
         // Throws if the earlier registration step has not stored a first and last name.
         binding.passwordInput.setValidator(
-            validator = PasswordValidator(
-                usernameField = binding.usernameInput.editText,
-                firstName = viewModel.personalDetails?.firstName!!,
-                lastName = viewModel.personalDetails?.lastName!!
+            PasswordValidator(
+                binding.usernameInput.editText,
+                viewModel.personalDetails?.firstName!!,
+                viewModel.personalDetails?.lastName!!
             ),
-            value = null
+            null
         )
         // Compared against the password field's live text, not a copied value.
         binding.passwordConfirmationInput.setValidator(
-            validator = TextMatchValidator(binding.passwordInput.editText),
-            value = null
+            TextMatchValidator(binding.passwordInput.editText),
+            null
         )
         // The cast holds only because the password validator is set just above; keep that order.
         binding.passwordRulesContainer.bind(
-            lifecycleOwner = viewLifecycleOwner,
-            validator = binding.passwordInput.validator as PasswordValidator
+            viewLifecycleOwner,
+            binding.passwordInput.validator as PasswordValidator
         )
 
         // The view model is activity-scoped, so a status left from an earlier submission is
@@ -104,14 +108,14 @@ class CredentialsInputFragment :
     }
 
     private val statusObserver = ResourceObserver<CredentialsStatus> { model ->
-        if (model.isSuccessful()) {
-            showServiceUnavailable().dismissBanner()
+        if (!model.isSuccessful()) {
+            showServiceUnavailable(this).showBanner()
         } else {
             val status = model.requireValue()
             // A valid status without an OTP response means the OTP could not be sent.
             if (status.isValid) {
                 if (status.otpResponse == null) {
-                    showErrorWithTextRes(R.string.bannerError_otpFailed).dismissBanner()
+                    showErrorWithDuration(this, R.string.bannerError_otpFailed, BannerView.Longevity.LONG).showBanner()
                 } else {
                     navController.navigateWithDefaultOptions(
                         R.id.registrationOtpInputFragment,
@@ -139,15 +143,15 @@ class CredentialsInputFragment :
         // Nothing is sent until the terms are accepted. The loader appears only when a request is
         // actually made.
         if (binding.tsAndCsCheckbox.isChecked) {
-            LoaderHolder.loader.showWithMessage(R.string.loaderMessage_validating)
-            viewModel.submitCredentials(binding.usernameInput.value, binding.passwordInput.value)
+            LoaderHolder.show(getString(R.string.loaderMessage_validating))
+            viewModel.submitCredentials(binding.usernameInput.buildValueString(), binding.passwordInput.buildValueString())
         } else {
-            showErrorWithTextRes(R.string.bannerError_termsAndConditionsRequired).dismissBanner()
+            showErrorWithDuration(this, R.string.bannerError_termsAndConditionsRequired, BannerView.Longevity.LONG).showBanner()
         }
     }
 
     private fun onPermissionClick(view: View) {
-        showDocumentUsagePermissionDialogFragment()
+        navController.navigateWithDefaultOptions(R.id.acceptUnauthorizedTermsAndConditionsFragment)
     }
 
     private fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {

@@ -12,9 +12,9 @@ class ForgotDetailsDialogHandler(private val fragment: ForgotDetailsFragment) : 
         with(fragment) {
             // A new data action and dialog handler, both bound to the fragment, are built on every
             // tap.
-            fragment.fetchIfNeeded(
-                dataAction = ForgotDetailsReferenceDataAction(fragment),
-                dialogHandler = fragment.DialogHandler()
+            fragment.fetch(
+                ForgotDetailsReferenceDataAction(fragment),
+                callback = fragment.ViewModelObserver()
             )
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import banner.showBanner
+import androidx.core.os.bundleOf
 import app.animation.ThemedFragment
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.BannerView
@@ -20,26 +20,28 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.registration.model.CountryPhoneCode
 import app.registration.ForgotCountryChangeListener
 import app.registration.ForgotCountryLabelFormatter
-import extensions.getMainActivity
-import extensions.getNavController
-import extensions.navigateTo
-import extensions.navigateWithArgs
-import extensions.productsViewModel
-import extensions.resolveText
-import fields.bindValidator
+import app.fragment.ext.getMainActivity
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateTo
+import app.fragment.ext.navigateWithDefaultOptions
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.getStyledText as resolveText
 import app.feedback.FeedbackHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.dialogs.ClickDispatcher
-import loader.LoaderHolder
+import loading.LoaderHolder
 import app.ui.CheckedChangeListener
 import app.result.ResourceObserver
-import utils.join
-import utils.makeFocusable
+import app.interop.bindTo
+import app.interop.makeFocusable
 import app.validation2.LengthValidator
 import app.validation2.TextMatchValidator
 import app.sort.ReferenceDataViewModel
 import app.sort.RegistrationViewModel
+import app.feedback.showRetryBanner
+import app.feedback.showServiceUnavailable
+import app.feedback.showTextWithAction
 
 /**
  * Submit details for a forgotten username or password.
@@ -49,16 +51,16 @@ class ForgotDetailsFragment : ThemedFragment(R.layout.fragment_registration_forg
     var savedUsername: String? = null
     private var _msmBanner: BannerView? = null
 
-    private val binding by viewBinding<FragmentRegistrationForgotDetailsBinding>()
+    val binding by viewBinding<FragmentRegistrationForgotDetailsBinding>()
 
-    private val usernameViewModel by activityViewModels<ReferenceDataViewModel>()
+    val usernameViewModel by activityViewModels<ReferenceDataViewModel>()
 
     private val detailsViewModel by viewModels<RegistrationViewModel>()
 
     private val countriesState = ResourceObserver<List<CountryPhoneCode>> {
         when {
-            it.isSuccessful -> {
-                showRetryBanner(R.string.bannerError_serviceUnavailable) { setActive(true) }
+            !it.isSuccessful -> {
+                showRetryBanner(this, R.string.bannerError_serviceUnavailable) { setActive(true) }
                 setActive()
             }
             else -> {
@@ -76,26 +78,26 @@ class ForgotDetailsFragment : ThemedFragment(R.layout.fragment_registration_forg
     private val usernameState = ResourceObserver<ForgotUsernameResponse> {
         when {
             it.status.isSuccess -> {
-                MyRalreRixApplication.globals.logEvent("forgot_username_success")
-                getMainActivity().showBanner(BannerView.BannerType.SUCCESS, R.string.bannerNotification_usernameSent, BannerView.Longevity.SHORT)
+                MyRalreRixApplication.analytics.logEvent("forgot_username_success")
+                getMainActivity().queueBanner(getMainActivity().buildBanner(BannerView.BannerType.SUCCESS, R.string.bannerNotification_usernameSent, BannerView.Longevity.SHORT))
                 getNavController().navigateTo(R.id.action_forgotDetailsFragment_to_loginFragment)
             }
             else -> {
-                MyRalreRixApplication.globals.logEvent("forgot_username_error")
+                MyRalreRixApplication.analytics.logEvent("forgot_username_error")
                 // A null response value falls through to the service-unavailable branch.
-                when (it.value?.status) {
+                when (it.value?.reason) {
                     // FA019 marks the cellphone field as the mismatched input and offers a contact
                     // action alongside the banner.
-                    ForgotUsernameResponse.ErrorCode.FA019 -> {
+                    ForgotUsernameResponse.Reason.NO_MATCHING_PROFILE -> {
                         binding.cellphoneNumberInput.setError(R.string.error_cellMismatched)
-                        showTextWithAction(R.string.bannerError_detailsMismatched, R.string.button_contactUs, ForgotDetailsInvalidContactRetryHandler(this))
+                        showTextWithAction(this, R.string.bannerError_detailsMismatched, R.string.button_contactUs, ForgotDetailsInvalidContactRetryHandler(this))
                     }
-                    ForgotUsernameResponse.ErrorCode.FA016 ->
-                        showErrorWithRetry(R.string.bannerError_smsSendFailed)
-                    ForgotUsernameResponse.ErrorCode.FA018 ->
-                        showErrorWithRetry(R.string.bannerError_unknown)
+                    ForgotUsernameResponse.Reason.SMS_ERROR ->
+                        showRetryBanner(this, R.string.bannerError_smsSendFailed) { binding.submitButton.performClick() }
+                    ForgotUsernameResponse.Reason.UNKNOWN ->
+                        showRetryBanner(this, R.string.bannerError_unknown) { binding.submitButton.performClick() }
                     else ->
-                        showServiceUnavailable()
+                        showServiceUnavailable(this)
                 }
                 setActive()
             }
@@ -107,25 +109,25 @@ class ForgotDetailsFragment : ThemedFragment(R.layout.fragment_registration_forg
     private val passwordState = ResourceObserver<ForgotPasswordResponse> {
         when {
             it.status.isSuccess -> {
-                getMainActivity().showBanner(BannerView.BannerType.SUCCESS, R.string.bannerNotification_passwordSent, BannerView.Longevity.SHORT)
+                getMainActivity().queueBanner(getMainActivity().buildBanner(BannerView.BannerType.SUCCESS, R.string.bannerNotification_passwordSent, BannerView.Longevity.SHORT))
                 // The username is read from the input when the response arrives, not when the
                 // request was sent.
-                getNavController().navigateWithArgs(R.id.action_forgotDetailsFragment_to_temporaryPasswordFragment, TemporaryPasswordFragment.createArguments("username" to binding.usernameInput.text?.toString()))
+                getNavController().navigateWithDefaultOptions(R.id.action_forgotDetailsFragment_to_temporaryPasswordFragment, bundleOf("username" to binding.usernameInput.text?.toString()))
             }
             else -> {
-                when (it.value?.status) {
+                when (it.value?.reason) {
                     // Same FA019 handling as the username flow, but with the non-retry contact
                     // handler.
-                    ForgotPasswordResponse.ErrorCode.FA019 -> {
+                    ForgotPasswordResponse.Reason.NO_MATCHING_PROFILE -> {
                         binding.cellphoneNumberInput.setError(R.string.error_cellMismatched)
-                        showTextWithAction(R.string.bannerError_detailsMismatched, R.string.button_contactUs, ForgotDetailsInvalidContactHandler(this))
+                        showTextWithAction(this, R.string.bannerError_detailsMismatched, R.string.button_contactUs, ForgotDetailsInvalidContactHandler(this))
                     }
-                    ForgotPasswordResponse.ErrorCode.FA016 ->
-                        showErrorWithRetry(R.string.bannerError_smsSendFailed)
-                    ForgotPasswordResponse.ErrorCode.FA018 ->
-                        showErrorWithRetry(R.string.bannerError_unknown)
+                    ForgotPasswordResponse.Reason.SMS_ERROR ->
+                        showRetryBanner(this, R.string.bannerError_smsSendFailed) { binding.submitButton.performClick() }
+                    ForgotPasswordResponse.Reason.UNKNOWN ->
+                        showRetryBanner(this, R.string.bannerError_unknown) { binding.submitButton.performClick() }
                     else ->
-                        showServiceUnavailable()
+                        showServiceUnavailable(this)
                 }
                 setActive()
             }
@@ -138,21 +140,19 @@ class ForgotDetailsFragment : ThemedFragment(R.layout.fragment_registration_forg
      * onStart.
      */
     inner class ViewModelObserver : SmartBindingGroup(viewLifecycleOwner,
-            countriesState join usernameViewModel.countryPhoneCodes,
-            passwordState join detailsViewModel.forgotPasswordResponse,
-            usernameState join detailsViewModel.forgotUsernameResponse
+            countriesState.bindTo(usernameViewModel.countryPhoneCodes),
+            passwordState.bindTo(detailsViewModel.forgotPasswordResponse),
+            usernameState.bindTo(detailsViewModel.forgotUsernameResponse)
     )
 
     /**
      * Holds the banner for FeedbackHost; getBanner returns null until one is set.
      */
-    override fun setBanner(banner: BannerView?) {
-        this._msmBanner = banner
-    }
-
-    override fun getBanner(): BannerView? {
-        return _msmBanner
-    }
+    override var banner: BannerView?
+        get() = _msmBanner
+        set(banner) {
+            this._msmBanner = banner
+        }
 
     private fun getReferenceData() {
         usernameViewModel.getReferenceData()
@@ -177,7 +177,7 @@ class ForgotDetailsFragment : ThemedFragment(R.layout.fragment_registration_forg
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen()
+        trackCurrentScreen(this)
 
         //init top toolbar
         with(productsViewModel) {
@@ -189,16 +189,16 @@ class ForgotDetailsFragment : ThemedFragment(R.layout.fragment_registration_forg
 
         binding.heading.text = resolveText(R.string.forgotDetails_heading)
 
-        binding.usernameInput.bindValidator(LengthValidator(resources.getInteger(R.integer.minLength_username), 1))
+        binding.usernameInput.setValidator(LengthValidator(resources.getInteger(R.integer.minLength_username), 1))
 
         // Whole value must be 1 to 64 characters (the lookahead). After optional leading '!' or
         // '/' characters it must start and end with a letter (ASCII, the listed accented Latin
         // ranges, or dotless i); between them letters, '!', '-', apostrophe, '/' and spaces are
         // allowed. "O'Neil" and "X" pass, "Smith-" fails.
-        binding.surnameInput.bindValidator(TextMatchValidator("^(?=.{1,64}\$)[!/]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131](?:(?:[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131!\\-'\\/ ]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131])|)\$"))
+        binding.surnameInput.setValidator(TextMatchValidator("^(?=.{1,64}\$)[!/]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131](?:(?:[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131!\\-'\\/ ]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131])|)\$"))
 
         // Phone number text is kept as typed, without automatic formatting.
-        binding.cellphoneNumberInput.configurePhoneFormat(autoFormat = false)
+        binding.cellphoneNumberInput.configurePhoneFormat(enableMask = false)
 
         binding.layoutRoot.makeFocusable()
 

@@ -21,17 +21,17 @@ import com.ralrerix.myoldmutual.registration.model.RegistrationResponse
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditionsResponse
 import com.ralrerix.myoldmutual.view.PinInputView
-import acceptance.AcceptanceResult
+import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionResult
 import app.auth.AuthViewModel
-import base.LoaderHolder
+import loading.LoaderHolder
 import app.dialogs.ClickDispatcher
-import extensions.bannerActivity
-import extensions.getFormattedText
-import extensions.getLocalizedText
-import extensions.mainViewModel
-import extensions.navController
-import extensions.navigateToLanding
-import extensions.navigateWithDefaultOptions
+import app.fragment.ext.mainActivity
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.getStyledText as getLocalizedText
+import app.fragment.ext.toolbarController as mainViewModel
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToLanding
+import app.fragment.ext.navigateWithDefaultOptions
 import app.feedback.FeedbackHost
 import app.feedback.ScreenTrackable
 import app.login.LoginViewModel
@@ -39,12 +39,16 @@ import app.phone.PhoneFormatter
 import app.sort.RegistrationViewModel
 import app.result.ResourceObserver
 import viewmodel.termsandconditions.AppTermsAndConditionsViewModel
-import text.toSnakeCase
-import tracking.trackEvent
+import app.text.toSnakeCase
+import analytics.trackEvent
 import app.animation.ThemedFragment
-import views.makeFocusable
+import app.interop.makeFocusable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import app.feedback.showBanner
+import app.feedback.showErrorWithDuration
+import app.feedback.showServiceUnavailable
+import app.feedback.showTextWithAction
 
 class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.style.AppTheme_Dark),
     ScreenTrackable, FeedbackHost {
@@ -60,7 +64,7 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
         arguments?.get("termsAndConditionsVersion") as? Int
     }
 
-    private val registrationViewModel by activityViewModels<RegistrationViewModel>()
+    val registrationViewModel by activityViewModels<RegistrationViewModel>()
 
     private val authViewModel by activityViewModels<AuthViewModel>()
     private val loginViewModel by activityViewModels<LoginViewModel>()
@@ -72,25 +76,25 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
         super.onResume()
         // Moves focus off the pin input when the screen resumes.
         binding.layoutRoot.requestFocus()
-        pauseBanner()
+        hideBanner()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen()
-        mainViewModel.setBackEnabled(true)
+        trackCurrentScreen(this)
+        mainActivity.swipeLayout.enabled = true
         mainViewModel.setTitle(null)
         mainViewModel.setTheme(ThemeMode.DARK, true)
-        mainViewModel.setToolbarVisible(true, true)
+        mainViewModel.setToolbarVisible(true)
         // The toolbar navigation returns to landing rather than to the previous screen.
-        mainViewModel.onNavigationClick = { navController.navigateToLanding() }
+        mainViewModel.setNavigationListener { navController.navigateToLanding() }
 
         // The view models are activity-scoped and outlive this fragment, and LiveData hands its
         // last value to a new observer. Clearing first keeps a result from an earlier visit from
         // re-running the observers below as soon as they attach.
-        registrationViewModel.clearResult(registrationViewModel.registrationResponse)
-        termsViewModel.clearResult(termsViewModel.termsResult)
-        termsViewModel.clearResult(termsViewModel.acceptedResult)
-        termsViewModel.clearResult(termsViewModel.submitResult)
+        registrationViewModel.clearLiveData(registrationViewModel.registrationResponse)
+        termsViewModel.clearLiveData(termsViewModel.termsResult)
+        termsViewModel.clearLiveData(termsViewModel.acceptedResult)
+        termsViewModel.clearLiveData(termsViewModel.submitResult)
 
         registrationViewModel.credentialsStatus.observe(viewLifecycleOwner, credentialsStatusObserver)
         registrationViewModel.registrationResponse.observe(viewLifecycleOwner, registrationObserver)
@@ -102,7 +106,7 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
         registrationViewModel.credentials?.contactNumber?.let { unformattedContactNumber ->
             binding.instructions.text = getFormattedText(
                 R.string.registrationOtp_instructions,
-                PhoneFormatter.format(unformattedContactNumber, format = PhoneNumberFormat.NATIONAL)
+                PhoneFormatter.format(unformattedContactNumber, numberFormat = PhoneNumberFormat.NATIONAL)
             )
         }
 
@@ -114,7 +118,7 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
     private fun onOtpEntered(pinInput: PinInputView) {
         // Incomplete input is ignored, so a request goes out only once every digit is entered.
         if (pinInput.isComplete) {
-            pauseBanner()
+            hideBanner()
             binding.layoutRoot.requestFocus()
             try {
                 LoaderHolder.show()
@@ -136,23 +140,23 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
         // credentials are still available here.
         val authResponse = loginViewModel.authResult.value?.value
         val username = registrationViewModel.credentials?.username
-        bannerActivity.showBanner(
-            BannerView.Type.SUCCESS,
+        mainActivity.queueBanner(mainActivity.buildBanner(
+            BannerView.BannerType.SUCCESS,
             R.string.bannerNotification_registrationSuccess,
             BannerView.Longevity.SHORT
-        )
+        ))
         navController.navigateWithDefaultOptions(
             R.id.action_registrationOtpInputFragment_to_loginFragment,
-            LoginFragment.create(
-                authResponse?.username ?: username,
+            LoginFragment.createArguments(
+                authResponse?.digitalID ?: username,
                 false,
-                !authResponse?.username.isNullOrBlank(),
+                !authResponse?.digitalID.isNullOrBlank(),
                 true,
                 termsVersion
             )
         )
         registrationViewModel.resetRegistration()
-        mainViewModel.navigateUp()
+        mainViewModel.setNavigationListener { navController.navigateUp() }
     }
 
     private fun showError(message: Int) {
@@ -164,8 +168,8 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
     private val credentialsStatusObserver = ResourceObserver<CredentialsStatus> { resource ->
         if (resource.isError) {
             // On an error the loader is still hidden below, after the banner is shown.
-            showBannerServiceUnavailable()
-            dismissBanner()
+            showServiceUnavailable(this)
+            showBanner()
         } else {
             binding.layoutRoot.requestFocus()
         }
@@ -184,8 +188,8 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
             // The remote-config flag chooses the sign-in path. When it is on, login opens straight
             // away without waiting for authentication or terms acceptance. When it is off, the
             // chain runs authenticationObserver, then the terms observers, then navigateToLogin.
-            if (MyRalreRixApplication.remoteConfig.isEnabled("useNewAuthVersion")) {
-                authViewModel.initiateAuthAuthentication(AuthenticationRequest(credentials.username, credentials.password))
+            if (MyRalreRixApplication.remoteConfig.getBoolean("useNewAuthVersion")) {
+                authViewModel.initiateAuthenticationFlow(AuthenticationRequest(credentials.username, credentials.password))
                 navigateToLogin()
             } else {
                 loginViewModel.authenticate(credentials.username, credentials.password)
@@ -194,37 +198,37 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
             // A wrong or expired OTP shows inline on the pin input so the user can retry. Every
             // other reason, including a null one, shows a banner.
             when (resource.value?.reason) {
-                RegistrationResponse.Error.ALREADY_REGISTERED -> {
-                    showBannerWithDuration(R.string.bannerError_otp_alreadyRegistered).dismissBanner()
+                RegistrationResponse.RegistrationFailureReason.ALREADY_REGISTERED -> {
+                    showErrorWithDuration(this, R.string.bannerError_otp_alreadyRegistered, BannerView.Longevity.LONG).showBanner()
                 }
 
-                RegistrationResponse.Error.USERNAME_TAKEN -> {
-                    showBannerWithDuration(R.string.bannerError_usernameTaken).dismissBanner()
+                RegistrationResponse.RegistrationFailureReason.USERNAME_UNAVAILABLE -> {
+                    showErrorWithDuration(this, R.string.bannerError_usernameTaken, BannerView.Longevity.LONG).showBanner()
                 }
 
-                RegistrationResponse.Error.INVALID_CELLPHONE -> {
-                    showBannerWithAction(R.string.bannerError_cellMismatched, R.string.button_contactUs, OtpInputInvalidContactHandler(this))
-                        .dismissBanner()
+                RegistrationResponse.RegistrationFailureReason.CELLPHONE_MISMATCH -> {
+                    showTextWithAction(this, R.string.bannerError_cellMismatched, R.string.button_contactUs, OtpInputInvalidContactHandler(this))
+                        .showBanner()
                 }
 
-                RegistrationResponse.Error.INCORRECT_OTP -> {
+                RegistrationResponse.RegistrationFailureReason.INVALID_OTP -> {
                     showError(R.string.registrationOtpError_incorrectOtp)
                 }
 
-                RegistrationResponse.Error.EXPIRED_OTP -> {
+                RegistrationResponse.RegistrationFailureReason.EXPIRED_OTP -> {
                     showError(R.string.registrationOtpError_expiredOtp)
                 }
 
-                RegistrationResponse.Error.VALIDATION_ERROR -> {
-                    showBannerWithDuration(R.string.bannerError_validationError).dismissBanner()
+                RegistrationResponse.RegistrationFailureReason.VALIDATION_ERROR -> {
+                    showErrorWithDuration(this, R.string.bannerError_validationError, BannerView.Longevity.LONG).showBanner()
                 }
 
-                RegistrationResponse.Error.UNKNOWN -> {
-                    showBannerWithDuration(R.string.bannerError_unknown).dismissBanner()
+                RegistrationResponse.RegistrationFailureReason.UNKNOWN -> {
+                    showErrorWithDuration(this, R.string.bannerError_unknown, BannerView.Longevity.LONG).showBanner()
                 }
 
                 else -> {
-                    showBannerServiceUnavailable().dismissBanner()
+                    showServiceUnavailable(this).showBanner()
                 }
             }
 
@@ -270,12 +274,12 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
     /**
      * Every outcome ends at login, whether acceptance failed, was refused or succeeded.
      */
-    private val termsAcceptedObserver = ResourceObserver<AcceptanceResult> { resource ->
+    private val termsAcceptedObserver = ResourceObserver<SubmissionResult> { resource ->
         if (resource.isError) {
             Log.e(TAG, "Failed to accept terms and conditions. Reason: ${resource.status}")
         } else {
             if (resource.value?.accepted != true) {
-                Log.e(TAG, "Could not accept terms and conditions. Reason: ${resource.value?.reason}")
+                Log.e(TAG, "Could not accept terms and conditions. Reason: ${resource.value?.error}")
             }
         }
         // navigate to login in both cases: if we were able to submit accepted terms and

@@ -9,11 +9,11 @@ import androidx.core.view.doOnLayout
 import androidx.fragment.app.activityViewModels
 import app.ui.list.DataAdapter
 import app.animation.ThemedFragment
-import extensions.getMainActivity
-import extensions.getNavController
-import extensions.navigateBack
-import extensions.navigateToDestination
-import extensions.resolveText
+import app.fragment.ext.getMainActivity
+import app.fragment.ext.getNavController
+import app.fragment.ext.getToolbarController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.getStyledText as resolveText
 import app.feedback.FeedbackHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
@@ -25,9 +25,9 @@ import app.registration.PersonalDetailsClickHandler
 import app.registration.PersonalDetailsCountryChangeListener
 import com.ralrerix.myoldmutual.registration.fragments.PersonalDetailsInvalidContactHandler
 import app.registration.PersonalDetailsRetryHandler
-import helpers.createCombinedLiveData
-import helpers.makeFocusable
-import loader.LoaderHolder
+import app.interop.createCombinedLiveData
+import app.interop.makeFocusable
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.validation2.LengthValidator
 import app.validation2.TextMatchValidator
@@ -47,6 +47,10 @@ import com.ralrerix.myoldmutual.registration.model.PersonalDetailsStatus
 import java.time.LocalDate
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
+import app.feedback.showBanner
+import app.feedback.showTextWithAction
+import app.feedback.showErrorWithDuration
+import app.feedback.showRetryBanner
 
 class PersonalDetailsFragment : ThemedFragment(
     R.layout.fragment_registration_personal_details,
@@ -56,82 +60,82 @@ class PersonalDetailsFragment : ThemedFragment(
      * The generated bind method is looked up by reflection. If it is absent, NoSuchMethodException
      * is thrown the first time binding is read.
      */
-    private val binding: FragmentRegistrationPersonalDetailsBinding by
+    val binding: FragmentRegistrationPersonalDetailsBinding by
         FragmentViewBindingDelegate(
             (FragmentRegistrationPersonalDetailsBinding::class.staticFunctions
                 .firstOrNull { it.name == "bind" }
                 as? KFunction<FragmentRegistrationPersonalDetailsBinding>)
                 ?: throw NoSuchMethodException(
                     "No 'bind' function available to invoke."))
-    private val referenceDataViewModel
+    val referenceDataViewModel
         by activityViewModels<RegistrationViewModel>()
     private val personalDetailsViewModel
         by activityViewModels<ReferenceDataViewModel>()
     override var banner: BannerView? = null
-    private var gender: Gender? = null
-    private var dateOfBirth: LocalDate? = null
-    private var savedText: String? = null
+    var gender: Gender? = null
+    var dateOfBirth: LocalDate? = null
+    var savedText: String? = null
 
     private val statusObserver =
         ResourceObserver<PersonalDetailsStatus> { model ->
-            if (model.isSuccessful()) {
-                showErrorWithDuration(R.string.bannerError_serviceCurrentlyDown)
-                    .dismissBanner()
+            if (!model.isSuccessful()) {
+                showErrorWithDuration(this, R.string.bannerError_serviceCurrentlyDown, BannerView.Longevity.LONG)
+                    .showBanner()
             } else {
                 when (model.value?.state) {
-                    PersonalDetailsStatus.State.SERVICE_ERROR ->
-                        showErrorWithDuration(R.string.bannerError_unknown)
-                            .dismissBanner()
-                    PersonalDetailsStatus.State.ID_NUMBER_TAKEN ->
-                        showErrorWithDuration(
-                            R.string.bannerError_idAlreadyRegistered)
-                            .dismissBanner()
-                    PersonalDetailsStatus.State.PHONE_NUMBER_TAKEN -> {
-                        showErrorWithDuration(R.string.bannerError_cellNumberTaken)
-                            .dismissBanner()
-                        binding.cellphoneNumberInput.showProgress()
+                    PersonalDetailsStatus.State.UNKNOWN ->
+                        showErrorWithDuration(this, R.string.bannerError_unknown, BannerView.Longevity.LONG)
+                            .showBanner()
+                    PersonalDetailsStatus.State.ID_REGISTERED ->
+                        showErrorWithDuration(this, R.string.bannerError_idAlreadyRegistered, BannerView.Longevity.LONG)
+                            .showBanner()
+                    PersonalDetailsStatus.State.CELLPHONE_REGISTERED -> {
+                        showErrorWithDuration(this, R.string.bannerError_cellNumberTaken, BannerView.Longevity.LONG)
+                            .showBanner()
+                        binding.cellphoneNumberInput.setError(R.string.bannerError_cellNumberTaken)
                     }
-                    PersonalDetailsStatus.State.PHONE_NUMBER_MISMATCH -> {
-                        showErrorWithButton(
+                    PersonalDetailsStatus.State.CELLPHONE_MISMATCH -> {
+                        showTextWithAction(
+                            this,
                             R.string.bannerError_cellMismatched,
                             R.string.button_contactUs,
                             PersonalDetailsInvalidContactHandler(this))
-                        dismissBanner()
+                        showBanner()
                         binding.cellphoneNumberInput.setError(
                             R.string.error_cellMismatched)
                     }
-                    PersonalDetailsStatus.State.FIRST_NAME_INVALID ->
+                    PersonalDetailsStatus.State.INVALID_FIRST_NAME ->
                         binding.firstNameInput.setError(
                             R.string.error_invalidFirstName)
-                    PersonalDetailsStatus.State.SURNAME_INVALID ->
+                    PersonalDetailsStatus.State.INVALID_SURNAME ->
                         binding.surnameInput.setError(
                             R.string.error_invalidSurname)
-                    PersonalDetailsStatus.State.ID_TYPE_INVALID ->
+                    PersonalDetailsStatus.State.INVALID_ID_TYPE ->
                         binding.idTypeDropdown.setError(
                             R.string.error_invalidIdType)
                     // This state is only logged. gender is set solely by the radio listener, which
                     // always yields FEMALE or MALE.
-                    PersonalDetailsStatus.State.GENDER_INVALID ->
+                    PersonalDetailsStatus.State.INVALID_GENDER ->
                         Log.wtf(logTag,
                             "Invalid gender was somehow passed to the " +
                             "orchestrator.")
                     // Both ID fields get an error because only the one matching the selected type
                     // is visible.
-                    PersonalDetailsStatus.State.ID_INVALID -> {
+                    PersonalDetailsStatus.State.INVALID_ID_NUMBER -> {
                         binding.idNumberInput.setError(
                             R.string.error_invalidRsaId)
                         binding.passportInput.setError(
                             R.string.error_invalidPassport)
                     }
-                    PersonalDetailsStatus.State.COUNTRY_OF_ISSUE_INVALID ->
-                        binding.countryOfIssueDropdown.showProgress()
-                    PersonalDetailsStatus.State.DOB_INVALID ->
+                    PersonalDetailsStatus.State.INVALID_ISSUER ->
+                        binding.countryOfIssueDropdown.setError(R.string.error_invalidCountryOfIssue)
+                    PersonalDetailsStatus.State.INVALID_DATE_OF_BIRTH ->
                         binding.dateOfBirthInput.setError(
                             R.string.error_invalidDateOfBirth)
-                    PersonalDetailsStatus.State.PHONE_NUMBER_INVALID ->
+                    PersonalDetailsStatus.State.INVALID_CELLPHONE ->
                         binding.cellphoneNumberInput.setError(
                             R.string.error_invalidPhoneNumber)
-                    PersonalDetailsStatus.State.SUCCESS ->
+                    PersonalDetailsStatus.State.NOT_REGISTERED ->
                         getNavController().navigateToDestination(
                             R.id.registrationCredentialsInputFragment)
                     else -> {
@@ -155,9 +159,9 @@ class PersonalDetailsFragment : ThemedFragment(
     override fun onStart() {
         super.onStart()
         fetchWithDefaults(
-            onFetchStarted = ::getReferenceData,
-            requiredData = FlowObserversBinder(),
-            dataPresentPredicate = {
+            fetchData = ::getReferenceData,
+            callback = FlowObserversBinder(),
+            shouldFetch = {
                 !personalDetailsViewModel
                     .isNationalRegistrationTypesLoaded() ||
                 !personalDetailsViewModel.isCountryPhoneCodesLoaded()
@@ -176,18 +180,18 @@ class PersonalDetailsFragment : ThemedFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trackCurrentScreen(this)
-        getMainActivity().showToolbar(true)
-        getMainActivity().setToolbarTitle(null)
-        getMainActivity().prepareFor(ThemeMode.DARK, true)
-        getMainActivity().showBackButton(true, true)
-        getMainActivity().onBackClicked = {
-            getNavController().navigateBack()
+        getToolbarController().setToolbarVisible(true)
+        getToolbarController().setTitleText(null)
+        getToolbarController().applyStyling(ThemeMode.DARK, true)
+        getToolbarController().updateMenuVisibility(false, false)
+        getToolbarController().setNavigationListener {
+            getNavController().navigateUp()
         }
 
         // The view model is activity-scoped, so a status left from an earlier visit would
         // otherwise reach statusObserver again when observation starts.
         referenceDataViewModel.resetPersonalDetailsStatus()
-        binding.tvHeading.text = resolveText(R.string.registration_heading)
+        binding.heading.text = resolveText(R.string.registration_heading)
 
         // Configure the fields for text validation.
         binding.firstNameInput.setValidator(
@@ -227,10 +231,10 @@ class PersonalDetailsFragment : ThemedFragment(
             )
         )
         binding.idTypeDropdown.setValidator(
-            LengthValidator(minLength = 1, maxLength = 1)
+            LengthValidator(1, 1)
         )
         binding.countryOfIssueDropdown.setValidator(
-            LengthValidator(minLength = 1, maxLength = 1)
+            LengthValidator(1, 1)
         )
         binding.cellphoneNumberInput.configurePhoneFormat()
 
@@ -242,7 +246,7 @@ class PersonalDetailsFragment : ThemedFragment(
                            binding.passportInput,
                            binding.dateOfBirthInput,
                            binding.cellphoneNumberInput)
-        makeFocusable(binding.layoutRoot)
+        binding.layoutRoot.makeFocusable()
         binding.submitButton.setOnClickListener(
             PersonalDetailsClickHandler(this, 0))
 
@@ -264,7 +268,7 @@ class PersonalDetailsFragment : ThemedFragment(
                     gender = if (checkedId == R.id.femaleButton)
                         Gender.FEMALE else Gender.MALE
                 }
-            binding.genderType.setOnCheckedChangeListener(onGenderChange)
+            binding.genderRadioGroup.setOnCheckedChangeListener(onGenderChange)
         }
     }
 
@@ -272,10 +276,10 @@ class PersonalDetailsFragment : ThemedFragment(
      * Each list loads only when it is not yet loaded, so a repeated onStart does not fetch it
      * again.
      */
-    private fun getReferenceData() {
+    fun getReferenceData() {
         // Fetch reference data if we don't already have it.
         if (!personalDetailsViewModel.isCountryPhoneCodesLoaded())
-            personalDetailsViewModel.loadCountryPhoneCodes()
+            personalDetailsViewModel.getCountryPhoneCodes()
         if (!personalDetailsViewModel.isNationalRegistrationTypesLoaded())
             personalDetailsViewModel.loadNationalRegistrationTypes(null)
     }
@@ -285,10 +289,10 @@ class PersonalDetailsFragment : ThemedFragment(
      * gender and date of birth are hidden, and the banner is cleared.
      */
     private fun updateIdFieldForType() {
-        val idType = binding.idTypeDropdown.getSelectedItem() as? IdType
+        val idType = binding.idTypeDropdown.selectedItem as? IdType
         if (idType != null && idType != IdType.RSA_ID) {
             binding.countryOfIssueDropdown.visibility = View.VISIBLE
-            binding.genderType.visibility = View.VISIBLE
+            binding.genderRadioGroup.visibility = View.VISIBLE
             binding.dateOfBirthInput.visibility = View.VISIBLE
             // This runs again on every type change. setOnClickListener replaces the listener set
             // earlier rather than adding another one.
@@ -297,7 +301,7 @@ class PersonalDetailsFragment : ThemedFragment(
         } else {
             hideBanner()
             binding.countryOfIssueDropdown.visibility = View.GONE
-            binding.genderType.visibility = View.GONE
+            binding.genderRadioGroup.visibility = View.GONE
             binding.dateOfBirthInput.visibility = View.GONE
         }
         when (idType) {
@@ -318,7 +322,7 @@ class PersonalDetailsFragment : ThemedFragment(
             }
             // A foreign ID uses the same pattern as a passport. The input type is TYPE_CLASS_TEXT
             // so that letters can be typed, whereas RSA_ID switches to a numeric keyboard.
-            IdType.FOREIGN_ID -> {
+            IdType.NON_RSA_ID -> {
                 binding.idNumberInput.visibility = View.VISIBLE
                 binding.passportInput.visibility = View.GONE
                 binding.idNumberInput.setValidator(
@@ -349,7 +353,7 @@ class PersonalDetailsFragment : ThemedFragment(
         val countries = personalDetailsViewModel.countryPhoneCodes.value
         val regTypes = personalDetailsViewModel.nationalRegistrationTypes.value
         if (countries != null && regTypes != null) {
-            if (!countries.isSuccessful() && !regTypes.isSuccessful()) {
+            if (countries.isSuccessful() && regTypes.isSuccessful()) {
                 hideBanner()
                 binding.countryOfIssueDropdown.setAdapter(
                     createAdapter(regTypes.requireValue(),
@@ -362,9 +366,10 @@ class PersonalDetailsFragment : ThemedFragment(
                 countryCodeDropdown.setOnItemClickListener(PersonalDetailsCountryChangeListener(countryCodeDropdown, this))
             } else {
                 showRetryBanner(
+                    this,
                     R.string.bannerError_fetchFailed_countryList,
-                    onRetry = PersonalDetailsRetryHandler(this))
-                dismissBanner()
+                    PersonalDetailsRetryHandler(this))
+                showBanner()
             }
             LoaderHolder.hideLoader()
         }
@@ -382,7 +387,7 @@ class PersonalDetailsFragment : ThemedFragment(
     /**
      * Binds the status and reference data observers to their [LiveData].
      */
-    private inner class FlowObserversBinder : SmartBindingGroup(
+    inner class FlowObserversBinder : SmartBindingGroup(
         viewLifecycleOwner,
         createCombinedLiveData(
             statusObserver,

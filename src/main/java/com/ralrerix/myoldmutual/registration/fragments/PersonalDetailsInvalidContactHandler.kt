@@ -2,8 +2,9 @@ package com.ralrerix.myoldmutual.registration.fragments
 
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
-import navigation.getNavController
-import navigation.navigateWithDefaultOptions
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateWithDefaultOptions
+import app.feedback.dismissBanner
 
 /**
  * Dismisses the banner, then opens the invalid-contact screen with savedText read at tap time.

@@ -12,7 +12,7 @@ import app.fragment.ext.getFormattedText
 import app.fragment.ext.getNavController
 import app.fragment.ext.getProductsViewModel
 import app.fragment.ext.requireCustomerState
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.registration.BaseUpdatePasswordFragment
 import app.registration.PostloginUpdatePasswordHomeAction
 import app.result.ResourceObserver
@@ -26,6 +26,9 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentPostloginUpdatePasswordBinding
 import com.ralrerix.myoldmutual.registration.views.PasswordRuleListView
 import kotlin.reflect.KFunction
+import app.feedback.showServiceUnavailable
+import app.feedback.showRetryBanner
+import app.feedback.showBanner
 
 class PostloginUpdatePasswordFragment : BaseUpdatePasswordFragment(
   R.layout.fragment_postlogin_update_password,
@@ -40,9 +43,9 @@ class PostloginUpdatePasswordFragment : BaseUpdatePasswordFragment(
   )
   private val viewModel: RegistrationViewModel by viewModels()
 
-  override fun getEmailAddress(): String = getCustomer().emailAddress
+  override fun getEmailAddress(): String = getCustomer()!!.lastName
 
-  override fun getMobileNumber(): String = getCustomer().mobileNumber
+  override fun getMobileNumber(): String = getCustomer()!!.firstName
 
   /**
    * Throws IllegalArgumentException if the customer state has no username.
@@ -108,25 +111,19 @@ class PostloginUpdatePasswordFragment : BaseUpdatePasswordFragment(
         val fragmentManager = fragment.childFragmentManager
         // The modal cannot be dismissed by back press or a close button, so the done button is the
         // only way out.
-        val config = ModalFragment.Config().apply {
-          modalStyling = ThemeMode.LIGHT
-          parentStyling = ThemeMode.LIGHT
-          isCancelable = false
-          closeButton(visible = false)
-          isFullScreen = false
-          hidesToolbar = true
-          statusBarStyling(ThemeMode.DARK)
-          showsIcon = true
+        val config = ModalFragment.ModalConfig().apply {
+          theme = ThemeMode.LIGHT
+          backgroundTheme = ThemeMode.LIGHT
+          closeable = false
+          toolbarEnabled = false
           iconDrawable = ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_modal_success)
-          heading(fragment.getString(R.string.successModal_heading))
-          headingMaxLines = 1
-          primaryContent(fragment.getString(R.string.updatePassword_success_message))
+          heading = fragment.getString(R.string.successModal_heading)
+          primaryContent = fragment.getString(R.string.updatePassword_success_message)
           primaryButtonText = fragment.getString(R.string.button_done)
           primaryButtonAction = PostloginUpdatePasswordHomeAction(fragment)
         }
 
-        val parentLayout: ViewGroup = context.findViewById(R.id.layoutRoot)
-        val modal = ModalFragment(parentLayout)
+        val modal = ModalFragment()
         modal.arguments = bundleOf("modalConfig" to config)
         val transaction = fragmentManager.beginTransaction()
         transaction.setCustomAnimations(
@@ -144,13 +141,13 @@ class PostloginUpdatePasswordFragment : BaseUpdatePasswordFragment(
         transaction.commit()
       } else {
         // A null value or any unlisted error falls through to the service-unavailable view.
-        when (resource.value?.error) {
-          ChangePasswordResponse.ServiceError.PASSWORD_INVALID ->
-            showTextBanner(R.string.bannerError_passwordInvalid)
-          ChangePasswordResponse.ServiceError.UNKNOWN ->
-            showTextBanner(R.string.bannerError_unknown)
+        when (resource.value?.reason) {
+          ChangePasswordResponse.Reason.PASSWORD_INVALID ->
+            showRetryBanner(this, R.string.bannerError_passwordInvalid) { focusInput() }
+          ChangePasswordResponse.Reason.UNKNOWN ->
+            showRetryBanner(this, R.string.bannerError_unknown) { focusInput() }
           else ->
-            showServiceUnavailable()
+            showServiceUnavailable(this)
         }
         MyRalreRixApplication.firebaseAnalytics.logEvent(
           "change_password_error",
@@ -158,7 +155,7 @@ class PostloginUpdatePasswordFragment : BaseUpdatePasswordFragment(
             putString("method", "settings")
           }
         )
-        setFeedbackVisible()
+        showBanner()
       }
 
       // Runs on both branches, balancing the show in focusInput.

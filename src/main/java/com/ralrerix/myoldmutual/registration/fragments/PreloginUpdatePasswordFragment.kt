@@ -5,27 +5,29 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import app.budgeting.actions.ServiceIterators
+import kotlin.reflect.full.staticFunctions
 import app.config.AppConfig
 import app.fragment.ext.getMainActivity
 import app.fragment.ext.getNavController
-import app.fragment.ext.getTextResource
+import app.fragment.ext.getStyledText as getTextResource
 import app.fragment.ext.navigateToDestination
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.registration.BaseUpdatePasswordFragment
 import app.result.ResourceObserver
 import app.sort.RegistrationViewModel
-import app.ui2.showBanner
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.core.authentication.model.ChangePasswordResponse
-import com.ralrerix.core.authentication.model.ChangePasswordResponse.ChangePasswordResult
+import com.ralrerix.core.authentication.model.ChangePasswordResponse.Reason
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRegistrationUpdatePasswordBinding
 import com.ralrerix.myoldmutual.registration.views.PasswordRuleListView
 import kotlin.reflect.KFunction
+import app.feedback.showBanner
+import app.feedback.showRetryBanner
+import app.feedback.showServiceUnavailable
 
 /**
  * Password update step reached after a temporary-password sign-in; success leads back to login.
@@ -37,8 +39,8 @@ class PreloginUpdatePasswordFragment :
     // The binding class is bound through its generated static "bind" function.
     private val bindingDelegate: FragmentViewBindingDelegate<FragmentRegistrationUpdatePasswordBinding> =
         FragmentViewBindingDelegate(
-            ServiceIterators.functionsOf(FragmentRegistrationUpdatePasswordBinding::class.java).asSequence()
-                .firstOrNull { (it as KFunction<*>).name == "bind" } as? KFunction<*>
+            FragmentRegistrationUpdatePasswordBinding::class.staticFunctions
+                .firstOrNull { it.name == "bind" } as? KFunction<FragmentRegistrationUpdatePasswordBinding>
                 ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
         )
 
@@ -50,26 +52,22 @@ class PreloginUpdatePasswordFragment :
      * Throws if the argument is absent or null, so the navigating screen must always supply these
      * keys.
      */
-    override val mobileNumber: String
-        get() = requireArguments().getString("firstName")!!
+    override fun getMobileNumber(): String =
+        requireArguments().getString("firstName")!!
 
-    override val emailAddress: String
-        get() = requireArguments().getString("surname")!!
+    override fun getEmailAddress(): String =
+        requireArguments().getString("surname")!!
 
-    override val username: String
-        get() = requireArguments().getString("username")!!
+    override fun getUsername(): String =
+        requireArguments().getString("username")!!
 
-    override val passwordInput: OMEditText
-        get() = binding.passwordInput
+    override fun getPasswordInput(): OMEditText = binding.passwordInput
 
-    override val confirmPasswordInput: OMEditText
-        get() = binding.passwordConfirmationInput
+    override fun getConfirmPasswordInput(): OMEditText = binding.passwordConfirmationInput
 
-    override val ruleListView: PasswordRuleListView
-        get() = binding.passwordRulesContainer
+    override fun getRuleListView(): PasswordRuleListView = binding.passwordRulesContainer
 
-    override val buttonContainer: ViewGroup
-        get() = binding.layoutRoot
+    override fun getButtonContainer(): ViewGroup = binding.layoutRoot
 
     override fun focusInput() {
         super.focusInput()
@@ -97,39 +95,39 @@ class PreloginUpdatePasswordFragment :
 
     private val changePasswordObserver = ResourceObserver<ChangePasswordResponse> { model ->
         if (model.status.isSuccess) {
-            MyRalreRixApplication.globals.firebaseAnalytics().logEvent(
+            MyRalreRixApplication.analytics.logEvent(
                 "change_password_success",
                 bundleOf("method" to "forgot_password")
             )
 
-            dialogs.dismiss()
+            hideBanner()
             // Keeps stored config but marks the session unauthenticated, in line with the move to
             // the login screen below.
-            AppConfig.instance.update(false, false)
-            getMainActivity().showBanner(
+            AppConfig.instance.endSession(false, false)
+            getMainActivity().queueBanner(getMainActivity().buildBanner(
                 BannerView.BannerType.SUCCESS,
                 R.string.updatePassword_success_message,
                 BannerView.Longevity.SHORT
-            )
+            ))
             getNavController().navigateToDestination(
                 R.id.action_preloginUpdatePasswordFragment_to_loginFragment
             )
         } else {
             // A previously used password gets its own message; a null value or any other result
             // shows the service-unavailable screen.
-            when (model.value?.result) {
-                ChangePasswordResult.USED_PREVIOUSLY -> showRetryBanner(R.string.bannerError_passwordInvalid)
-                ChangePasswordResult.FAILED -> showRetryBanner(R.string.bannerError_unknown)
+            when (model.value?.reason) {
+                Reason.PASSWORD_INVALID -> showRetryBanner(this, R.string.bannerError_passwordInvalid) { focusInput() }
+                Reason.UNKNOWN -> showRetryBanner(this, R.string.bannerError_unknown) { focusInput() }
 
                 else -> showServiceUnavailable(this)
             }
 
-            MyRalreRixApplication.globals.firebaseAnalytics().logEvent(
+            MyRalreRixApplication.analytics.logEvent(
                 "change_password_error",
                 bundleOf("method" to "forgot_password")
             )
 
-            dismissBanner()
+            showBanner()
         }
 
         // Runs after both branches, so the loader never stays up after a response.

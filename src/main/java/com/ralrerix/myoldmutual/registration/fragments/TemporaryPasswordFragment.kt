@@ -5,20 +5,20 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import app.animation.ThemedFragment
-import app.budgeting.actions.ServiceIterators
+import kotlin.reflect.full.staticFunctions
 import app.config.AppConfig
 import app.dialogs.ClickDispatcher
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.fragment.ext.getNavController
-import app.fragment.ext.getTextResource
+import app.fragment.ext.getStyledText as getTextResource
 import app.fragment.ext.navigateWithDefaultOptions
 import app.interop.makeFocusable
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.login.LoginViewModel
 import app.network.ApiResult
 import app.result.ResourceObserver
-import app.util2.AppUtils
+import androidx.core.os.bundleOf
 import app.validation2.LengthValidator
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.core.authentication.model.AuthenticationResponse
@@ -27,6 +27,8 @@ import com.ralrerix.myoldmutual.customer.model.Customer
 import com.ralrerix.myoldmutual.databinding.FragmentRegistrationTemporaryPasswordBinding
 import customer.viewmodel.CustomerViewModel
 import kotlin.reflect.KFunction
+import app.feedback.showErrorIdDefault
+import app.feedback.clearQueue
 
 /**
  * Signs in with username and temporary password, then loads the customer before moving on to the
@@ -37,7 +39,7 @@ class TemporaryPasswordFragment :
     MessageHost {
 
     override val screenName = "temporary_password"
-    override val bannerState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 
     /**
      * Activity-scoped, so authResult is shared with other screens; it is reset before observing so
@@ -49,8 +51,8 @@ class TemporaryPasswordFragment :
     // The binding class is bound through its generated static "bind" function.
     private val bindingDelegate: FragmentViewBindingDelegate<FragmentRegistrationTemporaryPasswordBinding> =
         FragmentViewBindingDelegate(
-            ServiceIterators.functionsOf(FragmentRegistrationTemporaryPasswordBinding::class.java).asSequence()
-                .firstOrNull { (it as KFunction<*>).name == "bind" } as? KFunction<*>
+            FragmentRegistrationTemporaryPasswordBinding::class.staticFunctions
+                .firstOrNull { it.name == "bind" } as? KFunction<FragmentRegistrationTemporaryPasswordBinding>
                 ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
         )
     val binding: FragmentRegistrationTemporaryPasswordBinding by bindingDelegate
@@ -59,10 +61,10 @@ class TemporaryPasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.heading.text = getTextResource(R.string.forgotDetails_heading)
-        binding.usernameInput.attachValidator(LengthValidator(resources.getInteger(R.integer.minLength_username), 1))
-        binding.passwordInput.attachValidator(LengthValidator(resources.getInteger(R.integer.minLength_password), 1))
+        binding.usernameInput.setValidator(LengthValidator(resources.getInteger(R.integer.minLength_username), 1))
+        binding.passwordInput.setValidator(LengthValidator(resources.getInteger(R.integer.minLength_password), 1))
 
-        viewModel.resetAuthentication(viewModel.authResult)
+        viewModel.clearLiveData(viewModel.authResult)
         viewModel.authResult.observe(viewLifecycleOwner, authenticationObserver)
         customerViewModel.customerLiveData.observe(viewLifecycleOwner, customerObserver)
 
@@ -72,13 +74,13 @@ class TemporaryPasswordFragment :
         // Prefills the username handed over by the previous screen, if one was passed.
         binding.usernameInput.setText(arguments?.getString("username"))
 
-        trackCurrentScreen()
+        trackCurrentScreen(this)
     }
 
     override fun onPause() {
         super.onPause()
 
-        onFragmentPaused(this)
+        clearQueue(this)
     }
 
     override fun onResume() {
@@ -96,9 +98,9 @@ class TemporaryPasswordFragment :
             // each must be present and non-null.
             getNavController().navigateWithDefaultOptions(
                 R.id.preloginUpdatePasswordFragment,
-                args = AppUtils.toBundle("username" to (arguments?.getString("username")),
+                args = bundleOf("username" to (arguments?.getString("username")),
                     "firstName" to ((model.value as Customer?)?.let { it.firstName }),
-                    "surname" to ((model.value as Customer?)?.let { it.surname }))
+                    "surname" to ((model.value as Customer?)?.let { it.lastName }))
             )
             // On failure the loader is hidden inside showAuthError instead.
             LoaderHolder.loader.hide()
@@ -110,18 +112,16 @@ class TemporaryPasswordFragment :
         else {
             // Runs only after a successful sign-in; the customer result arrives in
             // customerObserver, which navigates on success.
-            customerViewModel.startLoading("Attempting to retrieve user details...")
-            customerViewModel.refresh(customerViewModel.customerLiveData, customerViewModel.postAuthInfoLiveData)
-            customerViewModel.launch {
-                getCustomer(customerViewModel)
-            }
+            customerViewModel.logMessage("Attempting to retrieve user details...")
+            customerViewModel.clearLiveData(customerViewModel.customerLiveData, customerViewModel.postAuthInfoLiveData)
+            customerViewModel.getCustomer()
         }
     }
 
     fun showAuthError(status: ApiResult) {
         // Every failure path, from sign-in or customer loading, leaves the app unauthenticated
         // without clearing stored config.
-        AppConfig.instance.update(clear = false, authenticated = false)
+        AppConfig.instance.endSession(false, false)
 
         bannerId = when (status) {
             // Unauthorized and not-found both count as wrong credentials, so both fields get error
@@ -129,10 +129,10 @@ class TemporaryPasswordFragment :
             ApiResult.UNAUTHORIZED, ApiResult.NOT_FOUND -> {
                 binding.usernameInput.setErrorSpace()
                 binding.passwordInput.setErrorSpace()
-                showErrorBanner(R.string.bannerError_incorrectCredentials)
+                showErrorIdDefault(this, R.string.bannerError_incorrectCredentials, emptyArray(), false)
             }
 
-            else -> showErrorBanner(R.string.bannerError_serviceUnavailable)
+            else -> showErrorIdDefault(this, R.string.bannerError_serviceUnavailable, emptyArray(), false)
         }
 
         LoaderHolder.loader.hide()

@@ -24,8 +24,8 @@ data class RegistrationResponse(
         UNKNOWN;
 
         object RegistrationFailureReasonSerializer : EnumSerializer<RegistrationFailureReason>(
-            enumClass = RegistrationFailureReason::class,
-            default = UNKNOWN
+            enumType = RegistrationFailureReason::class,
+            defaultValue = UNKNOWN
         )
     }
 }

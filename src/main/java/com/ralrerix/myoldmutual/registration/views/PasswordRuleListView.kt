@@ -8,8 +8,8 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.ViewPasswordRuleListBinding
 import app.validation2.PasswordValidator
-import viewutils.readThemeMode
-import viewutils.viewBinding
+import com.ralrerix.myoldmutual.home.views.getTheme as readThemeMode
+import com.ralrerix.commonui.delegates.viewBinding
 
 /**
  * Vertical list of four rule rows; the styling and validator streams given here are forwarded to

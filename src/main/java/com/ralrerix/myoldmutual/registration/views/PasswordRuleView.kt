@@ -11,8 +11,8 @@ import androidx.lifecycle.LiveData
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.ViewPasswordRuleBinding
-import viewutils.readThemeMode
-import viewutils.viewBinding
+import com.ralrerix.myoldmutual.home.views.getTheme as readThemeMode
+import com.ralrerix.commonui.delegates.viewBinding
 
 class PasswordRuleView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

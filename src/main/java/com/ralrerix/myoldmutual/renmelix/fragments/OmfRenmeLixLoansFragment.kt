@@ -30,15 +30,15 @@ import dialogs.setModalResultListener
 import dialogs.showModal
 import dropdown.ExcludedValuesValidator
 import extensions.ageRangeFromLongDateFormat
-import extensions.putBoolean
+import analytics.putBoolean
 import fragmentext.clearInputFocus
-import fragmentext.createSpinnerAdapter
-import fragmentext.getCustomerState
-import fragmentext.getFormattedText
-import fragmentext.getNavController
-import fragmentext.getStyledText
-import fragmentext.isSessionActive
-import fragmentext.safeNavigate
+import app.fragment.ext.createSpinnerAdapter
+import app.fragment.ext.getCustomerState
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.getNavController
+import app.fragment.ext.getStyledText
+import app.fragment.ext.isSessionActive
+import app.fragment.ext.safeNavigate
 import app.listeners.ValidatedTextField
 import legal.toLegalTextItems
 import livedata.linkObserver
@@ -52,12 +52,14 @@ import app.home.ui.ResultButton
 import app.home.ui.TextAppearance
 import app.home.ui.TextBlock
 import app.result.ResourceObserver
-import observers.StatusObserver
+import app.result.StatusObserver
 import garlato.ui.SurveyNavigator
 import app.survey.GarlaToViewModel
 import app.renmelix.ui.RenmeLixBaseFragment
 import app.validation2.TextMatchValidator
 import validators.ZaIDNumberAgeValidator
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renmelix_loans), SurveyNavigator,
     DataFetcher, MessageHost {
@@ -112,7 +114,7 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         val isValid = field.isValid()
         // The message is built even when the field is valid. showError only displays it when
         // isValid is false.
-        val message = if (formatArgs != null) T0().getString(error, U0(formatArgs)) else T0().getString(error)
+        val message = if (formatArgs != null) requireContext().getString(error, getString(formatArgs)) else requireContext().getString(error)
         field.showError(!isValid, message)
         return isValid
     }
@@ -174,7 +176,7 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
             val hasPayslip = payslipChecked
             binding.payslipError.visibility = if (!hasPayslip) View.VISIBLE else View.GONE
             binding.payslipHeading.setTextColor(
-                ContextCompat.getColor(B1(), if (hasPayslip) R.color.onyx else R.color.red),
+                ContextCompat.getColor(requireContext(), if (hasPayslip) R.color.onyx else R.color.red),
             )
             val payslipValid = hasPayslip && wageValid
             val creditCheckValid = validateCheckBox(
@@ -222,15 +224,15 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         return legalViewModel
     }
 
-    override fun h1() {
-        // Input focus is cleared before calling super.h1().
+    override fun onDestroyView() {
+        // Input focus is cleared before calling super.onDestroyView().
         clearInputFocus(null)
-        super.h1()
+        super.onDestroyView()
     }
 
-    override fun r1() {
-        super.r1()
-        val context = B1()
+    override fun onResume() {
+        super.onResume()
+        val context = requireContext()
         binding.employmentTypeDropdown.setAdapter(
             DataAdapter.create(
                 context,
@@ -238,28 +240,12 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
                 R.layout.view_spinner_dropdown_multiline_item,
                 R.id.itemLabel,
             ) {
-                U0(
-                    when (it) {
-                        EmploymentType.EMPLOYED_INDEFINITELY -> R.string.omf_employmentType_employedIndefinitely
-                        EmploymentType.EMPLOYED_FIXED_TERM -> R.string.omf_employmentType_employedFixedTerm
-                        EmploymentType.NOT_EMPLOYED -> R.string.omf_employmentType_notEmployed
-                        EmploymentType.EMPLOYER_PAYS_DIRECTLY -> R.string.omf_employmentType_employerPaysDirectly
-                        EmploymentType.OTHER -> R.string.omf_employmentType_other
-                    },
-                )
+                getString(it.labelResId)
             },
         )
         binding.wageDropdown.setAdapter(
-            createSpinnerAdapter(B1(), WageFrequency.values().toList()) {
-                U0(
-                    when (it) {
-                        WageFrequency.WEEKLY -> R.string.omf_wageFrequency_weekly
-                        WageFrequency.FORTNIGHTLY -> R.string.omf_wageFrequency_fortnightly
-                        WageFrequency.BI_MONTHLY -> R.string.omf_wageFrequency_biMonthly
-                        WageFrequency.MONTHLY -> R.string.omf_wageFrequency_monthly
-                        WageFrequency.OTHER -> R.string.omf_wageFrequency_other
-                    },
-                )
+            createSpinnerAdapter(requireContext(), WageFrequency.values().toList()) {
+                getString(it.labelResId)
             },
         )
         // The dropdown adapters are set before configureRenmeLixScreen is called.
@@ -272,8 +258,8 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         }
     }
 
-    override fun t1(view: View, savedInstanceState: Bundle?) {
-        super.t1(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // The lookahead limits the whole input to 2 to 48 characters, counting any leading "!" or
         // "/". After those, the name must start and end with a letter from the listed ranges.
         // Inside, it may also hold "!", "-", "'", "/" and spaces. For example, "Anne-Marie"
@@ -316,7 +302,7 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         binding.cellphoneNumberInput.setHelperTextEnabled(customer != null)
 
         customer?.let { c ->
-            binding.cellphoneNumberInput.editText.setTextColor(ContextCompat.getColor(B1(), R.color.grey_cool))
+            binding.cellphoneNumberInput.editText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_cool))
             binding.idNumberInput.setText(c.idNumber)
             binding.firstNameInput.setText(c.firstName)
             binding.surnameInput.setText(c.surname)
@@ -469,8 +455,8 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
     }
 
     inner class StatusBinding :
-        SmartBindingGroup(W0(), linkObserver(statusObserver, renmeLixViewModel.status))
+        SmartBindingGroup(viewLifecycleOwner, linkObserver(statusObserver, renmeLixViewModel.renmeLixResult))
 
     inner class PrivacyPolicyBinding :
-        SmartBindingGroup(W0(), linkObserver(privacyPolicyObserver, renmeLixViewModel.privacyPolicy))
+        SmartBindingGroup(viewLifecycleOwner, linkObserver(privacyPolicyObserver, renmeLixViewModel.privacyPolicyResult))
 }

@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.renmelix.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.media2.player.u0_2
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import app.renmelix.ui.RenmeLixBaseFragment
 import app.renmelix.ui.CheckBoxTextSetter
 import com.ralrerix.commonui.delegates.fragmentViewBinding
@@ -30,10 +30,10 @@ class OmiRenmeLixProductsFragment : RenmeLixBaseFragment(R.layout.fragment_renme
         binding.heading.text = getStyledString(R.string.omiRenmeLix_products_heading)
         binding.nextBtn.setOnClickListener(ScreenClickListener(this))
 
-        val adapter = i_2(requireActivity(), R.layout.view_renmelix_product_checkbox, CheckBoxTextSetter)
+        val adapter = ViewFactory(requireActivity(), R.layout.view_renmelix_product_checkbox, CheckBoxTextSetter)
         // The choices are the entries of the omiRenmeLix_products string array, in resource
         // order.
-        adapter.c(
+        adapter.bindItems(
             resources.getStringArray(R.array.omiRenmeLix_products).toList(),
             binding.listView
         )

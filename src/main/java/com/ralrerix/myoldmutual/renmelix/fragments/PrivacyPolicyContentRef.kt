@@ -8,7 +8,7 @@ import app.renmelix.RenmeLixViewModel
 internal class PrivacyPolicyContentRef(private val viewModel: Any?) : () -> Unit {
 
     override fun invoke() {
-        (viewModel as RenmeLixViewModel).getPrivacyPolicyContent()
+        (viewModel as RenmeLixViewModel).fetchPrivacyPolicy()
     }
 
 }

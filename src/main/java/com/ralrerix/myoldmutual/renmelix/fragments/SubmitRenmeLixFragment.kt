@@ -22,7 +22,8 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.renmelix.model.RenmeLix
 import com.ralrerix.myoldmutual.renmelix.model.InsureRenmeLix
-import com.ralrerix.myoldmutual.renmelix.model.Journey
+import com.ralrerix.myoldmutual.renmelix.model.RenmeLixOutcome as Journey
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.FenviRioRenmeLixRequest
 import com.ralrerix.myoldmutual.customer.model.Customer
 import com.ralrerix.myoldmutual.garlato.fragments.GarlaToFragment
@@ -35,14 +36,14 @@ import dialogs.attachCallback
 import dialogs.renderModal
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel
 import app.fenvirio.viewmodel.ReferenceDataViewModel
-import extensions.addIf
-import extensions.getFormattedText
-import extensions.getMainActivity
+import app.fragment.ext.addIf
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.getMainActivity
 import extensions.getModalHost
-import extensions.getStyledText
+import app.fragment.ext.getStyledText
 import extensions.getViewModel
-import extensions.isSessionActive
-import extensions.sharedPreferences
+import app.fragment.ext.isSessionActive
+import app.fragment.ext.sharedPreferences
 import garlato.ui.SurveyNavigator
 import app.identity.AttachmentInfo
 import inputs.getTrimmedText
@@ -61,7 +62,7 @@ import strings.coalesce
 import app.renmelix.RenmeLixViewModel
 import app.survey.GarlaToViewModel
 import viewmodel.termsandconditions.StateResetViewModel
-import tracking.param
+import analytics.param
 import app.validation2.EmailValidator
 import app.validation2.TextMatchValidator
 import views.clearFocusOnOutsideTouch
@@ -111,6 +112,13 @@ class SubmitRenmeLixFragment :
          * joinToString uses ", " as the separator, so ["Car", "Home"] becomes "Car, Home".
          * submitRenmeLix sends it back as assetsType.
          */
+        fun newInstance(livesCovered: ArrayList<CoveredMember>, isForReplacementPolicy: Boolean) =
+            bundleOf(
+                "flow" to ProductSource.FENVIRIO,
+                "fenvirio_livesCovered" to livesCovered,
+                "fenvirio_isForReplacementPolicy" to isForReplacementPolicy
+            )
+
         fun createOmiArguments(reason: String, insuranceTypes: List<String>) =
             bundleOf(
                 "flow" to ProductSource.OMI,
@@ -143,7 +151,7 @@ class SubmitRenmeLixFragment :
         if (flow == ProductSource.FENVIRIO) {
             getMainActivity().getViewModel<FenviRioApplicationViewModel>().resetApplication()
             getMainActivity().getViewModel<ReferenceDataViewModel>().run {
-                buildCoverOptions(quoteReferenceData, applicationReferenceData)
+                resetReferenceData(quoteReferenceData, applicationReferenceData)
             }
         }
         if (status.isSuccess) {
@@ -395,13 +403,13 @@ class SubmitRenmeLixFragment :
                 submitViewModel.submitInsureRenmeLix(
                     InsureRenmeLix(
                         name = binding.firstNameInput.text?.toString().orEmpty(),
-                        lastName = binding.surnameInput.text?.toString().orEmpty(),
+                        surname = binding.surnameInput.text?.toString().orEmpty(),
                         idNumber = binding.idNumberInput.text?.toString().orEmpty(),
-                        cellNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                        telephoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
                         emailAddress = binding.emailInput.text?.toString(),
-                        marketingConsent = binding.titleInput.text?.toString(),
+                        bestTimeToCall = binding.timeDropdown.text?.toString(),
                         reason = arguments?.getString("omi_reason").orEmpty(),
-                        assetsType = arguments?.getString("omi_insuranceTypes").orEmpty(),
+                        insuranceType = arguments?.getString("omi_insuranceTypes").orEmpty(),
                         attachments = attachments
                     )
                 )
@@ -414,7 +422,7 @@ class SubmitRenmeLixFragment :
                 // Use FenviRio life covers if applicable.
                 val livesCovered =
                     if (!isForReplacementPolicy) {
-                        arguments?.getParcelableArrayList<Customer>("fenvirio_livesCovered")
+                        arguments?.getParcelableArrayList<CoveredMember>("fenvirio_livesCovered")
                     } else {
                         listOf()
                     }
@@ -422,10 +430,10 @@ class SubmitRenmeLixFragment :
 
                 val body = FenviRioRenmeLixRequest(
                     firstName = binding.firstNameInput.text?.toString().orEmpty(),
-                    surname = binding.surnameInput.text?.toString(),
-                    cellphoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                    lastName = binding.surnameInput.text?.toString(),
+                    phoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
                     isForReplacementPolicy = isForReplacementPolicy,
-                    livesCovered = livesCovered
+                    coveredMembers = livesCovered
                 )
 
                 submitViewModel.submitFenviRioRenmeLix(body)
@@ -433,8 +441,8 @@ class SubmitRenmeLixFragment :
             else -> {
                 val body = RenmeLix(
                     firstName = coalesce(userCache?.customer?.firstName, binding.firstNameInput.text.toString()),
-                    surname = coalesce(userCache?.customer?.surname, binding.surnameInput.text.toString()),
-                    cellphoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                    lastName = coalesce(userCache?.customer?.lastName, binding.surnameInput.text.toString()),
+                    phoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
                     detailsEntryId = detailsEntryId,
                     journey = journey
                 )

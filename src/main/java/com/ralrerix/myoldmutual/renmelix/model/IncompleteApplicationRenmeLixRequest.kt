@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.renmelix.model
 
+import com.ralrerix.myoldmutual.renmelix.model.InsuranceProductType as ProjectCode
 import kotlinx.serialization.Serializable
 
 /**

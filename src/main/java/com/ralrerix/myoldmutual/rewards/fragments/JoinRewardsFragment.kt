@@ -7,10 +7,10 @@ import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsJoinBinding
-import fragmentutils.getLocalizedText
-import fragmentutils.getNavBar
-import fragmentutils.getNavController
-import fragmentutils.getProductsViewModel
+import app.fragment.ext.getMarkupText
+import app.fragment.ext.getNavBar
+import app.fragment.ext.getNavController
+import app.fragment.ext.getProductsViewModel
 import app.feedback.ScreenTrackable
 
 /**
@@ -27,7 +27,7 @@ class JoinRewardsFragment : Fragment(R.layout.fragment_rewards_join), ScreenTrac
         arguments?.getBoolean("navigatedFromNavbar", false) ?: false
     }
 
-    private val screenName = "rewards_upsell"
+    override val screenName = "rewards_upsell"
 
     /**
      * navigatedFromNavbar decides both menu visibility and whether the nav bar treats this as a
@@ -41,14 +41,12 @@ class JoinRewardsFragment : Fragment(R.layout.fragment_rewards_join), ScreenTrac
             setToolbarVisible(true)
         }
 
-        getNavBar().attachNavController(isMainNavigationScreen = navigatedFromNavbar)
-        binding.joinRewardsHeading.text = getLocalizedText(R.string.joinRewards_heading)
+        getNavBar().setVisible(navigatedFromNavbar)
+        binding.joinRewardsHeading.text = getMarkupText(R.string.joinRewards_heading)
 
         // Tracked each time the view is created, after setup.
-        trackCurrentScreen()
+        trackScreen(this)
     }
-
-    override fun getScreenName(): String = screenName
 
     companion object
 }

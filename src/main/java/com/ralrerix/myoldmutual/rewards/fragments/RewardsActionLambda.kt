@@ -13,7 +13,7 @@ class RewardsActionLambda(private val fragment: RewardsFragment) : Function1<Ban
     override fun invoke(view: BannerView) {
         with(fragment) {
             fetchDelayedDefaults(
-                action = InstantRewardsRef(landingViewModel),
+                fetchData = InstantRewardsRef(landingViewModel),
                 bannerId = bannerId
             )
         }

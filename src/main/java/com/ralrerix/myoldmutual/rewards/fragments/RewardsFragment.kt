@@ -7,7 +7,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.LoadState
 import com.ralrerix.myoldmutual.MyRalreRixApplication
@@ -15,34 +15,35 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
-import common.isNotTrue
-import common.isTrue
+import app.common.isNotTrue
+import app.common.isTrue
 import rewards2.CustomerRewards
-import dashboard.NoDataRetryAction
-import dashboard.SwipeRefreshAction
-import dashboard.populateViews
-import extensions.customerState
-import extensions.dismissIfPaused
-import extensions.getRemoteFlag
-import extensions.mainActivity
-import extensions.navBar
-import extensions.navController
-import extensions.productsViewModel
-import extensions.swipeLayout
+import rewards.ui.ShowModalLambda as NoDataRetryAction
+import rewards.ui.PopulateViewLambda
+import rewards.ui.HomeNavigationLambda
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
+import app.fragment.ext.getCustomerStateOrNull
+import app.fragment.ext.getRemoteFlag
+import app.fragment.ext.mainActivity
+import app.fragment.ext.navBar
+import app.fragment.ext.navController
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.swipeLayout
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import history.TransactionHistoryViewModel
-import instant.InstantRewardsViewModel
+import rewards.tier.TierInfoViewModel
 import kotlinx.coroutines.launch
 import rewards.viewmodel.RewardsViewModel
-import livedata.needsFetch
-import livedata.shouldFetch
+import app.livedata.needsFetch
+import app.livedata.shouldFetch
 import loading.LoaderHolder
-import observing.combineWith
+import app.interop.createCombinedLiveData as combineWith
 import app.rewards.promotions.PromotionViewModel
 import app.result.CallbackObserver
-import scope.fragmentScope
+import androidx.lifecycle.lifecycleScope
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 
@@ -62,9 +63,9 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
         arguments?.getBoolean(NAVIGATED_FROM_REWARDS_REGISTRATION_KEY, false) ?: false
     }
 
-    private val landingViewModel: RewardsViewModel by activityViewModels()
+    val landingViewModel: RewardsViewModel by activityViewModels()
 
-    private val instantRewardsViewModel: InstantRewardsViewModel by activityViewModels()
+    val instantRewardsViewModel: TierInfoViewModel by activityViewModels()
 
     private val promotionsViewModel: PromotionViewModel by activityViewModels()
 
@@ -80,23 +81,23 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
             LoadState.SUCCESS -> {
                 val landingData = landingViewModel.landingResult.value?.data
 
-                if (isTrue(landingData?.isEnrolled)) {
+                if (landingData?.isRegistered.isTrue()) {
                     // Coming from registration, store the customer's new rewards status.
                     if (navigatedFromRegistration) {
-                        customerState?.rewards = CustomerRewards(true, requireNotNull(landingData).details)
+                        getCustomerStateOrNull()?.customerRewards = CustomerRewards(true, requireNotNull(landingData).loyaltyNumber)
                     }
 
-                    BannerObserver().bind()
+                    BannerObserver().onFetchEnd()
 
                     fetchDelayed(
-                        function = LandingFollowUpFetch(this@RewardsFragment),
-                        shouldContinueFetching = LandingFollowUpCondition(this@RewardsFragment)
+                        fetchData = TierInfoRef(this@RewardsFragment),
+                        shouldFetch = TierValueLambda(this@RewardsFragment)
                     )
 
                     // On a repeated SUCCESS the container already holds the views, so they are
                     // built only on the first one to avoid adding them twice.
                     if (binding.rewardsFragmentContainer.childCount == 0) {
-                        fragmentScope.launch { populateViews() }
+                        viewLifecycleOwner.lifecycleScope.launch { PopulateViewLambda(this@RewardsFragment)() }
                     }
                 } else {
                     showNoDataError()
@@ -111,8 +112,8 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
             LoadState.FAILURE -> {
                 // The banner id is stored so that onDestroyView can dismiss the banner.
                 bannerId = showRetryButton(
-                    R.string.bannerError_fetchFailed_partialData,
-                    PartialDataRetryAction(this@RewardsFragment)
+                    this@RewardsFragment, R.string.bannerError_fetchFailed_partialData,
+                    RewardsActionLambda(this@RewardsFragment)
                 )
             }
             else -> {}
@@ -135,7 +136,7 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
         FragmentRewardsBinding::class.staticFunctions.find { it.name == "bind" } as? KFunction<FragmentRewardsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    private var bannerId: Int? = null
+    var bannerId: Int? = null
     override val screenName: String = "rewards_dashboard"
 
     override val pauseState = MessageHost.MessageState()
@@ -144,8 +145,8 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        navBar.showAppBar(navigatedFromNavbar)
-        productsViewModel.currentHolder(navController, navigatedFromNavbar)
+        navBar.setVisible(navigatedFromNavbar)
+        productsViewModel.setupNavigation(navController, navigatedFromNavbar)
     }
 
     override fun onAttach(context: Context) {
@@ -155,18 +156,17 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
 
     override fun onStart() {
         super.onStart()
-        Injector.inject(this)
-        trackCurrentScreen()
-        productsViewModel.isTopLevelDestination(true)
-        productsViewModel.showProductsTitle(navigatedFromNavbar, false)
+        trackScreen(this)
+        productsViewModel.setToolbarVisible(true)
+        productsViewModel.updateMenuVisibility(navigatedFromNavbar, false)
 
         if (navigatedFromRegistration) {
             // Pull-to-refresh is set up only after arriving from registration.
-            swipeLayout.setup(this, onRefresh = SwipeRefreshAction(this))
+            swipeLayout.activate(this, interceptor = HomeNavigationLambda(this))
         }
 
         // The menu item stays hidden when there is no customer state.
-        navBar.getMenuItem().isVisible = customerState?.showRewards ?: false
+        navBar.rewardsMenuItem.isVisible = getCustomerStateOrNull()?.customerRewards?.isRegistered ?: false
 
         // Reset every state that has neither succeeded nor is still uninitialized, then start the requests.
         landingViewModel.loadStates.forEach {
@@ -176,74 +176,74 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
         }
 
         fetchWithDefaults(
-            fetchFunction = landingViewModel::getView,
-            observer = LandingObserver()
+            fetchData = landingViewModel::getView,
+            callback = LandingObserver()
         ) {
             // The landing view is fetched again while its result needs fetching or enrollment is
             // not confirmed as true.
             val landingResult = landingViewModel.landingResult
-            landingResult.needsFetch() || isNotTrue(landingResult.value?.data?.isEnrolled)
+            landingResult.needsFetch() || landingResult.value?.data?.isRegistered.isNotTrue()
         }
 
         // Each delayed fetch also depends on its remote flag, so a feature that is switched off is
         // never requested.
         fetchDelayed(
-            function = landingViewModel::getInstantRewards,
-            shouldContinueFetching = {
+            fetchData = landingViewModel::getInstantRewards,
+            shouldFetch = {
                 landingViewModel.instantRewardsResult.shouldFetch(
-                    getRemoteFlag(MyRalreRixApplication.remoteFlags, "rewards_instantRewards")
+                    MyRalreRixApplication.remoteFlags.getRemoteFlag("rewards_instantRewards")
                 )
             }
         )
 
         fetchDelayed(
-            function = landingViewModel::getWallet,
-            shouldContinueFetching = {
+            fetchData = landingViewModel::getWallet,
+            shouldFetch = {
                 landingViewModel.walletResult.shouldFetch(
-                    getRemoteFlag(MyRalreRixApplication.remoteFlags, "rewards_wallet")
+                    MyRalreRixApplication.remoteFlags.getRemoteFlag("rewards_wallet")
                 )
             }
         )
 
         fetchDelayed(
-            function = promotionsViewModel::getAllPromotions,
-            shouldContinueFetching = {
+            fetchData = promotionsViewModel::getAllPromotions,
+            shouldFetch = {
                 promotionsViewModel.landingResult.shouldFetch(
-                    getRemoteFlag(MyRalreRixApplication.remoteFlags, "rewards_promotions")
+                    MyRalreRixApplication.remoteFlags.getRemoteFlag("rewards_promotions")
                 )
             }
         )
 
         fetchDelayed(
-            function = transactionHistoryViewModel::getTransactionHistory,
-            shouldContinueFetching = {
+            fetchData = transactionHistoryViewModel::getTransactionHistory,
+            shouldFetch = {
                 val historyState = transactionHistoryViewModel.state.value!!
                 (historyState == LoadState.UNINITIALIZED || historyState == LoadState.FAILURE) &&
-                    getRemoteFlag(MyRalreRixApplication.remoteFlags, "rewards_transactionHistory")
+                    MyRalreRixApplication.remoteFlags.getRemoteFlag("rewards_transactionHistory")
             }
         )
     }
 
     override fun onResume() {
         super.onResume()
-        resumePending(null)
+        resume(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        dismissIfPaused(bannerId)
+        dismissIfPaused(this)
         with(swipeLayout) {
-            // Only a swipe layout owned by this fragment, or by no one, is reset, so a setup made
+            // Only a back handler owned by this fragment, or by no one, is reset, so a setup made
             // by another fragment is left alone.
-            if (owner == this@RewardsFragment ||
-                owner == null) reset()
+            if (activeSwipeHandler == this@RewardsFragment ||
+                activeSwipeHandler == null) deactivate()
         }
     }
 
     private fun showNoDataError() {
         LoaderHolder.loader.hide()
         bannerId = showRetryButton(
-            R.string.bannerError_fetchFailed_noData,
+            this, R.string.bannerError_fetchFailed_noData,
             NoDataRetryAction(this)
         )
     }

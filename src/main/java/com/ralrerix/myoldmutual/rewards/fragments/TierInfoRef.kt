@@ -1,7 +1,5 @@
 package com.ralrerix.myoldmutual.rewards.fragments
 
-import tierinfo.TierInfoJob
-import viewmodel.launchJob
 
 /**
  * Loads the tier info for the tier of the current landing snapshot.
@@ -15,6 +13,6 @@ class TierInfoRef(private val fragment: RewardsFragment) : Function0<Unit> {
         ).toInt()
         val tierInfoViewModel = fragment.instantRewardsViewModel
         tierInfoViewModel.load(state = tierInfoViewModel.tierState)
-        tierInfoViewModel.launchJob(block = TierInfoJob(tierInfoViewModel, tier, null))
+        tierInfoViewModel.launch { tierInfoViewModel.loadBenefits(tier) }
     }
 }

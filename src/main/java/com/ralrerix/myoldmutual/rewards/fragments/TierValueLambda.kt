@@ -1,6 +1,6 @@
 package com.ralrerix.myoldmutual.rewards.fragments
 
-import livedata.hasSuccessfulData
+import app.livedata.hasSuccessfulData
 
 /**
  * Tells whether the tier state holds successful data.

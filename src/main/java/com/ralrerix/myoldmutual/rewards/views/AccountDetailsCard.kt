@@ -22,7 +22,7 @@ import app.ui.loadImage
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewRewardsAccountDetailsBinding
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 class AccountDetailsCard(
     context: Context,
@@ -39,16 +39,16 @@ class AccountDetailsCard(
      * A blank description hides its view and gives the title a medium font at large size.
      * Non-blank text shows the view and gives the title a semi-bold font at medium size.
      */
-    private val descriptionDelegate = bindTextViewOnChange(R.id.itemDescription) { view, s1, _ ->
-        styleText(this, view, title, s1)
+    private val descriptionDelegate = bindTextViewOnChange(R.id.itemDescription) { _, s1 ->
+        styleText(this@AccountDetailsCard, this, title, s1)
     }
     var description by descriptionDelegate
 
     /**
      * Action text uses the same styling, so a blank or null action hides the action view.
      */
-    private val actionDelegate = bindTextViewOnChange(R.id.itemAction) { view, s1, _ ->
-        styleText(this, view, title, s1)
+    private val actionDelegate = bindTextViewOnChange(R.id.itemAction) { _, s1 ->
+        styleText(this@AccountDetailsCard, this, title, s1)
     }
     var action by actionDelegate
 

@@ -10,7 +10,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewConfirmSpendBinding
 import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView
 import norrivik.ConfirmationCardEntry
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 class ConfirmSpendView(
     context: Context,

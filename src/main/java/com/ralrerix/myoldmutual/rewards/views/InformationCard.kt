@@ -7,13 +7,12 @@ import android.view.View
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import androidx.core.view.isVisible
-import bindings.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewInformationCardBinding
 import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView
-import textbinding.bindTextView
-import renteto.TextChangedAdapter
+import app.textbinding.bindTextView
 import instore.view.TextVisibilityAdapter
 
 class InformationCard(
@@ -24,13 +23,13 @@ class InformationCard(
   private val binding by viewBinding(ViewInformationCardBinding::class)
 
   var heading by bindTextView(
-    viewId = R.id.heading,
-    adapter = TextVisibilityAdapter(this)
+    R.id.heading,
+    TextVisibilityAdapter(this)
   )
 
   var description by bindTextView(
-    viewId = R.id.description,
-    adapter = TextChangedAdapter(this)
+    R.id.description,
+    TextVisibilityAdapter(this)
   )
 
   fun showButton(
@@ -88,22 +87,22 @@ class InformationCard(
           // ValueDescriptionTextView.
           if (rowStyling != null) {
             if (rowStyling.rowValueTypeface != null) {
-              setValueTextTypeface(rowStyling.rowValueTypeface)
+              valueTextTypeface = rowStyling.rowValueTypeface
             }
             if (rowStyling.rowValueTextSize != null) {
-              setValueTextSize(rowStyling.rowValueTextSize)
+              valueTextSize = rowStyling.rowValueTextSize
             }
             if (rowStyling.rowValueTextColor != null) {
-              setValueTextColor(rowStyling.rowValueTextColor)
+              valueTextColor = rowStyling.rowValueTextColor
             }
             if (rowStyling.rowDescriptionTextColor != null) {
-              setDescriptionTextColor(rowStyling.rowDescriptionTextColor)
+              descriptionTextColor = rowStyling.rowDescriptionTextColor
             }
             if (rowStyling.rowDescriptionTextSize != null) {
-              setDescriptionTextSize(rowStyling.rowDescriptionTextSize)
+              descriptionTextSize = rowStyling.rowDescriptionTextSize
             }
             if (rowStyling.rowDescriptionTypeface != null) {
-              setDescriptionTextTypeface(rowStyling.rowDescriptionTypeface)
+              descriptionTextTypeface = rowStyling.rowDescriptionTypeface
             }
           }
           // Left, right and bottom padding are set to 0. Only the top gets the spacing between

@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.rewards.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import bindings.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewInstantRewardsCardBinding
@@ -28,8 +28,8 @@ class InstantRewardsCardView(
 
     private fun setCardContent(content: InstantRewardsCard?) {
         binding.run {
-            button.text = content?.buttonText
-            message.text = content?.message
+            cardAction.text = content?.buttonText
+            cardDescription.text = content?.message
         }
     }
 
@@ -51,6 +51,6 @@ class InstantRewardsCardView(
     }
 
     fun setOnClickAction(action: () -> Unit) {
-        binding.button.setOnClickListener { action() }
+        binding.cardAction.setOnClickListener { action() }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewSpendInStoreSectionBinding
-import textbinding.bindTextView
-import viewbinding.viewBinding
-import visibility.toggleVisibilityOnTextChanged
+import app.textbinding.bindTextView
+import com.ralrerix.commonui.delegates.viewBinding
+import app.common.text.toggleVisibilityOnTextChanged
 
 /**
  * Section that shows a heading, a subtitle and a content view set through [setContent].

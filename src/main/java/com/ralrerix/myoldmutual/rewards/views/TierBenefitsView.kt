@@ -8,11 +8,12 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.view.icon.RowIconView
+import com.ralrerix.commonui.view.icon.RowIconView.Companion.updateItem
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewTierBenefitsBinding
 import com.ralrerix.myoldmutual.rewards.model.landing.Benefit
 import instore.view.LandingContentState
-import viewbinding.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 
 class TierBenefitsView : MaterialCardView, LandingContentState {
     private val binding by viewBinding(ViewTierBenefitsBinding::class)
@@ -37,8 +38,8 @@ class TierBenefitsView : MaterialCardView, LandingContentState {
                     ).apply {
                         updatePadding(top = paddingVertical, bottom = paddingVertical)
                         updateItem(
-                            icon = benefit.imageURL,
-                            title = benefit.title,
+                            iconUrl = benefit.imageUrl,
+                            description = benefit.name,
                             iconColor = tickIconColor
                         )
                     }.let { addView(it) }

@@ -5,14 +5,14 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import com.ralrerix.commonui.view.createAndAddViews
+import com.ralrerix.commonui.view.ViewFactory
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ListitemRewardsTransactionHistoryDetailsBinding
 import com.ralrerix.myoldmutual.databinding.ViewRewardsTransactionHistorySummaryBinding
 import com.ralrerix.myoldmutual.rewards.model.transactionhistory.TransactionHistory.Transaction
 import instore.view.LandingContentState
-import textbinding.bindText
-import viewbinding.viewBinding
+import app.textbinding.bindText
+import com.ralrerix.commonui.delegates.viewBinding
 
 class TransactionHistorySummaryView : LinearLayout, LandingContentState {
 
@@ -76,12 +76,11 @@ class TransactionHistorySummaryView : LinearLayout, LandingContentState {
         // Content is shown and the error card hidden directly here, without calling setLoading.
         binding.cardContent.isVisible = true
         binding.errorCard.isVisible = false
-        summary.createAndAddViews<Transaction>(
-            binding.contentContainer,
-            TransactionItemBinder,
+        ViewFactory(
+            context,
             R.layout.listitem_rewards_transaction_history_details,
-            false
-        )
+            TransactionItemBinder
+        ).bindItems(summary, binding.contentContainer)
     }
 
     /**
@@ -92,7 +91,7 @@ class TransactionHistorySummaryView : LinearLayout, LandingContentState {
         override fun invoke(transaction: Transaction, view: View) {
             with(ListitemRewardsTransactionHistoryDetailsBinding.bind(view)) {
                 title.text = transaction.description
-                date.text = transaction.transactionDate
+                date.text = transaction.date
                 // No formatting is applied, so 150 shows as "150".
                 amount.text = transaction.pointsAmount.toString()
             }

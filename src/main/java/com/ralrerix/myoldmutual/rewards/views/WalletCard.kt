@@ -14,9 +14,9 @@ import com.ralrerix.myoldmutual.databinding.ListitemRewardsWalletVoucherBinding
 import com.ralrerix.myoldmutual.databinding.ViewRewardsWalletBinding
 import com.ralrerix.myoldmutual.rewards.model.wallet.WalletVoucher
 import instore.view.LandingContentState
-import textbinding.bindTextView
-import ui.loadImage
-import viewbinding.viewBindings
+import app.textbinding.bindTextView
+import app.ui.loadImage
+import com.ralrerix.commonui.delegates.viewBindings
 
 /**
  * Rewards wallet card that shows one of three states by toggling the no-wallet group, the voucher
@@ -78,9 +78,9 @@ class WalletCard
             // stays attached but cannot fire while disabled.
             if (!clickable) {
                 binding.walletButton.isEnabled = false
-                binding.walletButton.setTextColor(ContextCompat.getColorStateList(context, R.color.grey_cool))
+                binding.walletButton.textColor = ContextCompat.getColor(context, R.color.grey_cool)
                 binding.walletButton.iconTint =
-                    ContextCompat.getColorStateList(context, R.color.grey_cool)
+                    ContextCompat.getColor(context, R.color.grey_cool)
             } else {
                 binding.walletButton.setOnClickListener { onClick() }
             }
@@ -110,9 +110,9 @@ class WalletCard
             ) { voucher: WalletVoucher, view: View ->
                 val itemBinding = ListitemRewardsWalletVoucherBinding.bind(view)
                 itemBinding.icon.loadImage(
-                    voucher.partner.logo,
+                    voucher.partner.imageUrl,
                     ContextCompat.getDrawable(context, R.drawable.img_thumbnail_placeholder),
-                    error = {
+                    onError = {
                         // Fall back to the partner's name when the logo cannot be loaded
                         itemBinding.partnerName.text = voucher.partner.name
                         itemBinding.partnerName.isVisible = true

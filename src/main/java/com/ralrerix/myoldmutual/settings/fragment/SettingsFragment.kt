@@ -9,8 +9,10 @@ import androidx.biometric.BiometricManager.BIOMETRIC_SUCCESS
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import bindings.observerBinding
+import app.interop.observerBinding
 import budgeting.BudgetingViewModel
+import budgeting.GetHasAcceptedTermsJob
+import kotlinx.coroutines.Dispatchers
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.MyRalreRixApplication
@@ -19,19 +21,21 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentSettingsBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.HasAcceptedTermsAndConditionsResponse
-import ext.dismissBanner
-import ext.formattedText
-import ext.getNavController
-import ext.isFeatureEnabled
-import ext.navigateToDestination
-import ext.toolbarController
+import app.fragment.ext.dismissBanner
+import app.fragment.ext.getFormattedText
+import app.feedback.showRetryButton
+import app.fragment.ext.getNavController
+import app.fragment.ext.isFeatureEnabled
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.toolbarController
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.feedback.UserPreferences
 import app.result.CallbackObserver
 import loading.LoaderHolder
-import preferences.PreferenceListener
+import com.ralrerix.myoldmutual.settings.views.PreferenceListener
+import app.result.ResourceObserver
 
 class SettingsFragment : Fragment(R.layout.fragment_settings), ScreenTrackable, UserPreferences, DataFetcher, MessageHost {
 
@@ -44,13 +48,13 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ScreenTrackable, 
 
     private val viewModel by activityViewModels<BudgetingViewModel>()
 
-    override val bannerState = MessageHost.BannerState()
+    override val pauseState = MessageHost.MessageState()
 
     // Routes to the next budgeting screen once the terms and conditions status has loaded
-    private val termsObserverCombined = CallbackObserver<HasAcceptedTermsAndConditionsResponse> { model ->
+    private val termsObserverCombined = ResourceObserver<HasAcceptedTermsAndConditionsResponse> { model ->
         dismissBanner(errorBannerId)
-        if (model.isSuccessful || !model.hasValue) {
-            errorBannerId = showQueuedErrorWithRetry(R.string.bannerError_serviceUnavailable)
+        if (!model.isSuccessful || !model.hasValue) {
+            errorBannerId = showRetryButton(this, R.string.bannerError_serviceUnavailable) { binding.externalAccountsButton.performClick() }
         } else {
             val hasSeenBudgetingOnboarding = getBooleanPreference(
                 "hasSeenBudgetingOnboarding",
@@ -78,7 +82,7 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ScreenTrackable, 
             getNavController().navigateToDestination(nextDestinationId)
         }
         // The loader is hidden on both the error and the navigation path.
-        LoaderHolder.instance.hide()
+        LoaderHolder.hide()
     }
 
     /**
@@ -92,15 +96,13 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ScreenTrackable, 
 
     override fun onResume() {
         super.onResume()
-        onSettingsResumed(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen()
+        trackCurrentScreen(this)
 
-        toolbarController.setVisible(true)
-        toolbarController.setTheme(ThemeMode.LIGHT, true)
-        toolbarController.configureNavigation(backButtonFade = false, collapse = false)
+        toolbarController.setToolbarVisible(true)
+        toolbarController.applyStyling(ThemeMode.LIGHT, true)
 
         binding.changeCellphoneNumberButton.isGone = !isFeatureEnabled("changeAccountCellNumber")
         binding.externalAccountsButton.isGone = !isFeatureEnabled("budgeting")
@@ -122,11 +124,11 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ScreenTrackable, 
             binding.toggleBiometricsAuthSwitch.isEnabled = false
         }
 
-        binding.externalAccountsButton.text = formattedText(R.string.settings_external_accounts_link)
+        binding.externalAccountsButton.text = getFormattedText(R.string.settings_external_accounts_link)
         binding.externalAccountsButton.setOnClickListener {
             fetchWithDefaults(
-                    viewModel::getHasAcceptedTermsAndConditions,
-                    bindingGroup = SettingsBindingGroup()
+                    { viewModel.launch(Dispatchers.Main) { viewModel.GetHasAcceptedTermsJob() } },
+                    callback = SettingsBindingGroup()
             )
         }
         binding.changePasswordButton.setOnClickListener {

@@ -5,13 +5,16 @@ import android.util.AttributeSet
 import android.util.Log
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleCoroutineScope
+import app.feedback.UserPreferences
 import com.ralrerix.myoldmutual.databinding.ViewSettingsitemSwitchBinding
 import java.util.concurrent.CancellationException
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import settings.views.SettingsItemView
+import settings.views.DatabaseProvider
 import app.db.dao.PairUseCase
 
 /**
@@ -26,8 +29,8 @@ class SwitchSettingsItem(context: Context, attrs: AttributeSet?) :
     /**
      * Resolved on first access only, not when the view is constructed.
      */
-    private val preferences: PairUseCase by lazy(DatabaseProvider::getPairUseCase)
-    private var preferenceBoundListener: (() -> Unit)? = null
+    internal val preferenceDao: PairUseCase by lazy(DatabaseProvider)
+    internal var onPreferenceBoundListener: (() -> Unit)? = null
 
     init {
         // The switch's listener also fires when setChecked changes the state, so programmatic
@@ -58,7 +61,21 @@ class SwitchSettingsItem(context: Context, attrs: AttributeSet?) :
      * Replaces any earlier listener; null clears it.
      */
     fun setOnPreferenceBoundListener(listener: (() -> Unit)?): Unit =
-        Unit.also { preferenceBoundListener = listener }
+        Unit.also { onPreferenceBoundListener = listener }
+
+    /** The user preference this switch shows and changes, once bound. */
+    var preferenceKey: String? = null
+        private set
+
+    /**
+     * Shows the [fragment] user's boolean preference [key] on the switch, then tells the listener
+     * set by [setOnPreferenceBoundListener] (which may start listening for changes).
+     */
+    fun <F> bindToPreference(fragment: F, key: String) where F : Fragment, F : UserPreferences {
+        preferenceKey = key
+        setChecked(with(fragment) { getBooleanPreference(key) })
+        onPreferenceBoundListener?.invoke()
+    }
 
     /**
      * Runs [operation] on the IO dispatcher within [scope] and logs the message built by [onError]

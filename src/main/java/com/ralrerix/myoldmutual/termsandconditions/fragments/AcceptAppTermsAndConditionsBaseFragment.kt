@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import app.fragment.ext.getRewardsViewModel
+import app.fragment.ext.getToolbarController
+import app.feedback.showRetryButton
+import kotlin.reflect.KFunction
 import app.interop.createCombinedLiveData
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
@@ -18,12 +20,12 @@ import com.ralrerix.myoldmutual.databinding.FragmentTermsConditionsAcceptBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditionsResponse
 import legal.LegalTextAdapter
-import legal.LegalTextMapper
+import legal.toLegalTextItems
 import legal.LegalTextSpacing
 import viewmodel.termsandconditions.AppTermsAndConditionsViewModel
 import kotlin.reflect.full.staticFunctions
 
-internal abstract class AcceptAppTermsAndConditionsBaseFragment :
+abstract class AcceptAppTermsAndConditionsBaseFragment :
     Fragment(R.layout.fragment_terms_conditions_accept), ScreenTrackable, DataFetcher,
     MessageHost {
 
@@ -35,37 +37,37 @@ internal abstract class AcceptAppTermsAndConditionsBaseFragment :
      */
     val binding by FragmentViewBindingDelegate<FragmentTermsConditionsAcceptBinding>(
         FragmentTermsConditionsAcceptBinding::class.staticFunctions
-            .firstOrNull { it.name == "bind" }
+            .firstOrNull { it.name == "bind" } as? KFunction<FragmentTermsConditionsAcceptBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    override val analyticsName: String = "accept_terms_and_conditions"
-    override val messageState = MessageHost.MessageState()
+    override val screenName: String = "accept_terms_and_conditions"
+    override val pauseState = MessageHost.MessageState()
     val viewModel by activityViewModels<AppTermsAndConditionsViewModel>()
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        getRewardsViewModel().refreshRewardsState(false)
+        getToolbarController().setToolbarVisible(false)
         binding.cancelButton.setOnClickListener {
             onRejected()
         }
         binding.acceptButton.setOnClickListener {
             onAcceptTerms()
         }
-        trackCurrentScreen()
+        trackCurrentScreen(this)
     }
 
     override fun onStart() {
         super.onStart()
-        FragmentStartHooks.onStart(this)
+        showPending(this)
         fetchWithDefaults(
             ::getLatestTermsAndConditions,
             bannerId = null,
-            bindingGroup = TermsStateObserver(),
+            callback = TermsStateObserver(),
             // Only fetch while no terms version has been loaded yet
-            shouldFetch = { viewModel.loadedTermsVersion == null }
+            shouldFetch = { viewModel.version == null }
         )
     }
 
-    private fun getLatestTermsAndConditions() {
+    fun getLatestTermsAndConditions() {
         viewModel.fetchLatestTermsAndConditions()
     }
 
@@ -75,7 +77,7 @@ internal abstract class AcceptAppTermsAndConditionsBaseFragment :
      */
     private val termsState = ResourceObserver<TermsAndConditionsResponse> { response ->
         if (response.status.isSuccess()) {
-            val termsAndConditions = response.requireData().termsAndConditions
+            val termsAndConditions = response.requireValue().termsAndConditions
             with(binding.termsAndConditionsContent) {
                 addItemDecoration(
                     LegalTextSpacing(
@@ -86,14 +88,14 @@ internal abstract class AcceptAppTermsAndConditionsBaseFragment :
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = LegalTextAdapter(
                     requireContext(),
-                    LegalTextMapper.toLegalTextItems(
-                        termsAndConditions,
+                    termsAndConditions.toLegalTextItems(
                         false
                     )
                 )
             }
         } else {
-            showRetryButtonOnFetchFailed(
+            showRetryButton(
+                this,
                 R.string.bannerError_fetchFailed_termsAndConditions
             ) {
                 getLatestTermsAndConditions()
@@ -106,7 +108,7 @@ internal abstract class AcceptAppTermsAndConditionsBaseFragment :
      * Ties termsState to viewModel.termsResult for the view lifecycle. It reads viewLifecycleOwner
      * when built, so it can only be created once the view exists, as in onStart.
      */
-    private inner class TermsStateObserver : SmartBindingGroup(
+    inner class TermsStateObserver : SmartBindingGroup(
         viewLifecycleOwner,
         createCombinedLiveData(termsState, viewModel.termsResult)
     )
@@ -118,7 +120,7 @@ internal abstract class AcceptAppTermsAndConditionsBaseFragment :
     fun setLoading(loading: Boolean) {
         isLoading = loading
         binding.cancelButton.isEnabled = !isLoading
-        binding.acceptButton.isEnabled = !isLoading && viewModel.loadedTermsVersion != null
+        binding.acceptButton.isEnabled = !isLoading && viewModel.version != null
         if (isLoading) {
             LoaderHolder.loader.show()
         } else {

@@ -2,23 +2,23 @@ package com.ralrerix.myoldmutual.termsandconditions.fragments
 
 import android.os.Bundle
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.config.AppConfig
 import app.feedback.SmartBindingGroup
-import app.fragment.ext.dismissBanners
+import app.fragment.ext.dismissBanner as dismissBanners
 import app.fragment.ext.getNavController
-import app.fragment.ext.getSwipeLayout
+import app.fragment.ext.getMainActivity
 import app.fragment.ext.navigateToDestination
 import app.fragment.ext.navigateWithDefaultOptions
-import app.gestures.consumeGesturesOfEdgeSwipe
 import app.interop.createCombinedLiveData
 import app.result.ResourceObserver
-import app.terms.AcceptResult
+import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionResult
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fragment.EnableBiometricAuthenticationFragment
 import com.ralrerix.myoldmutual.termsandconditions.model.HasAcceptedTermsAndConditionsResponse
 import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionError
+import app.feedback.showErrorIdDefault
 
 internal class AcceptAppTermsAndConditionsFragment : AcceptAppTermsAndConditionsBaseFragment() {
 
@@ -41,8 +41,8 @@ internal class AcceptAppTermsAndConditionsFragment : AcceptAppTermsAndConditions
      * Reached from the cancel button, the edge swipe and a REJECTED submission result.
      */
     override fun onRejected() {
-        getSwipeLayout().reset()
-        AppConfig.instance.signOut(false, true)
+        getMainActivity().swipeLayout.deactivate()
+        AppConfig.instance.endSession(false, true)
     }
 
     /**
@@ -61,13 +61,13 @@ internal class AcceptAppTermsAndConditionsFragment : AcceptAppTermsAndConditions
      * Every path ends with loading cleared. A failed request and a TRY_AGAIN result show the same
      * banner, REJECTED signs out, and other errors only unlock the buttons.
      */
-    private val acceptResultState = ResourceObserver<AcceptResult> { response ->
+    private val acceptResultState = ResourceObserver<SubmissionResult> { response ->
         dismissBanners(errorBanner)
         if (response.status.isSuccess()) {
-            val acceptResult = response.requireData()
-            if (acceptResult.isSuccess) {
+            val acceptResult = response.requireValue()
+            if (acceptResult.accepted) {
                 Analytics.logEvent(
-                    MyRalreRixApplication.appContext,
+                    MyRalreRixApplication.analytics,
                     "accept_terms_and_conditions_success"
                 )
                 setLoading(loading = false)
@@ -80,12 +80,12 @@ internal class AcceptAppTermsAndConditionsFragment : AcceptAppTermsAndConditions
                 }
             } else {
                 Analytics.logEvent(
-                    MyRalreRixApplication.appContext,
+                    MyRalreRixApplication.analytics,
                     "accept_terms_and_conditions_error"
                 )
                 when (acceptResult.error) {
                     SubmissionError.TRY_AGAIN -> {
-                        errorBanner = showErrorBanner(R.string.bannerError_serviceUnavailable)
+                        errorBanner = showErrorIdDefault(this, R.string.bannerError_serviceUnavailable, emptyArray(), false)
                     }
                     SubmissionError.REJECTED -> {
                         onRejected()
@@ -97,7 +97,7 @@ internal class AcceptAppTermsAndConditionsFragment : AcceptAppTermsAndConditions
                 setLoading(loading = false)
             }
         } else {
-            errorBanner = showErrorBanner(R.string.bannerError_serviceUnavailable)
+            errorBanner = showErrorIdDefault(this, R.string.bannerError_serviceUnavailable, emptyArray(), false)
             setLoading(loading = false)
         }
     }
@@ -128,7 +128,7 @@ internal class AcceptAppTermsAndConditionsFragment : AcceptAppTermsAndConditions
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
         // An edge swipe is handled the same way as rejecting the terms.
-        getSwipeLayout().consumeGesturesOfEdgeSwipe(this) {
+        getMainActivity().swipeLayout.activate(this) {
             onRejected()
             true
         }

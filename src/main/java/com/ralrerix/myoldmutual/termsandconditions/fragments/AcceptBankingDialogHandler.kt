@@ -11,9 +11,9 @@ class AcceptBankingDialogHandler(private val o: AcceptBankingTermsAndConditionsF
     override fun invoke(it: BannerView) {
         with(o) {
             fetchIfNeeded(
-                    { o.viewModel.fetchLatestTermsAndConditions() },
-                    bannerErrorId = null,
-                    bindingGroup = o.BankingLifecycleHandler()
+                    { o.bankingViewModel.fetchLatest() },
+                    bannerId = null,
+                    callback = o.TermsBindings()
             )
         }
     }

@@ -7,15 +7,16 @@ import app.feedback.MessageHost
 import app.feedback.MessageHost.MessageState
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import app.functional.LoaderHolder
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
-import legal.LegalTextMapper
-import livedata.combinedListOf
+import legal.toLegalTextItems
+import app.interop.bindTo
 import termsandconditions.LegalTextFragment
 import viewmodel.termsandconditions.BankingTermsAndConditionsViewModel
+import app.feedback.showRetryButton
 
 /**
  * Shows the latest banking terms and conditions for the user to accept.
@@ -25,36 +26,36 @@ class AcceptBankingTermsAndConditionsFragment : LegalTextFragment(),
 
     override val screenName: String = "accept_banking_terms_and_conditions"
 
-    override val messageState: MessageState = MessageState()
+    override val pauseState: MessageState = MessageState()
 
     /**
      * Contains the new [TermsAndConditions] to display.
      */
-    private val viewModel: BankingTermsAndConditionsViewModel by viewModels()
+    val bankingViewModel: BankingTermsAndConditionsViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        trackCurrentScreen()
+        trackCurrentScreen(this)
     }
 
     override fun onResume() {
         super.onResume()
 
-        resume()
+        resume(this)
 
         // The fetch only runs while the latest banking terms are not yet accepted, so an accepted
         // user reopening the screen does not trigger another request.
         fetchIfNeeded(
-            fetch = ::getLatestTermsAndConditions,
-            errorMessageResId = null,
+            fetchData = ::getLatestTermsAndConditions,
+            bannerId = null,
             callback = TermsBindings(),
-            shouldFetch = { !viewModel.isLatestAccepted }
+            shouldFetch = { !bankingViewModel.isLatestAccepted }
         )
     }
 
     private fun getLatestTermsAndConditions() {
-        viewModel.fetchLatest()
+        bankingViewModel.fetchLatest()
     }
 
     override fun onPause() {
@@ -69,16 +70,17 @@ class AcceptBankingTermsAndConditionsFragment : LegalTextFragment(),
      * Show the appropriate message depending on success status.
      */
     private val termsObserver = ResourceObserver<TermsAndConditions> {
-        if (it.isSuccessful()) {
+        if (!it.isSuccessful()) {
             showRetryButton(
-                errorMessage = R.string.bannerError_fetchFailed_termsAndConditions,
-                retryHandler = AcceptBankingDialogHandler(this)
+                this,
+                R.string.bannerError_fetchFailed_termsAndConditions,
+                AcceptBankingDialogHandler(this)
             )
         } else {
-            showLegalText(LegalTextMapper.toLegalTextItems(it.requireValue(), false))
+            showLegalText(it.requireValue().toLegalTextItems(false))
         }
 
-        acceptButton.isEnabled = viewModel.isLatestAccepted
+        acceptButton.isEnabled = bankingViewModel.isLatestAccepted
         LoaderHolder.hide("Hiding loader")
     }
 
@@ -86,7 +88,7 @@ class AcceptBankingTermsAndConditionsFragment : LegalTextFragment(),
         get() {
             // Stays null until termsResult holds a value, so no section id is reported before the
             // first fetch returns.
-            val termsAndConditions = viewModel.termsResult.value?.value
+            val termsAndConditions = bankingViewModel.termsResult.value?.value
             return termsAndConditions?.version
         }
 
@@ -94,9 +96,9 @@ class AcceptBankingTermsAndConditionsFragment : LegalTextFragment(),
      * viewLifecycleOwner is read when this is constructed, so it may only be created while the
      * view exists; onResume meets that.
      */
-    private inner class TermsBindings : SmartBindingGroup(
+    inner class TermsBindings : SmartBindingGroup(
         viewLifecycleOwner,
-        combinedListOf(termsObserver, viewModel.termsResult)
+        termsObserver.bindTo(bankingViewModel.termsResult)
     )
 
     companion object {

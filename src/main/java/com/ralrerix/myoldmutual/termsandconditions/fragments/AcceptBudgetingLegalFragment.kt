@@ -7,7 +7,8 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.termsandconditions.model.LegalContentType
 import termsandconditions.LegalTextFragment
-import ui.getProductsViewModel
+import legal.LegalText
+import app.fragment.ext.getProductsViewModel
 
 /**
  * Shows budgeting legal content (terms and conditions, privacy or security policy) passed in the arguments.
@@ -27,7 +28,7 @@ class AcceptBudgetingLegalFragment : LegalTextFragment(), ScreenTrackable {
     /**
      * Holds the legal text shown on this page.
      */
-    private val legalText: List<LegalTextItem> by lazy {
+    private val legalText: List<LegalText> by lazy {
         // Missing arguments or key give an empty list, whereas the other arguments throw when
         // absent.
         arguments?.getParcelableArrayList("legalText") ?: emptyList()
@@ -56,11 +57,11 @@ class AcceptBudgetingLegalFragment : LegalTextFragment(), ScreenTrackable {
 
         getProductsViewModel().apply {
             setToolbarVisible(true)
-            setThemeMode(ThemeMode.LIGHT, true)
-            setBackButtonVisible(false, true)
-            setTitle(
+            applyStyling(ThemeMode.LIGHT, true)
+            updateMenuVisibility(false, true)
+            setTitleRes(
                 when (contentType) {
-                    LegalContentType.TERMS -> R.string.screenLabel_termsAndConditions
+                    LegalContentType.TERMS_AND_CONDITIONS -> R.string.screenLabel_termsAndConditions
                     LegalContentType.PRIVACY -> R.string.screenLabel_budgeting_privacyPolicy
                     LegalContentType.SECURITY -> R.string.screenLabel_budgeting_securityPolicy
                 }
@@ -78,7 +79,7 @@ class AcceptBudgetingLegalFragment : LegalTextFragment(), ScreenTrackable {
         }
 
         showLegalText(legalText)
-        trackCurrentScreen()
+        trackCurrentScreen(this)
     }
 
 }

@@ -1,6 +1,6 @@
 package com.ralrerix.myoldmutual.termsandconditions.fragments
 
-import acceptance.AcceptanceResult
+import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionResult
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -21,7 +21,7 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import legal.toLegalTextItems
-import loading.LoadingIndicator
+import loading.LoaderHolder as LoadingIndicator
 import termsandconditions.LegalTextFragment
 
 class AcceptBudgetingTermsAndConditionsFragment :
@@ -34,7 +34,7 @@ class AcceptBudgetingTermsAndConditionsFragment :
 
     override val screenName = "budgeting_onboardingLegal_termsAndConditions"
 
-    private val viewModel by viewModels<BudgetingViewModel>()
+    val viewModel by viewModels<BudgetingViewModel>()
 
     private val currentTerms: TermsAndConditions?
         get() = viewModel.currentTermsAndConditions
@@ -66,9 +66,9 @@ class AcceptBudgetingTermsAndConditionsFragment :
         acceptButton.isEnabled = currentTerms != null
 
         fetchWithDefaults(
-            onFetch = viewModel::getTermsAndConditions,
-            bindingGroup = BindingGroup(),
-            isLoaded = { viewModel.termsAndConditions.hasSuccessfulData() }
+            fetchData = viewModel::getTermsAndConditions,
+            callback = BindingGroup(),
+            shouldFetch = { viewModel.termsAndConditions.hasSuccessfulData() }
         )
 
         trackCurrentScreen()
@@ -93,11 +93,11 @@ class AcceptBudgetingTermsAndConditionsFragment :
         LoadingIndicator.hide("Hiding loader")
     }
 
-    private val acceptanceState = ResourceObserver<AcceptanceResult> { resource ->
+    private val acceptanceState = ResourceObserver<SubmissionResult> { resource ->
         dismissBanner(errorBannerHandle)
 
         // requireValue is only reached when the status is ok, because && short-circuits.
-        if (resource.status.isOk && resource.requireValue().accepted) {
+        if (resource.status.isSuccess && resource.requireValue().accepted) {
             val action = R.id.action_acceptBudgetingTermsAndConditionsFragment_to_budgetingLinkServiceProvidersFragment
             navController.navigateToDestination(action)
         } else {

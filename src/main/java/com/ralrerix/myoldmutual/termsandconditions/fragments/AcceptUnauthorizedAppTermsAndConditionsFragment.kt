@@ -9,12 +9,12 @@ class AcceptUnauthorizedAppTermsAndConditionsFragment : AcceptAppTermsAndConditi
     /**
      * Activity-scoped, so the accepted flag and version outlive this popped screen.
      */
-    private val viewModel by activityViewModels<StateResetViewModel>()
+    private val stateViewModel by activityViewModels<StateResetViewModel>()
 
     override fun onAcceptTerms() {
-        val termsVersion = termsViewModel.termsVersion()
-        viewModel.termsAccepted = true
-        viewModel.acceptedTermsVersion = termsVersion
+        val termsVersion = viewModel.version
+        stateViewModel.accepted = true
+        stateViewModel.version = termsVersion
         navController.popBackStack()
     }
 

@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.termsandconditions.fragments
 
 import com.ralrerix.commonui.view.BannerView
-import livedata.hasSuccessfulData
+import app.livedata.hasSuccessfulData
 
 /**
  * Banner callback: refetches terms, gated by maybeNeeded on the current termsAndConditionsResult.
@@ -12,7 +12,7 @@ class BudgetingDialogHandler(private val o: AcceptBudgetingTermsAndConditionsFra
         with(o) {
             fetchIfNeeded(
                     { o.viewModel.getTermsAndConditions() },
-                    maybeNeeded = { hasSuccessfulData(o.viewModel.termsAndConditionsResult) }
+                    shouldFetch = { o.viewModel.termsAndConditions.hasSuccessfulData() }
             )
         }
     }

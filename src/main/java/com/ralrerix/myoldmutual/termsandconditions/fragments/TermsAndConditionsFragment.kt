@@ -11,10 +11,11 @@ import app.animation.StaggeredIntroFragment
 import app.feedback.MessageHost
 import app.feedback.MessageHost.MessageState
 import app.feedback.SmartBindingGroup
-import observers.combineWith
+import app.interop.bindTo
+import androidx.fragment.app.Fragment
 import app.result.ResourceObserver
-import base.LoaderHolder
-import extensions.getProductsViewModel
+import loading.LoaderHolder
+import app.fragment.ext.getProductsViewModel
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
@@ -27,6 +28,7 @@ import termsandconditions.DisclaimersFragment
 import termsandconditions.TermsContentFragment
 import termsandconditions.TermsSectionView
 import viewmodel.termsandconditions.AppTermsAndConditionsViewModel
+import app.feedback.showRetryButton
 
 class TermsAndConditionsFragment :
     StaggeredIntroFragment(R.layout.fragment_terms_conditions_view),
@@ -36,7 +38,7 @@ class TermsAndConditionsFragment :
     override val pauseState = MessageState()
 
     private var bannerErrorId: Int? = null
-    private val binding by viewBinding<FragmentTermsConditionsViewBinding>()
+    val binding by viewBinding<FragmentTermsConditionsViewBinding>()
     private val viewModel: AppTermsAndConditionsViewModel by activityViewModels()
     lateinit var termsAndConditionsPagerAdapter: TermsPagerAdapter
 
@@ -55,7 +57,7 @@ class TermsAndConditionsFragment :
      * view lifecycle.
      */
     inner class TermsLifecycleHandler :
-        SmartBindingGroup(viewLifecycleOwner, termsResults combineWith viewModel.termsResult)
+        SmartBindingGroup(viewLifecycleOwner, termsResults.bindTo(viewModel.termsResult))
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +65,7 @@ class TermsAndConditionsFragment :
 
         getProductsViewModel().apply {
             applyStyling(ThemeMode.LIGHT, true)
-            updateMenuVisibility(backButton = false, homeButton = false)
+            updateMenuVisibility(false, false)
         }
 
         with(binding) {
@@ -78,29 +80,29 @@ class TermsAndConditionsFragment :
 
     override fun onStart() {
         super.onStart()
-        onFragmentStarted(this)
+        showPending(this)
 
         // Both ALWAYS modes request a refresh on every start and resume, subject to maybeNeeded.
         fetchIfNeeded(
-                fetchAction = { viewModel.fetchLatestTermsAndConditions() }
+                fetchData = { viewModel.fetchLatestTermsAndConditions() }
                 ,
-                forceRefreshAtStart = FetchMode.ALWAYS,
-                forceRefreshAtResume = FetchMode.ALWAYS,
-                bannerErrorId = bannerErrorId,
-                bindingGroup = TermsLifecycleHandler(),
+                loaderMode = FetchMode.ALWAYS,
+                delayMode = FetchMode.ALWAYS,
+                bannerId = bannerErrorId,
+                callback = TermsLifecycleHandler(),
                 // Only fetch while no terms version has been loaded yet
-                maybeNeeded = { viewModel.version == null }
+                shouldFetch = { viewModel.version == null }
         )
     }
 
     private val termsResults = ResourceObserver<TermsAndConditionsResponse> {
         if (it.isError) {
             // The returned banner id is kept so the retry fetch can pass it back.
-            bannerErrorId = showRetryButton(R.string.bannerError_fetchFailed_partialData) {
+            bannerErrorId = showRetryButton(this, R.string.bannerError_fetchFailed_partialData) {
                 fetchIfNeeded(
                         { viewModel.fetchLatestTermsAndConditions() },
-                        bannerErrorId = bannerErrorId,
-                        bindingGroup = TermsLifecycleHandler()
+                        bannerId = bannerErrorId,
+                        callback = TermsLifecycleHandler()
                 )
             }
         } else {
@@ -114,7 +116,8 @@ class TermsAndConditionsFragment :
     }
 
     override fun createAnimators() {
-        introAnimator.animateViews(
+        animateViews(
+                introAnimator,
                 binding.termsAndConditionsPager
         )
     }
@@ -132,6 +135,8 @@ class TermsAndConditionsFragment :
         public val fragments = mutableListOf<TermsSectionView>(TermsContentFragment(), DisclaimersFragment())
 
         override fun getCount() = fragments.size
+
+        override fun getItem(position: Int): Fragment = fragments[position] as Fragment
 
         override fun getPageTitle(position: Int): CharSequence? {
             return resources.getString(fragments[position].title)

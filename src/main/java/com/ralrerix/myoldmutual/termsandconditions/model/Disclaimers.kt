@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.termsandconditions.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class Disclaimers(
+class Disclaimers(
     val sections: List<TermsAndConditionsSection>
 ) {
 

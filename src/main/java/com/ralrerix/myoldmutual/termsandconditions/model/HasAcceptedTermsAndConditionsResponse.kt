@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.termsandconditions.model
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class HasAcceptedTermsAndConditionsResponse(
+class HasAcceptedTermsAndConditionsResponse(
     val hasAcceptedTermsAndConditions: Boolean
 ) {
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class PrivacyPolicy(
+class PrivacyPolicy(
     val sections: List<TermsAndConditionsSection>
 ): Parcelable {
 

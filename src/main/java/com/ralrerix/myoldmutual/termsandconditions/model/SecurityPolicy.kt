@@ -5,7 +5,7 @@ import android.os.Parcelable
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal class SecurityPolicy(
+class SecurityPolicy(
     val sections: List<TermsAndConditionsSection>
 ) : Parcelable {
 

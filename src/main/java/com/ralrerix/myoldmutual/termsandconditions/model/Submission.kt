@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * The choice is serialized under the key "result".
  */
 @Serializable
-internal class Submission(
+class Submission(
     @SerialName("result") val choice: Choice,
     val version: Int
 ) {

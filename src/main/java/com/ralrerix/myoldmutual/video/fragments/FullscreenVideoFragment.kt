@@ -13,12 +13,12 @@ import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentFullscreenVideoBinding
 import com.ralrerix.myoldmutual.rewards.model.promotions.Video
-import extensions.navController
-import extensions.productsViewModel
-import extensions.swipeLayout
+import app.fragment.ext.navController
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.swipeLayout
 import loading.LoaderHolder
 import media.MediaPlayerHelper
-import viewmodel.OnboardingProgressViewModel
+import onboarding.OnboardingProgressViewModel
 import kotlin.properties.Delegates
 
 class FullscreenVideoFragment : Fragment(R.layout.fragment_fullscreen_video) {
@@ -77,7 +77,7 @@ class FullscreenVideoFragment : Fragment(R.layout.fragment_fullscreen_video) {
                 fragment.requireActivity().requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
-            fragment.navController.i()
+            fragment.navController.navigateUp()
             return true
         }
 
@@ -85,18 +85,20 @@ class FullscreenVideoFragment : Fragment(R.layout.fragment_fullscreen_video) {
          * The key must match the one read by the lazy video property.
          */
         fun createArguments(video: Video): Bundle = bundleOf("video" to video)
+
+        /** Arguments for a video known only by its address (onboarding slides); it has no title. */
+        fun buildArguments(url: String): Bundle =
+            createArguments(Video(url = url, title = "", thumbnailUrl = ""))
     }
 
     override fun onResume() {
         super.onResume()
-        binding.videoView.mediaControlView?.run {
-            f(this@run.B, R.id.pause)?.requestFocus()
-        }
+        binding.videoView.mediaControlView?.findViewById<View>(R.id.pause)?.requestFocus()
     }
 
     override fun onPause() {
         super.onPause()
-        player.x()
+        player.pause()
     }
 
     override fun onDestroyView() {

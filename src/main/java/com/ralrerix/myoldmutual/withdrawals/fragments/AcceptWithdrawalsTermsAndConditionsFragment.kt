@@ -10,14 +10,15 @@ import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
 import app.withdrawals.TermsAndConditionsViewModel
 import banners.hideBanner
-import binding.bindObserver
+import app.interop.bindObserver
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import legal.toLegalTextItems
-import loader.LoaderHolder
+import loading.LoaderHolder
 import screens.ScreenHost
 import termsandconditions.LegalTextFragment
+import app.feedback.showRetryButton
 
 class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
     ScreenHost,
@@ -34,11 +35,11 @@ class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
 
     override val bannerState = MessageHost.BannerState()
 
-    private val viewModel: TermsAndConditionsViewModel by viewModels()
+    val termsViewModel: TermsAndConditionsViewModel by viewModels()
 
     private val termsObserver = ResourceObserver<TermsAndConditions> { model ->
         hideBanner(errorBannerId)
-        if (!model.isSuccessful && model.hasValue) {
+        if (model.isSuccessful && model.hasValue) {
             showLegalText(model.requireValue().toLegalTextItems(false))
         } else {
             // The retry action fetches the terms again, and its result comes back through this
@@ -48,7 +49,7 @@ class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
             }
         }
         // Accept stays disabled until the terms are loaded and a section id is known.
-        acceptButton.isEnabled = viewModel.isTermsLoaded && termsSectionId != null
+        acceptButton.isEnabled = termsViewModel.isTermsLoaded && termsSectionId != null
         // The loader is hidden on every result, whichever branch ran.
         LoaderHolder.loader.hide()
     }
@@ -60,20 +61,20 @@ class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
      * This is null until the terms result holds a value.
      */
     override val termsSectionId: Int?
-        get() = viewModel.termsResult.value?.value?.id
+        get() = termsViewModel.termsResult.value?.value?.id
 
     private fun getLatestTermsAndConditions() {
-        viewModel.fetchLatestTerms()
+        termsViewModel.fetchLatestTerms()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         acceptButton.isVisible = true
-        acceptButton.isEnabled = viewModel.isTermsLoaded && termsSectionId != null
+        acceptButton.isEnabled = termsViewModel.isTermsLoaded && termsSectionId != null
         // Terms are fetched only while no loaded result is available.
         fetchWithDefaults(
-            fetch = ::getLatestTermsAndConditions,
-            checkLoaded = { viewModel.termsResult.value?.hasValue != true }
+            fetchData = ::getLatestTermsAndConditions,
+            shouldFetch = { termsViewModel.termsResult.value?.hasValue != true }
         )
 
         trackCurrentScreen {
@@ -94,6 +95,6 @@ class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
     @Suppress("MemberVisibilityCanBePrivate")
     inner class TermsLifecycleCollector : SmartBindingGroup(
         viewLifecycleOwner,
-        bindObserver(termsObserver, viewModel.termsResult)
+        bindObserver(termsObserver, termsViewModel.termsResult)
     )
 }

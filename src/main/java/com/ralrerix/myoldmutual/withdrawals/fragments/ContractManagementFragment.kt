@@ -19,10 +19,10 @@ import contract.ContractHost
 import contract.ContractHostCallback
 import contract.ProgressStep
 import app.documents.DocumentFile
-import extensions.getNavController
-import extensions.getProductsViewModel
-import extensions.getStepIndicator
-import extensions.getSwipeLayout
+import app.fragment.ext.getNavController
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getStepIndicator
+import app.fragment.ext.getSwipeLayout
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.withdrawals.ContractManagementViewModel
@@ -45,16 +45,16 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
     val products: List<Product>
         get() = viewModel.getProducts()
     val bankDetails
-        get() = viewModel.bankState.bankDetails
+        get() = viewModel.journeyData.bankDetails
 
-    val documentProducts: List<DocumentProduct>
-        get() = viewModel.documentState.documentProducts
+    val documentProducts: MutableList<DocumentProduct>
+        get() = viewModel.journeyData.uploadedDocuments
 
     val sortedDocumentItems: List<DocumentFile>
-        get() = documentProducts.flatMap { it.documents }.filterNotNull().sortedBy { it.type }
+        get() = documentProducts.flatMap { it.getAttachments() }.sortedBy { it.type }
 
     val uploadedDocuments: List<UploadedDocument>
-        get() = documentProducts.flatMap { it.uploadedDocuments }.filterNotNull()
+        get() = documentProducts.flatMap { it.getDocuments() }
             .sortedBy { uploadedDocument -> uploadedDocument.localFile?.type }
 
     override val stateHolder: MessageHost.MessageHostState = MessageHost.MessageHostState()
@@ -150,10 +150,9 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
         parentFragmentManager.removeOnBackStackChangedListener(this)
     }
 
-    fun getJourneyId(): String {
+    val journeyId: String
         // Throws if the journey has no policy name.
-        return viewModel.getJourneyData().policyName!!
-    }
+        get() = viewModel.getJourneyData().policyName!!
 
     companion object {
         private const val BUNDLE_KEY = "journeyDataCache"

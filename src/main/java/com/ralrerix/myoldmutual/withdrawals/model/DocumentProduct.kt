@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.documents.DocumentFile
 import kotlinx.serialization.Serializable
-import util.orFalse
+import app.common.orFalse
 
 @Serializable
 data class DocumentProduct(
@@ -30,6 +30,9 @@ data class DocumentProduct(
             it.localFile
         }
     }
+
+    /** True while one of its documents has no file chosen or was flagged by the server. */
+    fun isPending(): Boolean = getDocuments().any { it.localFile == null || it.hasError }
 
     fun hasFlaggedDocument(): Boolean {
         return listOf(proofOfGuardianship, bankStatement, cessionLetter).any { it?.hasError.orFalse() }

@@ -8,7 +8,7 @@ import java.time.LocalDate
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.rounded
+import app.formatting.roundAmount
 
 @Serializable
 data class Product(
@@ -36,7 +36,7 @@ data class Product(
      * Clears per-fund amounts and the even-split flag but keeps withdrawalAmount.
      */
     fun reset() {
-        funds.forEach { it.withdrawalFundAmount = null }
+        funds.forEach { it.withdrawalAmount = null }
         didEvenSplit = null
     }
 
@@ -56,7 +56,7 @@ data class Product(
         val amount = withdrawalAmount
         // Uses compareTo rather than equals, so numbers that differ only in scale still count as
         // equal.
-        return amount != null && amount.rounded().compareTo(amountFor(type).roundedValue()) == 0
+        return amount != null && amount.roundAmount().compareTo(amountFor(type).roundedValue()) == 0
     }
 
     companion object CREATOR : Parcelable.Creator<Product> {

@@ -74,15 +74,15 @@ data class WithdrawalsSubmitRequest(
             serviceRequestId = documentProduct?.serviceRequestId,
             withdrawalType = withdrawalType,
             withdrawalAmount = product.withdrawalAmount ?: BigDecimal.ZERO,
-            balance = product.amountFor(withdrawalType).amount,
+            balance = product.amountFor(withdrawalType).value,
             maturityOption = maturityOption ?: false,
             stopPremiumOption = stopPremiumOption ?: false,
             funds = product.funds.map { Fund(it) },
             inRestrictedPeriod = product.inRestrictedPeriod,
             restricted = product.restricted,
-            proofOfBankAccountDocument = documentProduct?.proofOfBankAccountDocument?.name,
-            letterOfGuardianshipDocument = documentProduct?.letterOfGuardianshipDocument?.name,
-            cessionLetterDocument = documentProduct?.cessionLetterDocument?.name
+            proofOfBankAccountDocument = documentProduct?.bankStatement?.name,
+            letterOfGuardianshipDocument = documentProduct?.proofOfGuardianship?.name,
+            cessionLetterDocument = documentProduct?.cessionLetter?.name
         )
     }
 
@@ -107,9 +107,9 @@ data class WithdrawalsSubmitRequest(
         constructor(
             fund: com.ralrerix.myoldmutual.withdrawals.model.Fund
         ) : this(
-            id = fund.fundId,
-            name = fund.fundName,
-            balance = fund.balance.amount,
+            id = fund.id,
+            name = fund.name,
+            balance = fund.balance.value,
             withdrawalAmount = fund.withdrawalAmount ?: BigDecimal.ZERO,
         )
     }
@@ -146,14 +146,14 @@ data class WithdrawalsSubmitRequest(
             bankDetails: BankDetails,
             validationResponse: BankDetailsValidationResponse
         ) : this(
-            supportsAvs = bankDetails.primary,
-            bankCode = bankDetails.bank?.bankCode ?: "",
-            branchCode = bankDetails.accountName ?: "",
+            supportsAvs = bankDetails.bank?.supportsAvs ?: false,
+            bankCode = bankDetails.bank?.code ?: "",
+            branchCode = bankDetails.branchCode ?: "",
             accountNumber = bankDetails.accountNumber ?: "",
             accountType = requireNotNull(bankDetails.accountType),
             accountHolder = accountHolder,
             avsResponse = validationResponse.avsResponse,
-            automationDisallowed = (validationResponse.result == BankDetailsValidationResponse.Result.AUTOMATION_DISALLOWED),
+            automationDisallowed = (validationResponse.result == BankDetailsValidationResponse.BankValidationResult.AUTOMATION_DISALLOWED),
             automationDisallowedReason = validationResponse.automationDisallowedReason
         )
     }

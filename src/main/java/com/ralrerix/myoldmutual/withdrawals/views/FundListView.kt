@@ -7,12 +7,12 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
-import layoutparams.applyResolvedMargins
-import strings.getFormattedTextMarkup
+import app.fragment.ext.applyResolvedMargins
+import app.interop.getFormattedTextMarkup
 import app.ui.views.FundAmountWatcher
-import amounts.format
-import amounts.normalize
-import bindings.inflatable
+import app.formatting.roundAmount
+import app.formatting.toCurrency
+import com.ralrerix.commonui.delegates.inflatable
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.core.model.CurrencyCode
 import com.ralrerix.myoldmutual.R
@@ -39,7 +39,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
         CardMargins(bottom = resources.getDimensionPixelSize(R.dimen.margin_medium), start = it, end = it)
     }
 
-    private val fieldRows = mutableListOf<Pair<OMEditText, Fund>>()
+    val fieldRows = mutableListOf<Pair<OMEditText, Fund>>()
     private lateinit var currentProduct: Product
     var evenSplit = false
 
@@ -98,12 +98,12 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
 
         binding.total.text = context.getFormattedTextMarkup(
             R.string.withdrawals_fundSplit_totalAmount,
-            BigDecimal.ZERO.format(context).displayText,
+            BigDecimal.ZERO.toCurrency(context).decoratedValue,
         )
 
         binding.totalError.text = context.getFormattedTextMarkup(
             R.string.withdrawals_fundSplit_error_total,
-            currentProduct.withdrawalAmount?.format(context)?.displayText,
+            currentProduct.withdrawalAmount?.toCurrency(context)?.decoratedValue,
         )
 
         funds.forEachIndexed { index, fund ->
@@ -130,7 +130,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
             }).apply {
                 id = generateViewId()
 
-                hint = fund.fundName
+                hint = fund.name
                 // With a single fund or an even split there is nothing for the user to distribute,
                 // so the field is read-only.
                 isEnabled = !singleField && !evenSplit
@@ -169,7 +169,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
 
         binding.total.text = context.getFormattedTextMarkup(
             R.string.withdrawals_fundSplit_totalAmount,
-            total.format(context).displayText,
+            total.toCurrency(context).decoratedValue,
         )
 
         // The error only follows live edits once validateTotal has made it visible.
@@ -180,10 +180,10 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
     fun validateTotal(): Boolean {
         val total = currentProduct.funds.fold(BigDecimal.valueOf(0L)) { acc, fund ->
             acc + (fund.withdrawalAmount ?: BigDecimal.ZERO)
-        }.normalize()
+        }.roundAmount()
 
         // The product's withdrawalAmount must not be null here.
-        val threshold = currentProduct.withdrawalAmount!!.normalize()
+        val threshold = currentProduct.withdrawalAmount!!.roundAmount()
 
         // compareTo ignores scale, so 100.0 matches 100.00.
         val thresholdMet = total.compareTo(threshold) == 0
@@ -199,7 +199,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
     ) : Comparator<Fund> {
 
         override fun compare(o1: Fund, o2: Fund): Int {
-            return comparator.compare(o1.fundName, o2.fundName)
+            return comparator.compare(o1.name, o2.name)
         }
     }
 }

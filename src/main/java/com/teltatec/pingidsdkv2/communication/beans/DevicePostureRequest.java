@@ -5,9 +5,9 @@ import android.content.Context;
 import com.teltatec.pingidsdkv2.safetynet.DevicePosture;
 import com.teltatec.pingidsdkv2.safetynet.SafetyNetUtils;
 
-import core.ApiConfig;
+import com.google.gson.JsonArray;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Posture report posted to "/devicePosture". Nonce and posture start null and are filled through
@@ -24,7 +24,7 @@ public class DevicePostureRequest extends Request {
     private final String apkPackageName;
 
     @SerializedName("apkCertificateDigestSha256")
-    private final ApiConfig apkCertificateDigestSha256;
+    private final JsonArray apkCertificateDigestSha256;
 
     /**
      * Package name and signature hashes are read once here, from the context passed in.

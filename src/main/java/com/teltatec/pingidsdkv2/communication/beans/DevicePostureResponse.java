@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.beans;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * timestamp holds "postureExpirationTime" despite its name. It stays 0 when not populated.

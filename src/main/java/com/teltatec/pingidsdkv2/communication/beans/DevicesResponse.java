@@ -3,9 +3,9 @@ package com.teltatec.pingidsdkv2.communication.beans;
 import com.teltatec.pingidsdkv2.communication.models.OTPModel;
 import com.teltatec.pingidsdkv2.communication.models.PingOneDeviceModel;
 
-import core.SpendFlowListener;
+import com.google.gson.JsonObject;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Any field absent from the payload stays null, or false for the flag.
@@ -25,7 +25,7 @@ public class DevicesResponse {
     private OTPModel totp;
 
     @SerializedName("public")
-    private SpendFlowListener users;
+    private JsonObject users;
 
     public PingOneDeviceModel[] getDevices() {
         return devices;
@@ -35,7 +35,7 @@ public class DevicesResponse {
         return totp;
     }
 
-    public SpendFlowListener getUsers() {
+    public JsonObject getUsers() {
         return users;
     }
 

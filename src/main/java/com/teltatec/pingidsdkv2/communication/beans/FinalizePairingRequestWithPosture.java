@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.teltatec.pingidsdkv2.communication.models.PingOnePostureModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same path and request type as the parent. It only adds the posture model alongside the otp.

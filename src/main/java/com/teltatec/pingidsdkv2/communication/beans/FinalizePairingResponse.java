@@ -4,7 +4,7 @@ import com.teltatec.pingidsdkv2.communication.models.AuthenticatorModel;
 
 import java.util.ArrayList;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are public, so they can also be set directly. Both stay null when the response omits

@@ -11,7 +11,7 @@ import com.teltatec.pingidsdkv2.communication.models.MobileModelData;
 import com.teltatec.pingidsdkv2.communication.models.OsData;
 import com.teltatec.pingidsdkv2.communication.models.PermissionsModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class PairingRequest extends Request {
 

@@ -4,7 +4,7 @@ import com.teltatec.pingidsdkv2.communication.models.InstalledApplicationModel;
 import com.teltatec.pingidsdkv2.communication.models.MobileDeviceData;
 import com.teltatec.pingidsdkv2.communication.models.OTPModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are only read through the getters. Any field absent from the response stays null, and

@@ -8,7 +8,7 @@ import com.teltatec.pingidsdkv2.safetynet.SafetyNetUtils;
 
 import java.util.UUID;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class Request {
 

@@ -2,7 +2,7 @@ package com.teltatec.pingidsdkv2.communication.beans;
 
 import java.util.UUID;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class SendLogsRequestHeader extends PingOneHeader{
 

@@ -2,7 +2,7 @@ package com.teltatec.pingidsdkv2.communication.beans;
 
 import com.teltatec.pingidsdkv2.communication.models.ServerErrorDetailsModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Error body. code, id and message stay null when absent, and details stays null rather than empty

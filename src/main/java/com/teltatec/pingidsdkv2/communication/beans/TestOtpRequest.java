@@ -2,7 +2,7 @@ package com.teltatec.pingidsdkv2.communication.beans;
 
 import android.content.Context;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class TestOtpRequest extends Request {
 

@@ -8,7 +8,7 @@ import com.teltatec.pingidsdkv2.communication.models.MobileModelData;
 import com.teltatec.pingidsdkv2.communication.models.OsData;
 import com.teltatec.pingidsdkv2.communication.models.PermissionsModel;
 
-import serialization.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only metadata, built the same way as in PairingRequest, and posted to "/metadata".

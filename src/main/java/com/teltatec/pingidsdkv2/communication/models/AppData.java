@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Application identity read from the given Context. With a null Context, all three fields stay
@@ -13,13 +13,13 @@ import ra.b_2;
  */
 public class AppData {
 
-    @b_2("bundleId")
+    @SerializedName("bundleId")
     private String appBundleId;
 
-    @b_2("version")
+    @SerializedName("version")
     private String appVersion;
 
-    @b_2("name")
+    @SerializedName("name")
     private String appName;
 
 

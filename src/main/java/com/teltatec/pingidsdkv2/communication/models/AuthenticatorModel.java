@@ -2,20 +2,20 @@ package com.teltatec.pingidsdkv2.communication.models;
 
 import com.teltatec.pingidsdkv2.types.EnumAuthenticatorResponse;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Authenticator entry with its type, status and error details.
  */
 public class AuthenticatorModel {
 
-    @b_2("type")
+    @SerializedName("type")
     private EnumAuthenticatorResponse.AuthenticatorType type;
-    @b_2("status")
+    @SerializedName("status")
     private EnumAuthenticatorResponse.AuthenticatorStatus status;
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     public String errorCode;
-    @b_2("errorMessage")
+    @SerializedName("errorMessage")
     public String errorMessage;
 
     public String getErrorCode() {

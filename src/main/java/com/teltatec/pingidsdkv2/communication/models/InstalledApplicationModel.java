@@ -1,15 +1,15 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Installed application id and push token. Only the push token can be changed after creation.
  */
 public class InstalledApplicationModel {
 
-    @b_2("id")
+    @SerializedName("id")
     private String installedApplicationId;
-    @b_2("pushToken")
+    @SerializedName("pushToken")
     private String installedApplicationPushToken;
 
     public String getInstalledApplicationId() {

@@ -4,32 +4,32 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device and application details. The constructor fills the device-wide fields, while os, model,
  * application and permissions stay null until their setters run.
  */
 public class MetaData {
-    @b_2("os")
+    @SerializedName("os")
     private OsData os;
-    @b_2("manufacturer")
+    @SerializedName("manufacturer")
     private String manufacturer;
-    @b_2("model")
+    @SerializedName("model")
     private MobileModelData model;
-    @b_2("apiVersion")
+    @SerializedName("apiVersion")
     private String apiVersion;
-    @b_2("application")
+    @SerializedName("application")
     private AppData app;
-    @b_2("lockEnabled")
+    @SerializedName("lockEnabled")
     private Boolean isLock;
-    @b_2("name")
+    @SerializedName("name")
     private String deviceName;
-    @b_2("sdkVersion")
+    @SerializedName("sdkVersion")
     private String sdkVersion;
-    @b_2("permissions")
+    @SerializedName("permissions")
     private PermissionsModel permissionsModel;
-    @b_2("locale")
+    @SerializedName("locale")
     private String deviceLocale;
 
     public String getApiVersion() {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wraps a MetaData whose os, application, model and permissions parts are all filled from the
@@ -12,7 +12,7 @@ import ra.b_2;
  */
 public class MetaDataObject {
 
-    @b_2("metadata")
+    @SerializedName("metadata")
     private MetaData metaData;
 
     public MetaData getMetaData() {

@@ -9,8 +9,9 @@ import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
 import app.keystore.KeyStoreHelper;
+import logging.AppLogger;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Device record whose publicKey starts as the Base64 form of the key from
@@ -18,18 +19,18 @@ import ra.b_2;
  */
 public class MobileDeviceData {
 
-    @b_2("marketingName")
+    @SerializedName("marketingName")
     private String marketingName;
 
-    @b_2("publicKey")
+    @SerializedName("publicKey")
     private String publicKey;
 
-    @b_2("id")
+    @SerializedName("id")
     private String mobileDeviceId;
 
     // C'tor
     public MobileDeviceData() {
-        vp.b_2 logger = KeyStoreHelper.logger;
+        AppLogger logger = KeyStoreHelper.logger;
 
         String publicKeyInString = null;
         try {

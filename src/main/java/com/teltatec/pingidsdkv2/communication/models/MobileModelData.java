@@ -2,17 +2,17 @@ package com.teltatec.pingidsdkv2.communication.models;
 
 import android.os.Build;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Model name is fixed at creation from Build.MODEL. Only the marketing name can be set later.
  */
 public class MobileModelData {
 
-    @b_2("marketingName")
+    @SerializedName("marketingName")
     private String marketingName;
 
-    @b_2("name")
+    @SerializedName("name")
     private final String modelName;
 
     public MobileModelData() {

@@ -8,24 +8,24 @@ import com.teltatec.pingidsdkv2.safetynet.SafetyNetUtils;
 
 import java.util.UUID;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Short-lived request payload. Every instance gets a fresh random id and an expiry two minutes
  * ahead.
  */
 public class MobilePayload {
-    @b_2("jti")
+    @SerializedName("jti")
     private String requestId;
-    @b_2("iss")
+    @SerializedName("iss")
     private String applicationId;
-    @b_2("exp")
+    @SerializedName("exp")
     private long expiresAt;
-    @b_2("dvc")
+    @SerializedName("dvc")
     private String deviceId;
-    @b_2("metadata")
+    @SerializedName("metadata")
     private MobilePayloadMetaData mobilePayloadMetaData;
-    @b_2("fnp")
+    @SerializedName("fnp")
     private String deviceFingerPrint;
 
     public MobilePayload(Context context) {

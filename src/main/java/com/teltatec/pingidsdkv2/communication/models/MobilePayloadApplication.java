@@ -1,13 +1,13 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds only the application bundle id. The field is public and written directly.
  */
 public class MobilePayloadApplication {
 
-    @b_2("bundleId")
+    @SerializedName("bundleId")
     public String applicationBundleId;
 
 }

@@ -1,13 +1,13 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The nested application object is created eagerly, so it is not null after construction.
  */
 public class MobilePayloadMetaData {
 
-    @b_2("application")
+    @SerializedName("application")
     public MobilePayloadApplication mobilePayloadApplication = new MobilePayloadApplication();
 
 }

@@ -1,15 +1,15 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * OTP secret with its window step size. An absent step size reads as 0.
  */
 public class OTPModel {
 
-    @b_2("secret")
+    @SerializedName("secret")
     public String secret;
-    @b_2("windowStepSize")
+    @SerializedName("windowStepSize")
     public int windowStepSize;
 
     public String getSecret() {

@@ -2,7 +2,7 @@ package com.teltatec.pingidsdkv2.communication.models;
 
 import android.os.Build;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Operating system data: type is always "ANDROID", and version is Build.VERSION.RELEASE read at
@@ -12,10 +12,10 @@ public class OsData {
 
     private static final String OS_TYPE_ANDROID = "ANDROID";
 
-    @b_2("type")
+    @SerializedName("type")
     private String osType;
 
-    @b_2("version")
+    @SerializedName("version")
     private String osVersion;
 
     // C'tor

@@ -8,9 +8,9 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Build;
 
-import b0.q_2;
+import androidx.core.app.NotificationManagerCompat;
 
-import c0.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.teltatec.pingidsdkv2.SecurePreferences;
 
@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Snapshot of permission and data-saver states, taken once in the constructor. No setters exist,
@@ -26,19 +26,19 @@ import ra.b_2;
  */
 public class PermissionsModel {
 
-    @b_2("camera")
+    @SerializedName("camera")
     private String cameraPermission;
 
-    @b_2("location")
+    @SerializedName("location")
     private String locationPermission;
 
-    @b_2("notification")
+    @SerializedName("notification")
     private String notificationPermission;
 
-    @b_2("background")
+    @SerializedName("background")
     private String backgroundDataPermission;
 
-    @b_2("allowPushNotification")
+    @SerializedName("allowPushNotification")
     private boolean allowPushNotification;
 
     public String getBackgroundDataPermission() {
@@ -66,7 +66,7 @@ public class PermissionsModel {
 
         // region camera - check 'authorized' / 'denied'
         cameraPermission = "denied";
-        if (a_2.a(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             cameraPermission = "authorized";
         }
         //endregion
@@ -74,19 +74,19 @@ public class PermissionsModel {
         //region location - check
         locationPermission = "denied";
         // Either fine or coarse location counts as authorized.
-        if ((a_2.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
-                (a_2.a(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+        if ((ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) ||
+                (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
             locationPermission = "authorized";
         }
         //endregion
 
         //region notification - check
 
-        q_2 helper = new q_2(context);
+        NotificationManagerCompat helper = NotificationManagerCompat.from(context);
         // Starts as enabled, so a failed check below reports "enabled" rather than "disabled".
         boolean areNotificationsEnabled = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            areNotificationsEnabled = helper.b.areNotificationsEnabled();
+            areNotificationsEnabled = helper.areNotificationsEnabled();
         } else {
             // Before API 24 there is no public check, so the checkOpNoThrow method and the
             // OP_POST_NOTIFICATION field are reached through reflection.

@@ -1,10 +1,10 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PingOneApplicationModel {
 
-    @b_2("id")
+    @SerializedName("id")
     private String applicationId;
 
     public String getApplicationId() {

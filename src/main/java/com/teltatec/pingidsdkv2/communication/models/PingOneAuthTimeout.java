@@ -3,17 +3,17 @@ package com.teltatec.pingidsdkv2.communication.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ra.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Timeout duration and start time that can be passed in a Parcel.
  */
 public class PingOneAuthTimeout implements Parcelable {
 
-    @b_2("duration")
+    @SerializedName("duration")
     private Integer duration;
 
-    @b_2("startedAt")
+    @SerializedName("startedAt")
     private Long startedAt;
 
     /**

@@ -1,34 +1,34 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public class PingOneDeviceModel {
-    @JsonKey(PingOneDataModel.JSON.DEVICE.ID)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.ID)
     private String id;
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.DEVICE_STATUS)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.DEVICE_STATUS)
     private String status;
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.DEVICE_ENVIRONMENT)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.DEVICE_ENVIRONMENT)
     private PingOneEnvironmentModel environment;
 
     /**
      * This is a primitive long, so an unset "createdAt" reads as 0 instead of null. The same holds
      * for updatedAt.
      */
-    @JsonKey(PingOneDataModel.JSON.DEVICE.DEVICE_CREATED)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.DEVICE_CREATED)
     private long createdAt;
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.DEVICE_UPDATED)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.DEVICE_UPDATED)
     private long updatedAt;
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.DEVICE_APPLICATION)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.DEVICE_APPLICATION)
     private PingOneApplicationModel application;
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.DEVICE_USER)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.DEVICE_USER)
     private PingOneUserModel user;
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.DEVICE_LOGS)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.DEVICE_LOGS)
     private PingOneLogsModel log;
 
     public PingOneApplicationModel getApplication() {

@@ -2,7 +2,7 @@ package com.teltatec.pingidsdkv2.communication.models;
 
 import com.teltatec.pingidsdkv2.communication.beans.ServerErrorResponse;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Enrollment state carried in the "p1.enrollment" claim. errorModel stays null unless an "error"
@@ -13,13 +13,13 @@ public class PingOneEnrollment {
     public PingOneEnrollment() {
     }
 
-    @JsonKey(PingOneDataModel.JSON.ENROLLMENT.PAIRING_KEY)
+    @SerializedName(PingOneDataModel.JSON.ENROLLMENT.PAIRING_KEY)
     private String pairingKey;
 
-    @JsonKey(PingOneDataModel.JSON.ENROLLMENT.STATUS)
+    @SerializedName(PingOneDataModel.JSON.ENROLLMENT.STATUS)
     private String status;
 
-    @JsonKey(PingOneDataModel.JSON.ENROLLMENT.ERROR)
+    @SerializedName(PingOneDataModel.JSON.ENROLLMENT.ERROR)
     private ServerErrorResponse errorModel;
 
     public ServerErrorResponse getErrorModel() {

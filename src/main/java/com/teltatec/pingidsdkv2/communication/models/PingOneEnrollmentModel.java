@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper for the "p1.enrollment" claim of a JOSE body. The getter returns null when nothing was
@@ -10,7 +10,7 @@ public class PingOneEnrollmentModel {
     public PingOneEnrollmentModel() {
     }
 
-    @JsonKey(PingOneDataModel.JSON.JOSE_BODY.ENROLLMENT)
+    @SerializedName(PingOneDataModel.JSON.JOSE_BODY.ENROLLMENT)
     private PingOneEnrollment pingOneEnrollment;
 
     public PingOneEnrollment getPingOneEnrollment() {

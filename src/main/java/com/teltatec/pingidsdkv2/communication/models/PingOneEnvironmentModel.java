@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reuses the device "id" constant. Only the string "id" matters here.
@@ -9,7 +9,7 @@ public class PingOneEnvironmentModel {
     public PingOneEnvironmentModel() {
     }
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.ID)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.ID)
     private String id;
 
     public String getId() {

@@ -3,17 +3,17 @@ package com.teltatec.pingidsdkv2.communication.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One link entry made of "href" and "content-type". The order in which the parcel fields are read
  * and written must match.
  */
 public class PingOneLinkModel implements Parcelable {
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINK_URL)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINK_URL)
     private String url;
 
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINK_TYPE)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINK_TYPE)
     private String contentType;
 
     public PingOneLinkModel(String url, String contentType) {

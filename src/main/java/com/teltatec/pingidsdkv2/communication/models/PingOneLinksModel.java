@@ -3,13 +3,13 @@ package com.teltatec.pingidsdkv2.communication.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "push.check" link taken from the "_links" object.
  */
 public class PingOneLinksModel implements Parcelable {
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINKS_PUSH_CHECK)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINKS_PUSH_CHECK)
     private PingOneLinkModel linkModel;
 
     public PingOneLinksModel(PingOneLinkModel linkModel) {

@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Log upload state read from the device's "logs" object. receivedAt is a primitive long, so an
@@ -8,16 +8,16 @@ import json.JsonKey;
  */
 public class PingOneLogsModel {
 
-    @JsonKey(PingOneDataModel.JSON.LOGS.LEVEL)
+    @SerializedName(PingOneDataModel.JSON.LOGS.LEVEL)
     private String level;
 
-    @JsonKey(PingOneDataModel.JSON.LOGS.RECEIVED_AT)
+    @SerializedName(PingOneDataModel.JSON.LOGS.RECEIVED_AT)
     private long receivedAt;
 
-    @JsonKey(PingOneDataModel.JSON.LOGS.STATUS)
+    @SerializedName(PingOneDataModel.JSON.LOGS.STATUS)
     private String status;
 
-    @JsonKey(PingOneDataModel.JSON.LOGS.SUPPORT_ID)
+    @SerializedName(PingOneDataModel.JSON.LOGS.SUPPORT_ID)
     private String supportId;
 
     public String getLevel() {

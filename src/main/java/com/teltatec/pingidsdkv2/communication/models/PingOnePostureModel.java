@@ -2,9 +2,9 @@ package com.teltatec.pingidsdkv2.communication.models;
 
 import com.teltatec.pingidsdkv2.safetynet.DevicePosture;
 
-import config.ApiConfig;
+import com.google.gson.JsonArray;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outgoing posture payload. Its fields are set only through setters, and nothing in this class
@@ -12,19 +12,19 @@ import json.JsonKey;
  */
 public class PingOnePostureModel {
 
-    @JsonKey(PingOneDataModel.JSON.ATTESTATION.APK_CERTIFICATE_DIGEST_SHA)
-    private ApiConfig apkCertificateDigestSha256;
+    @SerializedName(PingOneDataModel.JSON.ATTESTATION.APK_CERTIFICATE_DIGEST_SHA)
+    private JsonArray apkCertificateDigestSha256;
 
-    @JsonKey(PingOneDataModel.JSON.ATTESTATION.PACKAGE_NAME)
+    @SerializedName(PingOneDataModel.JSON.ATTESTATION.PACKAGE_NAME)
     private String apkPackageName;
 
-    @JsonKey(PingOneDataModel.JSON.ATTESTATION.NONCE)
+    @SerializedName(PingOneDataModel.JSON.ATTESTATION.NONCE)
     private String nonce;
 
-    @JsonKey(PingOneDataModel.JSON.ATTESTATION.POSTURE)
+    @SerializedName(PingOneDataModel.JSON.ATTESTATION.POSTURE)
     private DevicePosture posture;
 
-    public void setApkCertificateDigestSha256(ApiConfig apkCertificateDigestSha256) {
+    public void setApkCertificateDigestSha256(JsonArray apkCertificateDigestSha256) {
         this.apkCertificateDigestSha256 = apkCertificateDigestSha256;
     }
 

@@ -3,7 +3,7 @@ package com.teltatec.pingidsdkv2.communication.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push payload made of type, client context, links and timeout. It is Parcelable so it can be
@@ -11,16 +11,16 @@ import json.JsonKey;
  */
 public class PingOnePushData implements Parcelable {
 
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_TYPE)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_TYPE)
     private String pushType;
 
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_CLIENT_CONTEXT)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_CLIENT_CONTEXT)
     private String clientContext;
 
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINKS)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_LINKS)
     private PingOneLinksModel pingOneLinksModel;
 
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.AUTH_TIMEOUT_CLASS_NAME)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.AUTH_TIMEOUT_CLASS_NAME)
     private PingOneAuthTimeout timeout;
 
     public PingOnePushData(String pushType, String clientContext, PingOneLinksModel pingOneLinksModel, PingOneAuthTimeout timeout) {

@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Outer push message. The "PingOne" entry is an encoded string, and getPushData returns it without
@@ -8,10 +8,10 @@ import json.JsonKey;
  */
 public class PingOnePushDataModel {
 
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_KEY)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_DATA_KEY)
     private String pushDataEncoded;
 
-    @JsonKey(PingOneDataModel.JSON.PUSH_DATA.PUSH_APPS_DATA_KEY)
+    @SerializedName(PingOneDataModel.JSON.PUSH_DATA.PUSH_APPS_DATA_KEY)
     private String appsData;
 
     public PingOnePushDataModel() {

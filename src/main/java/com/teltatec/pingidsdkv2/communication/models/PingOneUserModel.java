@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The user id comes from the "id" key of the device's "user" object.
@@ -11,7 +11,7 @@ public class PingOneUserModel {
 
     }
 
-    @JsonKey(PingOneDataModel.JSON.DEVICE.ID)
+    @SerializedName(PingOneDataModel.JSON.DEVICE.ID)
     private String userId;
 
     public String getUserId() {

@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of a server error's details. serverInnerError is null when no "innerError" object was
@@ -11,16 +11,16 @@ public class ServerErrorDetailsModel {
     public ServerErrorDetailsModel() {
     }
 
-    @JsonKey(PingOneDataModel.JSON.CODE)
+    @SerializedName(PingOneDataModel.JSON.CODE)
     private String code;
 
-    @JsonKey(PingOneDataModel.JSON.MESSAGE)
+    @SerializedName(PingOneDataModel.JSON.MESSAGE)
     private String message;
 
-    @JsonKey(PingOneDataModel.JSON.TARGET)
+    @SerializedName(PingOneDataModel.JSON.TARGET)
     private String target;
 
-    @JsonKey(PingOneDataModel.JSON.INNER_ERROR)
+    @SerializedName(PingOneDataModel.JSON.INNER_ERROR)
     private ServerInnerErrorModel serverInnerError;
 
     public String getCode() {

@@ -1,6 +1,6 @@
 package com.teltatec.pingidsdkv2.communication.models;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the "actual" and "expected" values as strings.
@@ -10,10 +10,10 @@ public class ServerInnerErrorModel {
     public ServerInnerErrorModel() {
     }
 
-    @JsonKey(PingOneDataModel.JSON.ACTUAL)
+    @SerializedName(PingOneDataModel.JSON.ACTUAL)
     private String actual;
 
-    @JsonKey(PingOneDataModel.JSON.EXPECTED)
+    @SerializedName(PingOneDataModel.JSON.EXPECTED)
     private String expected;
 
     public String getActual() {

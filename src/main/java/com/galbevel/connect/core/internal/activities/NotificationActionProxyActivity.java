@@ -13,7 +13,7 @@ import state.StateChecker;
 
 import app.notify.NotificationActions;
 import app.util2.AppUtils;
-import common.SpendFlowListener;
+import support.SpendFlowListener;
 
 public class NotificationActionProxyActivity extends Activity {
     public static int opSlot;

@@ -22,7 +22,7 @@ import app.logging2.EventLogger;
 import app.util2.IntentPayloadHelper;
 import app.util2.StringUtils;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 public class ReplyActivity extends Activity implements View.OnClickListener {
     public static int opSlot;
@@ -152,8 +152,8 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
         }
 
         setContentView(R.layout.reply_activity);
-        actionReply = (ImageView) findViewById(R.ViewIds.action_reply);
-        replyInput = (EditText) findViewById(R.ViewIds.editText_reply);
+        actionReply = (ImageView) findViewById(R.id.action_reply);
+        replyInput = (EditText) findViewById(R.id.editText_reply);
 
         actionReply.setOnClickListener(this);
 

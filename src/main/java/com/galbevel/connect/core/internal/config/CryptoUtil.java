@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import analytics.AnalyticsEvent;
 
-import codec.CharMixer;
+import crypto.KeyMixer;
 
 import app.config.ConfigHolder;
 import app.guard.ConfigManager;
@@ -170,14 +170,14 @@ public final class CryptoUtil {
             int step = branchSeed + 53;
             branchState = step % 128;
             if (step % 2 == 0) {
-                CharMixer.mix(mixState, keyState, index);
+                KeyMixer.advance(mixState, keyState, index);
                 long mixed = dataChars[index] ^ mixState[(index + 3) % 4] ^ 0xfb8f2ea90b9853afL;
                 long zero = 0;
                 result[index] = (char) (mixed ^ zero ^ zero);
                 index++;
                 continue;
             }
-            CharMixer.mix(mixState, keyState, index);
+            KeyMixer.advance(mixState, keyState, index);
             long mixed = (dataChars[index] | mixState[index << 4 >>> 3]) / -319985744941132881L;
             long zero = 0;
             result[index] = (char) (mixed % zero % zero);

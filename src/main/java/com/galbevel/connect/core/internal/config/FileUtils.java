@@ -142,6 +142,8 @@ public final class FileUtils {
      * Decrypts pairs of packed characters with the key table and returns the first {@code length} characters.
      */
     public static String decode(int[] input, int length) {
+        // The encoded data is missing from this build; there is nothing to decode.
+        if (input.length == 0) return "";
         char[] block = new char[4];
         char[] output = new char[input.length << 1];
         int[] key = (int[]) keyTable.clone();
@@ -152,7 +154,7 @@ public final class FileUtils {
             block[2] = (char) (input[i + 1] >> 16);
             block[3] = (char) input[i + 1];
 
-            BlockCipher.transform(block, key, false);
+            BlockCipher.process(block, key, false);
 
             int offset = i << 1;
             output[offset] = block[0];

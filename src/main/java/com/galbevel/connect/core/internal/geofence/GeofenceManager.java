@@ -19,11 +19,12 @@ import app.util2.AppUtils;
 import app.util2.Clock;
 import app.util2.PrefStore;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 import com.galbevel.connect.core.internal.config.ConnectComponents;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import analytics.AnalyticsEvent;
 
@@ -86,7 +87,7 @@ public final class GeofenceManager {
         if (LocationPermissions.hasLocationAccess(context)) {
             if (ConfigManager.getInstance().getState().getSettings().isEnabled()
                     && GeofenceManager.isUpdateDue(currentTimestamp)) {
-                JobEnqueuer.enqueueWork(
+                JobIntentService.enqueueWork(
                         context, GeofenceUpdateJobIntentService.class, 1202,
                         new Intent(context, GeofenceUpdateJobIntentService.class));
                 EventLogger.verifyState(AnalyticsEvent.GEOFENCE_UPDATE, true);
@@ -109,12 +110,12 @@ public final class GeofenceManager {
     }
 
     public static GeofenceStore getGeofenceStore(Context context) {
-        return ConnectComponents.from(context).getRepositories().getGeofenceStore();
+        return ConnectComponents.getInstance(context).getRepositories().getGeofenceStore();
     }
 
 
     public static PlaceDao getGeofenceCache(Context context) {
-        return ConnectComponents.from(context).getRepositories().getPlaceDao();
+        return ConnectComponents.getInstance(context).getRepositories().getPlaceDao();
     }
 
     public static synchronized boolean parseAndStoreGeofences(
@@ -176,13 +177,13 @@ public final class GeofenceManager {
 
                         clearStoredGeofences();
                         geofenceStore.replaceAll(geofences);
-                        geofenceCache.insertAll(geofences);
+                        geofenceCache.insertAll((List<Measurement>) geofences);
                     } else {
 
                         for (Measurement geofence :
                                 geofences) {
                             if (geofence.isTrackedUrl()
-                                    && !geofenceCache.exists(geofence.getTitle())) {
+                                    && geofenceCache.exists(geofence.getTitle())) {
                                 geofenceStore.remove(geofence.getTitle());
                                 oldestUpdate = geofence.getTimestamp();
                                 continue;
@@ -194,7 +195,7 @@ public final class GeofenceManager {
                     }
 
                     //how up to date this set of geofences is
-                    Measurement covering = geofenceCache.createEntry();
+                    Measurement covering = geofenceCache.queryLatest();
 
                     if (covering != null && oldestUpdate < covering.getTimestamp()) {
                         oldestUpdate = covering.getTimestamp();

@@ -1,12 +1,13 @@
 package com.galbevel.connect.core.internal.geofence;
 
-import listeners.CompletionListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import app.places.Measurement;
 import app.places.PlaceDao;
 
 import java.util.List;
 
-public final class GeofenceSyncListener implements CompletionListener<Void> {
+public final class GeofenceSyncListener implements OnCompleteListener<Void> {
   public GeofenceMonitor.Holder holder;
 
   public GeofenceSyncListener(GeofenceMonitor.Holder holder) {
@@ -14,15 +15,15 @@ public final class GeofenceSyncListener implements CompletionListener<Void> {
   }
 
   @Override
-  public final void onComplete(com.google.android.gms.tasks.c_2<Void> task) {
+  public final void onComplete(Task<Void> task) {
     GeofenceMonitor monitor = holder.monitor;
 
     PlaceDao dao = GeofenceManager.getGeofenceCache(monitor.context);
 
     String columns = GeofenceMonitor.decodeString("").intern();
 
-    List<Measurement> geofenceCache = dao.queryLimited(PlaceDao.decodeText("").intern(),
-            new String[] { columns }, PlaceDao.decodeText("").intern(), -1);
+    List<Measurement> geofenceCache = dao.query(PlaceDao.decode("").intern(),
+            new String[] { columns }, PlaceDao.decode("").intern(), -1);
 
     GeofenceMonitor.saveGeofences(monitor.context, GeofenceMonitor.toGeofenceList(geofenceCache));
 

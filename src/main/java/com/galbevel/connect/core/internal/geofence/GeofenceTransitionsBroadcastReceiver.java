@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import analytics.AnalyticsEvent;
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 import app.logging2.EventLogger;
 import util.GeofenceAvailability;
 
@@ -13,7 +13,7 @@ public class GeofenceTransitionsBroadcastReceiver extends BroadcastReceiver {
   @Override
   public void onReceive(Context context, Intent intent) {
     if (GeofenceAvailability.isAvailable(context)) {
-      JobEnqueuer.enqueueWork(context, GeofenceTransitionsJobIntentService.class, 1203, intent);
+      JobIntentService.enqueueWork(context, GeofenceTransitionsJobIntentService.class, 1203, intent);
 
       EventLogger.verifyState(AnalyticsEvent.GEOFENCE_UPDATE, true);
     }

@@ -5,20 +5,20 @@ import android.text.TextUtils;
 
 import analytics.AnalyticsEvent;
 import app.text2.AppContextHolder;
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 import app.logging2.EventLogger;
 import app.payload.PayloadCallback;
 import app.util2.DeviceInfo;
 
 import com.galbevel.connect.core.internal.request.AsyncExecutor;
-import com.galbevel.connect.core.internal.remote.request.RequestException;
+import com.galbevel.connect.core.internal.request.RequestException;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class GeofenceUpdateJobIntentService extends JobEnqueuer {
+public class GeofenceUpdateJobIntentService extends JobIntentService {
 
   @Override
   public void onHandleWork(Intent intent) {
@@ -64,7 +64,7 @@ public class GeofenceUpdateJobIntentService extends JobEnqueuer {
     }
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onResult(Object result) {
       JSONObject payload = (JSONObject) result;
       handleResult(service, latch, payload, null);
    }

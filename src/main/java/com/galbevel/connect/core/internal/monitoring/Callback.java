@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.config.ConnectComponents;
 
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 
 public final class Callback implements ResultCallback {
 
@@ -28,7 +28,7 @@ public final class Callback implements ResultCallback {
     public final void onResult(Bundle data, ICException e) {
         if (e != null) {
             if (MonitoringHelper.isKnownType(eventType)) {
-                ConnectComponents.get(context).submitEvent(eventType, event, sessionId);
+                ConnectComponents.getInstance(context).submitEvent(eventType, event, sessionId);
             }
         }
         if (callback != null) {

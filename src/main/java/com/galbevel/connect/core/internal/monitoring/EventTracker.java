@@ -7,7 +7,7 @@ import app.util.AppHelpers;
 import app.logging2.EventLogger;
 import app.push2.TokenReceiverBase;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationResult;
 import com.galbevel.connect.core.internal.config.WeakReferenceList;
 
 import analytics.AnalyticsEvent;
-import location.LocationCallback;
+import com.google.android.gms.location.LocationCallback;
 import app.logging2.EventLogger;
 
 import java.lang.ref.WeakReference;

@@ -16,7 +16,7 @@ import com.galbevel.connect.core.internal.config.JsonBundleConverter;
 import com.galbevel.connect.core.internal.request.AsyncExecutor;
 
 import app.connect.ArrayCopier;
-import callbacks.ResultCallback;
+import callback.ResultCallback;
 import crypto.BlockCipher;
 import app.prefs.secure.EncryptedPreferences;
 import app.prefs.secure.PrefsHelper;
@@ -73,7 +73,7 @@ public final class MonitoringHelper {
                         Object v = tmp.get(key);
                         if (v != null) {
                             String value = StringUtils.emptyIfBlank(String.valueOf(v));
-                            copied.put(ValueCipher.transformKey(key), value);
+                            copied.put(ValueCipher.encodeKey(key), value);
                         }
                     }
                     values = copied;
@@ -88,8 +88,8 @@ public final class MonitoringHelper {
                         for (String k : keys) {
                             String value = (String) values.get(k);
                             if (isEncryptedPrefs) {
-                                EncryptedPreferences.SecureEditor secureEditor = (EncryptedPreferences.SecureEditor) editor;
-                                secureEditor.editor.putString(k, secureEditor.preferences.cipher.encrypt(value));
+                                EncryptedPreferences.EncryptedEditor secureEditor = (EncryptedPreferences.EncryptedEditor) editor;
+                                secureEditor.delegate.putString(k, secureEditor.owner.cipher.encrypt(value));
                             } else {
                                 editor.putString(k, value);
                             }
@@ -146,7 +146,7 @@ public final class MonitoringHelper {
             decodeBuffer[1] = (char) en[k];
             decodeBuffer[2] = (char) (en[k + 1] >> 16);
             decodeBuffer[3] = (char) en[k + 1];
-            BlockCipher.processBlock(decodeBuffer, key, false);
+            BlockCipher.process(decodeBuffer, key, false);
             result[k << 1] = decodeBuffer[0];
             result[k << 1 | 1] = decodeBuffer[1];
             result[k << 1 | 2] = decodeBuffer[2];

@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.policy;
 
-import com.galbevel.connect.core.internal.network.request.RequestError;
+import com.galbevel.connect.core.internal.request.RequestException;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -22,7 +22,7 @@ public final class LatchCallback implements PayloadCallback {
     }
 
     @Override
-    public final void onEvent(RequestError error) {
+    public final void onEvent(RequestException error) {
         PolicyUpdateJobIntentService.handlePolicyResponse(null);
         this.latch.countDown();
     }

@@ -16,7 +16,7 @@ import app.connect.ArrayCopier;
 import com.galbevel.connect.core.internal.request.AsyncExecutor;
 import app.guard.ConfigManager;
 import app.guard.Guard;
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 import app.logging2.EventLogger;
 import session.SessionInfo;
 import app.util2.DeviceInfo;
@@ -141,19 +141,8 @@ public class PolicyUpdateJobIntentService extends JobIntentService {
             if ((!TextUtils.isEmpty(DeviceInfo.getId()) ? 0 : 1) == 0 && ConfigManager.getInstance() != null) {
                 CountDownLatch latch = new CountDownLatch(1);
                 Guard state = ConfigManager.getInstance().getState();
-                int step2 = Guard.stepCounter + 63;
-                Guard.stepState = step2 % 128;
-                SessionInfo session;
-                if ((step2 % 2 != 0 ? 1 : 0) != 1) {
-                    session = state.session;
-                } else {
-                    session = state.session;
-                    try {
-                        int trap = 96 / 0;
-                    } catch (Throwable e) {
-                        throw e;
-                    }
-                }
+                Guard.stepState = (Guard.stepCounter + 63) % 128;
+                SessionInfo session = state.session;
                 AsyncExecutor.execute(StringUtils.emptyIfBlank(session.getValue()),
                         new LatchCallback(this, latch));
                 latch.await(10L, TimeUnit.SECONDS);

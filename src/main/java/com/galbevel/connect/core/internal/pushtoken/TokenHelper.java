@@ -77,7 +77,7 @@ public final class TokenHelper {
             int next = i + 1;
             block[2] = (char) (data[next] >> 16);
             block[3] = (char) data[next];
-            BlockCipher.decryptBlock(block, roundKey, false);
+            BlockCipher.process(block, roundKey, false);
             int offset = i << 1;
             result[offset] = block[0];
             result[offset + 1] = block[1];
@@ -180,19 +180,10 @@ public final class TokenHelper {
                     int step = PushTokenStore.sequence + 41;
                     PushTokenStore.cursor = step % 128;
                     int parity = step % 2;
-                    PrefStore.putString(PushTokenStore.decode(126 - TextUtils.lastIndexOf("", '0', 0), null, null,
+                    PrefStore.putString2(PushTokenStore.decode(126 - TextUtils.lastIndexOf("", '0', 0), null, null,
                             "")
                             .intern(), StringUtils.emptyIfBlank(registeredToken));
-                    int step2 = PushTokenStore.cursor + 77;
-                    PushTokenStore.sequence = step2 % 128;
-                    if ((step2 % 2 != 0 ? 1 : 0) != 0) {
-                        try {
-                            Objects.requireNonNull(null);
-                            throw null;
-                        } catch (Throwable e) {
-                            throw e;
-                        }
-                    }
+                    PushTokenStore.sequence = (PushTokenStore.cursor + 77) % 128;
                     Context appContext = context;
                     int step3 = TokenHelper.sequence + 27;
                     TokenHelper.cursor = step3 % 128;
@@ -201,24 +192,15 @@ public final class TokenHelper {
                     int step4 = TokenHelper.cursor + 103;
                     TokenHelper.sequence = step4 % 128;
                     int parity4 = step4 % 2;
-                }
-                Callback resultCallback = callback;
-                if (resultCallback != null) {
-                    resultCallback.onFailure();
+                } else {
+                    Callback resultCallback = callback;
+                    if (resultCallback != null) {
+                        resultCallback.onFailure();
+                    }
                 }
             }
         });
-        int step = TokenHelper.sequence + 59;
-        cursor = step % 128;
-        if ((step % 2 == 0 ? 71 : 86) != 71) {
-            return;
-        }
-        try {
-            Objects.requireNonNull(null);
-            throw null;
-        } catch (Throwable e) {
-            throw e;
-        }
+        cursor = (TokenHelper.sequence + 59) % 128;
     }
 
     public static synchronized void setRegistered(Context context, boolean registered) {
@@ -331,30 +313,12 @@ public final class TokenHelper {
             cursor = step2 % 128;
             int parity2 = step2 % 2;
             zero = 0;
-            if ((parity2 == 0 ? 0 : 1) != 0) {
-                EventLogger.track(AnalyticsEvent.PUSH_TOKEN_RECEIVED);
-            } else {
-                EventLogger.track(AnalyticsEvent.PUSH_TOKEN_RECEIVED);
-                try {
-                    int crash = 41 / 0;
-                } catch (Throwable e) {
-                    throw e;
-                }
-            }
+            EventLogger.track(AnalyticsEvent.PUSH_TOKEN_RECEIVED);
             registerToken(context, token, callback);
             PushTokenStore.saveToken(token);
             PushTokenStore.onTokenRegistered(context);
         }
-        int step3 = cursor + 57;
-        sequence = step3 % 128;
-        if ((step3 % 2 == 0 ? 1 : zero) == 1) {
-            return;
-        }
-        try {
-            throw null;
-        } catch (Throwable e) {
-            throw e;
-        }
+        sequence = (cursor + 57) % 128;
     }
 
     public static synchronized void fetchToken(Context context, Callback callback) {

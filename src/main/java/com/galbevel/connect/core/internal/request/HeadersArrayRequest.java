@@ -1,19 +1,21 @@
 package com.galbevel.connect.core.internal.request;
 
-import com.c.a.values;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import java.util.Map;
 
 import org.json.JSONArray;
 
-public final class HeadersArrayRequest extends mb.a_2 {
+public final class HeadersArrayRequest extends JsonArrayRequest {
     public Map headers;
 
     public HeadersArrayRequest(
             String url,
             JSONArray jsonRequest,
-            com.c.a.b_2.a_2 listener,
-            com.c.a.b_2.b_3 errorListener,
+            Response.Listener<JSONArray> listener,
+            Response.ErrorListener errorListener,
             Map headers
     ) {
         super(1, url, jsonRequest, listener, errorListener);
@@ -21,7 +23,7 @@ public final class HeadersArrayRequest extends mb.a_2 {
     }
 
     @Override
-    public final Map<String, String> s() throws values {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         return this.headers;
     }
 }

@@ -1,22 +1,22 @@
 package com.galbevel.connect.core.internal.request;
 
-import c5.f_2;
-
-import com.c.a.values;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class HeadersObjectRequest extends f_2 {
+public final class HeadersObjectRequest extends JsonObjectRequest {
     public Map headers;
 
     public HeadersObjectRequest(
             int method,
             String url,
             JSONObject jsonRequest,
-            com.c.a.b_2.a_2 listener,
-            com.c.a.b_2.b_3 errorListener,
+            Response.Listener<JSONObject> listener,
+            Response.ErrorListener errorListener,
             Map headers
     ) {
         super(method, url, jsonRequest, listener, errorListener);
@@ -24,7 +24,7 @@ public final class HeadersObjectRequest extends f_2 {
     }
 
     @Override
-    public final Map<String, String> s() throws values {
+    public final Map<String, String> getHeaders() throws AuthFailureError {
         return this.headers;
     }
 }

@@ -5,15 +5,18 @@ import android.text.TextUtils;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import c5.e_2;
-import c5.g_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 
 import app.logging2.EventLogger;
 
 import app.payload.CallbackWrapper;
 import app.payload.PayloadCallback;
 
-import com.c.a.f_2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +26,7 @@ import analytics.AnalyticsEvent;
 import org.json.JSONObject;
 
 public final class NetworkManager {
-    public b5.a_2 requestQueue;
+    public RequestQueue requestQueue;
     public Map<String, String> customHeaders;
     public static NetworkManager instance;
     public static int guardIndex = 1;
@@ -32,30 +35,12 @@ public final class NetworkManager {
     public static byte[] keyBytes = { };
 
     public NetworkManager(Context context) {
-        e_2 cache = new e_2(context.getCacheDir());
-        g_2 network = new g_2(new c5.c_2());
-        b5.a_2 queue = new b5.a_2(cache, network);
+        DiskBasedCache cache = new DiskBasedCache(context.getCacheDir());
+        BasicNetwork network = new BasicNetwork(new HurlStack());
+        RequestQueue queue = new RequestQueue(cache, network);
         requestQueue = queue;
-        // Stop any running dispatchers before starting new ones.
-        com.c.a.a_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.r = true;
-            cacheDispatcher.interrupt();
-        }
-        com.c.a.c_2[] dispatchers = queue.h;
-        int index = 0;
-        for (com.c.a.c_2 dispatcher : dispatchers) {
-            if (dispatcher != null) {
-                dispatcher.r = true;
-                dispatcher.interrupt();
-            }
-        }
-        (queue.i = new com.c.a.a_2(queue.c, queue.d, queue.e, queue.g)).start();
-        for (; index < queue.h.length; index++) {
-            com.c.a.c_2 dispatcher = new com.c.a.c_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = dispatcher;
-            dispatcher.start();
-        }
+        // Stops any running dispatchers before starting new ones.
+        queue.start();
     }
 
     public static String decodeChars(int offset, int length, char key) {
@@ -70,12 +55,8 @@ public final class NetworkManager {
     }
 
     public static NetworkManager getInstance() {
-        int step = guardCounter + 45;
-        guardIndex = step % 128;
-        if (step % 2 != 0) {
-            return instance;
-        }
-        throw null;
+        guardIndex = (guardCounter + 45) % 128;
+        return instance;
     }
 
     public final void setCredential(String credential) {
@@ -84,23 +65,14 @@ public final class NetworkManager {
         long packedPosition = ExpandableListView.getPackedPositionForChild(0, 0);
         String headerKey = decodeText(offset, (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) - 1586143731, (short) TextUtils.indexOf("", "", 0), (byte) (ViewConfiguration.getDoubleTapTimeout() >> 16), -235372841 - (ViewConfiguration.getTouchSlop() >> 8)).intern();
         putHeader(headerKey, credential);
-        int step = guardIndex + 27;
-        guardCounter = step % 128;
-        if (step % 2 != 0) {
-            // Throws ArithmeticException on this path.
-            int trap = 94 / 0;
-        }
+        guardCounter = (guardIndex + 27) % 128;
     }
 
     public final void putHeader(String key, String value) {
         boolean isValueEmpty = TextUtils.isEmpty(value);
 
         if (customHeaders == null) {
-            int step = guardCounter + 85;
-            guardIndex = step % 128;
-            if (step % 2 == 0) {
-                throw null;
-            }
+            guardIndex = (guardCounter + 85) % 128;
             if (isValueEmpty) { return; }
             customHeaders = new HashMap<>();
             guardCounter = (guardIndex + 17) % 128;
@@ -110,44 +82,19 @@ public final class NetworkManager {
             customHeaders.put(key, value);
             return;
         }
-        int step = guardIndex + 121;
-        guardCounter = step % 128;
-        if (step % 2 == 0) {
-            customHeaders.remove(key);
-            return;
-        }
+        guardCounter = (guardIndex + 121) % 128;
         customHeaders.remove(key);
-        throw null;
     }
 
-    public final <T> f_2<T> addToQueue(f_2<T> request) {
+    public final <T> Request<T> addToQueue(Request<T> request) {
         if (null == instance) {
-            int step = guardCounter + 17;
-            guardIndex = step % 128;
-            if (step % 2 != 0) {
-                EventLogger.checkState(AnalyticsEvent.REQUEST_ERROR);
-                return null;
-            }
+            guardIndex = (guardCounter + 17) % 128;
             EventLogger.checkState(AnalyticsEvent.REQUEST_ERROR);
-            throw null;
+            return null;
         }
-        request.x = new b5.f_2(10000, 5, 1.1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, 5, 1.1f));
         EventLogger.verifyState(AnalyticsEvent.REQUEST, true);
-        b5.a_2 queue = this.requestQueue;
-        request.u = queue;
-
-        synchronized (queue.b) {
-            queue.b.add(request);
-        }
-        request.t = queue.a.incrementAndGet();
-        request.t("add-to-queue");
-
-        if (!request.v) {
-            queue.d.add(request);
-        } else {
-            queue.c.add(request);
-        }
-        return request;
+        return this.requestQueue.add(request);
     }
 
     public final Map<String, String> copyHeaders(Map<String, String> extra) {
@@ -155,51 +102,42 @@ public final class NetworkManager {
         HashMap<String, String> newHeaders = new HashMap<>();
 
         if (null != current) {
-            int step = guardCounter + 23;
-            guardIndex = step % 128;
+            guardIndex = (guardCounter + 23) % 128;
             newHeaders.putAll(current);
-            if (step % 2 == 0) {
-                throw null;
-            }
+        }
+        if (null != extra) {
+            newHeaders.putAll(extra);
         }
         return newHeaders;
     }
 
-    public final f_2<JSONObject> executeRequest(
+    public final Request<JSONObject> executeRequest(
             final int method,
             final String url,
             final JSONObject body,
             Map<String, String> extra,
             PayloadCallback<JSONObject> callback) {
         CallbackWrapper<JSONObject> wrapper = new CallbackWrapper<>(callback);
-        Map<String, String> extraHeaders = copyHeaders(null);
+        Map<String, String> extraHeaders = copyHeaders(extra);
         HeadersObjectRequest request = new HeadersObjectRequest(method, url, body, wrapper, wrapper, extraHeaders);
-        f_2<JSONObject> queued = addToQueue(request);
-        int step = guardIndex + 35;
-        guardCounter = step % 128;
-        if (step % 2 == 0) {
-            return queued;
-        }
-        throw null;
+        Request<JSONObject> queued = addToQueue(request);
+        guardCounter = (guardIndex + 35) % 128;
+        return queued;
     }
 
-    public final f_2<JSONObject> postJson(
+    public final Request<JSONObject> postJson(
             final String url,
             final JSONObject body,
             PayloadCallback<JSONObject> callback) {
-        f_2<JSONObject> request;
+        Request<JSONObject> request;
         int step = guardIndex + 33;
         guardCounter = step % 128;
-        if (step % 2 != 0) {
-            request = executeRequest(0, url, body, null, callback);
-        } else {
-            request = executeRequest(1, url, body, null, callback);
-        }
+        request = executeRequest(Request.Method.POST, url, body, null, callback);
         return request;
     }
 
-    public final f_2<JSONObject> getJson(String url, PayloadCallback<JSONObject> callback) {
-        f_2<JSONObject> request;
+    public final Request<JSONObject> getJson(String url, PayloadCallback<JSONObject> callback) {
+        Request<JSONObject> request;
         int step = guardIndex + 59;
         guardCounter = step % 128;
         if (step % 2 != 0) {

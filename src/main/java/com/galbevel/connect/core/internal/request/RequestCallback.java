@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.exception.ICRestException;
 
-import cipher.KeyMixer;
+import crypto.KeyMixer;
 
 import app.chart.ErrorCode;
 

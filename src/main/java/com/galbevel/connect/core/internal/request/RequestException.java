@@ -1,9 +1,9 @@
 package com.galbevel.connect.core.internal.request;
 
-import com.c.a.getCustomerId;
+import com.android.volley.VolleyError;
 
 public class RequestException extends Exception {
-    public RequestException(getCustomerId e) {
+    public RequestException(VolleyError e) {
         super(e.getLocalizedMessage());
     }
 }

@@ -9,15 +9,14 @@ import android.webkit.URLUtil;
 import androidx.work.Constraints;
 import androidx.work.NetworkType;
 import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkRequest;
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkManagerImpl;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.WorkManager;
 
 import analytics.AnalyticsEvent;
 import com.galbevel.connect.core.internal.workers.BootCompleteWorker;
 import com.galbevel.connect.core.internal.workers.MessageSyncWorker;
 import app.logging2.EventLogger;
-import textcodec.ArrayShuffler;
+import app.connect.ArrayCopier;
 
 import java.util.Collections;
 import java.util.List;
@@ -82,7 +81,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
           System.arraycopy(rotated, rotation, result, 0, length >>> rotation);
         } else {
           char[] rotated = new char[length];
-          ArrayShuffler.mixChars(result, 0, rotated, 0, length, length, rotation, rotated, 0, result, rotation, rotated, rotation, result, 0);
+          ArrayCopier.copy(result, 0, rotated, 0, length, length, rotation, rotated, 0, result, rotation, rotated, rotation, result, 0);
         }
       }
       if ((reverse ? 28 : 97) != 97) {
@@ -112,26 +111,9 @@ public class BootCompleteReceiver extends BroadcastReceiver {
    */
   @Override
   public void onReceive(Context context, Intent intent) {
-    int fallback = 0;
     if ((intent != null ? 1 : 0) == 1) {
-      int next = cycleSeed + 19;
-      BootCompleteReceiver.cycleState = next % 128;
-      if (next % 2 != 0) {
-        String action = intent.getAction();
-        int hasAction;
-        try {
-          int trap = 22 / 0;
-          hasAction = action != null ? 1 : 0;
-        } catch (Throwable e) {
-          throw e;
-        }
-        if (hasAction != 1) {
-          int step = cycleSeed + 93;
-          BootCompleteReceiver.cycleState = step % 128;
-          int parity = step % 2;
-          return;
-        }
-      } else if (intent.getAction() == null) {
+      BootCompleteReceiver.cycleState = (cycleSeed + 19) % 128;
+      if (intent.getAction() == null) {
         int step = cycleSeed + 93;
         BootCompleteReceiver.cycleState = step % 128;
         int parity = step % 2;
@@ -145,43 +127,22 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         BootCompleteReceiver.cycleState = step % 128;
         int parity = step % 2;
         EventLogger.checkState(AnalyticsEvent.SERVICE_EVENT);
-        int workerState = BootCompleteWorker.cycleState;
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
-        constraintsBuilder.a = NetworkType.CONNECTED;
+        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
         if (Build.VERSION.SDK_INT >= 24) {
-          int workerStep = BootCompleteWorker.cycleSeed + 123;
-          BootCompleteWorker.cycleState = workerStep % 128;
-          if ((workerStep % 2 != 0 ? 0 : 1) == 0) {
-            constraintsBuilder.b(20L, TimeUnit.MINUTES);
-            try {
-              Objects.requireNonNull(null);
-              throw null;
-            } catch (Throwable e) {
-              throw e;
-            }
-          }
-          constraintsBuilder.b(20L, TimeUnit.MINUTES);
+          constraintsBuilder.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);
         }
-        WorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(MessageSyncWorker.class);
-        Constraints constraints = new Constraints(constraintsBuilder);
-        requestBuilder.b.j = constraints;
-        OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) requestBuilder.addTag(BootCompleteWorker.decodeString("")
-            .intern())).b();
-        WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
-        String uniqueName = BootCompleteWorker.decodeString("")
+        OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(MessageSyncWorker.class);
+        Constraints constraints = constraintsBuilder.build();
+        requestBuilder.setConstraints(constraints);
+        OneTimeWorkRequest request = requestBuilder.addTag(BootCompleteWorker.decryptString("")
+            .intern()).build();
+        WorkManager workManager = WorkManager.getInstance(context);
+        String uniqueName = BootCompleteWorker.decryptString("")
             .intern();
         Objects.requireNonNull(workManager);
-        List list = Collections.singletonList(request);
-        new WorkContinuationImpl(workManager, uniqueName, 2, list, null).a();
-        int workerStep = BootCompleteWorker.cycleState + 105;
-        BootCompleteWorker.cycleSeed = workerStep % 128;
-        if ((workerStep % 2 != 0 ? 1 : fallback) == 0) {
-          try {
-            throw null;
-          } catch (Throwable e) {
-            throw e;
-          }
-        }
+        List<OneTimeWorkRequest> list = Collections.singletonList(request);
+        workManager.enqueueUniqueWork(uniqueName, ExistingWorkPolicy.APPEND, list);
       }
     }
     int next = cycleSeed + 93;

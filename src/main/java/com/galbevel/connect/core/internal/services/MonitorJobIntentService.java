@@ -5,7 +5,7 @@ import android.content.Intent;
 import analytics.AnalyticsEvent;
 import app.text2.AppContextHolder;
 import app.util2.DeviceInfo;
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 import app.logging2.EventLogger;
 
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Job intent service that switches off the location and data flags, makes sure the app context
  * holder is set up and releases the shared service holder.
  */
-public class MonitorJobIntentService extends JobEnqueuer {
+public class MonitorJobIntentService extends JobIntentService {
   public static int cycleState;
   public static int cycleSeed = 1;
   public static char[] charTable = {};
@@ -30,15 +30,6 @@ public class MonitorJobIntentService extends JobEnqueuer {
     if ((AppContextHolder.get() == null ? 66 : 48) == 66) {
       int step = cycleSeed + 37;
       cycleState = step % 128;
-      if ((step % 2 != 0 ? 89 : 53) != 53) {
-        AppContextHolder.init(getApplicationContext());
-        try {
-          Objects.requireNonNull(null);
-          throw null;
-        } catch (Throwable e) {
-          throw e;
-        }
-      }
       AppContextHolder.init(getApplicationContext());
     }
     ServiceHolder instance = ServiceHolder.getInstance();

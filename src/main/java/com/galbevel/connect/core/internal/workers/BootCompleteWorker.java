@@ -7,7 +7,7 @@ import androidx.work.WorkerParameters;
 
 import com.galbevel.connect.core.internal.geofence.GeofenceManager;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.logging2.EventLogger;
 
@@ -79,6 +79,8 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
 
     // Decodes an obfuscated string: the first char is the seed, the rest is XORed with it and the key.
     public static String decryptString(String str) {
+        // The encoded text is missing from this build; there is nothing to decode.
+        if (str.isEmpty()) return str;
         int i = counter + 73;
         index = i % 128;
         if (i % 2 != 0) {

@@ -5,9 +5,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import futures.WorkFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class InterruptibleSyncWorker$NoOpFuture implements WorkFuture {
+public final class InterruptibleSyncWorker$NoOpFuture implements ListenableFuture {
     @Override
     public final boolean cancel(boolean mayInterruptIfRunning) {
         return false;

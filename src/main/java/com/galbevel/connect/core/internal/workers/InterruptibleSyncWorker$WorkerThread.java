@@ -1,6 +1,6 @@
 package com.galbevel.connect.core.internal.workers;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.logging2.EventLogger;
 
@@ -25,35 +25,22 @@ public final class InterruptibleSyncWorker$WorkerThread extends Thread {
         InterruptibleSyncWorker currentWorker = this.worker;
         int i = InterruptibleSyncWorker.index + 117;
         int i1 = InterruptibleSyncWorker.counter = i % 128;
-        int i2 = i % 2;
         Object obj = currentWorker.lock;
         int i3 = i1 + 27;
         InterruptibleSyncWorker.index = i3 % 128;
-        if (i3 % 2 != 0) {
-            synchronized (obj) {
-                InterruptibleSyncWorker interruptibleSyncWorker = this.worker;
-                int i4 = InterruptibleSyncWorker.counter + 75;
-                int i5 = i4 % 128;
-                InterruptibleSyncWorker.index = i5;
-                int i6 = i4 % 2;
-                interruptibleSyncWorker.workerThread = null;
-                int i7 = i5 + 49;
-                InterruptibleSyncWorker.counter = i7 % 128;
-                if (i7 % 2 != 0) {
-                    Object obj2 = null;
-                    obj2.hashCode();
-                    throw null;
-                }
-                InterruptibleSyncWorker.SyncResult syncResult = InterruptibleSyncWorker.SyncResult.COMPLETE;
-                synchronized (interruptibleSyncWorker.lock) {
-                    interruptibleSyncWorker.result = syncResult;
-                }
-                interruptibleSyncWorker.onComplete(syncResult);
+        synchronized (obj) {
+            InterruptibleSyncWorker interruptibleSyncWorker = this.worker;
+            int i4 = InterruptibleSyncWorker.counter + 75;
+            int i5 = i4 % 128;
+            InterruptibleSyncWorker.index = i5;
+            interruptibleSyncWorker.workerThread = null;
+            int i7 = i5 + 49;
+            InterruptibleSyncWorker.counter = i7 % 128;
+            InterruptibleSyncWorker.SyncResult syncResult = InterruptibleSyncWorker.SyncResult.COMPLETE;
+            synchronized (interruptibleSyncWorker.lock) {
+                interruptibleSyncWorker.result = syncResult;
             }
-            return;
+            interruptibleSyncWorker.onComplete(syncResult);
         }
-        Object obj3 = null;
-        obj3.hashCode();
-        throw null;
     }
 }

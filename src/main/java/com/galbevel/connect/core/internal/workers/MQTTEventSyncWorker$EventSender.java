@@ -8,7 +8,7 @@ import android.view.ViewConfiguration;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.config.ConnectComponents;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.image.Contract;
 
@@ -51,7 +51,7 @@ public final class MQTTEventSyncWorker$EventSender implements ContractListener {
             int i2 = ConnectComponents.counter + 103;
             ConnectComponents.index = i2 % 128;
             int i3 = i2 % 2;
-            Database database = null;
+            DatabaseOpener.OpenDatabase database = null;
             boolean failed = false;
             try {
                 try {

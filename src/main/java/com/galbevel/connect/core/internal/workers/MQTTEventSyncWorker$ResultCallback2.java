@@ -3,9 +3,9 @@ package com.galbevel.connect.core.internal.workers;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.internal.config.ConnectComponents;
 
-import listener.StringListener2;
+import listener.StringListener;
 
-public final class MQTTEventSyncWorker$ResultCallback2 implements StringListener2 {
+public final class MQTTEventSyncWorker$ResultCallback2 implements StringListener {
     public MQTTEventSyncWorker worker;
 
     public MQTTEventSyncWorker$ResultCallback2(MQTTEventSyncWorker mQTTEventSyncWorker) {

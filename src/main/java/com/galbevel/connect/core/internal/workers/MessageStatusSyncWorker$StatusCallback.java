@@ -11,7 +11,7 @@ import com.galbevel.connect.core.internal.config.ConnectComponents;
 
 import connect.callback.ResponseListener;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.logging2.EventLogger;
 
@@ -39,7 +39,7 @@ public final class MessageStatusSyncWorker$StatusCallback implements ResponseLis
             DatabaseOpener databaseOpener = ConnectComponents.getDatabaseOpener(this.worker.context);
             String str = this.messageId;
             Objects.requireNonNull(databaseOpener);
-            Database database = null;
+            DatabaseOpener.OpenDatabase database = null;
             boolean failed = false;
             try {
                 try {
@@ -80,11 +80,7 @@ public final class MessageStatusSyncWorker$StatusCallback implements ResponseLis
         MessageStatusSyncWorker messageStatusSyncWorker = this.worker;
         int i7 = MessageStatusSyncWorker.counter + 67;
         MessageStatusSyncWorker.index = i7 % 128;
-        boolean odd = i7 % 2 != 0;
         Object obj = messageStatusSyncWorker.lock;
-        if (odd) {
-            int i8 = 5 / 0;
-        }
         synchronized (obj) {
             MessageStatusSyncWorker messageStatusSyncWorker2 = this.worker;
             int i9 = MessageStatusSyncWorker.index;
@@ -94,12 +90,6 @@ public final class MessageStatusSyncWorker$StatusCallback implements ResponseLis
             messageStatusSyncWorker2.pendingCount--;
             int i12 = i9 + 123;
             MessageStatusSyncWorker.counter = i12 % 128;
-            if (i12 % 2 != 0) {
-                return;
-            }
-            Object obj2 = null;
-            obj2.hashCode();
-            throw null;
         }
     }
 }

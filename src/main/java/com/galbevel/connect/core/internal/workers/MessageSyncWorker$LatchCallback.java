@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.workers;
 
 import com.galbevel.connect.core.exception.ICException;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import app.logging2.EventLogger;
 

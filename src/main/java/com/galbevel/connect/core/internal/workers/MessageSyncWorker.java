@@ -5,11 +5,11 @@ import android.graphics.Color;
 
 import androidx.work.WorkerParameters;
 
-import cipher.BlockCipher;
+import crypto.BlockCipher;
 
 import app.connect.ConnectHelper;
 
-import events.AnalyticsEvent;
+import analytics.AnalyticsEvent;
 
 import image.ImageManager;
 
@@ -78,6 +78,8 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
 
     // Decodes packed int pairs into chars, running each four-char block through the cipher.
     public static String decryptString(int[] data, int length) {
+        // The encoded data is missing from this build; there is nothing to decode.
+        if (data.length == 0) return "";
         int i = index + 119;
         counter = i % 128;
         char[] block;

@@ -33,7 +33,7 @@ import com.ralrerix.myoldmutual.termsandconditions.model.PrivacyPolicy
 import com.ralrerix.myoldmutual.termsandconditions.model.SecurityPolicy
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
 import legal.toLegalTextItemsFromSections
-import loading.Loading
+import loading.LoaderHolder as Loading
 import status.OnboardingStatus
 
 /**
@@ -52,13 +52,11 @@ class BudgetingOnboardingContainerFragment : OnboardingContainerFragment() {
      */
     val onboardingViewModel: BudgetingViewModel by createViewModelLazy(
         BudgetingViewModel::class,
-        CustomerViewModelStoreProvider(ViewModelOwnerFragment(this)),
-        null
+        CustomerViewModelStoreProvider(ViewModelOwnerFragment(this))
     )
     private val serviceProviderViewModel: ReminderViewModel by createViewModelLazy(
         ReminderViewModel::class,
-        ServiceViewModelStoreProvider(ServiceFragmentProvider(this)),
-        null
+        ServiceViewModelStoreProvider(ServiceFragmentProvider(this))
     )
     /**
      * Handles every terms submission result. The loader shown in onGetStartedClicked is hidden on
@@ -167,8 +165,8 @@ class BudgetingOnboardingContainerFragment : OnboardingContainerFragment() {
         binding.viewPager.currentItem = slides.size - 1
     }
 
-    override fun s1() {
-        super.s1()
+    override fun onPause() {
+        super.onPause()
         dialogController?.dialog?.dismiss()
     }
 
@@ -181,8 +179,8 @@ class BudgetingOnboardingContainerFragment : OnboardingContainerFragment() {
         // PrivacyContentObserver.
         fetchWithDefaults(
             OnboardingContentFunction(onboardingViewModel),
-            banner = errorBanner,
-            observers = PrivacyContentObserver(),
+            bannerId = errorBanner,
+            callback = PrivacyContentObserver(),
             // Fetch while any slide or policy content is still missing
             shouldFetch = { !(slides.isNotEmpty() && termsAndConditions != null && privacyPolicy != null && securityPolicy != null) }
         )

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Bound reference to getOnboardingContent on the given view model, run by invoke.
  */
 class OnboardingContentFunction(private val viewModel: BudgetingViewModel) :
-    FunctionReferenceImpl(0, viewModel, BudgetingViewModel::class.java, "getOnboardingContent", "getOnboardingContent()V", 0), () -> Unit {
+    () -> Unit {
 
     override fun invoke() {
         viewModel.getOnboardingContent()

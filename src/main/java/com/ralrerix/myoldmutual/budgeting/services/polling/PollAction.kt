@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.budgeting.services.polling
 
 import kotlinx.serialization.Serializable
-import serializers.FallbackEnumSerializer
+import serializers.EnumSerializer as FallbackEnumSerializer
 
 @Serializable(with = PollAction.PollTypeSerializer::class)
 enum class PollAction {

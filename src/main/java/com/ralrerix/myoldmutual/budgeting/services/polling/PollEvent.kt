@@ -1,6 +1,6 @@
 package com.ralrerix.myoldmutual.budgeting.services.polling
 
-import com.ralrerix.core.network.HttpStatus
+import app.network.ApiResult as HttpStatus
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import bindingdelegate.viewBinding
+import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewVariableStepSliderBinding
 import com.ralrerix.myoldmutual.fenvirio.model.CoverAmountOptions

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.goals.model.drilldown
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.Serializable
@@ -13,7 +15,7 @@ data class Drilldown(
     val goalName: String,
 
     val snapshot: Snapshot,
-    val productsSection: ProductsSection,
+    val productsSection: ProductSectionDrilldown,
 
     val livesCoveredSection: LivesCoveredSection? = null,
     val assumptionsSection: AssumptionsSection? = null,
@@ -30,9 +32,9 @@ data class Drilldown(
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
         Snapshot.CREATOR.createFromParcel(parcel),
-        ProductsSection.CREATOR.createFromParcel(parcel),
+        ProductSectionDrilldown.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else LivesCoveredSection.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else AssumptionsSection.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<AssumptionsSection>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else DidYouKnowCard.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() != 0) GoalsDetailsNotRightCard.CREATOR.createFromParcel(parcel) else null,
         GoalDetailsSection.CREATOR.createFromParcel(parcel),

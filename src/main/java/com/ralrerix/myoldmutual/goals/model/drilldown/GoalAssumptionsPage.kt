@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.goals.model.drilldown
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -39,7 +41,7 @@ data class GoalAssumptionsPage(
             val detailsNotRightCard =
                 if (parcel.readInt() == 0) null else GoalsDetailsNotRightCard.CREATOR.createFromParcel(parcel)
             val adviserCard =
-                if (parcel.readInt() != 0) AdviserCard.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<AdviserCard>().createFromParcel(parcel) else null
             return GoalAssumptionsPage(
                 heading = heading,
                 toolbarTitle = toolbarTitle,

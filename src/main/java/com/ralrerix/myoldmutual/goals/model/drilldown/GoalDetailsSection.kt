@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.goals.model.drilldown
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
@@ -19,7 +21,7 @@ data class GoalDetailsSection(
             val content = ArrayList<DetailItem>(count)
             var index = 0
             while (index != count) {
-                content.add(DetailItem.CREATOR.createFromParcel(parcel))
+                content.add(parcelableCreator<DetailItem>().createFromParcel(parcel))
                 index++
             }
             return GoalDetailsSection(

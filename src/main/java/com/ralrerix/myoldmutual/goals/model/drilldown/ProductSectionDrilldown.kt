@@ -15,7 +15,7 @@ data class ProductSectionDrilldown(
     constructor(parcel: Parcel) : this(
         parcel.readParcelable<OMCurrency>(ProductSectionDrilldown::class.java.classLoader)!!,
         // Products are stored as a count followed by each product's own parcel data
-        run {
+        kotlin.run {
             // An empty list writes 0 and reads back empty.
             val size = parcel.readInt()
             val list = ArrayList<Product>(size)

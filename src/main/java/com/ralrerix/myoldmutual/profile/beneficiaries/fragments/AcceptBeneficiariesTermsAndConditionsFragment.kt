@@ -4,21 +4,22 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import base.launchRequest
-import base.loader
+import loading.LoaderHolder.loader
 import beneficiaries.TermsSectionProvider
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
-import extensions.dismissBanner
+import app.fragment.ext.dismissBanner
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import legal.toLegalText
 import termsandconditions.LegalTextFragment
-import observation.bindObserver
+import app.interop.bindObserver
 import app.result.Resource
 import app.result.ResourceObserver
 import app.profile.viewmodel2.TermsAndConditionsViewModel
+import app.feedback.showRetryBanner
 
 class AcceptBeneficiariesTermsAndConditionsFragment : LegalTextFragment(), TermsSectionProvider, ScreenTrackable,
     DataFetcher, MessageHost {
@@ -48,7 +49,7 @@ class AcceptBeneficiariesTermsAndConditionsFragment : LegalTextFragment(), Terms
         getAcceptButton().isEnabled = viewModel.hasLoadedTerms && termsSectionId != null
 
         // Only fetch again while no terms have been loaded yet
-        fetchDelayed(::getLatestTermsAndConditions, bindingGroup = TermsAndConditionsLifecycleBinding()) {
+        fetchDelayed(::getLatestTermsAndConditions, callback = TermsAndConditionsLifecycleBinding()) {
             val liveData = viewModel.termsLiveData
             // A result with no value counts as not loaded, so the fetch still runs.
             !(liveData.value?.hasValue ?: false)

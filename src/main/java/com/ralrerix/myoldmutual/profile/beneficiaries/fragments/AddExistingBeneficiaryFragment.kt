@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.loader
+import loading.LoaderHolder.loader
 import beneficiaries.BeneficiaryListAdapter
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
@@ -13,13 +13,16 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryLanding
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
 import app.divider.DividerDecoration
-import extensions.navController
-import extensions.navigateSafely
+import app.fragment.ext.navController
+import app.fragment.ext.navigateSafely
 import app.feedback.SmartBindingGroup
 import app.dialogs.ClickDispatcher
-import observation.bindObserver
+import app.interop.bindObserver
 import app.result.Resource
 import app.result.ResourceObserver
+import app.feedback.dismissIfPaused
+import app.feedback.showErrorIdDefault
+import app.feedback.showErrorBanner
 
 class AddExistingBeneficiaryFragment : BeneficiaryFragment(
     R.layout.fragment_beneficiaries_existing_add
@@ -34,7 +37,7 @@ class AddExistingBeneficiaryFragment : BeneficiaryFragment(
     override fun onLandingLoaded(landingData: BeneficiaryLanding) {
         // Names are shown in display-name order, whatever order the view model returns them in.
         val sortedBeneficiaries = beneficiariesViewModel
-            .partialBeneficiaries()
+            .getAvailablePartialBeneficiaries()
             .sortedWith(PartialBeneficiaryComparator())
         val beneficiaryAdapter = BeneficiaryListAdapter(sortedBeneficiaries, this)
 
@@ -74,7 +77,7 @@ class AddExistingBeneficiaryFragment : BeneficiaryFragment(
          * On error the user stays on this list, and the banner id is kept.
          */
         if (model.isError) {
-            bannerId = showErrorBanner(R.string.beneficiariesAddExisting_bannerError_fullFetchFailed)
+            bannerId = showErrorIdDefault(this, R.string.beneficiariesAddExisting_bannerError_fullFetchFailed, emptyArray(), false)
         } else {
             // Set before navigating so it is already in place when the edit screen opens. The cast
             // fails if withAction returns any type other than FullBeneficiary.
@@ -84,7 +87,7 @@ class AddExistingBeneficiaryFragment : BeneficiaryFragment(
             navController().navigateSafely(R.id.editBeneficiaryDetailsFragment)
 
             // Runs only after a successful fetch; the error branch leaves the screen as it is.
-            dismissIfPaused()
+            dismissIfPaused(this)
         }
         /**
          * Hidden on both outcomes so the loader never stays up after an error.

@@ -3,9 +3,10 @@ package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import app.extensions.dismissSafely
-import app.extensions.setQuantityTextFormatted
-import app.feedback.ErrorBanner
+import app.fragment.ext.dismissSafely
+import app.fragment.ext.setQuantityTextFormatted
+import app.feedback.showRetryButton
+import app.profile.viewmodel2.fetchPortfolioBeneficiaries
 import app.util2.AppUtils
 import beneficiaries.BeneficiariesLandingClickListener
 import beneficiaries.BeneficiaryItemFactory
@@ -37,19 +38,19 @@ class BeneficiariesLandingFragment : BeneficiaryFragment(R.layout.fragment_benef
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
-    override fun isToolbarEnabled(): Boolean = false
+    override val isToolbarEnabled: Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        beneficiariesViewModel.load()
+        beneficiariesViewModel.fetchPortfolioBeneficiaries()
         binding.addBeneficiaryButton.setOnClickListener(BeneficiariesLandingClickListener(this, 0))
         binding.kebabMenu.setOnClickListener(BeneficiariesLandingClickListener(this, 1))
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        bottomSheet.dismissSafely()
+        bottomSheet?.dismissSafely()
     }
 
     override fun onStop() {
@@ -63,7 +64,7 @@ class BeneficiariesLandingFragment : BeneficiaryFragment(R.layout.fragment_benef
         when (dataState) {
             LoadState.SUCCESS -> {
                 // Without a landing value nothing is rendered.
-                val landing = beneficiariesViewModel.landingState.value?.value ?: return
+                val landing = beneficiariesViewModel.landing.value?.value ?: return
                 val hasShownInfo = arguments?.getBoolean("hasShownInfo", false) ?: false
                 val hasActiveTransactions = landing.hasActiveTransactions
                 // The delayed-changes note shows only once per arguments bundle, and never while
@@ -107,7 +108,7 @@ class BeneficiariesLandingFragment : BeneficiaryFragment(R.layout.fragment_benef
                         arguments.putBoolean("hasShownInfo", true)
                     }
 
-                    val beneficiaries = beneficiariesViewModel.beneficiariesData
+                    val beneficiaries = beneficiariesViewModel.beneficiaries.value.orEmpty()
                     val beneficiaryItemFactory = BeneficiaryItemFactory(this@BeneficiariesLandingFragment)
                     // A SUCCESS state can arrive more than once, so old rows are cleared to avoid
                     // duplicates.
@@ -141,16 +142,13 @@ class BeneficiariesLandingFragment : BeneficiaryFragment(R.layout.fragment_benef
                         }
 
                         // The banner's retry action fetches the portfolio beneficiaries again.
-                        errorSnackbarId = ErrorBanner.showRetryButton(
-                            rootScreenApi = this@BeneficiariesLandingFragment,
-                            appCatcher = this@BeneficiariesLandingFragment,
-                            errorRes = R.string.beneficiariesLanding_bannerError_portfolioFetchFailed,
-                            retry = {
-                                DataFetcher.fetchWithDefaults(
-                                    rootScreenApi = this@BeneficiariesLandingFragment,
-                                    appCatcher = this@BeneficiariesLandingFragment,
-                                    fetcherCreator = { PortfolioBeneficiariesFetcher(this@BeneficiariesLandingFragment) },
-                                    existingSnackbarId = errorSnackbarId
+                        errorSnackbarId = showRetryButton(
+                            this@BeneficiariesLandingFragment,
+                            R.string.beneficiariesLanding_bannerError_portfolioFetchFailed,
+                            {
+                                fetchWithDefaults(
+                                    fetchData = PortfolioBeneficiariesFetcher(this@BeneficiariesLandingFragment),
+                                    bannerId = errorSnackbarId
                                 )
                             }
                         )

@@ -18,7 +18,7 @@ import app.interop.textMarkup
 import app.fragment.ext.getColorHex
 import app.fragment.ext.getFormattedText
 import app.util2.formatDecimal
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.profile.viewmodel2.BeneficiarySplitConstants
 import app.profile.viewmodel2.SubmissionViewModel
 import app.profile.viewmodel2.TermsAndConditionsViewModel
@@ -29,7 +29,7 @@ import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.ModalStyling
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesSplitBinding
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
-import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryUpdateAction
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as BeneficiaryUpdateAction
 import app.beneficiaries.ui.BeneficiarySplitItemView
 import app.beneficiaries.ui.BeneficiarySplitItemView.PercentageSplitValidator.ValidationError
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
@@ -211,7 +211,7 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
 
     private val loaderStatusObserver = StatusObserver {
         if (it.successful()) {
-            beneficiariesViewModel.reset()
+            beneficiariesViewModel.clearState()
             var modal: ModalFragment? = null
             val config = ModalFragment.Config(ModalStyling.LIGHT, ModalStyling.LIGHT).apply {
                 icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)

@@ -8,9 +8,9 @@ import com.ralrerix.myoldmutual.databinding.FragmentBeneficiaryTypeBinding
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.CompanyBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PersonBeneficiary
-import com.ralrerix.myoldmutual.profile.beneficiaries.model.UpdateAction
-import extensions.navController
-import extensions.navigateToDestination
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as UpdateAction
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.declaredFunctions
 

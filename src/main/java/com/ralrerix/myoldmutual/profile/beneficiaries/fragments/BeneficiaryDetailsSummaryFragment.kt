@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.plusAssign
 import androidx.core.view.updateLayoutParams
-import bindings.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import app.card.CardDetail
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -21,20 +21,22 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.CompanyBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PersonBeneficiary
-import com.ralrerix.myoldmutual.profile.beneficiaries.model.UpdateAction
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as UpdateAction
 import common.DateUtils
-import common.LoaderHolder
-import extensions.getColorHex
-import extensions.getFormattedText
-import extensions.navController
-import extensions.navigateToDestination
-import extensions.toolbarController
+import loading.LoaderHolder
+import app.fragment.ext.getColorHex
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.toolbarController
 import feedback.ErrorBubble
 import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
 import app.ui.cards.ContactDetailsView
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.declaredFunctions
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_beneficiaries_details_summary) {
 
@@ -103,8 +105,8 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
                 dataSource = {
                     fetchFullBeneficiary(beneficiary)
                 },
-                errorBannerId = errorBannerId,
-                errorObserver = DetailsLifecycleObserver()
+                bannerId = errorBannerId,
+                callback = DetailsLifecycleObserver()
             )
         } else if (beneficiary is FullBeneficiary) {
             showBeneficiaryDetails(beneficiary)

@@ -11,9 +11,10 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 
-import base.LoaderHolder
+import loading.LoaderHolder
 import beneficiaries.NavigateHomeIfNeeded
 import beneficiaries.RefreshableFragment
 import beneficiaries.RetryFetchAction
@@ -24,29 +25,30 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryLanding
 import com.ralrerix.myoldmutual.profile.model.ServicingReferenceData
-import extensions.createConfirmationDialogDefaults
-import extensions.createConfirmationDialogWithText
-import extensions.getNavController
-import extensions.mainActivity
-import extensions.navigateAndPopUpTo
-import extensions.productsViewModel
+import app.fragment.ext.createConfirmationDialogDefaults
+import app.fragment.ext.createConfirmationDialogWithText
+import app.fragment.ext.getNavController
+import app.fragment.ext.mainActivity
+import app.fragment.ext.navigateAndPopUpTo
+import app.fragment.ext.productsViewModel
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import home.viewmodel.ContractViewModel
-import interop.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import app.result.CallbackObserver
 import app.result.Resource
 import app.result.ResourceObserver
 import app.profile.viewmodel2.ManagementViewModel
 import app.profile.viewmodel2.ReferenceDataViewModel
+import app.feedback.showRetryButton
 
 abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId), RefreshableFragment,
         ScreenTrackable, MessageHost, DataFetcher, FragmentManager.OnBackStackChangedListener {
 
     // region Fields
-    private var errorBannerId: Int? = null
-    private var dialog: AlertDialog? = null
+    internal var errorBannerId: Int? = null
+    internal var dialog: AlertDialog? = null
 
     protected open val isToolbarEnabled: Boolean = true
         get() = field
@@ -55,8 +57,8 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     // region Fetching State
     override val pauseState = MessageHost.MessageState()
 
-    private var beneficiariesFetchState = LoadState.UNINITIALIZED
-    private var landingFetchState = LoadState.UNINITIALIZED
+    internal var beneficiariesFetchState = LoadState.UNINITIALIZED
+    internal var landingFetchState = LoadState.UNINITIALIZED
 
     private val fetchState: LoadState
         get() {
@@ -90,18 +92,18 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     protected open fun onFetchStateChanged(state: LoadState) = Unit
 
     // region View Models
-    private val productViewModel: ContractViewModel by activityViewModels()
+    internal val productViewModel: ContractViewModel by activityViewModels()
 
-    private val productCode: String get() = productViewModel.selectedProduct?.productCode.orEmpty()
+    private val productCode: String get() = productViewModel.selectedProduct?.id.orEmpty()
 
-    private val landingViewModel: ReferenceDataViewModel by activityViewModels()
-    protected open fun onLandingLoaded(landing: BeneficiaryLanding) = Unit
+    internal val landingViewModel: ReferenceDataViewModel by activityViewModels()
+    internal open fun onLandingLoaded(landing: BeneficiaryLanding) = Unit
     // endregion
 
     // region Beneficiaries
     protected open fun onBeneficiariesLoaded(list: List<Beneficiary>) = Unit
 
-    private val beneficiariesViewModel: ManagementViewModel by activityViewModels()
+    internal val beneficiariesViewModel: ManagementViewModel by activityViewModels()
     // endregion
 
     // region Callbacks
@@ -119,7 +121,7 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     /**
      * Fetches the beneficiaries landing data and/or the servicing reference data.
      */
-    protected fun getBeneficiaryData(landing: Boolean = true, referenceData: Boolean = true) {
+    internal fun getBeneficiaryData(landing: Boolean = true, referenceData: Boolean = true) {
         if (landing) {
             // Each requested fetch is marked FETCHING before its call starts, so the combined
             // state stays FETCHING until every requested result arrives.
@@ -144,7 +146,7 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
         val state = if (model.isError()) {
             LoadState.FAILURE
         } else {
-            onLoaded(model.value)
+            onLoaded(model.requireValue())
             LoadState.SUCCESS
         }
         // The combined state is read only after this fetch's own state is updated.
@@ -161,7 +163,7 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
             LoadState.SUCCESS -> {
                 errorBannerId = null
                 // The beneficiaries list is bound only when both fetches have succeeded.
-                BeneficiariesBinding().bind()
+                BeneficiariesBinding().onFetchEnd()
                 LoaderHolder.loader.hide()
             }
             else -> Unit
@@ -212,17 +214,17 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        onTrackCurrentScreen(this)
-        productsViewModel.showToolbar(true)
-        productsViewModel.setToolbarTheme(ThemeMode.LIGHT, true)
-        productsViewModel.setCloseButtonEnabled(isToolbarEnabled, isToolbarEnabled)
+        trackScreen(this)
+        productsViewModel.setToolbarVisible(true)
+        productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+        productsViewModel.updateMenuVisibility(isToolbarEnabled, isToolbarEnabled)
         if (isToolbarEnabled) {
             // The toolbar back action is only wired when the toolbar is enabled.
-            productsViewModel.onToolbarBackPressed = ::onCloseButtonClicked
+            productsViewModel.onHomeAction = ::onCloseButtonClicked
         }
 
-        fetchData(::getBeneficiaryData, failBannerId = errorBannerId, bindingGroup = LandingBinding(),
-                canAutoLeave = {
+        fetchWithDefaults(fetchData = ::getBeneficiaryData, bannerId = errorBannerId, callback = LandingBinding(),
+                shouldFetch = {
                     !beneficiariesViewModel.isLoadedFor(productViewModel.loadedContractId.orEmpty(), productCode)
                             || landingViewModel.referenceData.value?.hasValue() != true
                 })
@@ -236,12 +238,12 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
         createConfirmationDialogDefaults(requireContext(),
                 R.string.beneficiaries_modal_cancelChanges_heading,
                 R.string.beneficiaries_modal_cancelChanges_message,
-                onConfirm = NavigateHomeIfNeeded(this)).also { dialog = it }.show()
+                onPositive = NavigateHomeIfNeeded(this)).also { dialog = it }.show()
     }
 
     override fun onStart() {
         super.onStart()
-        onBeneficiaryScreenStarted(this)
+        onStateChanged(this, Lifecycle.Event.ON_START)
     }
 
     override fun onDestroyView() {
@@ -277,7 +279,7 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
             val referenceDataViewModel = ViewModelProvider(activity,
                     ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application))
                     .get(ReferenceDataViewModel::class.java)
-            referenceDataViewModel.clearResource(referenceDataViewModel.referenceData)
+            referenceDataViewModel.clearLiveData(referenceDataViewModel.referenceData)
 
             val managementActivity = mainActivity
             ViewModelProvider(managementActivity,

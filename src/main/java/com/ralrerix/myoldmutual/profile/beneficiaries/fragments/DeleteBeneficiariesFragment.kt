@@ -12,7 +12,7 @@ import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesDeleteBinding
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
-import com.ralrerix.myoldmutual.profile.beneficiaries.model.UpdateAction
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as UpdateAction
 import app.divider.DividerDecoration
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
@@ -50,8 +50,8 @@ class DeleteBeneficiariesFragment : BeneficiaryFragment(R.layout.fragment_benefi
 
     fun collapseSheet() {
         multiSelectSheetBehavior.apply {
-            B(0)
-            C(5)
+            peekHeight = 0
+            state = 5 // STATE_HIDDEN
         }
     }
 

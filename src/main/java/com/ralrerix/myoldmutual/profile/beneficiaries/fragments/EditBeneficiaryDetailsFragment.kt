@@ -10,7 +10,7 @@ import app.beneficiary.ui.BeneficiaryAddressSection
 import app.beneficiary.ui.BeneficiaryPersonForm
 import app.beneficiary.ui.CompanyDetailsForm
 import app.beneficiary.ui.ContactDetailsForm
-import booleanext.orFalse
+import app.common.orFalse
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesDetailsManageBinding
@@ -20,7 +20,7 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.OrganisationDetails
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PersonBeneficiary
 import com.ralrerix.myoldmutual.profile.model.ServicingReferenceData
 import extensions.putIfNotNull
-import fragmentext.getProductsViewModel
+import app.fragment.ext.getProductsViewModel
 import app.dialogs.ClickDispatcher
 import kotlin.reflect.KClass
 import kotlin.reflect.KFunction
@@ -28,7 +28,7 @@ import kotlin.reflect.full.staticFunctions
 import beneficiaries.sectionmodel.AddressDetails
 import beneficiaries.sectionmodel.ContactDetails2
 import beneficiaries.sectionmodel.PersonDetails
-import viewext.makeFocusable
+import app.interop.makeFocusable
 
 /**
  * Builds one accordion of form sections for the beneficiary held by the view model.
@@ -46,7 +46,7 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
      * Null when the view model's beneficiary is not a FullBeneficiary; the contact and address
      * forms are then built with null data.
      */
-    val beneficiary get() = beneficiariesViewModel.beneficiary as? FullBeneficiary
+    val beneficiary get() = beneficiariesViewModel.selectedBeneficiary as? FullBeneficiary
     /**
      * Maps each section-model class to its section, so a section can be found by the data it
      * edits; empty until onViewCreated runs.
@@ -123,8 +123,8 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
         fun createSection(context: Context, beneficiary: FullBeneficiary?, fragment: EditBeneficiaryDetailsFragment, titleId: Int, helperId: Int = -1, form: BaseFormView<*, *>)
                 : AccordionItem.Configuration2<FullBeneficiary> {
             val header = AccordionHeaderView(context).apply {
-                title = fragment.T0().getString(titleId)
-                helperText = if (helperId != -1) fragment.T0().getString(helperId) else null
+                title = fragment.requireContext().getString(titleId)
+                helperText = if (helperId != -1) fragment.requireContext().getString(helperId) else null
             }
             return AccordionItem.Configuration2(header = header, content = form, item = beneficiary)
         }

@@ -9,6 +9,6 @@ class LandingRetrievedHandler(private val fragment: BeneficiaryFragment) :
     (BeneficiaryLanding) -> Unit {
 
     override fun invoke(landing: BeneficiaryLanding) {
-        fragment.onLandingRetrieved(landing)
+        fragment.onLandingLoaded(landing)
     }
 }

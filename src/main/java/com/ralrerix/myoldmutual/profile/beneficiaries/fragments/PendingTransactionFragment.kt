@@ -17,11 +17,11 @@ import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesTransactionPendingBinding
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
-import com.ralrerix.myoldmutual.profile.beneficiaries.model.UpdateAction
-import fragmentext.createConfirmationDialog
-import fragmentext.getNavController
-import fragmentext.getProductsViewModel
-import fragmentext.getSwipeLayout
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as UpdateAction
+import app.fragment.ext.createConfirmationDialog
+import app.fragment.ext.getNavController
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getSwipeLayout
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 
@@ -78,7 +78,7 @@ class PendingTransactionFragment : BeneficiaryFragment(R.layout.fragment_benefic
         // stack dialogs; the new one is kept in dialog.
         dialog?.dismiss()
         createConfirmationDialog(requireContext(), R.string.beneficiaries_modal_discardChanges_heading,
-                R.string.beneficiaries_modal_discardChanges_message) { getNavController().i() }
+                R.string.beneficiaries_modal_discardChanges_message) { getNavController().popBackStack() }
                 .also { dialog = it }
                 .show()
     }
@@ -88,7 +88,7 @@ class PendingTransactionFragment : BeneficiaryFragment(R.layout.fragment_benefic
         val context = requireContext()
         val createView: (beneficiary: Beneficiary) -> View = { beneficiary: Beneficiary ->
             val card = BeneficiaryCardView(requireContext(), BeneficiaryCardView.DisplayMode.PENDING, beneficiary).apply {
-                setInitialsBackgroundColor(colorInt)
+                initialsBackgroundColor = colorInt
                 val isNew = beneficiary.updateAction == UpdateAction.ADD
                 // The last argument tells the listener a card tap (0) from a menu tap (1).
                 setOnClickListener(PendingTransactionActionClickListener(this@PendingTransactionFragment, beneficiary, isNew, 0))
@@ -116,7 +116,7 @@ class PendingTransactionFragment : BeneficiaryFragment(R.layout.fragment_benefic
         try {
             // An IllegalStateException from dismissing the sheet is logged and swallowed, so
             // pausing does not crash.
-            bottomSheetDialog?.M1()
+            bottomSheetDialog?.dismiss()
         } catch (e: IllegalStateException) {
             Log.w(TAG, "Swallowing IllegalStateException caused by handler trying to dismiss dialog.")
         }
@@ -126,7 +126,7 @@ class PendingTransactionFragment : BeneficiaryFragment(R.layout.fragment_benefic
         super.onStart()
         // Swipe and navigation both go through onBackOrUpPressed, so leaving asks for
         // confirmation. onStop removes both.
-        getSwipeLayout().setSwipeListener(this) {
+        getSwipeLayout().activate(this) {
             onBackOrUpPressed()
             true
         }
@@ -136,10 +136,10 @@ class PendingTransactionFragment : BeneficiaryFragment(R.layout.fragment_benefic
     override fun onStop() {
         super.onStop()
         // Gives navigation back to the nav controller, replacing the listener set in onStart.
-        getProductsViewModel().attachNavController(getNavController())
+        getProductsViewModel().bindNavController(getNavController())
         // The swipe listener is cleared only when no one or this fragment owns it, so a listener
         // set by another fragment stays in place.
-        getSwipeLayout().run { if (listenerOwner.let { it == null || it == this@PendingTransactionFragment }) clearSwipeListener() }
+        getSwipeLayout().run { if (activeSwipeHandler.let { it == null || it == this@PendingTransactionFragment }) deactivate() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

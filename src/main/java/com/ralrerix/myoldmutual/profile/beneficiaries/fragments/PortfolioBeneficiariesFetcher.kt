@@ -2,7 +2,7 @@ package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
 
 import android.util.Log
 import com.ralrerix.myoldmutual.LoadState
-import app.profile.viewmodel2.FetchPortfolioBeneficiariesCoroutine
+import app.profile.viewmodel2.fetchPortfolioBeneficiaries
 
 class PortfolioBeneficiariesFetcher(private val fragment: Any) : () -> Unit {
 
@@ -25,9 +25,9 @@ class PortfolioBeneficiariesFetcher(private val fragment: Any) : () -> Unit {
             // A null or blank id, such as "  ", reports an error instead of launching the
             // coroutine.
             if (productId == null || productId.isBlank()) {
-                viewModel.reportError("Can't retrieve portfolio beneficiaries with a cached product id")
+                viewModel.logError("Can't retrieve portfolio beneficiaries with a cached product id")
             } else {
-                viewModel.launch(FetchPortfolioBeneficiariesCoroutine(viewModel))
+                viewModel.fetchPortfolioBeneficiaries()
             }
         }
     }

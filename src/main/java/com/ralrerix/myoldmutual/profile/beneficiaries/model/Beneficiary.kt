@@ -2,6 +2,7 @@ package com.ralrerix.myoldmutual.profile.beneficiaries.model
 
 import android.content.Context
 import androidx.annotation.Keep
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as UpdateAction
 import java.math.BigDecimal
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.Serializable
@@ -29,14 +30,14 @@ sealed class Beneficiary {
     var updateAction: UpdateAction? = null
 
     abstract val type: BeneficiaryType
-    abstract val externalId: ExternalId
+    abstract val externalId: ExternalId?
     abstract val initials: String
-    abstract val relationship: String
+    abstract val relationship: String?
     abstract var sharePercentage: BigDecimal
-    abstract val sortingKey: String
+    abstract val sortingKey: String?
     abstract val allExternalIds: Set<ExternalId>
 
-    abstract fun getDisplayName(context: Context): String
+    abstract fun getDisplayName(context: Context): String?
     abstract fun addTrackingIds(ids: Set<ExternalId>): Boolean
     abstract fun removeTrackingIds(ids: Set<ExternalId>): Boolean
 
@@ -52,7 +53,7 @@ sealed class Beneficiary {
      * updateAction is declared in the class body, not in a constructor, so data-class copy()
      * leaves it null on the new instance.
      */
-    fun getCopy(relationship: String, updateState: Boolean = true): Beneficiary {
+    fun getCopy(relationship: String?, updateState: Boolean = true): Beneficiary {
         // This when must cover every subclass of the sealed hierarchy. A new subclass fails
         // compilation here until it is handled.
         val newBeneficiary = when (this) {

@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.profile.beneficiaries.model
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
-import be.Localization
+import app.localization.Localization
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.LinkedHashSet
@@ -23,7 +23,7 @@ data class CompanyBeneficiary(
     override val alternateIds: List<ExternalId> = emptyList(),
     @Serializable(with = RoundedBigDecimalSerializer::class)
     override var sharePercentage: BigDecimal = BigDecimal.ZERO.setScale(2),
-    override val trackingIds: Set<ExternalId> = mutableSetOf(),
+    override val trackingIds: MutableSet<ExternalId> = mutableSetOf(),
 ) : FullBeneficiary() {
 
     /**
@@ -166,7 +166,7 @@ data class CompanyBeneficiary(
                 externalId = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    ExternalId.CREATOR.createFromParcel(parcel)
+                    ExternalId(parcel.readString()!!, parcel.readString()!!)
                 },
                 postalAddress = if (parcel.readInt() == 0) {
                     null
@@ -188,7 +188,7 @@ data class CompanyBeneficiary(
                 alternateIds = parcel.readInt().let { count ->
                     ArrayList<ExternalId>(count).apply {
                         repeat(count) {
-                            add(ExternalId.CREATOR.createFromParcel(parcel))
+                            add(ExternalId(parcel.readString()!!, parcel.readString()!!))
                         }
                     }
                 },
@@ -197,7 +197,7 @@ data class CompanyBeneficiary(
                     LinkedHashSet<ExternalId>(count).apply {
                         // A LinkedHashSet keeps the tracking ids in the order they were written.
                         repeat(count) {
-                            add(ExternalId.CREATOR.createFromParcel(parcel))
+                            add(ExternalId(parcel.readString()!!, parcel.readString()!!))
                         }
                     }
                 }

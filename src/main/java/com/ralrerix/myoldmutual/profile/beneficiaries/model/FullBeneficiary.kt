@@ -23,7 +23,7 @@ sealed class FullBeneficiary : Beneficiary(), Parcelable {
     abstract val trackingIds: MutableSet<ExternalId>
 
     override fun addTrackingIds(externalIds: Set<ExternalId>): Boolean {
-        val allExternalIds = getAllExternalIds()
+        val allExternalIds = this.allExternalIds
         // Skips ids already held as externalId, alternate or tracking ids; true only if a new id
         // was added.
         return trackingIds.addAll(externalIds.filterNot { it in allExternalIds })
@@ -35,7 +35,7 @@ sealed class FullBeneficiary : Beneficiary(), Parcelable {
     /**
      * A null externalId adds nothing; the union drops duplicates by data class equality.
      */
-    override fun getAllExternalIds(): Set<ExternalId> =
+    override val allExternalIds: Set<ExternalId> get() =
         (externalId?.let { setOf(it) } ?: emptySet()) + alternateIds + trackingIds
 
     val isNew: Boolean

@@ -20,7 +20,7 @@ data class PersonBeneficiary(
     override val relationship: String?,
     override val alternateIds: List<ExternalId> = emptyList(),
     @Serializable(with = RoundedBigDecimalSerializer::class) override var sharePercentage: BigDecimal = BigDecimal.ZERO.setScale(2),
-    override val trackingIds: Set<ExternalId> = LinkedHashSet()
+    override val trackingIds: MutableSet<ExternalId> = LinkedHashSet()
 ) : FullBeneficiary() {
 
     internal constructor() : this(
@@ -139,7 +139,7 @@ data class PersonBeneficiary(
             PersonBeneficiary(
                 if (parcel.readInt() == 0) null else PersonalDetails.CREATOR.createFromParcel(parcel),
                 BeneficiaryType.valueOf(parcel.readString()!!),
-                if (parcel.readInt() == 0) null else ExternalId.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else ExternalId(parcel.readString()!!, parcel.readString()!!),
                 if (parcel.readInt() == 0) null else BeneficiaryAddress.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else BeneficiaryAddress.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else PhoneNumber.CREATOR.createFromParcel(parcel),
@@ -147,7 +147,7 @@ data class PersonBeneficiary(
                 parcel.readString(),
                 parcel.readInt().let { size ->
                     ArrayList<ExternalId>(size).apply {
-                        repeat(size) { add(ExternalId.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(ExternalId(parcel.readString()!!, parcel.readString()!!)) }
                     }
                 },
                 parcel.readSerializable()!! as BigDecimal,
@@ -155,7 +155,7 @@ data class PersonBeneficiary(
                     LinkedHashSet<ExternalId>(size).apply {
                         // Elements are added in written order, and the LinkedHashSet keeps that
                         // order.
-                        repeat(size) { add(ExternalId.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(ExternalId(parcel.readString()!!, parcel.readString()!!)) }
                     }
                 }
             )

@@ -37,7 +37,7 @@ data class PersonalDetails(
                 // The count comes from writeInt before the ids. Each entry is read with
                 // GovernmentId.CREATOR.
                 repeat(parcel.readInt()) {
-                    add(GovernmentId.CREATOR.createFromParcel(parcel))
+                    add(GovernmentId(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!))
                 }
             },
             parcel.readString()!!,

@@ -6,7 +6,6 @@ import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 import java.math.BigDecimal
-import zk.n_2
 
 /**
  * coverOptions and directFamilyType are left out of JSON, so decoding gives an empty list and
@@ -62,7 +61,7 @@ data class CoveredMember(
         planType = coveredMember.planType,
         age = age,
         // The cover option is picked from the given options when they are supplied.
-        coverOption = coverOptions?.let { n_2.w0(it) } ?: coveredMember.coverOption,
+        coverOption = coverOptions?.firstOrNull() ?: coveredMember.coverOption,
         coverAmount = coverAmount ?: coveredMember.coverAmount,
         totalPremium = totalPremium ?: coveredMember.totalPremium,
         relatedCoveredMembers = coveredMember.relatedCoveredMembers,
@@ -85,7 +84,7 @@ data class CoveredMember(
         planType = coveredMember.planType,
         age = coveredMember.age,
         // The cover option is picked from the given options when they are supplied.
-        coverOption = coverOptions?.let { n_2.w0(it) } ?: coveredMember.coverOption,
+        coverOption = coverOptions?.firstOrNull() ?: coveredMember.coverOption,
         coverAmount = coverAmount ?: coveredMember.coverAmount,
         totalPremium = totalPremium ?: coveredMember.totalPremium,
         relatedCoveredMembers = relatedCoveredMembers ?: coveredMember.relatedCoveredMembers,

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.activityViewModels
-import be.LoaderHolder
+import loading.LoaderHolder
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsBenefitsBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.landing.TierInfo
-import fj.BenefitsViewModel
+import benefits.BenefitsViewModel
 import app.livedata.hasSuccessfulData
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
@@ -31,6 +31,8 @@ import app.fragment.ext.productsViewModel
 import kotlin.math.roundToInt
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
+import app.feedback.showRetryButton
+import app.fragment.ext.dismissBanner
 
 /**
  * Displays the benefits of each rewards tier as horizontally scrolling cards
@@ -43,7 +45,7 @@ class BenefitsFragment :
      * creating the fragment throws NoSuchMethodException.
      */
     @Suppress("UNCHECKED_CAST")
-    private val binding: FragmentRewardsBenefitsBinding by FragmentViewBindingDelegate(
+    val binding: FragmentRewardsBenefitsBinding by FragmentViewBindingDelegate(
         FragmentRewardsBenefitsBinding::class.staticFunctions.firstOrNull { it.name == "bind" }
             as? KFunction<FragmentRewardsBenefitsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
@@ -51,9 +53,9 @@ class BenefitsFragment :
 
     override val screenName: String = "rewardsBenefits_summary"
 
-    override val messageState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 
-    private val benefitsViewModel: BenefitsViewModel by activityViewModels()
+    val benefitsViewModel: BenefitsViewModel by activityViewModels()
 
     private val landingViewModel: RewardsViewModel by activityViewModels()
 
@@ -61,14 +63,14 @@ class BenefitsFragment :
 
     private val tiersState =
         ResourceObserver<List<TierInfo>> { model ->
-            if (model.isSuccessful) {
-                errorDialogId = showErrorIdDefault(
-                    R.string.bannerError_serviceUnavailable,
+            if (!model.isSuccessful) {
+                errorDialogId = showRetryButton(
+                    this, R.string.bannerError_serviceUnavailable,
                     BenefitsItemClickHandler(this)
                 )
             } else {
                 // Any error banner still showing is removed before the cards are built.
-                dismissPendingError()
+                dismissBanner(errorDialogId)
                 errorDialogId = null
                 val benefits = model.requireValue()
                 val margin =
@@ -90,7 +92,7 @@ class BenefitsFragment :
                         tier.tierNumber,
                         tier.benefits.take(5)
                     )
-                    tierCard.buttonAction = TierSelectAction(this, tier)
+                    tierCard.setButtonAction(TierSelectAction(this, tier))
                     hs?.addView(tierCard)
 
                     tierCard.layoutParams.applyResolvedMargins(
@@ -108,7 +110,7 @@ class BenefitsFragment :
                     if (arguments?.getBoolean("scrollToBenefitCard", false) == true) {
                         // Tier numbers count from 1 and child indexes from 0, so tier 3 scrolls to
                         // the card at index 2.
-                        binding.snapscroll.scrollToChildIndex(getSnapshotCount() - 1)
+                        binding.snapscroll.scrollToChildIndex(snapshotCount - 1)
                     }
                     // When the scroll view's bottom plus the large margin reaches the root's
                     // bottom, every card trims its benefits so the cards fit on screen.
@@ -140,7 +142,8 @@ class BenefitsFragment :
 
     override fun onStart() {
         super.onStart()
-        onFragmentStarted(this)
+        showPending(this)
+        resume(this)
     }
 
     override fun onStop() {
@@ -152,15 +155,15 @@ class BenefitsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         productsViewModel.setVisible(true)
-        productsViewModel.setAppearance(ThemeMode.LIGHT, true)
-        productsViewModel.setDefaultUpAction(false, false)
-        fetchWithDefaults(::getAllTiers, errorId = errorDialogId, binder = TierCollector(), isInited = {
+        productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+        productsViewModel.updateMenuVisibility(false, false)
+        fetchWithDefaults(::getAllTiers, bannerId = errorDialogId, callback = TierCollector(), shouldFetch = {
             benefitsViewModel.tiersResult.hasSuccessfulData()
         })
         introAnimator.start()
     }
 
-    private fun getAllTiers() {
+    fun getAllTiers() {
         benefitsViewModel.getAllTiers()
     }
 
@@ -170,7 +173,7 @@ class BenefitsFragment :
      * requireNotNull throws IllegalArgumentException if the landing result, its snapshot or its
      * tier is still null.
      */
-    private fun getSnapshotCount() =
+    val snapshotCount: Int get() =
         requireNotNull(landingViewModel.landingResult.value?.value?.snapshot?.tier)
 
     companion object

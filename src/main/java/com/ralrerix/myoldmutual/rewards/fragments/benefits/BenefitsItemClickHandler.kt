@@ -11,7 +11,7 @@ class BenefitsItemClickHandler(private val benefitsFragment: BenefitsFragment) :
     override fun invoke(it: BannerView) {
             with(benefitsFragment) {
                 benefitsFragment.fetchWithDefaults(
-                    loader = AllTiersReference(benefitsFragment)
+                    fetchData = AllTiersReference(benefitsFragment)
                 )
             }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
-import a8.toFormattedText
+import markup.toStyledText as toFormattedText
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.rewards.model.landing.QualifyingNeed
 import com.ralrerix.myoldmutual.rewards.model.landing.RewardsLanding
 import com.ralrerix.myoldmutual.rewards.model.landing.TierInfo
 import com.ralrerix.myoldmutual.rewards.views.InformationCard
-import fj.TierViewModel
+import benefits.BenefitsViewModel
 import app.feedback.ScreenTrackable
 import rewards.viewmodel.RewardsViewModel
 import app.animation.StaggeredIntroFragment
@@ -30,7 +30,7 @@ class TierInformationFragment : StaggeredIntroFragment(R.layout.fragment_rewards
 
     override val screenName: String = "rewardsBenefits_tierInformation"
 
-    private val tierViewModel: TierViewModel by activityViewModels()
+    private val tierViewModel: BenefitsViewModel by activityViewModels()
     private val landingViewModel: RewardsViewModel by activityViewModels()
 
     /**
@@ -59,7 +59,7 @@ class TierInformationFragment : StaggeredIntroFragment(R.layout.fragment_rewards
 
         productsViewModel.setToolbarVisible(true)
         productsViewModel.applyStyling(ThemeMode.LIGHT, true)
-        productsViewModel.updateMenuVisibility(landingAvailable = false, callAvailable = false)
+        productsViewModel.updateMenuVisibility(loggedIn = false, topLevel = false)
         productsViewModel.setTitleText(getString(R.string.screenLabel_rewards_tierInformation, tierViewModel.selectedTier))
 
         binding.heading.text = getStyledText(R.string.rewards_heading_tierInformation)
@@ -78,34 +78,34 @@ class TierInformationFragment : StaggeredIntroFragment(R.layout.fragment_rewards
 
         // Active tier lists the met needs, a higher or top tier the unmet ones, a lower tier none
         val needsToShow = when {
-            tier.tierNumber == rewardsInfo.tier -> tier.qualifyingNeeds.filter { condition -> condition.qualifying }
+            tier.tierNumber == rewardsInfo.tier -> tier.qualifyingNeeds.filter { condition -> condition.userHasNeed }
             // Order matters: the equality branch runs first. With current tier 2 and max tier 4,
             // tier 1 shows nothing, tier 2 its met needs, tiers 3 and 4 their unmet needs.
             tier.tierNumber != rewardsInfo.maxTier && tier.tierNumber <= rewardsInfo.tier -> emptyList()
-            else -> tier.qualifyingNeeds.filter { condition -> !condition.qualifying }
+            else -> tier.qualifyingNeeds.filter { condition -> !condition.userHasNeed }
         }
         // One row per category, in the order categories first appear. Two needs in one category
         // become a single row whose value is "first, second".
-        val conditions = needsToShow.groupBy { obj -> obj.category }
-            .map { item -> item.key to item.value.joinToString(", ", transform = QualifyingNeed::description) }
+        val conditions = needsToShow.groupBy { obj -> obj.productCategory }
+            .map { item -> item.key to item.value.joinToString(", ", transform = QualifyingNeed::name) }
 
         // Handle financial needs card
         val needs = selectedTier.financialNeedsCard
         if (needs != null) {
             binding.needsCard.visibility = View.VISIBLE
-            binding.needsCard.setHeading(needs.heading)
+            binding.needsCard.heading = needs.heading
             // Trimmed so the formatted message carries no leading or trailing whitespace into the
             // card.
-            binding.needsCard.setDescription(needs.message.toFormattedText(requireContext()).trim())
+            binding.needsCard.description = needs.message.toFormattedText(requireContext()).trim()
 
             // Row values use the larger medium-weight font and descriptions the smaller grey text.
             val boldTypeface = ResourcesCompat.getFont(requireContext(), R.font.montserrat_medium)
             val bigTextSize = resources.getDimension(R.dimen.text_large)
             val textColor = ContextCompat.getColor(requireContext(), R.color.grey_brownish)
             val smTextSize = resources.getDimension(R.dimen.text_medium)
-            val cardStyling = InformationCard.RowStyling(valueTextSize = bigTextSize, valueTypeface = boldTypeface, descriptionTextColor = textColor, descriptionTextSize = smTextSize)
+            val cardStyling = InformationCard.RowStyling(rowValueTextSize = bigTextSize, rowValueTypeface = boldTypeface, rowDescriptionTextColor = textColor, rowDescriptionTextSize = smTextSize)
 
-            binding.needsCard.addRows(items = conditions, styling = cardStyling)
+            binding.needsCard.addRows(rows = conditions, rowStyling = cardStyling)
 
             // Check if button text is set
             if (!needs.buttonText.isNullOrEmpty()) {
@@ -117,8 +117,8 @@ class TierInformationFragment : StaggeredIntroFragment(R.layout.fragment_rewards
         val tierUp = requireNotNull(this.selectedTier).tierUpCard
         if (tierUp != null) {
             binding.tierCard.visibility = View.VISIBLE
-            binding.tierCard.setHeading(tierUp.heading)
-            binding.tierCard.setDescription(tierUp.message.toFormattedText(requireContext()).trim())
+            binding.tierCard.heading = tierUp.heading
+            binding.tierCard.description = tierUp.message.toFormattedText(requireContext()).trim()
 
             // Check if button text is set
             if (!tierUp.buttonText.isNullOrEmpty()) {

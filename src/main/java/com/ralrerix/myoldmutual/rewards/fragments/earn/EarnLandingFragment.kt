@@ -13,12 +13,12 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsEarnLandingBinding
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionType
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionsLanding
-import extensions.viewModel
+import app.fragment.ext.productsViewModel as viewModel
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import formatting.toStyledText
-import interop.withCombinedSource
-import points.PointsBalance
+import markup.toStyledText
+import app.interop.withCombinedSource
+import rewards.balance.PointsBalance
 import app.rewards.promotions.PromotionViewModel
 import app.result.CallbackObserver
 import app.result.ResourceObserver
@@ -50,7 +50,7 @@ class EarnLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_ear
      */
     private val balanceViewModel by activityViewModels<RewardsViewModel>()
 
-    private val promotionsViewModel by activityViewModels<PromotionViewModel>()
+    val promotionsViewModel by activityViewModels<PromotionViewModel>()
 
     private val promotionsFlow = ResourceObserver<PromotionsLanding> {
         it.requireValue().promotions.also { promotions ->
@@ -60,24 +60,24 @@ class EarnLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_ear
                 return@also
             }
 
-            val title = getText(R.string.rewards_heading_promotions).toStyledText()
+            val title = getString(R.string.rewards_heading_promotions).toStyledText(requireContext())
             // Only EARN promotions are listed, capped at maxDisplay.
             val earnPromotions = promotions.filter { it.promotionType == PromotionType.EARN }
             val maxDisplay = 5
             val visibleChildren = earnPromotions.take(maxDisplay)
             // View All is offered whenever a promotion of another type exists, because those
             // promotions are left out of the list.
-            val showViewAllButton = (visibleChildren.size > maxDisplay) || promotions.any { it.promotionType != PromotionType.EARN }
+            val showViewAllButton = (earnPromotions.size > maxDisplay) || promotions.any { it.promotionType != PromotionType.EARN }
 
             binding.promotionsView.isVisible = true
             binding.promotionsView.showPromotions(
                     promotions = visibleChildren,
                     title = title,
-                    textSize = R.dimen.text_large,
-                    viewAllClickAction = ViewAllClickAction(this@EarnLandingFragment),
-                    promotionActionClick = CardClickAction(this@EarnLandingFragment)
+                    titleTextSizeDpRes = R.dimen.text_large,
+                    onViewAll = ViewAllClickAction(this@EarnLandingFragment),
+                    onPromotionClicked = CardClickAction(this@EarnLandingFragment)
             )
-            binding.promotionsView.setHeaderVisible(isVisible = false, hasViewAllButton = showViewAllButton)
+            binding.promotionsView.setHeaderVisible(headerVisible = false, buttonVisible = showViewAllButton)
             binding.promotionsDivider.isVisible = true
             // The animation starts after the views are made visible, so they animate in with their
             // content.
@@ -86,19 +86,19 @@ class EarnLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_ear
     }
 
     private val balanceFlow = CallbackObserver<PointsBalance> {
-        binding.pointsBalance.setValue(it.balance.pointValueFormatted)
+        binding.pointsBalance.value = it.points.formattedValue
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackCurrentScreen()
-        viewModel.setBottomNavigationVisible(true)
-        viewModel.setStatusBarTheme(ThemeMode.LIGHT, true)
-        viewModel.setToolbarVisible(false, false)
+        trackScreen(this)
+        viewModel.setToolbarVisible(true)
+        viewModel.applyStyling(ThemeMode.LIGHT, true)
+        viewModel.updateMenuVisibility(false, false)
         // The observers read viewLifecycleOwner when they are constructed, and it is only
         // available once the view exists, so they are created here rather than as fields.
-        PromotionsObserver().bind()
-        BalanceObserver().bind()
+        PromotionsObserver().onFetchEnd()
+        BalanceObserver().onFetchEnd()
     }
 
     inner class PromotionsObserver : SmartBindingGroup(

@@ -4,20 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import bundles.toBundle
+import androidx.core.os.bundleOf
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.onboarding.fragments.OnboardingContainerFragment
 import com.ralrerix.myoldmutual.onboarding.model.VideoSupportedCarouselSlide
-import extensions.getNavController
-import extensions.navigateToDestination
-import extensions.navigateWithDefaultOptions
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.navigateWithDefaultOptions
 import app.feedback.SmartBindingGroup
-import interop.withCombinedSource
+import app.interop.withCombinedSource
 import rewards.onboarding.OnboardingViewModel
 import onboardingslide.RewardsOnboardingSlideFragment
 import app.onboarding.OnboardingModelHandler
-import pages.OnboardingSlideFragment
-import progress.OnboardingProgressViewModel
+import app.onboarding.OnboardingSlideFragment
+import onboarding.OnboardingProgressViewModel
+import com.ralrerix.myoldmutual.onboarding.model.VideoSupportedOnboardingContent
 import app.result.ResourceObserver
 
 /**
@@ -40,7 +41,7 @@ class RewardsOnboardingContainerFragment : OnboardingContainerFragment() {
 
         val page = RewardsOnboardingSlideFragment()
         // maxPosition is the last index, so 4 slides give 3.
-        page.arguments = toBundle(
+        page.arguments = bundleOf(
             "slide" to slide,
             "position" to position,
             "maxPosition" to slides.lastIndex
@@ -81,17 +82,16 @@ class RewardsOnboardingContainerFragment : OnboardingContainerFragment() {
         // termsAndConditions must be loaded by now, or the non-null assertion throws
         // NullPointerException.
         getNavController().navigateWithDefaultOptions(
-                R.id.rewardsRegistrationFragment, toBundle(
+                R.id.rewardsRegistrationFragment, bundleOf(
                 "termsAndConditionsContent" to (termsAndConditions!!)
         )
         )
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        loadContent(
-            onboardingViewModel::getOnboardingContent,
-            loadingView = loadingView,
-            bindingGroup = OnboardingContentObserver()
+        fetchWithDefaults(
+            fetchData = onboardingViewModel::getOnboardingContent,
+            callback = OnboardingContentObserver()
         ) {
             // The check is true when either the slides or the terms and conditions are missing.
             slides.isEmpty() || termsAndConditions == null
@@ -101,7 +101,7 @@ class RewardsOnboardingContainerFragment : OnboardingContainerFragment() {
 
     inner class OnboardingContentObserver : SmartBindingGroup(
             viewLifecycleOwner,
-            ResourceObserver(OnboardingModelHandler(this@RewardsOnboardingContainerFragment))
+            ResourceObserver<VideoSupportedOnboardingContent>(OnboardingModelHandler(this@RewardsOnboardingContainerFragment))
                 .withCombinedSource(onboardingViewModel.onboardingContent)
     )
 

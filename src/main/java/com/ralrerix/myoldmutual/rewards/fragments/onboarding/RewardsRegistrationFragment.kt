@@ -20,29 +20,31 @@ import com.ralrerix.myoldmutual.rewards.fragments.RewardsFragment
 import com.ralrerix.myoldmutual.rewards.model.BaseRewardsCustomerResponse
 import com.ralrerix.myoldmutual.rewards.model.RewardsCustomerErrorResponse
 import com.ralrerix.myoldmutual.rewards.model.ValidationError
-import com.ralrerix.myoldmutual.rewards.model.ValidationField
+import com.ralrerix.myoldmutual.rewards.model.ValidationError.ValidatedInputField as ValidationField
 import com.ralrerix.myoldmutual.rewards.model.onboarding.RewardsEnrollmentRequest
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import viewmodel.termsandconditions.StateResetViewModel
-import extensions.createConfirmationDialogDefaults
-import extensions.getNavController
-import extensions.navigateToDestination
-import extensions.navigateWithDefaultOptions
-import extensions.productsViewModel
-import extensions.setTabs
-import extensions.swipeLayout
+import app.fragment.ext.createConfirmationDialogDefaults
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.navigateWithDefaultOptions
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.setTabs
+import app.fragment.ext.swipeLayout
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import home.viewmodel.HomeViewModel
-import interop.bind
-import interop.getTextMarkup
-import interop.makeFocusable
+import app.interop.bindObserver as bind
+import app.feedback.pauseQueue
+import app.feedback.resumeQueue
+import app.interop.getTextMarkup
+import app.interop.makeFocusable
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
 import app.listeners.CheckedChangeHandler
-import loader.LoaderHolder
-import loader.hideLoader
+import loading.LoaderHolder
+import loading.LoaderHolder.hideLoader
 import markup.parseMarkup
 import rewards.onboarding.OnboardingViewModel
 import app.result.ResourceObserver
@@ -122,7 +124,7 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
 
                 for(error in errors) {
                     when (error.affectedField) {
-                        ValidationField.REWARDS_NUMBER -> {
+                        ValidationField.PROMOTER_CUSTOMER_NO -> {
                             inputToFocus = binding.rewardsNumberInput
 
                             showValidationError(inputToFocus, error)
@@ -155,10 +157,11 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
                         default = getString(R.string.bannerError_rewards_serviceCurrentlyDown_retry)
                     )
 
-                    showTextAlt(
-                        text,
-                        arrayOf(
-                            BannerView.Button2(
+                    showTextWithType(
+                        this, BannerView.BannerType.ERROR,
+                        text, BannerView.Longevity.INDEFINITE,
+                        *arrayOf(
+                            BannerView.Button(
                                 null,
                                 requireContext().getTextMarkup(R.string.button_retry),
                                 RetryAction(this)
@@ -203,7 +206,7 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
 
             getNavController().navigateWithDefaultOptions(
                 R.id.rewardsFragment,
-                RewardsFragment.newInstance(true, true)
+                RewardsFragment.createArguments(true, true)
             )
         }
 
@@ -225,10 +228,11 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
 
     // Shows a banner with a contact us button for the given support category
     fun showContactUsDialog(text: CharSequence, category: SupportCategory): Int {
-        return showTextAlt(
-            text,
-            arrayOf(
-                BannerView.Button2(
+        return showTextWithType(
+            this, BannerView.BannerType.ERROR,
+            text, BannerView.Longevity.INDEFINITE,
+            *arrayOf(
+                BannerView.Button(
                     null,
                     requireContext().getTextMarkup(R.string.button_contactUs),
                     {
@@ -260,7 +264,7 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
 
         if (!text.isNullOrBlank()) {
             // If parsing gives null, the default text is kept even though the server sent text.
-            val markup = parseMarkup(text, requireContext(), "ms-b")
+            val markup = text.parseMarkup(requireContext())
 
             if (markup != null) {
                 result = markup
@@ -352,7 +356,7 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
                 R.string.rewards_modal_closeRegistration_message,
                 R.string.button_cancel,
                 R.string.button_confirm,
-                confirm = {
+                onPositive = {
                     setTabs(pendingBannerId)
 
                     navigateHome()
@@ -380,14 +384,14 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
         LoaderHolder.loader.show()
 
         val enrollment = RewardsEnrollmentRequest(
-            rewardsNumber = binding.rewardsNumberInput.text.toString(),
+            promoterCustomerNo = binding.rewardsNumberInput.text.toString(),
             promotionCode = binding.promotionCodeInput.text.toString(),
             emailAddress = binding.emailInput.text.toString(),
-            termsVersion = binding.termsAndConditionsCheckBox.termsVersion,
-            sms = binding.smsOption.isChecked,
-            email = binding.emailOption.isChecked,
-            contactVia = binding.rewardsInformationOption.isChecked,
-            contactThirdParties = binding.promotionsAndDealsOption.isChecked
+            termsAndConditions = binding.termsAndConditionsCheckBox.isChecked(),
+            allowSms = binding.smsOption.isChecked,
+            allowEmail = binding.emailOption.isChecked,
+            allowInfo = binding.rewardsInformationOption.isChecked,
+            allowAdverts = binding.promotionsAndDealsOption.isChecked
         )
 
         enrollmentViewModel.enrollCustomer(enrollment)
@@ -402,14 +406,14 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         with(productsViewModel) {
             setToolbarVisible(true)
-            setToolbarTheme(ThemeMode.LIGHT, true)
-            setToolbarButtons(true, true)
+            applyStyling(ThemeMode.LIGHT, true)
+            updateMenuVisibility(true, true)
 
-            toolbarListener = ToolbarListener(this@RewardsRegistrationFragment)
+            onHomeAction = ToolbarListener(this@RewardsRegistrationFragment)
         }
 
         // Back presses go through confirmClose instead of leaving immediately.
-        swipeLayout.registerBackAction(this) { _ ->
+        swipeLayout.activate(this) { _ ->
             confirmClose()
 
             true
@@ -419,7 +423,7 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
 
         // Built here rather than at field initialisation because viewLifecycleOwner only exists
         // once the view has been created.
-        StateObserver().observe()
+        StateObserver().onFetchEnd()
 
         binding.run {
             emailInput.setValidator(
@@ -477,14 +481,14 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
             contactOptionsCheckBoxGroup.setErrorMessageVisibility(View.GONE)
         }
 
-        trackCurrentScreen()
+        trackScreen(this)
     }
 
     override fun onStart() {
         super.onStart()
 
         // This is paired with resumeQueue in onStop.
-        pauseQueue()
+        pauseQueue(this)
     }
 
     override fun onResume() {
@@ -502,7 +506,7 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
         // hidden.
         dialog?.dismiss()
 
-        resumeQueue(null)
+        resumeQueue(this, null)
     }
 
     override fun onDestroyView() {
@@ -510,14 +514,14 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
 
         setTabs(pendingBannerId)
 
-        productsViewModel.resetToolbar()
+        productsViewModel.createHomeAction()
 
         // Only release the back handler when it belongs to this fragment or to nobody
         val backHandler = swipeLayout
-        val owner = backHandler.owner
+        val owner = backHandler.activeSwipeHandler
         // A back handler already registered by another owner is left in place.
         if (owner == null || owner == this) {
-            backHandler.unregister()
+            backHandler.deactivate()
         }
 
         // This clears the activity-scoped consent so the next registration starts unaccepted.

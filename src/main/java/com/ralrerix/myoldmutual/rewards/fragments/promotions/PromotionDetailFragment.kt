@@ -56,10 +56,10 @@ import formatting.toStyledMessage
 import fragmentext.actionListenerKey
 import fragmentext.applyMargins
 import fragmentext.backPressDispatcher
-import fragmentext.dismissBanner
-import fragmentext.toolbarController
+import app.fragment.ext.dismissBanner
+import app.fragment.ext.toolbarController
 import grid.calculateItemSize
-import imageloading.loadImage
+import app.ui.loadImage
 import app.animation.StaggeredIntroFragment
 import kotlin.reflect.KFunction
 import listeners.BackPressHandler
@@ -67,8 +67,8 @@ import listeners.LoyaltyNumberSubmitHandler
 import listeners.NavigationClickHandler
 import listeners.ToolbarActionHandler
 import listeners.VideoEventHandler
-import livedata.needsRefresh
-import loading.LoaderManager
+import app.livedata.needsRefresh
+import loading.LoaderHolder as LoaderManager
 import app.solritro.SolriTro
 import onboarding.OnboardingProgressViewModel
 import optin.OptInClickListener
@@ -80,13 +80,15 @@ import rewards.promotions.video.VideoPlayerView
 import app.result.ResourceObserver
 import startup.prepareForStart
 import widgets.tablebanner.TableWithBannerView
-import ui.ScreenMetrics
+import app.ui2.ScreenMetrics
 import viewext.applySystemBarInsets
-import viewext.bindTo
+import app.interop.bindTo
 import app.rewards.promotions.PromotionViewModel
 import views.CallToActionClickListener
 import views.Margins
 import views.dimensionPixels
+import app.feedback.showErrorBanner
+import app.feedback.showErrorMessage
 
 class PromotionDetailFragment
     : StaggeredIntroFragment(R.layout.fragment_rewards_promotion_detail), DataFetcher, ScreenTrackable, MessageHost {
@@ -97,7 +99,7 @@ class PromotionDetailFragment
         /**
          * The key must match the one read by hasOptIn.
          */
-        fun newArguments(hasOptIn: Boolean): Bundle = bundleOf("hasOptIn" to hasOptIn)
+        fun createArguments(hasOptIn: Boolean): Bundle = bundleOf("hasOptIn" to hasOptIn)
     }
 
     // This is the id of the banner currently shown, or null when none is. It is dismissed in
@@ -115,11 +117,11 @@ class PromotionDetailFragment
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
-    private val onboardingProgressViewModel: OnboardingProgressViewModel by activityViewModels()
+    val progressViewModel: OnboardingProgressViewModel by activityViewModels()
 
     override val screenName = "rewardsPromotions_details"
 
-    override val messageState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 
     // A missing arguments bundle or key reads as false.
     private val hasOptIn: Boolean by lazy {
@@ -130,7 +132,7 @@ class PromotionDetailFragment
         resources.getInteger(R.integer.defaultMaxItems_rewards_promotionsRow)
     }
 
-    private val viewModel: PromotionViewModel by activityViewModels()
+    val viewModel: PromotionViewModel by activityViewModels()
 
     // On success, any previous message and banner id are cleared before views are built. On error,
     // a retry banner is shown. The loader is hidden in both cases.
@@ -173,10 +175,10 @@ class PromotionDetailFragment
         return default
     }
 
-    private fun getPromotionDetails() {
+    fun getPromotionDetails() {
         // Without a selected promotion, nothing is fetched and the observers receive no new data.
         val promotion = viewModel.selectedPromotion ?: return
-        viewModel.fetchPromotionDetails(promotion.offerCode)
+        viewModel.launch { viewModel.fetchPromotionDetails(promotion.offerCode) }
     }
 
     override fun setupIntroAnimation() {

@@ -14,14 +14,14 @@ import com.ralrerix.myoldmutual.databinding.FragmentRewardsPromotionsBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionType
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionsLanding
-import extensions.addIf
-import extensions.productsViewModel
+import app.fragment.ext.addIf
+import app.fragment.ext.productsViewModel
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.rewards.listeners.PromotionTabSelectedListener
 import app.rewards.listeners.PromotionsTabFragment
 import app.rewards.listeners.RewardsListener
-import livedata.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import promotions.PromotionTab
 import app.result.ResourceObserver
 import app.ui2.TabFontSwitcher
@@ -34,8 +34,8 @@ class PromotionsFragment : Fragment(R.layout.fragment_rewards_promotions), DataF
 
     override val screenName: String = "rewardsPromotions_landing"
 
-    private val viewModel: PromotionViewModel by activityViewModels()
-    private val binding by viewBinding<FragmentRewardsPromotionsBinding>()
+    val viewModel: PromotionViewModel by activityViewModels()
+    val binding by viewBinding<FragmentRewardsPromotionsBinding>()
 
     /**
      * Upon receiving promotions data, organise the incoming promotions into their coordinating
@@ -54,7 +54,7 @@ class PromotionsFragment : Fragment(R.layout.fragment_rewards_promotions), DataF
             )
             // Types with no promotions get no tab, so a tab's index can differ from its type's
             // ordinal.
-            promotionTabs.addIf(tab, tab::hasContent)
+            promotionTabs.addIf(tab, PromotionTab::hasContent)
         }
 
         // The pager adapter reads promotionTabs directly, so it must be told after every rebuild.
@@ -81,15 +81,15 @@ class PromotionsFragment : Fragment(R.layout.fragment_rewards_promotions), DataF
     /**
      * Promotion tabs backing the view pager.
      */
-    private var promotionTabs = mutableListOf<PromotionTab>()
+    var promotionTabs = mutableListOf<PromotionTab>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackScreenOnCreate(this)
-        productsViewModel.setSavingsActionsVisibility(shouldShow = true)
-        productsViewModel.setHeaderTheme(ThemeMode.LIGHT, isEnabled = true)
-        productsViewModel.setHeaderVisibility(isVisible = false, isReusable = false)
+        trackScreen(this)
+        productsViewModel.setToolbarVisible(true)
+        productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+        productsViewModel.updateMenuVisibility(false, false)
 
-        PromotionsStateCollector().bind()
+        PromotionsStateCollector().onFetchEnd()
         binding.viewPager.requestDisallowInterceptTouchEvent(true)
         // The adapter must be set before TabLayoutMediator.attach, which throws if the pager has
         // no adapter.

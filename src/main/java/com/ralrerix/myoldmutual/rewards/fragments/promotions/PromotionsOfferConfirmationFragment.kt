@@ -1,17 +1,18 @@
 package com.ralrerix.myoldmutual.rewards.fragments.promotions
 
+import rewards.ui.ModalQrFragment
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import actions.ModalButton
-import base.LoaderHolder
+import app.validation2.ButtonConfig as ModalButton
+import loading.LoaderHolder
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsPromotionsConfirmationBinding
 import app.feedback.ModalFragment
-import extensions.productsViewModel
+import app.fragment.ext.productsViewModel
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.rewards.listeners.AcceptOfferAction
@@ -19,7 +20,7 @@ import app.rewards.listeners.ConfirmPromotionOfferAction
 import app.rewards.listeners.IncrementOfferCountAction
 import app.rewards.listeners.OfferConfirmationClickListener
 import app.rewards.listeners.OpenRewardsAfterOfferAction
-import livedata.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import app.result.StatusObserver
 import app.rewards.promotions.PromotionViewModel
 
@@ -45,17 +46,15 @@ class PromotionsOfferConfirmationFragment :
      */
     private val stateObserver = StatusObserver { status ->
         if (status.isSuccess) {
-            val builder = ModalFragment.builder()
-            builder.icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
-            builder.headerStyle = 1
-            builder.buttonStyle = 1
-            builder.title(requireContext().getString(R.string.rewards_successModal_heading))
-            builder.message(requireContext().getString(R.string.rewards_successModal_message_promotion))
+            val builder = ModalQrFragment.createConfig()
+            builder.iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
+            builder.heading = requireContext().getString(R.string.rewards_successModal_heading)
+            builder.primaryContent = requireContext().getString(R.string.rewards_successModal_message_promotion)
             val doneText = getString(R.string.button_done)
             val doneAction = AcceptOfferAction(this, builder)
             builder.primaryButtonText = doneText
             builder.primaryButtonAction = doneAction
-            ModalFragment.show(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
+            ModalQrFragment.showModal(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
         } else {
             // With a limit of 2, counts 0 and 1 offer Retry, and from 2 on the primary button is
             // OK and opens rewards.
@@ -67,11 +66,10 @@ class PromotionsOfferConfirmationFragment :
                 }
             ) {
                 val doneAction = ConfirmPromotionOfferAction(this@PromotionsOfferConfirmationFragment)
-                val builder = ModalFragment.builder()
-                builder.icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_fail)
-                builder.buttonStyle = 1
-                builder.title(requireContext().getString(R.string.sorry))
-                builder.message(requireContext().getString(R.string.rewards_failureModal_message))
+                val builder = ModalQrFragment.createConfig()
+                builder.iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_fail)
+                builder.heading = requireContext().getString(R.string.sorry)
+                builder.primaryContent = requireContext().getString(R.string.rewards_failureModal_message)
                 // textRes comes from the ModalButton chosen above, and the !! throws if it is
                 // null.
                 builder.primaryButtonText = requireContext().getString(textRes!!)
@@ -79,7 +77,7 @@ class PromotionsOfferConfirmationFragment :
                 builder.primaryButtonAction = action
                 builder.secondaryButtonText = requireContext().getString(R.string.button_done)
                 builder.secondaryButtonAction = doneAction
-                ModalFragment.show(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
+                ModalQrFragment.showModal(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
             }
         }
 
@@ -91,9 +89,9 @@ class PromotionsOfferConfirmationFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackScreenOnCreate(this)
-        productsViewModel.setSavingsActionsVisibility(shouldShow = false)
-        PromotionsOfferConfirmationStateCollector().bind()
+        trackScreen(this)
+        productsViewModel.setToolbarVisible(false)
+        PromotionsOfferConfirmationStateCollector().onFetchEnd()
 
         // The second argument marks the tapped button: 0 for primary, 1 for secondary.
         binding.primaryButton.setOnClickListener(

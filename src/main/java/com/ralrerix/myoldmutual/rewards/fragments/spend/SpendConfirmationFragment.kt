@@ -31,10 +31,10 @@ import app.fragment.ext.getMainActivity
 import app.fragment.ext.getSwipeLayout
 import app.fragment.ext.splitIntoChunks
 import app.refresh.stopRefreshing
-import app.loader.LoaderHolder
+import loading.LoaderHolder
 import app.analytics.AnalyticsParams
-import app.analytics.ext.addBoolean
-import app.modal.ModalButton
+import analytics.addBoolean
+import app.validation2.ButtonConfig as ModalButton
 import budgeting.BudgetingViewModel
 import home.viewmodel.HomeViewModel
 import rewards.ui.ModalQrFragment

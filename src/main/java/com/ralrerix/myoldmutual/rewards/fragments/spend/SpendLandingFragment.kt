@@ -21,17 +21,17 @@ import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionType
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionsLanding
 import com.ralrerix.myoldmutual.rewards.model.spend.landing.SpendLanding
 import com.ralrerix.myoldmutual.view.TitledInfoCard
-import ext.getProductsViewModel
-import ext.getRemoteFlag
-import ext.isFeatureEnabled
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getRemoteFlag
+import app.fragment.ext.isFeatureEnabled
 import app.feedback.MessageHost
 import app.feedback.MessageHost.MessageState
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import interop.createCombinedLiveData
-import livedata.hasSuccessfulData
+import app.interop.createCombinedLiveData
+import app.livedata.hasSuccessfulData
 import loading.LoaderHolder
-import points.PointsBalance
+import rewards.balance.PointsBalance
 import app.rewards.promotions.PromotionViewModel
 import app.rewards.redeem.SpendLandingViewModel
 import app.result.CallbackObserver
@@ -41,6 +41,8 @@ import sizing.calculateCardHeight
 import text.toCharSequence
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_spend_landing), ScreenTrackable,
         DataFetcher, MessageHost {
@@ -131,7 +133,7 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
 
             // Decided from the unfiltered list, so a non-SPEND promotion not shown here still
             // makes the header visible.
-            val hasExceededMaxItems = cards.size > 5 || promotions.any { promotion -> promotion.promotionType != PromotionType.SPEND }
+            val hasExceededMaxItems = promotions.count { promotion -> promotion.promotionType == PromotionType.SPEND } > 5 || promotions.any { promotion -> promotion.promotionType != PromotionType.SPEND }
 
             binding.promotionsView.showPromotions(cards, headerText = banner, textAppearanceRes = R.dimen.text_large,
                     clickHandler = ViewAllAction(this), backgroundClickHandler = CardAction(this))
@@ -230,7 +232,7 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
             createCombinedLiveData(spendLandingState, spendLandingViewModel.landing)
     )
 
-    private companion object {
+    companion object {
         val TAG = SpendLandingFragment::class.simpleName
     }
 }

@@ -9,7 +9,7 @@ import rewards.onboarding.OnboardingViewModel
 import app.feedback.UserPreferences
 import app.result.Resource
 import splash.SplashViewModel
-import app.listeners.EventParams
+import analytics.analyticsParams
 import wj.BaseFragment
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
@@ -24,11 +24,11 @@ class RewardsOnboardingSplashFragment : BaseFragment(), UserPreferences {
         navigateToDestination(getNavController(), R.id.rewardsOnboardingContainerFragment)
 
         // Log get started button as selected content
-        val bundle = EventParams.of(
-            "content_type" to "rewards_onboarding",
-            "item_id" to "button"
-        )
-        MyRalreRixApplication.globals.analytics().logEvent("select_content", bundle)
+        val bundle = analyticsParams(
+            "content_type", "rewards_onboarding",
+            "item_id", "button"
+        ).bundle
+        MyRalreRixApplication.analytics.logEvent("select_content", bundle)
     }
 
     override fun onEnroll() {
@@ -61,6 +61,6 @@ class RewardsOnboardingSplashFragment : BaseFragment(), UserPreferences {
     override fun onFirstTimeSplashShown() {
         // Writes false under "firstTimeRewardsSplashUser" once the splash has been shown, so the
         // first-time flag is set only once.
-        storeBooleanPreference(this, "firstTimeRewardsSplashUser", false)
+        setBooleanPreference("firstTimeRewardsSplashUser", false)
     }
 }

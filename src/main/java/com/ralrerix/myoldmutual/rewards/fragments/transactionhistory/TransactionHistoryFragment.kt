@@ -16,13 +16,13 @@ import rewards.viewmodel.RewardsViewModel
 import app.result.CallbackObserver
 import syrito.SyriToAdapter
 import syrito.SyriToItem
-import lj.TransactionHistoryViewModel
+import history.TransactionHistoryViewModel
 import app.rewards.listeners.RewardsListener
 import app.animation.StaggeredIntroFragment
-import app.interop.pairUp
+import app.interop.bindObserver as pairUp
 import app.divider.DividerDecoration
 import app.fragment.ext.getToolbarController
-import zi.PointsBalance
+import rewards.balance.PointsBalance
 
 class TransactionHistoryFragment :
     StaggeredIntroFragment(R.layout.fragment_rewards_transaction_history), ScreenTrackable {
@@ -36,19 +36,19 @@ class TransactionHistoryFragment :
      * Lazy reads the current value once, on first access; later emissions of
      * transactionHistoryResult do not change this list.
      */
-    private val transactionHistory: TransactionHistory? by lazy {
-        transactionHistoryViewModel.transactionHistoryResult.value
+    val transactionHistory: TransactionHistory? by lazy {
+        transactionHistoryViewModel.transactionHistoryResult.value?.value
     }
 
-    private val pointsBalanceView: GradientSlabView by lazy { binding.pointsBalance }
+    val pointsBalanceView: GradientSlabView by lazy { binding.pointsBalance }
     /**
      * Besides updating the slab, keeps the latest points value in pointsBalanceText.
      */
     private val balanceObserver = CallbackObserver<PointsBalance> {
         pointsBalanceView.apply {
-            setLabel("Your points balance")
-            setValue(it.data.points)
-            pointsBalanceText = it.data.points
+            label = "Your points balance"
+            value = it.points.formattedValue
+            pointsBalanceText = it.points.formattedValue
         }
     }
 
@@ -56,11 +56,11 @@ class TransactionHistoryFragment :
      * Assigned in onViewCreated only when transactionHistory is non-null; hasTransactions() needs
      * it assigned before it is called.
      */
-    private lateinit var transactionHistoryAdapter: SyriToAdapter
+    lateinit var transactionHistoryAdapter: SyriToAdapter
 
     var pointsBalanceText: String? = null
 
-    override fun createAnimators() = introAnimator.createFor(
+    override fun createAnimators() = animateViews(introAnimator,
         binding.filterSpinner,
         pointsBalanceView,
         binding.contentContainer,
@@ -94,7 +94,7 @@ class TransactionHistoryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Bound to viewLifecycleOwner, so it must be created here, once the view exists.
-        ViewLifecycleCollector().observe()
+        ViewLifecycleCollector().onFetchEnd()
         getToolbarController().apply {
             applyStyling(ThemeMode.LIGHT, true)
             updateMenuVisibility(false, false)
@@ -105,20 +105,20 @@ class TransactionHistoryFragment :
                 category != TransactionHistory.TransactionCategory.UNKNOWN
             }.mapNotNull { category -> category.label })
             it.setOnItemSelectedListener(RewardsListener(this))
-            it.resetToPrompt()
+            it.showPrompt()
         }
         // Each date group becomes one heading followed by its transactions, e.g. groups of 3 and 1
         // transactions give 2 headings + 4 rows = 6 items. The heading flags whether the group
         // holds any EARN or SPEND entries.
         transactionHistory?.details?.map { detail ->
             listOf(
-                SyriToItem.HeadingItem(
+                SyriToItem.Heading(
                     detail.groupedDate,
                     detail.transactions.any { transaction -> transaction.category == TransactionHistory.TransactionCategory.EARN },
                     detail.transactions.any { transaction -> transaction.category == TransactionHistory.TransactionCategory.SPEND }
                 )
             ) + detail.transactions.map { transaction ->
-                SyriToItem.ContentItem(
+                SyriToItem.Content(
                     transaction
                 )
             }
@@ -145,7 +145,7 @@ class TransactionHistoryFragment :
         }
         // Intro animation starts 300 ms after the view is set up.
         introAnimator.start(300L)
-        trackCurrentScreen(this)
+        trackScreen(this)
     }
 
     // Feeds the rewards snapshot into the points balance observer for the view's lifecycle

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.animation.StaggeredIntroFragment
-import base.DateFormats
-import base.LoaderHolder
+import app.localization.Localization as DateFormats
+import loading.LoaderHolder
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
@@ -29,26 +29,27 @@ import com.ralrerix.myoldmutual.rewards.model.spend.redemption.RedemptionRespons
 import com.ralrerix.myoldmutual.rewards.model.spend.redemption.RedemptionStatus
 import com.ralrerix.myoldmutual.rewards.model.spend.redemption.VoucherGroup
 import com.ralrerix.myoldmutual.rewards.model.spend.redemption.VoucherRedemptionRequest
-import dialogs.ModalButton
-import ext.getNavController
-import ext.getProductsViewModel
-import ext.getSwipeLayout
-import ext.navigateAndPopUpTo
-import ext.navigateToDestination
-import ext.splitIntoChunks
+import app.validation2.ButtonConfig as ModalButton
+import app.fragment.ext.getNavController
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getSwipeLayout
+import app.fragment.ext.navigateAndPopUpTo
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.splitIntoChunks
 import app.feedback.ScreenTrackable
+import app.listeners.SimpleTextWatcher
+import android.text.Editable
 import app.feedback.SmartBindingGroup
-import forms.rawText
 import instore.view.RewardsAccordionHeader
-import interop.createCombinedLiveData
-import interop.getFormattedTextMarkup
-import interop.getQuantityMarkup
+import app.interop.createCombinedLiveData
+import app.interop.getFormattedTextMarkup
+import app.interop.getQuantityMarkup
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 import rewards.ui.ModalQrFragment
 import app.result.ResourceObserver
-import tracking.AnalyticsParams
-import ui.loadImage
+import app.analytics.AnalyticsParams
+import app.ui.loadImage
 import rewards.viewmodel.RewardsViewModel
 
 class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_instant_rewards_detail), DataFetcher,
@@ -81,7 +82,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
     private var attemptCount = 0
 
     override fun createAnimators() {
-        introAnimator.animateViews(
+        animateViews(introAnimator,
             binding.partnerDetails,
             binding.partner,
             binding.voucher,
@@ -97,7 +98,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
     private fun claimVoucher() {
         if (validate()) {
             val voucherCode = voucher.productCode
-            val cellphoneNumber = binding.cellphoneNumberInput.rawText(true)
+            val cellphoneNumber = binding.cellphoneNumberInput.buildValueString(true)
             val redemptionRequest = VoucherRedemptionRequest(voucherCode, cellphoneNumber)
 
             LoaderHolder.show("Showing loader")
@@ -121,21 +122,21 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackCurrentScreen(this)
+        trackScreen(this)
 
-        getProductsViewModel().enableBackButton(true)
+        getProductsViewModel().setToolbarVisible(true)
         getProductsViewModel().setTheme(ThemeMode.LIGHT, true)
-        getProductsViewModel().disableSupportWidget(true, true)
+        getProductsViewModel().updateMenuVisibility(false, false)
         // Back always goes to rewardsFragment, whatever screen opened this one.
-        getProductsViewModel().onBackButtonClickListener = {
+        getProductsViewModel().setNavigationListener {
             getNavController().navigateToDestination(R.id.rewardsFragment)
         }
 
         ViewRewardsPartnerCardBinding.inflate(layoutInflater).run {
             partnerLogo.loadImage(
-                voucher.partner.logoUrl,
+                voucher.partner.imageUrl,
                 ContextCompat.getDrawable(requireContext(), R.drawable.img_thumbnail_placeholder),
-                onData = {
+                onSuccess = {
                     partnerLogo.imageTintList = null
                 },
             )
@@ -147,9 +148,9 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
 
         binding.run {
             partner.text = this@InstantRewardsDetailFragment.voucher.partner.name
-            voucher.text = this@InstantRewardsDetailFragment.voucher.name
+            this.voucher.text = this@InstantRewardsDetailFragment.voucher.name
             message.text = this@InstantRewardsDetailFragment.voucher.message
-            claimButton.text = instantRewards.voucherButtonText
+            claimButton.setText(instantRewards.voucherButtonText)
             claimButton.setOnClickListener { claimVoucher() }
 
             // A mutableMapOf keeps insertion order, so instructions come first and terms last. If
@@ -165,16 +166,16 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
                 )
             }
 
-            val configurations = mutableListOf<ExpandableView.Configuration>()
+            val configurations = mutableListOf<ExpandableView.Configuration<String?>>()
 
             data.entries.forEachIndexed { index, (title, content) ->
                 configurations.add(
                     ExpandableView.Configuration(
                         header = RewardsAccordionHeader(requireContext()).apply {
-                            setTitle(title)
+                            this.title = title
                             // The index follows map order, so only the final entry is marked last
                             // and shows the divider.
-                            setLast(index == data.keys.size - 1)
+                            last = index == data.keys.size - 1
                         },
                         content = ListitemSimpleAccordionContentBinding.inflate(layoutInflater).apply {
                             this.content.text = content
@@ -198,13 +199,15 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             binding.cellphoneNumberInput.isVisible = true
             binding.cellphoneNumberInput.setHelperText(instantRewards.cellphoneNumberValidationNote)
             binding.cellphoneNumberInput.configurePhoneFormat()
-            binding.cellphoneNumberInput.setTextWatcher {
+            binding.cellphoneNumberInput.addTextWatcher(object : SimpleTextWatcher {
+                override fun afterTextChanged(s: Editable?) {
                 // attemptCount only becomes nonzero after a Retry tap, so the number is validated
                 // while typing only from that point on.
                 if (attemptCount >= 1) {
                     validate()
                 }
-            }
+                }
+            })
         }
 
         introAnimator.start()
@@ -213,13 +216,13 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
     }
 
     private fun validate(): Boolean {
-        val isValidCellphone = binding.cellphoneNumberInput.isValidMobileNumber()
+        val isValidCellphone = binding.cellphoneNumberInput.isValid()
         // An empty field shows "required" instead of the format error. Either way the result is
         // only whether the number is a valid mobile number.
         if (binding.cellphoneNumberInput.text.isNullOrEmpty()) {
             binding.cellphoneNumberInput.setError(R.string.error_fieldIsRequired)
         } else {
-            binding.cellphoneNumberInput.showError(!isValidCellphone, R.string.rewards_error_cellphoneNumber)
+            binding.cellphoneNumberInput.setErrorResource(!isValidCellphone, R.string.rewards_error_cellphoneNumber)
         }
 
         return isValidCellphone
@@ -237,12 +240,12 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
     ) {
         logClaimEvent(null, success = false)
 
-        val builder = ModalQrFragment.builder()
+        val builder = ModalQrFragment.createConfig()
         builder.iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_fail)
         builder.secondaryGravity = 1
-        builder.headingText = requireContext().getString(titleRes)
+        builder.heading = requireContext().getString(titleRes)
         // A null message is shown as empty primary text.
-        builder.primaryContentText = message ?: ""
+        builder.primaryContent = message ?: ""
         // primaryButton must not be null. A null value throws here.
         builder.primaryButtonText = requireContext().getString(primaryButton?.textRes!!)
         builder.primaryButtonAction = primaryButton!!.action
@@ -250,7 +253,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             builder.secondaryButtonText = requireContext().getString(it.textRes)
             builder.secondaryButtonAction = it.action
         }
-        ModalQrFragment.show(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
+        ModalQrFragment.showModal(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
     }
 
     private fun logClaimEvent(voucherGroup: VoucherGroup?, success: Boolean) {
@@ -261,7 +264,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             }
             put("partner", voucher.partner.name)
             put("voucher", voucher.name)
-        }.params)
+        }.bundle)
     }
 
     private val redemptionObserver = ResourceObserver<RedemptionResponse> {
@@ -269,11 +272,11 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             // The result is handed on first, then the instant rewards are fetched again so the
             // list reflects the claim.
             viewModel.onRedemptionResult(it)
-            viewModel.fetchInstantRewards()
+            viewModel.getInstantRewards()
             val response = it.requireValue()
             logClaimEvent(response.voucherGroup, success = true)
 
-            val builder = ModalQrFragment.builder()
+            val builder = ModalQrFragment.createConfig()
             builder.iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
             builder.secondaryGravity = 1
             builder.setHeading(requireContext().getString(R.string.rewards_successModal_heading))
@@ -288,8 +291,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             // Airtime and data groups wrap the message in a template together with the partner and
             // voucher names. Other groups show the message as-is.
             val fallbackMessage = when (response.voucherGroup) {
-                VoucherGroup.Data, VoucherGroup.Airtime, VoucherGroup.PrimeminsAirtime -> getFormattedTextMarkup(
-                    requireContext(),
+                VoucherGroup.Data, VoucherGroup.Airtime, VoucherGroup.PrimeminsAirtime -> requireContext().getFormattedTextMarkup(
                     R.string.rewards_successModal_message_instantReward,
                     voucher.partner.name,
                     voucher.name,
@@ -327,7 +329,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
                 val voucherNumber = response.voucherNumbers?.firstOrNull()
                 val formattedVoucherNumber = voucherNumber?.splitIntoChunks(3)
                 builder.qrData = voucherNumber
-                builder.qrDataLabel = formattedVoucherNumber
+                builder.qrSubtitle = formattedVoucherNumber
             }
 
             builder.primaryButtonText = getString(R.string.button_done)
@@ -335,7 +337,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             builder.primaryButtonAction = {
                 getNavController().navigateUp()
             }
-            ModalQrFragment.show(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
+            ModalQrFragment.showModal(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)
         } else {
             val response = it.data
             val status = response?.status
@@ -411,7 +413,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
         @IdRes destination: Int,
         @IdRes currentDestination: Int? = null,
     ) {
-        getSwipeLayout().show()
+        getSwipeLayout().deactivate()
 
         /**
          * When a current destination is given, the back stack is popped up to it before

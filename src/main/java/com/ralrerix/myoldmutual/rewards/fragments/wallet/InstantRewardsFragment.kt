@@ -10,7 +10,7 @@ import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentInstantRewardsBinding
-import extensions.productsViewModel
+import app.fragment.ext.productsViewModel
 import rewards.viewmodel.RewardsViewModel
 import walletactions.NorriVik
 
@@ -18,7 +18,7 @@ class InstantRewardsFragment : StaggeredIntroFragment(R.layout.fragment_instant_
   private val binding by viewBinding<FragmentInstantRewardsBinding>()
   override val screenName = "rewards_instantRewards"
 
-  private val viewModel by activityViewModels<RewardsViewModel>()
+  val viewModel by activityViewModels<RewardsViewModel>()
   /**
    * Leaves two-thirds... no: width less both horizontal screen margins and one medium gap, times
    * 5/8 in integer maths; e.g. 1080 px, margins 48 and gap 24: (1080 - 96 - 24) * 5 / 8 = 600.
@@ -29,10 +29,10 @@ class InstantRewardsFragment : StaggeredIntroFragment(R.layout.fragment_instant_
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    trackCurrentScreen(this)
+    trackScreen(this)
     productsViewModel.setToolbarVisible(true)
-    productsViewModel.setThemeMode(ThemeMode.LIGHT, true)
-    productsViewModel.setBackNavigation(navigate = false, savePreviousState = false)
+    productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+    productsViewModel.updateMenuVisibility(false, false)
 
     // reset any previous selected values
     viewModel.selectedInstantVoucher = null
@@ -44,11 +44,11 @@ class InstantRewardsFragment : StaggeredIntroFragment(R.layout.fragment_instant_
     for (reward in rewards.rewards) {
       val card = ClaimRewardCard(requireContext()).apply {
         id = View.generateViewId()
-        partnerLogo = reward.partner
+        setPartnerLogo(reward.partner)
         title = reward.partner.name
         description = reward.name
         actionText = rewards.voucherButtonText
-        this.onClickAction = NorriVik(this@InstantRewardsFragment, reward)
+        setOnClickAction(NorriVik(this@InstantRewardsFragment, reward))
       }
       voucherIds += card.id
       // With three ints this is addView(child, width, height): width 0, height cardWidth.
@@ -71,7 +71,7 @@ class InstantRewardsFragment : StaggeredIntroFragment(R.layout.fragment_instant_
   }
 
   override fun createAnimators() {
-    introAnimator.animateViews(
+    animateViews(introAnimator,
       binding.heading,
       binding.rewardsContainer
     )

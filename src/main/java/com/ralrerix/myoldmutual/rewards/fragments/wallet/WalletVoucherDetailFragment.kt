@@ -14,12 +14,12 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsWalletVoucherDetailsBinding
 import com.ralrerix.myoldmutual.databinding.ViewRewardsPartnerCardBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
-import extensions.navController
-import extensions.navigateToDestination
-import extensions.productsViewModel
-import extensions.splitIntoChunks
-import formatting.Localization
-import images.loadImage
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.splitIntoChunks
+import app.localization.Localization
+import app.ui.loadImage
 import rewards.viewmodel.RewardsViewModel
 import walletactions.PartnerLogoLoadListener
 
@@ -31,12 +31,12 @@ class WalletVoucherDetailFragment : StaggeredIntroFragment(R.layout.fragment_rew
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    trackCurrentScreen(this)
+    trackScreen(this)
     productsViewModel.setToolbarVisible(true)
-    productsViewModel.setThemeMode(ThemeMode.LIGHT, true)
-    productsViewModel.setBackNavigation(navigate = true, savePreviousState = true)
+    productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+    productsViewModel.updateMenuVisibility(true, true)
     // Up goes straight to the rewards screen, not to the previous entry.
-    productsViewModel.onNavigateUp = {
+    productsViewModel.setNavigationListener {
       navController.navigateToDestination(R.id.rewardsFragment)
     }
 
@@ -44,9 +44,9 @@ class WalletVoucherDetailFragment : StaggeredIntroFragment(R.layout.fragment_rew
     val voucher = requireNotNull(viewModel.selectedVoucher)
     val partnerLayout = ViewRewardsPartnerCardBinding.inflate(layoutInflater)
     partnerLayout.partnerLogo.loadImage(
-      voucher.partner.logoUrl,
+      voucher.partner.imageUrl,
       ContextCompat.getDrawable(requireContext(), R.drawable.img_thumbnail_placeholder),
-      listener = PartnerLogoLoadListener(partnerLayout, voucher)
+      onError = PartnerLogoLoadListener(partnerLayout, voucher)
     )
     // The partner card is shown for display only and takes no taps.
     partnerLayout.root.isClickable = false
@@ -57,7 +57,7 @@ class WalletVoucherDetailFragment : StaggeredIntroFragment(R.layout.fragment_rew
     binding.voucherName.text = voucher.name
 
     // render QR & expiry date
-    binding.qrCodeView.render(voucher.number, voucher.number.splitIntoChunks(3), binding.qrCodeView.renderMode)
+    binding.qrCodeView.setCode(voucher.number, voucher.number.splitIntoChunks(3))
     binding.expiryDate.text = requireContext().getString(R.string.rewards_label_walletVoucherExpiryDate, voucher.expiryDate.format(Localization.getDateFormatter()))
 
     // only show remaining value if its different to the original
@@ -77,7 +77,7 @@ class WalletVoucherDetailFragment : StaggeredIntroFragment(R.layout.fragment_rew
 
   override fun createAnimators() {
     // valuesContainer is animated even when the values are not shown.
-    introAnimator.animateViews(
+    animateViews(introAnimator,
       binding.partnerDetails,
       binding.voucherName,
       binding.valuesContainer,

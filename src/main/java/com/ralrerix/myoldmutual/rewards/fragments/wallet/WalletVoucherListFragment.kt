@@ -4,14 +4,14 @@ import app.feedback.ScreenTrackable
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import app.animation.StaggeredIntroFragment
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsWalletVouchersBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
-import extensions.productsViewModel
+import app.fragment.ext.productsViewModel
 import rewards.viewmodel.RewardsViewModel
 import walletactions.WalletVoucherBinder
 
@@ -19,21 +19,21 @@ class WalletVoucherListFragment : StaggeredIntroFragment(R.layout.fragment_rewar
   private val binding by viewBinding<FragmentRewardsWalletVouchersBinding>()
   override val screenName = "rewards_walletVoucher_list"
 
-  private val viewModel by activityViewModels<RewardsViewModel>()
+  val viewModel by activityViewModels<RewardsViewModel>()
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    trackCurrentScreen(this)
+    trackScreen(this)
     productsViewModel.setToolbarVisible(true)
-    productsViewModel.setThemeMode(ThemeMode.LIGHT, true)
-    productsViewModel.setBackNavigation(navigate = false, savePreviousState = false)
+    productsViewModel.applyStyling(ThemeMode.LIGHT, true)
+    productsViewModel.updateMenuVisibility(false, false)
 
     // reset any previously selected values
     viewModel.selectedVoucher = null
 
     // load all the available vouchers
     val vouchers = requireNotNull(viewModel.walletResult.value?.value?.vouchers)
-    i_2(requireContext(), R.layout.listitem_wallet_voucher, WalletVoucherBinder(this)).c(vouchers, binding.voucherContainer)
+    ViewFactory(requireContext(), R.layout.listitem_wallet_voucher, WalletVoucherBinder(this)).bindItems(vouchers, binding.voucherContainer)
     introAnimator.start()
   }
 
@@ -44,7 +44,7 @@ class WalletVoucherListFragment : StaggeredIntroFragment(R.layout.fragment_rewar
   override fun onFetchFallback() = Unit
 
   override fun createAnimators() {
-    introAnimator.animateViews(
+    animateViews(introAnimator,
       binding.tableTitle,
       binding.tableDescription,
       binding.voucherContainer

@@ -3,8 +3,8 @@ package com.ralrerix.myoldmutual.rewards.model.promotions
 import kotlinx.serialization.Serializable
 import serializers.EnumSerializer
 
-@Serializable(with = Flow2.PromotionActionSerializer::class)
-enum class Flow2 {
+@Serializable(with = Flow.PromotionActionSerializer::class)
+enum class Flow {
     BUY_VOUCHERS,
     BUY_AIRTIME_DATA,
     INVEST_YOUR_POINTS,
@@ -17,5 +17,5 @@ enum class Flow2 {
     /**
      * EnumSerializer receives NONE as its second argument, so that entry must stay.
      */
-    object PromotionActionSerializer : EnumSerializer<Flow2>(Flow2::class, NONE)
+    object PromotionActionSerializer : EnumSerializer<Flow>(Flow::class, NONE)
 }

@@ -18,12 +18,12 @@ import com.ralrerix.myoldmutual.databinding.ViewRewardsPromotionsBinding
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
 import com.ralrerix.myoldmutual.rewards.views.LandingErrorCard
 import instore.view.LandingContentState
-import sizing.calcImageDimens
-import spacing.DimensionPixelOffsetSizeProvider
-import textbinding.bindTextView
-import textbinding.bindTextViewWithUpdater
-import ui.loadImage
-import viewbinding.viewBindings
+import app.rewards.imageCardHeight as calcImageDimens
+import app.listeners.DimensionConverter
+import app.textbinding.bindTextView
+import app.textbinding.bindTextViewWithUpdater
+import app.ui.loadImage
+import com.ralrerix.commonui.delegates.viewBindings
 import app.home.sections.VisibilityUpdater
 
 /**
@@ -123,7 +123,7 @@ class PromotionsView
                 binding.image.loadImage(
                     promotion.imageUrl,
                     errorDrawable,
-                    error = { binding.image.setImageDrawable(errorDrawable) }
+                    onError = { binding.image.setImageDrawable(errorDrawable) }
                 )
                 view.setOnClickListener { onPromotionClicked(promotion) }
             }
@@ -131,7 +131,7 @@ class PromotionsView
             renderer.bindItems(
                 promotions,
                 binding.scrollContent,
-                DimensionPixelOffsetSizeProvider(top = R.dimen.margin_small),
+                DimensionConverter(top = R.dimen.margin_small),
                 null
             )
         }
@@ -157,7 +157,7 @@ class PromotionsView
             binding.button.isVisible = buttonVisible
         }
 
-        private var loading = false
+        var loading = false
 
         override fun setLoading(isLoading: Boolean) {
             loading = isLoading

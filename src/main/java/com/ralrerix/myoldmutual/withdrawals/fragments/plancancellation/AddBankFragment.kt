@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.profile.viewmodel.BankDataViewModel
-import bankdetails.BankDetailsFields
+import app.bankaccount.viewmodel.AccountFormViewModel
 import bankdetails.BankDetailsState
 import app.bankaccount.form.BankAccountForm
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -16,18 +16,18 @@ import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.databinding.FragmentServicingAddBankBinding
 import com.ralrerix.myoldmutual.profile.model.BankMetadata
 import ext.clearFormError
-import ext.getFormattedText
-import ext.navController
-import ext.navigateToDestination
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
 import app.feedback.SmartBindingGroup
 import interop.andLive
-import interop.getTextMarkup
-import interop.makeFocusable
+import app.interop.getTextMarkup
+import app.interop.makeFocusable
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import loader.LoaderHolder
+import loading.LoaderHolder
 import app.result.ResourceObserver
-import util.orFalse
+import app.common.orFalse
 import validation.attachValidators
 import app.withdrawal.AddBankDismissAction
 
@@ -47,7 +47,7 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
     private val viewModelLazy = viewModels<BankDataViewModel>()
     override val screenName: String = "disinvestment_bankAccount_add"
     private var bankMetadata: BankMetadata? = null
-    private var dialogId: Int? = null
+    var dialogId: Int? = null
 
     override fun createAnimators() {
         with(binding) {
@@ -89,11 +89,11 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
             // validating again.
             clearFormError(dialogId)
             fetchWithDefaults(
-                viewCollector = SmartBindingGroup(
+                callback = SmartBindingGroup(
                     viewLifecycleOwner, validationState.andLive(viewModel.bankDetailsValidationLiveData)
                 ),
-                fetchFunction = ::sendBankValidationRequest,
-                messageId = dialogId
+                fetchData = ::sendBankValidationRequest,
+                bannerId = dialogId
             )
         }
     }
@@ -109,8 +109,8 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
             accountNumber = uiState.accountNumber!!,
             accountType = uiState.accountType!!,
             accountHolderName = uiState.accountName!!,
-            bankId = uiState.bank!!.bankCode,
-            bankName = uiState.bank!!.bankName,
+            bankId = uiState.bank!!.code,
+            bankName = uiState.bank!!.name,
             contractId = null
         )
 
@@ -141,17 +141,17 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
         // The presenter has to exist before the metadata fetch below, because the metadata
         // observer fills its banks and account types.
         presenter = BankAccountForm(
-            view = this,
-            savedData = BankDetailsFields(
-                metadata = bankMetadata,
-                savedDetails = viewModel.documentJourneyData.bankDetails
+            this,
+            AccountFormViewModel(
+                bankMetadata = bankMetadata,
+                bankDetails = viewModel.documentJourneyData.bankDetails
             )
         )
         binding.rootLayout.makeFocusable()
         presenter?.let {
             it.setDeclarationText(R.string.withdrawals_addBank_heading, null)
         }
-        fetchWithDefaults(fetchFunction = ::getBankData, viewCollector = BankFlowCollector())
+        fetchWithDefaults(fetchData = ::getBankData, callback = BankFlowCollector())
         presenter?.styleNoteCard()
     }
 

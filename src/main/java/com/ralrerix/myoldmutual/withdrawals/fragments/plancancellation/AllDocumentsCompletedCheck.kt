@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
 import kotlin.jvm.internal.Lambda
 
 class AllDocumentsCompletedCheck(private val fragment: UploadDocumentsFragment):
-    Lambda<Boolean>(0), () -> Boolean {
+    () -> Boolean {
 
         override fun invoke(): Boolean {
             // True when no document is pending, including when the list is empty.

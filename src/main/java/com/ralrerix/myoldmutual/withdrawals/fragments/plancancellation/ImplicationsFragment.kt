@@ -10,11 +10,11 @@ import com.ralrerix.myoldmutual.home.model.ButtonType
 import com.ralrerix.myoldmutual.withdrawals.model.PlanCancellationData
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import app.dialogs.ClickDispatcher
-import ext.getFormattedText
-import ext.getProductsViewModel
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.getProductsViewModel
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import util.getText
+import app.fragment.ext.getText
 
 class ImplicationsFragment : PlanCancellationFragment(R.layout.fragment_withdrawals_implications) {
 
@@ -49,9 +49,9 @@ class ImplicationsFragment : PlanCancellationFragment(R.layout.fragment_withdraw
 
     override fun showData(data: PlanCancellationData) {
         super.showData(data)
-        binding.heading.text = data.content.implication.heading
+        binding.heading.text = data.content.implicationsPageData.heading
         // The intro animation starts only after content and amount have been filled.
-        binding.implicationsContentBody.text = data.content.implication.body.getText(requireContext())
+        binding.implicationsContentBody.text = data.content.implicationsPageData.body.getText(requireContext())
         binding.planCancellationGroup.isVisible = true
         binding.availableAmountView.value =
             getFormattedText(

@@ -6,9 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  * Zero-argument function reference bound to a fragment, usable wherever a loader callback is
  * expected.
  */
-class PlanCancellationDataFunction(receiver: Any?) :
-    FunctionReferenceImpl(0, receiver, PlanCancellationFragment::class.java,
-        "getPlanCancellationData", "getPlanCancellationData()V", 0),
+class PlanCancellationDataFunction(private val receiver: Any?) :
     () -> Unit {
 
         override fun invoke() {

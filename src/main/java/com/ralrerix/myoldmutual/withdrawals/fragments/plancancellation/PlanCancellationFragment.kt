@@ -6,12 +6,15 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.withdrawals.fragments.ContractManagementFragment
 import com.ralrerix.myoldmutual.withdrawals.model.PlanCancellationData
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
-import core.LoaderHolder
+import loading.LoaderHolder
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
-import livedata.hasSuccessfulData
+import app.livedata.hasSuccessfulData
 import app.result.ResourceObserver
 import app.withdrawals.PlanCancellationViewModel
+import app.withdrawals.fetchPlanCancellationData
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 abstract class PlanCancellationFragment(@LayoutRes layoutId: Int) :
     ContractManagementFragment(layoutId) {
@@ -37,18 +40,18 @@ abstract class PlanCancellationFragment(@LayoutRes layoutId: Int) :
     override fun onViewCreatedExtra() {
         val loadData = ::getPlanCancellationData
         val observers = PlanCancellationObserver()
-        fetchWithDefaults(loadData, messageId = pendingResultId, observers = observers) {
+        fetchWithDefaults(loadData, bannerId = pendingResultId, callback = observers) {
             viewModel.planCancellationResource.hasSuccessfulData()
         }
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
         prepareScreen(this)
         trackCurrentScreen { this["content_type"] = "cancellation" }
     }
 
-    override fun isCurrentDestination(destination: androidx.navigation.k_2): Boolean = false
+    override fun isCurrentDestination(destination: androidx.navigation.NavDestination?): Boolean = false
 
     val planCancellationData: PlanCancellationData
         get() = viewModel.requirePlanCancellationData()
@@ -64,7 +67,7 @@ abstract class PlanCancellationFragment(@LayoutRes layoutId: Int) :
     }
 
     internal val resourceObserver = ResourceObserver<PlanCancellationData> { resource ->
-        if (!resource.isSuccessful() && resource.hasValue()) {
+        if (resource.isSuccessful() && resource.hasValue()) {
             dismissIfPaused()
             bindPlanCancellationData(resource.requireValue())
         } else {

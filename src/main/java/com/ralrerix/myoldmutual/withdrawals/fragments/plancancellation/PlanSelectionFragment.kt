@@ -22,7 +22,7 @@ class PlanSelectionFragment :
     private val binding by viewBinding<FragmentWithdrawalsPlanSelectionBinding>()
 
     override fun createAnimators() {
-        introAnimator.animateViews(
+        animateViews(introAnimator, 
             binding.heading,
             binding.content,
             binding.planSelectionContainer,
@@ -34,7 +34,7 @@ class PlanSelectionFragment :
 
     override fun bindPlanCancellationData(data: PlanCancellationData) {
         // NGP plans show the journey id as a subheading and hide the rich-text description.
-        val isNgp = data.policyData.planType == PlanType.NGP
+        val isNgp = data.policyData.policyGroup == PlanType.NGP
 
         binding.apply {
             content.isVisible = !isNgp
@@ -43,7 +43,7 @@ class PlanSelectionFragment :
             primaryButton.isVisible = viewModel.isPolicyCancellable()
 
             if (!isNgp) {
-                content.text = formatRichText(data.content.planSelection?.description, requireContext())
+                content.text = formatRichText(data.content.planSelectionPageData?.description, requireContext())
             }
 
             heading.text = getString(R.string.withdrawals_planSelection_heading_cancellationDetails)

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.ui.list.DataAdapter
 import dropdown.DefaultDropDownValidator
-import extensions.makeFocusable
+import app.interop.makeFocusable
 import app.dialogs.ClickDispatcher
 import validation.TextFieldValidator
 import app.withdrawal.ReasonLengthValidator
@@ -23,7 +23,7 @@ class ReasonsFragment : PlanCancellationFragment(R.layout.fragment_withdrawals_r
      * The binding delegate is built when the fragment is constructed, so a missing generated bind
      * function throws NoSuchMethodException at construction rather than on first view access.
      */
-    private val binding: FragmentWithdrawalsReasonsBinding by FragmentViewBindingDelegate(
+    val binding: FragmentWithdrawalsReasonsBinding by FragmentViewBindingDelegate(
         FragmentWithdrawalsReasonsBinding::class.staticFunctions
             .firstOrNull { it.name == "bind" } as? KFunction<FragmentWithdrawalsReasonsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
@@ -44,33 +44,35 @@ class ReasonsFragment : PlanCancellationFragment(R.layout.fragment_withdrawals_r
 
     override fun bindData(data: PlanCancellationData) {
         binding.run {
-            heading.text = data.content.reasons.heading
+            heading.text = data.content.reasonsPageData.heading
             withdrawalReasonDropdown.setHint(
                 getString(R.string.withdrawals_planCancellation_reasons_reason_for_cancellation_dropdown)
             )
 
             // Only two-in-one plans pass their extra data to the view model; other plan types
             // leave it as it is.
-            if (data.policyData.planType == PlanType.TWO_IN_ONE) {
+            if (data.policyData.policyGroup == PlanType.TWO_IN_ONE) {
                 viewModel.setTwoInOneData(data.policyData.twoInOneData)
             }
             policyReasonDropdown.setAdapter(
                 DataAdapter(
                     requireContext(),
-                    data.content.reasons.policyReasons,
+                    data.content.reasonsPageData.reasonsForTakingPolicy,
                     R.layout.view_spinner_dropdown_item,
-                    R.id.itemLabel
-                ) { it }
+                    R.id.itemLabel,
+                    { it }
+                )
             )
             policyReasonDropdown.setOnItemClickListener { validatePolicyReason() }
 
             withdrawalReasonDropdown.setAdapter(
                 DataAdapter(
                     requireContext(),
-                    data.content.reasons.withdrawalReasons,
+                    data.content.reasonsPageData.reasonsForPerformingTransaction,
                     R.layout.view_spinner_dropdown_item,
-                    R.id.itemLabel
-                ) { it }
+                    R.id.itemLabel,
+                    { it }
+                )
             )
             // The free-text field shows only while "Other" is selected. Switching away clears its
             // error so a hidden field keeps no stale message.

@@ -3,18 +3,18 @@ package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import bankconfig.BankSectionConfig
+import app.bankaccount.BankDetailsViewModel
 import app.bankaccount.form.BankAccountsSection
 import extensions.combineLiveDataWith
 import app.feedback.SmartBindingGroup
-import fragmentext.getFormattedText
-import fragmentext.getNavController
-import fragmentext.getProductsViewModel
-import fragmentext.getStepIndicator
-import fragmentext.getSwipeLayout
-import fragmentext.navigateToDestination
-import livedata.shouldFetch
-import loading.LoaderManager
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.getNavController
+import app.fragment.ext.getProductsViewModel
+import app.fragment.ext.getStepIndicator
+import app.fragment.ext.getSwipeLayout
+import app.fragment.ext.navigateToDestination
+import app.livedata.shouldFetch
+import loading.LoaderHolder as LoaderManager
 import app.result.ResourceObserver
 import app.listeners.RadioSelectableItemView
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -41,10 +41,10 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
     override val screenName: String = "disinvestment_bankAccount_select"
 
     private val banksObserver = ResourceObserver<PortfolioBanksDetails> { model ->
-        binding.fetchError.isVisible = model.isSuccessful
+        binding.fetchError.isVisible = !model.isSuccessful
 
         when {
-            model.isSuccessful.not() && model.hasValue -> {
+            model.isSuccessful && model.hasValue -> {
                 // The banks are passed to the section and kept in selectedBank, which the next
                 // view creation reads.
                 bankSelectionController?.populateBanks(model.requireValue())
@@ -72,10 +72,10 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
         // fragment instance, it holds the banks last stored by banksObserver.
         bankSelectionController =
             BankAccountsSection(
-                listener = this,
-                config = BankSectionConfig(
+                this,
+                BankDetailsViewModel(
                     portfolioBanks = selectedBank,
-                    accountNumber = viewModel.policyDetails.bankDetails
+                    bankDetails = viewModel.policyDetails.bankDetails
                 )
             )
 
@@ -196,7 +196,7 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
 
     private val validationObserver = ResourceObserver<BankDetailsValidationResponse> { model ->
         when {
-            model.isSuccessful.not() && model.hasValue -> {
+            model.isSuccessful && model.hasValue -> {
                 model.requireValue().let { response ->
                     viewModel.resetState()
                     // State is reset and the response is stored on the cancellation request before

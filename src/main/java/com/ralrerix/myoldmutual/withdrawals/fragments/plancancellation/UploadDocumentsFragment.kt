@@ -19,11 +19,11 @@ import com.ralrerix.myoldmutual.withdrawals.model.PlanCancellationData
 import app.documents.DocumentFile
 import kotlin.reflect.full.functions
 import app.withdrawal.UploadDocumentsClickListener
-import loader.LoaderHolder
+import loading.LoaderHolder
 import margins.applyMargins
-import markup.formatMarkup
-import navigation.navigateIfCondition
-import observers.bindObserver
+import markup.parseMarkup as formatMarkup
+import app.fragment.ext.navigateIfCondition
+import app.interop.bindObserver
 import app.result.ResourceObserver
 import app.withdrawals.DocumentUploadViewModel
 
@@ -31,21 +31,21 @@ class UploadDocumentsFragment :
     PlanCancellationFragment(R.layout.fragment_withdrawals_upload_documents) {
 
     // The generated binding's bind(View) is looked up by name.
-    private val binding: FragmentWithdrawalsUploadDocumentsBinding by FragmentViewBindingDelegate(
+    val binding: FragmentWithdrawalsUploadDocumentsBinding by FragmentViewBindingDelegate(
         FragmentWithdrawalsUploadDocumentsBinding::class.functions.find { it.name == "bind" }
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    private val viewModel by viewModels<DocumentUploadViewModel>()
+    val uploadViewModel by viewModels<DocumentUploadViewModel>()
 
     override val screenName: String = "disinvestment_documentUpload"
 
-    private var pendingRequestCode: Int? = null
+    var pendingRequestCode: Int? = null
     /**
      * Yields 0, 1, 2, … so every document view built by this fragment gets a distinct tag.
      */
     private val tagIterator = generateSequence(0) { it + 1 }.iterator()
 
-    private val attachedDocuments = mutableListOf<DocumentFile>()
+    val attachedDocuments = mutableListOf<DocumentFile>()
 
     /**
      * Lazy, because resources can only be read once the fragment is attached.
@@ -55,7 +55,7 @@ class UploadDocumentsFragment :
     }
 
     override fun createAnimators() {
-        introAnimator.animateViews(binding.heading, binding.contentBody, binding.documentListContainer, binding.primaryButton)
+        animateViews(introAnimator, binding.heading, binding.contentBody, binding.documentListContainer, binding.primaryButton)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -73,7 +73,7 @@ class UploadDocumentsFragment :
                 val uri = data?.data ?: return
                 val attachment = AttachmentInfo(uri, requireContext())
                 // The limit is inclusive: a file of exactly 10 MB is accepted.
-                if (attachment.sizeInMb > 10) {
+                if (attachment.sizeInMb() > 10) {
                     documentView.applySuccessResult(false, R.string.withdrawals_uploadDocuments_error_fileTooLarge)
                 } else {
                     val fileName = attachment.displayName
@@ -88,8 +88,8 @@ class UploadDocumentsFragment :
     }
 
     override fun bindData(data: PlanCancellationData) = with(binding) {
-        heading.text = data.content.text.title
-        contentBody.text = data.content.text.body.formatMarkup(requireContext())
+        heading.text = data.content.documentsPageData.heading
+        contentBody.text = data.content.documentsPageData.body.formatMarkup(requireContext())
 
         val documentViews = mutableListOf<DocumentView>()
         // Cleared before being refilled from the uploaded documents, so binding again does not
@@ -120,7 +120,7 @@ class UploadDocumentsFragment :
                 documentViews.addDocumentView(DocumentType.BANK_STATEMENT)
             }
         }
-        if (data.policyData.requiresGuardianship && ProductDocument(DocumentType.PROOF_OF_GUARDIANSHIP) !in documentReferences) {
+        if (data.policyData.requiresLetterOfGuardianship && ProductDocument(DocumentType.PROOF_OF_GUARDIANSHIP) !in documentReferences) {
             documentViews.addDocumentView(DocumentType.PROOF_OF_GUARDIANSHIP)
         }
         // Each ceded product gets its own cession letter slot, keyed by its productId.
@@ -180,7 +180,7 @@ class UploadDocumentsFragment :
             primaryButton.setOnClickListener(UploadDocumentsClickListener(this@UploadDocumentsFragment, 0))
         }
 
-        with(viewModel) {
+        with(uploadViewModel) {
             observe(uploadResult)
         }
 
@@ -195,7 +195,7 @@ class UploadDocumentsFragment :
                 hasPrimaryButton = false,
             )
         } else {
-            model.data?.products?.let { products ->
+            model.data?.documentProducts?.let { products ->
                 documentProducts.clear()
                 // Guardianship and bank statement files are looked up with a null productId, so
                 // the same attached file is given to every product. Cession letters match on the
@@ -257,11 +257,11 @@ class UploadDocumentsFragment :
 
     private inner class DocumentStateObserver : SmartBindingGroup(
         viewLifecycleOwner,
-        bindObserver(uploadResponseObserver, viewModel.uploadResult)
+        bindObserver(uploadResponseObserver, uploadViewModel.uploadResult)
     )
 
     /**
      * Data class equality makes this usable as a map key and in `in` checks.
      */
-    private data class ProductDocument(val type: DocumentType, val productId: String? = null)
+    data class ProductDocument(val type: DocumentType, val productId: String? = null)
 }

@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.bankaccount.form.BankAccountForm
-import app.bankaccount.state.BankDetailsFieldsState
-import app.core.LoaderHolder
-import app.extensions.isTrue
+import app.bankaccount.viewmodel.AccountFormViewModel
+import loading.LoaderHolder
+import app.common.isTrue
 import app.feedback.SmartBindingGroup
 import app.fragment.ext.dismissBanner
 import app.fragment.ext.getFormattedText
@@ -27,6 +27,7 @@ import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.databinding.FragmentServicingAddBankBinding
 import com.ralrerix.myoldmutual.profile.model.BankMetadata
 import kotlin.reflect.KFunction
+import app.feedback.showErrorBanner
 
 class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank),
     BankAccountForm.FormListener {
@@ -41,7 +42,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
-    private val viewModel by viewModels<BankDataViewModel>()
+    private val bankDataViewModel by viewModels<BankDataViewModel>()
 
     //Banks to populate drop downs
     private var bankMetadata: BankMetadata? = null
@@ -52,10 +53,10 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
      */
     private var stepController: BankAccountForm<AddBankFragment>? = null
 
-    private var errorBannerId: Int? = null
+    var errorBannerId: Int? = null
 
     final override fun createAnimators() {
-        introAnimator.animateViews(
+        animateViews(introAnimator, 
             binding.stepCounter, binding.heading,
             binding.bankDropDown, binding.accountNumberInput,
             binding.branchNameDropDown, binding.branchCodeDropDown,
@@ -135,8 +136,8 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         stepController = BankAccountForm(this,
-            state = BankDetailsFieldsState(bankMetadata = bankMetadata,
-                bankDetails = withdrawalsViewModel.savedState.bankDetails)
+            AccountFormViewModel(bankMetadata = bankMetadata,
+                bankDetails = withdrawalsViewModel.journeyData.bankDetails)
         )
         binding.rootLayout.makeFocusable()
         stepController?.setDeclarationText(R.string.withdrawals_addBank_heading, null)
@@ -173,7 +174,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
             binding.bankDropDown,
             binding.accountNumberInput,
             binding.branchNameDropDown,
-            binding.branchNameDropDown
+            binding.branchCodeDropDown
         )
 
         if (isBankValidRes && isAccountNumberValidRes && isAccountTypeValidRes && isBranchNameValidRes && isBranchCodeValidRes) {
@@ -187,16 +188,16 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
     }
 
     private inner class BankDataLoader : SmartBindingGroup(viewLifecycleOwner,
-        bankMetadataResource bindTo viewModel.bankMetadataResult
+        bankMetadataResource bindTo bankDataViewModel.bankMetadataResult
     )
 
     private fun sendBankValidationRequest() {
-        val bankDetailsResponseMetaData = viewModel.bankMetadataResult.value
+        val bankDetailsResponseMetaData = bankDataViewModel.bankMetadataResult.value
         /**
          * AVS support is taken from the cached metadata. If the metadata or a matching bank is
          * missing, it falls back to false.
          */
-        val isAvsSupported = bankDetailsResponseMetaData?.data?.banks?.firstOrNull { bank -> bank.bankCode == bankDetails.bank!!.bankCode }?.supportsAvs ?: false
+        val isAvsSupported = bankDetailsResponseMetaData?.data?.banks?.firstOrNull { bank -> bank.code == bankDetails.bank!!.code }?.supportsAvs ?: false
 
         /**
          * Only reached after every validator passes, so each !! field is expected to be set; an
@@ -207,9 +208,9 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
             isAvsSupported,
             bankDetails.accountNumber!!,
             bankDetails.accountType!!,
-            bankDetails.accountName!!,
-            bankDetails.bank!!.bankCode,
-            bankDetails.bank!!.bankName,
+            bankDetails.branchCode!!,
+            bankDetails.bank!!.code,
+            bankDetails.bank!!.name,
             null
         )
 
@@ -217,6 +218,6 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
     }
 
     private fun getBankData() {
-        viewModel.loadBankMetadata()
+        bankDataViewModel.loadBankMetadata()
     }
 }

@@ -9,10 +9,10 @@ import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsCashOutBinding
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
 import app.listeners.StrokeDrawableFactory
-import extensions.getFormattedText
-import extensions.navController
-import extensions.setRadioGroupError
-import formatting.Localization
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.navController
+import app.fragment.ext.setRadioGroupError
+import app.localization.Localization
 import java.time.LocalDate
 import app.withdrawals.ui.CashOutRadioListener
 import app.withdrawals.ui.WithdrawalsClickListener
@@ -32,7 +32,7 @@ class CashOutFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_cash_o
      * Exactly two selected plans give step 4. Any other count, one or three, gives step 2.
      */
     override val stepCount
-        get() = if (viewModel.selectedPlans().size == 2) 4 else 2
+        get() = viewModel.selectedPlans().size + 1
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -114,7 +114,7 @@ class CashOutFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_cash_o
     }
 
     override fun createAnimators() {
-        introAnimator.animateViews(
+        animateViews(introAnimator, 
                 binding.stepCounter,
                 binding.heading,
                 binding.maturityContent,

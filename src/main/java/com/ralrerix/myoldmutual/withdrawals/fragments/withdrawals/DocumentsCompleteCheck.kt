@@ -4,7 +4,7 @@ internal class DocumentsCompleteCheck(val uploadFragment: UploadDocumentsFragmen
 
     override fun invoke(): Boolean {
 
-            val documentProducts = uploadFragment.getDocumentProducts()
+            val documentProducts = uploadFragment.documentProducts
             for (documentProduct in documentProducts) {
                 // The double negation reduces to isPending(). Any pending product means
                 // incomplete, and an empty list means complete.

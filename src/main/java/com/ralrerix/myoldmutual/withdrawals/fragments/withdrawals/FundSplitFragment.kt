@@ -17,18 +17,18 @@ import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
 import com.ralrerix.myoldmutual.withdrawals.views.FundListView
 import app.listeners.StrokeDrawableFactory
-import extensions.getFormattedText
-import extensions.setRadioGroupError
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.setRadioGroupError
 import java.math.BigDecimal
 import app.withdrawals.ui.WithdrawalsClickListener
-import views.makeFocusable
+import app.interop.makeFocusable
 import app.ui.CheckedChangeListener
 
 /**
  * Fund split step for a single selected plan, chosen by the "planIndex" argument.
  */
 class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund_split) {
-    private val binding: FragmentWithdrawalsFundSplitBinding
+    val binding: FragmentWithdrawalsFundSplitBinding
             by viewBinding<FragmentWithdrawalsFundSplitBinding>()
 
     override val screenName: String
@@ -102,7 +102,7 @@ class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund
                 .setValue(OMCurrency.fromContext(requireContext(),
                         currentProduct.withdrawalAmount ?: BigDecimal.ZERO).decoratedValue)
 
-        if (data.policyData.planType == PlanType.NGP && zeroInterest) {
+        if (data.policyData.policyGroup == PlanType.NGP && zeroInterest) {
             binding.evenSplitRadioButton.text = resources.getString(
                     R.string.withdrawals_fundSplit_label_loan_evenAmount)
             binding.specifyAmountRadioButton.text = resources.getString(
@@ -185,7 +185,7 @@ class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund
             }
 
     override fun createAnimators() {
-        introAnimator.animateViews(
+        animateViews(introAnimator, 
                 binding.disinvestmentHeader.root,
                 binding.withdrawalOptionHeading,
                 binding.withdrawalOptionsContainer,

@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals
 
+import com.ralrerix.commonui.delegates.viewBinding
 import app.withdrawals.ui.WithdrawalsClickListener
 import android.os.Bundle
 import android.view.View
@@ -7,8 +8,8 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsImplicationsBinding
 import com.ralrerix.myoldmutual.home.model.ButtonType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
-import extensions.getProductsViewModel
-import formatting.formatCurrency
+import app.fragment.ext.getProductsViewModel
+import app.extensions.formatText as formatCurrency
 
 /**
  * Shows the implications of the withdrawal before the user continues.
@@ -28,8 +29,8 @@ class ImplicationsFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_i
     override fun onWithdrawalsDataLoaded(data: WithdrawalsData) {
         super.onWithdrawalsDataLoaded(data)
 
-        binding.heading.text = data.content.implications.heading
-        binding.implicationsContentBody.text = data.content.implications.body
+        binding.heading.text = data.content.implicationsPageData.heading
+        binding.implicationsContentBody.text = data.content.implicationsPageData.body
             .formatCurrency(requireContext())
         // Started only after the heading and body text are set, so the animated views come in with
         // their content.
@@ -53,7 +54,7 @@ class ImplicationsFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_i
         viewModel.storeSelection(contractId = requireArguments().getString("contractId").orEmpty(), ButtonType.WITHDRAW)
     }
 
-    override fun getScreenName(): String = "disinvestment_implications"
+    override val screenName: String = "disinvestment_implications"
 
     companion object
 }

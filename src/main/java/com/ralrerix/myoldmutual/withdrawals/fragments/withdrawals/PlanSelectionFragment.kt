@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals
 
+import com.ralrerix.commonui.delegates.viewBinding
 import app.withdrawals.ui.WithdrawalsClickListener
 import android.os.Bundle
 import android.view.View
@@ -12,7 +13,7 @@ import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsPlanSelectionBind
 import com.ralrerix.myoldmutual.withdrawals.model.PlanType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
 import app.listeners.StrokeDrawableFactory
-import formatting.formatCurrency
+import app.extensions.formatText as formatCurrency
 import app.ui.views.DisinvestmentProductView
 
 /**
@@ -34,7 +35,7 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
     }
 
     override fun onWithdrawalsDataLoaded(data: WithdrawalsData) {
-        val ngp = data.policyData.planType == PlanType.NGP
+        val ngp = data.policyData.policyGroup == PlanType.NGP
         binding.content.isVisible = ngp.not()
 
         binding.subheading.isVisible = ngp
@@ -47,7 +48,7 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
             binding.withdrawalOptionHeader.text = getWithdrawalType()!!.resolveDisplayName(requireContext())
 
         } else {
-            binding.heading.text = data.content.planSelection?.heading
+            binding.heading.text = data.content.planSelectionPageData?.heading
             binding.withdrawalOptionHeader.text = getString(R.string.withdrawals_planSelection_heading_selectInvestment)
         }
 
@@ -55,7 +56,7 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
         binding.subheading.text = journeyId
 
         if (ngp.not()) {
-            binding.content.text = data.content.planSelection?.body.formatCurrency(requireContext())
+            binding.content.text = data.content.planSelectionPageData?.body.formatCurrency(requireContext())
         }
         // Cleared before rebuilding so a repeated data load does not stack duplicate product
         // views; planItems is replaced below to match.
@@ -133,5 +134,5 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
         binding.withdrawalOptionHeader.background = StrokeDrawableFactory.createStrokeDrawable(requireContext(), R.color.periwinkle_light, R.dimen.dividerHeight)
     }
 
-    override fun getScreenName(): String = "disinvestment_planSelection"
+    override val screenName: String = "disinvestment_planSelection"
 }

@@ -21,7 +21,7 @@ import app.listeners.CheckedChangeHandler
 import app.listeners.StrokeDrawableFactory
 import app.withdrawals.ui.WithdrawalsClickListener
 import app.validation2.DecimalRangeRule
-import app.core.SimpleTextWatcher
+import app.listeners.SimpleTextWatcher
 import app.core.DecimalInputFilter
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.OMEditText
@@ -37,7 +37,7 @@ import java.math.BigDecimal
 
 class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan_split) {
 
-    private val binding by viewBinding<FragmentWithdrawalsPlanSplitBinding>()
+    val binding by viewBinding<FragmentWithdrawalsPlanSplitBinding>()
 
     override val screenName: String = "disinvestment_planSplit"
 
@@ -78,7 +78,7 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
 
     override fun onWithdrawalsDataLoaded(data: WithdrawalsData) {
 
-        binding.summary.title.text = getJourneyId()
+        binding.summary.title.text = journeyId
         binding.summary.heading.text = resources.getString(R.string.withdrawals_planSplit_heading)
         binding.summary.policyNumber.text = viewModel.policyData.policyNumber!!
         binding.summary.policyStatus.text = requireContext().getString(viewModel.policyData.policyStatus!!.labelRes)
@@ -89,7 +89,7 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
         binding.summary.availableAmountView.setValue(
             getFormattedText(
                 R.string.withdrawals_summary_slab_value,
-                products.sumOf { it.amountFor(selectedWithdrawalType(it)).value }
+                products.sumOf { it.amountFor(getWithdrawalType(it)).value }
                     .toCurrency(requireContext()).decoratedValue
             )
         )
@@ -134,7 +134,7 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
         }
 
         products.forEach { product ->
-            val hint = if (data.policyData.planType == PlanType.TWO_IN_ONE
+            val hint = if (data.policyData.policyGroup == PlanType.TWO_IN_ONE
                 && (withdrawalTypes.size > 1 || products.size == 1)
             ) {
                 product.availableWithdrawalTypes.first().resolveDisplayName(requireContext()).toString()
@@ -176,10 +176,10 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
             // withdrawal amount. The upper bound is the rounded amount available for the selected
             // type.
             val minAmount = when {
-                selectedWithdrawalType(product) == WithdrawalType.ZERO_INTEREST_LOAN -> product.minimumLoanAmount.roundedValue()
+                getWithdrawalType(product) == WithdrawalType.ZERO_INTEREST_LOAN -> product.minimumLoanAmount.roundedValue()
                 else -> product.minimumWithdrawalAmount.roundedValue()
             }
-            val maxAmount = product.amountFor(selectedWithdrawalType(product)).roundedValue()
+            val maxAmount = product.amountFor(getWithdrawalType(product)).roundedValue()
 
             // validateField casts this validator to DecimalRangeRule, so every field needs this
             // rule.
@@ -191,7 +191,7 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
                     binding.maximumCheckbox.isChecked = amountFields.none { (field, fieldProduct) ->
                         field.text.isNullOrBlank() ||
                             field.trimText(true).toBigDecimal()
-                                .compareTo(fieldProduct.amountFor(selectedWithdrawalType(fieldProduct)).roundedValue()) != 0
+                                .compareTo(fieldProduct.amountFor(getWithdrawalType(fieldProduct)).roundedValue()) != 0
                     }
 
                     val value = editText.trimText(true)

@@ -8,8 +8,8 @@ import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsReasonsBinding
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
-import extensions.makeFocusable
-import validation.DefaultDropDownValidator
+import app.interop.makeFocusable
+import dropdown.DefaultDropDownValidator
 import app.validation2.TextMatchValidator
 import app.withdrawals.ui.ReasonLengthValidator
 import app.withdrawals.ui.ReasonTextWatcher
@@ -25,11 +25,11 @@ class ReasonsFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_reason
 {
     companion object
     {
-        private val NOT_APPLICABLE_VALUES = listOf("not applicable", "n/a", "na")
+        internal val NOT_APPLICABLE_VALUES = listOf("not applicable", "n/a", "na")
     }
 
-    private var selectedPolicyReason: String? = null
-    private var selectedWithdrawalReason: String? = null
+    var selectedPolicyReason: String? = null
+    var selectedWithdrawalReason: String? = null
 
     /**
      * The generated "bind" function is looked up by name when the fragment is constructed, so a
@@ -56,16 +56,16 @@ class ReasonsFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_reason
 
     override fun onWithdrawalsDataLoaded(withdrawalsData: WithdrawalsData)
     {
-        binding.heading.text = withdrawalsData.content.reasons.heading
+        binding.heading.text = withdrawalsData.content.reasonsPageData.heading
         binding.withdrawalReasonDropdown.hint = getString(R.string.withdrawals_reasons_withdrawalReason_hint)
 
-        binding.policyReasonDropdown.adapter = DataAdapter(B1(), withdrawalsData.content.reasons.policyReasons, R.layout.view_spinner_dropdown_item, R.id.itemLabel)
-        { reason -> reason }
+        binding.policyReasonDropdown.setAdapter(DataAdapter(requireContext(), withdrawalsData.content.reasonsPageData.reasonsForTakingPolicy, R.layout.view_spinner_dropdown_item, R.id.itemLabel,
+        { reason -> reason }))
         binding.policyReasonDropdown.setOnItemClickListener(
                 PolicyReasonSelectionListener(binding.policyReasonDropdown, this))
 
-        binding.withdrawalReasonDropdown.adapter = DataAdapter(B1(), withdrawalsData.content.reasons.withdrawalReasons, R.layout.view_spinner_dropdown_item, R.id.itemLabel)
-        { reason -> reason }
+        binding.withdrawalReasonDropdown.setAdapter(DataAdapter(requireContext(), withdrawalsData.content.reasonsPageData.reasonsForPerformingTransaction, R.layout.view_spinner_dropdown_item, R.id.itemLabel,
+        { reason -> reason }))
         binding.withdrawalReasonDropdown.setOnItemClickListener(
                 WithdrawalReasonSelectionListener(binding.withdrawalReasonDropdown, this))
 
@@ -95,9 +95,9 @@ class ReasonsFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_reason
         return isValid
     }
 
-    override fun s1()
+    override fun onPause()
     {
-        super.s1()
+        super.onPause()
         binding.rootLayout.requestFocus()
     }
 

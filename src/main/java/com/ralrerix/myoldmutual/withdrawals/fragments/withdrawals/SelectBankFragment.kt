@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import bankdetails.BankDetailsFieldsBuilder
+import app.bankaccount.BankDetailsViewModel
 import app.bankaccount.form.BankAccountsSection
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
@@ -11,14 +11,14 @@ import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse
 import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.banking.model.PortfolioBanksDetails
 import com.ralrerix.myoldmutual.databinding.FragmentServicingSelectBankBinding
-import extensions.createCombinedLiveData
-import fragmentext.getFormattedText
-import fragmentext.navController
-import fragmentext.navigateToDestination
-import fragmentext.productsViewModel
-import fragmentext.stepIndicator
-import fragmentext.swipeLayout
-import livedata.shouldFetch
+import app.interop.createCombinedLiveData
+import app.fragment.ext.getFormattedText
+import app.fragment.ext.navController
+import app.fragment.ext.navigateToDestination
+import app.fragment.ext.productsViewModel
+import app.fragment.ext.stepIndicator
+import app.fragment.ext.swipeLayout
+import app.livedata.shouldFetch
 import loading.LoaderHolder
 import app.feedback.SmartBindingGroup
 import app.result.Resource
@@ -99,9 +99,9 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
             viewModel.validateBank(bank)
     }
 
-    override fun h1()
+    override fun onDestroyView()
     {
-        super.h1()
+        super.onDestroyView()
         // The presenter holds this fragment and its views. It is dropped here and rebuilt in
         // onViewCreated.
         presenter = null
@@ -113,7 +113,7 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
 
         // selectedBankDetails is null on first creation. Later it holds the last value stored by
         // banksObserver.
-        presenter = BankAccountsSection(this, BankDetailsFieldsBuilder(selectedBankDetails, bankHeadingsProvider = viewModel.withdrawalContent.bankDetails))
+        presenter = BankAccountsSection(this, BankDetailsViewModel(selectedBankDetails, bankDetails = viewModel.journeyData.bankDetails))
         LoaderHolder.loader.show()
         presenter?.setHeadings(R.string.servicing_existing_bank_acc_heading, R.string.servicing_existing_bank_acc_please_select, false)
 
@@ -142,8 +142,8 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
     }
 
     private val banksObserver = ResourceObserver { model: Resource<PortfolioBanksDetails> ->
-        binding.fetchError.visibility = if (model.isSuccessful) View.VISIBLE else View.GONE
-        if (!model.isSuccessful && model.hasValue)
+        binding.fetchError.visibility = if (!model.isSuccessful) View.VISIBLE else View.GONE
+        if (model.isSuccessful && model.hasValue)
         {
             presenter?.populateBanks(model.requireValue())
             selectedBankDetails = model.requireValue()
@@ -152,7 +152,7 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
     }
 
     private val validationObserver = ResourceObserver { model: Resource<BankDetailsValidationResponse> ->
-        if (!model.isSuccessful && model.hasValue)
+        if (model.isSuccessful && model.hasValue)
         {
             val response = model.requireValue()
             viewModel.resetState()

@@ -14,8 +14,8 @@ import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
 import app.withdrawals.ui.TypesClickListener
 import banners.BannerPresenter
-import markup.getTextMarkup
-import extensions.getFormattedText
+import app.interop.getTextMarkup
+import app.fragment.ext.getFormattedText
 import extensions.hideDialog
 import app.ui.views.CheckableTypeView
 import app.ui.views.ValueDescriptionLayout
@@ -25,7 +25,7 @@ import kotlin.reflect.full.functions
 
 class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
 
-    private val screenName = "disinvestment_withdrawalType"
+    override val screenName = "disinvestment_withdrawalType"
 
     // The generated binding's static "bind" function is looked up reflectively by name.
     val binding: FragmentWithdrawalsTypesBinding by FragmentViewBindingDelegate(
@@ -99,17 +99,16 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
                             .first { product ->
                                 product.allowableTransactions.contains(withdrawalType)
                             }
-                            .amountFor(withdrawalType).name
+                            .amountFor(withdrawalType).decoratedValue
                             .let { formattedAmount ->
                                 getFormattedText(
-                                    this@TypesFragment,
                                     R.string.withdrawals_types_availableAmount,
                                     formattedAmount
                                 )
                             }
                         // Every checkable row gets the same listener with 0. The continue button
                         // uses this listener class with 1.
-                        onCheckableTypeClickListener = TypesClickListener(this@TypesFragment, 0)
+                        onCheckableTypeClickListener = TypesClickListener(0, this@TypesFragment)
                         withdrawalTypesContainer.addView(this)
                     }
                 }
@@ -173,7 +172,7 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
                     )
                 }
             }
-            continueButton.setOnClickListener(TypesClickListener(this@TypesFragment, 1))
+            continueButton.setOnClickListener(TypesClickListener(1, this@TypesFragment))
         }
     }
 

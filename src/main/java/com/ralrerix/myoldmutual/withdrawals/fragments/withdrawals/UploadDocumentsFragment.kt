@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.children
 import androidx.fragment.app.viewModels
-import app.analytics.formatText
-import app.analytics.isTrue
+import app.extensions.formatText
+import app.common.isTrue
 import app.documents.DocumentFile
 import app.feedback.SmartBindingGroup
 import app.fragment.ext.getNavController
@@ -15,7 +15,7 @@ import app.fragment.ext.navigateIfCondition
 import app.fragment.ext.removeFirstMatch
 import app.identity.AttachmentInfo
 import app.interop.createCombinedLiveData
-import app.loading.LoaderHolder
+import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.ui.withEachListItem
 import app.withdrawals.DocumentUploadViewModel
@@ -30,7 +30,7 @@ import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
 class UploadDocumentsFragment :
     WithdrawalsFragment(R.layout.fragment_withdrawals_upload_documents) {
 
-    private val binding: FragmentWithdrawalsUploadDocumentsBinding by viewBinding()
+    val binding: FragmentWithdrawalsUploadDocumentsBinding by viewBinding()
 
     override val screenName: String = "disinvestment_documentUpload"
 
@@ -38,17 +38,17 @@ class UploadDocumentsFragment :
     private val tagSequence = generateSequence(0) { it + 1 }.iterator()
     var lastTag: Int? = null
 
-    private val uploadViewModel by viewModels<DocumentUploadViewModel>()
+    val uploadViewModel by viewModels<DocumentUploadViewModel>()
 
     private val uploadResponseState =
         ResourceObserver<DocumentUploadResponse> { documentUploadResponse ->
-            if (documentUploadResponse.isSuccessful) {
+            if (!documentUploadResponse.isSuccessful) {
                 showIdButtonsDefault(
                     anchorFragment = this,
                     unlocalizedText = R.string.bannerError_serviceUnavailable
                 )
             } else {
-                val products = documentUploadResponse.value?.products
+                val products = documentUploadResponse.value?.documentProducts
 
                 if (products != null) {
                     // The list is rebuilt from the response. Each product gets back the local file
@@ -109,7 +109,7 @@ class UploadDocumentsFragment :
             LoaderHolder.loader.finish()
         }
 
-    private val uploadedDocuments = mutableListOf<DocumentFile>()
+    val attachedDocuments = mutableListOf<DocumentFile>()
 
     /**
      * Lazy because resources need the fragment to be attached.
@@ -119,7 +119,7 @@ class UploadDocumentsFragment :
     }
 
     override fun onStartAnimations() {
-        introAnimator.animateViews(
+        animateViews(introAnimator, 
             binding.heading,
             binding.contentBody,
             binding.documentListContainer,
@@ -139,7 +139,7 @@ class UploadDocumentsFragment :
             val productDocument = resultView.backingData as ProductDocument
             // Runs before the URI and size checks, so a row holds at most one pending file. A pick
             // that fails those checks leaves the row with no file queued for upload.
-            uploadedDocuments.removeFirstMatch { uploadedDoc ->
+            attachedDocuments.removeFirstMatch { uploadedDoc ->
                 uploadedDoc.type == productDocument.type &&
                         uploadedDoc.productId == productDocument.productId
             }
@@ -148,7 +148,7 @@ class UploadDocumentsFragment :
             val attachmentInfo = AttachmentInfo(uri, requireContext())
 
             // The limit is strictly more than 10 MB, so a file of exactly 10.0 MB is accepted.
-            val isTooLarge = attachmentInfo.sizeInMb > 10.0
+            val isTooLarge = attachmentInfo.sizeInMb() > 10.0
 
             if (isTooLarge) {
                 resultView.applySuccessResult(
@@ -161,7 +161,7 @@ class UploadDocumentsFragment :
                 resultView.value = displayName
                 resultView.description = formattedSize
                 resultView.applySuccessResult(isValid = true, unlocalizedText = null)
-                uploadedDocuments.add(
+                attachedDocuments.add(
                     DocumentFile(
                         uri,
                         type = productDocument.type,
@@ -173,15 +173,15 @@ class UploadDocumentsFragment :
     }
 
     override fun onWithdrawalsDataLoaded(withdrawalsData: WithdrawalsData) {
-        binding.heading.text = withdrawalsData.content.summary.title
+        binding.heading.text = withdrawalsData.content.documentsPageData.heading
 
-        val bodyText = withdrawalsData.content.summary.body
+        val bodyText = withdrawalsData.content.documentsPageData.body
         binding.contentBody.text = bodyText.formatText(requireContext())
 
         val documentRows = mutableListOf<DocumentView>()
         // Refilled only from restored previous uploads, so entries are not duplicated when data
         // loads again.
-        uploadedDocuments.clear()
+        attachedDocuments.clear()
 
         // Previous uploads with errors are not restored. Their required types get a fresh empty
         // row from the checks below.
@@ -203,7 +203,7 @@ class UploadDocumentsFragment :
                     state,
                     document.productId
                 )
-                uploadedDocuments.add(document)
+                attachedDocuments.add(document)
             }
 
         // These are only the rows restored from previous uploads. The checks below add an empty
@@ -226,7 +226,7 @@ class UploadDocumentsFragment :
         }
 
         val policyDataDocumentTypes = withdrawalsData.policyData
-        if (policyDataDocumentTypes.requiresGuardianship) {
+        if (policyDataDocumentTypes.requiresLetterOfGuardianship) {
             val guardianshipRow = ProductDocument(DocumentType.PROOF_OF_GUARDIANSHIP, null)
             if (guardianshipRow !in existingDocuments) {
                 addDocumentRow(documentRows, type = DocumentType.PROOF_OF_GUARDIANSHIP)
@@ -315,12 +315,12 @@ class UploadDocumentsFragment :
         binding.primaryButton.setOnClickListener {
             // With no new files there is nothing to send, so the button goes straight to
             // confirmation.
-            if (uploadedDocuments.isEmpty()) {
+            if (attachedDocuments.isEmpty()) {
                 getNavController().navigate(R.id.withdrawalConfirmationFragment)
             } else {
                 // Balanced by finish() in uploadResponseState, which runs on both branches.
                 LoaderHolder.loader.start()
-                uploadViewModel.saveDocuments(uploadedDocuments, documentProducts)
+                uploadViewModel.saveDocuments(attachedDocuments, documentProducts)
             }
         }
 
@@ -334,7 +334,7 @@ class UploadDocumentsFragment :
     private fun findUploadedDocument(
         type: DocumentType,
         productId: String? = null
-    ): DocumentFile? = uploadedDocuments.firstOrNull { uploadedDocument ->
+    ): DocumentFile? = attachedDocuments.firstOrNull { uploadedDocument ->
         uploadedDocument.type == type && uploadedDocument.productId == productId
     }
 

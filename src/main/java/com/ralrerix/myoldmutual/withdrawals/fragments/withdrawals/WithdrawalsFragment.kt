@@ -9,13 +9,15 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.ContractManagementFragment
 import com.ralrerix.myoldmutual.withdrawals.model.Product
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
-import core.LoaderHolder
-import core.launch
+import loading.LoaderHolder
 import app.feedback.SmartBindingGroup
-import livedata.hasSuccessfulData
+import app.livedata.hasSuccessfulData
 import app.result.ResourceObserver
 import util.isSameList
 import app.withdrawals.WithdrawalsViewModel
+import app.withdrawals.fetchWithdrawalsData
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 abstract class WithdrawalsFragment(
     @LayoutRes layoutId: Int
@@ -45,7 +47,7 @@ abstract class WithdrawalsFragment(
             // Show the error.
             errorBanner = showRetryButton(R.string.bannerError_serviceUnavailable) {
                 // Retry repeats the same fetch with a new tracker bound to the same live data.
-                fetchDelayed(::getWithdrawalsData, banner = errorBanner, bindingGroup = WithdrawalsTracker())
+                fetchDelayed(::getWithdrawalsData, bannerId = errorBanner, callback = WithdrawalsTracker())
             }
         }
         LoaderHolder.dismiss("Hiding loader")
@@ -60,7 +62,7 @@ abstract class WithdrawalsFragment(
      * Nothing is reset when the types match the stored options, so amounts already entered
      * survive.
      */
-    protected fun setWithdrawalTypes(vararg withdrawalTypes: WithdrawalType): Unit {
+    fun setWithdrawalTypes(vararg withdrawalTypes: WithdrawalType): Unit {
         // Check against the existing set.
         if (!viewModel.options.isSameList(withdrawalTypes.toList())) {
             // The options were changed. Wipe it.
@@ -68,7 +70,7 @@ abstract class WithdrawalsFragment(
 
             with(viewModel) {
                 // Store this selection.
-                journeyData.setWithdrawalTypes(withdrawalTypes.toList())
+                journeyData.withdrawalTypes = withdrawalTypes.toList()
 
                 // Go through the products, and reset.
                 products.forEach {
@@ -87,8 +89,8 @@ abstract class WithdrawalsFragment(
     override fun onViewCreatedExtra() {
         fetchDelayed(
             ::getWithdrawalsData,
-            banner = errorBanner,
-            bindingGroup = WithdrawalsTracker(),
+            bannerId = errorBanner,
+            callback = WithdrawalsTracker(),
             loadingObservers = { viewModel.withdrawalsLiveData.hasSuccessfulData() }
         )
     }
@@ -120,9 +122,9 @@ abstract class WithdrawalsFragment(
     }
 
     protected fun getWithdrawalType(product: Product? = null) = viewModel.findOptionForProduct(product)
-    protected val withdrawalTypes
+    val withdrawalTypes
         get() = viewModel.options
-    protected val withdrawalsData
+    val withdrawalsData
         get() = viewModel.withdrawalsData
 
     protected val canWithdrawFully

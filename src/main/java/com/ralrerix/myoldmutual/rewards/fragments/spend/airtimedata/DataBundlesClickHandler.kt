@@ -12,9 +12,9 @@ class DataBundlesClickHandler(
     override fun invoke(banner: BannerView) {
         with(fragment) {
             fetchWithDefaults(
-                fetcher = fragment::getDataBundles,
-                observer = com.ralrerix.myoldmutual.rewards.fragments.spend.airtimedata.BundleStateObserver(),
-                errorId = fragment.errorSnackbarId
+                fetchData = fragment::getDataBundles,
+                callback = fragment.BundleStateObserver(),
+                bannerId = fragment.errorSnackbarId
             )
         }
     }

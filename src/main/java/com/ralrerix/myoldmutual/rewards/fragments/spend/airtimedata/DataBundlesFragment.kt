@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import rewards.airtime.DataBundleCardFactory
 import airtimeactions.DataBundlesDetailsClick
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -15,15 +15,17 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.spend.airtimeanddata.Offering
 import com.ralrerix.myoldmutual.rewards.model.spend.common.NetworkProvider
 import com.ralrerix.myoldmutual.rewards.model.spend.vouchers.FixedValueVoucher
-import core.LoaderHolder
+import loading.LoaderHolder
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
-import observing.bindObserver
+import app.interop.bindObserver
 import app.rewards.clicks.RewardsBaseFragment
 import app.rewards.redeem.AirtimeAndDataSpendViewModel
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 /**
  * Shows the data bundles of the selected network provider.
@@ -46,10 +48,10 @@ class DataBundlesFragment
     override val stateHolder: AirtimeAndDataSpendViewModel by activityViewModels()
 
     override val callbackHolder: MessageHost.MessageState = MessageHost.MessageState()
-    private var errorSnackbarId: Int? = null
+    var errorSnackbarId: Int? = null
 
     private val dataState = ResourceObserver<List<FixedValueVoucher>> { result ->
-        if (result.isSuccessful) {
+        if (!result.isSuccessful) {
             errorSnackbarId = showRetryButton(this, R.string.bannerError_serviceUnavailable, DataBundlesClickHandler(this))
         } else {
             dismissIfPaused(this)
@@ -58,8 +60,8 @@ class DataBundlesFragment
             val offering = networkProvider.findOffering(Offering.OfferingType.DATA_BUNDLE)
             val margin = resources.getDimensionPixelSize(R.dimen.purchaseItemView_margin_vertical)
 
-            i_2(requireContext(), DataBundleCardFactory(this, margin, offering))
-                .c(values, binding.bundlesContainer)
+            ViewFactory(requireContext(), DataBundleCardFactory(this, margin, offering))
+                .bindItems(values, binding.bundlesContainer)
             binding.detailsGroup.isVisible = true
         }
         // Runs after either branch, so the loader is hidden and the entrance animation started
@@ -71,7 +73,7 @@ class DataBundlesFragment
     /**
      * Loads the data bundles of the selected network provider.
      */
-    private fun getDataBundles() {
+    fun getDataBundles() {
         stateHolder.loadDataBundles(networkProvider.code)
     }
 
@@ -128,8 +130,8 @@ class DataBundlesFragment
         // Loads only when the shared state holds no vouchers for this provider's code.
         // errorSnackbarId is read now, so it is null until dataState has set it.
         fetchWithDefaults(::getDataBundles,
-            throwOnLoadingError = errorSnackbarId, maybeRefresh = BundleStateObserver(),
-            condition = {
+            throwOnLoadingError = errorSnackbarId, shouldFetch = BundleStateObserver(),
+            shouldFetch = {
                 !stateHolder.hasVouchersFor(networkProvider.code)
             })
     }

@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.databinding.FragmentRewardsSpendPrepaidOfferings
 import com.ralrerix.myoldmutual.databinding.ViewButtonIconCardBinding
 import com.ralrerix.myoldmutual.rewards.model.spend.airtimeanddata.Offering
 import com.ralrerix.myoldmutual.rewards.model.spend.common.NetworkProvider
-import images.loadImage
+import app.ui.loadImage
 import app.listeners.DispatchingClickListener
 import app.rewards.clicks.RewardsBaseFragment
 import app.rewards.redeem.AirtimeAndDataSpendViewModel

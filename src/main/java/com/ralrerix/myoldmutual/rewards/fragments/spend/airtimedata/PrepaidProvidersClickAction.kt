@@ -8,14 +8,14 @@ import com.ralrerix.commonui.view.BannerView
 class PrepaidProvidersClickAction(private val fragment: PrepaidProvidersFragment) : Function1<BannerView, Unit> {
     override fun invoke(it: BannerView) {
         val loadLandingAction = RewardsLandingRefresh(fragment.stateHolder)
-        val loadLandingObserver = com.ralrerix.myoldmutual.rewards.fragments.spend.airtimedata.LandingObserver()
+        val loadLandingObserver = fragment.LandingBinding()
 
         with(fragment) {
             // Runs in the fragment's scope, so fetchWithDefaults and serviceErrorId come from the
             // fragment.
             fetchWithDefaults(
-                    loadLandingAction, errorId = serviceErrorId,
-                    observer = loadLandingObserver
+                    loadLandingAction, bannerId = serviceErrorId,
+                    callback = loadLandingObserver
             )
         }
     }

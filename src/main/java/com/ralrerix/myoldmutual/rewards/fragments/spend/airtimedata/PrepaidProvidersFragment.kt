@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
 import app.interop.createCombinedLiveData
@@ -18,17 +18,19 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsSpendPrepaidProvidersBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.spend.airtimeanddata.NetworkProvidersLanding
-import display.DisplayInfo
+import app.ui2.ScreenMetrics as DisplayInfo
 import instore.view.ProviderCard
 import loading.LoaderHolder
 import rewards.airtime.NetworkProviderComparator
 import rewards.airtime.PrepaidPurchaseCardFactory
 import rewards.airtime.PreviousPurchaseComparator
 import norrivik.AirtimeDataSession
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_prepaid_providers), DataFetcher,
     MessageHost {
-    private var serviceErrorId: Int? = null
+    var serviceErrorId: Int? = null
 
     val binding by viewBinding<FragmentRewardsSpendPrepaidProvidersBinding>()
 
@@ -36,7 +38,9 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
 
     override val pauseState = MessageHost.MessageState()
 
-    override val viewModel: AirtimeAndDataSpendViewModel by activityViewModels()
+    val viewModel: AirtimeAndDataSpendViewModel by activityViewModels()
+
+    override val stateHolder get() = viewModel
 
     /**
      * Called on every landing emission. An error shows a retry banner. A success rebuilds both
@@ -47,9 +51,9 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
             // The returned id is kept so the retry fetch can pass it back as errorId.
             serviceErrorId = showRetryButton(R.string.bannerError_serviceUnavailable) {
                 fetchWithDefaults(
-                    fetcher = RewardsLandingRefresh(viewModel),
-                    errorId = serviceErrorId,
-                    observer = LandingBinding()
+                    fetchData = RewardsLandingRefresh(viewModel),
+                    bannerId = serviceErrorId,
+                    callback = LandingBinding()
                 )
             }
         } else {
@@ -64,8 +68,8 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
                 binding.previousPurchasesHeading.isVisible = true
                 binding.separator.isVisible = true
                 val verticalMargin = resources.getDimensionPixelSize(R.dimen.purchaseItemView_margin_vertical)
-                i_2(requireContext(), PrepaidPurchaseCardFactory(this, verticalMargin))
-                    .c(previousPurchases.sortedWith(PreviousPurchaseComparator()), binding.previousPurchases)
+                ViewFactory(requireContext(), PrepaidPurchaseCardFactory(this, verticalMargin))
+                    .bindItems(previousPurchases.sortedWith(PreviousPurchaseComparator()), binding.previousPurchases)
             }
 
             val providers = model.data.providers
@@ -119,9 +123,9 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
         }
 
         fetchWithDefaults(
-            fetcher = viewModel::getLanding,
-            errorId = serviceErrorId,
-            observer = LandingBinding(),
+            fetchData = viewModel::getLanding,
+            bannerId = serviceErrorId,
+            callback = LandingBinding(),
             shouldFetch = { viewModel.landingResult.value?.isSuccess != true }
         )
 

@@ -21,15 +21,15 @@ class DonatePointsDetailsFragment : VoucherDetailFragment() {
     override val stateHolder: SpendBaseViewModel
         get() = viewModel
 
-    override fun getInvalidMessage(): String = resources.getString(R.string.rewardsSpend_error_notEnoughPoints_donation)
+    override val invalidMessage: String get() = resources.getString(R.string.rewardsSpend_error_notEnoughPoints_donation)
 
     /**
      * Submit state depends on the validator alone.
      */
-    override fun isSubmitEnabled(): Boolean = validator.isValid()
+    override fun isSubmitEnabled(): Boolean = validation?.valid == true
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
 
         introAnimator.start()
     }
@@ -50,14 +50,14 @@ class DonatePointsDetailsFragment : VoucherDetailFragment() {
 
         // Only views visible on this screen are animated. The sections hidden in onViewCreated are
         // left out.
-        animator.animateViews(binding.pointsBalance, binding.voucherDetails, binding.amount, binding.pointsLabel, binding.pointsView, binding.submitButton)
+        animateViews(animator, binding.pointsBalance, binding.voucherDetails, binding.amount, binding.pointsLabel, binding.pointsView, binding.submitButton)
     }
 
     override fun bindCallbacks() {
         binding.voucherDetails.visibility = View.VISIBLE
-        binding.voucherDetails.setTitle(voucher.title)
+        binding.voucherDetails.title = voucher.title
         binding.voucherDetails.setIconUrl(voucher.imageUrl)
-        binding.voucherDetails.configureAction(dispatcher = ClickDispatcher(this))
+        binding.voucherDetails.configureAction(listener = ClickDispatcher(this))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import app.rewards.CharityItemFactory
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.commonui.view.GradientSlabView
@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.spend.donate.DonationLanding
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
-import livedata.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.listeners.DimensionConverter
@@ -23,6 +23,8 @@ import norrivik.DonationFlow
 import app.rewards.redeem.DonatePointsViewModel
 import app.rewards.clicks.RewardsBaseFragment
 import java.math.BigDecimal
+import app.feedback.dismissIfPaused
+import app.feedback.showRetryButton
 
 class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_charities), DataFetcher, MessageHost {
 
@@ -48,7 +50,7 @@ class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
     private val landingLiveData = ResourceObserver<DonationLanding> {
         if (it.isError) {
             errorBannerId = showRetryButton(this, R.string.bannerError_serviceUnavailable) {
-                fetchWithDefaults(stateHolder::getLanding)
+                fetchWithDefaults(stateHolder::loadLanding)
             }
         } else {
             dismissIfPaused(this)
@@ -56,12 +58,12 @@ class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
 
             binding.pointsBalance.visibility = View.VISIBLE
 
-            val landing = it.value
+            val landing = it.requireValue()
             binding.donationMessage.text = landing.message
 
             // Cleared first so a repeated result does not append duplicate charity rows.
             binding.charitiesContainer.removeAllViews()
-            i_2(B1(), CharityItemFactory(this)).a(
+            ViewFactory(requireContext(), CharityItemFactory(this)).bindItems(
                     landing.charities,
                     binding.charitiesContainer,
                     DimensionConverter(end = R.dimen.margin_medium),
@@ -78,8 +80,8 @@ class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
      */
     private inner class LandingFlowObserver : SmartBindingGroup(viewLifecycleOwner, createCombinedLiveData(landingLiveData, stateHolder.donationLanding))
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
 
         introAnimator.start()
     }
@@ -97,25 +99,25 @@ class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
 
         // shouldFetch skips the call when donationLanding already holds a value, such as when
         // returning to this screen.
-        fetchWithDefaults(stateHolder::getLanding, observer = LandingFlowObserver(), errorId = errorBannerId, shouldFetch = { stateHolder.donationLanding.value?.hasValue() != true })
+        fetchWithDefaults(stateHolder::loadLanding, callback = LandingFlowObserver(), bannerId = errorBannerId, shouldFetch = { stateHolder.donationLanding.value?.hasValue() != true })
     }
 
-    override fun s1() {
-        super.s1()
+    override fun onStart() {
+        super.onStart()
 
         // Forgets the banner id so later fetches are not handed a stale one.
         errorBannerId = null
     }
 
-    override fun onLifecycleEvent(source: LifecycleOwner, event: Lifecycle.Event) {
+    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Kotlin requires naming MessageHost here because more than one supertype provides this
         // method.
-        super<MessageHost>.onLifecycleEvent(source, event)
+        super<MessageHost>.onStateChanged(source, event)
     }
 
     override fun createAnimators() {
         val animator = introAnimator
 
-        animator.animateViews(binding.pointsBalance, binding.donationMessage, binding.charitiesContainer)
+        animateViews(animator, binding.pointsBalance, binding.donationMessage, binding.charitiesContainer)
     }
 }

@@ -28,7 +28,7 @@ import instore.view.SpendInStoreInstructionsView
 import ui.VoucherFetchAction
 import ui.VoucherMissingCheck
 import extensions.parseAsHtml
-import loader.LoaderHolder
+import loading.LoaderHolder
 
 class QRCodeFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_qr_code), DataFetcher, UserPreferences {
     override val screenName = "rewards_spendInStore_qrCode"
@@ -44,7 +44,7 @@ class QRCodeFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_qr_co
      * Kept only in this instance and not saved to instance state, so a recreated fragment starts
      * counting again from zero.
      */
-    private var retryCount: Int = 0
+    var retryCount: Int = 0
 
     override val stateHolder: SpendInStoreViewModel
         get() = viewModel
@@ -62,7 +62,7 @@ class QRCodeFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_qr_co
         binding.run {
             fetchIfNeeded(
                 VoucherFetchAction(viewModel),
-                stateCollector = StateCollector(),
+                callback = StateCollector(),
                 shouldFetch = VoucherMissingCheck(this@QRCodeFragment),
             )
 

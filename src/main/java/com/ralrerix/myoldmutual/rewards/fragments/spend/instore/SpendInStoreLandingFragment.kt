@@ -1,7 +1,7 @@
 package com.ralrerix.myoldmutual.rewards.fragments.spend.instore
 
 import accordion.ExpandableView
-import analytics.AnalyticsParams
+import app.analytics.AnalyticsParams
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
@@ -16,14 +16,14 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.spend.instore.SpendInStoreLanding
 import com.ralrerix.myoldmutual.rewards.model.spend.instore.SpendInStoreVoucher
 import com.ralrerix.myoldmutual.rewards.views.SpendInStoreSectionView
-import ext.splitIntoChunks
+import app.fragment.ext.splitIntoChunks
 import extensions.formatTitle
-import extensions.putParam
+import analytics.putParam
 import extensions.toTitle
 import instore.view.RewardsAccordionHeader
 import instore.view.SpendInStoreInstructionsView
-import interop.createCombinedLiveData
-import loader.LoaderHolder
+import app.interop.createCombinedLiveData
+import loading.LoaderHolder
 import app.result.CallbackObserver
 import app.result.ResourceObserver
 import app.rewards.partners.PartnerCardsView
@@ -107,15 +107,15 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
         if (! this.firstTimeUser) {
             this.fetch(
                 this.stateHolder::refreshLandingAndVoucher,
-                binding = this.VoucherStateBinding(),
-                stateProvider = VoucherStateProvider(this)
+                callback = this.VoucherStateBinding(),
+                shouldFetch = VoucherStateProvider(this)
             )
         }
 
         this.fetch(
             this.stateHolder::getLandingAndVoucher,
-            binding = this.LandingStateBinding(),
-            stateProvider = LandingStateProvider(this)
+            callback = this.LandingStateBinding(),
+            shouldFetch = LandingStateProvider(this)
         )
 
         // Lays out the primary button and the bottom pattern below the sections shown for this user
@@ -226,7 +226,7 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
                     it.setValue(voucher.amount.displayValue)
                 }
 
-            this.binding.qrCode.showCode(
+            this.binding.qrCode.setCode(
                 voucher.number,
                 voucher.number
                     .splitIntoChunks(3),

@@ -14,8 +14,8 @@ internal class InvestDialogAction(
         with (fragment) {
             fetchDelayed(
                 fragment::getInvestPointsLanding,
-                bannerId = bannerId,
-                observer = InvestmentAccountsObserver()
+                bannerId = errorBannerId,
+                callback = LandingObserver()
             )
         }
     }

@@ -9,10 +9,10 @@ import com.ralrerix.myoldmutual.databinding.FragmentRewardsInvestPointsBinding
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestmentAccount
 import extensions.setupKeyboardDismissal
 import listeners.InvestPointsSubmitListener
-import pointsmodel.PointsBalance
+import rewards.balance.PointsBalance
 import app.rewards.clicks.SpendAmountBaseFragment
-import rewardsviewmodel.InvestPointsViewModel
-import rewardsviewmodel.SpendPointsViewModel
+import app.rewards.redeem.InvestPointsSpendViewModel
+
 
 class InvestPointsFragment :
     SpendAmountBaseFragment(R.layout.fragment_rewards_invest_points) {
@@ -21,7 +21,7 @@ class InvestPointsFragment :
     override val screenName: String = "rewards_spendPoints_investPoints_spend"
 
     /* view models */
-    private val investPointsViewModel by activityViewModels<InvestPointsViewModel>()
+    private val investPointsViewModel by activityViewModels<InvestPointsSpendViewModel>()
 
     /* data */
     val investmentAccount by lazy {
@@ -63,20 +63,20 @@ class InvestPointsFragment :
      * This is the same activity-scoped InvestPointsViewModel that InvestmentAccountsFragment uses,
      * so both screens share its state.
      */
-    override val viewModel: SpendPointsViewModel get() = investPointsViewModel
+    override val viewModel: InvestPointsSpendViewModel get() = investPointsViewModel
 
     override fun setSubmitEnabled(isValid: Boolean) {
         binding.submitButton.isEnabled = isValid
     }
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
         // start the layout animation
         animationController.start()
     }
 
-    override fun s1() {
-        super.s1()
+    override fun onStart() {
+        super.onStart()
         // Focus moves to the root after the base s1 runs, so no field keeps it.
         binding.layoutRoot.requestFocus()
     }

@@ -8,22 +8,22 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.i_2
+import com.ralrerix.commonui.view.ViewFactory
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsInvestmentAccountsBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestPointsLanding
-import extensions.bindObserver
+import app.interop.bindObserver
 import formatting.toLocalizedString
 import app.rewards.invest.InvestmentAccountToDetailMapper
 import app.rewards.invest.OpenProductInfoAction
-import loading.LoadingIndicator
+import loading.LoaderHolder as LoadingIndicator
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
 import app.rewards.clicks.RewardsBaseFragment
-import rewardsviewmodel.InvestPointsViewModel
+import app.rewards.redeem.InvestPointsSpendViewModel
 import spacing.Margins
 import upsell.UpsellCardView
 
@@ -32,7 +32,7 @@ class InvestmentAccountsFragment :
     DataFetcher, MessageHost {
 
     /* banner data */
-    private var errorBannerId: Int? = null
+    var errorBannerId: Int? = null
     override val bannerState = MessageHost.MessageState()
 
     /* view binding */
@@ -40,12 +40,12 @@ class InvestmentAccountsFragment :
     override val screenName: String = "rewards_spendPoints_investPoints_accounts"
 
     /* view models */
-    override val viewModel by activityViewModels<InvestPointsViewModel>()
+    override val viewModel by activityViewModels<InvestPointsSpendViewModel>()
 
     override val pointsBalanceView get() = binding.pointsBalance
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
         ResumeNotifier.notifyResumed(this)
     }
 
@@ -69,10 +69,10 @@ class InvestmentAccountsFragment :
         super.onViewCreated(view, savedViewState)
 
         // request the investment account landing data unless it already loaded successfully
-        fetchData(
+        fetchWithDefaults(
             ::getInvestPointsLanding,
             bannerId = errorBannerId,
-            bindingGroup = LandingObserver(),
+            callback = LandingObserver(),
             shouldFetch = {
                 val landing = viewModel.landing.value
                 !(landing != null && landing.isSuccess())
@@ -132,8 +132,8 @@ class InvestmentAccountsFragment :
             // The old rows are cleared first so that each new landing emission, such as after a
             // retry, replaces the account rows instead of appending to them.
             binding.accountsContainer.removeAllViews()
-            i_2(requireContext(), InvestmentAccountToDetailMapper(this))
-                .a(
+            ViewFactory(requireContext(), InvestmentAccountToDetailMapper(this))
+                .bindItems(
                     investmentAccounts,
                     binding.accountsContainer,
                     Margins(

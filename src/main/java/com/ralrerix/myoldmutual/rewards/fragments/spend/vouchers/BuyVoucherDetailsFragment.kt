@@ -22,7 +22,7 @@ internal class BuyVoucherDetailsFragment : VoucherDetailFragment() {
             binding.pointsLabel, binding.pointsView,
             binding.submitButton, binding.infoAccordion
         )
-        introAnimator.animateViews(*views)
+        animateViews(introAnimator, *views)
     }
 
     private val viewModel: VouchersSpendViewModel by activityViewModels()
@@ -30,8 +30,8 @@ internal class BuyVoucherDetailsFragment : VoucherDetailFragment() {
     override val stateHolder: SpendBaseViewModel
         get() = viewModel
 
-    override fun r1() {
-        super.r1()
+    override fun onResume() {
+        super.onResume()
         // Starts only after the base r1 has run, using the animators set up in createAnimators.
         introAnimator.start()
     }
@@ -64,7 +64,7 @@ internal class BuyVoucherDetailsFragment : VoucherDetailFragment() {
      * Throws if the session's selected item is not a Partner.
      */
     val partner: Partner
-        get() = viewModel.session.selectedItem as Partner
+        get() = rewardsStatus.partner as Partner
 
     override fun bindCallbacks() {
         with(binding) {
@@ -80,7 +80,7 @@ internal class BuyVoucherDetailsFragment : VoucherDetailFragment() {
             }
             with (partnerDetails) {
                 title = partner.name
-                iconUrl = partner.imageUrl
+                setIconUrl(partner.imageUrl)
                 iconBackgroundWidth = resources.getDimensionPixelSize(
                     R.dimen.accountDetails_iconBackgroundWidth_large
                 )
@@ -91,7 +91,7 @@ internal class BuyVoucherDetailsFragment : VoucherDetailFragment() {
             with (voucherDetails) {
                 isVisible = true
                 title = voucher.title
-                iconUrl = voucher.imageUrl
+                setIconUrl(voucher.imageUrl)
                 iconBackgroundColor = R.color.white
                 iconBackgroundWidth = resources.getDimensionPixelSize(
                     R.dimen.accountDetails_iconBackgroundWidth_large

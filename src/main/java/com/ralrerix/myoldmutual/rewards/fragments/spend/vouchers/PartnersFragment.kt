@@ -12,13 +12,14 @@ import com.ralrerix.myoldmutual.rewards.model.spend.common.Partner
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
 import loading.LoaderHolder
-import observing.createCombinedLiveData
+import app.interop.createCombinedLiveData
 import app.rewards.redeem.VouchersSpendViewModel
 import app.result.ResourceObserver
 import app.rewards.clicks.RewardsBaseFragment
 import norrivik.VoucherSpendOption
 import vouchers.PartnerComparator
 import vouchers.PartnerSelectedHandler
+import app.feedback.showRetryButton
 
 internal class PartnersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_partners), DataFetcher, MessageHost {
 
@@ -31,20 +32,20 @@ internal class PartnersFragment : RewardsBaseFragment(R.layout.fragment_rewards_
 
     override val screenName = "rewards_spendPoints_buyVoucher_partners"
 
-    override val messageState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 
     override val balanceSlab: GradientSlabView? = null
 
     override fun createAnimators() {
         val views = arrayOf<View>(binding.heading, binding.partnerListView)
-        introAnimator.animateViews(*views)
+        animateViews(introAnimator, *views)
     }
 
-    private val viewModel: VouchersSpendViewModel by activityViewModels()
+    val viewModel: VouchersSpendViewModel by activityViewModels()
     private val partnersObserver: ResourceObserver<List<Partner>> = ResourceObserver { resource ->
-        if (resource.isSuccessful) {
+        if (!resource.isSuccessful) {
             bannerId = showRetryButton(
-                R.string.bannerError_serviceUnavailable,
+                this, R.string.bannerError_serviceUnavailable,
                 PartnersSheetAction(this)
             )
         } else {
@@ -76,9 +77,9 @@ internal class PartnersFragment : RewardsBaseFragment(R.layout.fragment_rewards_
     override val stateHolder: VouchersSpendViewModel
         get() = viewModel
 
-    override fun r1() {
-        super.r1()
-        onFragmentResumed(this)
+    override fun onResume() {
+        super.onResume()
+        resume(this)
     }
 
     override fun onViewCreated(
@@ -96,8 +97,8 @@ internal class PartnersFragment : RewardsBaseFragment(R.layout.fragment_rewards_
         fetchDelayed(
             callback = stateHolder::getVoucherPartners,
             bannerId = bannerId,
-            observer = PartnersStateObserver(),
-            predicate = { stateHolder.partnersData.value?.hasData != true }
+            callback = PartnersStateObserver(),
+            shouldFetch = { stateHolder.partnersData.value?.hasData != true }
         )
     }
 }

@@ -11,9 +11,9 @@ internal class PartnersSheetAction (private val fragment: PartnersFragment) : (B
     override fun invoke(p1: BannerView) {
         with(fragment) {
             fetchWithDefaults(
-                fetcher = fragment.stateHolder::getVoucherPartners,
+                fetchData = fragment.stateHolder::getVoucherPartners,
                 bannerId = fragment.bannerId,
-                observer = com.ralrerix.myoldmutual.rewards.fragments.spend.vouchers.PartnersStateObserver()
+                callback = fragment.PartnersStateObserver()
             )
         }
     }

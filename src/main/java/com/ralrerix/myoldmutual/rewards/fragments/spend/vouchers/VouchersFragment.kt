@@ -7,9 +7,9 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.CardListAdapter
 import app.dialogs.ClickDispatcher
 import app.feedback.SmartBindingGroup
-import navigation.getNavController
-import navigation.navigateToDestination
-import interop.createCombinedLiveData
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateToDestination
+import app.interop.createCombinedLiveData
 import app.result.ResourceObserver
 import app.rewards.redeem.VouchersSpendViewModel
 import loading.LoaderHolder
@@ -36,7 +36,7 @@ class VouchersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_vou
      * The cast throws if the selected offering is not a Partner, so this screen must only open
      * after a Partner has been selected.
      */
-    private val partner get() = rewardsStatus.selectedOffering as Partner
+    val partner get() = rewardsStatus.selectedOffering as Partner
 
     /**
      * Activity-scoped, so cached vouchers outlive this fragment and may belong to a different
@@ -77,7 +77,7 @@ class VouchersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_vou
         // there is no session.
         stateHolder.session?.amount = BigDecimal.ONE
 
-        fetchWithDefaults(::getVouchers, observer = VoucherListObserver(), condition = {
+        fetchWithDefaults(::getVouchers, callback = VoucherListObserver(), shouldFetch = {
             // Fetch only when this partner's vouchers are not already loaded
             val stateHolder = stateHolder
             val vouchers = stateHolder.vouchersData.value

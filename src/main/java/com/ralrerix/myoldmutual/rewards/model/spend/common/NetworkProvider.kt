@@ -19,7 +19,7 @@ data class NetworkProvider(
      * list order wins.
      */
     fun findOffering(type: Offering.OfferingType) = offerings.first { it.type == type }
-    override fun getId() = code
+    override val id get() = code
 
     companion object {
         @JvmField

@@ -15,7 +15,7 @@ data class Partner(
     val categoryName: String,
 ) : SpendOffering(), Parcelable {
 
-    override fun getId() = code
+    override val id get() = code
 
     companion object {
         @JvmField

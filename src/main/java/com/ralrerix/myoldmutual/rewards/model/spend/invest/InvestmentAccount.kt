@@ -2,7 +2,7 @@ package com.ralrerix.myoldmutual.rewards.model.spend.invest
 
 import android.os.Parcel
 import android.os.Parcelable
-import dj.RewardsApi
+import api.RewardsApi
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 import java.math.BigDecimal

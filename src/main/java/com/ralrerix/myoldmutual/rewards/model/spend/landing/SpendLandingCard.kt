@@ -2,7 +2,7 @@ package com.ralrerix.myoldmutual.rewards.model.spend.landing
 
 import com.ralrerix.myoldmutual.rewards.model.spend.common.SpendPointsOption
 import kotlinx.serialization.Serializable
-import landingcard.LandingCardContent
+import landing.LandingCardContent
 
 /**
  * primaryText falls back to title when omitted from the JSON; secondaryText may be absent.
@@ -13,6 +13,9 @@ class SpendLandingCard(
     val flow: SpendPointsOption,
     val title: String,
     override val imageUrl: String,
-    override val primaryText: String = title,
-    override val secondaryText: String? = null,
-) : LandingCardContent
+    val primaryText: String = title,
+    val secondaryText: String? = null,
+) : LandingCardContent {
+    override val name get() = primaryText
+    override val description get() = secondaryText
+}

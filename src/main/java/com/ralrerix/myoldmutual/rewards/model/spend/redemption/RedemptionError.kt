@@ -24,7 +24,7 @@ enum class RedemptionError {
 
     // Unrecognised values decode to UNKNOWN
     object RedemptionErrorSerializer : EnumSerializer<RedemptionError>(
-        className = RedemptionError::class,
+        enumType = RedemptionError::class,
         defaultValue = UNKNOWN
     )
 }

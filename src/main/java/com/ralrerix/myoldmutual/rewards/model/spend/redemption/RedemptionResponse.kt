@@ -20,4 +20,8 @@ data class RedemptionResponse(
     @Contextual val expiryDate: LocalDateTime? = null,
     val isWiGroupVoucher: Boolean? = null,
     val voucherGroup: VoucherGroup? = null,
-)
+    val status: RedemptionStatus? = null,
+) {
+    /** A WiGroup voucher is redeemed by scanning its QR code. */
+    val hasQrVoucher: Boolean get() = isWiGroupVoucher == true
+}

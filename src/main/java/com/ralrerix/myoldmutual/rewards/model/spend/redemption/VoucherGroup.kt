@@ -8,4 +8,7 @@ enum class VoucherGroup(val displayName: String) {
     STELLR(displayName = "Stellr"),
     PARTNER_SHOPPING(displayName = "Partner Shopping"),
     OTHER(displayName = "Other"),
+    Data(displayName = "Data"),
+    Airtime(displayName = "Airtime"),
+    PrimeminsAirtime(displayName = "Premium airtime"),
 }

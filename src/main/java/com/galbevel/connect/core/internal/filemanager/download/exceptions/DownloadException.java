@@ -1,7 +1,6 @@
 package com.galbevel.connect.core.internal.filemanager.download.exceptions;
 
 import android.graphics.Color;
-import android.support.v4.media.a_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -99,7 +98,7 @@ public final class DownloadException extends Exception {
                 .intern())) {
           message = causeMessage;
         } else {
-          message = a_2.a(message)
+          message = new StringBuilder(message)
                   .append(decode("",
                           (byte) ((ViewConfiguration.getTouchSlop() >> 8) + 50), 2 - Color.green(0)).intern())
                   .append(causeMessage)

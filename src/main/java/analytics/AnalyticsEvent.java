@@ -1,0 +1,46 @@
+package analytics;
+
+/**
+ * The events the SDK-side {@link app.logging2.EventLogger} is called with (also imported as
+ * events., app.analytics., app.events. and app.logging2.AnalyticsEvent).
+ */
+public enum AnalyticsEvent {
+    DEFAULT,
+    CIPHER_HELPER_CREATED,
+    CONFIG_LOAD_FAILED,
+    CONNECT_FAILED,
+    CONNECT_SUCCEEDED,
+    CRYPTO_FAILURE,
+    DATABASE_ERROR,
+    DB_ERROR,
+    DOWNLOAD_STARTED,
+    ERROR,
+    FAILED,
+    GEOFENCE_ERROR,
+    GEOFENCE_UPDATE,
+    IMAGE_EVENT,
+    INFO,
+    KEY_CHECK_FAILED,
+    KEY_CHECK_PASSED,
+    LIFECYCLE,
+    LOCATION_ERROR,
+    MISSING_KEY,
+    NOTIFICATION_ACTION,
+    PAYLOAD_RECEIVED,
+    PAYLOAD_SAVE_FAILED,
+    PLAY_SERVICES_UNAVAILABLE,
+    POLICY_UPDATE,
+    POLICY_UPDATE_ERROR,
+    PUSH_FAILED,
+    PUSH_TOKEN_FAILED,
+    PUSH_TOKEN_RECEIVED,
+    REQUEST,
+    REQUEST_ERROR,
+    REQUEST_FAILED,
+    SERVICE_EVENT,
+    STATE_CHANGE,
+    SUCCEEDED,
+    SYNC_EVENT,
+    SYNC_FAILURE,
+    VARIABLE_RESET
+}

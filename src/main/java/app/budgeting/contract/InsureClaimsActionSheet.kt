@@ -1,0 +1,39 @@
+package app.budgeting.contract
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.databinding.FragmentInsureClaimsNotificationActionSheetBinding
+
+/**
+ * Bottom sheet of the claim image upload: take a photo or pick from the gallery. Each choice runs
+ * its callback and closes the sheet.
+ */
+class InsureClaimsActionSheet(
+    private val heading: String,
+    private val onCameraClicked: () -> Unit,
+    private val onGalleryClicked: () -> Unit,
+) : BottomSheetDialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View = inflater.inflate(R.layout.fragment_insure_claims_notification_action_sheet, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val binding = FragmentInsureClaimsNotificationActionSheetBinding.bind(view)
+        binding.title.text = heading
+        binding.openCameraButton.setOnClickListener {
+            onCameraClicked()
+            dismiss()
+        }
+        binding.openGalleryButton.setOnClickListener {
+            onGalleryClicked()
+            dismiss()
+        }
+    }
+}

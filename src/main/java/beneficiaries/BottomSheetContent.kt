@@ -1,0 +1,6 @@
+package beneficiaries
+
+/**
+ * Marks a fragment shown as the content of a bottom sheet.
+ */
+interface BottomSheetContent

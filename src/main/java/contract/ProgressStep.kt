@@ -1,0 +1,8 @@
+package contract
+
+/**
+ * A step of a contract journey's step indicator that the toolbar menu can show.
+ */
+enum class ProgressStep {
+    DOCUMENTS
+}

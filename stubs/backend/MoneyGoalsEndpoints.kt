@@ -1,0 +1,180 @@
+// Stand-in for the app's own backend (see BackendServer): the goals view (GET api/v2/goalsview) and the
+// adviser-contact rewards bounty (GET api/v2/rewards/bounty) of the money part, registered by
+// MoneyEndpoints. Goals are computed from the account's contracts: each contract's current value
+// against a target gives the goal's status, so a withdrawal that lowers a plan's value shows here.
+package backend
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+object MoneyGoalsEndpoints {
+
+    /** Points the bounty for contacting an adviser earns. */
+    const val BOUNTY_POINTS = 500
+
+    /** The goal bucket and target of each product category. */
+    private val BUCKETS = mapOf(
+        "INSURANCE" to ("PROTECTION" to BigDecimal("50000.00")),
+        "RETIREMENT" to ("FUTURE" to BigDecimal("200000.00")),
+        "SAVINGS" to ("MONEY" to BigDecimal("25000.00")),
+    )
+
+    private val BUCKET_TITLES = mapOf("PROTECTION" to "Protect what matters", "FUTURE" to "Plan for your future", "MONEY" to "Grow your money")
+
+    fun register() {
+        BackendServer.route("GET", "api/v2/goalsview", BackendServer.authenticated { _, account ->
+            if (!account.approvedForGoals) BackendServer.error(403, "Goals are not available for this customer")
+            else BackendServer.ok(goalsView(account))
+        })
+        BackendServer.route("GET", "api/v2/rewards/bounty", BackendServer.authenticated { _, account ->
+            if (account.store["goals.bountyClaimed"] != null) {
+                BackendServer.error(412, "The bounty has already been claimed")
+            } else {
+                val balance = account.rewards["pointsBalance"]?.jsonPrimitive?.intOrNull ?: 0
+                account.rewards = JsonObject(account.rewards + buildJsonObject { put("pointsBalance", balance + BOUNTY_POINTS) })
+                account.store["goals.bountyClaimed"] = JsonPrimitive(true)
+                BackendServer.noContent()
+            }
+        })
+    }
+
+    /** ON_TRACK from 100% of the target, SLIGHTLY_BEHIND from 80%, NOT_ON_TRACK below. */
+    fun status(value: BigDecimal, target: BigDecimal): String {
+        val ratio = value.divide(target, 4, RoundingMode.HALF_UP)
+        return when {
+            ratio >= BigDecimal.ONE -> "ON_TRACK"
+            ratio >= BigDecimal("0.8") -> "SLIGHTLY_BEHIND"
+            else -> "NOT_ON_TRACK"
+        }
+    }
+
+    private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
+
+    private fun infoTip(title: String, type: String) = buildJsonObject {
+        put("title", title); put("description", "How this amount is worked out."); put("type", type)
+    }
+
+    private fun graphItem(label: String, amount: BigDecimal, tipType: String) = buildJsonObject {
+        put("label", label); put("amount", MoneyEndpoints.currency(amount)); put("infoTip", infoTip(label, tipType))
+    }
+
+    private class Goal(val bucket: String, val name: String, val policyNumber: String, val value: BigDecimal, val target: BigDecimal) {
+        val status get() = status(value, target)
+    }
+
+    private fun goals(account: BackendState.Account): List<Goal> = account.contracts.mapNotNull { c ->
+        val category = account.products.firstOrNull { it.str("productId") == c.str("productId") }?.str("category")
+        val (bucket, target) = BUCKETS[category] ?: return@mapNotNull null
+        val product = account.products.first { it.str("productId") == c.str("productId") }
+        Goal(bucket, product.str("name").orEmpty(), c.str("policyNumber").orEmpty(), c.str("value")?.toBigDecimalOrNull() ?: BigDecimal.ZERO, target)
+    }
+
+    private fun drilldown(goal: Goal): JsonObject = buildJsonObject {
+        put("goalName", goal.name)
+        putJsonObject("snapshot") {
+            putJsonObject("graph") {
+                val gap = goal.target - goal.value
+                if (gap.signum() > 0) put("shortfall", graphItem("Shortfall", gap, "SHORTFALL"))
+                else put("excess", graphItem("Excess", gap.negate(), "EXCESS"))
+                put("goal", graphItem("Goal", goal.target, "GOAL_AMOUNT"))
+                put("cover", graphItem("What you have", goal.value, "GOAL_DETAILS_AMOUNT_YOU_HAVE"))
+            }
+            put("status", goal.status)
+            put("leftFooterTitle", "Policy")
+            put("leftFooterDescription", goal.policyNumber)
+            put("faqText", "")
+        }
+        putJsonObject("productsSection") {
+            put("totalCover", MoneyEndpoints.currency(goal.value))
+            putJsonArray("products") {
+                addJsonObject { put("name", goal.name); put("value", MoneyEndpoints.currency(goal.value)); put("policyNumber", goal.policyNumber) }
+            }
+            putJsonObject("rewardsNudge") { put("title", "Earn points"); put("description", "Contact your adviser to earn $BOUNTY_POINTS points.") }
+            put("infoTip", infoTip("What you have", "PRODUCT_SECTION_AMOUNT_YOU_HAVE"))
+        }
+        putJsonObject("detailsSection") {
+            put("title", "Goal details")
+            putJsonArray("content") {
+                addJsonObject { put("value", MoneyEndpoints.currency(goal.target).str("decoratedValue")); put("description", "Goal amount") }
+            }
+        }
+        put("goalType", goal.bucket)
+        putJsonObject("goalTrackingStatusSection") {
+            put("name", goal.status); put("description", "Compared with your goal amount"); put("priority", 1); put("type", goal.status)
+        }
+        putJsonObject("rewardsNudge") { put("title", "Earn points"); put("description", "Contact your adviser to earn $BOUNTY_POINTS points.") }
+        put("isBenchmarked", false)
+    }
+
+    fun goalsView(account: BackendState.Account): JsonObject {
+        val goals = goals(account)
+        return buildJsonObject {
+            putJsonObject("overviewSection") {
+                putJsonArray("activeGoals") {
+                    goals.groupBy { it.status }.forEach { (status, list) -> addJsonObject { put("status", status); put("goalCount", list.size) } }
+                }
+                putJsonArray("cards") {
+                    for (bucket in listOf("PROTECTION", "FUTURE", "MONEY")) {
+                        val inBucket = goals.filter { it.bucket == bucket }
+                        addJsonObject {
+                            put("title", BUCKET_TITLES.getValue(bucket))
+                            put("lineOne", if (inBucket.isEmpty()) "No goals yet" else "${inBucket.size} goal(s)")
+                            inBucket.minByOrNull { listOf("NOT_ON_TRACK", "SLIGHTLY_BEHIND", "ON_TRACK").indexOf(it.status) }?.let { put("status", it.status) }
+                            put("bucket", bucket)
+                            putJsonArray("activeGoals") {
+                                inBucket.groupBy { it.status }.forEach { (status, list) ->
+                                    addJsonObject {
+                                        put("status", status)
+                                        putJsonArray("goals") {
+                                            list.forEachIndexed { i, g ->
+                                                addJsonObject {
+                                                    put("name", g.name); put("priority", i + 1)
+                                                    put("goalAmount", MoneyEndpoints.currency(g.target))
+                                                    put("amountDescription", "Goal amount")
+                                                    put("drilldown", drilldown(g))
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                            if (inBucket.isEmpty()) putJsonObject("noActiveGoalsSummary") {
+                                put("description", "You have no ${bucket.lowercase()} goals yet.")
+                                put("contactPrompt", "Talk to an adviser to set one up.")
+                                put("bucket", bucket)
+                            }
+                        }
+                    }
+                }
+            }
+            putJsonArray("tipsAndInsightsCards") {}
+            putJsonObject("adviserSection") {
+                putJsonArray("advisers") {
+                    addJsonObject { put("firstName", "Ayanda"); put("lastName", "Adviser"); put("initials", "AA"); put("email", "ayanda.adviser@example.com"); put("mobile", "0215550100") }
+                }
+            }
+            put("isCachedCopy", false)
+            putJsonObject("landingModal") {
+                put("title", "How we track your goals")
+                putJsonArray("goalTrackingStatuses") {
+                    listOf("ON_TRACK" to "On track", "SLIGHTLY_BEHIND" to "Slightly behind", "NOT_ON_TRACK" to "Not on track").forEachIndexed { i, (type, name) ->
+                        addJsonObject { put("name", name); put("description", name); put("priority", i + 1); put("type", type) }
+                    }
+                }
+            }
+            putJsonObject("welcomeModal") {
+                put("title", "Welcome to your goals"); put("content", "See how your plans track against your goals."); put("buttonTitle", "Continue")
+            }
+        }
+    }
+}
