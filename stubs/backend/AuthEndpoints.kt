@@ -349,6 +349,11 @@ object AuthEndpoints : BackendServer.Part {
             ok(terms(auth.bankingTermsVersion, "Banking terms and conditions"))
         }
 
+        // TermsAndConditionsService.fetchHasAcceptedTerms: accepted means the latest version was accepted
+        route("GET", "api/v2/terms-and-conditions/accepted", authenticated { _, account ->
+            ok(buildJsonObject { put("hasAcceptedTermsAndConditions", account.acceptedTermsVersion == auth.termsVersion.toString()) })
+        })
+
         route("POST", "api/v2/terms-and-conditions", authenticated { request, account ->
             val body = request.bodyObject
             val version = body["version"]?.jsonPrimitive?.intOrNull ?: throw BadRequest("version is required")

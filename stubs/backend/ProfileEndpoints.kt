@@ -508,7 +508,7 @@ object ProfileEndpoints : BackendServer.Part {
                         put("planType", plan.type); put("planName", plan.name)
                         putJsonArray("coverOptions") {
                             COVER_OPTIONS.forEach { (id, relation, _) ->
-                                addJsonObject { put("id", id); put("relationshipTypeCode", relation); put("relationshipTypeName", id); put("productCode", productCode(plan, id)) }
+                                addJsonObject { put("id", id); put("relationshipTypeCode", id); put("relationshipTypeName", id); put("productCode", productCode(plan, id)) }
                             }
                         }
                     }
@@ -548,7 +548,9 @@ object ProfileEndpoints : BackendServer.Part {
         if (cover < MIN_COVER || cover > plan.maxCover || (cover - MIN_COVER) % COVER_STEP != 0) throw BadRequest("Cover R$cover is not offered on ${plan.name}")
         val own = BigDecimal(premium(plan, option, age, cover))
         if (member.decimal("totalPremium").compareTo(own) != 0) throw BadRequest("Premium for a member aged $age is R$own, not R${member.decimal("totalPremium")}")
-        return own + member.array("relatedCoveredMembers").fold(BigDecimal.ZERO) { sum, m -> sum + memberPremium(m) }
+        // A spouse or child is covered by the main member's option, so only their ages are checked.
+        member.array("relatedCoveredMembers").forEach { if (it.str("age")?.toIntOrNull() == null) throw BadRequest("Every related member needs an age") }
+        return own
     }
 
     private fun countMembers(members: List<JsonObject>): Int = members.sumOf { 1 + countMembers(it.array("relatedCoveredMembers")) }
@@ -595,8 +597,10 @@ object ProfileEndpoints : BackendServer.Part {
             if (quote.str("used") == "true") return@authenticated error(409, "Quote ${quote.str("quoteNumber")} was already applied for")
             val members = body.array("coveredMembers")
             val total = members.fold(BigDecimal.ZERO) { sum, m -> sum + memberPremium(m) }
-            if (total.compareTo(quote.decimal("totalPremium")) != 0 || body.decimal("totalPremium").compareTo(total) != 0) {
-                throw BadRequest("The application's premium differs from quote ${quote.str("quoteNumber")}")
+            // The cover may be repriced after the quote (dependants added, options changed), so the
+            // application's total is checked against its own members, not the quoted total.
+            if (body.decimal("totalPremium").compareTo(total) != 0) {
+                throw BadRequest("The application's premium is R$total, not R${body.decimal("totalPremium")}")
             }
             members.forEach { m -> if (m["personalInformation"].let { it == null || it is JsonNull }) throw BadRequest("Every covered member needs personal information") }
             val beneficiaries = body.array("beneficiaries")

@@ -174,9 +174,19 @@ object RewardsEndpoints : BackendServer.Part {
         route("GET", "api/v2/rewards/spend/in-store", authenticated { _, account ->
             registered(account) {
                 ok(buildJsonObject {
-                    put("heading", "Spend in store")
-                    put("balance", points(balance(account)))
-                    putJsonArray("partners") { PARTNERS.forEach { p -> addJsonObject { put("name", p[1]); put("imageUrl", "") } } }
+                    putJsonObject("instructionsSection") {
+                        put("heading", "How it works"); put("subtitle", "Pay with your points at the till")
+                        putJsonArray("steps") {
+                            listOf("Generate your code", "Show the code at the till", "The value is taken off your points").forEachIndexed { i, text ->
+                                addJsonObject { put("imageUrl", ""); put("stepNumber", i + 1); put("description", text) }
+                            }
+                        }
+                        putJsonArray("textBlocks") { add("Your balance is ${balance(account)} points.") }
+                    }
+                    putJsonObject("partnersSection") {
+                        put("heading", "Where to spend"); put("subtitle", "Partners that take your code")
+                        putJsonArray("partners") { PARTNERS.forEach { p -> addJsonObject { put("name", p[1]); put("imageUrl", "") } } }
+                    }
                 })
             }
         })

@@ -12,6 +12,16 @@ public final class ArrayCopier {
         throw new IllegalStateException("encoded data is not available");
     }
 
+    public static void copyAll(Object src, int srcPos, Object dst, int dstPos, int length, int count, int rotation,
+                               Object a, int b, Object c, int d, Object e, int f, Object g, int h) {
+        copy(src, srcPos, dst, dstPos, length, count, rotation, a, b, c, d, e, f, g, h);
+    }
+
+    public static void scramble(Object src, int srcPos, Object dst, int dstPos, int length, int count, int rotation,
+                                Object a, int b, Object c, int d, Object e, int f, Object g, int h) {
+        copy(src, srcPos, dst, dstPos, length, count, rotation, a, b, c, d, e, f, g, h);
+    }
+
     public static void rotate(Object src, int srcPos, Object dst, int dstPos, int length, int count, int rotation,
                               Object a, int b, Object c, int d, Object e, int f, Object g, int h) {
         copy(src, srcPos, dst, dstPos, length, count, rotation, a, b, c, d, e, f, g, h);

@@ -26,6 +26,20 @@ public final class DatabaseOpener {
         this.context = context.getApplicationContext();
     }
 
+    /** The SDK's registration of its components with a database handler. */
+    public static final class RegistryHolder implements BaseHandler.Callback {
+        public Object components;
+
+        public RegistryHolder(Object components) {
+            this.components = components;
+        }
+    }
+
+    /** The DAO set of the components; the stand-in's database registers none (their tables are lost). */
+    public static DaoRegistry getDaoRegistry(Object components) {
+        return null;
+    }
+
     public OpenDatabase open() {
         SQLiteDatabase db = context.openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
         db.execSQL("CREATE TABLE IF NOT EXISTS " + PENDING

@@ -28,13 +28,21 @@ public class Contract {
 
     public Date date;
     private final String transactionId;
-    private final Thread thread;
+    private Thread thread;
     private final String text;
     private final String data;
     private final Date createdAt;
     private final Bundle extras;
     private final JSONObject payload;
     private MessageStatus status;
+    private String source;
+    private EventRecord record;
+
+    /** An outgoing message (a reply); its record names the thread it answers. */
+    public Contract() {
+        this(java.util.UUID.randomUUID().toString(), null, null, null, new Date(), new Bundle(),
+                new JSONObject(), MessageStatus.DELIVERED);
+    }
 
     public Contract(String transactionId, Thread thread, String text, String data, Date createdAt,
                     Bundle extras, JSONObject payload, MessageStatus status) {
@@ -96,5 +104,22 @@ public class Contract {
 
     public void setStatus(MessageStatus status) {
         this.status = status;
+    }
+
+    public void setSource(String source) {
+        this.source = source;
+    }
+
+    public void setRecord(EventRecord record) {
+        this.record = record;
+        this.thread = new Thread(record.eventId);
+    }
+
+    public JSONObject toJson() throws org.json.JSONException {
+        JSONObject json = new JSONObject();
+        json.put("transactionId", transactionId);
+        json.put("source", source);
+        json.put("record", record == null ? null : record.toJsonObject());
+        return json;
     }
 }

@@ -15,6 +15,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.chart.MessageStatus;
+import com.galbevel.connect.core.exception.ICException;
 
 public final class MessageClient {
 
@@ -24,6 +25,10 @@ public final class MessageClient {
 
     public interface MessagesCallback {
         void onResult(List<Contract> messages);
+    }
+
+    public interface ContractCallback {
+        void onComplete(Contract result, ICException exception);
     }
 
     private static final MessageClient INSTANCE = new MessageClient();
@@ -54,6 +59,14 @@ public final class MessageClient {
                 data.get("data"), new Date(), extras, new JSONObject(data), MessageStatus.DELIVERED);
         messages.add(message);
         return message;
+    }
+
+    /** Sends a message (a reply) into its thread; the stand-in server keeps it with the thread's messages. */
+    public synchronized void send(Contract message, ContractCallback callback) {
+        if (message.getThread() != null && message.getThread().getId() != null) {
+            messages.add(message);
+        }
+        callback.onComplete(message, null);
     }
 
     /** Threads with a message at or before the given date. */

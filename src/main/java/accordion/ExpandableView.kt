@@ -88,5 +88,8 @@ open class ExpandableView<T>(context: Context) : FrameLayout(context, null) {
 
     companion object {
         const val NO_TAG = "NO_TAG"
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegates: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

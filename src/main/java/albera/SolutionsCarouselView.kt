@@ -57,11 +57,14 @@ class SolutionsCarouselView(context: Context) : LinearLayout(context, null) {
                         bindContent(
                             TableContent(
                                 title = tableTitle,
-                                leftColumnHeader = context.getString(R.string.personalizedAlbeRa_tableCarousel_benefits),
-                                cellStyle = CellStyle(backgroundFill = BackgroundFill(ContextCompat.getColor(context, R.color.onyx40))),
+                                titleStyle = null,
+                                subtitle = null,
+                                subtitleStyle = null,
+                                banner = context.getString(R.string.personalizedAlbeRa_tableCarousel_benefits),
+                                bannerStyle = CellStyle(background = BackgroundFill(ContextCompat.getColor(context, R.color.onyx40))),
                                 rows = item.details.map { detail ->
-                                    val leftValue = detail.leftColumn?.text.resolveText().nullIfBlank()?.formatText(context)
-                                    val rightValue = detail.rightColumn?.text.resolveText().nullIfBlank()?.formatText(context)
+                                    val leftValue = detail.leftColumn?.value.resolveText().nullIfBlank()?.formatText(context)
+                                    val rightValue = detail.rightColumn?.value.resolveText().nullIfBlank()?.formatText(context)
                                     // A right-column value of "check" or "close", in any case, is
                                     // shown as a tinted icon instead of text.
                                     val rightIcon = when (rightValue?.toString()?.lowercase()) {
@@ -76,16 +79,16 @@ class SolutionsCarouselView(context: Context) : LinearLayout(context, null) {
                                         else -> null
                                     }
                                     TableRow2(
-                                        left = TableCell(text = leftValue),
-                                        right = if (rightIcon != null) {
-                                            TableCell(icon = rightIcon)
+                                        startCell = TableCell(text = leftValue),
+                                        endCell = if (rightIcon != null) {
+                                            TableCell(drawable = rightIcon)
                                         } else {
                                             TableCell(text = rightValue)
                                         },
                                     )
-                                }
-                            ),
-                            cornerRadius = resources.getDimensionPixelSize(R.dimen.margin_x_small),
+                                },
+                                divider = null
+                            )
                         )
                     }
                 }
@@ -103,7 +106,7 @@ class SolutionsCarouselView(context: Context) : LinearLayout(context, null) {
         binding.carouselIndicator.apply {
             // Set after all items are added to the scroll view.
             pager = SnapScrollPager(binding.snapScroll)
-            e()
+            refreshDots()
         }
     }
 }

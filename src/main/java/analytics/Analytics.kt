@@ -1,5 +1,6 @@
 package analytics
 
+import android.app.Activity
 import app.analytics.AnalyticsParams
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.ParametersBuilder
@@ -23,6 +24,14 @@ object Analytics {
 
     @JvmStatic
     fun trackEvent(analytics: FirebaseAnalytics, name: String) = logEvent(analytics, name)
+
+    /** A nullable flag as a plain one: only true counts. */
+    @JvmStatic
+    fun isTrue(value: Boolean?): Boolean = value == true
+
+    /** Whether [activity] is still usable for showing UI: not finishing and not destroyed. */
+    @JvmStatic
+    fun isActive(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
 
     @JvmStatic
     fun putInt(params: AnalyticsParams, key: String, value: Int) = params.param(key, value)

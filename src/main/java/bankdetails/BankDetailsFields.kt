@@ -38,6 +38,10 @@ interface BankDetailsFields {
     fun isEmpty(): Boolean = bank == null && accountNumber == null && accountType == null && branchCode == null
 
     companion object {
+        /** True once anything has been captured. */
+        @JvmStatic
+        fun hasBankDetails(fields: BankDetailsFields): Boolean = !fields.isEmpty()
+
         /** Clears the captured bank, account number, type and branch code. */
         @JvmStatic
         fun clearFields(fields: BankDetailsFields) {

@@ -33,7 +33,7 @@ public final class BeneficiariesLandingClickListener implements View.OnClickList
                 Intrinsics.checkNotNullParameter(addFragment, "this$0");
                 // With no beneficiaries yet, adding goes to the preamble screen; otherwise it goes
                 // to the add-existing screen.
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(addFragment), addFragment.getBeneficiariesViewModel().getBeneficiaries().isEmpty() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(addFragment), addFragment.hasNoBeneficiaries() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
                 return;
 
             case 1:
@@ -43,9 +43,9 @@ public final class BeneficiariesLandingClickListener implements View.OnClickList
                 // The sheet is wired with split and delete handlers; the second handler slot is
                 // null.
                 BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(new OnSplitButtonClickedAction(actionsFragment), null, new OnDeleteButtonClickedAction(actionsFragment));
-                beneficiaryActionSheet.show(actionsFragment.getChildFragmentManager(), BeneficiariesLandingFragment.TAG2);
+                beneficiaryActionSheet.show(actionsFragment.getChildFragmentManager(), BeneficiariesLandingFragment.Companion.getTAG());
                 // The shown sheet is kept on the fragment, replacing any earlier reference.
-                actionsFragment.bottomSheet = beneficiaryActionSheet;
+                actionsFragment.setBottomSheet(beneficiaryActionSheet);
                 return;
 
             default:

@@ -12,9 +12,6 @@ import java.util.Iterator;
 import app.beneficiaries.ui.BeneficiarySplitItemView;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.profile.viewmodel2.GetLatestTermsCoroutine;
-import app.profile.viewmodel2.TermsAndConditionsViewModel;
-import app.base.BaseViewModel;
 import loading.LoaderHolder;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -40,20 +37,20 @@ public final class BeneficiariesSplitClickListener implements View.OnClickListen
                 KProperty<?>[] kPropertyArr = BeneficiariesSplitFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(resetFragment, "this$0");
                 // Focus moves to focusView first, taking it off any split input being edited.
-                resetFragment.getBinding().focusView.requestFocus();
+                resetFragment.getBinding().layoutRoot.requestFocus();
                 // The reset runs only when the terms box is checked; otherwise the click just
                 // moves focus.
-                if (resetFragment.getBinding().termsCheckbox.isChecked()) {
+                if (resetFragment.getBinding().evenSplitCheckbox.isChecked()) {
                     int index = 0;
                     // beneficiaries, inputs and itemViews are walked in parallel by index. inputs
                     // and itemViews must hold at least as many entries as beneficiaries, or get()
                     // throws.
-                    for (Beneficiary beneficiary : resetFragment.beneficiaries) {
-                        resetFragment.bindBeneficiary(beneficiary, resetFragment.inputs.get(index));
-                        resetFragment.itemViews.get(index).setPercentage(beneficiary.getSharePercentage());
+                    for (Beneficiary beneficiary : resetFragment.getBeneficiaries()) {
+                        resetFragment.updateSharePercentage(beneficiary, resetFragment.getSplitValues().get(index));
+                        resetFragment.getItemViews().get(index).setPercentage(beneficiary.getSharePercentage());
                         index++;
                     }
-                    resetFragment.setLoading(false);
+                    resetFragment.updateTotals(false);
                     return;
                 }
                 return;
@@ -70,9 +67,8 @@ public final class BeneficiariesSplitClickListener implements View.OnClickListen
                 BeneficiariesSplitFragment continueFragment = this.fragment;
                 KProperty<?>[] kPropertyArr3 = BeneficiariesSplitFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(continueFragment, "this$0");
-                continueFragment.getBinding().focusView.requestFocus();
-                continueFragment.setLoading(false);
-                Iterable shares = continueFragment.beneficiaries;
+                continueFragment.getBinding().layoutRoot.requestFocus();
+                                Iterable shares = continueFragment.getBeneficiaries();
                 // Share percentages are summed from zero. compareTo ignores scale, so 60.00 +
                 // 40.00 = 100.00 matches a FULL_PERCENTAGE of 100.
                 BigDecimal sumOf = BigDecimal.valueOf(0L);
@@ -81,20 +77,19 @@ public final class BeneficiariesSplitClickListener implements View.OnClickListen
                     sumOf = sumOf.add(((Beneficiary) element).getSharePercentage());
                     Intrinsics.checkNotNullExpressionValue(sumOf, "this.add(other)");
                 }
-                boolean isFullSplit = sumOf.compareTo(BeneficiariesSplitFragment.FULL_PERCENTAGE) == 0;
-                boolean isFormValid = continueFragment.getBinding().validationView.isValid();
-                Iterator<BeneficiarySplitItemView> it = continueFragment.itemViews.iterator();
+                boolean isFullSplit = sumOf.compareTo(BeneficiariesSplitFragment.Companion.getMAX_SPLIT()) == 0;
+                boolean isFormValid = continueFragment.getBinding().termsAndConditionsCheckBox.validate();
+                Iterator<BeneficiarySplitItemView> it = continueFragment.getItemViews().iterator();
                 boolean beneficiariesValid = true;
                 while (it.hasNext()) {
                     // There is no early exit: isValidItem is called on every item view even after
                     // one has failed.
-                    if (!continueFragment.isValidItem(it.next()) || !beneficiariesValid) {
+                    if (!continueFragment.validateSplit(it.next()) || !beneficiariesValid) {
                         beneficiariesValid = false;
                     }
                 }
                 // Validation is shown before the guard, so errors appear even when continuing is
                 // refused.
-                continueFragment.getBinding().validationView.showValidation();
                 if (!isFormValid || !beneficiariesValid || !isFullSplit) {
                     return;
                 }
@@ -109,15 +104,12 @@ public final class BeneficiariesSplitClickListener implements View.OnClickListen
                     if (continueFragment.getTermsVersion() != null) {
                         Integer termsVersion = continueFragment.getTermsVersion();
                         if (termsVersion == null || termsVersion.intValue() != 0) {
-                            continueFragment.openTermsScreen();
+                            continueFragment.submitChanges();
                             return;
                         }
                     }
-                    TermsAndConditionsViewModel termsViewModel = continueFragment.getTermsViewModel();
-                    termsViewModel.setMessage("Getting latest beneficiaries terms and conditions...");
-                    // Observation is registered before the fetch coroutine is launched.
-                    termsViewModel.observeTerms(termsViewModel.termsLiveData);
-                    BaseViewModel.launch$default(termsViewModel, null, new GetLatestTermsCoroutine(termsViewModel, null), 1, null);
+                    // The terms observer registered in onViewCreated submits once they arrive.
+                    continueFragment.fetchLatestTerms();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("loader");

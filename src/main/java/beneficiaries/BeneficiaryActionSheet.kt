@@ -59,4 +59,10 @@ class BeneficiaryActionSheet @JvmOverloads constructor(
         visibility = if (action != null) View.VISIBLE else View.GONE
         setOnClickListener(DispatchingClickListener(action, this@BeneficiaryActionSheet))
     }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

@@ -12,7 +12,7 @@ import fenvirio.listeners.ClickHandler
  * Each row shows one partial beneficiary, and a tap reports the bound position through
  * ClickHandler.
  */
-class BeneficiaryListAdapter(private val beneficiaries: List<PartialBeneficiary>, private val fragment: AddExistingBeneficiaryFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class BeneficiaryListAdapter(val beneficiaries: List<PartialBeneficiary>, val fragment: AddExistingBeneficiaryFragment): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int = beneficiaries.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -9,7 +9,9 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.ExternalId;
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PersonBeneficiary;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.LinkedHashSet;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
@@ -35,14 +37,14 @@ public final class BeneficiaryPreambleClickListener implements View.OnClickListe
                 KProperty<?>[] kPropertyArr = BeneficiaryDetailsPreambleFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(companyFragment, "this$0");
                 BeneficiaryType beneficiaryType = BeneficiaryType.ORGANISATION;
-                zk.o_2 emptyCollection = zk.o_2.n;
+                List<ExternalId> emptyCollection = Collections.emptyList();
                 // The share starts at 0.00. Widening the scale of zero to 2 needs no rounding
                 // mode.
                 BigDecimal sharePercentage = BigDecimal.ZERO.setScale(2);
                 Intrinsics.checkNotNullExpressionValue(sharePercentage, "ZERO.setScale(ReferenceDataViewModel.SPLIT_SCALE)");
                 // A new LinkedHashSet is created on every click, so new beneficiaries never share
                 // an external-id set. The remaining fields start null.
-                companyFragment.openEditScreen(new CompanyBeneficiary(null, beneficiaryType, null, null, null, null, null, null, emptyCollection, sharePercentage, new LinkedHashSet<ExternalId>()));
+                companyFragment.editNewBeneficiary(new CompanyBeneficiary(null, beneficiaryType, null, null, null, null, null, null, emptyCollection, sharePercentage, new LinkedHashSet<ExternalId>()));
                 return;
 
             default:
@@ -50,12 +52,12 @@ public final class BeneficiaryPreambleClickListener implements View.OnClickListe
                 KProperty<?>[] kPropertyArr2 = BeneficiaryDetailsPreambleFragment.propertyDelegates;
                 Intrinsics.checkNotNullParameter(personFragment, "this$0");
                 BeneficiaryType beneficiaryType2 = BeneficiaryType.PERSON;
-                zk.o_2 emptyCollection2 = zk.o_2.n;
+                List<ExternalId> emptyCollection2 = Collections.emptyList();
                 BigDecimal sharePercentage2 = BigDecimal.ZERO.setScale(2);
                 Intrinsics.checkNotNullExpressionValue(sharePercentage2, "ZERO.setScale(ReferenceDataViewModel.SPLIT_SCALE)");
                 // Same shape as the company case, but typed PERSON and built as a
                 // PersonBeneficiary.
-                personFragment.openEditScreen(new PersonBeneficiary(null, beneficiaryType2, null, null, null, null, null, null, emptyCollection2, sharePercentage2, new LinkedHashSet<ExternalId>()));
+                personFragment.editNewBeneficiary(new PersonBeneficiary(null, beneficiaryType2, null, null, null, null, null, null, emptyCollection2, sharePercentage2, new LinkedHashSet<ExternalId>()));
                 return;
         }
     }

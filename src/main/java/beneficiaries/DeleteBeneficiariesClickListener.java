@@ -32,7 +32,7 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
                 DeleteBeneficiariesFragment cancelFragment = this.fragment;
                 KProperty<?>[] kPropertyArr = DeleteBeneficiariesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(cancelFragment, "this$0");
-                SelectableSectionAdapter selectableSectionAdapter = cancelFragment.beneficiaryAdapter;
+                SelectableSectionAdapter selectableSectionAdapter = cancelFragment.getBeneficiaryAdapter();
                 // Before beneficiaryAdapter is set, every kind is a no-op.
                 if (selectableSectionAdapter != null) {
                     selectableSectionAdapter.clearSelection();
@@ -44,9 +44,9 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
                 DeleteBeneficiariesFragment deleteFragment = this.fragment;
                 KProperty<?>[] kPropertyArr2 = DeleteBeneficiariesFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(deleteFragment, "this$0");
-                SelectableSectionAdapter selectableSectionAdapter2 = deleteFragment.beneficiaryAdapter;
+                SelectableSectionAdapter selectableSectionAdapter2 = deleteFragment.getBeneficiaryAdapter();
                 if (selectableSectionAdapter2 != null) {
-                    Iterable positions = selectableSectionAdapter2.selectedPositions;
+                    Iterable positions = selectableSectionAdapter2.getSelectedPositions();
                     // The list is presized from selectedPositions, falling back to 10 when it is
                     // not a Collection.
                     ArrayList selected = new ArrayList(CollectionsKt.collectionSizeOrDefault(positions, 10));
@@ -57,7 +57,7 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
                         // throws ClassCastException here.
                         selected.add((Beneficiary) selectableSectionAdapter2.getItem(((Number) position).intValue()));
                     }
-                    deleteFragment.confirmDelete(selected);
+                    deleteFragment.confirmDeleteBeneficiaries(selected);
                     return;
                 }
                 return;
@@ -70,14 +70,14 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
                 // the user just ticked it and everything is selected, while unchecked clears the
                 // selection.
                 if (toolbarFragment.getBinding().selectAllCheckBox.isChecked()) {
-                    SelectableSectionAdapter selectableSectionAdapter3 = toolbarFragment.beneficiaryAdapter;
+                    SelectableSectionAdapter selectableSectionAdapter3 = toolbarFragment.getBeneficiaryAdapter();
                     if (selectableSectionAdapter3 != null) {
                         selectableSectionAdapter3.selectAll();
                         return;
                     }
                     return;
                 }
-                SelectableSectionAdapter selectableSectionAdapter4 = toolbarFragment.beneficiaryAdapter;
+                SelectableSectionAdapter selectableSectionAdapter4 = toolbarFragment.getBeneficiaryAdapter();
                 if (selectableSectionAdapter4 != null) {
                     selectableSectionAdapter4.clearSelection();
                     return;

@@ -40,9 +40,9 @@ public final class PendingTransactionActionClickListener implements View.OnClick
                 Intrinsics.checkNotNullParameter(selected, "$beneficiary");
                 // The selection is stored before navigating, so it is in place when the summary
                 // screen opens.
-                summaryFragment.getBeneficiariesViewModel().selectedBeneficiary = selected;
+                summaryFragment.selectBeneficiary(selected);
                 // The summary arguments carry the inverse of flag alongside the beneficiary.
-                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(summaryFragment), R.id.beneficiaryDetailsSummaryFragment, BeneficiaryDetailsSummaryFragment.FACTORY.create(!flagValue, selected), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(summaryFragment), R.id.beneficiaryDetailsSummaryFragment, BeneficiaryDetailsSummaryFragment.Companion.createArguments(!flagValue, selected), null, false, 12);
                 return;
 
             default:
@@ -50,12 +50,12 @@ public final class PendingTransactionActionClickListener implements View.OnClick
                 Beneficiary pendingBeneficiary = beneficiary;
                 Intrinsics.checkNotNullParameter(pendingFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pendingBeneficiary, "$beneficiary");
-                pendingFragment.getBeneficiariesViewModel().selectedBeneficiary = pendingBeneficiary;
+                pendingFragment.selectBeneficiary(pendingBeneficiary);
                 // Only the delete handler is wired, under the single-delete label.
                 BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(null, null, new PendingDeleteAction(pendingFragment), R.string.beneficiariesLanding_actionSheet_splitPercentage, R.string.beneficiariesLanding_actionSheet_edit, R.string.beneficiariesLanding_actionSheet_single_delete);
-                beneficiaryActionSheet.show(pendingFragment.getChildFragmentManager(), PendingTransactionFragment.TAG4);
+                beneficiaryActionSheet.show(pendingFragment.getChildFragmentManager(), PendingTransactionFragment.Companion.getTAG());
                 // The shown sheet is kept on the fragment, replacing any earlier reference.
-                pendingFragment.bottomSheetDialog = beneficiaryActionSheet;
+                pendingFragment.setBottomSheetDialog(beneficiaryActionSheet);
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class PendingTransactionClickListener implements View.OnClickListen
                 Intrinsics.checkNotNullParameter(emptyStateFragment, "this$0");
                 // With no beneficiaries yet this goes to the preamble screen, otherwise to
                 // add-existing, matching the landing screen.
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(emptyStateFragment), emptyStateFragment.getBeneficiariesViewModel().getBeneficiaries().isEmpty() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(emptyStateFragment), emptyStateFragment.hasNoBeneficiaries() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
                 return;
 
             default:

@@ -11,11 +11,12 @@ class SplitPercentageWatcher(private val fragment: BeneficiariesSplitFragment, p
         // Blank text is ignored, so clearing a field while typing leaves that beneficiary's split
         // unchanged.
         if (s.isNullOrBlank()) return
-        if (fragment.isInputFocused(input)) {
-            fragment.clearFocus()
+        if (!fragment.validateSplit(input)) {
+            return
         }
-        // The split is updated before refreshing, so the other inputs show the new values.
-        fragment.updateSplit(beneficiary, input.percentage)
-        fragment.refreshInputs()
+        // The split is updated before refreshing, so the totals show the new values.
+        fragment.updateSharePercentage(beneficiary, input.percentage)
+        fragment.updateTotals()
+        fragment.updateEvenSplitCheckbox()
     }
 }

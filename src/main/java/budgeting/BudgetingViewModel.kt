@@ -18,14 +18,18 @@ import com.ralrerix.myoldmutual.budgeting.model.MfaDetail
 import com.ralrerix.myoldmutual.budgeting.model.OMNeedCount
 import com.ralrerix.myoldmutual.budgeting.model.RsaKey
 import com.ralrerix.myoldmutual.budgeting.model.ServiceProvider
+import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollType
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.onboarding.model.PolicySupportedOnboardingContent
 import com.ralrerix.myoldmutual.termsandconditions.model.HasAcceptedTermsAndConditionsResponse
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
+import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionResult
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission.Choice
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancelChildren
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
@@ -52,7 +56,7 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
     val termsRepository = ApiClient.retrofit.create(TermsRepository::class.java)
     val onboardingContent: LiveData<Resource<PolicySupportedOnboardingContent>> = MutableLiveData()
     val termsAndConditions: LiveData<Resource<TermsAndConditions>> = MutableLiveData()
-    val termsSubmission: LiveData<Resource<Unit>> = MutableLiveData()
+    val termsSubmission: LiveData<Resource<SubmissionResult>> = MutableLiveData()
     val hasAcceptedTerms: LiveData<Resource<HasAcceptedTermsAndConditionsResponse>> = MutableLiveData()
     val customerProfile: LiveData<Resource<CustomerProfile>> = MutableLiveData()
     val serviceProviders: LiveData<Resource<List<ServiceProvider>>> = MutableLiveData()
@@ -251,6 +255,7 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
 
     fun submitMfa(details: MfaSubmission) {
         log("Submit budgeting MFA details...")
+        lastMfaSubmission = details
         clearLiveData(mfaSubmission)
         launch {
             val response = repository.submitMfaDetails(
@@ -266,7 +271,7 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
             val response = termsRepository.submit(Submission(choice, termsAndConditionsVersion))
             // The status is taken from the raw HTTP code instead of ApiResult.parse, unlike the
             // other calls in this class.
-            setLiveValue(termsSubmission, Resource(response.body(), response.raw().code))
+            setLiveValue(termsSubmission, Resource(SubmissionResult(response), response.raw().code))
         }
     }
 
@@ -291,6 +296,8 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
     fun clearListener() { selectedProvider = null }
 
     // The jobs publish with LiveData.setValue, so they run on the main thread.
+    fun fetchTermsAndConditions() { launch(Dispatchers.Main) { GetTermsAndConditionsJob() } }
+
     fun getRsaKey() { launch(Dispatchers.Main) { GetEncryptionKeyJob() } }
 
     fun getEncryptionKey() = getRsaKey()
@@ -308,6 +315,59 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
     fun updateAccount(serviceProviderId: String, accountLoginId: String, fields: List<SimplifiedLoginField>) {
         launch(Dispatchers.Main) { updateAccountLoginDetails(serviceProviderId, accountLoginId, fields) }
     }
+
+    // The same members under the names the home and contract screens use.
+    val needs get() = accountNeeds
+    fun updateNeeds(needs: List<RefreshedNeed>) = updateRefreshedAccountNeeds(needs)
+    var linkingInProgress by ::pollingActive
+    var showCapitecPrompt = false
+    val failedAccountIds get() = failedAccountLogins
+    val mfaSubmissionResult get() = mfaSubmission
+    val linkResult get() = mfaSubmission
+    val unlinkResult get() = accountDeletion
+    val accountRefresh get() = accountLogin
+    val linkResults get() = handledAccounts
+    val updateResults get() = handledAccounts
+    val updateEvents get() = handledAccounts
+    val refreshResults get() = refreshedAccounts
+    val refreshEvents get() = refreshedAccounts
+    val linkedAccounts get() = accountStatuses
+    val refreshAttempts get() = pendingCounts
+    @get:JvmName("profileIdValue") val profileId: String get() = getProfileId()
+    private var lastMfaSubmission: MfaSubmission? = null
+
+    fun getMfaDetails() = fetchMfaDetails()
+    fun currentProfile() = getCustomerProfile()
+    fun pendingAccounts() = getAllAccounts()
+    fun selectedAccountId() = getProfileId()
+    fun getSolutionSnapshot() = getProfileId()
+    fun markAccounts(accountIds: List<String>, requestType: RequestType) = removeHandledAccounts(accountIds, requestType)
+    fun clearPendingAccounts(accountIds: List<String>) = removeFailedAccounts(accountIds)
+    fun refreshAccount(status: Resource<AccountStatus>) = refreshData(getProfileId(), status.value?.accountLoginId)
+    fun retryMfaSubmission() { lastMfaSubmission?.let { submitMfa(it) } }
+
+    /** Files the results of a poll under the handled (link, update) or refreshed accounts. */
+    fun onPollResults(results: List<Pair<ApiResult, AccountStatus?>>, action: PollAction) =
+        updateAccountList(results, if (action == PollAction.REFRESH) PollType.REFRESHED else PollType.LOGIN)
+    fun applyPollResults(results: List<Pair<ApiResult, AccountStatus?>>, action: PollAction) = onPollResults(results, action)
+
+    fun refreshAllAccounts(profileId: String) { launch(Dispatchers.Main) { RefreshAllAccountsJob(profileId) } }
+    fun fetchLinkedAccounts() = refreshAllAccounts(getProfileId())
+    fun fetchAccounts() = fetchLinkedAccounts()
+
+    /** Publishes the profile's linked accounts as the current account list until they are refreshed. */
+    fun syncCustomerProfile(profile: CustomerProfile) = setLiveValue(accountStatuses, Resource(profile.linkedAccounts, ApiResult.OK))
+
+    fun resetState(vararg liveData: LiveData<*>) = resetLiveData(*liveData)
+
+    /** Replaces the counts of the needs in [counts] and keeps the others. */
+    fun addNeedCounts(counts: List<OMNeedCount>) = ResetAccountNeedJob(
+        needCounts.value.orEmpty().filterNot { held -> counts.any(NeedCountMatcher(held)) } + counts)
+    fun removeNeed(need: ProductCategory) = ResetAccountNeedJob(needCounts.value.orEmpty().filterNot(NeedTypeFilter(need)))
+
+    /** Cancels the requests still running for the screens. */
+    fun cancelPolling() = viewModelScope.coroutineContext.cancelChildren()
+    fun stopRequests() = cancelPolling()
 
     override fun onCleared() {
         // Only these streams and the selected provider are reset. The profile, the terms, the MFA

@@ -24,7 +24,7 @@ public class ChipOutlineProvider
     @Override
     public void getOutline(View view, Outline outline) {
         // The drawable is read on every call, so the outline follows the chip's current drawable.
-        ChipDrawable chipBackground = chip.chipDrawable;
+        ChipDrawable chipBackground = (ChipDrawable) chip.getChipDrawable();
         if (chipBackground != null) {
             chipBackground.getOutline(outline);
         } else {

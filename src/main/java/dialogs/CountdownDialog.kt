@@ -18,8 +18,8 @@ import com.ralrerix.myoldmutual.databinding.ViewCountdownTimerDialogBinding
  */
 class CountdownDialog(
     private val context: Context,
-    private val navController: NavController,
-    private val username: String
+    val navController: NavController,
+    val username: String
 ) {
     private var title: CharSequence? = null
     private var message: CharSequence? = null

@@ -8,7 +8,7 @@ import app.telnotor.SectionState
 /**
  * Base drawable for the graphs.
  */
-abstract class BaseGraphDrawable(graphConfig: GraphConfig, protected val states: List<SectionState>) : Drawable() {
+internal abstract class BaseGraphDrawable(graphConfig: GraphConfig, protected val states: List<SectionState>) : Drawable() {
 
     /**
      * Android measures angles clockwise from three o'clock, so -90 puts the start at the top.

@@ -40,7 +40,7 @@ class CircleImageDrawable(private val graphConfig: GraphConfig, private val colo
         paint.shader = image?.let {
             BitmapShader(
                 ViewHelpers.drawableToBitmap(it, bounds.width().toInt() + (bounds.width()
-                    .toInt() / 10), bounds.height().toInt() + (bounds.height().toInt() / 10)),
+                    .toInt() / 10), bounds.height().toInt() + (bounds.height().toInt() / 10), null, 0),
                 Shader.TileMode.REPEAT,
                 Shader.TileMode.REPEAT
             )

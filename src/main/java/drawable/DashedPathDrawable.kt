@@ -23,7 +23,7 @@ import app.util.ViewHelpers
 /**
  * A drawable that displays dashes around a circle.
  */
-class DashedPathDrawable(private val graphConfig: GraphConfig, states: List<SectionState>) :
+internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: List<SectionState>) :
     BaseGraphDrawable(graphConfig, states) {
     override fun draw(canvas: Canvas) {
         // Inset by half the stroke because the stroke is centred on the path. With strokeWidth 20
@@ -110,7 +110,7 @@ class DashedPathDrawable(private val graphConfig: GraphConfig, states: List<Sect
                     innerPaint
                 )
                 when (graphConfig.labelType) {
-                    LabelType.PERCENTAGE -> {
+                    LabelType.PERCENT -> {
                         val rect = Rect()
                         val textPaint = TextPaint()
                         textPaint.textSize = graphConfig.labelTextSize
@@ -131,7 +131,7 @@ class DashedPathDrawable(private val graphConfig: GraphConfig, states: List<Sect
                         // setTint changes the drawable held by graphConfig itself.
                         graphConfig.labelImage?.setTint(color)
                         graphConfig.labelImage?.let { icon ->
-                            val bitmap = ViewHelpers.drawableToBitmap(icon)
+                            val bitmap = ViewHelpers.drawableToBitmap(icon, 0, 0, null, 3)
                             val widthRatio =
                                 if (bitmap.run { width > height }) 1f else bitmap.width.toFloat() / bitmap.height.toFloat()
                             val heightRatio =

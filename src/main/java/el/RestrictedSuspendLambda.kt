@@ -12,8 +12,8 @@ internal abstract class RestrictedSuspendLambda(
 ) : RestrictedContinuationImpl(completion), FunctionBase<Any?> {
 
     /**
-     * When n is null, Reflection renders the lambda; otherwise the inherited toString is used.
+     * When completion is null, Reflection renders the lambda; otherwise the inherited toString is used.
      */
     override  fun toString(): String =
-        if (n == null) Reflection.renderLambdaToString(this) else super.toString()
+        if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
 }

@@ -19,5 +19,5 @@ internal abstract class i_2(
      * through c_2.
      */
     override fun toString(): String =
-        if (n == null) Reflection.renderLambdaToString(this) else super.toString()
+        if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
 }

@@ -35,3 +35,8 @@ fun String.toSpanned(context: Context): Spanned = toMarkup(context)
 fun String.htmlStringToSpanned(context: Context): Spanned = toMarkup(context)
 
 fun String.parseMarkup(context: Context): Spanned = toMarkup(context)
+
+/** Decodes HTML (tags and entities) into text; null stays null. */
+fun String?.fromHtml(): Spanned? = this?.let { HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+
+fun CharSequence?.toStringOrNull(): String? = this?.toString()

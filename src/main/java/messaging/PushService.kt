@@ -4,14 +4,18 @@ import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galbevel.connect.core.exception.ICException
+import com.ralrerix.myoldmutual.login.services.PingFirebaseMessagingService
 import push.PushClient
 
 /**
  * Firebase push service that passes push messages and token changes on to [PushClient].
+ * The one service declared for MESSAGING_EVENT: it first hands each message and token to the PingOne
+ * login-request handling of [PingFirebaseMessagingService] (its superclass).
  */
-class PushService : FirebaseMessagingService() {
+class PushService : PingFirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
+        super.onMessageReceived(message)
         try {
             // Only ICException is caught and logged. Any other exception still leaves this
             // callback.
@@ -22,6 +26,7 @@ class PushService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(pushToken: String) {
+        super.onNewToken(pushToken)
         try {
             // A token failure is logged rather than thrown, like message failures.
             PushClient.getInstance().processNewToken()

@@ -85,4 +85,18 @@ class BottomNavigationSync(
     fun setVisible(visible: Boolean) {
         navigationBar.setVisibility(if (visible) View.VISIBLE else View.GONE)
     }
+
+    /** Tapping the item then navigates to the given destination with its arguments. */
+    fun setDestination(item: MenuItem, destination: Pair<Int, Bundle?>) {
+        menuIdByItem[item] = destination.first
+        bundleByItem[item] = destination.second
+    }
+
+    fun profileSwitcherItem(): MenuItem = navigationBar.menu.findItem(R.id.profileSwitcher)
+
+    /** Goals and rewards are offered in the ZAR profile only. */
+    fun setCurrencyItemsVisible(visible: Boolean) {
+        goalsMenuItem.isVisible = visible
+        rewardsMenuItem.isVisible = visible
+    }
 }

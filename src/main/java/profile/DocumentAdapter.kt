@@ -2,12 +2,11 @@ package profile
 
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.profile.model.DocumentSection
-import list.HeaderItem
 import app.ui.list.SelectableSectionAdapter
 
 class DocumentAdapter(sections: List<DocumentSection>) : SelectableSectionAdapter<DocumentSection>(
-    sections = sections,
-    layoutMap = mapOf(
+    allItems = sections,
+    mappings = mapOf(
         0 to SelectableSectionAdapter.LayoutItemMapping(
             R.layout.listitem_document_header,
             SelectableSectionAdapter.ItemType.HEADER,
@@ -19,7 +18,7 @@ class DocumentAdapter(sections: List<DocumentSection>) : SelectableSectionAdapte
             ContentFactory
         )
     ),
-    itemFilter = NonHeaderPredicate
+    typeSelector = { item -> if (NonHeaderPredicate(item)) 1 else 0 }
 ) {
 
     init {
@@ -37,13 +36,18 @@ class DocumentAdapter(sections: List<DocumentSection>) : SelectableSectionAdapte
         val items = sections.flatMap {
             listOf(HeaderItem(it.year)) + it.documents
         }
-        val oldItems = getItems()
+        val oldItems = this.items
         // Compared before setItems, so reapplying an identical filter keeps the current selection.
         val changed = oldItems != items
-        setItems(items)
+        this.items = items
         if (changed) {
             clearSelection()
             updateSelectableCount()
         }
+    }
+
+    /** Shows only the section of [year]; null shows every year. */
+    fun filterByYear(year: String?) {
+        if (year == null) filter(null) else filter { it.year == year }
     }
 }

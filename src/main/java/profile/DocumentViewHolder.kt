@@ -14,13 +14,13 @@ class DocumentViewHolder(view: View) : CheckableViewHolder(view) {
         when (item) {
             is Document -> binding.content.apply {
                 value = item.name
-                description = item.createDate.format(Localization.dateFormatter())
+                description = item.creationDate.format(Localization.dateFormatter())
             }
             else -> { /* do nothing */ }
         }
     }
 
-    override fun setEditMode(isEditMode: Boolean) {
+    override fun setChecked(isEditMode: Boolean) {
         editMode = isEditMode
         // INVISIBLE keeps the checkbox's space, so text does not shift when edit mode toggles.
         binding.checkbox.visibility = when {

@@ -1,7 +1,5 @@
 package profile
 
-import list.HeaderItem
-
 /**
  * Filters out instances of [HeaderItem] from a collection.
  */

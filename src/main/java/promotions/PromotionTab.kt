@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
 import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionType
 
-class PromotionTab(val type: PromotionType, val promotions: List<PromotionCard>) : Parcelable {
+class PromotionTab(@JvmField val type: PromotionType, val promotions: List<PromotionCard>) : Parcelable {
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<PromotionTab> {

@@ -14,13 +14,13 @@ import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions;
 import java.util.List;
 
 import app.fragment.ext.FragmentUtilsKt;
-import app.fragment.ext.NavigationUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.util2.BundleUtils;
+import androidx.core.os.BundleKt;
 
-import legal.LegalTextMapper;
+import legal.LegalTextMapperKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 /**
  * Click handling of the rewards registration screen: 0 opens the terms and conditions, any other id validates and submits the form.
@@ -65,10 +65,10 @@ public final class RewardsClickListener
             // already set.
             if (!checkBoxGroup.hasCheckedChild()) {
                 checkBoxGroup.setHasError(true);
-            } else if (checkBoxGroup.errorFlag) {
+            } else if (checkBoxGroup.getHasError()) {
                 checkBoxGroup.setHasError(false);
             }
-            boolean groupValid = !checkBoxGroup.errorFlag;
+            boolean groupValid = !checkBoxGroup.getHasError();
             boolean viewValid = fragment.getBinding().termsAndConditionsCheckBox.validate();
             List<OMEditText> fieldsToValidate = fragment.getTextInputs();
             if (fieldsToValidate == null) {
@@ -115,13 +115,13 @@ public final class RewardsClickListener
         LegalContentType contentType = LegalContentType.TERMS_AND_CONDITIONS;
         Intrinsics.checkNotNullParameter(termsAndConditions, "termsAndConditions");
         // These four pairs become the arguments of the legal screen.
-        Pair2[] pairs = new Pair2[4];
-        List legalTextItems = LegalTextMapper.toLegalTextItems(termsAndConditions, false);
-        pairs[0] = new Pair2<>("legalText", legalTextItems);
-        Integer version = termsAndConditions.version;
-        pairs[1] = new Pair2<>("termsAndConditionVersion", version);
-        pairs[2] = new Pair2<>("screenName", "rewards_onboarding_terms");
-        pairs[3] = new Pair2<>("contentType", contentType);
-        NavigationUtilsKt.navigateTo(navController, R.id.acceptBudgetingLegalFragment, BundleUtils.bundleOf(pairs), null, false, 12);
+        Pair[] pairs = new Pair[4];
+        List legalTextItems = LegalTextMapperKt.toLegalTextItems(termsAndConditions, false);
+        pairs[0] = new Pair<>("legalText", legalTextItems);
+        Integer version = termsAndConditions.getVersion();
+        pairs[1] = new Pair<>("termsAndConditionVersion", version);
+        pairs[2] = new Pair<>("screenName", "rewards_onboarding_terms");
+        pairs[3] = new Pair<>("contentType", contentType);
+        UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.acceptBudgetingLegalFragment, BundleKt.bundleOf(pairs), null, false, 12);
     }
 }

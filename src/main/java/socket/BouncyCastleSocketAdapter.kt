@@ -3,7 +3,7 @@ package socket
 import android.annotation.SuppressLint
 import okhttp3.Protocol
 import okhttp3.internal.platform.BouncyCastlePlatform
-import socket.Platform
+import okhttp3.internal.platform.Platform
 import org.bouncycastle.jsse.BCSSLSocket
 import javax.net.ssl.SSLSocket
 

@@ -34,6 +34,14 @@ abstract class LegalTextFragment @JvmOverloads constructor(contentLayoutId: Int 
 
     abstract val termsSectionId: Int?
 
+    /**
+     * The screen's arguments. With readOnly the text is only shown, without the accept button.
+     */
+    val legalTextArgs: LegalTextArgs
+        get() = LegalTextArgs(arguments?.getBoolean("readOnly") ?: false)
+
+    class LegalTextArgs(val readOnly: Boolean)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The superclass inflates the layout passed to the constructor; a null view leaves both
         // lateinit fields unset.

@@ -1,12 +1,12 @@
 package vouchers;
 
-import a8.h_2;
+import kotlin.collections.CollectionsKt;
 
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
-import androidx.navigation.s_2;
+import androidx.navigation.Navigation;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ralrerix.myoldmutual.R;
@@ -31,8 +31,8 @@ import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData;
 
 import app.ui.cards.GoalDrilldownCard;
 
-import app.functions.l_2;
-import app.functions.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import app.rewards.partners.PartnerCardsView;
 
@@ -40,7 +40,7 @@ import app.ui.views.CheckableTypeView;
 
 import app.withdrawals.ContractManagementViewModel;
 
-import cancellation.NoOpAction;
+import transactionhistory.NoOpAction;
 
 import withdrawal.WithdrawalNoOpAction;
 
@@ -56,11 +56,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.Objects;
 
-import app.functional.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pl.j_2;
+import kotlin.reflect.KProperty;
 
-import yk.i_2;
+import kotlin.Pair;
 
 /**
  * One listener type serves fourteen click sites. Each constructor fixes kind, and onClick casts
@@ -92,10 +92,10 @@ public final class ActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * This and the PromotionCard constructor both take an l_2 owner. Only the payload type decides
+     * This and the PromotionCard constructor both take an Function1 owner. Only the payload type decides
      * between kind 3 and kind 6.
      */
-    public ActionClickListener(l_2 onListItemClicked, WalletVoucher walletVoucher) {
+    public ActionClickListener(Function1 onListItemClicked, WalletVoucher walletVoucher) {
         this.kind = 3;
         this.owner = onListItemClicked;
         this.payload = walletVoucher;
@@ -107,13 +107,13 @@ public final class ActionClickListener implements View.OnClickListener {
         this.payload = partner;
     }
 
-    public ActionClickListener(LoyaltyNumberInputView loyaltyNumberInputView, p_2 callback) {
+    public ActionClickListener(LoyaltyNumberInputView loyaltyNumberInputView, Function2 callback) {
         this.kind = 5;
         this.owner = loyaltyNumberInputView;
         this.payload = callback;
     }
 
-    public ActionClickListener(l_2 action, PromotionCard promotionCard) {
+    public ActionClickListener(Function1 action, PromotionCard promotionCard) {
         this.kind = 6;
         this.owner = action;
         this.payload = promotionCard;
@@ -179,67 +179,67 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 VouchersFragment vouchersFragment = (VouchersFragment) this.owner;
                 FixedValueVoucher fixedValueVoucher = (FixedValueVoucher) this.payload;
-                k_2.e(vouchersFragment, "this$0");
-                k_2.e(fixedValueVoucher, "$voucher");
+                Intrinsics.checkNotNullParameter(vouchersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fixedValueVoucher, "$voucher");
                 VouchersFragment.navigateToVoucherDetails(vouchersFragment, fixedValueVoucher);
                 return;
             case 1:
                 VouchersFragment fragment = (VouchersFragment) this.owner;
                 VariableValueVoucher voucher = (VariableValueVoucher) this.payload;
-                k_2.e(fragment, "this$0");
-                k_2.e(voucher, "$voucher");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(voucher, "$voucher");
                 VouchersFragment.navigateToVoucherDetails(fragment, voucher);
                 return;
             case 2:
                 WalletVoucherListFragment walletVoucherListFragment = (WalletVoucherListFragment) this.owner;
                 WalletVoucher walletVoucher = (WalletVoucher) this.payload;
-                k_2.e(walletVoucherListFragment, "this$0");
-                k_2.e(walletVoucher, "$voucher");
-                j_2[] properties = WalletVoucherListFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(walletVoucherListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(walletVoucher, "$voucher");
+                KProperty[] properties = WalletVoucherListFragment.delegatedProperties;
                 // The selection is stored on the view model before navigating, so it is already in
                 // place when the details destination opens.
                 walletVoucherListFragment.getViewModel().selectedVoucher = walletVoucher;
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(walletVoucherListFragment), R.id.rewardsWalletVoucherDetailsFragment, null, false, 6);
                 return;
             case 3:
-                l_2 onListItemClicked = (l_2) this.owner;
+                Function1 onListItemClicked = (Function1) this.owner;
                 WalletVoucher walletVoucher2 = (WalletVoucher) this.payload;
-                k_2.e(onListItemClicked, "$onListItemClicked");
-                k_2.e(walletVoucher2, "$voucher");
-                onListItemClicked.i(walletVoucher2);
+                Intrinsics.checkNotNullParameter(onListItemClicked, "$onListItemClicked");
+                Intrinsics.checkNotNullParameter(walletVoucher2, "$voucher");
+                onListItemClicked.invoke(walletVoucher2);
                 return;
             case 4:
                 PartnerCardsView partnerCardsView = (PartnerCardsView) this.owner;
                 Partner partner = (Partner) this.payload;
-                j_2[] properties2 = PartnerCardsView.propertyDelegates;
-                k_2.e(partnerCardsView, "this$0");
-                k_2.e(partner, "$partner");
+                KProperty[] properties2 = PartnerCardsView.propertyDelegates;
+                Intrinsics.checkNotNullParameter(partnerCardsView, "this$0");
+                Intrinsics.checkNotNullParameter(partner, "$partner");
                 // If no listener has been set, the click is ignored.
-                l_2 partnerClickListener = partnerCardsView.partnerClickListener;
+                Function1 partnerClickListener = partnerCardsView.partnerClickListener;
                 if (partnerClickListener != null) {
-                    partnerClickListener.i(partner);
+                    partnerClickListener.invoke(partner);
                     return;
                 }
                 return;
             case 5:
-                LoyaltyNumberInputView.onActionClick((LoyaltyNumberInputView) this.owner, (p_2) this.payload, view);
+                LoyaltyNumberInputView.onActionClick((LoyaltyNumberInputView) this.owner, (Function2) this.payload, view);
                 return;
             case 6:
-                l_2 action = (l_2) this.owner;
+                Function1 action = (Function1) this.owner;
                 PromotionCard promotionCard = (PromotionCard) this.payload;
-                k_2.e(action, "$action");
-                k_2.e(promotionCard, "$promotion");
-                action.i(promotionCard);
+                Intrinsics.checkNotNullParameter(action, "$action");
+                Intrinsics.checkNotNullParameter(promotionCard, "$promotion");
+                action.invoke(promotionCard);
                 return;
             case 7:
                 PersonalizedSolution personalizedSolution = (PersonalizedSolution) this.owner;
                 PersonalizedSolutionsFragment personalizedSolutionsFragment = (PersonalizedSolutionsFragment) this.payload;
-                j_2[] properties3 = PersonalizedSolutionsFragment.bindingProperties;
-                k_2.e(personalizedSolutionsFragment, "this$0");
+                KProperty[] properties3 = PersonalizedSolutionsFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(personalizedSolutionsFragment, "this$0");
                 // A null solution makes the click a no-op. The fragment is still checked first.
                 if (personalizedSolution != null) {
                     UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(personalizedSolutionsFragment), R.id.personalizedProductsFragment,
-                            PersonalizedProductsFragment.Companion.createArguments$default(PersonalizedProductsFragment.Companion, personalizedSolution, false, 2), null,
+                            PersonalizedProductsFragment.Companion.createArguments(personalizedSolution, false), null,
                             false, 12);
                     return;
                 }
@@ -247,33 +247,33 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 GoalDrilldownCard card = (GoalDrilldownCard) this.owner;
                 Drilldown drilldown = (Drilldown) this.payload;
-                j_2[] properties4 = GoalDrilldownCard.delegatedProperties;
-                k_2.e(card, "this$0");
-                k_2.e(drilldown, "$drilldown");
+                KProperty[] properties4 = GoalDrilldownCard.delegatedProperties;
+                Intrinsics.checkNotNullParameter(card, "this$0");
+                Intrinsics.checkNotNullParameter(drilldown, "$drilldown");
                 // Logs select_content with content_type "goals_detailCard" and item_id taken from
                 // drilldown.value before navigating.
                 FirebaseAnalytics instance = FirebaseAnalytics.getInstance(card.getContext());
-                k_2.d(instance, "getInstance(context)");
+                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
                 Bundle b = new Bundle();
                 b.putString("content_type", "goals_detailCard");
                 String str = drilldown.value;
-                k_2.e(str, "value");
+                Intrinsics.checkNotNullParameter(str, "value");
                 b.putString("item_id", str);
                 instance.logEvent("select_content", b);
-                NavController navController = s_2.a(card);
+                NavController navController = Navigation.findNavController(card);
                 Objects.requireNonNull(GoalDetailsFragment.Companion);
                 // The drilldown is passed to the details screen under the argument key
                 // "drilldown".
-                UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.goalDetailsFragment, nc.k_2.e(new i_2<>("drilldown", drilldown)), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.goalDetailsFragment, androidx.core.os.BundleKt.bundleOf(new Pair<>("drilldown", drilldown)), null, false, 12);
                 return;
             case 9:
                 PlanSelectionFragment planSelectionFragment = (PlanSelectionFragment) this.owner;
                 Product product = (Product) this.payload;
-                j_2[] properties5 = PlanSelectionFragment.delegatedProperties;
-                k_2.e(planSelectionFragment, "this$0");
-                k_2.e(product, "$product");
+                KProperty[] properties5 = PlanSelectionFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(planSelectionFragment, "this$0");
+                Intrinsics.checkNotNullParameter(product, "$product");
                 // Replaces any earlier selection with this single product.
-                planSelectionFragment.getWithdrawalsViewModel().setSelectedProducts(h_2.C(product));
+                planSelectionFragment.getWithdrawalsViewModel().setSelectedProducts(CollectionsKt.listOf(product));
                 // The swipe layout is attached and a no-op action is dispatched and flushed only
                 // when the fragment asks for a refresh. Navigation below happens either way.
                 if (planSelectionFragment.shouldRefreshProducts()) {
@@ -283,17 +283,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // While editing, the flow returns to confirmation. Otherwise it continues to bank
                 // selection.
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(planSelectionFragment), planSelectionFragment.getWithdrawalsViewModel().isEditing ? R.id.planCancellationConfirmationFragment : R.id.planCancellationSelectBankFragment, null, false, 6);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(planSelectionFragment), planSelectionFragment.getWithdrawalsViewModel().hasNavigated ? R.id.planCancellationConfirmationFragment : R.id.planCancellationSelectBankFragment, null, false, 6);
                 return;
             case 10:
                 ConfirmationFragment confirmationFragment = (ConfirmationFragment) this.owner;
                 WithdrawalsData withdrawalsData = (WithdrawalsData) this.payload;
-                j_2[] properties6 = ConfirmationFragment.delegatedProperties;
-                k_2.e(confirmationFragment, "this$0");
-                k_2.e(withdrawalsData, "$withdrawalsData");
+                KProperty[] properties6 = ConfirmationFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(confirmationFragment, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawalsData, "$withdrawalsData");
                 // Set before navigating. The withdrawal screens reached from here pass isEditing
                 // as the boolean argument of navigateToDestination (cases 11 and 12).
-                confirmationFragment.getWithdrawalsViewModel().isEditing = true;
+                confirmationFragment.getWithdrawalsViewModel().editMode = true;
                 NavController navController2 = FragmentUtilsKt.getNavController(confirmationFragment);
                 // Routing: more than one withdrawal type goes to the types screen. Otherwise the
                 // plan selection screen is used if a plan can be selected, and the plan split
@@ -312,25 +312,25 @@ public final class ActionClickListener implements View.OnClickListener {
             case 11:
                 com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment planSelectionFragment2 = (com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment) this.owner;
                 Product product2 = (Product) this.payload;
-                j_2[] properties7 = com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment.delegatedProperties;
-                k_2.e(planSelectionFragment2, "this$0");
-                k_2.e(product2, "$product");
+                KProperty[] properties7 = com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment.delegatedProperties;
+                Intrinsics.checkNotNullParameter(planSelectionFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(product2, "$product");
                 // Same steps as kind 9, but it dispatches WithdrawalNoOpAction and always goes to
                 // plan split.
-                planSelectionFragment2.getWithdrawalsViewModel().setSelectedProducts(h_2.C(product2));
+                planSelectionFragment2.getWithdrawalsViewModel().setSelectedProducts(CollectionsKt.listOf(product2));
                 if (planSelectionFragment2.shouldRefreshProducts()) {
                     SwipeLayoutUtils.attach(FragmentUtilsKt.getSwipeLayout(planSelectionFragment2), planSelectionFragment2, false, null, 4);
                     FragmentUtilsKt.getProductsViewModel(planSelectionFragment2).dispatch(WithdrawalNoOpAction.INSTANCE);
                     FragmentUtilsKt.getProductsViewModel(planSelectionFragment2).flush();
                 }
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(planSelectionFragment2), R.id.withdrawalPlanSplitFragment, null, planSelectionFragment2.getWithdrawalsViewModel().isEditing, 2);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(planSelectionFragment2), R.id.withdrawalPlanSplitFragment, null, planSelectionFragment2.getWithdrawalsViewModel().isEditing(), 2);
                 return;
             case 12:
                 TypesFragment typesFragment = (TypesFragment) this.owner;
                 WithdrawalType withdrawalType = (WithdrawalType) this.payload;
-                j_2[] properties8 = TypesFragment.bindingProperties;
-                k_2.e(typesFragment, "this$0");
-                k_2.e(withdrawalType, "$type");
+                KProperty[] properties8 = TypesFragment.bindingProperties;
+                Intrinsics.checkNotNullParameter(typesFragment, "this$0");
+                Intrinsics.checkNotNullParameter(withdrawalType, "$type");
                 // Must run before the filter below, which reads getSelectedTypes() and
                 // requiresPlanSelection() after this selection is applied.
                 typesFragment.onTypeSelected(withdrawalType);
@@ -340,7 +340,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ContractManagementViewModel viewModel = typesFragment.getWithdrawalsViewModel();
                     WithdrawalsData withdrawalsData2 = typesFragment.getWithdrawalsViewModel().getWithdrawalsData();
                     // The withdrawals data is required to be non-null on this path.
-                    k_2.c(withdrawalsData2);
+                    Intrinsics.checkNotNull(withdrawalsData2);
                     Iterable<Product> products = withdrawalsData2.policyData.products;
                     ArrayList arrayList2 = new ArrayList();
                     // keep only the products that allow at least one of the selected withdrawal types
@@ -374,7 +374,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 // requiresPlanSelection() is read again here and decides the same way as the check
                 // above.
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(typesFragment), typesFragment.getWithdrawalsViewModel().requiresPlanSelection() ? R.id.withdrawalPlanSelectionFragment : R.id.withdrawalPlanSplitFragment, null, typesFragment.getWithdrawalsViewModel().isEditing, 2);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(typesFragment), typesFragment.getWithdrawalsViewModel().requiresPlanSelection() ? R.id.withdrawalPlanSelectionFragment : R.id.withdrawalPlanSplitFragment, null, typesFragment.getWithdrawalsViewModel().isEditing(), 2);
                 return;
             default:
                 // Only kind 13 reaches here, because constructors never set a kind outside 0 to

@@ -8,7 +8,7 @@ import com.ralrerix.myoldmutual.rewards.fragments.spend.vouchers.BuyVoucherDetai
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 
-import app.functional.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared click handler for the two navigation buttons of the voucher details screen. The fragment
@@ -32,14 +32,14 @@ public final class BuyVoucherNavListener implements View.OnClickListener {
             case 0: {
                 BuyVoucherDetailsFragment fragment = this.fragment;
                 int i = BuyVoucherDetailsFragment.DEFAULT_VALUE;
-                k_2.e(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.rewardsVoucherPartnersFragment, null, false, 6);
                 return;
             }
             default: {
                 BuyVoucherDetailsFragment fragment2 = this.fragment;
                 int i2 = BuyVoucherDetailsFragment.DEFAULT_VALUE;
-                k_2.e(fragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment2), R.id.rewardsVoucherFragment, null, false, 6);
                 return;
             }

@@ -46,10 +46,10 @@ public class DismissFrameLayout extends FrameLayout
         /* KeyEvent.KEYCODE_BACK = 4, KeyEvent.ACTION_UP = 1 */
         if (event != null && event.getKeyCode() == 4 && event.getAction() == 1)
         {
-            View.OnClickListener listener = handler.listener;
+            View.OnClickListener listener = handler.clickListener;
             if (listener != null)
             {
-                listener.onClick(handler.view);
+                listener.onClick(handler.container);
                 handled = Boolean.TRUE;
             }
             else

@@ -13,8 +13,8 @@ import androidx.annotation.StyleRes
  */
 abstract class IntroFragment : ThemedFragment {
 
-  protected lateinit var introAnimator: AnimationController
-  protected lateinit var outroAnimator: AnimationController
+  lateinit var introAnimator: AnimationController
+  lateinit var outroAnimator: AnimationController
 
   // region Constructors
   constructor() : super()

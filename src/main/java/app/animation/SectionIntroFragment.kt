@@ -8,6 +8,18 @@ import androidx.core.view.ViewCompat
 
 abstract class SectionIntroFragment : StaggeredIntroFragment {
   var isLaidOut: Boolean = false
+    set(value) {
+      field = value
+      // Once laid out, the callbacks waiting for the section's size run.
+      if (value) buffer.callbacks.forEach { it() }
+    }
+
+  /** Callbacks that wait for the section to be laid out (e.g. the progress line's rebuild). */
+  val buffer = LayoutBuffer()
+
+  class LayoutBuffer {
+    val callbacks: MutableList<() -> Unit> = mutableListOf()
+  }
 
   // region Constructors
   constructor() : super()

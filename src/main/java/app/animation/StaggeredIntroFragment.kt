@@ -6,6 +6,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StyleRes
 import app.listeners.ViewCollector
+import com.ralrerix.myoldmutual.MainActivity
 
 /**
  * Extension of [IntroFragment] that staggers the intro animations of the given views.
@@ -19,6 +20,14 @@ abstract class StaggeredIntroFragment : IntroFragment {
   )
 
   // endregion
+
+  /**
+   * Whether the screen is shown in the main activity, which holds the products toolbar and the
+   * swipe-to-refresh layout that the contract screens attach to.
+   */
+  protected fun isViewingProducts(): Boolean = activity is MainActivity
+
+  protected fun hasSwipeRefresh(): Boolean = isViewingProducts()
 
   override fun initAnimators() {
     // These replace the base runners so that animateTargets can register views. Other controller

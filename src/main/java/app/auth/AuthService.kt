@@ -19,19 +19,19 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The paths are relative to the Retrofit base URL. Because each call returns Response, non-2xx
+ * The paths are relative to the Retrofit base URL, under api/v2/authentication/ like AuthenticationApi. Because each call returns Response, non-2xx
  * codes do not throw, so callers must check them.
  */
 internal interface AuthService {
 
-    @POST("initiate")
+    @POST("api/v2/authentication/initiate")
     suspend fun initiate(@Body request: AuthenticationRequest): Response<AuthenticationResponse>
 
     /**
      * The Cookie header and the flowId query both come from the initiate response. State sends the
      * current flow status.
      */
-    @POST("continue")
+    @POST("api/v2/authentication/continue")
     suspend fun continueFlow(
         @Header("Cookie") cookie: String,
         @Query("flowId") flowId: String,
@@ -42,15 +42,15 @@ internal interface AuthService {
      * Returns the core-model AuthenticationResponse, not the type that initiate and continue
      * return.
      */
-    @POST("token/refresh")
+    @POST("api/v2/authentication/token/refresh")
     suspend fun refreshToken(
         @Body request: TokenRefreshRequest
     ): Response<com.ralrerix.core.authentication.model.AuthenticationResponse>
 
-    @POST("token/invalidate")
+    @POST("api/v2/authentication/token/invalidate")
     suspend fun invalidateToken(@Body request: InvalidationRequest): Response<InvalidationResponse>
 
-    @POST("cancel")
+    @POST("api/v2/authentication/cancel")
     suspend fun cancel(
         @Header("Cookie") cookie: String,
         @Query("flowId") flowId: String
@@ -59,18 +59,18 @@ internal interface AuthService {
     /**
      * These one-time-pin calls identify the user by the X-Digital-ID header, not by the cookie.
      */
-    @POST("one-time-pin/send")
+    @POST("api/v2/authentication/one-time-pin/send")
     suspend fun sendOneTimePin(
         @Header("X-Digital-ID") digitalId: String
     ): Response<OtpResponse>
 
-    @POST("one-time-pin/resend")
+    @POST("api/v2/authentication/one-time-pin/resend")
     suspend fun resendOneTimePin(
         @Header("X-Digital-ID") digitalId: String,
         @Body request: ResendOneTimePinRequest
     ): Response<ResendOneTimePinResponse>
 
-    @POST("one-time-pin/verify")
+    @POST("api/v2/authentication/one-time-pin/verify")
     suspend fun verifyOneTimePin(
         @Header("X-Digital-ID") digitalId: String,
         @Body request: VerifyOtpRequest

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.base.BaseViewModel
-import network.ApiClient
+import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
 import com.ralrerix.authentication.models.AuthenticationRequest
@@ -76,7 +76,7 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
         status = null
     }
 
-    private fun <T : Any> LiveData<Resource<T>>.setLoading() = updateLiveData(this, Resource())
+    @JvmName("setLoadingValue") private fun <T : Any> LiveData<Resource<T>>.setLoading() = updateLiveData(this, Resource())
 
     /**
      * Reads a failed call's error body as the LiveData's value type; null when there is none or it

@@ -74,6 +74,7 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun setLoading(liveData: LiveData<out Resource<*>?>) = postLoading(liveData)
 
+    @JvmName("setLoadingOf")
     fun LiveData<out Resource<*>?>.setLoading() = postLoading(this)
 
     @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,7 @@ import com.galbevel.connect.core.internal.config.ConfigLoader;
 
 import app.chart.ErrorCode;
 import app.connection.ImiConnect;
+import app.text2.AppContextHolder;
 
 /**
  * Starts the engagement SDK copy from the Application. The configuration comes from the manifest
@@ -16,7 +17,6 @@ import app.connection.ImiConnect;
 public final class ConnectHelper {
 
     private static volatile SdkConfig config;
-    private static volatile Context context;
 
     private ConnectHelper() {
     }
@@ -33,7 +33,7 @@ public final class ConnectHelper {
         if (loaded == null) {
             throw new ICException(ErrorCode.NOT_STARTED);
         }
-        ConnectHelper.context = context.getApplicationContext();
+        AppContextHolder.init(context);
         config = loaded;
     }
 
@@ -52,7 +52,7 @@ public final class ConnectHelper {
     }
 
     public static Context getContext() {
-        return context;
+        return AppContextHolder.getContext();
     }
 
     public static SdkConfig getConfig() {

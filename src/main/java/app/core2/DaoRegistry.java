@@ -11,6 +11,8 @@ import app.util.AppHelpers;
 public abstract class DaoRegistry {
     public static int tickCount;
     public static int tockCount = 1;
+    public static int baseSlot;
+    public static int lastSlot = 1;
 
     public DaoRegistry(Context context) {
         decode("",

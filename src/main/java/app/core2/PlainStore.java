@@ -35,7 +35,7 @@ public final class PlainStore extends BaseHandler {
     @Override
     public boolean isActive() {
         try {
-            File file = context.getDatabasePath(tag);
+            File file = context.getDatabasePath(name);
             if (file.exists()) {
                 Helper helper = this.helper;
                 synchronized (helper) {
@@ -172,6 +172,11 @@ public final class PlainStore extends BaseHandler {
         @Override
         public void endTransaction() {
             db.endTransaction();
+        }
+
+        @Override
+        public void close() {
+            db.close();
         }
     }
 

@@ -24,6 +24,6 @@ class ApprovalTimeoutHandler(private val fragment: LoginFragment) : () -> Unit {
             fragment.resendCount = 0
         }
         fragment.pauseQueue(fragment)
-        fragment.setLoading(false)
+        fragment.loading = false
     }
 }

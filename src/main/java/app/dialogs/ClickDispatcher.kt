@@ -6,7 +6,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.beneficiary.mapper.BeneficiaryMapper
+import app.ui.ext.scrollToInvalidField
+import app.sort.requestUsername
+import app.sort.resendOtp
 import app.beneficiary.ui.AccordionHeaderView
 import app.beneficiary.ui.BaseFormView
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel
@@ -139,7 +141,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                 val allValid = editBeneficiaryDetailsFragment.accordionSections.map {
                     // A section whose content is not a BaseFormView counts as invalid: the safe
                     // cast yields null, and `null == true` is false.
-                    val valid = (it.value.content as? BaseFormView)?.validate() == true
+                    val valid = (it.value.content as? BaseFormView<*, *>)?.validate() == true
                     val error = if (!valid) {
                         editBeneficiaryDetailsFragment.getString(R.string.beneficiaryDetails_helper_sectionErrors)
                     } else {
@@ -160,19 +162,19 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                         // gives null here. Null values overwrite the matching fields in the copy
                         // below.
                         val organisation = (editBeneficiaryDetailsFragment.accordionSections[OrganisationDetails::class]
-                            ?.content as? BaseFormView)
+                            ?.content as? BaseFormView<*, *>)
                             ?.buildDetails(null) as? OrganisationDetails
 
                         val person = (editBeneficiaryDetailsFragment.accordionSections[PersonDetails::class]
-                            ?.content as? BaseFormView)
+                            ?.content as? BaseFormView<*, *>)
                             ?.buildDetails(null) as? PersonDetails
 
                         val contactDetails = (editBeneficiaryDetailsFragment.accordionSections[ContactDetails2::class]
-                            ?.content as? BaseFormView)
+                            ?.content as? BaseFormView<*, *>)
                             ?.buildDetails(null) as? ContactDetails2
 
                         val addressDetails = (editBeneficiaryDetailsFragment.accordionSections[AddressDetails::class]
-                            ?.content as? BaseFormView)
+                            ?.content as? BaseFormView<*, *>)
                             ?.buildDetails(null) as? AddressDetails
 
                         // This `when` is an expression with no `else`, so these two cases must
@@ -183,7 +185,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                                 organisationDetails = organisation,
                                 postalAddress = addressDetails?.postalAddress,
                                 residentialAddress = addressDetails?.residentialAddress,
-                                contactNumber = contactDetails?.phoneNumber,
+                                phoneNumber = contactDetails?.phoneNumber,
                                 emailAddress = contactDetails?.email
                             )
 
@@ -191,7 +193,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                                 personalDetails = person?.personalDetails,
                                 postalAddress = addressDetails?.postalAddress,
                                 residentialAddress = addressDetails?.residentialAddress,
-                                contactNumber = contactDetails?.phoneNumber,
+                                phoneNumber = contactDetails?.phoneNumber,
                                 emailAddress = contactDetails?.email,
                                 relationship = person?.relationship ?: ""
                             )
@@ -237,7 +239,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                 val exportText = validateCellphoneNumberFragment.binding.currentCellphoneNumberInput.shouldShowError().let {
                     if (it) {
                         val new = validateCellphoneNumberFragment.binding.currentCellphoneNumberInput.buildValueString(true)
-                        val old = validateCellphoneNumberFragment.requireCustomerState().profile.cellphoneNumber
+                        val old = validateCellphoneNumberFragment.requireCustomerState().profile.contactNumber
                         // `PhoneNumberUtils.compare` compares loosely, so formatting differences
                         // such as spaces or separators do not count as a mismatch.
                         return@let PhoneNumberUtils.compare(new, old)
@@ -275,7 +277,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
             }
             6 -> {
                 val bankItemView = target as BankItemView
-                bankItemView.checked = !bankItemView.checked
+                bankItemView.isChecked = !bankItemView.isChecked
             }
             7 -> {
                 val forgotDetailsFragment = target as ForgotDetailsFragment
@@ -370,7 +372,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
 
                 onboardingSlideFragment.getNavController().navigateWithDefaultOptions(
                     R.id.fullscreenVideoFragment,
-                    FullscreenVideoFragment.buildArguments(videoUrl),
+                    FullscreenVideoFragment.buildArguments(videoUrl.url),
                     NavAnimations.vertical
                 )
             }
@@ -389,7 +391,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                     // it always agree.
                     val amount = voucherDetailFragment.readAmount()
                     voucherDetailFragment.norriVik.amount = BigDecimal.valueOf(amount)
-                    voucherDetailFragment.norriVik.points = voucherDetailFragment.pointsToRands(amount)
+                    voucherDetailFragment.norriVik.setPoints(voucherDetailFragment.pointsToRands(amount))
 
                     voucherDetailFragment.getNavController().navigateWithDefaultOptions(
                         R.id.rewardsSpendConfirmationFragment,
@@ -458,7 +460,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                 unpersonalizedSolutionTabFragment.getNavController().navigateWithDefaultOptions(
                     R.id.unpersonalizedProductsFragment,
                     bundleOf(
-                        "solutionsTab" to unpersonalizedSolutionTabFragment.getSolutionsTab(),
+                        "solutionsTab" to unpersonalizedSolutionTabFragment.solutionsTab,
                         "currentFilter" to unpersonalizedSolutionTabFragment.binding.filterSpinner.selectedItem
                     )
                 )
@@ -467,7 +469,7 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                 val legalTextFragment = target as LegalTextFragment;
                 // The status is recorded before navigating up, so the previous screen already sees
                 // it when it resumes.
-                legalTextFragment.viewModel.setStatus(legalTextFragment.termsSectionId)
+                legalTextFragment.viewModel.setState(true, legalTextFragment.termsSectionId)
                 legalTextFragment.navigateUp()
             }
             24 -> {
@@ -532,21 +534,21 @@ class ClickDispatcher private constructor(val kind: Int, val target: Any) : View
                 val validateWithdrawalReason = reasonsFragment.validateWithdrawalReason()
                 val validateOtherText = reasonsFragment.validateOtherText()
 
-                BeneficiaryMapper.setErrorSpaces(
-                    reasonsFragment.binding.rootLayout, reasonsFragment.binding.policyReasonDropdown, reasonsFragment.binding.withdrawalReasonDropdown,
+                reasonsFragment.binding.rootLayout.scrollToInvalidField(
+                    reasonsFragment.binding.policyReasonDropdown, reasonsFragment.binding.withdrawalReasonDropdown,
                     reasonsFragment.binding.otherFreeText
                 )
 
                 if (validatePolicyReason && validateWithdrawalReason && validateOtherText) {
                     // These casts throw unless the dropdowns hold String items.
-                    reasonsFragment.viewModel.productJourneyData.value = reasonsFragment.binding.policyReasonDropdown.selectedItem as String
+                    reasonsFragment.viewModel.journeyData.policyReason = reasonsFragment.binding.policyReasonDropdown.selectedItem as String
 
                     // Choosing the literal "Other" reason sends the free text instead of the
                     // dropdown label. The match is exact and case-sensitive.
                     if (reasonsFragment.binding.withdrawalReasonDropdown.selectedItem == "Other") {
-                        reasonsFragment.viewModel.bankJourneyData.value = reasonsFragment.binding.otherFreeText.text.toString()
+                        reasonsFragment.viewModel.journeyData.withdrawalReason = reasonsFragment.binding.otherFreeText.text.toString()
                     } else {
-                        reasonsFragment.viewModel.bankJourneyData.value = reasonsFragment.binding.withdrawalReasonDropdown.selectedItem as String
+                        reasonsFragment.viewModel.journeyData.withdrawalReason = reasonsFragment.binding.withdrawalReasonDropdown.selectedItem as String
                     }
 
                     if (!reasonsFragment.viewModel.hasPlanData()) {

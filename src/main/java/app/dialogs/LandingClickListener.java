@@ -22,8 +22,8 @@ public final class LandingClickListener implements View.OnClickListener {
         LandingFragment this$0 = fragment;
         LoginFragment.Arguments arguments = LoginFragment.Companion;
         // With no cached greeting the digital ID is null and login opens without a prefilled user.
-        UserCache userCache = this$0.userGreeting;
-        Bundle createArguments = arguments.createArguments(userCache == null ? null : userCache.digitalId, true, true, false, null);
+        UserCache userCache = this$0.getUserGreeting();
+        Bundle createArguments = arguments.createArguments(userCache == null ? null : userCache.getDigitalId(), true, true, false, null);
         UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(this$0), R.id.loginFragment, createArguments, null, false, 12);
     }
 

@@ -8,8 +8,7 @@ import app.fragment.ext.UiExtensionsKt;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.login.fragments.LoginFragment;
 import kotlin.jvm.internal.Intrinsics;
-import strings.StringExtensions;
-import strings.StringTrimmer;
+import kotlin.text.StringsKt;
 
 /**
  * `action` 0 submits the password login, 1 opens forgot details with false, 2 opens registration,
@@ -21,30 +20,30 @@ public final class LoginClickListener implements View.OnClickListener {
 
     private final void onClick$0(View view) {
         LoginFragment this$0 = fragment;
-        this$0.getBinding().focusView.requestFocus();
+        this$0.getBinding().layoutRoot.requestFocus();
         // Earlier login state is cleared before this attempt is validated.
-        this$0.getLoginViewModel().resetState();
-        FragmentUtilsKt.setTabs(this$0, this$0.bannerId);
+        this$0.getDigitalIdViewModel().reset();
+        FragmentUtilsKt.dismissBanner(this$0, this$0.getBannerId());
         if (Intrinsics.areEqual("prod", "ci") || Intrinsics.areEqual("prod", "local")) {
             Editable text = this$0.getBinding().usernameInput.getText();
-            if (text != null && !StringExtensions.isBlank(text)) {
-                String code = StringTrimmer.trim(String.valueOf(this$0.getBinding().usernameInput.getText())).toString();
+            if (text != null && !StringsKt.isBlank(text)) {
+                String code = StringsKt.trim((CharSequence) String.valueOf(this$0.getBinding().usernameInput.getText())).toString();
                 throw new UnsupportedOperationException();
             }
         }
         // A password submit always clears the biometric flag, so this attempt is treated as
         // password-based.
-        this$0.usingBiometrics = false;
+        this$0.setUsingBiometrics(false);
         String username = this$0.getUsername();
         boolean valid = true;
         // A stored non-blank username counts as valid even if the username input itself would fail
         // validation.
-        boolean validUsername = (username != null && !StringExtensions.isBlank(username)) || this$0.getBinding().usernameInput.isValid();
+        boolean validUsername = (username != null && !StringsKt.isBlank(username)) || this$0.getBinding().usernameInput.isValid();
         boolean validPassword = this$0.getBinding().passwordInput.isValid();
         // Both errors are set on every click, so a field that is now valid has its old error
         // cleared.
-        this$0.getBinding().usernameInput.showError(!validUsername, R.string.error_invalidUsername);
-        this$0.getBinding().passwordInput.showError(!validPassword, R.string.error_invalidPassword);
+        this$0.getBinding().usernameInput.setErrorResource(!validUsername, R.string.error_invalidUsername);
+        this$0.getBinding().passwordInput.setErrorResource(!validPassword, R.string.error_invalidPassword);
         if (!validUsername || !validPassword) {
             valid = false;
         }
@@ -62,7 +61,7 @@ public final class LoginClickListener implements View.OnClickListener {
 
     private final void onClick$2(View view) {
         LoginFragment this$0 = fragment;
-        this$0.getBinding().focusView.requestFocus();
+        this$0.getBinding().layoutRoot.requestFocus();
         UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.action_loginFragment_to_registrationPersonalDetailsFragment, null, false, 6);
     }
 

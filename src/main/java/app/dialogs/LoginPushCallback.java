@@ -10,10 +10,9 @@ import androidx.core.content.ContextCompat;
 
 import app.network.ApiResult;
 import app.auth.PingDeviceTokens;
-import app.connect.ConnectClient;
-import app.interop.AppContext;
-import app.interop.CommonUtilsKt;
+import crash.AppContext;
 import messaging.PushService;
+import push.PushClient;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.JsonArray;
@@ -44,7 +43,7 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
         LoginFragment this$0 = fragment;
         if (task.isSuccessful()) {
             // Set only when the token fetch succeeds.
-            MyRalreRixApplication.started = true;
+            MyRalreRixApplication.Companion.setStarted(true);
             Context context = this$0.requireContext();
             String token = task.getResult();
             PingDeviceTokens.DeviceTokenStore.saveDeviceToken(context, token);
@@ -63,15 +62,15 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
             // If the Connect client fails to take the new token, the error is only logged. The
             // token is already saved by then.
             try {
-                ConnectClient.getInstance().processPushToken();
+                PushClient.getInstance().processNewToken();
                 return;
             } catch (ICException exception) {
-                Log.e(PushService.TAG, "Failed to process new push token", exception);
+                Log.e(PushService.class.getSimpleName(), "Failed to process new push token", exception);
                 return;
             }
         }
         // Reached only when the task fails. Nothing is saved and no channel is created.
-        CommonUtilsKt.logError(AppContext.getInstance(), LoginFragment.TAG, "Failed to fetch FCM token", task.getException(), false, 8);
+        AppContext.getInstance().logError(LoginFragment.Companion.getTAG(), "Failed to fetch FCM token", task.getException());
     }
 
     @Override // com.teltatec.pingidsdkv2.PingOne.PingOneSDKCallback
@@ -81,10 +80,10 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
         // stops and the error is handled as an internal server error.
         if (pingOneSDKError != null) {
             this$0.setLoading(false);
-            String str = LoginFragment.TAG;
+            String str = LoginFragment.Companion.getTAG();
             String message = "Failed to approve MFA request (error=" + pingOneSDKError.getMessage() + ")";
             Log.e(str, message);
-            LoginFragment.handleLoginError$default(this$0, ApiResult.INTERNAL_SERVER_ERROR, null, false, 6);
+            this$0.showLoginError(ApiResult.INTERNAL_SERVER_ERROR, null, false);
         }
     }
 
@@ -94,7 +93,7 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
         // On error `userIds` is left unchanged.
         if (pingOneSDKError != null) {
             String message = "Unable to retrieve PingOne info (error=" + pingOneSDKError.getMessage() + ")";
-            Log.e(LoginFragment.TAG, message);
+            Log.e(LoginFragment.Companion.getTAG(), message);
             return;
         }
         JsonElement users = info == null ? null : info.get("users");
@@ -108,7 +107,7 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
         for (JsonElement user : userArray) {
             JsonElement userId = user.getAsJsonObject().get("id");
             if (userId != null) {
-                List<String> list = this$0.userIds;
+                List<String> list = this$0.getTrustedUserIds();
                 String id = userId.getAsString();
                 list.add(id);
             }

@@ -1,6 +1,5 @@
 package app.dialogs
 
-import app.auth.ContinueFlowCoroutine
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 
@@ -13,12 +12,9 @@ class LoginResultHandler(private val fragment: LoginFragment) : (Boolean) -> Uni
         if (paired) {
             MyRalreRixApplication.ready = true
             fragment.devicePaired = true
-            fragment.loginViewModel.reset(fragment.loginViewModel.initialState)
-            fragment.loginViewModel.launch {
-                ContinueFlowCoroutine(fragment.loginViewModel)()
-            }
+            fragment.digitalIdViewModel.continueAuthenticationFlow()
         } else {
-            fragment.loginViewModel.cancelAuthenticationFlow()
+            fragment.digitalIdViewModel.cancelAuthenticationFlow()
         }
     }
 }

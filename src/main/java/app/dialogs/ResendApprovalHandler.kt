@@ -9,7 +9,7 @@ class ResendApprovalHandler(private val fragment: LoginFragment) : (BannerView) 
     override fun invoke(banner: BannerView) {
         fragment.setTabs(fragment.bannerId)
         fragment.resendCount++
-        fragment.setLoading(true)
+        fragment.loading = true
         fragment.submitLogin()
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.webkit.URLUtil;
 
-import com.galbevel.connect.core.internal.filemanager.download.e.values;
+import com.galbevel.connect.core.internal.filemanager.download.exceptions.DownloadException;
 
 import app.connect.ArrayCopier;
 
@@ -27,7 +27,7 @@ public final class DownloadTask {
 	public long downloadedBytes;
 	public boolean paused;
 	public File targetFile;
-	public values status;
+	public DownloadException status;
 	public DownloadState callback;
 	public Scheduler scheduler;
 
@@ -91,7 +91,7 @@ public final class DownloadTask {
 		}
 	}
 
-	public final void setStatus(values status) {
+	public final void setStatus(DownloadException status) {
 		stateB = (stateA + 13) % 128;
 		this.status = status;
 		int next = stateB + 17;

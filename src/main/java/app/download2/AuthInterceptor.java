@@ -4,11 +4,7 @@ import android.content.Context;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import collections.Maps;
-
 import com.ralrerix.myoldmutual.R;
-
-import interceptor.RealInterceptorChain;
 
 import okhttp3.Headers;
 import okhttp3.HttpUrl;
@@ -23,7 +19,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import util.Util;
+import okhttp3.internal.Util;
 
 /**
  * Rebuilds each request with an Authorization header taken from a string resource, keeping url,
@@ -42,22 +38,22 @@ public final class AuthInterceptor implements Interceptor {
         Intrinsics.checkNotNullParameter(context, "$context");
         // Assumes the chain is a RealInterceptorChain; any other chain type fails with
         // ClassCastException.
-        RealInterceptorChain realChain = (RealInterceptorChain) chain;
-        Request request = realChain.request;
+        Interceptor.Chain realChain = chain;
+        Request request = realChain.request();
         Objects.requireNonNull(request);
         new LinkedHashMap<>();
-        HttpUrl url = request.url;
-        String method = request.method;
-        RequestBody body = request.body;
+        HttpUrl url = request.url();
+        String method = request.method();
+        RequestBody body = request.body();
         Map tags;
-        if (request.tags.isEmpty()) {
+        if (request.getTags$okhttp().isEmpty()) {
             tags = new LinkedHashMap<>();
         } else {
-            Map requestTags = request.tags;
+            Map requestTags = request.getTags$okhttp();
             Intrinsics.checkNotNullParameter(requestTags, "<this>");
             tags = new LinkedHashMap<>(requestTags);
         }
-        Headers.HeadersBuilder headers = request.headers.newBuilder();
+        Headers.Builder headers = request.headers().newBuilder();
         String string = context.getString(R.string.contentStack_proxyToken);
         Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.contentStack_proxyToken)");
         // add appends, so an Authorization header already on the request stays alongside this one.
@@ -71,7 +67,7 @@ public final class AuthInterceptor implements Interceptor {
         Map immutableTags;
         // Tags go into an unmodifiable copy; an empty set shares Maps.EMPTY.
         if (tags.isEmpty()) {
-            immutableTags = Maps.EMPTY;
+            immutableTags = Collections.emptyMap();
         } else {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");

@@ -11,6 +11,7 @@ import android.app.DownloadManager.STATUS_FAILED
 import android.app.DownloadManager.STATUS_SUCCESSFUL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.yield
 
 class DownloadPollCoroutine(private val downloadManager: DownloadManager, private val query: DownloadManager.Query, private val tracker: DownloadTracker, private val entries: Map<Long, FileInfo>) {
 
@@ -86,7 +87,7 @@ class DownloadPollCoroutine(private val downloadManager: DownloadManager, privat
 
             // A fresh cursor is needed on each pass to see updated rows.
             downloadCursor.close()
-            waitFor()
+            yield()
             downloadCursor = downloadManager.query(query)
         }
 

@@ -16,8 +16,8 @@ object PicassoProvider {
     fun getPicasso(context: Context): Picasso {
         if (picasso == null) {
             val client = OkHttpClient.Builder().apply {
-                // Every image request made through this instance passes AuthorisationInterceptor.
-                interceptors() += AuthorisationInterceptor(context)
+                // Every image request made through this instance passes AuthInterceptor.
+                interceptors() += AuthInterceptor(context)
             }.build()
 
             // The application context is used so that a passed activity isn't retained.

@@ -64,7 +64,7 @@ public final class EnvironmentChecker
         checkState = entry % 128;
         int entryParity = entry % 2;
         signature    = "";
-        PrefStore.remove2(decryptString(256 - (KeyEvent.getMaxKeyCode() >> 16), "", (ViewConfiguration.getScrollDefaultDelay() >> 16) + 7, 6 - (android.os.Process.myPid() >> 22), !PhoneNumberUtils.isNonSeparator('0')).intern());
+        PrefStore.remove(decryptString(256 - (KeyEvent.getMaxKeyCode() >> 16), "", (ViewConfiguration.getScrollDefaultDelay() >> 16) + 7, 6 - (android.os.Process.myPid() >> 22), !PhoneNumberUtils.isNonSeparator('0')).intern());
         int exit = checkCounter + 51;
         checkState = exit % 128;
         int exitParity = exit % 2;

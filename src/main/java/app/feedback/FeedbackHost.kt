@@ -21,6 +21,13 @@ interface FeedbackHost {
       banners[this] = value
     }
 
+  /** The banner under the name some hosts give it. */
+  var modalHost: BannerView?
+    get() = banner
+    set(value) {
+      banner = value
+    }
+
   fun detachBanner() = removeBanner()
 
   fun hideBanner(detach: Boolean = true) = dismissBanner(detach)

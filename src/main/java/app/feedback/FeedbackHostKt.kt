@@ -105,6 +105,13 @@ fun FeedbackHost.showErrorWithButton(
   return this
 }
 
+/** An error banner that stays until dismissed, so the user can retry the action. */
+fun FeedbackHost.showErrorWithRetry(
+  fragment: Fragment,
+  @StringRes
+  textRes: Int
+): FeedbackHost = showErrorWithButton(fragment, textRes)
+
 fun FeedbackHost.showErrorWithDuration(
   fragment: Fragment,
   @StringRes

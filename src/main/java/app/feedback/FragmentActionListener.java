@@ -2,10 +2,10 @@ package app.feedback;
 
 import android.view.View;
 
-import app.core.Unit;
+import kotlin.Unit;
 import app.fragment.ext.FragmentUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FragmentActionListener implements View.OnClickListener {
     public FragmentActionListener(ModalFragment modalFragment, int value) {
@@ -20,7 +20,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                 ModalFragment modalFragment = this.fragment;
                 int flag = ModalFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(modalFragment, "");
-                Function0<Unit> onPrimary = modalFragment.getModalConfig().onPrimary;
+                Function0<Unit> onPrimary = modalFragment.getModalConfig().getDismissCallback();
                 if (onPrimary != null) {
                     onPrimary.invoke();
                 }
@@ -30,7 +30,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                 ModalFragment modalFragment2 = this.fragment;
                 int flag2 = ModalFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(modalFragment2, "");
-                Function0<Unit> onSecondary = modalFragment2.getModalConfig().onSecondary;
+                Function0<Unit> onSecondary = modalFragment2.getModalConfig().getSecondaryButtonAction();
                 if (onSecondary != null) {
                     onSecondary.invoke();
                     return;
@@ -40,11 +40,11 @@ public final class FragmentActionListener implements View.OnClickListener {
                 ModalFragment modalFragment3 = this.fragment;
                 int flag3 = ModalFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(modalFragment3, "");
-                Function0<Unit> onTertiary = modalFragment3.getModalConfig().onTertiary;
+                Function0<Unit> onTertiary = modalFragment3.getModalConfig().getPrimaryButtonAction();
                 if (onTertiary != null) {
                     onTertiary.invoke();
                 }
-                FragmentUtilsKt.getProductsViewModel(modalFragment3).select(modalFragment3.getModalConfig().selectedItem);
+                FragmentUtilsKt.getProductsViewModel(modalFragment3).applyStyling(modalFragment3.getModalConfig().getBackgroundTheme(), true);
                 return;
         }
     }

@@ -126,6 +126,9 @@ fun MessageHost.showErrorIdDefault(
     replace: Boolean
 ) = showIdWithType(receiver, BannerView.BannerType.ERROR, resId, BannerView.Longevity.LONG, *buttons, replace = replace)
 
+/** [showErrorIdDefault] for a host that is itself the fragment, with no buttons. */
+fun MessageHost.showInfoFeedback(resId: Int) = showErrorIdDefault(this as Fragment, resId, emptyArray(), false)
+
 fun MessageHost.showErrorIdShort(
     receiver: Fragment,
     resId: Int,

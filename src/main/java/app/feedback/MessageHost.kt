@@ -95,6 +95,18 @@ interface MessageHost : LifecycleEventObserver {
         private val states = java.util.WeakHashMap<MessageHost, MessageState>()
     }
 
+    /** The banner calls in the form Java callers use (host first; the trailing mask and marker are unused). */
+    object MessageExtensionsKt {
+        @JvmStatic @JvmName("showTextSimpleAlt")
+        fun successText(host: MessageHost, fragment: Fragment, text: CharSequence, onDismiss: (() -> Unit)?, mask: Int, marker: Any?): Int = host.showSuccessDefault(fragment, text, onDismiss)
+
+        @JvmStatic @JvmName("showTextSimple\$default")
+        fun infoText(host: MessageHost, fragment: Fragment, text: CharSequence, onDismiss: (() -> Unit)?, mask: Int, marker: Any?): Int = host.showInfoDefault(fragment, text, onDismiss)
+
+        @JvmStatic @JvmName("pauseQueue")
+        fun pause(host: MessageHost, fragment: Fragment) = host.pauseQueue(fragment)
+    }
+
     /** Mutable pause state of the banner queue. */
     class MessageState {
         // Set to true by pauseQueue and back to false by resumeQueue. While it is true,

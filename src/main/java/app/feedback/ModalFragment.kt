@@ -15,6 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.fragment.ext.applyResolvedMargins
 import app.fragment.ext.getNavBar
@@ -233,6 +235,74 @@ open class ModalFragment : Fragment() {
         }
     }
 
+    /**
+     * A [ModalConfig] made from the modal's own theme and the theme behind it.
+     */
+    open class Config(styling: ThemeMode = ThemeMode.LIGHT, parentStyling: ThemeMode = styling) : ModalConfig() {
+        init {
+            theme = styling
+            backgroundTheme = parentStyling
+        }
+
+        /** The theme of the status bar over the modal (its header theme). */
+        var statusBarTheme: ThemeMode
+            get() = headerTheme
+            set(value) {
+                headerTheme = value
+            }
+
+        /** Whether the modal shows its close button. */
+        var showCloseButton: Boolean
+            get() = closeable
+            set(value) {
+                closeable = value
+            }
+
+        /** Whether back may dismiss the modal. */
+        var cancelable: Boolean = true
+
+        /** Whether the modal covers the whole screen, without toolbar. */
+        var fullScreen: Boolean
+            get() = !toolbarEnabled
+            set(value) {
+                toolbarEnabled = !value
+            }
+
+        /** The heading shares its gravity with the primary content. */
+        var headingGravity: Int
+            get() = primaryGravity
+            set(value) {
+                primaryGravity = value
+            }
+
+        var content: CharSequence?
+            get() = primaryContent
+            set(value) {
+                primaryContent = value
+            }
+
+        /** Sets the header's icon, shown only with [showIcon]. */
+        fun configureHeader(icon: Drawable? = null, showIcon: Boolean = true) {
+            this.icon = icon
+            this.showIcon = showIcon
+        }
+
+        /** Shows the primary button with [text], running [action] when clicked. */
+        fun setPrimaryButton(text: CharSequence, action: () -> Unit) {
+            primaryButtonText = text
+            primaryButtonAction = action
+        }
+
+        companion object {
+            fun create(modalStyling: ThemeMode, parentStyling: ThemeMode = modalStyling) = Config(modalStyling, parentStyling)
+        }
+    }
+
+    /** Takes the modal off the screen it was shown over (it was added to the back stack). */
+    fun dismiss() {
+        parentFragmentManager.popBackStack()
+    }
+
     open class ModalConfig() : Parcelable {
 
         var theme: ThemeMode = ThemeMode.LIGHT
@@ -255,6 +325,16 @@ open class ModalFragment : Fragment() {
         var bottomPatternVisible: Boolean = true
         var backButtonEnabled: Boolean = true
         var toolbarEnabled: Boolean = true
+        var headerTheme: ThemeMode = ThemeMode.LIGHT
+        var showIcon: Boolean = true
+        var animate: Boolean = true
+
+        /** The modal's icon (the same as [iconDrawable]). */
+        var icon: Drawable?
+            get() = iconDrawable
+            set(value) {
+                iconDrawable = value
+            }
 
         fun withCloseable(dismissCallback: (() -> Unit)? = null, enabled: Boolean = false): ModalConfig {
             this.dismissCallback = null
@@ -262,9 +342,15 @@ open class ModalFragment : Fragment() {
             return this
         }
 
+        @JvmName("withTheme") // Java sets the property of the same name through setX
         fun setTheme(theme: ThemeMode): ModalConfig {
             backgroundTheme = theme
             return this
+        }
+
+        fun setTheme(theme: ThemeMode = this.theme, animate: Boolean): ModalConfig {
+            this.animate = animate
+            return setTheme(theme)
         }
 
         /**
@@ -275,6 +361,7 @@ open class ModalFragment : Fragment() {
             return this
         }
 
+        @JvmName("withHeading") // Java sets the property of the same name through setX
         fun setHeading(content: CharSequence?): ModalConfig {
             heading = content
             return this
@@ -319,12 +406,31 @@ open class ModalFragment : Fragment() {
         private const val CLICK_TYPE_SECONDARY = 1
         private const val CLICK_TYPE_PRIMARY = 2
 
+        /** Read by the Java click listeners before each action; the value is not used. */
+        const val DEFAULT_FLAG = 0
+
         /**
          * Returns the arguments Bundle, not a fragment. The key must match the one modalConfig
          * reads.
          */
         fun newInstance(config: ModalConfig): Bundle {
             return bundleOf("modalConfig" to config)
+        }
+
+        /**
+         * Shows a modal with [config] over [containerId] of the calling screen, sliding up, on the
+         * back stack so that back or [dismiss] takes it away.
+         */
+        fun show(activity: FragmentActivity, fragmentManager: FragmentManager, config: ModalConfig, containerId: Int = R.id.layoutRoot): ModalFragment {
+            val modal = ModalFragment()
+            modal.arguments = newInstance(config)
+            fragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down, R.anim.slide_in_up, R.anim.slide_out_down)
+                .add(containerId, modal, "ModalFragment")
+                .setReorderingAllowed(true)
+                .addToBackStack(null)
+                .commit()
+            return modal
         }
     }
 }

@@ -9,6 +9,8 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 interface ScreenTrackable {
     val screenName: String
 
+    fun track(receiver: Fragment) = trackScreen(receiver)
+
     fun trackScreen(receiver: Fragment) {
         trackCurrentScreen(receiver) {
             // No extra parameters

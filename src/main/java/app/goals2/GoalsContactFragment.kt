@@ -13,7 +13,7 @@ import com.ralrerix.myoldmutual.goals.model.GoalsView
 import goals.viewmodel.GoalsViewModel
 import kotlin.reflect.full.staticFunctions
 import app.listeners.DispatchingClickListener
-import zk.n_2
+import kotlin.reflect.KFunction
 
 /**
  * Shows the goals adviser card, with shimmer placeholders while goals data loads.
@@ -21,7 +21,7 @@ import zk.n_2
 class GoalsContactFragment : Fragment(R.layout.section_goals_contact) {
     // The binding's static "bind" function is looked up by name.
     private val binding: SectionGoalsContactBinding by FragmentViewBindingDelegate(
-        SectionGoalsContactBinding::class.staticFunctions.firstOrNull { it.name == "bind" }
+        SectionGoalsContactBinding::class.staticFunctions.firstOrNull { it.name == "bind" } as? KFunction<SectionGoalsContactBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     /**
@@ -46,9 +46,9 @@ class GoalsContactFragment : Fragment(R.layout.section_goals_contact) {
      */
     private val viewState: ResourceObserver<GoalsView> = ResourceObserver(
         onSuccess = {
-            if (it.isSuccessful || !it.hasValue()) return@ResourceObserver
+            if (!it.isSuccessful || !it.hasValue()) return@ResourceObserver
             with(it.getValue()) {
-                val adviser = n_2.w0(adviserSection.advisers)
+                val adviser = adviserSection.advisers.first()
                 with(binding) {
                     adviserInitials.setText(adviser.initials)
                     // A missing last name becomes an empty string, so the format never receives

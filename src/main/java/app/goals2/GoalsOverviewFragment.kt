@@ -8,8 +8,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.animation.ThemedFragment
-import app.banner.bannerContent
-import app.banner.errorBanner
+import app.goals2.bannerContent
+import app.goals2.errorBanner
 import app.config.AppConfig
 import app.config.AppConfig.AppConfigListener as SessionListener
 import app.feedback.UserPreferences
@@ -18,9 +18,9 @@ import app.fragment.ext.getNavController
 import app.fragment.ext.getRootLayout
 import app.fragment.ext.navigateToDestination
 import app.interop.getTextMarkup
-import app.interop.withTheme
+import app.goals2.withTheme
 import app.listeners.CardMargins
-import app.listeners.convertDimension
+import app.goals2.convertDimension
 import app.result.ResourceObserver
 import app.fragment.ext.getStyledText
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -63,7 +63,7 @@ internal class GoalsOverviewFragment :
     private val goalsObserver = ResourceObserver<GoalsView>(
         doOnSuccess = { model ->
             if (!model.isEmpty) {
-                val data = model.data
+                val data = model.requireData()
                 goalsView = data
                 binding.goalsSummary.bindGoals(data.overviewSection.activeGoals, data.isCachedCopy)
                 binding.goalsSummary.setReloadClickListener(GoalsLoadAction(this))
@@ -90,6 +90,7 @@ internal class GoalsOverviewFragment :
                     showWelcomeDialog()
                     // The welcome is shown once: later loads read the stored flag as false.
                     setUserPreference("showGoalsWelcome", false.toString())
+                    showWelcome = false
                 }
                 else if (!informationShown && showInformation) {
                     showInformationDialog()
@@ -247,7 +248,7 @@ internal class GoalsOverviewFragment :
                 banner = BannerView.errorBanner(
                     rootView,
                     R.string.goals_bannerError_pointEarnFailed,
-                    BannerView.Button2(null, context.getStyledText(R.string.goals_errorAction_contactUs)) {
+                    BannerView.Button(null, context.getStyledText(R.string.goals_errorAction_contactUs)) {
                         // Contact us navigates away, then stops and drops the banner so it is not
                         // reactivated.
                         getNavController().navigateToDestination(R.id.adviserDetailsFragment)

@@ -16,7 +16,7 @@ import goals.viewmodel.GoalsViewModel
 import app.interop.createCombinedLiveData
 import app.listeners.CardMargins
 import app.listeners.DispatchingClickListener
-import listeners.dimensionPixelSize
+import app.goals2.dimensionPixelSize
 import app.result.ResourceObserver
 
 class TipsAndInsightsFragment : Fragment(R.layout.section_goals_tips_and_insights) {
@@ -29,7 +29,7 @@ class TipsAndInsightsFragment : Fragment(R.layout.section_goals_tips_and_insight
      */
     private val uiState = ResourceObserver<GoalsView>(
         onUpdate@{ model ->
-            if (model.isSuccessful || !model.hasValue) return@onUpdate
+            if (!model.isSuccessful || !model.hasValue) return@onUpdate
 
             // Reached only when the model has a value, so requireValue does not throw here.
             val tipsAndInsightsCards = model.requireValue.tipsAndInsightsCards
@@ -92,5 +92,11 @@ class TipsAndInsightsFragment : Fragment(R.layout.section_goals_tips_and_insight
         ).forEach { liveData ->
             liveData.observe(lifecycleOwner)
         }
+    }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

@@ -13,13 +13,13 @@ import android.view.ViewConfiguration;
 import android.webkit.URLUtil;
 import android.widget.ExpandableListView;
 
-import jobs.JobEnqueuer;
+import androidx.core.app.JobIntentService;
 
 import app.env.EnvironmentChecker;
 import app.config.ConfigHolder;
 import json.JsonUtil;
 import app.logging2.EventLogger;
-import logtype.LoggerEnum;
+import analytics.AnalyticsEvent;
 import app.config3.RemoteConfig;
 import reporter.Reporter;
 import app.config2.ConfigLoader;
@@ -117,7 +117,7 @@ public class ConfigManager {
      */
     public void addListener(StateListener listener) {
         if(!((WeakReferenceList) listeners).contains(listener)) {
-            ((WeakReferenceList) listeners).items.add(new WeakReference<>(listener));
+            ((WeakReferenceList) listeners).references.add(new WeakReference<>(listener));
         }
     }
 
@@ -205,13 +205,13 @@ public class ConfigManager {
 
                 EnvironmentChecker securityStore = newState.primaryStore;
                 securityStore.reset();
-                int envStep = EnvironmentChecker.flowState + 17;
-                EnvironmentChecker.flowSeed = envStep % 128;
+                int envStep = EnvironmentChecker.checkState + 17;
+                EnvironmentChecker.checkCounter = envStep % 128;
                 int envParity = envStep % 2;
-                String primaryValue = securityStore.value = jsonObject.optString(EnvironmentChecker.decryptString(256 - (ViewConfiguration.getScrollDefaultDelay() >> 16), "", Color.green(0) + 7, 6 - (ViewConfiguration.getJumpTapTimeout() >> 16), PhoneNumberUtils.isStartsPostDial('0')).intern());
+                String primaryValue = securityStore.signature = jsonObject.optString(EnvironmentChecker.decryptString(256 - (ViewConfiguration.getScrollDefaultDelay() >> 16), "", Color.green(0) + 7, 6 - (ViewConfiguration.getJumpTapTimeout() >> 16), PhoneNumberUtils.isStartsPostDial('0')).intern());
                 PrefStore.putString(EnvironmentChecker.decryptString(ImageFormat.getBitsPerPixel(0) + 257, "", 7 - TextUtils.indexOf("", "", 0, 0), Color.blue(0) + 6, PhoneNumberUtils.isEmergencyNumber("")).intern(), primaryValue);
-                int envDoneStep = EnvironmentChecker.flowSeed + 109;
-                EnvironmentChecker.flowState = envDoneStep % 128;
+                int envDoneStep = EnvironmentChecker.checkCounter + 109;
+                EnvironmentChecker.checkState = envDoneStep % 128;
                 int envDoneParity = envDoneStep % 2;
 
                 RemoteConfig secondStore = newState.secondaryStore;
@@ -319,33 +319,33 @@ public class ConfigManager {
                 }
 
                 StringDecryptor storage = newState.session;
-                int sessionStep = StringDecryptor.flowSeed + 31;
-                StringDecryptor.flowState = sessionStep % 128;
+                int sessionStep = StringDecryptor.seedB + 31;
+                StringDecryptor.seedA = sessionStep % 128;
                 if (sessionStep % 2 != 0) {
-                    storage.value = "";
+                    storage.decoded = "";
                     PrefStore.remove(StringDecryptor.decrypt(new int[]{}, URLUtil.isDataUrl(""), "").intern());
                     throw null;
                 }
-                storage.value = ""; // reset the old value
+                storage.decoded = ""; // reset the old value
                 PrefStore.remove(StringDecryptor.decrypt(new int[]{}, URLUtil.isDataUrl(""), "").intern());
-                int sessionReadStep = StringDecryptor.flowState + 63;
-                StringDecryptor.flowSeed = sessionReadStep % 128;
+                int sessionReadStep = StringDecryptor.seedA + 63;
+                StringDecryptor.seedB = sessionReadStep % 128;
                 int sessionReadParity = sessionReadStep % 2;
-                String sessionValue = storage.value = jsonObject.optString(StringDecryptor.decrypt(new int[]{}, !URLUtil.isValidUrl(null), "").intern());
+                String sessionValue = storage.decoded = jsonObject.optString(StringDecryptor.decrypt(new int[]{}, !URLUtil.isValidUrl(null), "").intern());
                 PrefStore.putString(StringDecryptor.decrypt(new int[]{}, URLUtil.isContentUrl(""), "").intern(), sessionValue);
-                int sessionDoneStep = StringDecryptor.flowState + 73;
-                StringDecryptor.flowSeed = sessionDoneStep % 128;
+                int sessionDoneStep = StringDecryptor.seedA + 73;
+                StringDecryptor.seedB = sessionDoneStep % 128;
                 if (sessionDoneStep % 2 == 0) {
                     throw null;
                 }
 
                 ConfigHolder configHolder = newState.configHolder;
-                int holderStep = ConfigHolder.flowState + 61;
-                ConfigHolder.flowSeed = holderStep % 128;
+                int holderStep = ConfigHolder.counter + 61;
+                ConfigHolder.index = holderStep % 128;
                 int holderParity = holderStep % 2;
                 configHolder.reload();
-                int holderReadStep = ConfigHolder.flowSeed + 125;
-                ConfigHolder.flowState = holderReadStep % 128;
+                int holderReadStep = ConfigHolder.index + 125;
+                ConfigHolder.counter = holderReadStep % 128;
                 int holderReadParity = holderReadStep % 2;
                 String holderValue = configHolder.value = jsonObject.optString(ConfigHolder.decodeText("", (byte) ((ViewConfiguration.getTouchSlop() >> 8) + 51), 13 - ImageFormat.getBitsPerPixel(0)).intern());
                 PrefStore.putString(ConfigHolder.decodeText("", (byte) ((ViewConfiguration.getLongPressTimeout() >> 16) + 51), TextUtils.indexOf("", '0', 0, 0) + 15).intern(), holderValue);
@@ -370,7 +370,7 @@ public class ConfigManager {
                 TimerGuard.flowState = timerStep % 128;
                 if (timerStep % 2 == 0) {
                     EnvironmentChecker primaryStore = newState.getPrimaryStore();
-                    if (!primaryStore.isSuspended() && !primaryStore.isDisabled()) {
+                    if (!primaryStore.isEnvironmentSuspicious() && !primaryStore.isHostSuspicious()) {
                         int startStep = TimerGuard.flowState + 101;
                         int startState = startStep % 128;
                         TimerGuard.flowSeed = startState;
@@ -453,7 +453,7 @@ public class ConfigManager {
                             if (index >= references.size()) {
                                 throw new NoSuchElementException();
                             }
-                            Object item = index >= 0 && index < references.items.size() ? ((WeakReference) references.items.get(index)).get() : null;
+                            Object item = index >= 0 && index < references.references.size() ? ((WeakReference) references.references.get(index)).get() : null;
                             index++;
                             StateListener listener = (StateListener) item;
                             if (listener != null) {
@@ -463,7 +463,7 @@ public class ConfigManager {
                     }
                     return;
                 }
-                newState.getPrimaryStore().isSuspended();
+                newState.getPrimaryStore().isEnvironmentSuspicious();
                 throw null;
             }
         }
@@ -475,7 +475,7 @@ public class ConfigManager {
                 if (index >= references.size()) {
                     throw new NoSuchElementException();
                 }
-                Object item = index >= 0 && index < references.items.size() ? ((WeakReference) references.items.get(index)).get() : null;
+                Object item = index >= 0 && index < references.references.size() ? ((WeakReference) references.references.get(index)).get() : null;
                 index++;
                 StateListener listener = (StateListener) item;
                 if (listener != null) {
@@ -495,9 +495,9 @@ public class ConfigManager {
         PolicyUpdateJobIntentService.flowState = enqueueStep % 128;
         int enqueueParity = enqueueStep % 2;
         // 1201 is the job id
-        JobEnqueuer.enqueue(appContext, PolicyUpdateJobIntentService.class, 1201, intent);
+        JobIntentService.enqueueWork(appContext, PolicyUpdateJobIntentService.class, 1201, intent);
 
-        EventLogger.verifyState(LoggerEnum.POLICY_UPDATE, true);
+        EventLogger.verifyState(AnalyticsEvent.POLICY_UPDATE, true);
         int doneStep = PolicyUpdateJobIntentService.flowSeed + 101;
         PolicyUpdateJobIntentService.flowState = doneStep % 128;
         if (doneStep % 2 == 0) {

@@ -2,9 +2,6 @@ package app.http;
 
 import android.util.Log;
 
-import app.util.StringConcat;
-import app.util.UrlPath;
-
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -39,7 +36,7 @@ public class HttpGetRequest {
 
         while(it.hasNext()){
             param = it.next();
-            stringBuilder.append(android.support.v4.media.a_2.a("").append(param.getKey()).append("=")
+            stringBuilder.append(new StringBuilder("&").append(param.getKey()).append("=")
                     .append(param.getValue() != null ? param.getValue() : "").toString());
         }
         String urlParams = stringBuilder.toString();
@@ -47,9 +44,9 @@ public class HttpGetRequest {
             return url;
         } else {
             if(url.contains("?")){
-                return StringConcat.concat(url, !url.endsWith("&") ? StringConcat.concat("", urlParams) : urlParams);
+                return url + (!url.endsWith("&") ? "&" + urlParams : urlParams);
             } else {
-                return UrlPath.join(url, "", urlParams);
+                return url + "?" + urlParams;
             }
         }
     }

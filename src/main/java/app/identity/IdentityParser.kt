@@ -1,6 +1,7 @@
 package app.identity
 
 import java.time.LocalDate
+import java.time.Period
 
 object IdentityParser {
 
@@ -67,5 +68,15 @@ object IdentityParser {
 		}
 
 		return IdentityInfo(number, isValid, gender, dateOfBirth)
+	}
+
+	/**
+	 * Null when the holder of the ID number is of an age in [range] today; otherwise the reason
+	 * the age is not accepted.
+	 */
+	fun validateAge(number: String, range: IntRange): String? {
+		val dateOfBirth = parse(number).dateOfBirth ?: return "No date of birth in the ID number"
+		val age = Period.between(dateOfBirth, LocalDate.now()).years
+		return if (age in range) null else "Age $age is outside $range"
 	}
 }

@@ -17,7 +17,6 @@ import androidx.lifecycle.Observer;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.ralrerix.myoldmutual.MyRalreRixApplication;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -40,7 +39,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.feedback.SmartBinding;
 import app.text.KeyboardHidingFocusListener;
-import formatting.BeneficiaryMapper;
+import com.ralrerix.core.model.CurrencyCode;
+import com.ralrerix.core.model.OMCurrency;
 import markup.Markup;
 
 public class CommonUtilsKt {
@@ -60,7 +60,7 @@ public class CommonUtilsKt {
         Intrinsics.checkNotNullParameter(zone, "zoneId");
         LocalDateTime time = LocalDateTime.ofInstant(Instant.ofEpochMilli(epochMillis), zone);
         Intrinsics.checkNotNullExpressionValue(time, "ofInstant(Instant.ofEpochMilli(this), zoneId)");
-        LocalDate date = time.e();
+        LocalDate date = time.toLocalDate();
         Intrinsics.checkNotNullExpressionValue(date, "toLocalDate");
         return date;
     }
@@ -146,7 +146,7 @@ public class CommonUtilsKt {
     public static final FirebaseRemoteConfig getRemoteConfig(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "<this>");
         // The activity is only null-checked; every caller gets the same application-wide config.
-        return MyRalreRixApplication.globals.getRemoteConfig();
+        return FirebaseRemoteConfig.getInstance();
     }
 
     public static String buildFirebaseConsoleUrl(String projectId, String screenId) {
@@ -240,7 +240,7 @@ public class CommonUtilsKt {
     public static final String formatDecimal(BigDecimal decimal, Context context, Integer decimals) {
         Intrinsics.checkNotNullParameter(decimal, "<this>");
         Intrinsics.checkNotNullParameter(context, "context");
-        return BeneficiaryMapper.applyMarkupWithFlags$default(decimal, context, decimals, null, 4).text;
+        return OMCurrency.CREATOR.create(context, decimal, CurrencyCode.ZAR, "").getDecoratedValue();
     }
 
     public static String formatDecimalWithFlags(BigDecimal decimal, Context context, Integer decimals, int mask) {

@@ -3,11 +3,11 @@ package app.listeners;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import app.format.BeneficiaryMapper;
+import app.formatting.AmountFormattingKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.result.Resource;
-import app.terms.TermsAndConditionsFragment2;
-import app.tuples.Pair;
+import app.terms.TermsAndConditionsSlideFragment;
+import kotlin.Pair;
 import viewmodel.termsandconditions.StateResetViewModel;
 
 import com.ralrerix.commonui.view.OMEditText;
@@ -52,28 +52,28 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 separableCheckBoxTarget.validate();
                 return;
             case 2:
-                TermsAndConditionsFragment2 termsAndConditionsFragment2 = (TermsAndConditionsFragment2) this.target;
-                int termsDefaultIndex = TermsAndConditionsFragment2.DEFAULT_INDEX;
+                TermsAndConditionsSlideFragment termsAndConditionsFragment2 = (TermsAndConditionsSlideFragment) this.target;
+                int termsDefaultIndex = TermsAndConditionsSlideFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(termsAndConditionsFragment2, "");
                 StateResetViewModel.setState(termsAndConditionsFragment2.getViewModel(), isChecked, null, 2);
-                if (termsAndConditionsFragment2.getTermsBinding().acceptTermsCheckBox.isCheckedOrOptional()) {
-                    termsAndConditionsFragment2.getTermsBinding().acceptTermsCheckBox.setHasError(false);
+                if (termsAndConditionsFragment2.getBinding().termsAndConditionsCheckBox.isCheckedOrOptional()) {
+                    termsAndConditionsFragment2.getBinding().termsAndConditionsCheckBox.setHasError(false);
                     return;
                 }
                 return;
             case 3:
                 ConfirmationFragment confirmationFragment = (ConfirmationFragment) this.target;
                 Intrinsics.checkNotNullParameter(confirmationFragment, "");
-                StateResetViewModel claimsViewModel = confirmationFragment.getClaimsViewModel();
+                StateResetViewModel claimsViewModel = confirmationFragment.getTermsState();
                 Integer legalVersion = confirmationFragment.getLegalVersion();
-                claimsViewModel.accepted = isChecked;
-                claimsViewModel.version = legalVersion;
+                claimsViewModel.setAccepted(isChecked);
+                claimsViewModel.setVersion(legalVersion);
                 return;
             case 4:
                 ApplicationPaymentDetailsFragment applicationPaymentDetailsFragment = (ApplicationPaymentDetailsFragment) this.target;
                 Intrinsics.checkNotNullParameter(applicationPaymentDetailsFragment, "");
                 if (isChecked) {
-                    applicationPaymentDetailsFragment.getBinding().acceptTermsCheckBox.validate();
+                    applicationPaymentDetailsFragment.getBinding().accountHolderCheckbox.validate();
                     return;
                 }
                 return;
@@ -81,21 +81,21 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 ApplicationSummaryFragment applicationSummaryFragment = (ApplicationSummaryFragment) this.target;
                 Intrinsics.checkNotNullParameter(applicationSummaryFragment, "");
                 if (isChecked) {
-                    applicationSummaryFragment.getBinding().acceptTermsCheckBox.validate();
+                    applicationSummaryFragment.getBinding().acceptDeclarationCheckbox.validate();
                 }
-                StateResetViewModel sessionViewModel = applicationSummaryFragment.getSessionViewModel();
-                Resource resource = (Resource) applicationSummaryFragment.getFenviRioViewModel().termsAndConditions.getValue();
-                TermsAndConditions termsAndConditions = resource != null ? (TermsAndConditions) resource.value : null;
-                sessionViewModel.accepted = isChecked;
-                sessionViewModel.version = termsAndConditions != null ? termsAndConditions.version : null;
+                StateResetViewModel sessionViewModel = applicationSummaryFragment.getTermsViewModel();
+                Resource resource = (Resource) applicationSummaryFragment.getDeclarationsViewModel().getLatestTerms().getValue();
+                TermsAndConditions termsAndConditions = resource != null ? (TermsAndConditions) resource.getValue() : null;
+                sessionViewModel.setAccepted(isChecked);
+                sessionViewModel.setVersion(termsAndConditions != null ? termsAndConditions.getVersion() : null);
                 return;
             case 6:
                 BeneficiariesSplitFragment beneficiariesSplitFragment = (BeneficiariesSplitFragment) this.target;
                 Intrinsics.checkNotNullParameter(beneficiariesSplitFragment, "");
                 StateResetViewModel splitViewModel = beneficiariesSplitFragment.getSplitViewModel();
                 Integer splitVersion = beneficiariesSplitFragment.getSplitVersion();
-                splitViewModel.accepted = isChecked;
-                splitViewModel.version = splitVersion;
+                splitViewModel.setAccepted(isChecked);
+                splitViewModel.setVersion(splitVersion);
                 beneficiariesSplitFragment.getSplitBinding().acceptTermsCheckBox.setHasError(!isChecked);
                 return;
             case 7:
@@ -106,9 +106,9 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 Intrinsics.checkNotNullExpressionValue(newBankValidationText, "binding.acceptTermsCheckboxValidationText");
                 newBankValidationText.setVisibility(isChecked ? 8 : 0);
                 StateResetViewModel termsViewModel = newBankDetailsFragment.getTermsViewModel();
-                Integer num = newBankDetailsFragment.getTermsViewModel().version;
-                termsViewModel.accepted = isChecked;
-                termsViewModel.version = num;
+                Integer num = newBankDetailsFragment.getTermsViewModel().getVersion();
+                termsViewModel.setAccepted(isChecked);
+                termsViewModel.setVersion(num);
                 newBankDetailsFragment.getBinding().submitButton.setEnabled(newBankDetailsFragment.isFormValid());
                 return;
             case 8:
@@ -120,8 +120,8 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 updateBankValidationText.setVisibility(isChecked ? 8 : 0);
                 StateResetViewModel bankDetailsViewModel = updateBankDetailsFragment.getBankDetailsViewModel();
                 Integer debitDay = updateBankDetailsFragment.getDebitDay();
-                bankDetailsViewModel.accepted = isChecked;
-                bankDetailsViewModel.version = debitDay;
+                bankDetailsViewModel.setAccepted(isChecked);
+                bankDetailsViewModel.setVersion(debitDay);
                 updateBankDetailsFragment.getBinding().submitButton.setEnabled(updateBankDetailsFragment.isSubmitEnabled());
                 return;
             case 9:
@@ -152,28 +152,28 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
             case 12:
                 com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment cancellationConfirmationFragment = (com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment) this.target;
                 Intrinsics.checkNotNullParameter(cancellationConfirmationFragment, "");
-                StateResetViewModel viewModel = cancellationConfirmationFragment.getViewModel();
+                StateResetViewModel viewModel = cancellationConfirmationFragment.getTermsState();
                 Integer version = cancellationConfirmationFragment.getVersion();
-                viewModel.accepted = isChecked;
-                viewModel.version = version;
+                viewModel.setAccepted(isChecked);
+                viewModel.setVersion(version);
                 return;
             case 13:
                 com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment withdrawalConfirmationFragment = (com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment) this.target;
                 Intrinsics.checkNotNullParameter(withdrawalConfirmationFragment, "");
-                StateResetViewModel withdrawalViewModel = withdrawalConfirmationFragment.getViewModel();
+                StateResetViewModel withdrawalViewModel = withdrawalConfirmationFragment.getTermsState();
                 Integer withdrawalVersion = withdrawalConfirmationFragment.getVersion();
-                withdrawalViewModel.accepted = isChecked;
-                withdrawalViewModel.version = withdrawalVersion;
+                withdrawalViewModel.setAccepted(isChecked);
+                withdrawalViewModel.setVersion(withdrawalVersion);
                 return;
             default:
                 PlanSplitFragment planSplitFragment = (PlanSplitFragment) this.target;
                 Intrinsics.checkNotNullParameter(planSplitFragment, "");
-                planSplitFragment.getBinding().rootLayout.requestFocus();
+                planSplitFragment.getBinding().layoutRoot.requestFocus();
                 if (isChecked) {
-                    for (Pair pair : planSplitFragment.amountFields) {
-                        OMEditText amountField = (OMEditText) pair.first;
-                        Product product = (Product) pair.second;
-                        amountField.setText(BeneficiaryMapper.formatAmount(product.amountFor(planSplitFragment.getAllocation(product)).amount, false, 0, 3));
+                    for (Pair pair : planSplitFragment.getAmountFields()) {
+                        OMEditText amountField = (OMEditText) pair.getFirst();
+                        Product product = (Product) pair.getSecond();
+                        amountField.setText(AmountFormattingKt.formatAmount(product.amountFor(planSplitFragment.getAllocation(product)).getValue()));
                     }
                     return;
                 }
@@ -251,7 +251,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
         this.target = target;
     }
 
-    public CheckedChangeHandler(TermsAndConditionsFragment2 target) {
+    public CheckedChangeHandler(TermsAndConditionsSlideFragment target) {
         kind = 2;
         this.target = target;
     }

@@ -62,14 +62,14 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
                 validatedTextField2.setText(lifeDate.format(Localization.getDateFormatter()));
                 applicationLifeDetailsFragment.getBinding().dateOfBirthInput.setErrorVisible(lifeDate.compareTo(LocalDate.now()) >= 0);
                 if (applicationLifeDetailsFragment.validateAge() && !applicationLifeDetailsFragment.getCoveredMember().isLocked()) {
-                    androidx.navigation.j_2 rateCalculator = applicationLifeDetailsFragment.rateCalculator;
+                    app.fenvirio.viewmodel.PremiumRateCalculator rateCalculator = applicationLifeDetailsFragment.getRateCalculator();
                     if (rateCalculator == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("rateCalculator");
                         throw null;
                     }
                     Integer age = applicationLifeDetailsFragment.getAge();
-                    rateCalculator.q(age == null ? applicationLifeDetailsFragment.getCoveredMember().age : age.intValue());
-                    applicationLifeDetailsFragment.updatePremium(applicationLifeDetailsFragment.getBinding().coverAmountInput.getValue());
+                    rateCalculator.setAge(age == null ? applicationLifeDetailsFragment.getCoveredMember().getAge() : age.intValue());
+                    applicationLifeDetailsFragment.updatePremium(applicationLifeDetailsFragment.getBinding().fenviRioSlider.getValue());
                 }
                 return;
             default:

@@ -76,7 +76,6 @@ import app.base.BaseViewModel;
 import loading.LoaderHolder;
 import beneficiaries.BeneficiaryActionSheet;
 import app.renmelix.ui.ResetUploadAreaAction;
-import cards.FullscreenModalClickListener;
 import app.ui.cards.FullscreenModalShowListener;
 import app.ui.cards.FullscreenModalView;
 import app.banking.ui.ConfirmationDialogFragment;
@@ -93,12 +92,12 @@ import app.goals2.GoalsContactFragment;
 import app.goals2.TipsAndInsightsFragment;
 import app.interop.CommonUtilsKt;
 import kotlin.Pair;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
-import modals.CloseModalClickListener;
 import ixdetix.PolicyValues;
 import app.premium.view.ExpandablePremiumView;
 import app.rewards.listeners.PromotionsTabFragment;
@@ -347,11 +346,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // and button text come from call-me-back resources.
                 SubmitRenmeLixFragment.Companion companion = SubmitRenmeLixFragment.Companion;
 
-                FullscreenModalView.Config config = new FullscreenModalView.Config(submitRenmeLixFragment.K0());
+                FullscreenModalView.Config config = new FullscreenModalView.Config(submitRenmeLixFragment.requireContext());
 
                 Context context = config.context;
-                Object lock = c0.a_2.a;
-                config.icon = c0.a_2.c_2.b(context, R.drawable.ic_modal_document);
+                config.icon = androidx.core.content.ContextCompat.getDrawable(context, R.drawable.ic_modal_document);
                 config.title = CommonUtilsKt.getFormattedTextMarkup(config.context, R.string.renmeLix_document_remove, new Object[0]);
                 config.message = CommonUtilsKt.getTextMarkup(config.context, R.string.renmeLix_document_remove_secondary);
                 config.showCloseButton = true;
@@ -366,14 +364,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FullscreenModalView modal = new FullscreenModalView(config.context);
 
                 ViewFullscreenModalBinding modalBinding = ViewFullscreenModalBinding.bind(modal);
-                modalBinding.iconImageView.setImageDrawable(config.icon);
+                modalBinding.modalIcon.setImageDrawable(config.icon);
                 // Gravity 0 is Gravity.NO_GRAVITY, so TextView falls back to its default top-start
                 // alignment.
-                modalBinding.titleTextView.setGravity(0);
-                modalBinding.contentTextView.setGravity(0);
+                modalBinding.primaryHeadingTextView.setGravity(0);
+                modalBinding.primaryContentTextView.setGravity(0);
                 modalBinding.secondaryContentTextView.setGravity(0);
-                modalBinding.titleTextView.setText(config.title);
-                modalBinding.contentTextView.setText(config.message);
+                modalBinding.primaryHeadingTextView.setText(config.title);
+                modalBinding.primaryContentTextView.setText(config.message);
                 // This config has no secondary text, so the secondary view is emptied and hidden.
                 modalBinding.secondaryContentTextView.setText(null);
                 View secondaryContent = modalBinding.secondaryContentTextView;
@@ -381,27 +379,28 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 CharSequence buttonText = config.buttonText;
                 // When the config gives no button text, the button keeps the text from its layout.
                 if (buttonText != null) {
-                    modalBinding.primaryButton.setText(buttonText);
+                    modalBinding.modalPrimaryButton.setText(buttonText);
                 }
                 // The last argument tells the shared listener which button fired, 0 for primary
                 // and 1 for secondary.
-                modalBinding.primaryButton.setOnClickListener(new FullscreenModalClickListener(modal, config, 0));
-                modalBinding.secondaryButton.setOnClickListener(new FullscreenModalClickListener(modal, config, 1));
+                modalBinding.modalPrimaryButton.setOnClickListener(clicked -> { modal.dismiss(); if (config.onButtonClick != null) config.onButtonClick.invoke(); });
+                modalBinding.modalSecondaryButton.setOnClickListener(clicked -> modal.dismiss());
                 View closeButton = modalBinding.closeButton;
                 // The close button is shown only when the config asks for it, and this handler
                 // always does.
                 closeButton.setVisibility(config.showCloseButton ? View.VISIBLE : View.GONE);
-                modalBinding.closeButton.setOnClickListener(new CloseModalClickListener(modal));
+                modalBinding.closeButton.setOnClickListener(clicked -> modal.dismiss());
 
                 // In ConstraintLayout a height of 0 is MATCH_CONSTRAINT, so the modal only gets a
                 // height from the constraints applied right after it is added. Without them it
                 // stays collapsed.
                 container.addView(modal, new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, 0));
 
-                androidx.appcompat.widget.l_2 constraints = new androidx.appcompat.widget.l_2(container);
-                constraints.p(modal, (ConstraintLayout) constraints.o);
-                constraints.k(modal, (ConstraintLayout) constraints.o);
-                constraints.i();
+                androidx.constraintlayout.widget.ConstraintSet constraints = new androidx.constraintlayout.widget.ConstraintSet();
+                constraints.clone(container);
+                constraints.connect(modal.getId(), androidx.constraintlayout.widget.ConstraintSet.TOP, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.TOP);
+                constraints.connect(modal.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
+                constraints.applyTo(container);
 
                 AppConfig appConfig1 = AppConfig.instance;
                 // AppConfig.instance has to be initialized before this modal opens. If it is not,
@@ -410,12 +409,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                appConfig1.register(modal);
+                appConfig1.addListener(modal);
 
                 // The modal fades in over 200 ms.
-                Animator value = AnimationUtilsKt.fadeIn(modal, 200L, 0.0f, null, 12);
+                Animator value = AnimationUtilsKt.fadeIn(modal, 200L, 1.0f, new android.view.animation.LinearInterpolator());
                 Animator[] animators = {value};
-                AnimatorSet animatorSet = ViewUtils.createAnimatorSet(animators, 0L, false, 6);
+                AnimatorSet animatorSet = ViewUtils.createAnimatorSet(animators, 0L, true);
                 // The listener is attached before start so it is in place when the animation
                 // begins and ends.
                 animatorSet.addListener(new FullscreenModalShowListener(modal));
@@ -459,32 +458,29 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     confirmDialog.dismiss();
                 }
                 CustomerViewModel viewModel = deviceManagementFragment.getViewModel();
-                String pingOneUserId = (String) deviceManagementFragment.pingOneUserId.getValue();
+                String pingOneUserId = (String) deviceManagementFragment.getPingOneUserId();
 
                 viewModel.log("Attempting to delete a linked device");
 
                 // The previous delete result is cleared before the new request starts, so whatever
                 // reads deleteDeviceResult does not act on an earlier attempt.
-                viewModel.clearState(viewModel.deleteDeviceResult);
+                viewModel.clearState(viewModel.getDeleteDeviceResult());
 
-                BaseViewModel.launch$default(viewModel, null, new DeleteLinkedDeviceContinuation(
-                        viewModel, pingOneUserId, deviceId, null),
-                        1,
-                        null
-                );
+                viewModel.launch(new DeleteLinkedDeviceContinuation(
+                        viewModel, pingOneUserId, deviceId, null));
                 return;
             case 6:
                 DeviceManagementFragment fragment2 = (DeviceManagementFragment) this.target;
                 Device device = (Device) this.payload;
 
-                String deviceId2 = device.deviceId;
+                String deviceId2 = device.getId();
 
                 KProperty[] kPropertyBindingArr4 = DeviceManagementFragment.bindingProperties;
 
                 // A new dialog is built on each click and replaces the reference in alertDialog.
-                ViewDeletionConfirmationModalBinding viewBinding = ViewDeletionConfirmationModalBinding.inflate(fragment2.O0());
+                ViewDeletionConfirmationModalBinding viewBinding = ViewDeletionConfirmationModalBinding.inflate(fragment2.getLayoutInflater());
 
-                fragment2.alertDialog = new AlertDialog.Builder(fragment2.B1()).setView(viewBinding.rootLayout).create();
+                fragment2.alertDialog = new AlertDialog.Builder(fragment2.requireContext()).setView(viewBinding.getRoot()).create();
 
                 viewBinding.cancelButton.setOnClickListener(new ScreenClickListener(fragment2));
 
@@ -493,9 +489,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // the dialog has to be stored on the fragment, which line 449 does before this.
                 viewBinding.confirmButton.setOnClickListener(new DispatchingClickListener(fragment2, deviceId2));
 
-                viewBinding.confirmButton.setText(fragment2.U0(R.string.button_remove));
-                viewBinding.title.setText(fragment2.U0(R.string.mfa_removeConfirmation_heading));
-                viewBinding.message.setText(fragment2.U0(R.string.mfa_removeConfirmation_message));
+                viewBinding.confirmButton.setText(fragment2.getString(R.string.button_remove));
+                viewBinding.title.setText(fragment2.getString(R.string.mfa_removeConfirmation_heading));
+                viewBinding.message.setText(fragment2.getString(R.string.mfa_removeConfirmation_message));
 
                 AlertDialog alertDialog = fragment2.alertDialog;
                 if (alertDialog != null) {
@@ -506,16 +502,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LinkedProductsFragment fragment3 = (LinkedProductsFragment) this.target;
                 InfoTip tooltipContent = (InfoTip) this.payload;
 
-                LinkedProductsFragment.Companion companion3 = LinkedProductsFragment.companion;
+                LinkedProductsFragment.Companion companion3 = LinkedProductsFragment.Companion;
 
-                AlertDialog confirmDialog2 = fragment3.confirmDialog;
+                AlertDialog confirmDialog2 = fragment3.getConfirmDialog();
                 if (confirmDialog2 != null) {
                     confirmDialog2.dismiss();
                 }
 
                 // The dialog reference is cleared after dismissing, so a later check on
                 // confirmDialog sees that no dialog is open.
-                fragment3.confirmDialog = (AlertDialog) null;
+                fragment3.setConfirmDialog((AlertDialog) null);
 
                 NavController navController2 = FragmentUtilsKt.getNavController(fragment3);
 
@@ -523,8 +519,8 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // The tooltip's additionalInfo is passed through together with the lazily computed
                 // benchmark flag.
-                final String logoUrl = tooltipContent.additionalInfo;
-                final Boolean invoke = (Boolean) fragment3.isBenchmarkedLazy.getValue();
+                final com.ralrerix.myoldmutual.goals.model.drilldown.GoalAssumptionsPage logoUrl = tooltipContent.getAdditionalInfo();
+                final Boolean invoke = (Boolean) fragment3.isBenchmarked();
 
                 Bundle singletonArgs = companion4.createArguments(logoUrl, invoke);
 
@@ -538,7 +534,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 LinkedProductDetailsFragment.Companion companion5 = LinkedProductDetailsFragment.Companion;
 
-                Pair[] tuples = {new Pair<>("product", product), new Pair<>("title", product.name)};
+                Pair[] tuples = {new Pair<>("product", product), new Pair<>("title", product.getName())};
                 Bundle args2 = AppUtils.toBundle(tuples);
 
                 UiExtensionsKt.navigateWithDefaultOptions(navController3, R.id.linkedProductDetailsFragment, args2, null, false, 12);
@@ -549,7 +545,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 Bundle _result = new Bundle();
                 _result.putString("content_type", "goals_linkedProduct");
-                String value2 = product.name;
+                String value2 = product.getName();
 
                 _result.putString("item_id", value2);
                 firebaseAnalytics.logEvent("select_content", _result);
@@ -572,9 +568,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 NavController navController4 = FragmentUtilsKt.getNavController(fragment5);
 
-                AdviserDetailsFragment.Companion companion7 = AdviserDetailsFragment.companion;
+                AdviserDetailsFragment.Companion companion7 = AdviserDetailsFragment.Companion;
 
-                Bundle args3 = companion7.createArguments(adviserCardData.adviser);
+                Bundle args3 = companion7.createArguments(adviserCardData.getAdviser());
 
                 UiExtensionsKt.navigateWithDefaultOptions(navController4, R.id.adviserDetailsFragment, args3, null, false, 12);
                 return;
@@ -593,7 +589,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 NavController navController5 = FragmentUtilsKt.getNavController(fragment6);
 
-                AdviserDetailsFragment.Companion companion8 = AdviserDetailsFragment.companion;
+                AdviserDetailsFragment.Companion companion8 = AdviserDetailsFragment.Companion;
 
                 Bundle args4 = companion8.createArguments(adviser2);
 
@@ -605,27 +601,27 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 KProperty[] kPropertyBindingArr5 = TipsAndInsightsFragment.bindingProperties;
 
-                TipsAndInsightsCardType tipsAndInsightsCardType = cardData.tipsAndInsightsCardType;
+                TipsAndInsightsCardType tipsAndInsightsCardType = cardData.getTipsAndInsightsCardType();
                 final TipsAndInsightsCardType tipsAndInsightsCardType1 = TipsAndInsightsCardType.RAINY_DAY_SAVINGS;
 
                 // Only rainy day and general savings cards that carry their drill-down data
                 // navigate. Any other card type, or a missing drill-down, makes the click do
                 // nothing.
-                if (tipsAndInsightsCardType == tipsAndInsightsCardType1 && cardData.rainyDaySavingsDrillDown != null) {
+                if (tipsAndInsightsCardType == tipsAndInsightsCardType1 && cardData.getRainyDaySavingsDrillDown() != null) {
                     NavController navController6 = FragmentUtilsKt.getNavController(tipsAndInsightsFragment);
 
                     RainyDaySavingsContainerFragment.Companion companion9 = RainyDaySavingsContainerFragment.Companion;
 
-                    RainyDaySavingsDrillDown drilldownData = cardData.rainyDaySavingsDrillDown;
+                    RainyDaySavingsDrillDown drilldownData = cardData.getRainyDaySavingsDrillDown();
 
                     Bundle args5 = AppUtils.toBundle(new Pair<>("drilldownData", drilldownData));
 
                     UiExtensionsKt.navigateWithDefaultOptions(navController6, R.id.rainyDaySavingsDetailsFragment, args5, null, false, 12);
-                } else if (tipsAndInsightsCardType == TipsAndInsightsCardType.GENERAL_SAVINGS && cardData.generalSavingsDrillDown != null) {
+                } else if (tipsAndInsightsCardType == TipsAndInsightsCardType.GENERAL_SAVINGS && cardData.getGeneralSavingsDrillDown() != null) {
                     NavController navController7 = FragmentUtilsKt.getNavController(tipsAndInsightsFragment);
                     GeneralSavingsInsightsContainerFragment.Companion companion10 = GeneralSavingsInsightsContainerFragment.Companion;
 
-                    GeneralSavingsDrillDown drilldownData2 = cardData.generalSavingsDrillDown;
+                    GeneralSavingsDrillDown drilldownData2 = cardData.getGeneralSavingsDrillDown();
 
                     Bundle args6 = AppUtils.toBundle(new Pair<>("drilldownData", drilldownData2));
 
@@ -646,22 +642,22 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Bundle _result2 = new Bundle();
                 _result2.putString("content_type", "goals_tooltip_learn_more");
                 // The tooltip type's name is used as item_id.
-                String value3 = tooltipContent2.type.name;
+                String value3 = tooltipContent2.getType().name();
 
                 _result2.putString("item_id", value3);
                 firebaseAnalytics4.logEvent("select_content", _result2);
 
-                AlertDialog alertDialog2 = graphView.dialog;
+                AlertDialog alertDialog2 = graphView.getDialog();
                 if (alertDialog2 != null) {
                     alertDialog2.dismiss();
                 }
                 // The dialog is dismissed and cleared before the handler runs. The handler is
                 // optional, and when it is absent only analytics is logged and the dialog closes.
-                graphView.dialog = (AlertDialog) null;
+                graphView.setDialog((AlertDialog) null);
 
-                Function1 it = graphView.additionalInfoEventHandler;
+                Function1 it = graphView.getAdditionalInfoEventHandler();
                 if (it != null) {
-                    it.invoke(tooltipContent2.additionalInfo);
+                    it.invoke(tooltipContent2.getAdditionalInfo());
                 }
                 return;
             case 13:
@@ -676,9 +672,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // The policy number comes from the fragment's contract card, while the name comes
                 // from the clicked contract.
-                String policyNumber = contractDetailsFragment.getContractCard().policyNumber;
+                String policyNumber = contractDetailsFragment.getContractCard().getPolicyNumber();
 
-                String contractName = contract.name;
+                String contractName = contract.getName();
 
                 Bundle singletonArgs2 = AppUtils.toBundle(new Pair<>("policyNumber", policyNumber), new Pair<>("contractName", contractName));
 
@@ -694,7 +690,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (onConfirmAction != null) {
                     onConfirmAction.invoke();
                 }
-                insureClaimsActionSheet.M1();
+                insureClaimsActionSheet.dismiss();
                 return;
             case 15:
                 ViewContractDocumentsFragment fragment8 = (ViewContractDocumentsFragment) this.target;
@@ -704,12 +700,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // The policy values and the selected document are stored on the view model before
                 // the dialog opens.
-                PolicyValues policyValues = fragment8.getViewModel().policyValues;
+                PolicyValues policyValues = fragment8.getViewModel().getPolicyValues();
 
-                policyValues.isElite = wn.q_2.v((String) fragment8.contractName.getValue(), "elite", true);
-                policyValues.policyNumber = (String) fragment8.policyNumber.getValue();
+                policyValues.setElite(StringsKt.contains((String) fragment8.getContractName(), "elite", true));
+                policyValues.setPolicyNumber((String) fragment8.getPolicyNumber());
 
-                fragment8.getViewModel().selectedDocument = datum;
+                fragment8.getViewModel().setSelectedDocument(datum);
 
                 ContractDocumentClick onClickAction1;
                 Function0<Unit> onClickAction2;
@@ -717,7 +713,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // changes which action each document gets. Ordinals 0 and 1 set only the second
                 // action and 2 sets only the first. Any later ordinal sets neither, and the dialog
                 // opens with no action.
-                switch (datum.formType.ordinal()) {
+                switch (datum.getFormType().ordinal()) {
                     case 0:
                         onClickAction1 = null;
                         onClickAction2 = new RequestCoverClick(fragment8);
@@ -736,20 +732,20 @@ public final class DispatchingClickListener implements View.OnClickListener {
                         break;
                 }
 
-                ContractDocument.ContentType contentType = datum.contentType;
+                ContractDocument.ContentType contentType = datum.getContentType();
                 ConfirmationDialogFragment dialog2 = new ConfirmationDialogFragment(
-                        datum.name,
+                        datum.getName(),
                         onClickAction1,
                         null,
                         onClickAction2,
                         Integer.valueOf(contentType == ContractDocument.ContentType.FORM ? R.drawable.ic_form : R.drawable.ic_pdf)
                 );
 
-                androidx.fragment.app.z_2 childFragmentManager = fragment8.Q0();
+                androidx.fragment.app.FragmentManager childFragmentManager = fragment8.getChildFragmentManager();
 
                 ConfirmationDialogFragment.Companion companion14 = ConfirmationDialogFragment.Companion;
 
-                dialog2.R1(childFragmentManager, ConfirmationDialogFragment.TAG);
+                dialog2.show(childFragmentManager, ConfirmationDialogFragment.TAG);
                 return;
             case 16:
                 SolutionCardView.OnSolutionClickListener listener2 = (SolutionCardView.OnSolutionClickListener) this.payload;
@@ -760,7 +756,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LoginFragment fragment9 = (LoginFragment) this.target;
                 AlertDialog dialog3 = (AlertDialog) this.payload;
 
-                LoginFragment.Arguments companion15 = LoginFragment.companion;
+                LoginFragment.Arguments companion15 = LoginFragment.Companion;
 
                 NavController navController9 = FragmentUtilsKt.getNavController(fragment9);
                 int i = R.id.forgotDetailsFragment;
@@ -775,7 +771,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 KProperty[] kPropertyBindingArr8 = NoticeFragment.bindingDelegates;
 
-                unpaidPolicyData.unpaidPolicies.size();
+                unpaidPolicyData.getUnpaidPolicies().size();
                 // This always goes to the multiple premiums screen with no arguments.
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment10), R.id.premiumManagementMultiplePremiumsFragment, null, false, 6);
                 return;
@@ -795,14 +791,14 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (onConfirmAction2 != null) {
                     onConfirmAction2.invoke();
                 }
-                beneficiaryActionSheet.M1();
+                beneficiaryActionSheet.dismiss();
                 return;
             case 21:
                 BeneficiariesLandingFragment fragment11 = (BeneficiariesLandingFragment) this.target;
                 Beneficiary beneficiary = (Beneficiary) this.payload;
 
                 // The destination gets no arguments, so the choice is kept on the view model.
-                fragment11.getBeneficiariesViewModel().selectedBeneficiary = beneficiary;
+                fragment11.selectBeneficiary(beneficiary);
 
                 NavController navController10 = FragmentUtilsKt.getNavController(fragment11);
 
@@ -820,7 +816,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 if (onConfirmAction3 != null) {
                     onConfirmAction3.invoke();
                 }
-                confirmationDialogFragment.M1();
+                confirmationDialogFragment.dismiss();
                 return;
             case 23:
                 PromotionDetailFragment promotionDetailFragment = (PromotionDetailFragment) this.target;
@@ -828,7 +824,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 PromotionDetailFragment.ArgsFactory argsFactory = PromotionDetailFragment.companion;
 
-                final Flow flow = callToAction.flow;
+                final Flow flow = callToAction.getFlow();
                 if (flow != Flow.NONE) {
                     // The cases follow Flow's declaration order, so reordering or inserting
                     // constants re-routes these destinations. NONE is filtered out above and never
@@ -851,18 +847,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             break;
                         case 5:
                             Unit unit;
-                            SolutionForYouInfo solutionInfo = callToAction.solutionForYouInfo;
+                            SolutionForYouInfo solutionInfo = callToAction.getSolutionForYouInfo();
                             if (solutionInfo != null) {
                                 NavController navController11 = FragmentUtilsKt.getNavController(promotionDetailFragment);
                                 int viewId = R.id.albeRaProductInfoFragment;
 
-                                ProductInfoFragment.ProductInfoArguments factory = ProductInfoFragment.factory;
+                                ProductInfoFragment.Companion factory = ProductInfoFragment.Companion;
 
                                 RenmeLixOutcome outcome = RenmeLixOutcome.SOLUTIONS_FOR_YOU;
-                                String solutionName = solutionInfo.solutionName;
-                                String entryId = solutionInfo.solutionEntryId;
+                                String solutionName = solutionInfo.getSolutionName();
+                                String entryId = solutionInfo.getSolutionEntryId();
 
-                                Bundle args7 = factory.createArguments(outcome, solutionName, entryId);
+                                Bundle args7 = factory.factory(outcome, solutionName, entryId);
 
                                 UiExtensionsKt.navigateWithDefaultOptions(navController11, viewId, args7, null, false, 12);
                                 unit = Unit.INSTANCE;
@@ -886,7 +882,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             // Unhandled flows are logged with the flow name and do not navigate.
                             String TAG = PromotionDetailFragment.TAG;
 
-                            String message = callToAction.flow + " has not been implemented";
+                            String message = callToAction.getFlow() + " has not been implemented";
 
                             Log.e(TAG, message);
                             break;
@@ -895,15 +891,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // With Flow.NONE a URL is used instead. A null url object does nothing. A null
                     // or empty Android URL opens the default URL, and otherwise the Android URL
                     // opens as a store page.
-                    CallToActionUrl url = callToAction.url;
+                    CallToActionUrl url = callToAction.getUrl();
                     if (url != null) {
-                        String androidUrl = url.androidUrl;
+                        String androidUrl = url.getAndroidUrl();
                         boolean isNullOrEmpty = androidUrl == null || androidUrl.length() == 0;
 
                         if (isNullOrEmpty) {
-                            UiExtensionsKt.openUrl(promotionDetailFragment.B1(), callToAction.url.defaultUrl);
+                            UiExtensionsKt.openUrl(promotionDetailFragment.requireContext(), callToAction.getUrl().getDefaultUrl());
                         } else {
-                            UiExtensionsKt.openStorePage(promotionDetailFragment.B1(), callToAction.url.androidUrl, AppStore.GOOGLE_PLAY_STORE, null);
+                            UiExtensionsKt.openStorePage(promotionDetailFragment.requireContext(), callToAction.getUrl().getAndroidUrl(), AppStore.GOOGLE_PLAY_STORE, null);
                         }
                     }
                 }
@@ -912,24 +908,24 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PromotionsTabFragment fragment12 = (PromotionsTabFragment) this.target;
                 PromotionCard promotion = (PromotionCard) this.payload;
 
-                ((PromotionViewModel) fragment12.viewModel.getValue()).selectedPromotion = promotion;
+                ((PromotionViewModel) fragment12.viewModel.getValue()).setSelectedPromotion(promotion);
 
                 FirebaseAnalytics firebaseAnalytics5 = MyRalreRixApplication.globals.getAnalytics();
 
                 AnalyticsParams _result3 = new AnalyticsParams();
                 _result3.put("content_type", "rewards_promotionDetail");
-                _result3.put("item_id", promotion.offerCode);
+                _result3.put("item_id", promotion.getOfferCode());
 
                 // The promotion type is added as a parameter alongside the offer code.
-                Analytics.addParam(_result3, "promotion_type", promotion.promotionType);
-                firebaseAnalytics5.logEvent("select_content", _result3.bundle);
+                Analytics.addParam(_result3, "promotion_type", promotion.getPromotionType());
+                firebaseAnalytics5.logEvent("select_content", _result3.getBundle());
 
                 NavController navController12 = FragmentUtilsKt.getNavController(fragment12);
 
                 int viewId2 = R.id.rewardsPromotionDetailFragment;
 
                 PromotionDetailFragment.ArgsFactory factory3 = PromotionDetailFragment.companion;
-                Bundle bundle3 = factory3.buildArguments(promotion.hasOptIn);
+                Bundle bundle3 = factory3.buildArguments(promotion.getHasOptIn());
 
                 UiExtensionsKt.navigateWithDefaultOptions(navController12, viewId2, bundle3, null, false, 12);
                 return;
@@ -937,16 +933,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 FixedValueVoucher voucher = (FixedValueVoucher) this.target;
                 DataBundlesFragment dataBundlesFragment = (DataBundlesFragment) this.payload;
 
-                BigDecimal amount = voucher.points.amount;
+                BigDecimal amount = voucher.getPoints().getValue();
 
                 KProperty[] kPropertyBindingArr10 = DataBundlesFragment.bindingProperties;
 
                 // compareTo ignores scale, so a cost of 100.00 against 100 available counts as
                 // equal and is allowed. Only a cost strictly above the balance, such as 100.01,
                 // shows the failure modal.
-                if (amount.compareTo(dataBundlesFragment.availablePoints) > 0) {
-                    RewardsBaseFragment.showFailureModal(dataBundlesFragment, 0, dataBundlesFragment.U0(R.string.rewardsSpend_error_notEnoughPoints_purchase),
-                            RewardsBaseFragment.okButton(dataBundlesFragment, null, 1, null), null, 9, null);
+                if (amount.compareTo(dataBundlesFragment.getAvailablePoints()) > 0) {
+                    dataBundlesFragment.showFailureModal(dataBundlesFragment.getString(R.string.rewardsSpend_error_notEnoughPoints_purchase),
+                            dataBundlesFragment.okButton(null), null);
                 } else {
                     // The chosen voucher is stored before navigation, and the destination gets no
                     // arguments.
@@ -967,7 +963,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 NorriVik norriVik = prepaidOfferingsFragment.getStateHolder().getNorriVik();
                 // No points check happens at this step, unlike the data bundle and repeat purchase
                 // handlers.
-                norriVik.setVoucher(offering.voucher);
+                norriVik.setVoucher(offering.getVoucher());
 
                 int viewId4 = R.id.rewardsPrepaidPurchaseDetailsFragment;
                 NavController navController14 = FragmentUtilsKt.getNavController(prepaidOfferingsFragment);
@@ -996,17 +992,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // This uses the same rule as the data bundle check: a repeat purchase costing
                 // exactly the available points goes ahead, and one point more is refused.
-                if (previousPurchase.points.amount.compareTo(prepaidProvidersFragment.availablePoints) > 0) {
-                    RewardsBaseFragment.showFailureModal(prepaidProvidersFragment, 0, prepaidProvidersFragment.U0(R.string.rewardsSpend_error_notEnoughPoints_purchase),
-                            RewardsBaseFragment.okButton(prepaidProvidersFragment, null, 1, null), null, 9, null);
+                if (previousPurchase.getPoints().getValue().compareTo(prepaidProvidersFragment.getAvailablePoints()) > 0) {
+                    prepaidProvidersFragment.showFailureModal(prepaidProvidersFragment.getString(R.string.rewardsSpend_error_notEnoughPoints_purchase),
+                            prepaidProvidersFragment.okButton(null), null);
                 } else {
                     // A repeat purchase restores provider, voucher and cellphone number together,
                     // which lets the flow skip the offerings screen and go straight to purchase
                     // details.
                     NorriVik norriVik3 = prepaidProvidersFragment.getStateHolder().getNorriVik();
-                    norriVik3.setPartner(previousPurchase.provider);
-                    norriVik3.setVoucher(previousPurchase.voucher);
-                    norriVik3.setCode(previousPurchase.cellphoneNumber);
+                    norriVik3.setPartner(previousPurchase.getProvider());
+                    norriVik3.setVoucher(previousPurchase.getVoucher());
+                    norriVik3.setCode(previousPurchase.getCellphoneNumber());
 
                     int viewId6 = R.id.rewardsPrepaidPurchaseDetailsFragment;
                     NavController navController16 = FragmentUtilsKt.getNavController(prepaidProvidersFragment);
@@ -1023,7 +1019,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // The chosen charity is stored before navigation, and the destination gets no
                 // arguments.
-                donatePointsLandingFragment.getRewardsStatus().setCharity(charity);
+                donatePointsLandingFragment.getRewardsStatus().setVoucher(charity);
 
                 NavController navController17 = FragmentUtilsKt.getNavController(donatePointsLandingFragment);
                 int viewId7 = R.id.rewardsDonatePointsDetailsFragment;

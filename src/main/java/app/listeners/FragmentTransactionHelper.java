@@ -2,14 +2,14 @@ package app.listeners;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.feedback.ModalFragment;
 
 public final class FragmentTransactionHelper {
-    public static BackStackRecord beginWithArguments(ModalFragment modalFragment, Bundle bundle, FragmentManager fragmentManager) {
+    public static FragmentTransaction beginWithArguments(ModalFragment modalFragment, Bundle bundle, FragmentManager fragmentManager) {
         modalFragment.setArguments(bundle);
-        return new BackStackRecord(fragmentManager);
+        return fragmentManager.beginTransaction();
     }
 }

@@ -60,7 +60,7 @@ import com.ralrerix.myoldmutual.goals.fragments.AssumptionsDetailsFragment;
 import com.ralrerix.myoldmutual.goals.fragments.DidYouKnowFragment;
 import com.ralrerix.myoldmutual.goals.fragments.NoGoalsFragment;
 import com.ralrerix.myoldmutual.goals.model.GoalCard;
-import com.ralrerix.myoldmutual.goals.model.GoalTrackingStatus;
+import com.ralrerix.myoldmutual.goals.model.GoalStatus;
 import com.ralrerix.myoldmutual.goals.model.NoActiveGoalsSummary;
 import com.ralrerix.myoldmutual.goals.model.NoGoalsType;
 import com.ralrerix.myoldmutual.goals.model.drilldown.DidYouKnow;
@@ -83,33 +83,31 @@ import app.bankaccount.form.BankAccountForm;
 import app.base.BaseViewModel;
 import loading.LoaderHolder;
 import app.util3.Block;
-import app.renmelix.ui.CheckBoxTextGetter;
 import app.ui.cards.ContactDetailsView;
 import app.claims.ui.DeathStatusCheck;
 import app.claims.ui.RadioButtonFilter;
 import app.feedback.ModalFragment;
 import app.feedback.UserPreferences;
-import contactus.ContactUsHost;
-import app.budgeting.contract.ContactUsClick;
+import dialogs.CountdownDialog;
 import app.budgeting.contract.NavigateUpAction;
 import home.viewmodel.SendContractDocumentViewModel;
 import fenvirio.listeners.ContentHolderFunction;
 import fenvirio.listeners.ContentViewMapper;
 import fenvirio.listeners.CoveredMembersSection;
-import fenvirio.listeners.ScrollToChildCoroutine;
+import fenvirio.listeners.ScrollToChildCoroutineKt;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import app.network.ApiResult;
 import app.phone.PhoneFormatter;
-import scrolling.InvalidFieldScroller;
-import session.CustomerState;
+import app.ui.ext.InvalidFieldScroller;
+import app.ui2.SurveyTask;
 import app.store.AppStore;
 import app.survey.GarlaToViewModel;
-import app.survey.SaveSurveyContinuation;
 import app.survey.SurveyTags;
 import app.ui.clicks2.AnswerView;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -139,7 +137,7 @@ public final class ScreenClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public ScreenClickListener(final ContactUsHost owner) {
+    public ScreenClickListener(final CountdownDialog owner) {
         super();
         this.kind = 29;
         this.owner = owner;
@@ -330,16 +328,16 @@ public final class ScreenClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 OMDateInput oMDateInput = (OMDateInput) owner;
-                LocalDate localDate = oMDateInput.selectedDate;
-                Number openMonth = oMDateInput.openMonth;
-                OMDateInput.OpenMode openMode = oMDateInput.openMode;
+                LocalDate localDate = oMDateInput.getSelectedDate();
+                Number openMonth = oMDateInput.getOpenMonth();
+                OMDateInput.OpenMode openMode = oMDateInput.getOpenMode();
                 Number number;
                 boolean hasSelection;
                 // `SELECTED` opens at the current date and preselects it. `SPECIFIED` only opens
                 // at `openMonth` with nothing selected. Any other mode, or a missing value, leaves
                 // both unset, and the picker uses its own default month.
                 if (openMode == OMDateInput.OpenMode.SELECTED && localDate != null) {
-                    number = oMDateInput.toEpochMillis(localDate);
+                    number = localDate.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
                     hasSelection = true;
                 } else {
                     number = openMode == OMDateInput.OpenMode.SPECIFIED && openMonth != null ? openMonth : null;
@@ -359,7 +357,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 if (number != null) {
                     bVar.setOpenAt(number.longValue());
                 }
-                CalendarConstraints.DateValidator dateValidator = oMDateInput.dateValidator;
+                CalendarConstraints.DateValidator dateValidator = oMDateInput.getDateValidator();
                 if (dateValidator != null) {
                     bVar.setValidator(dateValidator);
                 }
@@ -379,14 +377,14 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // The listener is added right after `show`. `show` commits its transaction
                 // asynchronously, so the listener is already there before the dialog can be
                 // confirmed.
-                picker.addOnPositiveButtonClickListener(new DateSelectionListener(oMDateInput));
+                picker.addOnPositiveButtonClickListener(new DatePickedListener(oMDateInput));
                 return;
             }
             case 1: {
                 RadioSelectableItemView radioSelectableItemView = (RadioSelectableItemView) owner;
                 // Radio semantics: a click only ever checks the item. Clicking an already checked
                 // item changes nothing.
-                if (!radioSelectableItemView.checked) {
+                if (!radioSelectableItemView.isChecked()) {
                     radioSelectableItemView.setChecked(true);
                 }
                 return;
@@ -400,7 +398,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 String pageLink;
                 // Installs from the Huawei gallery open a direct link plus a page link. Every
                 // other installer gets the Google store link and no page link.
-                if (MyRalreRixApplication.installerSource == AppStore.HUAWEI_APP_GALLERY) {
+                if (MyRalreRixApplication.Companion.getInstallerSource() == AppStore.HUAWEI_APP_GALLERY) {
                     storeLink = forceUpdateActivity.getString(R.string.huaweiStoreLink_direct_myRalreRix);
                     pageLink = forceUpdateActivity.getString(R.string.huaweiStoreLink_page_myRalreRix);
                 } else {
@@ -409,26 +407,26 @@ public final class ScreenClickListener implements View.OnClickListener {
                 }
                 // Both links and the installer source go to `openStorePage`, which picks how to
                 // open the store.
-                UiExtensionsKt.openStorePage(forceUpdateActivity, storeLink, MyRalreRixApplication.installerSource, pageLink);
+                UiExtensionsKt.openStorePage(forceUpdateActivity, storeLink, MyRalreRixApplication.Companion.getInstallerSource(), pageLink);
                 return;
             }
             case 4: {
                 BankAccountForm bankAccountForm = (BankAccountForm) owner;
                 // Focus moves to `focusView` before the form listener is told to continue. The
                 // listener must be a `FormListener`, or the cast throws.
-                bankAccountForm.focusView.requestFocus();
-                ((BankAccountForm.FormListener) bankAccountForm.listener).onContinue();
+                bankAccountForm.getRootLayout().requestFocus();
+                ((BankAccountForm.FormListener) bankAccountForm.getFragment()).onContinue();
                 return;
             }
             case 5: {
                 BudgetingLoginServiceProviderFragment budgetingLoginServiceProviderFragment = (BudgetingLoginServiceProviderFragment) owner;
                 budgetingLoginServiceProviderFragment.clearErrors();
-                FragmentUtilsKt.setTabs(budgetingLoginServiceProviderFragment, budgetingLoginServiceProviderFragment.tabs);
+                FragmentUtilsKt.setTabs(budgetingLoginServiceProviderFragment, budgetingLoginServiceProviderFragment.getErrorBannerId());
                 return;
             }
             case 6: {
                 Block block = (Block) owner;
-                ((Block.ProviderBlock) block).onClickListener.invoke();
+                ((Block.ProviderBlock) block).getOnClickListener().invoke();
                 return;
             }
             case 7: {
@@ -443,16 +441,16 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // them.
                 UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.submitRenmeLixFragment,
                         SubmitRenmeLixFragment.Companion.createArguments(reasonOrEmpty,
-                                SequencesKt.toList(SequencesKt.map(productsGroup.getCheckedItems(), CheckBoxTextGetter.INSTANCE))),
+                                SequencesKt.toList(SequencesKt.map(productsGroup.getCheckedItems(), (kotlin.jvm.functions.Function1<View, String>) v -> ((android.widget.CheckBox) v).getText().toString()))),
                         null, false, 12);
                 return;
             }
             case 8: {
                 OmiRenmeLixReasonFragment omiRenmeLixReasonFragment = (OmiRenmeLixReasonFragment) owner;
-                omiRenmeLixReasonFragment.getBinding().rootLayout.requestFocus();
+                omiRenmeLixReasonFragment.getBinding().layoutRoot.requestFocus();
                 // Expects one button in the group to be checked. Its label is the reason unless
                 // "other" is chosen with text typed.
-                RadioButton radioButton = (RadioButton) omiRenmeLixReasonFragment.getBinding().radioGroup.findViewById(omiRenmeLixReasonFragment.getBinding().radioGroup.getCheckedRadioButtonId());
+                RadioButton radioButton = (RadioButton) omiRenmeLixReasonFragment.getBinding().reasonRadioGroup.findViewById(omiRenmeLixReasonFragment.getBinding().reasonRadioGroup.getCheckedRadioButtonId());
                 String valueOf;
                 if (radioButton.getId() == R.id.radioOther) {
                     Editable otherText = omiRenmeLixReasonFragment.getBinding().otherReasonInput.getText();
@@ -470,7 +468,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 int destination;
                 // Only a quote request goes on to product selection, carrying just the reason.
                 // Every other reason submits directly with an empty product list.
-                if (omiRenmeLixReasonFragment.getBinding().radioGroup.getCheckedRadioButtonId() == R.id.radioQuote) {
+                if (omiRenmeLixReasonFragment.getBinding().reasonRadioGroup.getCheckedRadioButtonId() == R.id.radioQuote) {
                     bundle = BundleKt.bundleOf(new Pair<>("reason", valueOf));
                     destination = R.id.omiRenmeLixProductsFragment;
                 } else {
@@ -482,7 +480,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 9: {
                 DeceasedDetailsFragment deceasedDetailsFragment = (DeceasedDetailsFragment) owner;
-                deceasedDetailsFragment.getBinding().rootLayout.requestFocus();
+                deceasedDetailsFragment.getBinding().layoutRoot.requestFocus();
                 // All validators run into separate booleans, not a short-circuit `&&` chain. That
                 // way every invalid field shows its error on the same click, not just the first
                 // one.
@@ -499,7 +497,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 RadioGroup deathCauseGroup = deceasedDetailsFragment.getBinding().deathCauseGroup;
                 // Every radio child in the group gets the same error flag. The flag is cleared
                 // again once a cause is chosen or the group is hidden.
-                Iterator<View> radioButtons = SequencesKt.filter(ViewGroupKt.getChildren(deathCauseGroup), RadioButtonFilter.instance).iterator();
+                Iterator<View> radioButtons = SequencesKt.filter(ViewGroupKt.getChildren(deathCauseGroup), RadioButtonFilter.INSTANCE).iterator();
                 while (radioButtons.hasNext()) {
                     ((OMRadioButton) radioButtons.next()).setHasError(!causeSelected);
                 }
@@ -546,12 +544,12 @@ public final class ScreenClickListener implements View.OnClickListener {
                 return;
             }
             case 11:
-                ((SubmitRewardsFeedbackFragment) owner).submitFeedback();
+                ((SubmitRewardsFeedbackFragment) owner).validateAndSubmit();
                 return;
             case 12: {
                 GarlaToFragment garlaToFragment = (GarlaToFragment) owner;
-                garlaToFragment.getBinding().rootLayout.requestFocus();
-                FragmentUtilsKt.setTabs(garlaToFragment, garlaToFragment.tabs);
+                garlaToFragment.getBinding().layoutRoot.requestFocus();
+                FragmentUtilsKt.setTabs(garlaToFragment, garlaToFragment.getErrorBannerId());
                 // The loader is a late-set global. If it is not set yet, this throws
                 // `UninitializedPropertyAccessException` instead of continuing without a loader.
                 LoaderHolder.Loader loader = LoaderHolder.loader;
@@ -578,15 +576,15 @@ public final class ScreenClickListener implements View.OnClickListener {
                 String comment = answerView2.getComment();
                 // No cached question means the questions were never fetched. `BAD_REQUEST` is
                 // posted to `submitState`, and nothing is saved.
-                GarlaToQuestion question = viewModel.getQuestion(questionId);
+                GarlaToQuestion question = viewModel.findQuestion(questionId);
                 if (question == null) {
                     Log.w(SurveyTags.TAG, "Oops, customer survey questions have not been fetched before submitting the survey");
-                    viewModel.postError(viewModel.submitState, ApiResult.BAD_REQUEST);
+                    viewModel.postResult(viewModel.submitState, ApiResult.BAD_REQUEST);
                 } else {
                     // Loading is posted before the save coroutine starts, so observers of
                     // `submitState` see loading first.
-                    viewModel.postLoading(viewModel.submitState);
-                    BaseViewModel.launch(viewModel, null, new SaveSurveyContinuation(viewModel, questionId, question, answer, comment, null), 1, null);
+                    viewModel.clearLiveData(viewModel.submitState);
+                    viewModel.saveGarlaTo(questionId, question, answer, comment);
                 }
                 return;
             }
@@ -600,14 +598,14 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 14: {
                 ApplicationLivesCoveredFragment applicationLivesCoveredFragment = (ApplicationLivesCoveredFragment) owner;
-                List<CoveredMember> list = applicationLivesCoveredFragment.getBinding().coveredMembersView.members;
+                List<CoveredMember> list = applicationLivesCoveredFragment.getQuoteViewModel().getApplicationData().getCoveredMembers();
                 boolean hasInvalidMember = false;
                 // Looks for any member that fails `isValid`, stopping at the first. An empty
                 // member list counts as all valid and moves on to beneficiaries.
                 if (!(list instanceof Collection) || !list.isEmpty()) {
                     Iterator<CoveredMember> it = list.iterator();
                     while (it.hasNext()) {
-                        if (!it.next().isValid()) {
+                        if (!it.next().getHasPersonalInformation()) {
                             hasInvalidMember = true;
                             break;
                         }
@@ -619,7 +617,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // Primary group first, then secondary. The cards flagged in both are joined in
                     // that order, so the scroll target is the first flagged card of the primary
                     // group when it has one.
-                    CoveredMembersSection.CardGroup[] cardGroupArr = {applicationLivesCoveredFragment.getPrimaryGroup(), applicationLivesCoveredFragment.getSecondaryGroup()};
+                    CoveredMembersSection.CardGroup[] cardGroupArr = {applicationLivesCoveredFragment.getFirstCardGroup(), applicationLivesCoveredFragment.getSecondCardGroup()};
                     int i8 = 0;
                     while (i8 < 2) {
                         // Each pass handles one group; `i8` runs 0 to 1, one for each entry in
@@ -627,14 +625,14 @@ public final class ScreenClickListener implements View.OnClickListener {
                         CoveredMembersSection.CardGroup cardGroup = cardGroupArr[i8];
                         i8++;
                         ArrayList<ContactDetailsView> arrayList2 = new ArrayList<>();
-                        Iterator<ContactDetailsView> it2 = SequencesKt.mapNotNull(ViewGroupKt.getChildren(cardGroup.container), ContentViewMapper.instance).iterator();
+                        Iterator<ContactDetailsView> it2 = SequencesKt.mapNotNull(ViewGroupKt.getChildren(cardGroup.getContainer()), ContentViewMapper.INSTANCE).iterator();
                         while (it2.hasNext()) {
                             ContactDetailsView contactDetailsView = it2.next();
                             FragmentUtilsKt.addIf(arrayList2, contactDetailsView, new ContentHolderFunction(contactDetailsView));
                         }
                         // A group with no flagged cards is left as it is.
                         if (!arrayList2.isEmpty()) {
-                            FrameLayout frameLayout = cardGroup.header;
+                            View frameLayout = cardGroup.getViewMoreButton();
                             // The header tag holds the group's expanded state. A missing or
                             // non-Boolean tag is treated as expanded, so such a group is never
                             // toggled here.
@@ -644,7 +642,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                             if ((expanded == null ? false : !expanded.booleanValue()) && CollectionsKt.last(arrayList2).getVisibility() != 0) {
                                 // Clicking the header runs the group's own expand handler instead
                                 // of changing visibility directly.
-                                FrameLayout frameLayout2 = cardGroup.header;
+                                View frameLayout2 = cardGroup.getViewMoreButton();
                                 if (frameLayout2 != null) {
                                     frameLayout2.performClick();
                                 }
@@ -659,7 +657,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                         // Scrolling runs on the main dispatcher inside the fragment's lifecycle
                         // scope, so it is cancelled if the fragment's lifecycle is destroyed
                         // first.
-                        BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ScrollToChildCoroutine(applicationLivesCoveredFragment, contactDetailsView2, null));
+                        ScrollToChildCoroutineKt.scrollToChild(applicationLivesCoveredFragment, contactDetailsView2);
                     }
                 }
                 // Navigation happens only when no member was invalid. An invalid member leaves the
@@ -671,12 +669,12 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 15: {
                 ApplicationPaymentDetailsFragment applicationPaymentDetailsFragment = (ApplicationPaymentDetailsFragment) owner;
-                applicationPaymentDetailsFragment.getBinding().rootLayout.requestFocus();
+                applicationPaymentDetailsFragment.getBinding().layoutRoot.requestFocus();
                 // Normalize the account number before `validateAccountNumber` reads it.
-                applicationPaymentDetailsFragment.getBinding().accountNumberInput.normalizeText();
+                applicationPaymentDetailsFragment.getBinding().accountNumberInput.trimText();
                 // As with the claim form, every check is evaluated before combining, so all errors
                 // appear together.
-                boolean validForm = applicationPaymentDetailsFragment.getBinding().debitOrderForm.validate();
+                boolean validForm = applicationPaymentDetailsFragment.validateDebitOrderDay();
                 boolean validateBankName = applicationPaymentDetailsFragment.validateBankName();
                 boolean validateAccountNumber = applicationPaymentDetailsFragment.validateAccountNumber();
                 boolean accountTypeSelected = applicationPaymentDetailsFragment.getBinding().accountTypeGroup.getCheckedRadioButtonId() != -1;
@@ -707,14 +705,14 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 16: {
                 AdditionalLivesCoveredFragment additionalLivesCoveredFragment = (AdditionalLivesCoveredFragment) owner;
-                DidYouKnow didYouKnow = (DidYouKnow) additionalLivesCoveredFragment.didYouKnow.getValue();
+                DidYouKnow didYouKnow = (DidYouKnow) additionalLivesCoveredFragment.getDidYouKnow();
                 // With no did-you-know item loaded, the tap does nothing, not even log an event.
                 if (didYouKnow != null) {
                     FirebaseAnalytics analytics = MyRalreRixApplication.Companion.getAnalytics();
                     Bundle bundle = new Bundle();
                     bundle.putString("content_type", "goals_livesCovered_didYouKnow");
                     analytics.logEvent("select_content", bundle);
-                    UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(additionalLivesCoveredFragment), R.id.didYouKnowFragment, DidYouKnowFragment.Companion.createArguments(didYouKnow.id), null, false, 12);
+                    UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(additionalLivesCoveredFragment), R.id.didYouKnowFragment, DidYouKnowFragment.Companion.createArguments(didYouKnow.getDetails()), null, false, 12);
                 }
                 return;
             }
@@ -731,16 +729,16 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 18: {
                 GoalCardView goalCardView = (GoalCardView) owner;
-                GoalCard goalCard = goalCardView.cardData;
-                if (!goalCardView.loading && goalCard != null) {
+                GoalCard goalCard = goalCardView.getCardData();
+                if (!goalCardView.getLoading() && goalCard != null) {
                     // A bucket with active goals opens its details. A bucket without active goals
                     // opens the no-goals screen with its title and summary.
-                    if (!goalCard.activeGoals.isEmpty()) {
+                    if (!goalCard.getActiveGoals().isEmpty()) {
                         FirebaseAnalytics instance = FirebaseAnalytics.getInstance(goalCardView.getContext());
                         Bundle bundle = new Bundle();
                         bundle.putString("content_type", "goals_bucket_summary_card");
-                        bundle.putString("item_id", goalCard.bucket.name());
-                        GoalTrackingStatus status = goalCard.status;
+                        bundle.putString("item_id", goalCard.getBucket().name());
+                        GoalStatus status = goalCard.getStatus();
                         // `goal_tracking_status` is added only when a status exists. Consumers of
                         // the event must allow it to be absent.
                         if (status != null) {
@@ -751,9 +749,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                         UiExtensionsKt.navigateWithDefaultOptions(a2, R.id.goalBucketDetailsFragment, BundleKt.bundleOf(new Pair<>("goalCard", goalCard)), null, false, 12);
                     } else {
                         NavController a3 = Navigation.findNavController(goalCardView);
-                        NoGoalsType noGoalsType = goalCard.bucket;
-                        String str2 = goalCard.title;
-                        NoActiveGoalsSummary noActiveGoalsSummary = goalCard.noActiveGoalsSummary;
+                        NoGoalsType noGoalsType = goalCard.getBucket();
+                        String str2 = goalCard.getTitle();
+                        NoActiveGoalsSummary noActiveGoalsSummary = goalCard.getNoActiveGoalsSummary();
                         UiExtensionsKt.navigateWithDefaultOptions(a3, R.id.noGoalsFragment, BundleKt.bundleOf(new Pair<>("goalBucket", noGoalsType), new Pair<>("title", str2), new Pair<>("summary", noActiveGoalsSummary)), null, false, 12);
                     }
                     // This second event is logged for every card tap, active or not. The one above
@@ -761,8 +759,8 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // `select_content` events.
                     FirebaseAnalytics instance = FirebaseAnalytics.getInstance(goalCardView.getContext());
                     ParametersBuilder aVar3 = new ParametersBuilder();
-                    aVar3.param("content_type", !goalCard.activeGoals.isEmpty() ? "goals_card_active" : "goals_card_inactive");
-                    Analytics.putEnum(aVar3, "item_id", goalCard.bucket);
+                    aVar3.param("content_type", !goalCard.getActiveGoals().isEmpty() ? "goals_card_active" : "goals_card_inactive");
+                    aVar3.param("item_id", goalCard.getBucket().name());
                     instance.logEvent("select_content", aVar3.getBundle());
                 }
                 return;
@@ -771,11 +769,11 @@ public final class ScreenClickListener implements View.OnClickListener {
                 GoalGraphView goalGraphView = (GoalGraphView) owner;
                 // The reference is cleared after dismissal, so later clicks find no dialog and do
                 // nothing.
-                AlertDialog alertDialog2 = goalGraphView.dialog;
+                AlertDialog alertDialog2 = goalGraphView.getDialog();
                 if (alertDialog2 != null) {
                     alertDialog2.dismiss();
                 }
-                goalGraphView.dialog = null;
+                goalGraphView.setDialog(null);
                 return;
             }
             case 20: {
@@ -791,29 +789,29 @@ public final class ScreenClickListener implements View.OnClickListener {
                     Activity activity = contractDetailsFragment.requireActivity();
                     FragmentManager fragmentManager = contractDetailsFragment.getChildFragmentManager();
                     ModalFragment.Config config = new ModalFragment.Config();
-                    config.theme = themeMode;
-                    config.statusBarTheme = themeMode;
+                    config.setTheme(themeMode);
+                    config.setStatusBarTheme(themeMode);
                     // Not cancelable and without a close button: the modal can only be left
                     // through its two buttons.
-                    config.cancelable = false;
-                    ModalFragment.Config.configureHeader(config, null, false, 1, null);
-                    config.showCloseButton = false;
-                    config.fullScreen = true;
-                    config.statusBarTheme = themeMode;
-                    config.icon = ContextCompat.getDrawable(contractDetailsFragment.requireContext(), R.drawable.ic_modal_fail);
-                    config.heading = contractDetailsFragment.getString(R.string.rewards_failureModal_heading);
+                    config.setCancelable(false);
+                    config.configureHeader(null, false);
+                    config.setShowCloseButton(false);
+                    config.setFullScreen(true);
+                    config.setStatusBarTheme(themeMode);
+                    config.setIcon(ContextCompat.getDrawable(contractDetailsFragment.requireContext(), R.drawable.ic_modal_fail));
+                    config.setHeading(contractDetailsFragment.getString(R.string.rewards_failureModal_heading));
                     // 17 is `Gravity.CENTER`, so the heading is centred.
-                    config.headingGravity = 17;
-                    config.content = contractDetailsFragment.getString(R.string.omi_chatbot_error_primaryContent,
-                            PhoneFormatter.format(PhoneFormatter.INSTANCE, MyRalreRixApplication.Companion.getRemoteConfig().getString("omi_chatbot_number"), null, null, 6));
+                    config.setHeadingGravity(17);
+                    config.setContent(contractDetailsFragment.getString(R.string.omi_chatbot_error_primaryContent,
+                            PhoneFormatter.INSTANCE.format(MyRalreRixApplication.Companion.getRemoteConfig().getString("omi_chatbot_number"))));
                     String doneText = contractDetailsFragment.getString(R.string.button_done);
                     NavigateUpAction doneAction = new NavigateUpAction(contractDetailsFragment);
-                    config.primaryButtonText = doneText;
-                    config.primaryButtonAction = doneAction;
+                    config.setPrimaryButtonText(doneText);
+                    config.setPrimaryButtonAction(doneAction);
                     String contactUsText = contractDetailsFragment.getString(R.string.button_contactUs);
-                    ContactUsClick contactUsAction = new ContactUsClick(modalRef, contractDetailsFragment);
-                    config.secondaryButtonText = contactUsText;
-                    config.secondaryButtonAction = contactUsAction;
+                    kotlin.jvm.functions.Function0<Unit> contactUsAction = () -> { UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(contractDetailsFragment), R.id.contactUsFragment, null, false, 6); return Unit.INSTANCE; };
+                    config.setSecondaryButtonText(contactUsText);
+                    config.setSecondaryButtonAction(contactUsAction);
                     // Everything in the activity's `scrollView` is removed first, so the modal
                     // added to that container below is its only content.
                     View scrollView = activity.findViewById(R.id.scrollView);
@@ -840,22 +838,22 @@ public final class ScreenClickListener implements View.OnClickListener {
                 }
                 // The reminder time is saved even when no dialog was showing. `LocalDateTime` has
                 // no zone, so `ISO_DATE_TIME` writes the local date and time with no offset.
-                UserPreferences.UserPreferencesDefaults.setStringPreference(homeFragment, homeFragment, "maintenanceReminderLastShownDate", LocalDateTime.now().format(DateTimeFormatter.ISO_DATE_TIME));
+                UserPreferences.DefaultImpls.setUserPreference(homeFragment, homeFragment, "maintenanceReminderLastShownDate", LocalDateTime.now().format(DateTimeFormatter.ISO_DATE_TIME));
                 return;
             }
             case 22: {
                 RequestCrossBorderDocuments requestCrossBorderDocuments = (RequestCrossBorderDocuments) owner;
-                LocalDate startDate = requestCrossBorderDocuments.getBinding().startDateInput.getSelectedDate();
+                LocalDate startDate = requestCrossBorderDocuments.getBinding().startDate.getSelectedDate();
                 // Only a start strictly after the end is rejected, so equal dates are accepted.
                 // With no start date the range is not checked.
-                if (startDate != null && startDate.isAfter(requestCrossBorderDocuments.getBinding().endDateInput.getSelectedDate())) {
-                    requestCrossBorderDocuments.getBinding().endDateInput.setError(R.string.requestDocuments_error_dateError);
+                if (startDate != null && startDate.isAfter(requestCrossBorderDocuments.getBinding().endDate.getSelectedDate())) {
+                    requestCrossBorderDocuments.getBinding().endDate.setError(R.string.requestDocuments_error_dateError);
                 } else {
                     // The dates and vehicle are stored in the shared view model before navigating,
                     // since the next screen reads them from there.
-                    requestCrossBorderDocuments.getSharedViewModel().startDate = requestCrossBorderDocuments.getBinding().startDateInput.getSelectedDate();
-                    requestCrossBorderDocuments.getSharedViewModel().endDate = requestCrossBorderDocuments.getBinding().endDateInput.getSelectedDate();
-                    requestCrossBorderDocuments.getSharedViewModel().vehicle = requestCrossBorderDocuments.getBinding().vehicleDropDown.getSelectedItem().toString();
+                    requestCrossBorderDocuments.getPolicyValues().setTravelingDate(requestCrossBorderDocuments.getBinding().startDate.getSelectedDate());
+                    requestCrossBorderDocuments.getPolicyValues().setReturnDate(requestCrossBorderDocuments.getBinding().endDate.getSelectedDate());
+                    requestCrossBorderDocuments.getPolicyValues().setCountryOfTravel(requestCrossBorderDocuments.getBinding().countrySpinner.getSelectedItem().toString());
                     UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(requestCrossBorderDocuments), R.id.sendContractDocumentFragment, null, false, 6);
                 }
                 return;
@@ -867,12 +865,12 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 24: {
                 SendContractDocumentFragment sendContractDocumentFragment = (SendContractDocumentFragment) owner;
-                sendContractDocumentFragment.getBinding().rootLayout.requestFocus();
+                sendContractDocumentFragment.getBinding().layoutRoot.requestFocus();
                 // Normalize the email before checking it. `showError` with false clears any
                 // earlier error.
-                sendContractDocumentFragment.getBinding().emailInput.normalizeText();
+                sendContractDocumentFragment.getBinding().emailInput.trimText();
                 boolean validEmail = sendContractDocumentFragment.getBinding().emailInput.isValid();
-                sendContractDocumentFragment.getBinding().emailInput.showError(!validEmail, R.string.sendContractDocument_email_invalid);
+                sendContractDocumentFragment.getBinding().emailInput.setErrorResource(!validEmail, R.string.sendContractDocument_email_invalid);
                 if (validEmail) {
                     LoaderHolder.Loader loader = LoaderHolder.loader;
                     if (loader == null) {
@@ -882,15 +880,15 @@ public final class ScreenClickListener implements View.OnClickListener {
                     loader.show();
                     // The loader is already showing at this point. Documents are sent only when a
                     // customer with a non-null id is available.
-                    CustomerState customerState = FragmentUtilsKt.getCustomerStateOrNull(sendContractDocumentFragment);
+                    SurveyTask customerState = FragmentUtilsKt.getCustomerStateOrNull(sendContractDocumentFragment);
                     if (customerState != null) {
-                        Customer customer = customerState.customer;
+                        Customer customer = customerState.getCustomer();
                         if (customer != null) {
-                            String customerId = customer.id;
+                            String customerId = customer.getGcsId();
                             if (customerId != null) {
-                                SendContractDocumentViewModel viewModel = sendContractDocumentFragment.getViewModel();
+                                SendContractDocumentViewModel viewModel = sendContractDocumentFragment.getSendStatusViewModel();
                                 OMEditText oMEditText = sendContractDocumentFragment.getBinding().emailInput;
-                                viewModel.sendDocuments(ValidatedTextField.textOf(oMEditText, false, false, 3, null), sendContractDocumentFragment.getSharedViewModel().document, customerId, sendContractDocumentFragment.getBinding().consentCheckBox.isChecked());
+                                viewModel.sendDocument(oMEditText.buildValueString(false, false), sendContractDocumentFragment.getContractDocumentViewModel().getPolicyValues(), customerId, sendContractDocumentFragment.getBinding().saveEmailCheckBox.isChecked());
                             }
                         }
                     }
@@ -900,9 +898,9 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 25: {
                 SolutionDetailFragment solutionDetailFragment = (SolutionDetailFragment) owner;
                 // The onboarding flag defaults to false when it has never been stored.
-                boolean booleanPreference$default = UserPreferences.UserPreferencesDefaults.getBooleanPreference$default(solutionDetailFragment, solutionDetailFragment, "hasSeenBudgetingOnboarding", false, 2, null);
+                boolean booleanPreference$default = UserPreferences.DefaultImpls.getBooleanPreference(solutionDetailFragment, solutionDetailFragment, "hasSeenBudgetingOnboarding", false);
                 CustomerProfile profile = solutionDetailFragment.getContractsViewModel().getCustomerProfile();
-                boolean linked = Analytics.isTrue(profile == null ? null : Boolean.valueOf(profile.hasLinkedAccounts));
+                boolean linked = profile != null && !profile.getLinkedAccounts().isEmpty();
                 // Linked accounts go to provider linking. Otherwise a customer who has seen
                 // onboarding goes to terms and conditions, and everyone else to onboarding. A
                 // missing profile counts as not linked.
@@ -915,17 +913,17 @@ public final class ScreenClickListener implements View.OnClickListener {
                 bundle.putString("content_type", "budgeting_linkAccount_launch");
                 bundle.putString("item_id", screenName);
                 analytics.logEvent("select_content", bundle);
-                UiExtensionsKt.navigateToDestination(solutionDetailFragment.navController(), destination, null, false, 6);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.navController(solutionDetailFragment), destination, null, false, 6);
                 return;
             }
             case 26: {
                 ExpandableCardView expandableCardView = (ExpandableCardView) owner;
                 // Collapsing animates to `collapsedHeight` with an anticlockwise rotation;
                 // expanding animates to `expandedHeight` with a clockwise one.
-                if (expandableCardView.expanded) {
-                    expandableCardView.animateToggle(false, expandableCardView.collapsedHeight, RotateAntiClockwiseFunction.INSTANCE);
+                if (expandableCardView.getExpanded()) {
+                    expandableCardView.animateToggle(false, expandableCardView.getCollapsedHeight(), RotateAntiClockwiseFunction.INSTANCE);
                 } else {
-                    expandableCardView.animateToggle(true, expandableCardView.expandedHeight, RotateClockwiseFunction.INSTANCE);
+                    expandableCardView.animateToggle(true, expandableCardView.getExpandedHeight(), RotateClockwiseFunction.INSTANCE);
                 }
                 return;
             }
@@ -935,7 +933,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 28: {
                 InsureClaimsNotificationInfoFragment insureClaimsNotificationInfoFragment = (InsureClaimsNotificationInfoFragment) owner;
                 NavController navController = FragmentUtilsKt.getNavController(insureClaimsNotificationInfoFragment);
-                String str5 = (String) insureClaimsNotificationInfoFragment.policyNumber.getValue();
+                String str5 = (String) insureClaimsNotificationInfoFragment.getPolicyNumber();
                 // `contractName` is passed as an explicit null, not left out of the bundle.
                 UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.claimsNotificationFragment, BundleKt.bundleOf(new Pair<>("policyNumber", str5), new Pair<>("contractName", null)), null, false, 12);
                 return;
@@ -943,9 +941,9 @@ public final class ScreenClickListener implements View.OnClickListener {
             // Reached only by the `ContactUsHost` constructor (`kind` 29). Any `kind` not listed
             // above would also land here and fail the cast.
             default: {
-                ContactUsHost contactUsHost = (ContactUsHost) owner;
-                NavController navController2 = contactUsHost.navController;
-                String str6 = contactUsHost.username;
+                CountdownDialog contactUsHost = (CountdownDialog) owner;
+                NavController navController2 = contactUsHost.getNavController();
+                String str6 = contactUsHost.getUsername();
                 UiExtensionsKt.navigateWithDefaultOptions(navController2, R.id.mfaContactUsFragment, BundleKt.bundleOf(new Pair<>("username", str6)), null, false, 12);
                 return;
             }

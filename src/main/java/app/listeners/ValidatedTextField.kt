@@ -45,7 +45,7 @@ abstract class ValidatedTextField<T : EditText>(
     /**
      * the input layout
      */
-    val inputLayout: TextInputLayout =
+    @JvmField val inputLayout: TextInputLayout =
         requireNotNull(View.inflate(context, layoutId, this).findView(TextInputLayout::class.java))
 
     /**
@@ -63,17 +63,17 @@ abstract class ValidatedTextField<T : EditText>(
     /**
      * A listener for focus changes of the edit text.
      */
-    var inputFocusChangedListener: ((Boolean) -> Unit)? = null
+    @JvmField var inputFocusChangedListener: ((Boolean) -> Unit)? = null
 
     /**
      * The set label for the view
      */
-    val label: CharSequence?
+    @JvmField val label: CharSequence?
 
     /**
      * Whether or not the view has a label.
      */
-    val hasLabel: Boolean
+    @JvmField val hasLabel: Boolean
 
     /**
      * the validator
@@ -103,6 +103,12 @@ abstract class ValidatedTextField<T : EditText>(
     fun clearError() {
         inputLayout.error = null
     }
+
+    /** True when the field holds no text. */
+    fun isEmpty(): Boolean = text.isNullOrEmpty()
+
+    /** Clears the error left by an earlier validation. */
+    fun reset() = clearError()
 
     /**
      * Determine whether the field has an error

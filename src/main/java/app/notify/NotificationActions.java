@@ -374,7 +374,7 @@ public class NotificationActions {
 		int length = dataChars.length;
 		char[] result = new char[length];
 		for (int i = 0; i < length; i++) {
-			AppHelpers.advance(state, rounds, i);
+			AppHelpers.mixBlock(state, rounds, i);
 			long value = dataChars[i] ^ state[(i + 3) % 4] ^ 0x5bab1e9780f87ad0L;
 			long mask = 0;
 			result[i] = (char) (int) (value ^ mask ^ mask);
@@ -427,7 +427,7 @@ public class NotificationActions {
 				pair[0] = chars[i];
 				int j = i + 1;
 				pair[1] = chars[j];
-				CommonUtils.transform(pair, '\u23f2', '\ub95c', '\u5341', '\u45d0');
+				CommonUtils.mixChars(pair, '\u23f2', '\ub95c', '\u5341', '\u45d0');
 				result[i] = pair[0];
 				result[j] = pair[1];
 				i += 2;

@@ -8,6 +8,7 @@ internal object PhoneFormatter {
 
     private val phoneUtil = PhoneNumberUtil.getInstance()
 
+    @JvmOverloads
     fun format(
         phoneNumber: String,
         countryCode: String = Localization.ZA_ENGLISH.country,

@@ -1,5 +1,6 @@
 package app.premiums
 
+import com.ralrerix.myoldmutual.MyRalreRixApplication
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.network.ApiResult
@@ -28,7 +29,7 @@ internal fun PremiumManagementViewModel.submitPaymentInstructions() {
         val response = api.payUnpaidPolicy(PaymentRequest(instructions))
         // Observers get only a result mapped from the status code, not a response body.
         updateLiveData(paymentInstructionsResult, ApiResult.fromStatusCode(response.code()))
-        val analytics = firebaseAnalytics()
+        val analytics = MyRalreRixApplication.analytics
         val params = AnalyticsParams()
         Analytics.putBoolean(params, "success", response.isSuccessful)
         // The count equals the number of instructions sent, including zero for an empty list.

@@ -24,15 +24,27 @@ class PremiumManagementViewModel(application: Application) :
      * to them.
      */
     val unpaidPremiumsData: LiveData<Resource<UnpaidPolicyData>> = MutableLiveData()
+    @JvmField
     val paymentInstructionsResult: LiveData<ApiResult> = MutableLiveData()
 
     /**
      * This list is what submitPaymentInstructions sends. It starts empty, so hasUnpaidPolicies is
      * false until it is assigned.
      */
+    @JvmField
     var unpaidPolicies: List<UnpaidPolicy> = emptyList()
 
     fun hasUnpaidPolicies(): Boolean = unpaidPolicies.isNotEmpty()
+
+    /** What the running request is doing, as written to the log. */
+    var loadingMessage: String? = null
+        set(value) {
+            field = value
+            value?.let { log(it) }
+        }
+
+    /** Empties [liveData] before a new request posts to it. */
+    fun reset(liveData: LiveData<*>) = clearLiveData(liveData)
 
     /** Loads the unpaid premiums into [unpaidPremiumsData] (the home banner reads them there). */
     fun fetchUnpaidPolicies() = getUnpaidPremiumsData()

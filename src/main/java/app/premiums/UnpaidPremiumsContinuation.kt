@@ -1,5 +1,6 @@
 package app.premiums
 
+import com.ralrerix.myoldmutual.MyRalreRixApplication
 import androidx.lifecycle.viewModelScope
 import analytics.Analytics
 import app.result.Resource
@@ -24,7 +25,7 @@ internal fun PremiumManagementViewModel.getUnpaidPremiumsData() {
         // call.
         updateLiveData(unpaidPremiumsData, Resource(data, response.code()))
         // The event is logged after both success and failure.
-        val analytics = firebaseAnalytics()
+        val analytics = MyRalreRixApplication.analytics
         val params = AnalyticsParams()
         Analytics.putBoolean(params, "success", response.isSuccessful)
         Analytics.putInt(params, "missed_premiums_count", data?.unpaidPolicies?.size ?: 0)

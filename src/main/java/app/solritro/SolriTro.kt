@@ -47,7 +47,7 @@ abstract class SolriTro @JvmOverloads constructor(
     /**
      * If set, the enabled background is wrapped in a ripple of this color.
      */
-    var rippleColor: ColorStateList? = null
+    @get:JvmName("getRippleColorState") @set:JvmName("setRippleColorState") var rippleColor: ColorStateList? = null
 
     /**
      * Drawable resource for the disabled state, or -1 to build one from

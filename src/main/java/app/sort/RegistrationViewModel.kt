@@ -77,7 +77,7 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
         app.result.Resource(errorBodyResponse, apiResponse)
       }
 
-      (changePasswordResponse as MutableLiveData<app.result.Resource<ChangePasswordResponse>>).value = resource
+      (changePasswordResponse as MutableLiveData<app.result.Resource<ChangePasswordResponse>>).postValue(resource)
     }
   }
 
@@ -96,6 +96,10 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
   }
 
   fun resetPersonalDetailsStatus() = clear(personalDetailsStatus)
+
+  /** Asks for a temporary password for [username] (see requestTemporaryPassword). */
+  fun requestTempPassword(username: String, contactNumber: String, dialingCode: String?) =
+    requestTemporaryPassword(username, contactNumber, dialingCode)
 
   /** Validates the chosen credentials with the validated details' contact number. */
   fun submitCredentials(username: String, password: String) {
@@ -166,7 +170,7 @@ class RegistrationViewModel(application: Application): BaseViewModel(application
         app.result.Resource(errorBodyResponse, apiResponse)
       }
 
-      (registrationResponse as MutableLiveData<app.result.Resource<RegistrationResponse>>).value = resource
+      (registrationResponse as MutableLiveData<app.result.Resource<RegistrationResponse>>).postValue(resource)
     }
   }
 }

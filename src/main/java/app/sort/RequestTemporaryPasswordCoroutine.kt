@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 fun RegistrationViewModel.requestTemporaryPassword(
     idNumber: String,
     hasLink: String,
-    employeeNumber: String
+    employeeNumber: String?
 ) {
     // Runs on the IO dispatcher in a scope that is not cancelled with this view model.
     GlobalScope.launch(Dispatchers.IO) {

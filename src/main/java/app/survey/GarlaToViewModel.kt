@@ -45,6 +45,7 @@ class GarlaToViewModel(application: Application) : BaseViewModel(application) {
     }
 
     val questions = MutableLiveData<Resource<List<GarlaToQuestion>>>()
+    @JvmField
     val submitState = MutableLiveData<ApiResult>()
 
     fun findQuestion(questionId: String): GarlaToQuestion? {

@@ -17,7 +17,7 @@ class TermsAndConditionsSlideFragment : OnboardingSlideFragment() {
     private val termsContent by lazy {
         requireArguments().getParcelable<TermsAndConditions>("termsAndConditionsContent")!!
     }
-    private val viewModel: StateResetViewModel by activityViewModels()
+    val viewModel: StateResetViewModel by activityViewModels()
 
     override val screenScreenNames = listOf(
         "budgeting_onboardingInfo_accountLinking",

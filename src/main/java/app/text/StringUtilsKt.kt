@@ -1,6 +1,10 @@
+@file:JvmName("StringUtilsKt")
+
 package app.text
 
+import app.config.AppConfig
 import app.localization.Localization
+import app.ui2.SurveyTask
 
 /**
  * Replaces the `${name}` tag with [firstName].
@@ -8,6 +12,13 @@ import app.localization.Localization
  */
 fun String?.fillTemplateName(firstName: String): String? =
     this?.replace("\${name}", firstName)?.replace("\n", "")?.trim()
+
+/**
+ * Fills the `${name}` tag with the signed-in customer's first name, or with nothing when no
+ * customer is signed in.
+ */
+fun String?.fillPlaceholders(): String? =
+    fillTemplateName((AppConfig.instance.source as? SurveyTask)?.customer?.firstName.orEmpty())
 
 /**
  * A blank receiver counts as missing, so "  " returns [default], which may itself be null.

@@ -18,6 +18,7 @@ fun bindTextView(
 /**
  * Lets a trailing lambda bind as the change listener rather than the transform.
  */
+@JvmName("bindTextViewWithListener")
 fun bindTextView(
 	parentView: View,
 	textViewId: Int,
@@ -64,4 +65,5 @@ fun View.viewText(textViewId: Int) = bindTextView(textViewId)
 
 fun View.bindText(textViewId: Int) = bindTextView(textViewId)
 
+@JvmName("bindTextOf")
 fun bindText(parentView: View, textViewId: Int) = bindTextView(parentView, textViewId)

@@ -103,10 +103,10 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
         group: RadioGroup,
         checkedId: Int,
     ) {
-        onChange?.invoke(group.findViewById<View>(checkedId))
+        group.findViewById<View>(checkedId)?.let { onChange?.invoke(it) }
         // Any selection enables confirm. Which button was chosen is not checked.
         reminderDialog?.let {
-            it.binding.confirmButton.isEnabled = true
+            it.binding.primaryButton.isEnabled = true
         }
         omfFragment?.let {
             // True only when the payslip "yes" button is the one checked.
@@ -139,8 +139,8 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
             // checkedId is -1 when the group is cleared, and that is when the validation text
             // shows.
             fragment.binding.accountTypeValidationText.isVisible = noPaymentMethodSelected
-            val checkedView = fragment.binding.accountTypeRadioGroup.findViewById<RadioButton>(checkedId)
-            val checkedAccountTypeCode = checkedView.tag as String
+            val checkedView = fragment.binding.accountTypeGroup.findViewById<RadioButton>(checkedId)
+            val checkedAccountTypeCode = checkedView!!.tag as String
 
             // The button's tag is matched against the bank account type codes. No match, or no
             // reference data, leaves accountTypeOption null, and that null is written into the
@@ -149,45 +149,45 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
                 .referenceData
                 ?.bankAccountTypes
                 ?.firstOrNull { accountType -> accountType.code == checkedAccountTypeCode }
-            fragment.applicationViewModel.applicationRequestData.bankAccount.accountType =
+            fragment.quoteViewModel.application.paymentDetails.accountType =
                 fragment.accountTypeOption
             // The chosen type is saved before the payment details are rebuilt from the same
             // bankAccount.
-            fragment.applicationViewModel.saveData()
-            fragment.applicationViewModel.updatePaymentDetails(
-                outputLiveData = fragment.applicationViewModel.paymentDetailsLiveData,
-                bankDetails = fragment.applicationViewModel.applicationRequestData.bankAccount,
+            fragment.quoteViewModel.saveApplication()
+            fragment.quoteViewModel.updateLiveData(
+                fragment.quoteViewModel.paymentDetailsLiveData,
+                fragment.quoteViewModel.application.paymentDetails,
             )
         }
 
         quoteReplacementPolicyFragment?.let {
-            val isYssecelected = (checkedId == it.binding.yesRadio.id)
+            val isYssecelected = (checkedId == it.binding.yesButton.id)
             it.binding.continueButton.isEnabled = true
             it.binding.yesCard.isVisible = isYssecelected
             it.binding.renmeLixButton.isVisible = isYssecelected
 
             if (isYssecelected) {
                 // Scrolls so the call-me-back button comes into view once it is shown.
-                it.binding.scrollView.requestChildFocus(it.binding.renmeLixButton, it.binding.renmeLixButton)
+                it.binding.replacementPolicyScrollView.requestChildFocus(it.binding.renmeLixButton, it.binding.renmeLixButton)
             }
         }
 
         selectCrossBorderVehicleFragment?.let {
             // Reads the group's own checked id rather than checkedId. With nothing checked, the
             // request and the continue button are left as they were.
-            val isAssetSelected = (it.binding.assetRadioGroup.checkedRadioButtonId != -1)
+            val isAssetSelected = (it.binding.vehicleCoverRadioGroup.checkedRadioButtonId != -1)
             if (isAssetSelected) {
-                val checkedView = it.binding.assetRadioGroup.findViewById<View>(
-                    it.binding.assetRadioGroup.checkedRadioButtonId,
+                val checkedView = it.binding.vehicleCoverRadioGroup.findViewById<View>(
+                    it.binding.vehicleCoverRadioGroup.checkedRadioButtonId,
                 )
                 // Each asset button's tag holds its FormExtra. A null id is stored as an empty
                 // string.
-                val checkedFormExtra = checkedView.tag as ContractDocument.Extra.FormExtra
+                val checkedFormExtra = checkedView!!.tag as ContractDocument.Extra.FormExtra
 
-                val viewModel = it.viewModel.value as ContractDocumentsJourneyViewModel
-                viewModel.documentRequest.selectedAssetId = checkedFormExtra.id.orEmpty()
-                viewModel.documentRequest.documentName = checkedFormExtra.documentType
-                it.binding.continueButton.isEnabled = true
+                val viewModel: ContractDocumentsJourneyViewModel = it.viewModel
+                viewModel.request.selectedAssetId = checkedFormExtra.id.orEmpty()
+                viewModel.request.documentName = checkedFormExtra.documentType
+                it.binding.coverContinue.isEnabled = true
             }
         }
 
@@ -217,22 +217,22 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
 
             // Email and cellphone stay visible in both modes. Only the ID number and username
             // inputs swap.
-            fragment.binding.emailInput.isVisible = true
-            fragment.binding.cellphoneInput.isVisible = true
+            fragment.binding.cellphoneCountryCodeDropdown.isVisible = true
+            fragment.binding.cellphoneNumberInput.isVisible = true
             if (checkedId == R.id.usernameButton) {
-                fragment.binding.idNumberInput.isGone = true
+                fragment.binding.surnameInput.isGone = true
                 fragment.binding.usernameInput.isVisible = true
             } else {
-                fragment.binding.idNumberInput.isVisible = true
+                fragment.binding.surnameInput.isVisible = true
                 fragment.binding.usernameInput.isGone = true
             }
 
             // All four errors are cleared so a message from the previous mode does not stay on
             // screen.
-            fragment.binding.idNumberInput.clearError()
+            fragment.binding.surnameInput.clearError()
             fragment.binding.usernameInput.clearError()
-            fragment.binding.emailInput.clearError()
-            fragment.binding.cellphoneInput.clearError()
+            fragment.binding.cellphoneCountryCodeDropdown.clearError()
+            fragment.binding.cellphoneNumberInput.clearError()
         }
     }
 }

@@ -13,3 +13,18 @@ fun ViewGroup.spaceChildren(context: Context, @DimenRes spacing: Int) {
         child.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = space }
     }
 }
+
+/**
+ * The list-spacing helper under the name the withdrawal screens use: each list item gets the
+ * [spacing] dimension above it, the first one too unless [skipFirst].
+ */
+fun ViewGroup.withEachListItem(context: Context, @DimenRes spacing: Int, skipFirst: Boolean = true) {
+    if (skipFirst) {
+        spaceChildren(context, spacing)
+    } else {
+        val space = context.resources.getDimensionPixelSize(spacing)
+        children.forEach { child ->
+            child.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin = space }
+        }
+    }
+}

@@ -50,7 +50,7 @@ public final class AuthRefreshRunnable implements Runnable {
                         Json json = SerializerHolder.INSTANCE.currentJson();
                         settings = json.decodeFromString(AuthenticationSettings.Companion.serializer(), settingsJson);
                     }
-                    if (MyRalreRixApplication.Companion.getFeatureFlags().getBoolean("useNewAuthVersion")
+                    if (MyRalreRixApplication.Companion.getRemoteConfig().getBoolean("useNewAuthVersion")
                             && (settings == null ? null : settings.getVersionUsed()) == AuthenticationVersion.VERSION_2) {
                         String refreshToken = settings.getRefreshToken();
                         if (refreshToken != null) {

@@ -19,11 +19,11 @@ public final class DialogClickListener implements View.OnClickListener {
                     MainActivity activity = this.activity;
                     MyRalreRixApplication.pingOneManager.getNotificationObject()
                             .approve(activity, "user", new PushAuthCallback(activity, 1));
-                    CountDownTimer timer = activity.approvalTimer;
+                    CountDownTimer timer = activity.getApprovalTimer();
                     if (timer != null) {
                         timer.cancel();
                     }
-                    AlertDialog dialog = activity.approvalDialog;
+                    AlertDialog dialog = activity.getApprovalDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -129,6 +129,17 @@ class NavigationDrawerController(val navController: NavController, val drawer: D
         val currencyCode = (AppConfig.instance.source as? SurveyTask)?.selectedCurrency ?: CurrencyCode.ZAR
 
         binding.currencyList.bindCurrencies(currencyCode, currencies)
+        // A customer with products in more than one currency can switch between those profiles.
+        (AppConfig.instance.source as? SurveyTask)?.canSwitchProfile = currencies.size > 1
+    }
+
+    /**
+     * The unpaid premiums item opens the notice screen when there are unpaid policies, else the
+     * no-unpaid-premiums screen; it is shown once the count is known.
+     */
+    fun setUnpaidPolicyCount(count: Int) {
+        onClose = PremiumManagementClickAction(count, this)
+        remoteConfig?.let { applyRemoteConfig(it) }
     }
 
     fun applyRemoteConfig(remoteConfig: FirebaseRemoteConfig) {

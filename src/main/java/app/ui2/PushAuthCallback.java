@@ -8,16 +8,16 @@ import android.os.Build;
 import android.os.CountDownTimer;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Lifecycle;
 
 import app.auth.PingDeviceTokens;
-import app.connect.ConnectMessaging;
-import app.context.AppContext;
-import app.interop.CommonUtilsKt;
+import app.network.LogTags;
+import crash.AppContext;
 import messaging.PushService;
-import app.reporting.ErrorReporter;
-import app.tasks.TaskCompleteListener;
+import push.PushClient;
 
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.galbevel.connect.core.exception.ICException;
 import com.ralrerix.myoldmutual.MainActivity;
@@ -26,36 +26,36 @@ import com.ralrerix.myoldmutual.R;
 import com.teltatec.pingidsdkv2.PingOne;
 import com.teltatec.pingidsdkv2.PingOneSDKError;
 
-public final class PushAuthCallback implements TaskCompleteListener, PingOne.PingOneSDKCallback {
+public final class PushAuthCallback implements OnCompleteListener<String>, PingOne.PingOneSDKCallback {
     public final int label;
     public final MainActivity activity;
 
     @Override
-    public void onTaskComplete(Task task) {
+    public void onComplete(Task<String> task) {
         Activity activity = this.activity;
         if (task.isSuccessful()) {
-            MyRalreRixApplication.hasPushToken = true;
+            MyRalreRixApplication.Companion.setStarted(true);
             Object result = task.getResult();
-            PingDeviceTokens.Companion.registerToken(activity, (String) result);
+            PingDeviceTokens.DeviceTokenStore.saveDeviceToken(activity, (String) result);
             if (Build.VERSION.SDK_INT >= 26) {
                 String name = activity.getString(R.string.pushNotifications_channelName);
                 String description = activity.getString(R.string.pushNotifications_channelDescription);
                 NotificationChannel channel = new NotificationChannel(
                         activity.getString(R.string.pingOne_notificationChannelId), name, 3);
                 channel.setDescription(description);
-                NotificationManager manager = AppContext.getSystemService(activity, NotificationManager.class);
+                NotificationManager manager = ContextCompat.getSystemService(activity, NotificationManager.class);
                 if (manager != null) {
                     manager.createNotificationChannel(channel);
                 }
             }
             try {
-                PushService.getInstance().processPushToken();
+                PushClient.getInstance().processNewToken();
             } catch (ICException e) {
-                Log.e(ConnectMessaging.LOG_TAG, "Failed to process new push token", e);
+                Log.e(PushService.class.getSimpleName(), "Failed to process new push token", e);
             }
         } else {
-            CommonUtilsKt.logError(ErrorReporter.getInstance(), LogTags.TAG, "Failed to fetch FCM token",
-                    task.getException(), false, 8);
+            AppContext.getInstance().logError(LogTags.INSTANCE.getTAG(), "Failed to fetch FCM token",
+                    task.getException());
         }
     }
 
@@ -79,15 +79,15 @@ public final class PushAuthCallback implements TaskCompleteListener, PingOne.Pin
                 {
                     MainActivity activity = this.activity;
                     if (error != null) {
-                        Log.e(LogTags.TAG, "Failed to reject Ping push notification");
+                        Log.e(LogTags.INSTANCE.getTAG(), "Failed to reject Ping push notification");
                     } else if (activity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
                         activity.runOnUiThread(new AuthRefreshRunnable(activity, 0));
                     }
-                    CountDownTimer timer = activity.approvalTimer;
+                    CountDownTimer timer = activity.getApprovalTimer();
                     if (timer != null) {
                         timer.cancel();
                     }
-                    AlertDialog dialog = activity.approvalDialog;
+                    AlertDialog dialog = activity.getApprovalDialog();
                     if (dialog != null) {
                         dialog.dismiss();
                     }

@@ -31,6 +31,18 @@ class ReminderViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
+     * Publishes the stored reminder of [type] and whether it is due: with none stored, or once its
+     * date has come unless it was dismissed for good.
+     */
+    fun fetchReminder(digitalId: String, type: NotificationType) {
+        launch {
+            val stored = repository.findCached(digitalId, type)
+            updateLiveData(reminder, stored)
+            updateLiveData(isDue, stored == null || (!stored.reminderDismissed && !stored.reminderDate.isAfter(LocalDate.now())))
+        }
+    }
+
+    /**
      * A null days gives today's date with the fourth Reminder argument true; days = 3 gives a date
      * three days after today with false.
      */

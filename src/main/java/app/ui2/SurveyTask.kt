@@ -24,6 +24,8 @@ class SurveyTask(title: String, description: String, var selectedCurrency: Curre
     // Set when this sign-in paired the device; the home screen shows the paired banner once and clears it.
     var devicePaired: Boolean = false
     var showWhatsNew: Boolean = false
+    // Set from the customer's currencies: more than one lets the customer switch profile.
+    var canSwitchProfile: Boolean = false
     // The currency the home screen filters by: the selected currency.
     var currencyFilter: CurrencyCode
         get() = selectedCurrency

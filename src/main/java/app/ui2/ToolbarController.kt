@@ -12,10 +12,14 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.iterator
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import app.config.AppConfig
+import app.premiums.PremiumManagementViewModel
+import loading.LoaderHolder
 import app.messaging.FetchInboxCoroutine
 import app.messaging.MessagingViewModel
 import app.messaging.RegistrationViewModel
@@ -23,6 +27,8 @@ import app.listeners.BadgeDrawable
 import app.listeners.BadgedIconDrawable
 import app.result.CallbackObserver
 import app.fragment.ext.navigateToLanding
+import com.ralrerix.myoldmutual.MainActivity
+import contract.ProgressStep
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.R
@@ -103,7 +109,7 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
     }
 
     companion object {
-        val TAG = ToolbarController::class.simpleName
+        @JvmField val TAG = ToolbarController::class.simpleName
 
         /**
          * The badge background follows the toolbar colour, so it keeps matching during the colour
@@ -277,6 +283,168 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
     }
 
     fun setVisible(visible: Boolean) = setToolbarVisible(visible)
+
+    // Whether the insure onboarding status is still to be loaded; its container screen clears it.
+    var loadOnboardingStatus: Boolean = true
+    // The solutions tab shown last.
+    var selectedTab: Int? = null
+    // Purchase state of the product modals, reset each time a modal renders.
+    @set:JvmName("assignPurchaseHasCompleted")
+    var purchaseHasCompleted: Boolean = false
+    var purchaseHasError: Boolean = false
+    var purchaseCanRetry: Boolean = false
+
+    /**
+     * A documents screen's toolbar: the end button (its action is set by the screen) and the back
+     * arrow.
+     */
+    fun setup(showShare: Boolean, addHeadCallback: Boolean) {
+        setItemVisibility(endButton, showShare, null)
+        showBackButton(addHeadCallback)
+    }
+
+    // The back arrow goes up one screen; hiding it clears the navigation icon.
+    fun showBackButton(show: Boolean) {
+        if (show) {
+            toolbar.setNavigationIcon(androidx.appcompat.R.drawable.abc_ic_ab_back_material)
+            setNavigationListener { navController.navigateUp() }
+        } else {
+            clearNavigationIcon()
+        }
+    }
+
+    fun selectTab(tabId: Int) {
+        selectedTab = tabId
+    }
+
+    /**
+     * Loads the unpaid premiums into the activity's shared premium model; with keepLoaded a value
+     * already held is not fetched again.
+     */
+    fun loadUnpaidPremiumData(showLoader: Boolean, keepLoaded: Boolean) {
+        val viewModel = ViewModelProvider(context as ViewModelStoreOwner)[PremiumManagementViewModel::class.java]
+        if (keepLoaded && viewModel.unpaidPremiumsData.value?.hasValue == true) return
+        if (showLoader) LoaderHolder.showLoader()
+        viewModel.fetchUnpaidPolicies()
+    }
+
+    fun setPurchaseHasCompleted(completed: Boolean) {
+        purchaseHasCompleted = completed
+    }
+
+    fun clearPurchaseError(hasError: Boolean, canRetry: Boolean) {
+        purchaseHasError = hasError
+        purchaseCanRetry = canRetry
+    }
+
+    // The end button's action while a screen uses it as its close ("clear host") button.
+    var doOnHostClear: (() -> Unit)?
+        get() = onHomeAction
+        set(value) { onHomeAction = value }
+    // A journey screen's own action when its toolbar is closed or gone back from (see monitor).
+    var interactionListener: (() -> Unit)? = null
+
+    // The end button's default (sign out) role is hidden on journey screens that set it.
+    fun setShouldHideClearHostButton(hide: Boolean) {
+        endButton.isVisible = !hide
+    }
+
+    /** A journey's toolbar: the end button as a close button and the back arrow. */
+    fun configureToolbar(showClose: Boolean, showBack: Boolean) {
+        endButton.icon = ContextCompat.getDrawable(context, R.drawable.ic_close)
+        setItemVisibility(endButton, showClose, null)
+        showBackButton(showBack)
+    }
+
+    // A full screen journey hides the bottom navigation.
+    var fullScreen: Boolean = false
+        set(value) {
+            field = value
+            showBottomNavigation(!value)
+        }
+
+    fun showBottomNavigation(show: Boolean) {
+        (context as? MainActivity)?.navBar?.setVisible(show)
+    }
+
+    /**
+     * The close button and/or the back arrow tell interactionListener first, then go up one
+     * screen.
+     */
+    fun monitor(closeButton: Boolean, backButton: Boolean) {
+        val onInteraction = {
+            interactionListener?.invoke()
+            navController.navigateUp()
+            Unit
+        }
+        if (closeButton) onHomeAction = onInteraction
+        if (backButton) setNavigationListener(onInteraction)
+    }
+
+    /** Drops the last journey's toolbar set-up: listener, full screen, menu item and back action. */
+    fun clearLast(navController: NavController) {
+        interactionListener = null
+        fullScreen = false
+        hideMenuItem()
+        setNavigationListener { navController.navigateUp() }
+    }
+
+    /** The toolbar's end button, used by some screens as their own menu button. */
+    fun menuItem(): MenuItem = endButton
+
+    // The end button's action.
+    var onMenuItemClick: (() -> Unit)?
+        get() = onHomeAction
+        set(value) { onHomeAction = value }
+
+    fun showMenuItem(visible: Boolean, animate: Boolean) {
+        endButton.isVisible = visible
+    }
+
+    // The journey's steps from this one on show the end button.
+    fun showMenuItem(step: ProgressStep) = showMenuItem(true, true)
+
+    /** Hides the end button and gives it back its default (home) action. */
+    fun hideMenuItem() {
+        endButton.isVisible = false
+        createHomeAction()
+    }
+
+    fun setOnBackPressed(action: () -> Unit) = setNavigationListener(action)
+
+    fun setScreenName(titleRes: Int) = setTitleRes(titleRes)
+
+    /** The page loader: shown only when asked to, hidden whenever loading stops. */
+    fun setLoading(loading: Boolean, showLoader: Boolean) {
+        if (loading && showLoader) LoaderHolder.showLoader()
+        else if (!loading) LoaderHolder.hideLoader()
+    }
+
+    // Reloads the unpaid premiums, which a withdrawal or cancellation may change.
+    fun safeForceRefresh(showLoader: Boolean, keepLoaded: Boolean) = loadUnpaidPremiumData(showLoader, keepLoaded)
+
+    /** Resets the products' purchase and tab state. */
+    fun clearState() {
+        selectedTab = null
+        purchaseHasCompleted = false
+        purchaseHasError = false
+        purchaseCanRetry = false
+    }
+
+    fun refresh() = clearState()
+
+    /** Actions queued by a screen; they run together on [flush]. */
+    private val pendingActions = mutableListOf<() -> Unit>()
+
+    fun dispatch(action: () -> Unit) {
+        pendingActions += action
+    }
+
+    fun flush() {
+        val actions = pendingActions.toList()
+        pendingActions.clear()
+        actions.forEach { it() }
+    }
 
     /**
      * startColor and endColor are colour resource ids, resolved here; without animation the end

@@ -162,27 +162,6 @@ public class ViewHelpers {
     }
 
 
-	// Starts every startable node of the chain, descending into nested groups first.
-
-	public static <E> void startAll(d4.b_2<E> osc) {
-		// The chain of a d4.a_2 is started before that node itself.
-		while (osc != null) {
-			d4.c_2 oscillator = (d4.c_2)
-				((osc instanceof d4.a_2)
-				? ((d4.a_2)osc) : (osc instanceof d4.c_2)
-				? ((d4.c_2)osc) : null);
-
-			if (osc instanceof d4.a_2) {
-				startAll(((d4.a_2)osc).t);
-			}
-
-			if (oscillator != null) {
-				oscillator.start();
-			}
-
-			osc = (d4.b_2) osc.o;
-		}
-	}
 
     public static Bitmap drawableToBitmap(Drawable $this$drawableToBitmap, int width, int height, Bitmap.Config config, int fromSupportedSize) {
         /*

@@ -16,11 +16,11 @@ import android.util.Log;
 import android.util.Size;
 import android.util.SizeF;
 
-import androidx.lifecycle.CloseableCoroutineScope;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import com.google.android.gms.internal.measurement.c_2;
-import com.google.android.gms.internal.measurement.t0_2;
 import com.ralrerix.myoldmutual.R;
 
 import java.io.File;
@@ -33,26 +33,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import app.core.BuilderAppender;
-import app.util.UrlPath;
 import beans.PropertyInfo;
-import compat.PermissionCompat;
-import content.ActivityLauncher;
-import coroutinecontext.CoroutineContext;
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineScope;
-import coroutines.Dispatchers;
-import coroutines.SupervisorJobImpl;
-import coroutinesinternal.MainDispatcherLoader;
-import graphics.FloatLerp;
-import json.JsonBoolean;
-import json.JsonNamedArray;
-import json.JsonNumber;
-import json.JsonObject;
-import json.JsonString;
-import json.JsonValue;
+import kotlinx.coroutines.CoroutineScope;
 import stacktrace.StackFrameRecord;
-import tuples.Pair;
+import kotlin.Pair;
 
 public class AppUtils {
 
@@ -79,8 +63,8 @@ public class AppUtils {
     public static final Bundle toBundle(Pair... args) {
         Bundle bundle = new Bundle(args.length);
         for (Pair pair : args) {
-            String key = (String) pair.first;
-            Object value = pair.second;
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
             if (value == null) {
                 bundle.putString(key, null);
             } else if (value instanceof Boolean) {
@@ -175,22 +159,22 @@ public class AppUtils {
         }
         if (Process.myUid() != myUid || !Objects.equals(context.getPackageName(), packageName)) {
             String opPackageName = packageName;
-            permissionToCheck = PermissionCompat.noteProxyOpNoThrow(context, permissionToOp, opPackageName);
+            permissionToCheck = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, opPackageName);
         } else if (Build.VERSION.SDK_INT >= 29) {
             AppOpsManager appOpsManager = null;
-            appOpsManager = PermissionCompat.AppOpsCompat.getAppOpsManager(context);
+            appOpsManager = context.getSystemService(AppOpsManager.class);
             String opPackageName = packageName;
-            permissionToCheck = PermissionCompat.AppOpsCompat.checkOpNoThrow(appOpsManager, permissionToOp,
+            permissionToCheck = appOpsManager.checkOpNoThrow(permissionToOp,
                     Binder.getCallingUid(),
                     opPackageName);
             if (permissionToCheck == 0) {
-                permissionToCheck = PermissionCompat.AppOpsCompat.checkOpNoThrow(appOpsManager, permissionToOp,
+                permissionToCheck = appOpsManager.checkOpNoThrow(permissionToOp,
                         myUid,
-                        PermissionCompat.AppOpsCompat.getOpPackageName(context));
+                        context.getOpPackageName());
             }
         } else {
             String opPackageName = packageName;
-            permissionToCheck = PermissionCompat.noteProxyOpNoThrow(context, permissionToOp, opPackageName);
+            permissionToCheck = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, opPackageName);
         }
         if (permissionToCheck == 0) {
             return 0;
@@ -210,10 +194,10 @@ public class AppUtils {
         float r2 = AppUtils.toLinear(((b >> 16) & 0xff) / 255.0f);
         float g2 = AppUtils.toLinear(((b >> 8) & 0xff) / 255.0f);
         float b2 = AppUtils.toLinear((b & 0xff) / 255.0f);
-        float a3 = FloatLerp.lerp(a2, a1, ratio, a1);
-        float r3 = FloatLerp.lerp(r2, r1, ratio, r1);
-        float g3 = FloatLerp.lerp(g2, g1, ratio, g1);
-        float b3 = FloatLerp.lerp(b2, b1, ratio, b1);
+        float a3 = (a2 - a1) * ratio + a1;
+        float r3 = (r2 - r1) * ratio + r1;
+        float g3 = (g2 - g1) * ratio + g1;
+        float b3 = (b2 - b1) * ratio + b1;
         int ar = Math.round(AppUtils.toGamma(r3) * 255f) << 16;
         int ag = Math.round(AppUtils.toGamma(g3) * 255f) << 8;
         int ab = Math.round(AppUtils.toGamma(b3) * 255f);
@@ -221,7 +205,7 @@ public class AppUtils {
     }
 
     public static final int getColorCompat(Context context, int id) {
-        return ActivityLauncher.getColor(context, id);
+        return ContextCompat.getColor(context, id);
     }
 
     public static String getBiometricErrorMessage(Context context, int errorCode) {
@@ -288,17 +272,7 @@ public class AppUtils {
     }
 
     public static final CoroutineScope getViewModelScope(ViewModel viewModel) {
-        CoroutineScope coroutineScope = (CoroutineScope) viewModel.getTag(
-                "androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY");
-        if (coroutineScope != null) {
-            return coroutineScope;
-        }
-        SupervisorJobImpl job = new SupervisorJobImpl(null);
-        CoroutineDispatcher defaultDispatcher = Dispatchers.Default;
-        Object value = viewModel.setTagIfAbsent("androidx.lifecycle.ViewModelCoroutineScope.JOB_KEY",
-                new CloseableCoroutineScope(CoroutineContext.Element.DefaultImpls.plus(job,
-                        MainDispatcherLoader.dispatcher.getImmediate())));
-        return (CoroutineScope) value;
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     // Previous index, wrapping around to the last one.
@@ -367,67 +341,6 @@ public class AppUtils {
         return map == null || map.isEmpty();
     }
 
-    public static JsonValue convertEntity(t0_2 entity) {
-        if (entity == null) {
-            return JsonValue.UNDEFINED;
-        }
-        switch (entity.B()-1) {
-            case 1:
-                return entity.A() ? new JsonString(entity.v()) : JsonValue.EMPTY_STRING;
-            case 2:
-                return entity.z() ? new JsonNumber(entity.s()) : new JsonNumber(null);
-            case 3:
-                return entity.y() ? new JsonBoolean(entity.x()) : new JsonBoolean(null);
-            case 4:
-                List<t0_2> inputList = entity.w();
-                ArrayList<JsonValue> valueList = new ArrayList<>();
-                for (t0_2 current : inputList) {
-                    valueList.add(convertEntity(current));
-                }
-                String name = entity.u();
-                return new JsonNamedArray(name, valueList);
-            default:
-                throw new IllegalArgumentException("Unknown type found. Cannot convert entity");
-        }
-    }
-
-    public static JsonValue wrapObject(final Object value) {
-        if (value == null) {
-            return JsonValue.NULL_VALUE;
-        } else if (value instanceof String) {
-            return new JsonString((String) value);
-        } else if (value instanceof Double) {
-            return new JsonNumber((Double) value);
-        } else if (value instanceof Long) {
-            return new JsonNumber(((Long) value).doubleValue());
-        } else if (value instanceof Integer) {
-            return new JsonNumber(((Integer) value).doubleValue());
-        } else if (value instanceof Boolean) {
-            return new JsonBoolean((Boolean) value);
-        } else if (value instanceof Map) {
-            Map<Object, Object> map = (Map<Object, Object>) value;
-            JsonObject object = new JsonObject();
-            for (Object key : map.keySet()) {
-                JsonValue childValue = wrapObject(map.get(key));
-                if (key == null) {
-                    continue;
-                }
-                object.put(key instanceof String ? (String) key : key.toString(), childValue);
-            }
-            return object;
-        } else if (value instanceof List) {
-            List<Object> list = (List<Object>) value;
-            c_2 array = new c_2();
-            for (Object current : list) {
-                JsonValue childValue = wrapObject(current);
-                array.z(array.r(), childValue);
-            }
-            return array;
-        } else {
-            throw new IllegalArgumentException("Invalid value type");
-        }
-    }
-
     public static String decapitalize(String str) {
         if (str == null || str.length() == 0) {
             return str;
@@ -466,13 +379,13 @@ public class AppUtils {
             pathSegmentsArr = url.split(separator);
             for (int i = 0; i < pathSegmentsArr.length; i++) {
                 if (pathSegmentsArr[i].length() > 0) {
-                    pathSegmentsArr[i] = BuilderAppender.appendAndBuild(android.support.v4.media.a_2.a(""),
-                            pathSegmentsArr[i], "");
+                    pathSegmentsArr[i] = new StringBuilder("").append(
+                            pathSegmentsArr[i]).append("").toString();
                 }
             }
             return TextUtils.join(File.separator, pathSegmentsArr);
         } else {
-            return UrlPath.concat("", url, "");
+            return "" + url + "";
         }
     }
 }

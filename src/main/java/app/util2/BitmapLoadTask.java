@@ -32,7 +32,7 @@ public final class BitmapLoadTask extends AsyncTask<Map<String, String>, Void, M
     @Override public final void onPostExecute(Map<String, Bitmap> s) {
         super.onPostExecute(s);
         if (listener != null) {
-            if(AppUtils.isEmptyMap(s)) {
+            if(AppUtils.isNullOrEmptyMap(s)) {
                 listener.onBitmapsLoaded(activity, null, null);
             } else {
                 final Bitmap __x = s.get(decodeName(Color.rgb(0, 0, 0) + 16777343, null, null, "").intern());
@@ -99,7 +99,7 @@ public final class BitmapLoadTask extends AsyncTask<Map<String, String>, Void, M
      */
     @WorkerThread @Nullable public static @SuppressWarnings("unchecked") Map<String, Bitmap> loadBitmaps(final @Nullable Map<String, String>... maps) {
         try {
-            if (AppUtils.isEmptyMap(maps[0])) {
+            if (AppUtils.isNullOrEmptyMap(maps[0])) {
                 return null;
             }
             Map<String, String> urls = maps[0];

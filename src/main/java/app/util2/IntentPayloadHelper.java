@@ -11,12 +11,13 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.image.ConnectClient;
+import app.image.MessageClient;
 import app.image.Contract;
 import app.image.EventRecord;
 import analytics.AnalyticsEvent;
 import app.logging2.EventLogger;
-import callbacks.ContractCallback;
+import app.image.MessageClient.ContractCallback;
+import com.galbevel.connect.core.internal.config.ConnectComponents;
 
 public final class IntentPayloadHelper {
     public static int index = 1;
@@ -72,7 +73,7 @@ public final class IntentPayloadHelper {
 
     public static boolean handlePayload(final Context context, final String payload, String source) {
         EventLogger.verifyState(AnalyticsEvent.PAYLOAD_RECEIVED, true);
-        ConnectClient rodicClient = ConnectClient.getInstance();
+        MessageClient rodicClient = MessageClient.getInstance();
         if ((rodicClient != null ? '\b' : 'W') == '\b') {
             int temp = index + 109;
             IntentPayloadHelper.lastIndex = (temp) % 128;
@@ -127,12 +128,12 @@ public final class IntentPayloadHelper {
                         try {
                             if (branch == 76) {
                                 JSONObject object = contract.toJson();
-                                com.galbevel.connect.core.internal.l.f_2.s(context)
-                                        .o(payload, object.toString(), deviceKey);
+                                ConnectComponents.getInstance(context)
+                                        .submitEvent(payload, object.toString(), deviceKey);
                             } else {
                                 JSONObject object = contract.toJson();
-                                com.galbevel.connect.core.internal.l.f_2.s(context)
-                                        .o(payload, object.toString(), deviceKey);
+                                ConnectComponents.getInstance(context)
+                                        .submitEvent(payload, object.toString(), deviceKey);
                                 Objects.requireNonNull(null);
                                 throw null;
                             }

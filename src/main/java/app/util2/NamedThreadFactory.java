@@ -63,14 +63,14 @@ public final class NamedThreadFactory implements ThreadFactory {
                 int secondRow = second / width;
                 int secondColumn = second % width;
                 if (firstColumn == secondColumn) {
-                    result[index] = table[AppUtils.shiftIndex(firstRow, width) * width + firstColumn];
-                    result[index + 1] = table[AppUtils.shiftIndex(secondRow, width) * width + secondColumn];
+                    result[index] = table[AppUtils.wrapIndex(firstRow, width) * width + firstColumn];
+                    result[index + 1] = table[AppUtils.wrapIndex(secondRow, width) * width + secondColumn];
                 } else if (firstRow != secondRow) {
                     result[index] = table[firstRow * width + secondColumn];
                     result[index + 1] = table[secondRow * width + firstColumn];
                 } else {
-                    result[index] = table[firstRow * width + AppUtils.shiftIndex(firstColumn, width)];
-                    result[index + 1] = table[secondRow * width + AppUtils.shiftIndex(secondColumn, width)];
+                    result[index] = table[firstRow * width + AppUtils.wrapIndex(firstColumn, width)];
+                    result[index + 1] = table[secondRow * width + AppUtils.wrapIndex(secondColumn, width)];
                 }
             }
         }

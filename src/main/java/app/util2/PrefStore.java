@@ -60,7 +60,7 @@ public final class PrefStore {
     /**
      * This method is to store any long data in current set of preferences.
      */
-    public static boolean putLong2(String identifier, long data) {
+    public static boolean putLong(String identifier, long data) {
         PrefStore __prefStore = PrefStore.getInstance();
         if (null == __prefStore) return false;
         __prefStore.prefs.edit().putLong(identifier, data).apply();
@@ -80,7 +80,7 @@ public final class PrefStore {
     /**
      * This method is to store any boolean data in current set of preferences.
      */
-    public static boolean putBoolean2(String identifier, boolean data) {
+    public static boolean putBoolean(String identifier, boolean data) {
         PrefStore __prefStore = PrefStore.getInstance();
         if (null == __prefStore) return false;
         __prefStore.prefs.edit().putBoolean(identifier, data).apply();
@@ -100,7 +100,7 @@ public final class PrefStore {
     /**
      * This method is to store any string data in current set of preferences.
      */
-    public static boolean putString2(String identifier, String data) {
+    public static boolean putString(String identifier, String data) {
         PrefStore __prefStore = PrefStore.getInstance();
         if (null == __prefStore) return false;
         __prefStore.prefs.edit().putString(identifier, StringUtils.emptyIfBlank(data)).apply();
@@ -120,7 +120,7 @@ public final class PrefStore {
     /**
      * This method is to store any int data in current set of preferences.
      */
-    public static boolean putInt2(String identifier, int data) {
+    public static boolean putInt(String identifier, int data) {
         PrefStore __prefStore = PrefStore.getInstance();
         if (null == __prefStore) return false;
         __prefStore.prefs.edit().putInt(identifier, data).apply();
@@ -140,7 +140,7 @@ public final class PrefStore {
     /**
      * This method is to remove any stored data with current set of preferences.
      */
-    public static boolean remove2(String identifierOfDataToRemove) {
+    public static boolean remove(String identifierOfDataToRemove) {
         PrefStore __prefStore = PrefStore.getInstance();
         if (__prefStore != null) {
             __prefStore.prefs.edit().remove(identifierOfDataToRemove).apply();

@@ -1,6 +1,6 @@
 package app.validation
 
-import app.form.Validator
+import app.validation2.TextValidator as Validator
 
 class TextValidator(pattern: String) : Validator() {
     val regexMatcher = Regex(pattern)

@@ -1,7 +1,7 @@
 package app.validation2
 
 abstract class RangeValidator<T: Comparable<T>>(
-    private val range: ClosedRange<T>,
+    val range: ClosedRange<T>,
     private val parser: (String) -> T? ) : TextValidator() {
 
     // 0 = valid, 1 = not parseable, 2 = below range, 3 = above range

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.api.TermsApi
+import com.ralrerix.myoldmutual.termsandconditions.service.TermsAndConditionsService as TermsApi
 import app.base.BaseViewModel
 import app.network.ApiClient
 import app.result.Resource

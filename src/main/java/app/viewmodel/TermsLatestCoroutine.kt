@@ -21,13 +21,13 @@ internal class TermsLatestCoroutine(
 
     override suspend operator fun invoke() {
         val liveData = viewModelRef.termsResult
-        val response = viewModelRef.termsApi.fetchLatest()
+        val response = viewModelRef.termsApi.getLatestTermsAndConditions()
         // This parsed result alone decides success. On failure, any error body is converted into
         // the same TermsAndConditions type.
         val apiResult: ApiResult = ApiResult.ErrorBodyParser.parse(response)
 
         val resource = if (apiResult.isSuccess) {
-            Resource(response.body(), apiResult)
+            Resource(response.body()?.termsAndConditions, apiResult)
         } else {
             var error: TermsAndConditions? = null
             val errorBody = response.errorBody()

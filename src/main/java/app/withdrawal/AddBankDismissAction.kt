@@ -1,8 +1,6 @@
 package app.withdrawal
 
 import app.fragment.ext.setTabs
-import app.functional.AbstractLambda
-import app.functions.Function1
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.AddBankFragment
 
@@ -10,7 +8,7 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.AddBankFr
  * Banner dismiss callback that ignores the banner and passes the fragment's pendingRequestCode to
  * setTabs.
  */
-class AddBankDismissAction(val addBankFragment: AddBankFragment): Function1<BannerView, Unit> {
+class AddBankDismissAction(val addBankFragment: AddBankFragment): (BannerView) -> Unit {
   override fun invoke(p1: BannerView) {
     addBankFragment.setTabs(addBankFragment.dialogId)
   }

@@ -6,11 +6,11 @@ import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment;
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.PlanCancellationFragment;
 
-import app.core.Pair;
+import kotlin.Pair;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import app.reflect.KPropertyBinding;
+import kotlin.reflect.KProperty;
 import app.util2.AppUtils;
 
 public final class PlanCancellationClickListener implements View.OnClickListener {
@@ -24,34 +24,34 @@ public final class PlanCancellationClickListener implements View.OnClickListener
         switch (this.action) {
             case 0:
                 PlanCancellationFragment planCancellationFragment = this.fragment;
-                KPropertyBinding[] properties = ConfirmationFragment.PROPERTIES;
+                KProperty<?>[] properties = ConfirmationFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(planCancellationFragment, "");
                 planCancellationFragment.getViewModel().hasNavigated = true;
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(planCancellationFragment), R.id.planCancellationPlanSelectionFragment, null, true, 2);
                 return;
             case 1:
                 PlanCancellationFragment planCancellationFragment2 = this.fragment;
-                KPropertyBinding[] properties2 = ConfirmationFragment.PROPERTIES;
+                KProperty<?>[] properties2 = ConfirmationFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(planCancellationFragment2, "");
                 planCancellationFragment2.getViewModel().hasNavigated = true;
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(planCancellationFragment2), R.id.planCancellationSelectBankFragment, null, true, 2);
                 return;
             case 2:
                 PlanCancellationFragment planCancellationFragment3 = this.fragment;
-                KPropertyBinding[] properties3 = ConfirmationFragment.PROPERTIES;
+                KProperty<?>[] properties3 = ConfirmationFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(planCancellationFragment3, "");
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(planCancellationFragment3), R.id.planCancellationUploadDocumentsFragment, null, true, 2);
                 planCancellationFragment3.getViewModel().hasNavigated = true;
                 return;
             case 3:
                 ConfirmationFragment confirmationFragment = this.fragment;
-                KPropertyBinding[] properties4 = ConfirmationFragment.PROPERTIES;
+                KProperty<?>[] properties4 = ConfirmationFragment.PROPERTIES;
                 Intrinsics.checkNotNullParameter(confirmationFragment, "");
                 UiExtensionsKt.navigateSafelyWithDefaults(FragmentUtilsKt.getNavController(confirmationFragment), R.id.acceptWithdrawalsTermsAndConditionsFragment, AppUtils.toBundle(new Pair<>("flowContentType", "cancellation")), null, false, 12);
                 return;
             default:
                 ConfirmationFragment confirmationFragment2 = this.fragment;
-                KPropertyBinding[] properties5 = ConfirmationFragment.PROPERTIES;
+                KProperty<?>[] properties5 = ConfirmationFragment.PROPERTIES;
                 if (confirmationFragment2.getBinding().termsAndConditionsCheckBox.validate()) {
                     confirmationFragment2.submit();
                     confirmationFragment2.attemptCount++;

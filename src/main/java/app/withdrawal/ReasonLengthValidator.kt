@@ -1,14 +1,12 @@
 package app.withdrawal
 
-import app.functional.AbstractLambda
-import app.functions.Function1
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment
 import java.util.Locale
 
 class ReasonLengthValidator(
   val minLength: Int,
   val maxLength: Int
-): Function1<String, Boolean> {
+): (String) -> Boolean {
   /**
    * True only when the text has a letter, isn't a not-applicable value after trim and lowercase,
    * and its untrimmed length is within minLength..maxLength inclusive.

@@ -2,12 +2,12 @@ package app.withdrawal
 
 import android.content.Intent
 import android.view.View
-import app.feedback.showIdAlt
+import app.feedback.showErrorIndefinite
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
 import app.fragment.ext.setTabs
 import app.interop.getTextMarkup
-import app.loading.LoaderProvider
+import loading.LoaderHolder as LoaderProvider
 import app.withdrawals.DocumentUploadViewModel
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
@@ -42,12 +42,13 @@ class UploadDocumentsClickListener(
           val annotatedText = fragment.requireContext().getTextMarkup(R.string.button_dismiss)
           val alertAction =
             UploadDocumentsDismissAction(fragment)
-          val button2 = BannerView.Button2(null, annotatedText, alertAction)
+          val button2 = BannerView.Button(null, annotatedText, alertAction)
           // The returned code is kept so the dismiss action can pass it to setTabs.
-          fragment.pendingRequestCode = fragment.showIdAlt(
+          fragment.pendingRequestCode = fragment.showErrorIndefinite(
               fragment,
-              message = R.string.withdrawals_uploadDocuments_errorBanner,
-              buttons = *arrayOf(button2)
+              R.string.withdrawals_uploadDocuments_errorBanner,
+              arrayOf(button2),
+              false
           )
         } else {
           // A false result skips the loader and goes straight to the confirmation screen.
@@ -58,7 +59,7 @@ class UploadDocumentsClickListener(
             fragment.viewModel.journeyData.contractId!!
           )
           if (uploadStarted) {
-            LoaderProvider.loader.load()
+            LoaderProvider.loader.show()
           } else {
             fragment.getNavController().navigateToDestination(R.id.planCancellationConfirmationFragment)
           }

@@ -1,12 +1,10 @@
 package app.withdrawal
 
 import app.fragment.ext.setTabs
-import app.functional.AbstractLambda
-import app.functions.Function1
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.UploadDocumentsFragment
 
-class UploadDocumentsDismissAction(val fragment: UploadDocumentsFragment): Function1<BannerView, Unit> {
+class UploadDocumentsDismissAction(val fragment: UploadDocumentsFragment): (BannerView) -> Unit {
   /**
    * Banner dismiss callback that ignores the banner and passes the fragment's pendingRequestCode
    * to setTabs.

@@ -5,6 +5,7 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavDestination
 import app.base.BaseViewModel
 import app.network.ApiClient
 import app.network.ApiResult
@@ -100,6 +101,9 @@ abstract class ContractManagementViewModel(
     /**
      * The products of the journey data.
      */
+    /** Java-facing: stores the plans picked on a plan selection screen. */
+    fun setSelectedProducts(value: List<Product>) { products = value }
+
     @get:JvmName("productsValue")
     @set:JvmName("productsValue")
     var products: List<Product>
@@ -210,9 +214,9 @@ abstract class ContractManagementViewModel(
      */
     protected val contractJourneyData = journeyData
 
-    protected val productJourneyData = journeyData
+    val productJourneyData = journeyData
 
-    protected val bankJourneyData = journeyData
+    val bankJourneyData = journeyData
 
     val documentJourneyData = journeyData
 
@@ -225,6 +229,17 @@ abstract class ContractManagementViewModel(
     val bankValidation: LiveData<Resource<BankDetailsValidationResponse>> get() = bankDetailsValidationLiveData
 
     fun validateBankDetails(bank: PortfolioBank) = validateAccountHolderDetails(bank)
+
+    fun validateBank(bank: PortfolioBank) = validateAccountHolderDetails(bank)
+
+    fun setProducts(products: List<Product>) {
+        this.products = products
+    }
+
+    val policyJourneyData: WithdrawalJourneyData get() = journeyData
+
+    /** The step a journey screen shows; every screen of the journey shows the journey's step. */
+    fun getStepPosition(destination: NavDestination?): Int = getProgressStep()
 
     /** Clears the bank list and validation result before the bank is picked again. */
     fun resetState() = resetLiveData()

@@ -30,6 +30,11 @@ class PlanCancellationViewModel(application: Application, state: SavedStateHandl
 
     fun requirePlanCancellationData(): PlanCancellationData = requireNotNull(getPlanCancellationData())
 
+    val planData: PlanCancellationData? get() = getPlanCancellationData()
+
+    /** True once the plans to cancel are chosen. */
+    fun hasPlanData(): Boolean = getProducts().isNotEmpty()
+
     override val canCancelPlan: Boolean
         get() {
             // With no data loaded, policyData is null and only the product and bank-proof checks

@@ -2,6 +2,7 @@ package app.withdrawals
 
 import android.app.Application
 import androidx.lifecycle.SavedStateHandle
+import com.ralrerix.myoldmutual.withdrawals.model.Product
 
 /**
  * Base of the plan cancellation journey's view model: what the cancellation screens ask of the policy
@@ -22,6 +23,11 @@ abstract class WithdrawalsBaseViewModel(
     abstract fun isPolicyCancellable(): Boolean
 
     fun requiresDocumentUpload(): Boolean = canCancelPlan
+
+    /** A two-in-one plan is cancelled as a whole, so all its products are taken. */
+    fun setTwoInOneData(products: List<Product>) {
+        this.products = products
+    }
 
     protected fun isTrue(value: Boolean?): Boolean = value == true
 }

@@ -205,6 +205,13 @@ class WithdrawalsViewModel(
 
     fun selectedPlans(): List<Product> = products
 
+    /** A plan can be picked only when the policy holds more than one product. */
+    fun canSelectPlan(): Boolean = hasMultipleProducts()
+
+    /** More than one product allows one of the chosen types, so the user must pick the plan. */
+    fun requiresPlanSelection(): Boolean =
+        withdrawalsData?.policyData?.products.orEmpty().count { product -> product.allowableTransactions.any { it in options } } > 1
+
     fun withdrawalTypeFor(product: Product?): WithdrawalType? = findOptionForProduct(product)
 
     fun resolveWithdrawalType(product: Product?): WithdrawalType? = findOptionForProduct(product)
@@ -214,6 +221,11 @@ class WithdrawalsViewModel(
     var editMode = false
 
     val isEditing: Boolean get() = editMode
+
+    /** Set when an edit starts from the confirmation screen (same flag as [editMode]). */
+    var isEditingFromConfirmation: Boolean
+        get() = editMode
+        set(value) { editMode = value }
 
     fun isReviewing(): Boolean = editMode
 

@@ -27,7 +27,7 @@ public final class RadioDialogClickListener implements View.OnClickListener {
             case 0:
                 ReminderDialog reminderDialog = this.owner;
                 Intrinsics.checkNotNullParameter(reminderDialog, "this$0");
-                Iterable iterable = reminderDialog.reminderOptions;
+                Iterable iterable = reminderDialog.getReminderOptions();
                 // With null reminderOptions no option action runs, but the close action and the
                 // dismiss still happen.
                 if (iterable != null) {
@@ -38,11 +38,11 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                             break;
                         }
                         Object next = it.next();
-                        RadioButton radioButton = ((ReminderDialog.ReminderOptionConfig) next).view;
+                        RadioButton radioButton = ((ReminderDialog.ReminderOptionConfig) next).getView();
                         // The first option whose RadioButton id equals the group's checked id
                         // wins. Options without a view never match, and with nothing checked no
                         // option action runs.
-                        boolean isChecked = radioButton != null && radioButton.getId() == reminderDialog.binding.radioGroup.getCheckedRadioButtonId();
+                        boolean isChecked = radioButton != null && radioButton.getId() == reminderDialog.getBinding().reminderOptionsGroup.getCheckedRadioButtonId();
                         if (isChecked) {
                             obj = next;
                             break;
@@ -50,7 +50,7 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                     }
                     ReminderDialog.ReminderOptionConfig reminderOptionConfig = (ReminderDialog.ReminderOptionConfig) obj;
                     if (reminderOptionConfig != null) {
-                        Function0<Unit> action = reminderOptionConfig.action;
+                        Function0<Unit> action = reminderOptionConfig.getAction();
                         if (action != null) {
                             action.invoke();
                         }
@@ -58,22 +58,22 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                 }
                 // The close action runs after the chosen option's action and before the dialog is
                 // dismissed.
-                Function0<Unit> closeAction = this.owner.onCloseAction;
+                Function0<Unit> closeAction = this.owner.getOnCloseAction();
                 if (closeAction != null) {
                     closeAction.invoke();
                 }
-                this.owner.dialog.dismiss();
+                this.owner.getDialog().dismiss();
                 return;
 
             default:
                 ReminderDialog reminderDialog2 = this.owner;
                 Intrinsics.checkNotNullParameter(reminderDialog2, "this$0");
                 // The cancel path runs onDismissAction rather than onCloseAction, then dismisses.
-                Function0<Unit> dismissAction = reminderDialog2.onDismissAction;
+                Function0<Unit> dismissAction = reminderDialog2.getOnDismissAction();
                 if (dismissAction != null) {
                     dismissAction.invoke();
                 }
-                reminderDialog2.dialog.dismiss();
+                reminderDialog2.getDialog().dismiss();
                 return;
         }
     }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment
 import app.feedback.MessageHost
 import app.fragment.ext.getFormattedQuantityText
 import app.fragment.ext.getFormattedText
-import app.listeners.AnalyticsBundle
+import budgeting.reminder.AnalyticsBundle
 import app.ui.CheckedChangeListener
 import app.ui2.ReminderViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -38,6 +38,7 @@ class ReminderDialog(private val context: Context) {
      * Not cancelable, so back press and outside taps leave it open; only its buttons can close it.
      */
     val dialog = AlertDialog.Builder(context).setView(binding.root).setCancelable(false).create()
+    val alertDialog get() = dialog
 
     private var titleResId: Int? = null
     var titleText: String? = null
@@ -58,12 +59,27 @@ class ReminderDialog(private val context: Context) {
 
     var onCloseAction: (() -> Unit)? = null
     var onDismissAction: (() -> Unit)? = null
-    fun setOnCloseAction(action: () -> Unit): ReminderDialog = apply { this.onCloseAction = action }
+    @JvmName("withOnCloseAction") fun setOnCloseAction(action: () -> Unit): ReminderDialog = apply { this.onCloseAction = action }
 
     private val otpInput = lazy { binding.otpInput }
     var reminderOptions: List<ReminderOptionConfig>? = null
 
     companion object Factory {
+        /** This factory, as callers reach it through ReminderDialog.factory. */
+        val factory: Factory get() = this
+
+        /**
+         * Tells the customer their linked accounts are being refreshed. The primary button runs
+         * [onClose], the secondary one [onDismiss]; either closes the dialog.
+         */
+        fun createRefreshAccountsDialog(context: Context, onDismiss: ClickListener, onClose: () -> Unit): ReminderDialog =
+            ReminderDialog(context)
+                .setMessageResId(R.string.budgeting_banner_currentlyBusy)
+                .setPrimaryButtonResId(R.string.button_ok)
+                .setSecondaryButtonResId(R.string.button_dismiss)
+                .setOnCloseAction(onClose)
+                .apply { onDismissAction = { onDismiss.onClick() } }
+
         fun create(
             fragment: Fragment,
             digitalId: String,
@@ -114,7 +130,7 @@ class ReminderDialog(private val context: Context) {
                         binding.reminderMessage.text = fragment.getFormattedText(R.string.budgeting_reminder_alert_dismissContent)
                         dialog.show()
 
-                        MyRalreRixApplication.analytics().logEvent(
+                        MyRalreRixApplication.analytics.logEvent(
                             FirebaseAnalytics.Event.SELECT_CONTENT,
                             AnalyticsBundle.of(
                                 FirebaseAnalytics.Param.CONTENT_TYPE,
@@ -146,11 +162,10 @@ class ReminderDialog(private val context: Context) {
                                     reminderOption.days.toInt()
                                 ),
                                 BannerView.Longevity.LONG,
-                                arrayOf(),
-                                false,
-                                null
+                                forceButtonsOnNewLine = false,
+                                action = null
                             )
-                            activity.enqueueBanner(notificationBanner)
+                            activity.queueBanner(notificationBanner)
                             // With showBanner false the queue is published at once; otherwise the
                             // banner only waits in the queue.
                             if (!showBanner) {
@@ -158,8 +173,8 @@ class ReminderDialog(private val context: Context) {
                             }
                         }
 
-                        with(MyRalreRixApplication.analytics()) {
-                            val params = paramsOf(
+                        with(MyRalreRixApplication.analytics) {
+                            val params = ParamsBuilder.build(
                                 FirebaseAnalytics.Param.CONTENT_TYPE,
                                 "budgeting_onboardingRemindMeClicked",
                                 FirebaseAnalytics.Param.ITEM_ID,
@@ -228,7 +243,7 @@ class ReminderDialog(private val context: Context) {
         }
 
         inputField?.let {
-            binding.otpInput.setHint(it.label)
+            binding.otpInput.hint = it.label
             binding.otpInput.visibility = View.VISIBLE
             // The InputField is kept as the view's tag.
             binding.otpInput.tag = it

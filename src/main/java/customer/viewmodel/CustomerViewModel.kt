@@ -127,6 +127,9 @@ class CustomerViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
+    /** Clears the given results before a new request. */
+    fun clearState(vararg liveData: LiveData<*>) = clearLiveData(*liveData)
+
     fun deleteLinkedDevice(customerId: String?, deviceId: String?) {
         launch {
             // A Void response has no body, so only the parsed status is published.

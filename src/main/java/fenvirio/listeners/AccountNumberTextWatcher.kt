@@ -17,14 +17,14 @@ class AccountNumberTextWatcher(
         if (s.isNullOrBlank() || s.length < 8) {
             fragment.validateAccountNumber()
         } else {
-            fragment.binding.accountNumber.clearError()
+            fragment.binding.accountNumberInput.clearError()
         }
 
-        with(fragment.getQuoteViewModel()) {
+        with(fragment.quoteViewModel) {
             // Every edit is stored, saved and posted, even while the number fails validation.
-            applicationBuilder.paymentDetailsBuilder.accountNumber = s.toString()
+            application.paymentDetails.accountNumber = s.toString()
             saveApplication()
-            post(paymentDetailsLiveData, applicationBuilder.paymentDetailsBuilder)
+            updateLiveData(paymentDetailsLiveData, application.paymentDetails)
         }
     }
 }

@@ -2,9 +2,9 @@ package fenvirio.listeners
 
 import com.ralrerix.myoldmutual.fenvirio.model.BankInputOption
 
-object BankDescriptionGetter: Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+object BankDescriptionGetter: (BankInputOption) -> String {
+    override fun invoke(p1: BankInputOption): String {
         // Any argument other than a BankInputOption, including null, throws ClassCastException.
-        return (p1 as BankInputOption).description
+        return p1.description
     }
 }

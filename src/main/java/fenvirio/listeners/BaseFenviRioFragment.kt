@@ -34,7 +34,6 @@ import com.ralrerix.myoldmutual.renmelix.model.IncompleteApplicationRenmeLixRequ
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.albera.model.ProductSource
-import analytics.putEnumParam
 
 /**
  * Base class for FenviRio related fragments, to manage all FeedbackHost operations
@@ -110,7 +109,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
         if (top is BaseFenviRioFragment) {
 
             if (top == this) {
-                getStepIndicator().update(
+                getStepIndicator().setProgress(
                     getStepNumber(),
                     stepCounterValue
                 )
@@ -220,7 +219,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
                 param("item_id", trigger)
             }
             val flow = ProductSource.FENVIRIO
-            params.putEnumParam("flow", flow)
+            params.param("flow", flow.name)
             analytics.logEvent("select_content", params.bundle)
             getNavController()
                 .navigateWithDefaultOptions(
@@ -236,7 +235,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
     /**
      * Helper to show a confirmation dialog with given title and a message using a text id
      */
-    internal fun showYesNoDialog(
+    fun showYesNoDialog(
         titleId: Int,
         messageId: Int,
         negativeButtonText: Int = R.string.button_no,
@@ -257,7 +256,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
     /**
      * Helper to show a confirmation dialog with given title id and a message text
      */
-    internal fun showMessageDialog(
+    fun showMessageDialog(
         titleId: Int,
         message: CharSequence,
         negativeButtonText: Int = R.string.button_no,

@@ -3,7 +3,7 @@ package fenvirio.listeners;
 import android.view.View;
 
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel;
-import app.feedback.FeedbackHost;
+import app.feedback.FeedbackHostKtKt;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 
@@ -38,21 +38,21 @@ public final class BeneficiariesClickListener implements View.OnClickListener {
                     ApplicationBeneficiariesFragment f2 = this.fragment;
                     // Any earlier banner is hidden first, so a stale error does not stay up once
                     // the check passes.
-                    FeedbackHost.DefaultImpls.hideBanner(f2, false, 1, null);
+                    f2.hideBanner(false);
                     FenviRioApplicationViewModel quoteViewModel = f2.getQuoteViewModel();
                     CoveredMember coveredMember = quoteViewModel.findIncompleteMember();
                     // A beneficiary is required when there are none and no dependents are covered
-                    if (quoteViewModel.application.beneficiaries.isEmpty() && coveredMember != null && coveredMember.dependents.isEmpty()) {
-                        FeedbackHost.DefaultImpls.showBanner(f2, f2, R.string.fenvirio_bannerError_beneficiaryRequired, R.string.button_dismiss,
+                    if (quoteViewModel.getApplicationData().getBeneficiaries().isEmpty() && coveredMember != null && coveredMember.getRelatedCoveredMembers().isEmpty()) {
+                        FeedbackHostKtKt.showTextWithAction(f2, f2, R.string.fenvirio_bannerError_beneficiaryRequired, R.string.button_dismiss,
                                 new BeneficiaryBannerDismissAction(f2));
-                        FeedbackHost.DefaultImpls.revealBanner(f2, false, 1, null);
-                    } else if (f2.beneficiaries.size() > 1) {
+                        FeedbackHostKtKt.setDetachCallback(f2, true);
+                    } else if (f2.getBeneficiaries().size() > 1) {
                         UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f2), R.id.fenvirioApplicationBeneficiarySplitFragment, null, false, 6);
                     } else {
                         // A single beneficiary is given 100 percent directly. With none, the flow
                         // goes straight to payment details.
-                        if (f2.beneficiaries.size() == 1) {
-                            f2.beneficiaries.get(0).percentage = 100;
+                        if (f2.getBeneficiaries().size() == 1) {
+                            f2.getBeneficiaries().get(0).setPercentage(100);
                         }
                         UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f2), R.id.fenvirioApplicationPaymentDetailsFragment, null, false, 6);
                     }

@@ -14,23 +14,16 @@ class BeneficiaryCardFactory(private val fragment: ApplicationBeneficiarySplitFr
 
     override fun invoke(beneficiary: Beneficiary): SplitItemView {
         val cardView = SplitItemView(fragment.requireContext())
-        cardView.setBeneficiary(beneficiary)
-        cardView.getInput().setInputFocusChangedListener(
-            ClearInputOnToggle(cardView)
-        )
-        cardView.getInput().addTextWatcher(object : SimpleTextWatcher {
+        cardView.beneficiary = beneficiary
+        cardView.input.inputFocusChangedListener = ClearInputOnToggle(cardView)
+        cardView.input.addTextWatcher(object : SimpleTextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 // A blank input is ignored, so clearing the field keeps the previous percentage.
                 if (!editable.isNullOrBlank()) {
-                    // Runs before the assignment, so the typed value is written after any reset of
-                    // the splits.
-                    if (fragment.shouldResetSplits(cardView)) {
-                        fragment.resetSplits()
-                    }
-
                     // Update the beneficiary (just the percentage) and re-calculate the total percent
-                    beneficiary.percentage = cardView.getPercentage()
-                    fragment.calculateTotalPercentage(false)
+                    beneficiary.percentage = cardView.percentage
+                    fragment.updateTotalPercentage(false)
+                    fragment.updateSelectAllState()
                 }
             }
         })

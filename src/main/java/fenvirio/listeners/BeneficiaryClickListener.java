@@ -7,7 +7,7 @@ import androidx.navigation.NavController;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import bundles.BundleUtils;
+import app.util2.AppUtils;
 import kotlin.Pair;
 
 import com.ralrerix.myoldmutual.R;
@@ -38,7 +38,7 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     Beneficiary beneficiary2 = this.beneficiary;
                     NavController controller = FragmentUtilsKt.getNavController(f);
                     UiExtensionsKt.navigateWithArguments(controller, R.id.fenvirioApplicationBeneficiaryDetailsFragment,
-                            BundleUtils.bundleOf(new Pair<>("beneficiary", beneficiary2)), null, false, 12);
+                            AppUtils.toBundle(new Pair<>("beneficiary", beneficiary2)), null, false, 12);
                     return;
                 }
             default:
@@ -47,13 +47,14 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
                     Beneficiary beneficiary3 = this.beneficiary;
                     // An open dialog is dismissed and the new one is kept in the fragment's field,
                     // so at most one confirmation shows at a time.
-                    AlertDialog alertDialog = f2.dialog;
+                    AlertDialog alertDialog = f2.getDialog();
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
-                    (f2.dialog = BaseFenviRioFragment.showYesNoDialog(f2, R.string.fenvirio_modal_deleteBeneficiary_heading,
-                            R.string.fenvirio_modal_deleteBeneficiary_message, R.string.button_cancel, 0,
-                            new BeneficiaryRemoveAction(f2, beneficiary3), 8, null)).show();
+                    f2.setDialog(f2.showYesNoDialog(R.string.fenvirio_modal_deleteBeneficiary_heading,
+                            R.string.fenvirio_modal_deleteBeneficiary_message, R.string.button_cancel, R.string.button_yes,
+                            new BeneficiaryRemoveAction(f2, beneficiary3)));
+                    f2.getDialog().show();
                     return;
                 }
         }

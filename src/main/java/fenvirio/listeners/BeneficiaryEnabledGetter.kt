@@ -2,9 +2,9 @@ package fenvirio.listeners
 
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiaryDetailsFragment
 
-object BeneficiaryEnabledGetter: Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+object BeneficiaryEnabledGetter: (ApplicationBeneficiaryDetailsFragment.BeneficiaryOption) -> Boolean {
+    override fun invoke(p1: ApplicationBeneficiaryDetailsFragment.BeneficiaryOption): Boolean {
         // Any argument other than a BeneficiaryOption, including null, throws ClassCastException.
-        return (p1 as ApplicationBeneficiaryDetailsFragment.BeneficiaryOption).isEnabled
+        return p1.selectable
     }
 }

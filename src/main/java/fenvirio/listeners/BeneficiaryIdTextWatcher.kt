@@ -16,7 +16,7 @@ class BeneficiaryIdTextWatcher(
         if (blank || previousWasBlank || ((s?.length ?: 0) > 9)) {
             fragment.validateContactDetails()
         } else {
-            fragment.binding.idNumber.clearError()
+            fragment.binding.cellphoneInput.clearError()
         }
 
         // Kept for the next edit's check.

@@ -2,9 +2,9 @@ package fenvirio.listeners
 
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiaryDetailsFragment
 
-object BeneficiaryNameGetter : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+object BeneficiaryNameGetter : (ApplicationBeneficiaryDetailsFragment.BeneficiaryOption) -> String {
+    override fun invoke(p1: ApplicationBeneficiaryDetailsFragment.BeneficiaryOption): String {
         // Any argument other than a BeneficiaryOption, including null, throws ClassCastException.
-        return (p1 as ApplicationBeneficiaryDetailsFragment.BeneficiaryOption).name
+        return p1.label
     }
 }

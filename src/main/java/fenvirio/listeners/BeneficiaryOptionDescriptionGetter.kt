@@ -2,9 +2,9 @@ package fenvirio.listeners
 
 import com.ralrerix.myoldmutual.model.BasicInputOption
 
-object BeneficiaryOptionDescriptionGetter : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+object BeneficiaryOptionDescriptionGetter : (BasicInputOption) -> String {
+    override fun invoke(p1: BasicInputOption): String {
         // Any argument other than a BasicInputOption, including null, throws ClassCastException.
-        return (p1 as BasicInputOption).description
+        return p1.description
     }
 }

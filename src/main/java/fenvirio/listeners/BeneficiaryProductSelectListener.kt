@@ -14,7 +14,7 @@ class BeneficiaryProductSelectListener(
 
         // With no relationship chosen, the title error is cleared instead of validating.
         if (fragment.relationshipOption == null) {
-            fragment.binding.beneficiaryTitleDropDown.clearError()
+            fragment.binding.titleDropdown.clearError()
         } else {
             fragment.validateTitle()
         }

@@ -8,7 +8,7 @@ class BeneficiaryRemoveAction(
     private val beneficiary: Beneficiary
 ) : Function0<Unit> {
     override fun invoke() {
-        val viewModel = fragment.applicationViewModel
+        val viewModel = fragment.quoteViewModel
         // Nothing is saved or republished when the beneficiary is not found in the list. The save
         // runs before the live data update.
         if (viewModel.application.beneficiaries.remove(beneficiary)) {

@@ -2,7 +2,6 @@ package fenvirio.listeners
 
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationBeneficiaryDetailsFragment
-import extensions.beneficiaryRelationshipDescription
 
 class BeneficiarySelectListener(
     val dropDown: OMDropDown,
@@ -19,13 +18,13 @@ class BeneficiarySelectListener(
         if (member != null && person != null) {
             // Derived relationships use the localized description; others use the stored
             // relationship description.
-            val relationship = if (member.hasDerivedRelationship()) {
+            val relationship = if (member.isDirectFamily) {
                 // Any spouse relationship is shown with the plain "Spouse" label
-                member.beneficiaryRelationshipDescription(fragment.requireContext()).let {
+                member.toDisplayTitle(fragment.requireContext()).toString().let {
                     if (it.contains("spouse", ignoreCase = true)) "Spouse" else it
                 }
             } else {
-                member.relationship.description
+                member.coverOption.relationshipTypeName
             }
             fragment.fillBeneficiaryDetails(person, relationship)
             // Filled fields are disabled so they stay as taken from the chosen member.
@@ -36,20 +35,20 @@ class BeneficiarySelectListener(
                 // initialized is true only while the fields below are cleared, and false again
                 // afterwards.
                 initialized.set(true)
-                binding.beneficiaryTitleDropDown.clearSelection()
-                binding.beneficiaryProductDropDown.clearSelection()
-                binding.beneficiaryFirstName.setText(null)
-                binding.beneficiarySurname.setText(null)
-                binding.beneficiaryIdNumber.setText(null)
+                binding.titleDropdown.clearSelection()
+                binding.relationshipDropdown.clearSelection()
+                binding.firstNameInput.setText(null)
+                binding.lastNameInput.setText(null)
+                binding.dateOfBirthInput.setText(null)
                 dateOfBirth = null
                 titleOption = null
                 relationshipOption = null
 
-                binding.beneficiaryTitleDropDown.clearError()
-                binding.beneficiaryFirstName.clearError()
-                binding.beneficiarySurname.clearError()
-                binding.beneficiaryIdNumber.clearError()
-                binding.beneficiaryProductDropDown.clearError()
+                binding.titleDropdown.clearError()
+                binding.firstNameInput.clearError()
+                binding.lastNameInput.clearError()
+                binding.dateOfBirthInput.clearError()
+                binding.relationshipDropdown.clearError()
                 initialized.set(false)
             }
             fragment.setFieldsEnabled(true)

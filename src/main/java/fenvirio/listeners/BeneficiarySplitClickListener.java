@@ -20,18 +20,18 @@ public final class BeneficiarySplitClickListener implements View.OnClickListener
 
     private final void onClick$0(View view) {
         ApplicationBeneficiarySplitFragment this$0 = fragment;
-        this$0.getBinding().focusView.requestFocus();
-        Iterator<Beneficiary> it = this$0.getApplicationViewModel().application.beneficiaries.iterator();
+        this$0.getBinding().layoutRoot.requestFocus();
+        Iterator<Beneficiary> it = this$0.getQuoteViewModel().getApplicationData().getBeneficiaries().iterator();
         int i = 0;
         while (it.hasNext()) {
-            i += it.next().percentage;
+            i += it.next().getPercentage();
         }
         // The shares must add up to exactly 100, for example 50 + 30 + 20. A list with no
         // beneficiaries sums to 0 and never passes.
         boolean percentageOk = i == 100;
         boolean allValid = true;
         // Every view is validated, not only up to the first invalid one
-        for (SplitItemView splitItemView : this$0.beneficiaryViews) {
+        for (SplitItemView splitItemView : this$0.getBeneficiaryViews()) {
             allValid = this$0.validateBeneficiary(splitItemView) && allValid;
         }
         // Navigation needs both checks. Because every view was validated first, all errors are
@@ -44,16 +44,16 @@ public final class BeneficiarySplitClickListener implements View.OnClickListener
     private final void onClick$1(View view) {
         ApplicationBeneficiarySplitFragment this$0 = fragment;
         // Shares are only applied while the split box is ticked.
-        if (this$0.getBinding().splitCheckBox.isChecked()) {
-            Iterator<Beneficiary> it = this$0.getApplicationViewModel().application.beneficiaries.iterator();
+        if (this$0.getBinding().evenSplitCheckbox.isChecked()) {
+            Iterator<Beneficiary> it = this$0.getQuoteViewModel().getApplicationData().getBeneficiaries().iterator();
             int i = 0;
             while (it.hasNext()) {
                 Beneficiary beneficiary = it.next();
                 // Index `i` pairs each beneficiary with the same position in `shares` and
                 // `beneficiaryViews`. Both lists need at least one entry per beneficiary, or `get`
                 // throws.
-                beneficiary.percentage = ((Number) this$0.shares.get(i)).intValue();
-                this$0.beneficiaryViews.get(i).setPercentage(beneficiary.percentage);
+                beneficiary.setPercentage(((Number) this$0.getShares().get(i)).intValue());
+                this$0.getBeneficiaryViews().get(i).setPercentage(beneficiary.getPercentage());
                 i++;
             }
             // Called once after all the percentages are written, not once per beneficiary.

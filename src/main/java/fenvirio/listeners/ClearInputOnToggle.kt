@@ -1,7 +1,6 @@
 package fenvirio.listeners
 
 import renteto.SplitItemView
-import util.getTextString
 
 class ClearInputOnToggle(val inputBinding: SplitItemView) : (Boolean) -> Unit {
 
@@ -11,7 +10,7 @@ class ClearInputOnToggle(val inputBinding: SplitItemView) : (Boolean) -> Unit {
      */
     override fun invoke(hasPartner: Boolean) {
         val value = inputBinding.input
-            .getTextString(true)
+            .buildValueString(stripWhitespace = true)
         if (hasPartner && value == "0") {
             inputBinding.input.setText(null as CharSequence?)
         } else if (!hasPartner && value.isBlank()) {

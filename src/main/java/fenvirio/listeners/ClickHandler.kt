@@ -47,15 +47,15 @@ class ClickHandler private constructor(
 
                 // The toggle happens before the loop, so the loop lays cards out for the new
                 // state.
-                fragment.isExpanded = !fragment.isExpanded
-                fragment.updateViewMoreButton(fragment.isExpanded)
+                fragment.expanded = !fragment.expanded
+                fragment.updateViewMoreButton(fragment.expanded)
 
                 val container = fragment.binding.cardContainer
                 container.children.withIndex().forEach { (index, view) ->
                     val detection = when {
                         // Collapsed shows only the first two cards. For example, with five cards
                         // collapsed, indices 0 and 1 stay visible and 2 to 4 are gone.
-                        !fragment.isExpanded && index >= 2 -> false
+                        !fragment.expanded && index >= 2 -> false
                         else -> true
                     }
                     view.visibility = if (detection) View.VISIBLE else View.GONE
@@ -63,7 +63,7 @@ class ClickHandler private constructor(
                     val params = view.layoutParams as ViewGroup.MarginLayoutParams
                     // Space below every card but the last; while collapsed, only below the first one.
                     params.bottomMargin = when {
-                        index < fragment.beneficiaries.lastIndex && (fragment.isExpanded || index < 1) -> margin
+                        index < fragment.beneficiaries.lastIndex && (fragment.expanded || index < 1) -> margin
                         else -> 0
                     }
                     // Setting layoutParams again requests a new layout, so the changed margin
@@ -79,16 +79,16 @@ class ClickHandler private constructor(
                 val offFocus = when {
                     // An event is logged only when tabPosition differs from the tab currently
                     // selected in tabLayout.
-                    fragment.binding.tabLayout.selectedTabPosition != tabPosition -> true
+                    fragment.binding.contentTab.selectedTabPosition != tabPosition -> true
                     else -> false
                 }
                 when {
                     offFocus -> {
                         // tabPosition indexes drilldownData.items, so tab order must match item
                         // order.
-                        val item = fragment.drilldownData.items[tabPosition]
-                        val tabName = item.name
-                        Analytics.logEvent(MyRalreRixApplication.globals.getInstance(), "goals_generalSavingsTabSelected", tabName)
+                        val item = fragment.drilldownData.tabSections[tabPosition]
+                        val tabName = item.tabTitle
+                        Analytics.logEvent(MyRalreRixApplication.analytics, "goals_generalSavingsTabSelected", tabName)
                     }
                 }
                 return
@@ -116,10 +116,10 @@ class ClickHandler private constructor(
                 val fundIndex = this.position
 
                 // isExpensiveOperation is passed as true for this navigation.
-                getNavController(fragment).navigateWithDefaultOptions(
+                fragment.getNavController().navigateWithDefaultOptions(
                     R.id.withdrawalFundSplitFragment,
                     FundSplitFragment.createArgs(fundIndex),
-                    isExpensiveOperation = true
+                    passthroughExistingFromBs = true
                 )
                 // Set on the view model after navigation is requested, marking that the fund split
                 // edit started from confirmation.

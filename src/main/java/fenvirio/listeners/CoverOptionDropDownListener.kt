@@ -15,11 +15,11 @@ class CoverOptionDropDownListener(
         // The cover option is applied first, and shouldShowError is read afterwards.
         fragment.applyCoverOption(item)
         val relationshipDropDown = fragment.binding.relationshipDropDown
-        relationshipDropDown.shouldShowError
+        relationshipDropDown.shouldShowError()
         // The relationship error is shown exactly when the relationship dropdown's shouldShowError
         // is false, after applyCoverOption runs.
-        relationshipDropDown.showError(
-            !relationshipDropDown.shouldShowError,
+        relationshipDropDown.setErrorResource(
+            !relationshipDropDown.shouldShowError(),
             R.string.fenvirio_error_quoteDetailsRelationshipEmpty
         )
     }

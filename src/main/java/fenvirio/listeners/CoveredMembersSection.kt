@@ -14,17 +14,17 @@ import com.ralrerix.myoldmutual.view.TextButton
 /** Shows covered members grouped by plan type in expandable card groups. */
 interface CoveredMembersSection {
 
-    val directFamilyCardGroup: CardGroup
+    val firstCardGroup: CardGroup
 
-    val extendedFamilyCardGroup: CardGroup
+    val secondCardGroup: CardGroup
 
-    val beneficiaryCardGroup: CardGroup
+    val thirdCardGroup: CardGroup
 
     /** Whether the card group of each plan type is currently expanded. */
     val expandedStates: MutableMap<CoverageLimit, Boolean>
 
     /** Number of members shown while the card group is collapsed. */
-    fun getVisibleMemberLimit(planType: CoverageLimit): Int
+    fun getVisibleLimit(planType: CoverageLimit): Int
 
     fun filterMembersByPlan(members: List<CoveredMember>, planType: CoverageLimit): List<CoveredMember>
 
@@ -49,9 +49,9 @@ interface CoveredMembersSection {
      */
     fun Fragment.bindCoveredMembers(coveredMembers: List<CoveredMember>) {
         val bottomMargin = resources.getDimensionPixelSize(R.dimen.margin_medium)
-        bindCardGroup(coveredMembers, this, bottomMargin, directFamilyCardGroup)
-        bindCardGroup(coveredMembers, this, bottomMargin, extendedFamilyCardGroup)
-        bindCardGroup(coveredMembers, this, bottomMargin, beneficiaryCardGroup)
+        bindCardGroup(coveredMembers, this, bottomMargin, firstCardGroup)
+        bindCardGroup(coveredMembers, this, bottomMargin, secondCardGroup)
+        bindCardGroup(coveredMembers, this, bottomMargin, thirdCardGroup)
         refreshLayout()
     }
 
@@ -61,7 +61,7 @@ interface CoveredMembersSection {
         bottomMargin: Int,
         cardGroup: CardGroup
     ) {
-        val visibleLimit = getVisibleMemberLimit(cardGroup.planType)
+        val visibleLimit = getVisibleLimit(cardGroup.planType)
         val members = filterMembersByPlan(
             coveredMembers.filter { it.planType == cardGroup.planType },
             cardGroup.planType
@@ -104,7 +104,7 @@ interface CoveredMembersSection {
                     memberView.setOnRemoveButtonClicked(null)
                 }
 
-                if (!member.hasDetails) {
+                if (!member.hasPersonalInformation) {
                     memberView.setOnAddDetailsButtonClicked { addMemberDetails(member) }
                 }
                 // Collapsed shows indices 0 to visibleLimit - 1, so a limit of 3 hides index 3
@@ -184,4 +184,16 @@ interface CoveredMembersSection {
         val container: ViewGroup,
         val viewMoreButton: TextButton?
     )
+}
+
+/** Clears the card's edit listener when [listener] is null, which hides the edit button. */
+fun ContactDetailsView.setOnEditButtonClicked(listener: View.OnClickListener?) {
+    findViewById<View>(R.id.editButton)?.setOnClickListener(listener)
+    updateVisibility()
+}
+
+/** Clears the card's remove listener when [listener] is null, which hides the remove button. */
+fun ContactDetailsView.setOnRemoveButtonClicked(listener: View.OnClickListener?) {
+    findViewById<View>(R.id.removeButton)?.setOnClickListener(listener)
+    updateVisibility()
 }

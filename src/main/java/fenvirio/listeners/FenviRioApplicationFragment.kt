@@ -11,12 +11,13 @@ import app.common.orFalse
 import loading.LoaderHolder
 import app.result.CallbackObserver
 import app.result.ResourceObserver
-import app.feedback.showErrorBanner
+import app.feedback.showRetryBanner
+import app.feedback.setDetachCallback
 
 /** Base class for fragments within the fenvirio application flow. */
 abstract class FenviRioApplicationFragment(
     destination: Int,
-) : BaseFenviRioFragment(destination, null) {
+) : BaseFenviRioFragment(destination) {
 
     /**
      * Shows an error banner with a retry option when the reference data cannot be loaded,
@@ -25,16 +26,16 @@ abstract class FenviRioApplicationFragment(
     private val referenceDataObserver = ResourceObserver<FenviRioApplicationReferenceData> { model ->
         if (model.isError()) {
             // Retry refetches the reference data through the same path as the initial load.
-            showErrorBanner(this, R.string.bannerError_serviceUnavailable) {
+            showRetryBanner(this, R.string.bannerError_serviceUnavailable) {
                 fetchWithDefaults(::getReferenceData)
             }
-            showBanner()
+            setDetachCallback(true)
         } else {
             hideBanner()
-            onReferenceDataLoaded(model.getData())
+            onReferenceDataLoaded(model.requireValue())
         }
         // The loader is hidden on both error and success, so a retry must show it again if needed.
-        LoaderHolder.hideLoader("Hiding loader")
+        LoaderHolder.loader.hide()
     }
 
     private val coveredMembersObserver = CallbackObserver<List<CoveredMember>> {
@@ -60,21 +61,21 @@ abstract class FenviRioApplicationFragment(
     open fun onReferenceDataLoaded(referenceData: FenviRioApplicationReferenceData) {}
 
     /** Observes the reference data, covered members, beneficiaries and payment details. */
-    override fun startObserving() {
+    override fun onFetchComplete() {
         // Bound to the view lifecycle, and removed explicitly in stopObserving as well.
         applicationViewModel.applicationReferenceData
             .observe(viewLifecycleOwner, referenceDataObserver)
-        quoteViewModel.coveredMembers.observe(viewLifecycleOwner, coveredMembersObserver)
-        quoteViewModel.beneficiaries.observe(viewLifecycleOwner, beneficiariesObserver)
-        quoteViewModel.paymentDetails.observe(viewLifecycleOwner, paymentDetailsObserver)
+        quoteViewModel.coveredMembersLiveData.observe(viewLifecycleOwner, coveredMembersObserver)
+        quoteViewModel.beneficiariesLiveData.observe(viewLifecycleOwner, beneficiariesObserver)
+        quoteViewModel.paymentDetailsLiveData.observe(viewLifecycleOwner, paymentDetailsObserver)
     }
 
     /** Removes the observers added in [startObserving]. */
-    override fun stopObserving() {
+    override fun onFetchFallback() {
         applicationViewModel.applicationReferenceData.removeObserver(referenceDataObserver)
-        quoteViewModel.coveredMembers.removeObserver(coveredMembersObserver)
-        quoteViewModel.beneficiaries.removeObserver(beneficiariesObserver)
-        quoteViewModel.paymentDetails.removeObserver(paymentDetailsObserver)
+        quoteViewModel.coveredMembersLiveData.removeObserver(coveredMembersObserver)
+        quoteViewModel.beneficiariesLiveData.removeObserver(beneficiariesObserver)
+        quoteViewModel.paymentDetailsLiveData.removeObserver(paymentDetailsObserver)
     }
 
     /** Fetches the reference data once the view is created. */
@@ -84,22 +85,22 @@ abstract class FenviRioApplicationFragment(
         // counts as false.
         fetchWithDefaults(
             ::getReferenceData,
-            isAvailable = {
-                applicationViewModel.applicationReferenceData.value?.hasValue().orFalse()
+            shouldFetch = {
+                !applicationViewModel.applicationReferenceData.value?.hasValue().orFalse()
             }
         )
     }
 
     /** Asks the user to confirm cancelling the application before closing. */
-    override fun onClosePressed() {
+    override fun onCancelButtonClicked() {
         // Dismisses any earlier dialog so only one is shown; the field is then replaced by the new
         // dialog.
         dialog?.dismiss()
         // The screen only closes on confirmation; declining leaves the application open.
-        createConfirmationDialog(
+        showYesNoDialog(
             R.string.fenvirio_modal_cancelApplication_heading,
             R.string.fenvirio_modal_cancelApplication_message,
-            onConfirm = { super.onClosePressed() }
+            onPositiveAction = { super.onCancelButtonClicked() }
         ).also { dialog = it }.show()
     }
 

@@ -5,6 +5,6 @@ import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationLifeDetailsFragmen
 class LifeDetailsValueSupplier(private val fragment: ApplicationLifeDetailsFragment) : Function0<String?> {
     override fun invoke(): String? {
         // Read again on every call, so later changes to coveredMember show through.
-        return fragment.applicationViewModel.coveredMember.optionCode
+        return fragment.coveredMember.coverOption.relationshipTypeCode
     }
 }

@@ -52,7 +52,10 @@ class ModalFenviRioFragment : ModalFragment() {
 
     class ModalConfig : ModalFragment.ModalConfig {
 
-        constructor(theme: ThemeMode, parentStyling: ThemeMode = theme) : super(theme, parentStyling)
+        constructor(theme: ThemeMode, parentStyling: ThemeMode = theme) : super() {
+            this.theme = theme
+            this.backgroundTheme = parentStyling
+        }
 
         constructor() : super()
 

@@ -15,10 +15,10 @@ class PaymentBankSelectListener(
         fragment.validateBankName()
 
         // The choice is saved and posted whatever the validation outcome.
-        with(fragment.getQuoteViewModel()) {
-            applicationBuilder.paymentDetailsBuilder.bankInputOption = fragment.bankOption
+        with(fragment.quoteViewModel) {
+            application.paymentDetails.bank = fragment.bankOption
             saveApplication()
-            post(paymentDetailsLiveData, applicationBuilder.paymentDetailsBuilder)
+            updateLiveData(paymentDetailsLiveData, application.paymentDetails)
         }
     }
 }

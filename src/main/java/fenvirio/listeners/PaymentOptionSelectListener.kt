@@ -14,10 +14,10 @@ class PaymentOptionSelectListener(
         fragment.validateDebitOrderDay()
 
         // Stored as debitOrderDayBuilder, then saved and posted whatever the validation outcome.
-        with(fragment.getQuoteViewModel()) {
-            applicationBuilder.paymentDetailsBuilder.debitOrderDayBuilder = fragment.debitOrderDayOption
+        with(fragment.quoteViewModel) {
+            application.paymentDetails.debitOrderDate = fragment.debitOrderDayOption
             saveApplication()
-            post(paymentDetailsLiveData, applicationBuilder.paymentDetailsBuilder)
+            updateLiveData(paymentDetailsLiveData, application.paymentDetails)
         }
     }
 }

@@ -15,10 +15,10 @@ class PlanDetailsDropDownListener(
         // The plan is applied first, and shouldShowError is read afterwards.
         fragment.applyPlanSelection(item)
         val coverCategoryDropDown = fragment.binding.coverCategoryDropDown
-        coverCategoryDropDown.shouldShowError
+        coverCategoryDropDown.shouldShowError()
         // The cover category error is shown exactly when the dropdown's shouldShowError is false.
-        coverCategoryDropDown.showError(
-            !coverCategoryDropDown.shouldShowError,
+        coverCategoryDropDown.setErrorResource(
+            !coverCategoryDropDown.shouldShowError(),
             R.string.fenvirio_error_quoteDetailsCoverCategoryEmpty
         )
     }

@@ -36,7 +36,7 @@ public final class QuoteConfirmationClickListener implements View.OnClickListene
         QuoteConfirmationFragment this$0 = fragment;
         // "fenvirioQuote" tags where the call-back request started. The remaining arguments fall
         // back to the callee's defaults.
-        BaseFenviRioFragment.startRenmeLix$default(this$0, "fenvirioQuote", false, 2, null);
+        this$0.sendRenmeLixEvent("fenvirioQuote", false);
     }
 
     public QuoteConfirmationClickListener(QuoteConfirmationFragment quoteConfirmationFragment, int i) {

@@ -1,7 +1,8 @@
 package fenvirio.listeners
 
 import android.view.View
-import bundles.emptyBundle
+import android.os.Bundle
+import com.ralrerix.myoldmutual.customer.model.IdentityDocument
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverOption
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverageLimit
@@ -24,7 +25,7 @@ class QuoteDetailsClickListener(
         when (action) {
             0 -> with(fragment) {
                 // Moves focus off the input fields before validation runs.
-                binding.defaultFocusTarget.requestFocus()
+                binding.layoutRoot.requestFocus()
 
                 // Each check is stored before combining, so all three run and show their own
                 // errors instead of short-circuiting on the first failure.
@@ -36,23 +37,23 @@ class QuoteDetailsClickListener(
 
                 if (isCoverCategoryValid && isRelationshipValid && isAgeValid) {
                     // Premium is based on the selected cover amount
-                    val premium = calculatePremium(binding.coverAmountSlider.value.toInt())
-                    val coverageLimit = selection.plan?.details?.coverageLimit
+                    val premium = getPremiumForAge(binding.fenviRioSlider.value.toInt())
+                    val coverageLimit = selection.plan?.details?.planType
                     val coverOption = selection.coverOption
                     val relationType: RelationType?
                     val personalInformation: PersonalInformation?
                     if (coverageLimit == CoverageLimit.DIRECT_FAMILY) {
                         relationType = RelationType.MYSELF
                         val customer = getCustomer()
-                        val dateOfBirth = IdentityParser.parse(customer.getIdNumber() ?: "")
+                        val dateOfBirth = IdentityParser.parse(customer?.identityDocuments?.firstOrNull { it.type == IdentityDocument.Type.ID }?.identifier ?: "")
                             .dateOfBirth
                         // When no date of birth can be parsed from the ID number,
                         // personalInformation stays null.
                         personalInformation = dateOfBirth?.let {
                             PersonalInformation(
-                                getCustomer().firstName,
-                                getCustomer().lastName,
-                                getCustomer().email,
+                                requireNotNull(customer).title,
+                                customer.firstName,
+                                customer.lastName,
                                 it
                             )
                         }
@@ -66,10 +67,10 @@ class QuoteDetailsClickListener(
                         // For direct family, the checked options are followed by the option held
                         // in the group's tag. Other plans fall back to listOf(coverOption) below.
                         val coverOptions =
-                            if (selection.plan?.details?.coverageLimit == CoverageLimit.DIRECT_FAMILY) {
-                                binding.coverOptionsCheckBoxGroup.getCheckedItems()
+                            if (selection.plan?.details?.planType == CoverageLimit.DIRECT_FAMILY) {
+                                binding.directFamilyCheckBoxGroup.getCheckedItems()
                                     .map { it.tag as CoverOption }
-                                    .toList() + (binding.coverOptionsCheckBoxGroup.tag as CoverOption)
+                                    .toList() + (binding.directFamilyCheckBoxGroup.tag as CoverOption)
                             } else {
                                 null
                             }
@@ -77,29 +78,29 @@ class QuoteDetailsClickListener(
                         // Create a covered member with the entered details
                         val coveredMember = CoveredMember(
                             coverageLimit,
-                            getEnteredAge(),
+                            enteredAge,
                             coverOption,
-                            binding.coverAmountSlider.value.toInt(),
+                            binding.fenviRioSlider.value.toInt(),
                             premium,
                             personalInformation = personalInformation,
-                            relationshipBenefits = coverOptions ?: listOf(coverOption),
-                            relationship = relationType
+                            coverOptions = coverOptions ?: listOf(coverOption),
+                            directFamilyType = relationType
                         )
 
                         // Replace the member being edited, otherwise add a new one if the plan allows it
-                        if (isEditingMember()) {
-                            quoteViewModel.replaceMember(
-                                getEditingMemberIndex(),
+                        if (hasCoveredMember()) {
+                            quoteViewModel.replaceCoveredMember(
+                                requireNotNull(this.coveredMember),
                                 coveredMember
                             )
-                        } else if (quoteViewModel.isPlanAvailable(coverageLimit)) {
-                            quoteViewModel.addMember(coveredMember)
+                        } else if (quoteViewModel.canAddCoveredMemberOfType(coverageLimit)) {
+                            quoteViewModel.addCoveredMember(coveredMember)
                         }
 
                         // Ensures a bundle exists so the flag below is not lost on a null
                         // arguments.
                         if (arguments == null) {
-                            arguments = emptyBundle()
+                            arguments = Bundle()
                         }
                         arguments?.putBoolean("useFirstTimeFlow", false)
                         getNavController().navigateTo(R.id.fenvirioQuoteConfirmationFragment)
@@ -107,7 +108,7 @@ class QuoteDetailsClickListener(
                 }
             }
             else -> {
-                fragment.binding.defaultFocusTarget.requestFocus()
+                fragment.binding.layoutRoot.requestFocus()
                 fragment.getNavController().navigateTo(R.id.fenvirioQuoteConfirmationFragment)
             }
         }

@@ -21,7 +21,7 @@ public final class QuoteDetailsListener implements CheckBoxGroup.OnCheckedChange
     @Override
     public void onValueChanged(float f) {
         QuoteDetailsFragment fragment = this.fragment;
-        fragment.updateCoverAmountDisplay(f);
+        fragment.refreshMoneyDisplay(f);
     }
 
     @Override

@@ -51,7 +51,7 @@ abstract class QuoteFragmentBase(@LayoutRes layoutId: Int) : BaseFenviRioFragmen
 
         // isDataLoaded reports true once the reference live data already holds a value.
         fetchWithDefaults(::getReferenceData, shouldFetch = {
-            applicationViewModel.quoteReferenceData.value?.hasValue().orFalse()
+            !applicationViewModel.quoteReferenceData.value?.hasValue().orFalse()
         })
     }
 
@@ -72,13 +72,13 @@ abstract class QuoteFragmentBase(@LayoutRes layoutId: Int) : BaseFenviRioFragmen
      * Any open dialog is dismissed first so only one is held in dialog; home is reached only after
      * the user confirms.
      */
-    override fun returnHome() {
+    override fun onCancelButtonClicked() {
         dialog?.dismiss()
         dialog = showYesNoDialog(
             titleId = R.string.fenvirio_modal_cancelQuote_heading,
             messageId = R.string.fenvirio_modal_cancelQuote_message,
             onPositiveAction = {
-                super.returnHome()
+                super.onCancelButtonClicked()
             }).apply {
             show()
         }

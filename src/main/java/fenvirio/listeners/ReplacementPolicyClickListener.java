@@ -27,7 +27,7 @@ public final class ReplacementPolicyClickListener implements View.OnClickListene
             case 0:
                 {
                     QuoteReplacementPolicyFragment f = this.fragment;
-                    FragmentUtilsKt.getNavController(f).i();
+                    FragmentUtilsKt.getNavController(f).navigateUp();
                     UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f), R.id.fenvirioApplicationLivesCoveredFragment, null, false, 6);
                     return;
                 }

@@ -13,6 +13,6 @@ class ScrollRestoreLayoutListener(private val fragment: ApplicationBeneficiaries
         // layouts.
         v.removeOnLayoutChangeListener(this)
 
-        fragment.binding.scrollView.scrollY = fragment.savedScrollY
+        fragment.binding.scrollRoot.scrollY = fragment.savedScrollY
     }
 }

@@ -8,5 +8,5 @@ fun scrollToChild(
     child: ContactDetailsView
 ) {
     // Passing the child as both arguments makes the scroll view bring it into view.
-    fragment.binding.scrollView.requestChildFocus(child, child)
+    fragment.binding.scrollRoot.requestChildFocus(child, child)
 }

@@ -21,9 +21,9 @@ class SummaryCardFactory(
             hasHeadingDivider = true
             setContentPadding(padding, padding)
             // Takes a dimension resource id, not a size in pixels.
-            headingTextSize = R.dimen.text_large
+            setHeadingTextSize(context.resources.getDimension(R.dimen.text_large))
             setHeadingTypeface(R.font.montserrat_medium)
-            addItems(p1.items)
+            addItems(p1.items, null)
         }
     }
 }

@@ -12,7 +12,7 @@ import com.ralrerix.myoldmutual.fenvirio.fragments.ApplicationSummaryFragment;
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
-import legal.LegalTextMapper;
+import legal.LegalTextMapperKt;
 
 import java.util.List;
 
@@ -29,8 +29,8 @@ public final class SummaryClickListener implements View.OnClickListener {
      */
     private final void onClick$0(View view) {
         ApplicationSummaryFragment this$0 = fragment;
-        this$0.getBinding().focusView.requestFocus();
-        if (this$0.getBinding().form.isValid()) {
+        this$0.getBinding().layoutRoot.requestFocus();
+        if (this$0.getBinding().acceptDeclarationCheckbox.validate()) {
             LoaderHolder.Loader loader = LoaderHolder.loader;
             // `loader` must be set before this click. The Kotlin helper always throws, so `throw
             // null` is never reached.
@@ -46,15 +46,15 @@ public final class SummaryClickListener implements View.OnClickListener {
 
     private final void onClick$1(View view) {
         ApplicationSummaryFragment this$0 = fragment;
-        Resource<TermsAndConditions> resource = this$0.getFenviRioViewModel().termsAndConditions.getValue();
+        Resource<TermsAndConditions> resource = this$0.getDeclarationsViewModel().getLatestTerms().getValue();
         // `requireValue` is only called on a non-null resource. The click does nothing until terms
         // have loaded.
         TermsAndConditions value = resource == null ? null : resource.requireValue();
         if (value == null) {
             return;
         }
-        List legalText = LegalTextMapper.toLegalTextItems(value, false);
-        Integer version = value.version;
+        List legalText = LegalTextMapperKt.toLegalTextItems(value, false);
+        Integer version = value.getVersion();
         // Both the legal text and its version go to the declarations screen. `version` may be
         // null.
         Pair[] pairArr = new Pair[2];

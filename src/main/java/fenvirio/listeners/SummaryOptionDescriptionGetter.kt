@@ -2,9 +2,9 @@ package fenvirio.listeners
 
 import com.ralrerix.myoldmutual.model.BasicInputOption
 
-object SummaryOptionDescriptionGetter : Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+object SummaryOptionDescriptionGetter : (BasicInputOption) -> String {
+    override fun invoke(p1: BasicInputOption): String {
         // Any argument other than a BasicInputOption, including null, throws ClassCastException.
-        return (p1 as BasicInputOption).description
+        return p1.description
     }
 }

@@ -30,6 +30,13 @@ internal interface SurveyNavigator
             )
     }
 
+    /** The survey view model under the name some screens give it. */
+    val detailsViewModel: GarlaToViewModel get() = getSurveyRepository()
+
+    /** Opens the survey when one is provisioned for [questionId]; true when it was opened. */
+    fun isProvisioned(receiver: Fragment, type: QuestionType, questionId: String): Boolean =
+        navigateToSurvey(receiver, type, questionId)
+
     // Only task effort surveys have a screen to navigate to
     fun navigateToSurvey(
         receiver: Fragment,

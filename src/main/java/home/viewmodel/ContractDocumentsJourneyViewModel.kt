@@ -28,7 +28,7 @@ class ContractDocumentsJourneyViewModel(application: Application) :
      * Every request field is cleared, along with the document list and selection. The elite flag
      * is a Boolean, so it goes back to false rather than null.
      */
-    override fun reset() {
+    fun reset() {
         resetLiveData(documentsLiveData)
         request.name = null
         request.date = null

@@ -21,14 +21,28 @@ class ContractViewModel(application: Application) : BaseViewModel(application) {
     val contractLiveData: LiveData<Resource<ContractView>> = MutableLiveData()
     var loadedContractId: String? = null
 
+    /** The loaded contract, under the name the budgeting contract screen reads it by. */
+    val contract: LiveData<Resource<ContractView>>
+        get() = contractLiveData
+
+    /** Clears the loaded contract, so the next fetchContract loads it again. */
+    fun clearContract() = reset()
+
     /**
      * This method is used to remove any resources that what has been loaded by this view model.
      */
-    override fun reset() {
+    fun reset() {
         resetLiveData(contractLiveData)
         loadedContractId = null
         selectedProduct = null
     }
+    /**
+     * Marks the loaded contract as stale, so the next fetchContract for it loads it again.
+     */
+    fun refresh() {
+        loadedContractId = null
+    }
+
     /**
      * This method can be used to fetch the full details of a contract.
      * @param contractId This is the unique identifier of the contract you are interested in.

@@ -281,6 +281,38 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         fetchSolutions(customerId, solutionType)
     }
 
+    /** True once [removeSolution] has dropped an account's cards; screens set it back to false on start. */
+    val solutionRemoved: LiveData<Boolean> = MutableLiveData(false)
+
+    /** FETCHING while [removeSolution] updates the published solutions, then SUCCESS. */
+    val removeState: LiveData<LoadState> = MutableLiveData(LoadState.UNINITIALIZED)
+
+    /**
+     * Drops the cards linked to [accountId] (an unlinked budgeting account) from the [solutionType]
+     * results. A solution left without cards is dropped, so [findSolution] then gives null for it.
+     */
+    fun removeSolution(solutionType: ProductCategory, accountId: String) {
+        log("Removing account $accountId from $solutionType")
+        updateLiveData(removeState, LoadState.FETCHING)
+        val index = fetchResults.indexOfFirst { it.solutionType == solutionType }
+        if (index >= 0) {
+            val wrapper = fetchResults[index]
+            val models = wrapper.models.mapNotNull { model ->
+                val value = model.value ?: return@mapNotNull model
+                val detail = value.solution.detailSection ?: return@mapNotNull model
+                val sections = detail.contractSections
+                    .map { section -> section.copy(cards = section.cards.filter { it.linkedAccountId != accountId }) }
+                    .filter { it.cards.isNotEmpty() }
+                if (sections.isEmpty()) null
+                else model.copy(value = value.copy(solution = value.solution.copy(detailSection = detail.copy(contractSections = ArrayList(sections)))))
+            }
+            fetchResults[index] = wrapper.copy(models = models)
+            publishSolutions()
+        }
+        updateLiveData(solutionRemoved, true)
+        updateLiveData(removeState, LoadState.SUCCESS)
+    }
+
     fun fetchSolutionList(customerId: String?, solutionTypes: List<ProductCategory>) {
         log("Attempting to get $solutionTypes data...")
         fetchSolutions(customerId, *solutionTypes.toTypedArray())

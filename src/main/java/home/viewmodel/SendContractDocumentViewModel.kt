@@ -1,5 +1,6 @@
 package home.viewmodel
 
+import loading.LoaderHolder
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -19,9 +20,9 @@ class SendContractDocumentViewModel(application: Application) : BaseViewModel(ap
     val sendResult: LiveData<ApiResult> = MutableLiveData()
 
     fun sendDocument(email: String, policyValues: PolicyValues, loggedInUser: String, ccedEmailFlag : Boolean?) {
-        trackEvent("Requesting email for document")
+        log("Requesting email for document")
         // Observers see the loading state before the request starts.
-        showLoading(sendResult)
+        LoaderHolder.loader.show()
 
         val documentName = policyValues.documentName ?: ""
         // A null document name takes the else branch and is sent as an empty string.

@@ -72,6 +72,14 @@ class ModalQrFragment : ModalFragment() {
             return content
         }
 
+        /** [showModal] with a new config set up by [configure]. */
+        fun showModal(
+            context: Context,
+            fragmentManager: FragmentManager,
+            parentLayout: Int,
+            configure: ModalQrConfig.() -> Unit
+        ) = showModal(context, fragmentManager, parentLayout, createConfig().apply(configure))
+
         fun showModal(
             context: Context,
             fragmentManager: FragmentManager,
@@ -106,6 +114,13 @@ class ModalQrFragment : ModalFragment() {
 
         var qrData: String? = null
         var qrSubtitle: String? = null
+
+        /** The same subtitle under the name the spend confirmation uses. */
+        var qrTitle: String?
+            get() = qrSubtitle
+            set(value) {
+                qrSubtitle = value
+            }
 
         /**
          * backgroundTheme defaults to the same theme as the modal.

@@ -58,6 +58,7 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
     val instantRewards get() = instantRewardsResult
     val instantRewardsState get() = instantRewardsStatus
     val pointsBalance get() = snapshotResult
+    val snapshot get() = snapshotResult
     val loadStates get() = statusSources
     /** FAILURE when a follow-up call (instant rewards) of a loaded landing failed. */
     val bannerState: LiveData<LoadState> get() = instantRewardsStatus
@@ -65,6 +66,13 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
     fun setState(state: LiveData<LoadState>, value: LoadState) = updateValue(state, value)
 
     fun clearRedemptionResult() = clear(redemptionResult)
+
+    /** Shows [newBalanceInfo], the balance a redemption left, in [triggerResult]. */
+    fun updateSnapshot(triggerResult: LiveData<PointsBalance?>, newBalanceInfo: PointsBalance?) =
+        updateValue(triggerResult, newBalanceInfo)
+
+    /** Reloads the rewards summary (landing and balance). */
+    fun refresh() = getView()
 
     fun getView() {
         // FETCHING is set before the coroutine starts, ahead of the request.
@@ -115,7 +123,7 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
     /**
      * Plain properties, not LiveData: setting them notifies no observer.
      */
-    var selectedVoucher: WalletVoucher? = null
+    @JvmField var selectedVoucher: WalletVoucher? = null
     var selectedInstantVoucher: InstantRewardVoucher? = null
 
 

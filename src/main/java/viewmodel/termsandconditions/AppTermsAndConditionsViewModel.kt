@@ -77,7 +77,7 @@ class AppTermsAndConditionsViewModel(application: Application) : BaseViewModel(a
                     },
                     status
                 )
-            termsResult.asMutableResource().value = resource
+            termsResult.asMutableResource().postValue(resource)
         }
     }
 

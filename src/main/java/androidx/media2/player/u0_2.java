@@ -82,7 +82,7 @@ import java.util.zip.GZIPOutputStream;
 /**
  * Shared callback object: {@code n} selects which behaviour runs for the wrapped {@code o}.
  */
-public final class u0_2 implements MediaPlayer.w_2, u5.a_2.a_3, t5.o_2.d_2, t5.o_2.b_2, s9.a_2.a_3,
+public final class u0_2 implements MediaPlayer.SessionPlayerCallbackNotifier, u5.a_2.a_3, t5.o_2.d_2, t5.o_2.b_2, s9.a_2.a_3,
         com.google.android.gms.tasks.a_2, com.google.android.gms.tasks.b_2, NestedScrollView.b_2, d7.b_2,
         ReminderDialog.OptionSelectedListener, jg.f_2, CheckBoxGroup.OnCheckedChangeListener,
         VariableStepSlider.StepValueListener, e8.d_2, com.google.android.material.tabs.c_2.b_2,
@@ -464,8 +464,8 @@ public final class u0_2 implements MediaPlayer.w_2, u5.a_2.a_3, t5.o_2.d_2, t5.o
      * Reports the player's y to the session callback. The other two arguments are always null.
      */
     @Override
-    public void i(SessionPlayer.a_2 callback) {
-        callback.e(((w0_2) o).y, null, null);
+    public void callCallback(SessionPlayer.PlayerCallback callback) {
+        callback.onPlaylistChanged((MediaPlayer) o, null, null);
     }
 
     /**
@@ -639,7 +639,7 @@ public final class u0_2 implements MediaPlayer.w_2, u5.a_2.a_3, t5.o_2.d_2, t5.o
      * no case shown and only reach default branches.
      */
     public u0_2(SQLiteDatabase database) { this.n = 7; this.o = database; }
-    public u0_2(w0_2 player) { this.n = 0; this.o = player; }
+    public u0_2(MediaPlayer player) { this.n = 0; this.o = player; }
     public u0_2(com.google.firebase.remoteconfig.internal.c_2.a_2 builder) { this.n = 12; this.o = builder; }
     public u0_2(ProgressLine progressLine) { this.n = 13; this.o = progressLine; }
     public u0_2(SplashActivity activity) { this.n = 14; this.o = activity; }

@@ -11,8 +11,8 @@ import app.animation.StaggeredIntroFragment
 import app.dialogs.ClickDispatcher
 import app.fragment.ext.openSolutionProduct
 import app.ui2.ScreenMetrics as ScreenSize
-import app.strings.fillPlaceholders
-import app.text.getSpannedBeneficiaryName
+import app.text.fillPlaceholders
+import markup.toStyledText as getSpannedBeneficiaryName
 import app.ui.cards.LargeCardView
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R

@@ -14,6 +14,7 @@ import androidx.core.view.get
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import app.bankaccount.viewmodel.AccountFormViewModel
+import app.details.model.BeneficiaryBankDetails
 import app.fragment.ext.createSpinnerAdapter
 import app.listeners.ScreenClickListener
 import app.listeners.StrokeDrawableFactory
@@ -333,4 +334,32 @@ class BankAccountForm<T>(
             )
         }
     }
+
+    /** The account holder questions the claim journey asks (declaration, name and ID). */
+    val accountHolderLayout: View get() = accountHolderDeclarationGroup
+
+    /** The divider above the note; hidden with the note where no existing account is shown. */
+    val existingAccountLayout: View get() = noteTopDivider
+
+    val disclaimerLayout: View get() = policyOwnerNotice
+
+    fun setHeader(headingText: Int, declarationText: Int?) = setDeclarationText(headingText, declarationText)
+
+    /** Installs the field validators and the account number watcher. */
+    fun setUp() {
+        resetDropDowns()
+        attachAccountNumberWatcher()
+    }
+
+    /** Puts the account holder's name and ID back from the claim's bank details. */
+    fun restoreFields() {
+        (viewModel.bankDetails as? BeneficiaryBankDetails)?.let {
+            accountHolderNameInput.setText(it.accountHolderName)
+            idNumberInput.setText(it.idNumber)
+        }
+    }
+
+    fun validateReasonForSelection() = validateBranchName()
+
+    fun onValidationFailed() = enableFields()
 }

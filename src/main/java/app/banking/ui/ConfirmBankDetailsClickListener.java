@@ -13,7 +13,6 @@ import com.ralrerix.myoldmutual.profile.fragments.ConfirmBankDetailsFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import messaging2.DismissListener;
 
 public final class ConfirmBankDetailsClickListener implements View.OnClickListener {
 
@@ -35,7 +34,7 @@ public final class ConfirmBankDetailsClickListener implements View.OnClickListen
 
                 Intrinsics.checkNotNullParameter(fragment, "");
                 if (fragment.getDrilldown().associatedBenefits.isEmpty()) {
-                    LoaderHolder.Loader2 loader = LoaderHolder.loader;
+                    LoaderHolder.Loader loader = LoaderHolder.loader;
                     if (loader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
@@ -46,17 +45,17 @@ public final class ConfirmBankDetailsClickListener implements View.OnClickListen
                     ViewBankingDisclaimerModalBinding binding = ViewBankingDisclaimerModalBinding.inflate(
                             LayoutInflater.from(fragment.requireContext()));
                     Intrinsics.checkNotNullExpressionValue(binding, "inflate(LayoutInflater.from(requireContext()))");
-                    fragment.loadingDialog = new AlertDialog.Builder(fragment.requireContext())
+                    fragment.setAlertDialog(new AlertDialog.Builder(fragment.requireContext())
                             .setView(binding.getRoot())
-                            .create();
+                            .create());
                     binding.heading.setText(CommonUtilsKt.getTextMarkup(fragment.requireContext(), R.string.banking_disclaimer_heading_change_bank_details));
                     binding.content.setText(CommonUtilsKt.getTextMarkup(fragment.requireContext(), R.string.banking_disclaimer_content_change_bank_details));
                     binding.okButton.setOnClickListener(new ConfirmBankDetailsClickListener(fragment, 1));
-                    AlertDialog loadingDialog = fragment.loadingDialog;
+                    AlertDialog loadingDialog = fragment.getAlertDialog();
                     if (loadingDialog != null) {
-                        loadingDialog.setOnDismissListener(new DismissListener(fragment));
+                        loadingDialog.setOnDismissListener(dialog -> fragment.setAlertDialog(null));
                     }
-                    AlertDialog loadingDialog2 = fragment.loadingDialog;
+                    AlertDialog loadingDialog2 = fragment.getAlertDialog();
                     if (loadingDialog2 != null) {
                         loadingDialog2.show();
                     }
@@ -69,7 +68,7 @@ public final class ConfirmBankDetailsClickListener implements View.OnClickListen
                 companion = ConfirmBankDetailsFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(fragment, "");
-                AlertDialog loadingDialog = fragment.loadingDialog;
+                AlertDialog loadingDialog = fragment.getAlertDialog();
                 if (loadingDialog != null) {
                     loadingDialog.dismiss();
                 }

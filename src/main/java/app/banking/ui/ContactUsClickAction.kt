@@ -9,7 +9,7 @@ import app.feedback.dismissBanner
 
 internal class ContactUsClickAction(private val fragment: ValidateCellphoneNumberFragment) : (BannerView) -> Unit {
     override fun invoke(banner: BannerView) {
-        val nav = getNavController(fragment)
+        val nav = fragment.getNavController()
         nav.navigateToDestination(R.id.contactUsFragment)
         // Navigation is requested first, then the fragment's banner is dismissed.
         fragment.dismissBanner()

@@ -1,6 +1,5 @@
 package app.banking.ui
 
-import app.phone.applyCountryCode
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.myoldmutual.profile.fragments.ValidateCellphoneNumberFragment
 import com.ralrerix.myoldmutual.registration.model.CountryPhoneCode
@@ -16,7 +15,7 @@ internal class CountryCodeSelectedListener(
 
         if (item != null) {
             // The chosen code is applied straight to the number input.
-            fragment.binding.newCellphoneNumberInput.applyCountryCode(item, true)
+            fragment.binding.newCellphoneNumberInput.configurePhoneFormat(item.callingCode, item.countryCode, true)
         }
     }
 }

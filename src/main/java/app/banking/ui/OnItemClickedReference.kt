@@ -13,8 +13,8 @@ internal class OnItemClickedReference(
             val action = DocumentSelectionAction(fragment, item)
             // The sheet gets the document name and an action that opens the download dialog for
             // it.
-            val listener = GoalsFragmentBase(item.name, null, action)
-            listener.show(fragment.parentFragmentManager, GoalsFragmentBase.TAG)
+            val listener = DocumentActionSheet(item.name, null, action)
+            listener.show(fragment.parentFragmentManager, DocumentActionSheet.TAG)
             fragment.bottomSheetDialog = listener
         }
     }

@@ -17,7 +17,7 @@ internal class UpdateBankDetailsAction(val fragment: UpdateBankDetailsFragment) 
                 "TE_CHANGE_DEBIT_DAY"
             )
         ) {
-            val controller = getNavController(fragment)
+            val controller = fragment.getNavController()
             controller.navigateToDestination(R.id.homeFragment)
         }
     }

@@ -9,7 +9,7 @@ import androidx.navigation.NavController;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import loading.LoaderHolder;
-import app.util.Pair2;
+import kotlin.Pair;
 import app.util2.AppUtils;
 
 import com.ralrerix.myoldmutual.R;
@@ -22,7 +22,7 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import messaging2.DismissListener;
+import app.banking.ui.DismissListener;
 
 public final class UpdateBankDetailsClickListener implements View.OnClickListener {
 
@@ -61,7 +61,7 @@ public final class UpdateBankDetailsClickListener implements View.OnClickListene
                 Objects.requireNonNull(newDetailsCompanion);
                 Intrinsics.checkNotNullParameter(drilldown2, "drilldown");
                 UiExtensionsKt.navigateWithDefaultOptions(controller, R.id.bankingNewDetailsFragment,
-                        AppUtils.bundleOf(new Pair2("drilldown", drilldown2)), null, false, 12);
+                        AppUtils.toBundle(new Pair("drilldown", drilldown2)), null, false, 12);
                 break;
 
             case 2:
@@ -72,7 +72,7 @@ public final class UpdateBankDetailsClickListener implements View.OnClickListene
                 fragment.getBinding().rootFocus.requestFocus();
                 if (fragment.validateDebitDay()) {
                     if (fragment.getDrilldown().associatedBenefits.isEmpty()) {
-                        LoaderHolder.Loader2 loader = LoaderHolder.loader;
+                        LoaderHolder.Loader loader = LoaderHolder.loader;
                         if (loader == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("loader");
                             throw null;

@@ -2,6 +2,7 @@ package app.banking.ui
 
 import android.view.View
 import com.ralrerix.myoldmutual.profile.fragments.ViewDocumentsFragment
+import com.ralrerix.myoldmutual.profile.model.Document
 
 internal class ViewDocumentsClickListener(val fragment: ViewDocumentsFragment, val type: Int) :
     View.OnClickListener {
@@ -17,7 +18,7 @@ internal class ViewDocumentsClickListener(val fragment: ViewDocumentsFragment, v
                 if (adapter != null) {
                     // Positions are converted with toInt to index the adapter, and their order
                     // sets the document order.
-                    val documents = adapter.selectedPositions.map { adapter[it.toInt()] }
+                    val documents = adapter.selectedPositions.map { adapter[it.toInt()] as Document }
                         .toTypedArray()
 
                     val downloadDialog = DownloadDialogFragment()

@@ -5,11 +5,10 @@ import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import app.beneficiaries.split.BeneficiarySplitLimits
+import app.profile.viewmodel2.ReferenceDataViewModel
 import com.ralrerix.commonui.delegates.viewBinding
 import app.localization.Localization
-import app.util.format
-import app.util.isValidHundredthsRoundedNumber
+import app.formatting.formatAmount
 import app.validation2.TextValidator
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
@@ -24,7 +23,7 @@ class BeneficiarySplitItemView(context: Context) : ConstraintLayout(context, nul
     /**
      * Accepts 0.01 up to HUNDRED inclusive, so a zero share is rejected.
      */
-    val validator = PercentageValidator(0.01.toBigDecimal()..BeneficiarySplitLimits.HUNDRED)
+    val validator = PercentageValidator(0.01.toBigDecimal()..ReferenceDataViewModel.HUNDRED)
     val input: OMEditText
         get() = binding.percentageInput
 
@@ -39,10 +38,10 @@ class BeneficiarySplitItemView(context: Context) : ConstraintLayout(context, nul
                 val formattedDOB = value.personalDetails?.dateOfBirth?.format(Localization.dateFormatter())
                 // The description is shown only when both the full name and the formatted birth
                 // date are present. Otherwise it stays null.
-                if (!value.fullName.isNullOrBlank() && !formattedDOB.isNullOrBlank()) {
+                if (!displayName.isNullOrBlank() && !formattedDOB.isNullOrBlank()) {
                     description = context.getString(
                         R.string.beneficiariesSplit_item_description,
-                        value.fullName,
+                        displayName,
                         formattedDOB
                     )
                 }
@@ -81,7 +80,7 @@ class BeneficiarySplitItemView(context: Context) : ConstraintLayout(context, nul
     }
 
     fun setPercentage(value: BigDecimal) {
-        input.setText(value.format())
+        input.setText(value.formatAmount())
     }
 
     class PercentageValidator(
@@ -100,7 +99,7 @@ class BeneficiarySplitItemView(context: Context) : ConstraintLayout(context, nul
                 value == null -> INVALID_ERROR
                 value > bounds.endInclusive -> INDIVIDUAL_LIMIT_ERROR
                 value < bounds.start -> INDIVIDUAL_MIN_ERROR
-                !value.isValidHundredthsRoundedNumber() -> INCREMENT_ERROR
+                value.stripTrailingZeros().scale() > 2 -> INCREMENT_ERROR
                 else -> NO_ERROR
             }
             return validationResult == NO_ERROR

@@ -56,10 +56,6 @@ internal class BeneficiaryAddressSection(
         }
 
     init {
-        /** Notify the selection listeners of both country drop downs.*/
-        binding.residentialCountryDropdown.notifySelectionListener()
-        binding.postalCountryDropdown.notifySelectionListener()
-
         // Accepts 3 to 15 characters, starting and ending with a letter or digit, with spaces and
         // hyphens allowed only inside. "8001" and "SW1A 1AA" pass; "A" and "-123" fail.
         binding.residentialPostalCodeInput.setValidator(

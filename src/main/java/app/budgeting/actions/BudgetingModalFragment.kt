@@ -21,7 +21,7 @@ class BudgetingModalFragment : ModalFragment() {
      * without bind throws NoSuchMethodException.
      */
     private val binding: FragmentModalBudgetingBinding by FragmentViewBindingDelegate(
-        FragmentModalBudgetingBinding::class.members.firstOrNull { it.name == "bind" } as? KFunction<*>
+        FragmentModalBudgetingBinding::class.members.firstOrNull { it.name == "bind" } as? KFunction<FragmentModalBudgetingBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 

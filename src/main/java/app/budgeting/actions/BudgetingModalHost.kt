@@ -255,9 +255,10 @@ interface BudgetingModalHost : MessageHost {
                         // The host must be a Fragment, or this cast throws. A null message is
                         // shown as an empty string. The returned id is kept so that
                         // handleAccountResult can pass it to setTabs.
-                        dialogId = (this as Fragment).showTextDefaults(
+                        dialogId = showTextWithType(
+                            this as Fragment,
                             BannerView.BannerType.ERROR,
-                            account.errorDetails?.message.toSpanned(hostContext) ?: "",
+                            account.errorDetails?.message?.toSpanned(hostContext) ?: "",
                             longevity,
                             *actions.toTypedArray()
                         )
@@ -295,7 +296,7 @@ interface BudgetingModalHost : MessageHost {
             // Logged only for LINK polls. It is logged on every call, even when a banner or dialog
             // was already showing and nothing new was shown.
             if (pollType == PollAction.LINK) {
-                val analytics = MyRalreRixApplication.globals.firebaseAnalytics()
+                val analytics = MyRalreRixApplication.globals.firebaseAnalytics
                 val params = AnalyticsParams()
                 params.putBoolean("success", false)
                 params.putValue("reason", account.errorCategory().name)

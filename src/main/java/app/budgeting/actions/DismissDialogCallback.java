@@ -18,21 +18,21 @@ public final class DismissDialogCallback implements ReminderDialog.ClickListener
             case 0:
                 {
                     BudgetingModalHost budgetingModalHost = (BudgetingModalHost) this.target;
-                    ReminderDialog reminderDialog = budgetingModalHost.getReminderDialog();
+                    ReminderDialog reminderDialog = budgetingModalHost.getDialog();
                     if (reminderDialog != null) {
-                        reminderDialog.dialog.dismiss();
+                        reminderDialog.getDialog().dismiss();
                     }
                     // Only the modal host has its dialog reference cleared. The home fragment
                     // keeps its field after dismiss.
-                    budgetingModalHost.setReminderDialog(null);
+                    budgetingModalHost.setDialog(null);
                     return;
                 }
             default:
                 {
                     HomeFragment homeFragment = (HomeFragment) this.target;
-                    ReminderDialog reminderDialog = homeFragment.reminderDialog;
+                    ReminderDialog reminderDialog = homeFragment.refreshAccountsDialog;
                     if (reminderDialog != null) {
-                        reminderDialog.dialog.dismiss();
+                        reminderDialog.getDialog().dismiss();
                     }
                     return;
                 }

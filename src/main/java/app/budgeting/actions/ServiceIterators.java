@@ -8,6 +8,6 @@ import app.fragment.ext.UiExtensionsKt;
 public final class ServiceIterators {
     public static Iterator iteratorFor(Class cls) {
         // The cast throws ClassCastException unless the returned list is an ArrayList.
-        return ((ArrayList) UiExtensionsKt.getAllStaticMembers(jl.z_2.a(cls))).iterator();
+        return ((ArrayList) UiExtensionsKt.getAllStaticMembers(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(cls))).iterator();
     }
 }

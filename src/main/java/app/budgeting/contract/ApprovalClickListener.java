@@ -34,14 +34,14 @@ public final class ApprovalClickListener implements View.OnClickListener {
                 String str = HomeFragment.TAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(timer, "$timer");
-                MyRalreRixApplication.Globals globals = MyRalreRixApplication.globals;
+                MyRalreRixApplication.Companion globals = MyRalreRixApplication.globals;
                 // The approval applies to whichever notification is current in the queue at click
                 // time. Its outcome is reported to ApprovalCallback.
-                MyRalreRixApplication.notificationQueue.getCurrentNotification().approve(this$0.requireContext(), "user", new ApprovalCallback(this$0, 1));
+                MyRalreRixApplication.Companion.getNotificationQueue().getCurrentNotification().approve(this$0.requireContext(), "user", new ApprovalCallback(this$0, 1));
                 // The timer is cancelled and the dialog closed as soon as approve returns,
                 // whatever outcome ApprovalCallback later receives.
                 timer.cancel();
-                AlertDialog alertDialog = this$0.mfaDialog;
+                AlertDialog alertDialog = this$0.loginApprovalDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                     return;
@@ -54,10 +54,10 @@ public final class ApprovalClickListener implements View.OnClickListener {
                 String str = HomeFragment.TAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(timer, "$timer");
-                MyRalreRixApplication.Globals globals = MyRalreRixApplication.globals;
+                MyRalreRixApplication.Companion globals = MyRalreRixApplication.globals;
                 // Unlike approve, this branch does not cancel the timer or dismiss the dialog
                 // itself. Both the timer and the fragment go to the deny callback.
-                MyRalreRixApplication.notificationQueue.getCurrentNotification().deny(this$0.requireContext(), new androidx.media2.player.e_2(timer, this$0));
+                MyRalreRixApplication.Companion.getNotificationQueue().getCurrentNotification().deny(this$0.requireContext(), new DenyApprovalCallback(timer, this$0));
                 return;
             }
         }

@@ -10,8 +10,8 @@ import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import loading.LoaderHolder;
 import app.util3.RefreshedNeed;
-import budgeting.reminder.ClickReferenceC;
-import budgeting.reminder.ClickReferenceD;
+import budgeting.reminder.PrimaryClickReference;
+import budgeting.reminder.SecondaryClickReference;
 import budgeting.reminder.ReminderDialog;
 
 import com.ralrerix.myoldmutual.R;
@@ -67,7 +67,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                 // With no account id, nothing is refreshed and M1 is not called. The LOADING marks
                 // set above stay as they are.
                 if (str != null) {
-                    LoaderHolder.Loader2 loader2 = LoaderHolder.loader;
+                    LoaderHolder.Loader loader2 = LoaderHolder.loader;
                     // LoaderHolder.loader must be set before this click. Otherwise an
                     // UninitializedPropertyAccessException is thrown, and the following throw is
                     // never reached.
@@ -119,11 +119,11 @@ public final class BudgetingClickListener implements View.OnClickListener {
                 RemoveAccountSecondaryListener secondary = new RemoveAccountSecondaryListener(this$0);
                 ReminderDialog reminderDialog = new ReminderDialog(context);
                 reminderDialog.setTitleResId(R.string.budgeting_removeAccount_heading);
-                reminderDialog.messageText = context.getString(R.string.budgeting_removeAccount_content, str5);
+                reminderDialog.setMessageText(context.getString(R.string.budgeting_removeAccount_content, str5));
                 reminderDialog.setSecondaryButtonResId(R.string.button_cancel);
                 reminderDialog.setPrimaryButtonResId(R.string.button_remove);
-                reminderDialog.onCloseAction = new ClickReferenceC(primary);
-                reminderDialog.onDismissAction = new ClickReferenceD(secondary);
+                reminderDialog.setOnCloseAction(new PrimaryClickReference(primary));
+                reminderDialog.setOnDismissAction(new SecondaryClickReference(secondary));
                 // The dialog is stored on the fragment before it is shown, so the sheet still
                 // holds it once it is on screen.
                 this$0.dialog = reminderDialog;

@@ -8,7 +8,9 @@ import app.fragment.ext.getBudgetingPollService
 import app.fragment.ext.getMainActivity
 import app.ui.loadImage
 import androidx.fragment.app.activityViewModels
-import banners.showBanner
+import app.fragment.ext.getNavController
+import app.fragment.ext.navigateWithDefaultOptions
+import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProviderFragment
 import budgeting.BudgetingViewModel
 import budgeting.reminder.ReminderDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -60,22 +62,24 @@ class BudgetingContractDetailsActionSheet(val content: BudgetingActionSheetConte
 
         binding.changeLoginDetailsAction.setOnClickListener {
             logContentSelected("budgeting_changeLoginDetails")
-            contractViewModel.changeUserNameSetup(content.profileId, content.accountLoginId)
+            getNavController().navigateWithDefaultOptions(
+                R.id.budgetingLoginServiceProviderFragment,
+                BudgetingLoginServiceProviderFragment.newArguments(content.serviceProviderId.orEmpty(), false, content.accountLoginId)
+            )
             dismiss()
         }
 
         binding.removeAccountAction.setOnClickListener {
             logContentSelected("budgeting_removeAccount")
             // Listeners take this sheet to reach content, the view model and the dialog.
-            val goButton = app.ActionButton(getString(R.string.common_action_go), R.color.color18, true, RemoveAccountPrimaryListener(this))
-            val cancelButton = app.ActionButton(getString(R.string.common_action_cancel), R.color.color36, true, RemoveAccountSecondaryListener(this))
-            reminderDialog = ReminderDialog(
-                title = getString(R.string.budgeting_accounts_delete_account_confirmation, content.providerName),
-                primaryButton = goButton,
-                secondaryButton = cancelButton,
-                drawableStart = R.drawable.ic_alert
-            )
-            reminderDialog?.show(childFragmentManager, "dialog")
+            reminderDialog = ReminderDialog(requireContext()).apply {
+                titleText = getString(R.string.budgeting_accounts_delete_account_confirmation, content.providerName)
+                primaryButtonText = getString(R.string.common_action_go)
+                secondaryButtonText = getString(R.string.common_action_cancel)
+                onCloseAction = RemoveAccountPrimaryListener(this@BudgetingContractDetailsActionSheet)::onClick
+                onDismissAction = RemoveAccountSecondaryListener(this@BudgetingContractDetailsActionSheet)::onClick
+            }
+            reminderDialog?.show()
         }
     }
 
@@ -91,7 +95,7 @@ class BudgetingContractDetailsActionSheet(val content: BudgetingActionSheetConte
     }
 
     fun logContentSelected(contentType: String) {
-        val analytics = MyRalreRixApplication.analytics()
+        val analytics = MyRalreRixApplication.analytics
         analytics.logEvent(
             FirebaseAnalytics.Event.SELECT_CONTENT,
             Bundle().apply {

@@ -36,4 +36,10 @@ class InsureClaimsActionSheet(
             dismiss()
         }
     }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

@@ -1,8 +1,7 @@
 package app.budgeting.contract
 
-import app.fragment.ext.getCustomer
+import app.fragment.ext.requireCustomerState
 import com.ralrerix.myoldmutual.home.fragments.SendContractDocumentFragment
-import forms.text
 import loading.LoaderHolder
 
 class SendContractEmailAction(
@@ -13,10 +12,10 @@ class SendContractEmailAction(
         LoaderHolder.loader.show()
         fragment.retryCount++
         fragment.sendStatusViewModel.sendDocument(
-            fragment.binding.emailInput.text(),
-            fragment.contractDocumentViewModel.contractId,
-            fragment.getCustomer().id,
-            fragment.binding.copyMe.isChecked,
+            fragment.binding.emailInput.text.toString(),
+            fragment.contractDocumentViewModel.request,
+            fragment.requireCustomerState().customer?.displayName.orEmpty(),
+            fragment.binding.saveEmailCheckBox.isChecked,
         )
     }
 }

@@ -146,7 +146,21 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
 
     fun hasAction(accountLoginId: String, action: PollAction) = isQueued(accountLoginId, action)
 
+    fun isPolling(accountLoginId: String, action: PollAction) = isQueued(accountLoginId, action)
+
+    /** Tracks [accountLoginId] for a refresh. */
+    fun startPolling(accountLoginId: String) = enqueueRefresh(accountLoginId)
+
+    /** Tracks [accountLoginId] for an update. */
+    fun startUpdatePolling(accountLoginId: String) = enqueueUpdate(accountLoginId)
+
     val isLoading get() = isPolling()
+
+    /** No link, refresh or update is tracked any more. */
+    val isCompleted get() = linkIds.isEmpty() && refreshIds.isEmpty() && updateIds.isEmpty()
+
+    /** Polling stopped while some links, refreshes or updates were still tracked. */
+    val isFailed get() = !running.get() && !isCompleted
 
     fun addListener(listener: PollListener) = setListener(listener)
 

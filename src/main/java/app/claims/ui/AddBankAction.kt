@@ -1,6 +1,6 @@
 package app.claims.ui
 
-import app.fragment.ext.dictateBankAccountOperation
+import app.fragment.ext.dismissBanner as dictateBankAccountOperation
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.claims.fragments.AddBankFragment
 

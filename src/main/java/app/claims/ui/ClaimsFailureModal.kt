@@ -13,28 +13,28 @@ import com.ralrerix.myoldmutual.R
  */
 internal object ClaimsFailureModal : Function0<DefaultModalConfig> {
     override fun invoke() = DefaultModalConfig(
-            imageResId = R.drawable.ic_modal_fail,
+            iconRes = R.drawable.ic_modal_fail,
             heading = TextBlock(
-                    textResId = R.string.funeralClaims_failureModal_heading,
+                    textRes = R.string.funeralClaims_failureModal_heading,
                     textAppearance = TextAppearance(
-                            textTypeface = R.font.montserrat_light,
-                            textSize = R.dimen.text_xx_large,
-                            lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                            fontRes = R.font.montserrat_light,
+                            textSizeRes = R.dimen.text_xx_large,
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                     ),
                     gravity = Gravity.CENTER
             ),
-            list = listOf(TextBlock(
-                    textResId = R.string.funeralClaims_failureModal_text,
+            body = listOf(TextBlock(
+                    textRes = R.string.funeralClaims_failureModal_text,
                     textAppearance = TextAppearance(
-                            textTypeface = R.font.montserrat_regular,
-                            textSize = R.dimen.text_medium,
-                            lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                            fontRes = R.font.montserrat_regular,
+                            textSizeRes = R.dimen.text_medium,
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                     ),
                     gravity = Gravity.CENTER
             )),
-            endorsements = listOf(NavButton(
-                    buttonTextResId = R.string.button_done,
-                    destinationId = R.id.contractDetailFragment
+            buttons = listOf(NavButton(
+                    textRes = R.string.button_done,
+                    destId = R.id.contractDetailFragment
             ))
     )
 }

@@ -1,7 +1,7 @@
 package app.claims.ui
 
 import android.view.Gravity
-import app.extensions.analyze
+import app.extensions.formatText as analyze
 import app.home.ui.DefaultModalConfig
 import app.home.ui.NavButton
 import app.home.ui.TextAppearance
@@ -24,31 +24,30 @@ internal class ClaimsSuccessModal internal constructor(
      * null. Null data or content gives an empty list.
      */
     override fun invoke() = DefaultModalConfig(
-            imageResId = R.drawable.ic_modal_success,
+            iconRes = R.drawable.ic_modal_success,
             heading = TextBlock(
-                    textResId = -1,
                     text = data?.header?.firstOrNull().analyze(fragment.requireContext()),
-                    textAppearance = TextAppearance(
-                            textTypeface = R.font.montserrat_light,
-                            textSize = R.dimen.text_xx_large,
-                            lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                    appearance = TextAppearance(
+                            fontRes = R.font.montserrat_light,
+                            textSizeRes = R.dimen.text_xx_large,
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                     ),
                     gravity = Gravity.CENTER
             ),
-            list = data?.content?.map { string ->
-                TextBlock(textResId = -1,
+            body = data?.content?.map { string ->
+                TextBlock(
                         text = string.analyze(fragment.requireContext()),
-                        textAppearance = TextAppearance(
-                                textTypeface = R.font.montserrat_regular,
-                                textSize = R.dimen.text_medium,
-                                lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                        appearance = TextAppearance(
+                                fontRes = R.font.montserrat_regular,
+                                textSizeRes = R.dimen.text_medium,
+                                lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                         ),
                         gravity = Gravity.CENTER
                 )
             }.orEmpty(),
-            endorsements = listOf(NavButton(
-                    buttonTextResId = R.string.button_done,
-                    destinationId = R.id.contractDetailFragment
+            buttons = listOf(NavButton(
+                    textRes = R.string.button_done,
+                    destId = R.id.contractDetailFragment
             ))
     )
 }

@@ -12,7 +12,7 @@ import com.ralrerix.myoldmutual.claims.fragments.ConfirmationFragment;
 
 import loading.LoaderHolder;
 
-import reflection.KPropertyBinding;
+import kotlin.reflect.KProperty;
 
 /**
  * One listener class serves several buttons; index picks the action: 0 to 3 navigate, any other
@@ -34,22 +34,22 @@ public final class ConfirmationClickListener implements View.OnClickListener {
         // and opens terms and conditions.
         if (index == 0) {
             ConfirmationFragment fragment = this.fragment;
-            KPropertyBinding[] kPropertyBindingArr = ConfirmationFragment.bindingDelegates;
+            KProperty<?>[] kPropertyBindingArr = ConfirmationFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.claimsDeceasedDetailsFragment, null, false, 6);
         } else if (index == 1) {
             ConfirmationFragment fragment2 = this.fragment;
-            KPropertyBinding[] kPropertyBindingArr2 = ConfirmationFragment.bindingDelegates;
+            KProperty<?>[] kPropertyBindingArr2 = ConfirmationFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment2, "this$0");
             UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment2), R.id.claimsSelectBankFragment, null, false, 6);
         } else if (index == 2) {
             ConfirmationFragment fragment3 = this.fragment;
-            KPropertyBinding[] kPropertyBindingArr3 = ConfirmationFragment.bindingDelegates;
+            KProperty<?>[] kPropertyBindingArr3 = ConfirmationFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment3, "this$0");
             UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment3), R.id.claimsDocumentsUploadFragment, null, false, 6);
         } else if (index != 3) {
             ConfirmationFragment fragment4 = this.fragment;
-            KPropertyBinding[] kPropertyBindingArr4 = ConfirmationFragment.bindingDelegates;
+            KProperty<?>[] kPropertyBindingArr4 = ConfirmationFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment4, "this$0");
             if (fragment4.getBinding().termsAndConditionsCheckBox.validate()) {
                 LoaderHolder.loader.show();
@@ -59,7 +59,7 @@ public final class ConfirmationClickListener implements View.OnClickListener {
             }
         } else {
             ConfirmationFragment fragment5 = this.fragment;
-            KPropertyBinding[] kPropertyBindingArr5 = ConfirmationFragment.bindingDelegates;
+            KProperty<?>[] kPropertyBindingArr5 = ConfirmationFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment5, "this$0");
             UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment5), R.id.acceptClaimsTermAndConditionsFragment, null, false, 6);
         }

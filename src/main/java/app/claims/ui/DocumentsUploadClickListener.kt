@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import androidx.core.view.children
 import loading.LoaderHolder
-import app.extensions.sameContentAs
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
 import files.toFileContent
@@ -39,8 +38,8 @@ internal class DocumentsUploadClickListener internal constructor(
                     // selectedDocuments has an entry for its type.
                     if ((documentView.backingData as DocumentType) !in fragment.selectedDocuments.keys) {
                         documentView.applyResult(
-                                success = true,
-                                errorMessageResource = R.string.withdrawals_uploadDocuments_error_noSelection
+                                hasError = true,
+                                messageResId = R.string.withdrawals_uploadDocuments_error_noSelection
                         )
 
                         allValid = false
@@ -57,7 +56,7 @@ internal class DocumentsUploadClickListener internal constructor(
                     // Upload is skipped only when earlier uploads exist and the current selection
                     // has the same content. An empty history always uploads.
                     val uploadRequired = previouslyUploaded.isEmpty()
-                            || !documents.sameContentAs(previouslyUploaded)
+                            || documents.toSet() != previouslyUploaded.toSet()
                     if (uploadRequired) {
                         val context = viewModel.getApplication<Application>()
                         // Each document's name and file content are read through the application
@@ -66,9 +65,9 @@ internal class DocumentsUploadClickListener internal constructor(
                             document.buildFileName(context = context)
                                     .let { documentName ->
                                         ClaimsDocument(
-                                                name = documentName,
-                                                file = document.uri.toFileContent(context = context),
-                                                type = document.type
+                                                documentName = documentName,
+                                                data = document.uri.toFileContent(context = context),
+                                                documentType = document.type
                                         )
                                     }
                         }

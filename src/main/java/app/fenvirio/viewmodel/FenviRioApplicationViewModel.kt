@@ -10,7 +10,10 @@ import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverageLimit
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
+import com.ralrerix.myoldmutual.renmelix.model.fenvirio.PersonalInformation
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationData
 import serializers.SerializerHolder as JsonProvider
@@ -22,6 +25,7 @@ class FenviRioApplicationViewModel(androidApplication: Application) : BaseViewMo
     val beneficiariesLiveData: LiveData<List<Beneficiary>> = MutableLiveData(emptyList())
     val paymentDetailsLiveData: LiveData<FenviRioApplicationData.PaymentDetails> = MutableLiveData()
 
+    @get:JvmName("getApplicationData")
     var application: FenviRioApplicationData
     var isModified = false
 
@@ -209,6 +213,49 @@ class FenviRioApplicationViewModel(androidApplication: Application) : BaseViewMo
                 addCoveredMember(new)
             }
         }
+
+    /** The member who takes out the plan: the direct-family member, when one is covered. */
+    fun getMainMember(): CoveredMember? = application.coveredMembers.firstOrNull { it.isDirectFamily }
+
+    /** Removes [member] from the cover, then saves and publishes the list. */
+    fun deleteMember(member: CoveredMember) {
+        if (application.coveredMembers.remove(member)) {
+            saveApplication()
+            updateLiveData(coveredMembersLiveData, application.coveredMembers)
+        }
+    }
+
+    /**
+     * Stores the personal details entered for [coveredMember] with its chosen [coverAmount]. A
+     * spouse or child of the main member is put in (or replaced within) the main member's list.
+     */
+    fun setCoveredMemberPersonalInformation(
+        coveredMember: CoveredMember,
+        title: CharSequence?,
+        firstName: CharSequence?,
+        surname: CharSequence?,
+        dateOfBirth: LocalDate?,
+        coverAmount: Float
+    ) {
+        val birthDate = requireNotNull(dateOfBirth)
+        val updated = CoveredMember(
+            coveredMember,
+            ChronoUnit.YEARS.between(birthDate, LocalDate.now()).toInt(),
+            PersonalInformation(title.toString(), firstName.toString(), surname.toString(), birthDate),
+            coverAmount.toInt(),
+            null,
+            null
+        )
+        val mainMember = getMainMember()
+        if (mainMember != null && coveredMember.isDirectFamily && coveredMember.directFamilyType != RelationType.MYSELF) {
+            val related = mainMember.relatedCoveredMembers.toMutableList()
+            val index = related.indexOf(coveredMember)
+            if (index >= 0) related[index] = updated else related.add(updated)
+            replaceCoveredMember(mainMember, CoveredMember(mainMember, relatedCoveredMembers = related))
+        } else {
+            replaceCoveredMember(coveredMember, updated)
+        }
+    }
 
     fun addBeneficiary(beneficiary: Beneficiary): Boolean {
         // At most ten beneficiaries; a refused add saves nothing.

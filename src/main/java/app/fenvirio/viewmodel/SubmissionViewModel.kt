@@ -9,7 +9,9 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.network.ApiClient
 import app.result.Resource
+import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationResponse
+import com.ralrerix.myoldmutual.fenvirio.model.PaymentInformation
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteResponse
 import fenvirio.FenviRioService
 
@@ -28,6 +30,15 @@ class SubmissionViewModel(application: Application) : BaseViewModel(application)
     val applicationResult: LiveData<Resource<FenviRioApplicationResponse>> = MutableLiveData()
 
     fun getQuote(coveredMembers: List<CoveredMember>) = launch(Dispatchers.Main) { QuoteSubmitCall(coveredMembers, this@SubmissionViewModel).run() }
+
+    fun submitApplication(
+        reference: String,
+        coveredMembers: List<CoveredMember>,
+        beneficiaries: List<Beneficiary>,
+        paymentInformation: PaymentInformation
+    ) = launch(Dispatchers.Main) {
+        ApplicationSubmitCall(reference, coveredMembers, beneficiaries, paymentInformation, this@SubmissionViewModel).run()
+    }
 
     fun cancelCallbacks(liveData: LiveData<*>) = clearLiveData(liveData)
 }

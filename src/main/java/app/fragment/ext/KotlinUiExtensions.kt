@@ -30,6 +30,10 @@ fun NavController.navigateWithDefaultOptions(
     passthroughExistingFromBs: Boolean = false
 ) = UiExtensionsKt.navigateWithCurrentOptions(this, destinationId, args, overrideAnimations, passthroughExistingFromBs)
 
+/** The same navigation; [returnTo] pops back to the destination when it is already on the back stack. */
+fun NavController.navigateWithDefaultOptions(@IdRes destinationId: Int, args: Bundle?, returnTo: Boolean) =
+    navigateWithDefaultOptions(destinationId, args, NavAnimations.horizontal, returnTo)
+
 @JvmName("navigateWithDefaultOptionsOf")
 fun navigateWithDefaultOptions(
     navController: NavController,
@@ -175,3 +179,7 @@ fun createConfirmationDialogWithText(
 ): AlertDialog = context.createConfirmationDialogWithText(title, message, negative, positive, onNegative, onPositive)
 
 fun Context.openUrl(url: String) = UiExtensionsKt.openUrl(this, url)
+
+/** Whole years from this date to [to] (today by default). */
+fun java.time.LocalDate.yearsBetween(to: java.time.LocalDate = java.time.LocalDate.now()): Int =
+    UiExtensionsKt.yearsBetween(this, to, 0)

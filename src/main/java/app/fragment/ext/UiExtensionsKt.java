@@ -26,18 +26,15 @@ import com.google.android.material.resources.MaterialAttributes;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.databinding.ViewModalBasicConfirmationBinding;
 
-import app.analytics.Analytics;
-import app.collections.ListSearchHelper;
-import app.context.AppContext;
-import app.dialog.DialogButtonListener;
+import analytics.Analytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.interop.CommonUtilsKt;
-import app.items.ItemHolder;
 import app.listeners.CardMargins;
-import app.reflection.AnnotationInstance;
-import app.reflection.ClassIds;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaAnnotation;
 import app.store.AppStore;
-import app.text.StringChunker;
-import app.util.StringDecapitalizer;
+import kotlin.reflect.full.KClasses;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -261,9 +258,9 @@ public class UiExtensionsKt {
         viewBinding.modalMessage.setText(message);
         viewBinding.primaryButton.setText(positive);
         viewBinding.secondaryButton.setText(negative);
-        viewBinding.primaryButton.setOnClickListener(new DialogButtonListener(dialog, onPositive, 0));
-        viewBinding.secondaryButton.setOnClickListener(new DialogButtonListener(dialog, onNegative, 1));
-        dialog.setView(viewBinding.rootLayout);
+        viewBinding.primaryButton.setOnClickListener(v -> { dialog.dismiss(); if (onPositive != null) onPositive.invoke(); });
+        viewBinding.secondaryButton.setOnClickListener(v -> { dialog.dismiss(); if (onNegative != null) onNegative.invoke(); });
+        dialog.setView(viewBinding.getRoot());
         return dialog;
     }
 
@@ -279,7 +276,7 @@ public class UiExtensionsKt {
      * Compares each annotation class's fully qualified name with `name`. The first match wins; an
      * empty array or no match returns null.
      */
-    public static final AnnotationInstance findAnnotation(Annotation[] annotationArr, FqName name) {
+    public static final ReflectJavaAnnotation findAnnotation(Annotation[] annotationArr, FqName name) {
         Annotation found;
         Intrinsics.checkNotNullParameter(annotationArr, "<this>");
         int length = annotationArr.length;
@@ -290,7 +287,7 @@ public class UiExtensionsKt {
                 break;
             }
             Annotation it = annotationArr[i];
-            if (!Intrinsics.areEqual(ClassIds.fromJavaClass(FragmentUtilsKt.getJavaClass(FragmentUtilsKt.getAnnotationClass(it))).asSingleFqName(), name)) {
+            if (!Intrinsics.areEqual(ReflectClassUtilKt.getClassId(it.annotationType()).asSingleFqName(), name)) {
                 i++;
             } else {
                 found = it;
@@ -299,7 +296,7 @@ public class UiExtensionsKt {
         }
         Annotation annotation = found;
         if (annotation != null) {
-            return new AnnotationInstance(annotation);
+            return new ReflectJavaAnnotation(annotation);
         }
         return null;
     }
@@ -310,13 +307,13 @@ public class UiExtensionsKt {
      */
     public static final String splitIntoChunks(String str, int chunkSize) {
         Intrinsics.checkNotNullParameter(str, "<this>");
-        return ListSearchHelper.joinToString$default(StringChunker.chunked(str, chunkSize), " ", null, null, 0, null, null, 62);
+        return String.join(" ", StringsKt.chunked(str, chunkSize));
     }
 
     /**
      * Wraps every annotation in array order; the list is presized to the array length.
      */
-    public static final List<AnnotationInstance> toAnnotationList(Annotation[] annotationArr) {
+    public static final List<ReflectJavaAnnotation> toAnnotationList(Annotation[] annotationArr) {
         Intrinsics.checkNotNullParameter(annotationArr, "<this>");
         Collection arrayList = new ArrayList(annotationArr.length);
         int length = annotationArr.length;
@@ -324,13 +321,13 @@ public class UiExtensionsKt {
         while (i < length) {
             Annotation item = annotationArr[i];
             i++;
-            arrayList.add(new AnnotationInstance(item));
+            arrayList.add(new ReflectJavaAnnotation(item));
         }
         return (List) arrayList;
     }
 
-    public static final int countItems(ItemHolder<?> $this$countItems) {
-        return $this$countItems.getItems().size();
+    public static final int countItems(Collection<?> $this$countItems) {
+        return $this$countItems.size();
     }
 
     /**
@@ -356,9 +353,8 @@ public class UiExtensionsKt {
      */
     public static final Collection<KCallable<?>> getAllStaticMembers(KClass<?> $this$allStaticMembers) {
         Intrinsics.checkNotNullParameter($this$allStaticMembers, "<this>");
-        ReflectProperties.LazySoftVal allStaticMembers = ((KClassImpl.Data) ((KClassImpl) $this$allStaticMembers).data.invoke()).allStaticMembers;
-        KProperty property = KClassImpl.Data.$$delegatedProperties[15];
-        Object members = allStaticMembers.invoke();
+        Collection<Object> members = new ArrayList<>(KClasses.getStaticFunctions($this$allStaticMembers));
+        members.addAll(KClasses.getStaticProperties($this$allStaticMembers));
         Intrinsics.checkNotNullExpressionValue(members, "<get-allStaticMembers>(...)");
         Collection result = new ArrayList();
         for (Object element : (Collection) members) {
@@ -569,7 +565,7 @@ public class UiExtensionsKt {
     }
 
     public static void hideKeyboard(Fragment fragment) {
-        FragmentUtilsKt.hideKeyboard(fragment);
+        app.ui.ViewUtils.hideKeyboard(fragment.requireView());
     }
 
     public static final void navigateIfCondition(NavController $this$navigateIfCondition, int resId, Function0<Boolean> condition) {
@@ -600,7 +596,7 @@ public class UiExtensionsKt {
         Intrinsics.checkNotNullParameter(market, "market");
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.setPackage(market.packageName);
+            intent.setPackage(market.getPackageName());
             $this$openStorePage.startActivity(intent);
         } catch (Exception e) {
             Log.w("ContextExtensions", "Failed to open store page with specified details, opening URL normally.");
@@ -616,7 +612,7 @@ public class UiExtensionsKt {
         try {
             $this$openUrl.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
-            CommonUtilsKt.logError$default(AppContext.getContext(), "ContextExtensions", StringDecapitalizer.concat("Failed to open the specified URL: ", url), e, false, 8);
+            CommonUtilsKt.logError(FirebaseCrashlytics.getInstance(), "ContextExtensions", "Failed to open the specified URL: " + url, e, false, 8);
         }
     }
 

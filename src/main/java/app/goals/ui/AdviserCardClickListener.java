@@ -11,7 +11,7 @@ import analytics.Analytics;
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import events.AnalyticsParamsKt;
+import analytics.AnalyticsKt;
 import app.analytics.AnalyticsParams;
 
 /**
@@ -29,12 +29,12 @@ public final class AdviserCardClickListener implements View.OnClickListener {
         AssumptionsDetailsFragment.Companion companion = AssumptionsDetailsFragment.Companion;
         Intrinsics.checkNotNullParameter(assumptionsDetailsFragment, "this$0");
         FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
-        AnalyticsParams createParams = AnalyticsParamsKt.createParams("content_type", "goals_adviser_details", "item_id", "assumptionsDetails");
+        AnalyticsParams createParams = AnalyticsKt.analyticsParams("content_type", "goals_adviser_details", "item_id", "assumptionsDetails");
         createParams.put("component", "adviserCard");
         // is_benchmarked comes from the constructor, so it reflects the value captured when the
         // listener was created.
         Analytics.putBoolean(createParams, "is_benchmarked", z);
-        analytics.logEvent("select_content", createParams.bundle);
+        analytics.logEvent("select_content", createParams.getBundle());
         // Navigates with no arguments, so the adviser details screen receives nothing from this
         // card.
         UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(assumptionsDetailsFragment), R.id.adviserDetailsFragment, null, false, 6);

@@ -14,8 +14,8 @@ internal class BucketIndicatorMapper(
         return GoalsStatusView(fragment.requireContext()).apply {
             // The caller supplies width and margin, so every bucket view built by this mapper
             // shares the same sizing.
-            setIndicatorWidth(indicatorWidth)
-            setIndicatorMargin(indicatorMargin)
+            this.indicatorWidth = indicatorWidth
+            this.indicatorMargin = indicatorMargin
             setStatus(item.status)
             setCount(item.goalCount())
         }

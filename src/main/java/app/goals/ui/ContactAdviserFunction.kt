@@ -11,18 +11,18 @@ import budgeting.reminder.ParamsBuilder
 internal class ContactAdviserFunction(private val fragment: GoalDetailsFragment) : () -> Unit {
 
     override fun invoke() {
-        val analytics = MyRalreRixApplication.getAnalytics()
-        val params = ParamsBuilder.of(
+        val analytics = MyRalreRixApplication.analytics
+        val params = ParamsBuilder.build(
             FirebaseAnalytics.Param.CONTENT_TYPE, "goals_adviser_details",
             FirebaseAnalytics.Param.ITEM_ID, "goalDetails"
         )
         // These extra parameters are added on top of the content type and item id given to
         // ParamsBuilder.
         params.put("component", "rewardsNudge")
-        putValue(params, "is_benchmarked", fragment.drilldown.isBenchmarked)
+        params.param("is_benchmarked", fragment.drilldown.isBenchmarked)
         // The event is logged before navigation starts, so the tap is recorded first.
-        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params.getBundle())
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params.bundle)
 
-        getNavController(fragment).navigateToDestination(R.id.adviserDetailsFragment)
+        fragment.getNavController().navigateToDestination(R.id.adviserDetailsFragment)
     }
 }

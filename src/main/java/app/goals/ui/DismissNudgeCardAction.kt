@@ -1,12 +1,12 @@
 package app.goals.ui
 
-import androidx.appcompat.widget.z0_2
+import app.goals.ui.NudgeCardTransitionListener as z0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.goals.fragments.GoalDetailsFragment
-import app.feedback.UserPreferencesDefaults
-import listeners.eventParams
+import app.goals.ui.UserPreferencesDefaults
+import app.goals.ui.eventParams
 
 /**
  * Logs the dismissal, stores that the card is hidden for this goal, then animates the card away.
@@ -35,8 +35,8 @@ internal class DismissNudgeCardAction(private val fragment: GoalDetailsFragment)
             // Jumps the motion layout to the start-to-end transition to hide the card.
             binding.motionLayout.run {
                 setTransition(R.id.transition_start_end)
-                K(1f)
-                I0 = z0_2(this@with)
+                progress = 1f
+                setTransitionListener(z0_2(this@with))
             }
         }
     }

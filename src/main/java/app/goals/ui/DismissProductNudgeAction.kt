@@ -1,13 +1,13 @@
 package app.goals.ui
 
 import android.view.animation.DecelerateInterpolator
-import animation.fadeOut
+import app.goals.ui.fadeOut
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment
-import app.feedback.UserPreferencesDefaults
-import listeners.eventParams
-import text.isValidKey
+import app.goals.ui.UserPreferencesDefaults
+import app.goals.ui.eventParams
+import app.goals.ui.isValidKey
 
 internal class DismissProductNudgeAction(private val fragment: LinkedProductsFragment) : () -> Unit {
     override fun invoke() {
@@ -28,7 +28,7 @@ internal class DismissProductNudgeAction(private val fragment: LinkedProductsFra
             animator.addListener(NudgeCardHideListener(this))
             animator.start()
 
-            if (!nudgeKey.isValidKey())
+            if (nudgeKey.isValidKey())
                 UserPreferencesDefaults.setPreference(this, this, nudgeKey, false)
         }
     }

@@ -27,7 +27,7 @@ public final class ExpandableCardClickListener implements View.OnClickListener {
                 GeneralSavingsInsightsTabFragment.Companion companion = GeneralSavingsInsightsTabFragment.Companion;
                 Intrinsics.checkNotNullParameter(generalSavingsInsightsTabFragment, "this$0");
                 // The adviser details passed come from the current tab section at click time.
-                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(generalSavingsInsightsTabFragment), R.id.adviserDetailsFragment, AdviserDetailsFragment.Companion.createArguments(generalSavingsInsightsTabFragment.getTabSection().adviser.details), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(generalSavingsInsightsTabFragment), R.id.adviserDetailsFragment, AdviserDetailsFragment.Companion.createArguments(generalSavingsInsightsTabFragment.getTabData().getAdviserCard().getAdviser()), null, false, 12);
                 break;
             }
             default: {
@@ -42,10 +42,10 @@ public final class ExpandableCardClickListener implements View.OnClickListener {
                 // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed list takes no space.
                 constraintLayout.setVisibility(generalSavingsInsightsTabFragment2.isLoaded ? 0 : 8);
                 // The icon sits at 0 degrees when expanded and 180 when collapsed.
-                generalSavingsInsightsTabFragment2.getBinding().expandIcon.animate().rotation(generalSavingsInsightsTabFragment2.isLoaded ? 0.0f : 180.0f);
+                generalSavingsInsightsTabFragment2.getBinding().chevron.animate().rotation(generalSavingsInsightsTabFragment2.isLoaded ? 0.0f : 180.0f);
                 // Only expanding logs an event. Collapsing logs nothing.
                 if (generalSavingsInsightsTabFragment2.isLoaded) {
-                    Analytics.logEvent(MyRalreRixApplication.globals.getAnalytics(), "goals_generalSavingsInsightCardExpanded", generalSavingsInsightsTabFragment2.getTabSection().name);
+                    Analytics.logEvent(MyRalreRixApplication.Companion.getAnalytics(), "goals_generalSavingsInsightCardExpanded", generalSavingsInsightsTabFragment2.getTabData().getTabTitle());
                     break;
                 }
                 break;

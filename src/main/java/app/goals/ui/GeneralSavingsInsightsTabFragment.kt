@@ -16,7 +16,7 @@ import app.listeners.CardMargins
 import app.listeners.DimensionConverter
 import app.listeners.HorizontalBarChart
 import app.ui.ViewUtils
-import app.ui.FontLoader
+import androidx.core.content.res.ResourcesCompat
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 
@@ -29,13 +29,13 @@ class GeneralSavingsInsightsTabFragment :
 
     // The generated static bind(View) is looked up by name through reflection
     @Suppress("UNCHECKED_CAST")
-    private val binding by FragmentViewBindingDelegate(
+    val binding by FragmentViewBindingDelegate(
         FragmentGeneralSavingsInsightsTabBinding::class.staticFunctions
             .firstOrNull { it.name == "bind" } as? KFunction<FragmentGeneralSavingsInsightsTabBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
-    private var isLoaded = false
-    private val tabData: GeneralSavingsTabSection by lazy {
+    @JvmField var isLoaded = false
+    val tabData: GeneralSavingsTabSection by lazy {
         // This throws if the fragment was created without a "tabData" parcelable. The lazy
         // delegate reads it once, on first use in onViewCreated.
         requireArguments().getParcelable<GeneralSavingsTabSection>("tabData")!!
@@ -105,13 +105,13 @@ class GeneralSavingsInsightsTabFragment :
                         product.productName,
                         product.content.value,
                         null,
-                        description = product.content.description
+                        rightDescription = product.content.description
                     )
                 )
                 setColumnTwoValueTextColor(ContextCompat.getColor(requireContext(), R.color.onyx))
                 // If the font fails to load, the row keeps its default typeface for the second
                 // column.
-                FontLoader.load(requireContext(), R.font.montserrat_medium)?.let {
+                ResourcesCompat.getFont(requireContext(), R.font.montserrat_medium)?.let {
                     setColumnTwoValueTypeface(it)
                 }
                 if (index == tabData.detailCard.products.lastIndex) {

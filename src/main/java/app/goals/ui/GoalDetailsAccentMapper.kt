@@ -7,14 +7,14 @@ import com.ralrerix.myoldmutual.goals.model.NoGoalsType
 
 internal class GoalDetailsAccentMapper(
     private val context: Context,
-    private val goalsConfig: NoGoalsType
+    private val bucket: NoGoalsType
 ) : (GoalDetails) -> DrilldownCardView {
 
     override fun invoke(details: GoalDetails): DrilldownCardView {
-        return DrilldownCardView(context, details, goalsConfig).apply {
-            val goalStatus = details.drilldown.goals.status
+        return DrilldownCardView(context, details, bucket).apply {
+            val goalStatus = details.drilldown.snapshot.status
             // The accent line colour follows the status of the goal's own drilldown.
-            setAccentLineColour(goalStatus.accentColour(context))
+            accentLineColour = goalStatus.resolveColor(context)
         }
     }
 }

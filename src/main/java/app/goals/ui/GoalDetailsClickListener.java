@@ -27,7 +27,7 @@ import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import app.util2.AppUtils;
 import app.analytics.AnalyticsParams;
-import tuples.Pair;
+import kotlin.Pair;
 
 /**
  * Shared handler for four goal details click targets, chosen by index: 0 is the details-not-right
@@ -44,12 +44,12 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                 GoalDetailsFragment goalDetailsFragment = this.fragment;
                 GoalDetailsFragment.Companion companion = GoalDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(goalDetailsFragment, "this$0");
-                GoalsDetailsNotRightCard detailsNotRightCard = goalDetailsFragment.getDrilldown().detailsNotRightCard;
+                GoalsDetailsNotRightCard detailsNotRightCard = goalDetailsFragment.getDrilldown().getDetailsNotRightCard();
                 // additionalInfo decides the branch. If it is present, "learn more" opens the
                 // assumptions screen. If it or the whole card is missing, "contact us" opens
                 // adviser details.
-                GoalAssumptionsPage goalAssumptionsPage = detailsNotRightCard == null ? null : detailsNotRightCard.additionalInfo;
-                MyRalreRixApplication.Globals globals = MyRalreRixApplication.globals;
+                GoalAssumptionsPage goalAssumptionsPage = detailsNotRightCard == null ? null : detailsNotRightCard.getAdditionalInfo();
+                MyRalreRixApplication.Companion globals = MyRalreRixApplication.globals;
                 FirebaseAnalytics analytics = globals.getAnalytics();
                 Bundle bundle = new Bundle();
                 bundle.putString("content_type", "goals_goalDetails_detailsNotRight");
@@ -63,7 +63,7 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                 }
                 analytics.logEvent("select_content", bundle);
                 if (goalAssumptionsPage != null) {
-                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalAssumptionsPage, goalDetailsFragment.getDrilldown().isBenchmarked), null, false, 12);
+                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalAssumptionsPage, goalDetailsFragment.getDrilldown().isBenchmarked()), null, false, 12);
                     break;
                 } else {
                     // This branch logs a second select_content event in the adviser details
@@ -73,8 +73,8 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                     createParams.put("content_type", "goals_adviser_details");
                     createParams.put("item_id", "goalDetails");
                     createParams.put("component", "detailsNotRightCard");
-                    Analytics.putBoolean(createParams, "is_benchmarked", goalDetailsFragment.getDrilldown().isBenchmarked);
-                    analytics2.logEvent("select_content", createParams.bundle);
+                    Analytics.putBoolean(createParams, "is_benchmarked", goalDetailsFragment.getDrilldown().isBenchmarked());
+                    analytics2.logEvent("select_content", createParams.getBundle());
                     UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(goalDetailsFragment), R.id.adviserDetailsFragment, null, false, 6);
                     break;
                 }
@@ -85,9 +85,9 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(goalDetailsFragment2, "this$0");
                 NavController navController = FragmentUtilsKt.getNavController(goalDetailsFragment2);
                 LinkedProductsFragment.Companion companion3 = LinkedProductsFragment.Companion;
-                ProductSectionDrilldown productSectionDrilldown = goalDetailsFragment2.getDrilldown().products.section;
-                GoalStatus goalStatus = goalDetailsFragment2.getDrilldown().goal.status;
-                String str = goalDetailsFragment2.getDrilldown().name;
+                ProductSectionDrilldown productSectionDrilldown = goalDetailsFragment2.getDrilldown().getProductsSection();
+                GoalStatus goalStatus = goalDetailsFragment2.getDrilldown().getSnapshot().getStatus();
+                String str = goalDetailsFragment2.getDrilldown().getGoalName();
                 // These checks run before the bundle is built, so a null section, status or name
                 // throws before any navigation.
                 Objects.requireNonNull(companion3);
@@ -101,8 +101,8 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                 // name "A" always gives "goal_65", a negative hash gives a key such as "goal_-5",
                 // and renaming a goal changes its key.
                 pairArr[2] = new Pair("nudgeKey", "goal_" + str.hashCode());
-                pairArr[3] = new Pair("nudgeContent", goalDetailsFragment2.getDrilldown().rewardsNudge);
-                pairArr[4] = new Pair("isBenchmarked", goalDetailsFragment2.getDrilldown().isBenchmarked);
+                pairArr[3] = new Pair("nudgeContent", goalDetailsFragment2.getDrilldown().getRewardsNudge());
+                pairArr[4] = new Pair("isBenchmarked", goalDetailsFragment2.getDrilldown().isBenchmarked());
                 UiExtensionsKt.navigateWithDefaultOptions$default(navController, R.id.linkedProductsFragment, AppUtils.toBundle(pairArr), null, false, 12);
                 break;
             }
@@ -131,11 +131,11 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                 FirebaseAnalytics analytics4 = MyRalreRixApplication.globals.getAnalytics();
                 AnalyticsParams analyticsParams = new AnalyticsParams();
                 analyticsParams.put("content_type", "goals_goalGraph_faq");
-                Analytics.putBoolean(analyticsParams, "is_benchmarked", goalDetailsFragment4.getDrilldown().isBenchmarked);
-                analytics4.logEvent("select_content", analyticsParams.bundle);
+                Analytics.putBoolean(analyticsParams, "is_benchmarked", goalDetailsFragment4.getDrilldown().isBenchmarked());
+                analytics4.logEvent("select_content", analyticsParams.getBundle());
                 // Uses the goal's own assumptionsPage, not the one from the details-not-right
                 // card.
-                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment4), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalDetailsFragment4.getDrilldown().goal.assumptionsPage, goalDetailsFragment4.getDrilldown().isBenchmarked), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment4), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalDetailsFragment4.getDrilldown().getSnapshot().getGraph().getGoal().getInfoTip().getAdditionalInfo(), goalDetailsFragment4.getDrilldown().isBenchmarked()), null, false, 12);
                 break;
             }
         }

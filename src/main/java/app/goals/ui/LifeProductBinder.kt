@@ -5,6 +5,9 @@ import com.ralrerix.myoldmutual.databinding.ViewGoalLifeProductBinding
 import com.ralrerix.myoldmutual.goals.model.drilldown.LifeCoveredDetail
 
 internal object LifeProductBinder : (LifeCoveredDetail, View) -> Unit {
+    /** This binder, as the lives-covered screen takes it. */
+    val bindProduct: LifeProductBinder get() = this
+
 
     override fun invoke(item: LifeCoveredDetail, itemView: View) {
         val binding = ViewGoalLifeProductBinding.bind(itemView)

@@ -19,7 +19,7 @@ internal class LinkedProductBinder(val fragment: LinkedProductsFragment) : (Prod
             )
         }
 
-        view.findViewById<TextView>(R.id.productName).run {
+        view.findViewById<TextView>(R.id.productName)!!.run {
             // The listener receives its own holder so it can remove itself once laid out
             val listener = Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener>()
             // Each bound view gets its own layout listener holding this product and title.

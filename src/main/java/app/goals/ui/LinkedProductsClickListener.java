@@ -37,34 +37,34 @@ public final class LinkedProductsClickListener implements View.OnClickListener {
                 analytics.logEvent("select_content", bundle);
                 // infoTip is dereferenced without a null check, so the products section must
                 // always carry one.
-                InfoTip infoTip = linkedProductsFragment.getProductsSection().infoTip;
+                InfoTip infoTip = linkedProductsFragment.getProductsSection().getInfoTip();
                 ViewTooltipModalBinding inflate = ViewTooltipModalBinding.inflate(linkedProductsFragment.getLayoutInflater());
                 TextView textView = inflate.title;
                 Intrinsics.checkNotNullExpressionValue(textView, "title");
-                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, textView, infoTip.title, R.string.goalLinkedProducts_snapshotTooltip_heading);
+                linkedProductsFragment.setTextOrDefault(textView, infoTip.getTitle(), R.string.goalLinkedProducts_snapshotTooltip_heading);
                 TextView textView2 = inflate.description;
                 Intrinsics.checkNotNullExpressionValue(textView2, "description");
-                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, textView2, infoTip.description, R.string.goalLinkedProducts_snapshotTooltip_message);
+                linkedProductsFragment.setTextOrDefault(textView2, infoTip.getDescription(), R.string.goalLinkedProducts_snapshotTooltip_message);
                 Button button = inflate.gotItButton;
                 Intrinsics.checkNotNullExpressionValue(button, "gotItButton");
-                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, button, infoTip.primaryButtonTitle, R.string.button_gotIt);
+                linkedProductsFragment.setTextOrDefault(button, infoTip.getPrimaryButtonTitle(), R.string.button_gotIt);
                 Button button2 = inflate.learnMoreButton;
                 Intrinsics.checkNotNullExpressionValue(button2, "learnMoreButton");
-                LinkedProductsFragment.setTextOrDefault(linkedProductsFragment, button2, infoTip.secondaryButtonTitle, R.string.button_learnMore);
+                linkedProductsFragment.setTextOrDefault(button2, infoTip.getSecondaryButtonTitle(), R.string.button_learnMore);
                 // The got-it button gets index 1, which lands in the default branch and dismisses
                 // this same dialog through fragment.confirmDialog.
                 inflate.gotItButton.setOnClickListener(new LinkedProductsClickListener(linkedProductsFragment, 1));
                 // Learn more is wired and made visible only when additionalInfo exists. Otherwise
                 // the button keeps its layout visibility.
-                if (infoTip.additionalInfo != null) {
+                if (infoTip.getAdditionalInfo() != null) {
                     inflate.learnMoreButton.setOnClickListener(new DispatchingClickListener(linkedProductsFragment, infoTip));
                     Button button3 = inflate.learnMoreButton;
                     Intrinsics.checkNotNullExpressionValue(button3, "learnMoreButton");
                     button3.setVisibility(0);
                 }
                 // The dialog is stored on the fragment so the got-it click can reach it.
-                linkedProductsFragment.confirmDialog = new AlertDialog.Builder(linkedProductsFragment.getContext()).setView(inflate.rootView).create();
-                AlertDialog alertDialog = linkedProductsFragment.confirmDialog;
+                linkedProductsFragment.setConfirmDialog(new AlertDialog.Builder(linkedProductsFragment.getContext()).setView(inflate.rootView).create());
+                AlertDialog alertDialog = linkedProductsFragment.getConfirmDialog();
                 if (alertDialog != null) {
                     alertDialog.show();
                     break;
@@ -75,16 +75,21 @@ public final class LinkedProductsClickListener implements View.OnClickListener {
                 LinkedProductsFragment linkedProductsFragment2 = this.fragment;
                 LinkedProductsFragment.Companion companion2 = LinkedProductsFragment.Companion;
                 Intrinsics.checkNotNullParameter(linkedProductsFragment2, "this$0");
-                AlertDialog alertDialog2 = linkedProductsFragment2.confirmDialog;
+                AlertDialog alertDialog2 = linkedProductsFragment2.getConfirmDialog();
                 if (alertDialog2 != null) {
                     alertDialog2.dismiss();
                 }
                 // Cleared after dismissing, so a repeated dismiss click finds null and does
                 // nothing.
-                linkedProductsFragment2.confirmDialog = null;
+                linkedProductsFragment2.setConfirmDialog(null);
                 break;
             }
         }
+    }
+
+    /** The snapshot tooltip listener (index 0). */
+    public LinkedProductsClickListener(LinkedProductsFragment fragment) {
+        this(fragment, 0);
     }
 
     public LinkedProductsClickListener(LinkedProductsFragment fragment, int index) {

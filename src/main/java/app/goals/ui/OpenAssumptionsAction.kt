@@ -13,7 +13,7 @@ internal class OpenAssumptionsAction(val fragment: GoalDetailsFragment) : (GoalA
         // from its arguments.
         fragment.navController.navigateWithDefaultOptions(
             R.id.assumptionsDetailsFragment,
-            AssumptionsDetailsFragment.createArguments(assumptionsPage, fragment.drilldown.assumptionsEnabled)
+            AssumptionsDetailsFragment.createArguments(assumptionsPage, fragment.drilldown.isBenchmarked)
         )
     }
 }

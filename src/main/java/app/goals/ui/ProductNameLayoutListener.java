@@ -7,11 +7,10 @@ import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment;
 import com.ralrerix.myoldmutual.goals.model.drilldown.Product;
 
-import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
-import app.functional.LayoutListener;
+import kotlin.jvm.internal.Ref;
 import app.fragment.ext.UiExtensionsKt;
-import ranges.IntRange;
+import kotlin.ranges.IntRange;
 
 /**
  * Runs on layout of a product name. It pads the end if the text is truncated. If the last line is
@@ -21,13 +20,13 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
     public final Product product;
     public final String productTitle;
     public final TextView nameView;
-    public final LayoutListener layoutListener;
+    public final Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> layoutListener;
     public final LinkedProductsFragment fragment;
     
     @Override
     public final void onGlobalLayout() {
         TextView textView = this.nameView;
-        LayoutListener layoutListener = this.layoutListener;
+        Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> layoutListener = this.layoutListener;
         Product product = this.product;
         String str = this.productTitle;
         LinkedProductsFragment linkedProductsFragment = this.fragment;
@@ -42,25 +41,25 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
         if (textView.getLayout() != null) {
             // Removed before setText below, so the relayout that call causes does not run this
             // again.
-            textView.getViewTreeObserver().removeOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener) layoutListener.listener);
+            textView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener.element);
             // Only titles filling every allowed line, and only products with a policy number, are
             // rewritten.
             if (textView.getLineCount() < textView.getMaxLines()) {
                 return;
             }
-            if (product.policyNumber == null) {
+            if (product.getPolicyNumber() == null) {
                 return;
             }
             int ellipsisCount = textView.getLayout().getEllipsisCount(textView.getLineCount() - 1);
             if (ellipsisCount > 0) {
                 // Replace the truncated part in the middle of the title with an ellipsis so its tail stays visible
                 int length = (str.length() - 4) - 3;
-                IntRange rangeOf = Analytics.rangeOf(length - ellipsisCount - 1, length);
+                IntRange rangeOf = new IntRange(length - ellipsisCount - 1, length);
                 String string = linkedProductsFragment.requireContext().getString(R.string.ellipsis);
                 Intrinsics.checkNotNullExpressionValue(string, "requireContext().getString(R.string.ellipsis)");
                 Intrinsics.checkNotNullParameter(rangeOf, "range");
                 int start = rangeOf.getStart();
-                int end = rangeOf.getEndInclusive().intValue() + 1;
+                int end = rangeOf.getEndInclusive() + 1;
                 if (end >= start) {
                     String substring = str.substring(0, start);
                     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
@@ -69,13 +68,13 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
                     textView.setText(substring + ((Object) string) + substring2);
                     return;
                 }
-                throw new IndexOutOfBoundsException(androidx.media2.player.Strings.concat("End index (", end, ") is less than start index (", start, ")."));
+                throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index (" + start + ").");
             }
             return;
         }
     }
 
-    public ProductNameLayoutListener(TextView nameView, LayoutListener layoutListener, Product product, String productTitle, int i, LinkedProductsFragment fragment) {
+    public ProductNameLayoutListener(TextView nameView, Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> layoutListener, Product product, String productTitle, int i, LinkedProductsFragment fragment) {
         this.nameView = nameView;
         this.layoutListener = layoutListener;
         this.product = product;

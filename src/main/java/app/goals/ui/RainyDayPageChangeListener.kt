@@ -1,12 +1,12 @@
 package app.goals.ui
 
-import analytics.trackEvent
+import analytics.Analytics.trackEvent
 import androidx.viewpager2.widget.ViewPager2
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.goals.fragments.RainyDaySavingsContainerFragment
 
 class RainyDayPageChangeListener(val fragment: RainyDaySavingsContainerFragment) : ViewPager2.OnPageChangeCallback() {
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Logs each time the last slide is selected, including on return visits. With no slides
         // lastIndex is -1, so it never fires.
         if (position == fragment.slides.lastIndex) {

@@ -8,15 +8,15 @@ import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRainyDaySavingsSlideBinding
 import com.ralrerix.myoldmutual.goals.model.RainyDaySavingsCarouselItem
-import images.loadImageStub
+import app.ui.loadImage
 import kotlin.reflect.KFunction
-import reflection.functionIterator
+import kotlin.reflect.full.staticFunctions
 
 class RainyDaySavingsSlideFragment : Fragment(R.layout.fragment_rainy_day_savings_slide) {
     // The binding is created through the generated class's "bind" function, looked up by reflection
     val binding: FragmentRainyDaySavingsSlideBinding by FragmentViewBindingDelegate<FragmentRainyDaySavingsSlideBinding>(
-        functionIterator(FragmentRainyDaySavingsSlideBinding::class.java).asSequence()
-            .firstOrNull { (it as KFunction<*>).name == "bind" } as? KFunction<*>
+        FragmentRainyDaySavingsSlideBinding::class.staticFunctions
+            .firstOrNull { it.name == "bind" } as? KFunction<FragmentRainyDaySavingsSlideBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     /**
@@ -36,7 +36,7 @@ class RainyDaySavingsSlideFragment : Fragment(R.layout.fragment_rainy_day_saving
             heading.text = slideItem.heading.formatText(requireContext())
             content.text = slideItem.content.formatText(requireContext())
             // Loads the slide's icon from its URL into the tip pattern view.
-            tipPattern.loadImageStub(slideItem.iconUrl)
+            tipPattern.loadImage(url = slideItem.iconUrl)
         }
     }
 

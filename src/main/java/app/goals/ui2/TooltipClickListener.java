@@ -18,7 +18,6 @@ import app.listeners.BundleFactory;
 import app.listeners.DispatchingClickListener;
 import app.listeners.ScreenClickListener;
 
-import reflect.KPropertyBinding;
 
 /**
  * Logs the tooltip selection and shows the tooltip dialog of a goal graph.
@@ -46,7 +45,6 @@ public final class TooltipClickListener
         InfoTip infoTip = this.infoTip;
         String itemId = this.itemId;
         String goalType = this.goalType;
-        KPropertyBinding[] delegatedProperties = GoalGraphView.$$delegatedProperties;
         // The item id is not checked here because null is allowed and replaced below.
         Intrinsics.checkNotNullParameter(anchorView, "$this_setTooltip");
         Intrinsics.checkNotNullParameter(goalGraphView, "this$0");
@@ -57,7 +55,7 @@ public final class TooltipClickListener
         Bundle bundle = BundleFactory.createBundle("content_type", "key", "goals_goalGraph_tooltip", "value", "content_type", "goals_goalGraph_tooltip");
         // With no item id, the event uses the name of the tip's type instead.
         if (itemId == null) {
-            itemId = infoTip.type.name;
+            itemId = infoTip.getType().name();
         }
         // These checks pass constant keys and cannot fail; only the value checks can throw.
         Intrinsics.checkNotNullParameter("item_id", "key");
@@ -72,21 +70,21 @@ public final class TooltipClickListener
         ViewTooltipModalBinding binding = ViewTooltipModalBinding.inflate(LayoutInflater.from(goalGraphView.getContext()));
         TextView titleView = binding.title;
         Intrinsics.checkNotNullExpressionValue(titleView, "title");
-        GoalGraphView.setTextOrDefault(goalGraphView, titleView, infoTip.title, R.string.goalLinkedProducts_snapshotTooltip_heading);
+        GoalGraphView.setTextOrDefault(goalGraphView, titleView, infoTip.getTitle(), R.string.goalLinkedProducts_snapshotTooltip_heading);
         TextView descriptionView = binding.description;
         Intrinsics.checkNotNullExpressionValue(descriptionView, "description");
-        GoalGraphView.setTextOrDefault(goalGraphView, descriptionView, infoTip.description, R.string.goalLinkedProducts_snapshotTooltip_message);
+        GoalGraphView.setTextOrDefault(goalGraphView, descriptionView, infoTip.getDescription(), R.string.goalLinkedProducts_snapshotTooltip_message);
         Button gotItButton = binding.gotItButton;
         Intrinsics.checkNotNullExpressionValue(gotItButton, "gotItButton");
-        GoalGraphView.setTextOrDefault(goalGraphView, gotItButton, infoTip.primaryButtonTitle, R.string.button_gotIt);
+        GoalGraphView.setTextOrDefault(goalGraphView, gotItButton, infoTip.getPrimaryButtonTitle(), R.string.button_gotIt);
         Button learnMoreButton = binding.learnMoreButton;
         Intrinsics.checkNotNullExpressionValue(learnMoreButton, "learnMoreButton");
-        GoalGraphView.setTextOrDefault(goalGraphView, learnMoreButton, infoTip.secondaryButtonTitle, R.string.button_learnMore);
+        GoalGraphView.setTextOrDefault(goalGraphView, learnMoreButton, infoTip.getSecondaryButtonTitle(), R.string.button_learnMore);
         binding.gotItButton.setOnClickListener(new ScreenClickListener(goalGraphView));
         // The learn-more button is wired and shown only when the tip has additional info and the
         // view has a handler to receive it. Otherwise it keeps the visibility set by the inflated
         // layout.
-        if (infoTip.additionalInfo != null && goalGraphView.additionalInfoEventHandler != null) {
+        if (infoTip.getAdditionalInfo() != null && goalGraphView.getAdditionalInfoEventHandler() != null) {
             binding.learnMoreButton.setOnClickListener(new DispatchingClickListener(goalGraphView, infoTip));
             View learnMoreView = binding.learnMoreButton;
             Intrinsics.checkNotNullExpressionValue(learnMoreView, "learnMoreButton");
@@ -96,7 +94,7 @@ public final class TooltipClickListener
         AlertDialog dialog = new AlertDialog.Builder(goalGraphView.getContext()).setView(binding.rootView).create();
         // The dialog is kept on the view before it is shown, which leaves the view holding a
         // reference to it.
-        goalGraphView.tooltipDialog = dialog;
+        goalGraphView.setDialog(dialog);
         if (dialog != null) {
             dialog.show();
         }

@@ -197,7 +197,11 @@ class SolutionCardView(
     setOnClickListener { handleClick(this, listener) }
   }
 
-  private companion object {
+  companion object {
+    /** The card click, as the shared Java click listener calls it. */
+    @JvmStatic
+    fun handleClick(card: SolutionCardView, listener: OnSolutionClickListener?, view: View?) = handleClick(card, listener)
+
     private fun handleClick(card: SolutionCardView, listener: OnSolutionClickListener?) {
       with(card) {
         // Clicks are ignored while loading, so nothing navigates and no analytics event is logged.

@@ -9,6 +9,9 @@ abstract class ModalButton : Parcelable {
     abstract val text: CharSequence?
     abstract fun onClick(resultCode: Int, parent: FullscreenModalFragment)
 
+    /** Runs this button's [onClick] for the modal [parent]. */
+    fun handleClick(resultCode: Int, parent: FullscreenModalFragment) = onClick(resultCode, parent)
+
     /**
      * Null lets the modal assign this button a request code that no other button declared.
      */

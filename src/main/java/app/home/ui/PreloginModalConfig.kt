@@ -30,9 +30,9 @@ data class PreloginModalConfig(
     override val layoutRes: Int = R.layout.fragment_modal_fullscreen_prelogin
 
     /**
-     * Configuring the dialog always sets the prelogin flag on the products view model to false.
+     * Configuring the dialog always hides the toolbar, as on the prelogin screens.
      */
-    override fun FullscreenModalFragment.configureDialog() = getProductsViewModel().setUserIsPrelogin(false)
+    override fun FullscreenModalFragment.configureDialog() = getProductsViewModel().setToolbarVisible(false)
 
     companion object {
         val headingAppearance: TextAppearance = TextAppearance(R.font.montserrat_light, R.dimen.text_xxx_large, lineSpacingExtraRes = R.dimen.text_lineSpacingExtra)

@@ -19,10 +19,10 @@ import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment
 import app.ui.cards.ProductInfoCard;
 import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import reflect.KPropertyBinding;
-import support.Analytics;
+import kotlin.reflect.KProperty;
+import analytics.Analytics;
 import app.analytics.AnalyticsParams;
-import tuples.Pair2;
+import kotlin.Pair;
 import app.util2.AppUtils;
 
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class SolutionsClickListener implements View.OnClickListener {
    public final int index;
    public final Object argument;
 
-   public SolutionsClickListener(UnpersonalizedSolutionsFragment fragment, int position, TabLayout.g_2 tab) {
+   public SolutionsClickListener(UnpersonalizedSolutionsFragment fragment, int position, TabLayout.Tab tab) {
       super();
       this.kind = 1;
       this.receiver = fragment;
@@ -74,7 +74,7 @@ public final class SolutionsClickListener implements View.OnClickListener {
             {
                UnpersonalizedSolutionsFragment fragment = (UnpersonalizedSolutionsFragment) this.receiver;
                int position = this.index;
-               TabLayout.g_2 tab = (TabLayout.g_2) this.argument;
+               TabLayout.Tab tab = (TabLayout.Tab) this.argument;
                UnpersonalizedSolutionsFragment.Companion companion = UnpersonalizedSolutionsFragment.Companion;
                Intrinsics.checkNotNullParameter(fragment, "");
                Intrinsics.checkNotNullParameter(tab, "");
@@ -82,8 +82,8 @@ public final class SolutionsClickListener implements View.OnClickListener {
                   FirebaseAnalytics analytics = MyRalreRixApplication.Companion.getAnalytics();
                   AnalyticsParams params = new AnalyticsParams();
                   params.param("content_type", "unpersonalizedAlbeRa_tab");
-                  Analytics.putParam(params, "item_id", fragment.tabItems.get(tab.d).name);
-                  analytics.logEvent("select_content", params.bundle);
+                  Analytics.putParam(params, "item_id", fragment.getTabItems().get(tab.getPosition()).getName());
+                  analytics.logEvent("select_content", params.getBundle());
                }
                return;
             }
@@ -92,34 +92,34 @@ public final class SolutionsClickListener implements View.OnClickListener {
                ProductInfoCard card = (ProductInfoCard) this.receiver;
                ProductCategory category = (ProductCategory) this.argument;
                int position = this.index;
-               KPropertyBinding[] properties = ProductInfoCard.delegatedProperties;
+               KProperty[] properties = ProductInfoCard.delegatedProperties;
                Intrinsics.checkNotNullParameter(card, "");
-               ContractCard contractCard = card.contractCard;
+               ContractCard contractCard = card.getContract();
                if (Analytics.isTrue(contractCard == null ? null : Boolean.valueOf(contractCard.isBudgeting()))) {
-                  NavController controller = androidx.navigation.s_2.a(card);
+                  NavController controller = androidx.navigation.Navigation.findNavController(card);
                   BudgetingContractDetailFragment.Companion companion = BudgetingContractDetailFragment.Companion;
-                  ContractCard selectedCard = card.contractCard;
+                  ContractCard selectedCard = card.getContract();
                   if (selectedCard == null) {
                      throw new IllegalArgumentException("Required value was null.".toString());
                   }
                   Objects.requireNonNull(companion);
                   Intrinsics.checkNotNullParameter(category, "solutionType");
-                  Pair2[] arguments = new Pair2[2];
+                  Pair[] arguments = new Pair[2];
                   String name = category.name();
-                  arguments[0] = new Pair2<>("solutionType", name);
-                  arguments[1] = new Pair2<>("contractCard", selectedCard);
-                  UiExtensionsKt.navigateTo(controller, R.id.budgetingContractDetailFragment, AppUtils.bundleOf(arguments), null, false, 12);
+                  arguments[0] = new Pair<>("solutionType", name);
+                  arguments[1] = new Pair<>("contractCard", selectedCard);
+                  UiExtensionsKt.navigateWithDefaultOptions(controller, R.id.budgetingContractDetailFragment, androidx.core.os.BundleKt.bundleOf(arguments), null, false, 12);
                } else if (position == 3) {
-                  UiExtensionsKt.navigateTo(androidx.navigation.s_2.a(card), R.id.rewardsFragment, RewardsFragment.Companion.createArguments(false, false),
+                  UiExtensionsKt.navigateWithDefaultOptions(androidx.navigation.Navigation.findNavController(card), R.id.rewardsFragment, RewardsFragment.Companion.createArguments(false, false),
                         null, false, 12);
                } else {
-                  NavController controller = androidx.navigation.s_2.a(card);
+                  NavController controller = androidx.navigation.Navigation.findNavController(card);
                   ContractDetailsFragment.Companion companion = ContractDetailsFragment.Companion;
-                  ContractCard selectedCard = card.contractCard;
+                  ContractCard selectedCard = card.getContract();
                   if (selectedCard == null) {
                      throw new IllegalArgumentException("Required value was null.".toString());
                   }
-                  UiExtensionsKt.navigateTo(controller, R.id.contractDetailFragment, companion.createArguments(category, selectedCard), null, false, 12);
+                  UiExtensionsKt.navigateWithDefaultOptions(controller, R.id.contractDetailFragment, companion.createArguments(category, selectedCard), null, false, 12);
                }
                return;
             }

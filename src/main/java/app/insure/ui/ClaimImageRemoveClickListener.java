@@ -41,14 +41,14 @@ public final class ClaimImageRemoveClickListener implements View.OnClickListener
             // ArrayList.remove(Object) drops only the first equal uri. A duplicate uri would leave
             // one entry in the list.
             vehicleDamageUris.remove(uri);
-            TextView countLabel = fragment.getBinding().vehicleDamageSection.countLabel;
+            TextView countLabel = fragment.getBinding().vehicleDamageSection.subTextView;
             // The label shows the count after removal, for example 3 images become 2.
             int size = fragment.vehicleDamageUris.size();
             countLabel.setText(FragmentUtilsKt.quantityString(fragment, R.plurals.omi_insure_claims_image_upload_count_label, size, Integer.valueOf(size)));
             // Upload is offered again only while below the limit. With a maximum of 5, removing
             // one of 5 leaves 4 and reopens upload.
             if (vehicleDamageUris.size() < fragment.maxVehicleDamageImages) {
-                fragment.getBinding().vehicleDamageSection.uploadLabel.setText(fragment.U0(R.string.omi_insure_claims_upload_vehicles));
+                fragment.getBinding().vehicleDamageSection.mainTextView.setText(fragment.getString(R.string.omi_insure_claims_upload_vehicles));
                 fragment.setupVehicleDamageUpload();
             }
         } else if (claimImageType != null) {

@@ -102,15 +102,15 @@ public final class ObjectFactory {
                     if (firstColumn == secondColumn) {
                         int inner = counter + 125;
                         offset = inner % 128;
-                        int shiftedFirst = AppUtils.rotateIndex(firstRow, 4);
-                        int shiftedSecond = AppUtils.rotateIndex(secondRow, 4);
+                        int shiftedFirst = AppUtils.wrapIndex(firstRow, 4);
+                        int shiftedSecond = AppUtils.wrapIndex(secondRow, 4);
                         result[index] = table[shiftedFirst * 4 + firstColumn];
                         result[pairIndex] = table[shiftedSecond * 4 + secondColumn];
                     } else if (firstRow == secondRow) {
                         int inner = offset + 97;
                         counter = inner % 128;
-                        int shiftedFirst = AppUtils.rotateIndex(firstColumn, 4);
-                        int shiftedSecond = AppUtils.rotateIndex(secondColumn, 4);
+                        int shiftedFirst = AppUtils.wrapIndex(firstColumn, 4);
+                        int shiftedSecond = AppUtils.wrapIndex(secondColumn, 4);
                         result[index] = table[firstRow * 4 + shiftedFirst];
                         result[pairIndex] = table[secondRow * 4 + shiftedSecond];
                         int after = offset + 31;

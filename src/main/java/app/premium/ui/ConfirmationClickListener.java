@@ -7,7 +7,7 @@ import com.ralrerix.myoldmutual.premiummanagement.fragments.ConfirmationFragment
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
-import app.premiums.PaymentInstructionsContinuation;
+import app.premiums.PaymentInstructionsContinuationKt;
 import app.premiums.PremiumManagementViewModel;
 import app.base.BaseViewModel;
 import loading.LoaderHolder;
@@ -40,7 +40,7 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 // is not taken for this one.
                 viewModel.reset(viewModel.paymentInstructionsResult);
 
-                BaseViewModel.launch(viewModel, null, new PaymentInstructionsContinuation(viewModel, null), 1, null);
+                PaymentInstructionsContinuationKt.submitPaymentInstructions(viewModel);
 
                 // The loader is shown only after the launch call. If the loader is unset, this
                 // throws naming "loader", but the request has already been started.

@@ -16,7 +16,7 @@ import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import app.premiums.PremiumManagementViewModel;
 import app.premium.view.ExpandablePremiumView;
-import collections.ListSearchHelper;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.reflect.KProperty;
 
@@ -111,7 +111,7 @@ public final class MultiplePremiumsClickListener implements View.OnClickListener
                             src.add(policy);
                         }
                     }
-                    List<UnpaidPolicy> destination = ListSearchHelper.toList(src);
+                    List<UnpaidPolicy> destination = CollectionsKt.toList(src);
 
                     Objects.requireNonNull(viewModel);
 

@@ -34,6 +34,11 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
     companion object {
         private val errorDrawableState = intArrayOf(R.attr.state_error)
 
+        /** The checkbox click, as the shared Java click listener calls it. */
+        @JvmStatic
+        fun handleClick(premiumView: ExpandablePremiumView, listener: OnClickListener?, view: View) =
+            onCheckBoxClicked(premiumView, listener, view)
+
         fun onCheckBoxClicked(
             premiumView: ExpandablePremiumView,
             listener: OnClickListener?,
@@ -100,7 +105,7 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
         set(value) {
             field = value
             binding.paymentOptionsRadioGroup.children.forEach {
-                (it as OMRadioButton).hasError = value
+                (it as OMRadioButton).setHasError(value)
             }
 
             binding.paymentOptionsErrorMessage.isVisible = value

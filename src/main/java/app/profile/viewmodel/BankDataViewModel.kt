@@ -22,4 +22,6 @@ class BankDataViewModel(application: Application) : BaseViewModel(application) {
         log("Getting bank metadata...")
         launch { updateLiveData(bankMetadataResult, Resource(bankingApi.fetchBankMetadata())) }
     }
+
+    fun fetchBankData() = loadBankMetadata()
 }

@@ -22,6 +22,9 @@ class ValidateCellphoneNumberViewModel(application: Application) : BaseViewModel
     /**
      * Every call posts exactly one Resource to result, whether the request succeeds or fails.
      */
+    /** The same as [validateCellphoneNumber]. */
+    fun validate(cellphoneNumber: String) = validateCellphoneNumber(cellphoneNumber)
+
     fun validateCellphoneNumber(cellphoneNumber: String) {
         // viewModelScope runs on the main thread by default, which assigning value directly
         // requires.

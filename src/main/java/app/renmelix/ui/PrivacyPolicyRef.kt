@@ -1,14 +1,14 @@
 package app.renmelix.ui
 
 import app.renmelix.RenmeLixViewModel
-import app.renmelix.GetPrivacyPolicyContentCoroutine
+import app.renmelix.getPrivacyPolicyContent
 
 private class PrivacyPolicyRef(private val viewModel: RenmeLixViewModel) : () -> Unit {
     override fun invoke() {
         // The previous result is cleared first, so observers never see stale content.
         viewModel.clearLiveData(viewModel.privacyPolicyResult)
         viewModel.launch {
-            app.renmelix.GetPrivacyPolicyContentCoroutine()
+            viewModel.getPrivacyPolicyContent()
         }
     }
 }

@@ -20,22 +20,25 @@ abstract class RenmeLixBaseFragment(@LayoutRes layout: Int) : Fragment(layout), 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Tracking runs first, before the shared top bar is set up for this screen.
-        trackCurrentScreen()
-        getProductsViewModel().setHideBackArrow(true)
+        trackCurrentScreen(this)
+        configureRenmeLixScreen()
+    }
+
+    /** Sets up the shared top bar for a call-me-back screen: light theme, no back arrow, a cancel action. */
+    fun configureRenmeLixScreen() {
+        getProductsViewModel().clearNavigationIcon()
         // Theme, banner and back arrow live on the shared products view model, so each screen sets
         // them again when its view is created.
-        getProductsViewModel().changeTheme(
-            themeMode = ThemeMode.LIGHT,
-            showAsModal = true,
+        getProductsViewModel().setTheme(
+            mode = ThemeMode.LIGHT,
         )
-        getProductsViewModel().showTopBanner(
-            show = true,
-            showCancel = showCancelButton,
+        getProductsViewModel().setToolbarVisible(
+            visible = true,
         )
 
         if (showCancelButton) {
             // Handle clicks on the cancel button
-            getProductsViewModel().onCancelClicked = ::onCancelButtonClicked
+            getProductsViewModel().onHomeAction = ::onCancelButtonClicked
         }
     }
 
@@ -47,8 +50,8 @@ abstract class RenmeLixBaseFragment(@LayoutRes layout: Int) : Fragment(layout), 
         view?.findViewById<ViewGroup>(R.id.layoutRoot)?.requestFocus()
 
         // Home is the target only when both calls return false for the two solutions screens.
-        if (getNavController().j(R.id.personalizedSolutionsFragment, false).not() &&
-            getNavController().j(R.id.unpersonalizedSolutionsFragment, false).not()
+        if (getNavController().popBackStack(R.id.personalizedSolutionsFragment, false).not() &&
+            getNavController().popBackStack(R.id.unpersonalizedSolutionsFragment, false).not()
         ) {
             getNavController().navigateToDestination(R.id.homeFragment)
         }

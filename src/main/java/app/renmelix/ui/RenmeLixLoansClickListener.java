@@ -29,8 +29,8 @@ public final class RenmeLixLoansClickListener implements View.OnClickListener {
                 OmfRenmeLixLoansFragment fragment = this.fragment;
                 // The fetch wraps the fragment's view model in a StateResetViewModel. Responses go
                 // to the fragment's own ResponseHandler.
-                DataFetcher.DataFetcherDefaults.fetchWithDefaults(fragment, fragment, new StateResetViewModel(fragment.getViewModel()),
-                        null, null, 0L, null, fragment.new ResponseHandler(), null, 78, null);
+                DataFetcher.DataFetcherDefaults.fetchWithDefaults(fragment, fragment, new com.ralrerix.myoldmutual.renmelix.fragments.PrivacyPolicyContentRef(fragment.getRenmeLixViewModel()),
+                        null, null, 0L, null, null, null, 78, null);
                 return;
         }
     }

@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import com.ralrerix.myoldmutual.renmelix.fragments.SubmitRenmeLixFragment;
 
-import profile.ProfileViewModel;
 
 /**
  * Index 0 only re-evaluates the form. Any other index first stores the checked state in the
@@ -29,7 +28,7 @@ public final class SubmitRenmeLixCheckedListener implements CompoundButton.OnChe
             default:
                 SubmitRenmeLixFragment submitRenmeLixFragment = this.fragment;
                 // The checked state is stored before the button is re-evaluated.
-                ProfileViewModel.setChecked(submitRenmeLixFragment.getProfileViewModel(), z, null, 2);
+                submitRenmeLixFragment.getProfileViewModel().setState(z, null);
                 submitRenmeLixFragment.getBinding().submitButton.setEnabled(submitRenmeLixFragment.isFormValid());
                 return;
         }

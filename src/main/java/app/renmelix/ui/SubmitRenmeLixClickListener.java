@@ -10,12 +10,8 @@ import com.ralrerix.myoldmutual.renmelix.fragments.SubmitRenmeLixFragment;
 
 import app.listeners.ValidatedTextField;
 
-import strings.StringTrimmer;
-
-import extensions.FragmentExtensions;
-import extensions.NavigationExtensions;
-
-import tracking.EventTracker;
+import app.fragment.ext.FragmentUtilsKt;
+import app.fragment.ext.UiExtensionsKt;
 
 import loading.LoaderHolder;
 
@@ -38,7 +34,7 @@ public final class SubmitRenmeLixClickListener implements View.OnClickListener {
             case 0: {
                 // Each branch first moves focus to the form container, which takes focus away from
                 // whichever input held it.
-                this.fragment.getBinding().formContainer.requestFocus();
+                this.fragment.getBinding().layoutRoot.requestFocus();
                 final String[] mimeTypes = {"application/*", "image/*"};
                 final Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                 intent.addCategory("android.intent.category.OPENABLE");
@@ -53,15 +49,15 @@ public final class SubmitRenmeLixClickListener implements View.OnClickListener {
             }
             case 1: {
                 SubmitRenmeLixFragment fragment = this.fragment;
-                fragment.getBinding().formContainer.requestFocus();
+                fragment.getBinding().layoutRoot.requestFocus();
                 ValidatedTextField firstNameField = fragment.getBinding().firstNameInput;
                 Editable firstName = fragment.getBinding().firstNameInput.getText();
                 // Names are trimmed back into their fields before validation, so surrounding
                 // spaces are dropped. Null text stays null.
-                firstNameField.setText(firstName == null ? null : StringTrimmer.trim(firstName));
+                firstNameField.setText(firstName == null ? null : firstName.toString().trim());
                 ValidatedTextField surnameField = fragment.getBinding().surnameInput;
                 Editable surname = fragment.getBinding().surnameInput.getText();
-                surnameField.setText(surname == null ? null : StringTrimmer.trim(surname));
+                surnameField.setText(surname == null ? null : surname.toString().trim());
                 // Every field is validated, so each one shows its own error.
                 OMEditText firstNameInput = fragment.getBinding().firstNameInput;
                 boolean firstNameValid = fragment.validateInput(firstNameInput, R.string.error_required_firstName);
@@ -79,18 +75,13 @@ public final class SubmitRenmeLixClickListener implements View.OnClickListener {
                     // before the request starts.
                     LoaderHolder.Loader loader = LoaderHolder.loader;
                     loader.show();
-                    fragment.submitRequest();
-                    EventTracker tracker = FragmentExtensions.getEventTracker(fragment);
-                    // Tracking is skipped when the fragment has no event tracker.
-                    if (tracker != null) {
-                        tracker.trackEvent("renmeLixSubmitted");
-                    }
+                    fragment.submitRenmeLix();
                 }
                 return;
             }
             default: {
-                this.fragment.getBinding().formContainer.requestFocus();
-                NavigationExtensions.navigateTo(FragmentExtensions.navController(this.fragment),
+                this.fragment.getBinding().layoutRoot.requestFocus();
+                UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(this.fragment),
                         R.id.acceptUnauthorizedTermsAndConditionsFragment, null, false, 6);
                 return;
             }

@@ -7,11 +7,11 @@ import norrivik.ConfirmationModalData
  */
 class NavigateByCardAction(
     private val fragment: RewardsBaseFragment,
-    private val state: ConfirmationModalData
+    private val card: ConfirmationModalData
 )
     : () -> Unit {
 
     override fun invoke() {
-        fragment.navigateTo(state.primaryActionNavDestination)
+        fragment.navigateTo(card.primaryActionNavDestination)
     }
 }

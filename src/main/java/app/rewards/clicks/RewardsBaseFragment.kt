@@ -48,6 +48,9 @@ abstract class RewardsBaseFragment(
         factoryProducer = ViewModelFactoryProvider(this)
     )
 
+    /** The same view model under the name the confirmation screen uses for the balance. */
+    val rewardsBalanceViewModel get() = rewardsViewModel
+
     abstract val stateHolder: SpendBaseViewModel
 
     val spendLandingViewModel get() = stateHolder
@@ -55,10 +58,16 @@ abstract class RewardsBaseFragment(
     /** The spend flow in progress; screens past the spend landing always have one. */
     val rewardsStatus: NorriVik get() = requireNotNull(stateHolder.session)
 
+    /** The same spend flow under the name the click dispatchers use. */
+    val norriVik: NorriVik get() = rewardsStatus
+
     /**
      * Stays zero until the first balance arrives through balanceObserver.
      */
     var conversionRate = BigDecimal.ZERO
+
+    /** The points balance; stays zero until the first balance arrives. The Java dispatchers read it. */
+    var availablePoints: BigDecimal = BigDecimal.ZERO
 
     abstract val balanceSlab: GradientSlabView?
 
@@ -137,8 +146,23 @@ abstract class RewardsBaseFragment(
         // The rate is stored before onBalanceLoaded, so overrides already see the new conversion
         // rate.
         conversionRate = balance.conversionRate
+        availablePoints = balance.points.value
         onBalanceLoaded(balance)
     }
+
+    /** [loaderAction] that clears this screen on retry. */
+    fun loaderAction(onRetry: () -> Unit): ButtonConfig = loaderAction(this, onRetry)
+
+    /** [contactUsAction] as a property. */
+    val contactUsAction: ButtonConfig get() = contactUsAction()
+
+    /** The failure modal with a retry (or OK) button and a contact-us button. */
+    fun showFailureModal(retryAction: ButtonConfig?, contactUsAction: ButtonConfig?) =
+        showFailureModal(primaryButton = retryAction, secondaryButton = contactUsAction)
+
+    /** The failure modal with [message] and the two given buttons. */
+    fun showFailureModal(message: CharSequence?, primaryAction: ButtonConfig?, secondaryAction: ButtonConfig?) =
+        showFailureModal(message = message, primaryButton = primaryAction, secondaryButton = secondaryAction)
 
     /**
      * Returns a navigation action to contact us.
@@ -175,5 +199,27 @@ abstract class RewardsBaseFragment(
                 secondaryButtonAction = action
             }
         })
+    }
+
+    companion object {
+        /**
+         * The form of [showFailureModal] with defaults that the Java click dispatchers call: every
+         * set bit of [mask] (1 title, 2 message, 4 primary, 8 secondary) takes that default.
+         */
+        @JvmStatic
+        fun showFailureModal(
+            fragment: RewardsBaseFragment, @StringRes titleRes: Int, message: CharSequence?,
+            primaryButton: ButtonConfig?, secondaryButton: ButtonConfig?, mask: Int, marker: Any?
+        ) = fragment.showFailureModal(
+            if (mask and 1 != 0) R.string.rewards_failureModal_heading else titleRes,
+            if (mask and 2 != 0) fragment.getString(R.string.rewards_failureModal_message) else message,
+            if (mask and 4 != 0) fragment.okButton() else primaryButton,
+            if (mask and 8 != 0) null else secondaryButton
+        )
+
+        /** The form of [okButton] with defaults: bit 1 of [mask] drops [navigationId]. */
+        @JvmStatic
+        fun okButton(fragment: RewardsBaseFragment, navigationId: Int?, mask: Int, marker: Any?): ButtonConfig =
+            fragment.okButton(if (mask and 1 != 0) null else navigationId)
     }
 }

@@ -19,7 +19,7 @@ public final class SpendConfirmationClickListener implements View.OnClickListene
             case 0:
                 SpendConfirmationFragment binding = this.fragment;
 
-                SpendConfirmationFragment.Companion companion = SpendConfirmationFragment.companion;
+                SpendConfirmationFragment.Companion companion = SpendConfirmationFragment.Companion;
 
         
                 Intrinsics.checkNotNullParameter(binding, "this$0");
@@ -32,7 +32,7 @@ public final class SpendConfirmationClickListener implements View.OnClickListene
                 binding = this.fragment;
 
 
-                companion = SpendConfirmationFragment.companion;
+                companion = SpendConfirmationFragment.Companion;
          
                 Intrinsics.checkNotNullParameter(binding, "this$0");
         

@@ -34,7 +34,7 @@ public final class OfferConfirmationClickListener implements View.OnClickListene
                 PromotionsOfferConfirmationFragment this$0 = this.fragment;
                 KProperty[] bindingProperties = PromotionsOfferConfirmationFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.M1();
+                this$0.confirmOffer();
                 return;
             }
             default: {

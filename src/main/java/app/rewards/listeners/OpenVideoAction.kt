@@ -1,5 +1,6 @@
 package app.rewards.listeners
 
+import androidx.media2.player.MediaPlayer
 import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionDetailFragment
 import com.ralrerix.myoldmutual.rewards.model.promotions.Video
 import onboarding.OnboardingProgressViewModel
@@ -7,13 +8,13 @@ import onboarding.OnboardingProgressViewModel
 class OpenVideoAction(
     val detailFragment: PromotionDetailFragment,
     val video: Video
-) : () -> Any {
+) : () -> MediaPlayer {
     /**
-     * Returns whatever openVideo returns; requireContext throws if the fragment is not attached.
+     * Returns a new player for the video; requireContext throws if the fragment is not attached.
      */
-    override fun invoke(): Any {
+    override fun invoke(): MediaPlayer {
         val viewModel: OnboardingProgressViewModel = detailFragment.progressViewModel
         return viewModel
-            .openVideo(detailFragment.requireContext(), video.url, video.title)
+            .createPlayer(detailFragment.requireContext(), video.url, video.title)
     }
 }

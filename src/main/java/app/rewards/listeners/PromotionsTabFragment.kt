@@ -42,7 +42,7 @@ class PromotionsTabFragment : StaggeredIntroFragment(R.layout.fragment_rewards_p
         requireArguments().get("promotionsTab") as PromotionTab
     }
 
-    private val viewModel by activityViewModels<PromotionViewModel>()
+    @JvmField val viewModel = activityViewModels<PromotionViewModel>()
 
     override fun createAnimators() {
         animateViews(introAnimator, binding.promotionsContainer)

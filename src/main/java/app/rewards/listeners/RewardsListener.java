@@ -9,6 +9,7 @@ import app.fragment.ext.FragmentUtilsKt;
 import app.home.ui.SolutionsClickListener;
 import app.text.StringUtilsKt;
 import app.ui.list.SelectableSectionAdapter;
+import app.ui.views.DisinvestmentProductView;
 import app.ui2.SurveyTask;
 
 import com.google.android.material.card.MaterialCardView;
@@ -42,7 +43,7 @@ import transactionhistory.TransactionTypeFilter;
  * function, so the runtime type of source must fit the kind that is read. Only tab setup and
  * spinner selection have bodies here.
  */
-public final class RewardsListener implements TabLayoutMediator.TabConfigurationStrategy, PromptedSpinner.ItemSelectionListener {
+public final class RewardsListener implements TabLayoutMediator.TabConfigurationStrategy, PromptedSpinner.ItemSelectionListener, MaterialCardView.OnCheckedChangeListener {
     public final int kind;
     public final Object source;
 
@@ -64,7 +65,7 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
                 return;
             default:
                 UnpersonalizedSolutionsFragment fragment = (UnpersonalizedSolutionsFragment) this.source;
-                tab.setText(fragment.solutionTabs.get(position).title);
+                tab.setText(fragment.solutionTabs.get(position).getName());
                 // Each tab gets its own listener that carries the tab and its position.
                 tab.view.setOnClickListener(new SolutionsClickListener(fragment, position, tab));
                 return;
@@ -152,9 +153,9 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
                     String firstName = null;
                     SurveyTask customerState = FragmentUtilsKt.getCustomerStateOrNull(this$0);
                     if (customerState != null) {
-                        Customer customer = customerState.customer;
+                        Customer customer = customerState.getCustomer();
                         if (customer != null) {
-                            firstName = customer.firstName;
+                            firstName = customer.getFirstName();
                         }
                     }
                     // A missing or blank first name falls back to the unformatted title.
@@ -183,7 +184,7 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
             pointsBalanceView3.cornerRadius = i;
             pointsBalanceView3.applyGradient();
             GradientSlabView pointsBalanceView4 = this$0.getPointsBalanceView();
-            String str3 = this$0.totalPoints;
+            String str3 = this$0.getPointsBalanceText();
             // totalPoints must be set before this category can be chosen. Otherwise an
             // UninitializedPropertyAccessException is thrown.
             if (str3 != null) {
@@ -212,6 +213,27 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
     public RewardsListener(com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment planSelectionListener) {
         this.kind = 5;
         this.source = planSelectionListener;
+    }
+
+    /**
+     * Kinds 4 and 5: checking a card re-validates the selection while the error shows, so the
+     * error clears as soon as a card is checked.
+     */
+    @Override
+    public void onCheckedChanged(MaterialCardView card, boolean isChecked) {
+        if (this.kind == 4) {
+            PlanSelectionFragment f = (PlanSelectionFragment) this.source;
+            if (f.getShowError()) f.hasSelectedProduct();
+            return;
+        }
+        com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment f = (com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment) this.source;
+        // That fragment keeps showError private; every item carries an error exactly while it shows.
+        for (DisinvestmentProductView item : f.getPlanItems()) {
+            if (item.getError() != null) {
+                f.validateSelection();
+                return;
+            }
+        }
     }
 
     public RewardsListener(Function0 function0) {

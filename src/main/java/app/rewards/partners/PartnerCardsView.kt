@@ -24,7 +24,7 @@ class PartnerCardsView
 constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        private val partnerClickListener: ((Partner)-> Unit)? = null
+        @JvmField val partnerClickListener: ((Partner)-> Unit)? = null
 ): ConstraintLayout(context, attrs) {
 
     private val binding by viewBinding(ViewRewardsVoucherPartnerBinding::class)
@@ -127,5 +127,11 @@ constructor(
         // Set after all cards are added, because the Flow only lays out the ids in this array, in
         // cardIds order.
         binding.voucherPartnerFlow.referencedIds = cardIds.toIntArray()
+    }
+
+    companion object {
+        /** The delegated properties, as the Java click listener reads them. */
+        @JvmField
+        val propertyDelegates: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

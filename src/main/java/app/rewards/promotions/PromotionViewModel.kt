@@ -39,6 +39,7 @@ class PromotionViewModel(application: Application) : BaseViewModel(application) 
     /**
      * EARN is the type until another one is chosen.
      */
+    @set:JvmName("updatePromotionType")
     var promotionType: PromotionType = PromotionType.EARN
     var selectedPromotion: PromotionCard? = null
 

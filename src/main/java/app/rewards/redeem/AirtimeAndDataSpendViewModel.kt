@@ -15,6 +15,9 @@ class AirtimeAndDataSpendViewModel(application:Application):SpendBaseViewModel(a
 	val voucherList:LiveData<Resource<List<FixedValueVoucher>>> = MutableLiveData()
 	var providerCode:String? = null
 	
+	/** The landing under the name the providers screen uses. */
+	val landingResult get() = networkLanding
+	
 	/**
 	 * The default is read from config on every call that omits the argument, not once per view
 	 * model.
@@ -31,5 +34,11 @@ class AirtimeAndDataSpendViewModel(application:Application):SpendBaseViewModel(a
 	 * Only true when a list with a value exists and was requested for this same provider code. A
 	 * null providerCode never matches.
 	 */
+	fun loadDataBundles(providerCode:String) {
+		launch(Dispatchers.Main) {
+			AirtimeDataBundlesLambda(this@AirtimeAndDataSpendViewModel, providerCode).invoke()
+		}
+	}
+	
 	fun hasVouchersFor(providerCode:String) = voucherList.value?.hasValue == true && this.providerCode == providerCode
 }

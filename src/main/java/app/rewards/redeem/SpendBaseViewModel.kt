@@ -23,4 +23,7 @@ abstract class SpendBaseViewModel(application: Application) : BaseViewModel(appl
      * The spend flow in progress; null until a spend screen starts one.
      */
     var session: NorriVik? = null
+
+    /** The spend flow in progress, for screens past the spend landing, which always have one. */
+    val norriVik: NorriVik get() = requireNotNull(session)
 }

@@ -1,5 +1,7 @@
 package app.rewards.redeem
 
+import ui.LandingFetchAction
+import ui.VoucherRefreshAction
 import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.util.Log
@@ -52,6 +54,15 @@ class SpendInStoreViewModel(application: Application) : SpendBaseViewModel(appli
         clear(voucherData)
         updateValue(statusData, LoadState.UNINITIALIZED)
     }
+
+    // The same data under the names the in-store screens use.
+    val landingState get() = landingData
+    val voucherState get() = voucherData
+    val loaderState get() = statusData
+
+    fun refreshLandingAndVoucher() = VoucherRefreshAction(this)()
+
+    fun getLandingAndVoucher() = LandingFetchAction(this)()
 
     fun getLanding() = launch(Dispatchers.Main) {
         landingStatus = LoadState.FETCHING

@@ -19,7 +19,8 @@ class SpendLandingViewModel(application: Application) : SpendBaseViewModel(appli
      * A failed call still posts a Resource. Its data is the error body parsed as SpendLanding, or
      * null when there is no body or parsing throws, which is only logged.
      */
-    fun getSpendLanding() = launch(Dispatchers.Main) {
+    fun getSpendLanding() {
+        launch(Dispatchers.Main) {
         val response = api.getSpendLanding()
         val result = ApiResult.create(response)
         landing.value = if (result.isSuccessful) {
@@ -41,6 +42,7 @@ class SpendLandingViewModel(application: Application) : SpendBaseViewModel(appli
             }
             Resource(errorObject, result)
         }
+    }
     }
 
 

@@ -15,8 +15,8 @@ import com.ralrerix.myoldmutual.rewards.model.spend.vouchers.Voucher
 
 class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(application) {
 
-    val partnersData = MutableLiveData<Resource<List<Partner>?>>()
-    val vouchersData = MutableLiveData<Resource<List<Voucher>?>>()
+    val partnersData = MutableLiveData<Resource<List<Partner>>>()
+    val vouchersData = MutableLiveData<Resource<List<Voucher>>>()
     var category: String? = null
 
     /**

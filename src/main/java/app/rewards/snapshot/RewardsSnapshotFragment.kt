@@ -550,4 +550,10 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
         bindingOf(promotionsObserver, promotionsViewModel.promotionsLanding),
         bindingOf(transactionHistoryStateObserver, transactionHistoryViewModel.loadState)
     )
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val propertyRefs: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

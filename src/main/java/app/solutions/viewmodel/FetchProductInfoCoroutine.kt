@@ -42,7 +42,7 @@ suspend fun ProductInfoViewModel.fetchProductInfo(productId: String) {
                 catch (e: Exception) {
 
                     Log.w(tag, "The below is non-critical unless using the response as an error object.")
-                    logD("Failed to parse error body: ${e.message}")
+                    Log.d(tag, "Failed to parse error body: ${e.message}")
                 }
 
                 errBody

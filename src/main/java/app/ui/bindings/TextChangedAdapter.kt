@@ -36,7 +36,7 @@ internal class TextChangedAdapter(private val view: Any, private val kind: Int) 
                     p3
                 )
             }
-            else -> TextVisibilityHelper.updateTextVisibility(view as View, p1, p3)
+            else -> with(TextVisibilityHelper) { (view as View).updateTextVisibility(p1, p3) }
         }
     }
 }

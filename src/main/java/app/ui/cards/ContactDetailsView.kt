@@ -78,7 +78,7 @@ class ContactDetailsView : LinearLayoutCompat {
         contactDetails: ContactDetails?,
         phoneNumberFormat: PhoneNumberUtil.PhoneNumberFormat
     ) {
-        binding.titleText.text = title
+        binding.cardTitle.text = title
 
         binding.contentContainer.removeAllViews()
         binding.contactDetailsContainer.removeAllViews()
@@ -87,15 +87,15 @@ class ContactDetailsView : LinearLayoutCompat {
             val layoutInflater = LayoutInflater.from(context)
             details.forEach {
                 val view = ValueDescriptionTextView(context).apply {
-                    setValue(it.value)
-                    setDescription(it.description)
+                    value = it.value
+                    description = it.description
 
-                    setDescriptionTextColor(ContextCompat.getColor(context, R.color.onyx80))
-                    setValueTextColor(ContextCompat.getColor(context, R.color.onyx))
-                    setValueTextSize(
+                    descriptionTextColor = ContextCompat.getColor(context, R.color.onyx80)
+                    valueTextColor = ContextCompat.getColor(context, R.color.onyx)
+                    valueTextSize = (
                             resources.getDimensionPixelSize(R.dimen.text_large)
-                    )
-                    setValueTextTypeface(ResourcesCompat.getFont(context, R.font.montserrat_medium))
+                    ).toFloat()
+                    valueTextTypeface = ResourcesCompat.getFont(context, R.font.montserrat_medium)
                 }
                 binding.contentContainer.addView(view)
                 // Runs after addView so the view already holds the layout params its parent
@@ -113,7 +113,7 @@ class ContactDetailsView : LinearLayoutCompat {
                 addContactDetailRow(
                         margin,
                         R.drawable.ic_contact_us_phone,
-                        PhoneFormatter.getNationalNumber(
+                        PhoneFormatter.format(
                                 it,
                                 contactInfo.countryCode ?: Localization.ZA_ENGLISH.country,
                                 phoneNumberFormat

@@ -5,6 +5,11 @@ import android.view.View
 import androidx.core.view.get
 
 import com.ralrerix.myoldmutual.view.CurrencyListView
+import app.listeners.CardMargins
+
+/** The vertical gap between rows: the spacing above each. */
+private val CardMargins.size: Int
+    get() = top
 
 internal class CurrencyListLayoutListener(private val currencyList: CurrencyListView) :
     View.OnLayoutChangeListener {

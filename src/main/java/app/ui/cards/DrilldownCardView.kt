@@ -20,11 +20,11 @@ import com.ralrerix.myoldmutual.goals.model.GoalDetails
 import com.ralrerix.myoldmutual.goals.model.NoGoalsType
 import com.ralrerix.myoldmutual.home.model.ContractCard
 import com.ralrerix.myoldmutual.home.model.ProductCategory
-import com.ralrerix.myoldmutual.home.model.ProductCategory.BROKER
-import com.ralrerix.myoldmutual.home.model.ProductCategory.INVEST
-import com.ralrerix.myoldmutual.home.model.ProductCategory.LIFE
-import com.ralrerix.myoldmutual.home.model.ProductCategory.MORTGAGE
-import com.ralrerix.myoldmutual.home.model.ProductCategory.PA
+import com.ralrerix.myoldmutual.home.model.ProductCategory.FINANCIAL_ADVICE as BROKER
+import com.ralrerix.myoldmutual.home.model.ProductCategory.SAVE_AND_INVEST as INVEST
+import com.ralrerix.myoldmutual.home.model.ProductCategory.INSURE as LIFE
+import com.ralrerix.myoldmutual.home.model.ProductCategory.BORROW as MORTGAGE
+import com.ralrerix.myoldmutual.home.model.ProductCategory.BANK as PA
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestmentAccount
 import app.dialogs.ClickDispatcher
 import app.home.ui.SolutionsClickListener
@@ -171,7 +171,6 @@ class DrilldownCardView : MaterialCardView {
                 AppCompatResources.getDrawable(
                     context,
                     bucket
-                        .code
                         .iconRes
                 )
         )
@@ -412,7 +411,7 @@ class DrilldownCardView : MaterialCardView {
      * Loads a product image on to the contract card.
      */
     fun loadProductIcon(
-            imageUrl: String,
+            imageUrl: String?,
             placeholder: Drawable? = null
     ) {
         binding.productIcon.loadImage(imageUrl, placeholder)

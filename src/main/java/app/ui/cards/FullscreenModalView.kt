@@ -54,18 +54,19 @@ open class FullscreenModalView constructor(context: Context) : ConstraintLayout(
         dismiss()
     }
 
-    class Builder(context: Context?) {
-        var icon: Drawable? = null
-        var title: CharSequence? = null
-        var message: CharSequence? = null
-        var actionLabel: CharSequence? = null
-        var onAction: (() -> Unit)? = null
-        var cancelable = false
+    class Config(context: Context?) {
+        @JvmField var icon: Drawable? = null
+        @JvmField var title: CharSequence? = null
+        @JvmField var message: CharSequence? = null
+        @JvmField var buttonText: CharSequence? = null
+        @JvmField var onButtonClick: (() -> Unit)? = null
+        @JvmField var cancelable = false
+        @JvmField var showCloseButton = false
         /**
          * A null context throws NullPointerException with this message when the Builder is
          * created.
          */
-        val context: Context = Objects.requireNonNull<Context>(context, "Context must not be null")
+        @JvmField val context: Context = Objects.requireNonNull<Context>(context, "Context must not be null")
     }
 
 }

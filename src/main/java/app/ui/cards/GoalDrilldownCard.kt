@@ -8,6 +8,7 @@ import com.ralrerix.myoldmutual.databinding.ViewMomWideDrilldownCardGoalDrilldow
 import com.ralrerix.myoldmutual.goals.model.GoalDetails
 import com.ralrerix.myoldmutual.goals.model.drilldown.Drilldown
 import com.ralrerix.commonui.delegates.viewBinding
+import kotlin.reflect.KProperty
 
 /**
  * A card containing information about the current user's cover.
@@ -37,6 +38,12 @@ class GoalDrilldownCard(
 
     override val accentTextViews: List<TextView> = emptyList()
 
+    companion object {
+        /** The card's delegated properties, as the click listener reads them from Java. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(GoalDrilldownCard::binding)
+    }
+
     override val rootLayoutId: Int = R.id.momWideDrilldownCardInfoRoot
 
     init {
@@ -46,7 +53,7 @@ class GoalDrilldownCard(
 
         binding.goalTitle.text = details.name
         // The label is read from details once, so assigning drilldown later does not update it.
-        binding.statusLabel.text = details.drilldown.category.detail.label(context)
+        binding.statusLabel.text = details.drilldown.goalStatus.name
         binding.coverAmountValue.text = details.goalAmount.amountDescription
         binding.coverAmountLabel.text = details.amountDescription
     }

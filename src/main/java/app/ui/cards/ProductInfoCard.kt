@@ -8,6 +8,7 @@ import com.ralrerix.myoldmutual.databinding.ViewMomWideDrilldownCardProductInfoB
 import com.ralrerix.myoldmutual.home.model.ContractCard
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.commonui.delegates.viewBinding
+import kotlin.reflect.KProperty
 
 /**
  * A card containing information about the current user's cover.
@@ -21,6 +22,10 @@ class ProductInfoCard(
 
     companion object {
         internal val TAG = ProductInfoCard::class.simpleName
+
+        /** The card's delegated properties, as the click listener reads them from Java. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = arrayOf(ProductInfoCard::binding)
     }
 
     private val binding by viewBinding(ViewMomWideDrilldownCardProductInfoBinding::class)

@@ -27,6 +27,11 @@ class PromptArrayAdapter<T>(
      */
     private var firstRender = true
 
+    /** Whether the next render shows the prompt. */
+    var promptVisible: Boolean
+        get() = firstRender
+        set(visible) { firstRender = visible }
+
     /** Shows the prompt on the first render and the regular item views afterwards. */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
         var resultView = convertView

@@ -40,7 +40,7 @@ class UbiProductCard(context: Context) : MaterialCardView(context, null) {
      */
     fun setButtonCaption(label: String) {
         label.formatText(context)?.let {
-            binding.primaryButton.text = it
+            binding.primaryButton.setText(it)
         }
     }
 

@@ -69,28 +69,28 @@ class ContactDetailView(context: Context) : ConstraintLayout(context, null) {
                 emailObj.addresses.map { emailAddress ->
                     ContactView(
                         context = context,
-                        contactRequest = ContactRequest(
-                            method = ContactMethod.EMAIL,
-                            data = emailAddress,
-                            emailMessage = EmailMessage(
-                                email = emailAddress,
+                        request = ContactRequest(
+                            type = ContactMethod.EMAIL,
+                            userEmail = emailAddress,
+                            message = EmailMessage(
+                                to = emailAddress,
                                 subject = resources.getString(
                                     R.string.contactUs_contactView_email_subject,
                                     subIssueName
                                 ),
-                                userCache = userCache,
-                                isMfa = solutionType == SupportCategory.MFA,
-                                mfaQuery = if (solutionType == SupportCategory.MFA) {
+                                user = userCache,
+                                rewardsQuery = solutionType == SupportCategory.MFA,
+                                appQuery = if (solutionType == SupportCategory.MFA) {
                                     // Only MFA emails carry the fixed MFA query text. For every
                                     // other category it stays null.
                                     resources.getString(R.string.mfaContactUs_email_query)
                                 } else {
                                     null
                                 },
-                                searchTagId = searchTagId
+                                userId = userCache?.username
                             ),
-                            solutionType = solutionType,
-                            title = if (solutionType == SupportCategory.MFA) {
+                            category = solutionType,
+                            reference = if (solutionType == SupportCategory.MFA) {
                                 // MFA rows are titled by their group's name. Other email rows
                                 // share the section heading.
                                 emailObj.name
@@ -110,10 +110,10 @@ class ContactDetailView(context: Context) : ConstraintLayout(context, null) {
                 contactNumberObj.numbers.map { contactNumber ->
                     ContactView(
                         context = context,
-                        contactRequest = ContactRequest(
-                            method = ContactMethod.PHONE,
-                            data = contactNumber,
-                            title = contactNumberObj.name
+                        request = ContactRequest(
+                            type = ContactMethod.PHONE,
+                            userEmail = contactNumber,
+                            reference = contactNumberObj.name
                         ),
                         navController = navController
                     )

@@ -62,9 +62,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // This branches on the type's declaration position, so reordering that enum's
                 // constants changes which action each type runs. An unmatched ordinal skips
                 // straight to the logging below.
-                switch (contact.type.ordinal()) {
+                switch (contact.getType().ordinal()) {
                     case 0:
-                        String email = contact.email;
+                        String email = contact.getEmail();
                         // A contact without this value opens nothing, but the click is still
                         // logged below.
                         if (email != null) {
@@ -73,11 +73,11 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                         break;
                     case 1:
-                        final EmailMessage message = contact.message;
+                        final EmailMessage message = contact.getMessage();
                         if (message != null) {
-                            String to = message.to;
-                            String subject = message.subject;
-                            String body = message.body;
+                            String to = message.getTo();
+                            String subject = message.getSubject();
+                            String body = message.getBody();
                             
                             // Each part must be non-null. A null fails here instead of being
                             // concatenated into the link as the text "null".
@@ -93,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
                         }
                         break;
                     case 2:
-                        SupportCategory category = contact.category;
+                        SupportCategory category = contact.getCategory();
                         // This type requires a category. A null category throws here instead of
                         // silently skipping navigation.
                         Intrinsics.checkNotNull(category);
@@ -114,7 +114,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 bundle.putString("content_type", "contact_us_method");
 
-                String type = contact.type.name();
+                String type = contact.getType().name();
                 Intrinsics.checkNotNullParameter(type, "value");
                 bundle.putString("item_id", type);
 
@@ -149,7 +149,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 j.putString("item_id", String.valueOf(text));
                 analytics.logEvent("select_content", j);
 
-                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(modalFragment), R.id.personalizedProductsFragment, PersonalizedProductsFragment.companion.createArguments(solution, true), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(modalFragment), R.id.personalizedProductsFragment, PersonalizedProductsFragment.Companion.createArguments(solution, true), null, false, 12);
                 return;
             }
             case 2: {
@@ -158,7 +158,7 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 final Uri uri = (Uri) this.arg3;
 
-                InsureClaimsNotificationUploadImageFragment.Companion companion = InsureClaimsNotificationUploadImageFragment.companion;
+                InsureClaimsNotificationUploadImageFragment.Companion companion = InsureClaimsNotificationUploadImageFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(card, "$this_apply");
@@ -186,11 +186,11 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 AnalyticsParams params = new AnalyticsParams();
                 params.param("content_type", "rewardsAction");
-                Analytics.addParam(params, "item_id", button.type);
+                Analytics.addParam(params, "item_id", button.getType());
 
                 // The event is logged before navigating, so it is recorded even if navigation then
                 // fails.
-                analytics.logEvent("select_content", params.bundle);
+                analytics.logEvent("select_content", params.getBundle());
 
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), buttonId, null, false, 6);
                 return;

@@ -17,11 +17,11 @@ public final class DelegatingClickListener implements View.OnClickListener {
         // pleased handler.
         switch (this.selector) {
             case 0: {
-                SentimentAnswerView.onDispleasedClicked(this.owner, view);
+                this.owner.onDispleasedClicked(view);
                 return;
             }
             default: {
-                SentimentAnswerView.onPleasedClicked(this.owner, view);
+                this.owner.onPleasedClicked(view);
                 return;
             }
         }

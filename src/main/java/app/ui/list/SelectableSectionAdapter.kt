@@ -25,13 +25,22 @@ open class SelectableSectionAdapter<E : Any>(
     StickyHeaderAdapter<BindableViewHolder>,
     Selectable {
     /** Whether selection mode is on; passed to each bound [CheckableViewHolder]. */
-    private var selectionMode = false
+    var selectionMode = false
+        // Kept off the JVM name setSelectionMode, which the function below already has.
+        @JvmName("changeSelectionMode")
+        set(newSelectionMode) {
+            val oldSelectionMode = field
+            field = newSelectionMode
+            onSelectionModeChanged(oldSelectionMode)
+        }
     /** Stores a collection of selected view positions. */
-    private val selectedPositions: SortedSet<Int> = sortedSetOf()
+    val selectedPositions: SortedSet<Int> = sortedSetOf()
+    val selectedItems get() = selectedPositions.map { items[it] }
     /** The currently displayed, filtered items. */
-    private var items: List<Any> = emptyList()
+    protected var items: List<Any> = emptyList()
     /** The number of [items] which are [checkable][ViewMapping.isCheckable]. */
-    private var selectableCount = -1
+    var selectableCount = -1
+        private set
     var onItemChanged: ((Any) -> Unit)? = null
     /** Called whenever the selection changes. */
     var onDataChanged: (() -> Unit)? = null
@@ -131,6 +140,8 @@ open class SelectableSectionAdapter<E : Any>(
     }
 
     fun getItem(position: Int) = items[position]
+
+    operator fun get(position: Int) = getItem(position)
     /**
      * The argument is a view type, as returned by getItemViewType.
      */
@@ -149,9 +160,10 @@ open class SelectableSectionAdapter<E : Any>(
     }
 
     fun setSelectionMode(newSelectionMode: Boolean) {
-        val oldSelectionMode = selectionMode
         selectionMode = newSelectionMode
+    }
 
+    private fun onSelectionModeChanged(oldSelectionMode: Boolean) {
         // Calling again with the current mode does nothing.
         if (oldSelectionMode != selectionMode) {
             notifyDataSetChanged()
@@ -167,7 +179,7 @@ open class SelectableSectionAdapter<E : Any>(
         }
     }
 
-    private fun updateSelectableCount() {
+    protected fun updateSelectableCount() {
         var result = 0
 
         for (item in items) {

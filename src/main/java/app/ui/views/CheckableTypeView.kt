@@ -129,5 +129,12 @@ class CheckableTypeView (context: Context): MaterialCardView(context, null){
         val stateError = intArrayOf(
             R.attr.state_error
         )
+
+        /** The click of [setOnCheckableTypeClickListener]: toggles the checkbox, then forwards the click. */
+        @JvmStatic
+        fun onTypeClick(view: CheckableTypeView, listener: android.view.View.OnClickListener?, clicked: android.view.View) {
+            view.binding.checkBox.toggle()
+            listener?.onClick(clicked)
+        }
     }
 }

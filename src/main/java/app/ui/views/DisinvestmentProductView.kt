@@ -88,7 +88,7 @@ class DisinvestmentProductView(
         // does nothing.
         if (!product.transactionInProgress) {
             description = context.getString(R.string.withdrawals_planSelection_plan_amount,
-                    product.amountFor(withdrawalType).maximumWithdrawalAmount)
+                    product.amountFor(withdrawalType).decoratedValue)
         } else {
             description = context.getString(R.string.withdrawals_planSelection_plan_transactionInProgress)
             isEnabled = false

@@ -6,7 +6,7 @@ import android.widget.RadioGroup;
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.CashOutFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import reflect.KPropertyBinding;
+import kotlin.reflect.KProperty;
 
 public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeListener {
 	public final int kind;
@@ -24,37 +24,37 @@ public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeLis
 			case 0:
 				{
 					CashOutFragment fragment = this.fragment;
-					KPropertyBinding[] properties = CashOutFragment.delegatedProperties;
+					KProperty<?>[] properties = CashOutFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
 					fragment.onCashOutOptionChanged();
 					View maturityNoteCard = fragment.getBinding().maturityNoteCard;
 					Intrinsics.checkNotNullExpressionValue(maturityNoteCard, "binding.maturityNoteCard");
-					maturityNoteCard.setVisibility(checkedId == fragment.getBinding().maturityRadio.getId() ? 0 : 8);
-					Boolean cashOutSelected = checkedId == fragment.getBinding().cashOutRadio.getId();
+					maturityNoteCard.setVisibility(checkedId == fragment.getBinding().maturityNo.getId() ? 0 : 8);
+					Boolean cashOutSelected = checkedId == fragment.getBinding().maturityYes.getId();
 					fragment.getViewModel().setCashOutSelected(cashOutSelected);
 					View stopPremiumSection = fragment.getBinding().stopPremiumSection;
 					Intrinsics.checkNotNullExpressionValue(stopPremiumSection, "binding.stopPremiumSection");
 					if (stopPremiumSection.getVisibility() != 0) {
 						View endSpacer = fragment.getBinding().endSpacer;
 						Intrinsics.checkNotNullExpressionValue(endSpacer, "binding.endSpacer");
-						endSpacer.setVisibility(checkedId == fragment.getBinding().cashOutRadio.getId() ? 0 : 8);
+						endSpacer.setVisibility(checkedId == fragment.getBinding().maturityYes.getId() ? 0 : 8);
 					}
 					return;
 				}
 			default:
 				{
 					CashOutFragment fragment = this.fragment;
-					KPropertyBinding[] properties = CashOutFragment.delegatedProperties;
+					KProperty<?>[] properties = CashOutFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
 					fragment.onStopPremiumOptionChanged();
 					View stopPremiumNoteCard = fragment.getBinding().stopPremiumNoteCard;
 					Intrinsics.checkNotNullExpressionValue(stopPremiumNoteCard, "binding.stopPremiumNoteCard");
-					stopPremiumNoteCard.setVisibility(checkedId == fragment.getBinding().stopPremiumRadio.getId() ? 0 : 8);
-					Boolean stopPremiumSelected = checkedId == fragment.getBinding().stopPremiumRadio.getId();
+					stopPremiumNoteCard.setVisibility(checkedId == fragment.getBinding().stopPremiumYes.getId() ? 0 : 8);
+					Boolean stopPremiumSelected = checkedId == fragment.getBinding().stopPremiumYes.getId();
 					fragment.getViewModel().setStopPremiumSelected(stopPremiumSelected);
 					View endSpacer = fragment.getBinding().endSpacer;
 					Intrinsics.checkNotNullExpressionValue(endSpacer, "binding.endSpacer");
-					endSpacer.setVisibility(checkedId == fragment.getBinding().continuePremiumRadio.getId() ? 0 : 8);
+					endSpacer.setVisibility(checkedId == fragment.getBinding().stopPremiumNo.getId() ? 0 : 8);
 					return;
 				}
 		}

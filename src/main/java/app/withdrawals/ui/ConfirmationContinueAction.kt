@@ -3,7 +3,6 @@ package app.withdrawals.ui
 import app.fragment.ext.getNavController
 import app.fragment.ext.getSwipeLayout
 import app.fragment.ext.navigateToDestination
-import app.functional.LayoutListener
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ConfirmationFragment
 import home.viewmodel.ContractViewModel
@@ -15,7 +14,7 @@ import kotlin.jvm.internal.Ref
  */
 internal class ConfirmationContinueAction(
     private val confirmationFragment: ConfirmationFragment,
-    private val contractState: Ref.ObjectRef<LayoutListener>,
+    private val contractState: Ref.ObjectRef<Any>,
 ) : () -> Unit {
 
     /**
@@ -25,7 +24,7 @@ internal class ConfirmationContinueAction(
     override fun invoke() {
         (confirmationFragment.contractViewModel.value as ContractViewModel).reset()
         confirmationFragment.getSwipeLayout()
-            .setLayoutListener(contractState.element)
+            .activate(contractState.element)
         confirmationFragment.getNavController().navigateToDestination(
             R.id.contractDetailFragment
         )

@@ -24,19 +24,19 @@ class TypesClickListener(
             }
             else->{
                 fragment.apply {
-                    val noneChecked = typeItems.none { it.checkBoxChecked }
+                    val noneChecked = typeItems.none { it.getCheckBoxChecked() }
                     binding.errorMessage.visibility = if (noneChecked) View.VISIBLE else View.GONE
                     // Every item's hasError follows the banner, so all items are flagged or
                     // cleared together.
                     typeItems.forEach { it.hasError = noneChecked }
 
                     if (!noneChecked) {
-                        setWithdrawalTypes(*typeItems.filter { it.checkBoxChecked }.mapNotNull { it.selectedWithdrawalType }.toTypedArray())
+                        setWithdrawalTypes(*typeItems.filter { it.getCheckBoxChecked() }.mapNotNull { it.getSelectedWithdrawalType() }.toTypedArray())
 
                         if(!viewModel.isFullWithdrawal()) {
                             // For a partial withdrawal, keep only products that allow at least one
                             // chosen type. withdrawalData() must be non-null here.
-                            viewModel.products = viewModel.withdrawalData()!!.policyData.products.filter {
+                            viewModel.products = viewModel.withdrawalsData!!.policyData.products.filter {
                                 it.allowableTransactions.any { it in withdrawalTypes }
                             }
                         }
@@ -49,7 +49,7 @@ class TypesClickListener(
                                 viewModel.isFullWithdrawal() -> R.id.withdrawalPlanSelectionFragment
                                 else -> R.id.withdrawalPlanSplitFragment
                             },
-                            busy = viewModel.busy
+                            passthroughExistingFromBs = viewModel.busy
                         )
                     }
                 }

@@ -2,7 +2,8 @@ package app.withdrawals.ui
 
 import android.content.Intent
 import android.view.View
-import app.fragment.ext.dismissPreviousMessages
+import app.fragment.ext.dismissBanner as dismissPreviousMessages
+import app.feedback.showErrorIndefinite
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateToDestination
 import app.interop.getTextMarkup
@@ -60,17 +61,19 @@ class UploadDocumentsClickListener(
                     }
                     else -> {
                         val buttons = listOf(
-                            BannerView.Button2(
+                            BannerView.Button(
                                 null,
-                                textMarkup = requireContext().getTextMarkup(R.string.button_dismiss),
-                                onClick = { dismissPreviousMessages(lastTag) }
+                                requireContext().getTextMarkup(R.string.button_dismiss),
+                                { dismissPreviousMessages(lastTag) }
                             )
                         ).toTypedArray()
                         // The tag is stored so the next attempt or the dismiss button can remove
                         // this banner.
-                        lastTag = showIdAlt(
+                        lastTag = showErrorIndefinite(
+                            this,
                             R.string.withdrawals_uploadDocuments_errorBanner,
-                            buttons
+                            buttons,
+                            false
                         )
                     }
                 }

@@ -10,8 +10,8 @@ import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import loading.LoaderHolder;
-import reflect.KPropertyBinding;
-import tuples.Pair2;
+import kotlin.Pair;
+import kotlin.reflect.KProperty;
 import app.util2.AppUtils;
 
 public final class WithdrawalClickListener implements View.OnClickListener {
@@ -31,16 +31,16 @@ public final class WithdrawalClickListener implements View.OnClickListener {
 			case 0:
 				{
 					ConfirmationFragment fragment = (ConfirmationFragment) this.target;
-					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					KProperty<?>[] properties = ConfirmationFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
-					UiExtensionsKt.navigateTo(FragmentUtilsKt.findNavController(fragment), R.id.acceptWithdrawalsTermsAndConditionsFragment,
-							AppUtils.bundleOf(new Pair2<>("flowContentType", "withdrawal")), null, false, 12);
+					UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.findNavController(fragment), R.id.acceptWithdrawalsTermsAndConditionsFragment,
+							AppUtils.toBundle(new Pair<>("flowContentType", "withdrawal")), null, false, 12);
 					return;
 				}
 			case 1:
 				{
 					ConfirmationFragment fragment = (ConfirmationFragment) this.target;
-					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					KProperty<?>[] properties = ConfirmationFragment.delegatedProperties;
 					if (fragment.getBinding().termsAndConditionsCheckBox.validate()) {
 						LoaderHolder.Loader loader = LoaderHolder.loader;
 						if (loader == null) {
@@ -61,27 +61,27 @@ public final class WithdrawalClickListener implements View.OnClickListener {
 			case 2:
 				{
 					WithdrawalsFragment fragment = (WithdrawalsFragment) this.target;
-					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					KProperty<?>[] properties = ConfirmationFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
 					fragment.getViewModel().editMode = true;
-					UiExtensionsKt.returnTo(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalSelectBankFragment, null, true, 2);
+					UiExtensionsKt.navigateToDestination(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalSelectBankFragment, null, true, 2);
 					return;
 				}
 			case 3:
 				{
 					WithdrawalsFragment fragment = (WithdrawalsFragment) this.target;
-					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					KProperty<?>[] properties = ConfirmationFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
-					UiExtensionsKt.returnTo(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalCashOutFragment, null, true, 2);
+					UiExtensionsKt.navigateToDestination(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalCashOutFragment, null, true, 2);
 					fragment.getViewModel().editMode = true;
 					return;
 				}
 			default:
 				{
 					WithdrawalsFragment fragment = (WithdrawalsFragment) this.target;
-					KPropertyBinding[] properties = ConfirmationFragment.delegatedProperties;
+					KProperty<?>[] properties = ConfirmationFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
-					UiExtensionsKt.returnTo(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalUploadDocumentsFragment, null, true, 2);
+					UiExtensionsKt.navigateToDestination(FragmentUtilsKt.findNavController(fragment), R.id.withdrawalUploadDocumentsFragment, null, true, 2);
 					fragment.getViewModel().editMode = true;
 					return;
 				}

@@ -20,7 +20,6 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionF
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSplitFragment
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ReasonsFragment
 import com.ralrerix.myoldmutual.withdrawals.model.PlanType
-import messaging2.DismissListener
 
 /**
  * One listener serves several screens. The private constructor takes Any, and the typed
@@ -52,9 +51,9 @@ internal class WithdrawalsClickListener private constructor(
 
             is FundSplitFragment -> {
                 // Focus leaves the amount inputs before anything is validated.
-                vm.binding.amountsContainer.requestFocus()
-                val optionSelected = vm.binding.fullWithdrawalOption.isChecked ||
-                        vm.binding.partialWithdrawalOption.isChecked
+                vm.binding.layoutRoot.requestFocus()
+                val optionSelected = vm.binding.evenSplitRadioButton.isChecked ||
+                        vm.binding.specifyAmountRadioButton.isChecked
                 // The option error shows only when a choice is required and neither option is
                 // checked. Fund validation then waits for a later click.
                 if (!optionSelected && vm.isOptionRequired) {
@@ -109,7 +108,7 @@ internal class WithdrawalsClickListener private constructor(
                 if (vm.validateSelection()) {
                     // Only checked product views are kept, in view order.
                     vm.viewModel.selectedProducts = vm.productViews.mapNotNull { productView ->
-                        if (productView.isProductSelected) productView.product else null
+                        if (productView.isChecked) productView.product else null
                     }.toList()
                     // The third argument passes the editing flag.
                     vm.getNavController().navigateToDestination(
@@ -136,7 +135,7 @@ internal class WithdrawalsClickListener private constructor(
                                 vm.products.any { product ->
                                     val withdrawalAmount = product.withdrawalAmount
                                     withdrawalAmount != null &&
-                                            withdrawalAmount >= product.fundValue.amount - alert.amount
+                                            withdrawalAmount >= product.maximumWithdrawalAmount.value - alert.amount
                                 }
                             } ?: false
                             val data = vm.withdrawalsData!!
@@ -151,15 +150,15 @@ internal class WithdrawalsClickListener private constructor(
                         val onDismiss = PlanSplitRevalidateAction(vm)
                         val alertData = vm.viewModel.screenContent?.closePlanAlertData
                         val alertBinding = ViewWithdrawalsClosePlanAlertBinding.inflate(vm.layoutInflater)
-                        alertBinding.alertTitle.text = alertData?.heading?.toStyledText(vm.requireContext())
+                        alertBinding.alertHeading.text = alertData?.heading?.toStyledText(vm.requireContext())
                         alertBinding.alertMessage.text = alertData?.body?.toStyledText(vm.requireContext())
-                        alertBinding.okButton.text = vm.resources.getString(R.string.button_ok)
+                        alertBinding.primaryButton.text = vm.resources.getString(R.string.button_ok)
                         val dialog = AlertDialog.Builder(vm.requireContext())
                             .setView(alertBinding.root)
-                            .setOnDismissListener(DismissListener(onDismiss))
+                            .setOnDismissListener { onDismiss() }
                             .create()
                         // OK dismisses the dialog, which fires the dismiss listener.
-                        alertBinding.okButton.setOnClickListener(DismissDialogClickListener(dialog, 2))
+                        alertBinding.primaryButton.setOnClickListener(DismissDialogClickListener(dialog, 2))
                         dialog.show()
                     } else {
                         vm.navigateToNext()
@@ -181,8 +180,8 @@ internal class WithdrawalsClickListener private constructor(
                     vm.binding.otherFreeText
                 )
                 if (policyReasonValid && withdrawalReasonValid && otherReasonValid) {
-                    vm.viewModel.policyReason.reason = vm.selectedPolicyReason
-                    vm.viewModel.withdrawalReason.reason = vm.selectedWithdrawalReason
+                    vm.viewModel.journeyData.policyReason = vm.selectedPolicyReason
+                    vm.viewModel.journeyData.withdrawalReason = vm.selectedWithdrawalReason
                     // A single withdrawal type is selected automatically.
                     if (vm.withdrawalsData!!.plan.withdrawalTypes.size == 1) {
                         vm.selectWithdrawalTypes(vm.withdrawalsData!!.plan.withdrawalTypes.first())

@@ -40,6 +40,7 @@ import app.login.LoginViewModel
 import app.ui2.AuthRefreshRunnable
 import app.ui2.BannerActivity
 import app.ui2.Counters
+import app.ui2.DialogClickListener
 import app.ui2.ScreenMetrics
 import app.ui2.NavigationDrawerController
 import app.ui2.OverlayVisibilityListener as ProgressLoader
@@ -73,7 +74,7 @@ class MainActivity : BannerActivity() {
   lateinit var toolbar: ToolbarController
   lateinit var binding: ActivityMainBinding
   var approvalDialog: AlertDialog? = null
-  private var mfaTimeoutTimer: CountDownTimer? = null
+  var approvalTimer: CountDownTimer? = null
   val swipeLayout = BackPressHandler(1)
   private var lastBackPressTime: Long = System.currentTimeMillis()
   lateinit var budgetingPollService: BudgetingPollService
@@ -167,10 +168,10 @@ class MainActivity : BannerActivity() {
       ) {
         if (MyRalreRixApplication.notificationQueue.isNotEmpty()) {
           // Start a timer for notification timeout.
-          if (mfaTimeoutTimer == null) {
+          if (approvalTimer == null) {
             val pingNotificationTimeout = MyRalreRixApplication.remoteConfig
               .getLong("pingNotificationTimeoutSeconds")
-            mfaTimeoutTimer = SessionTimeoutTimer(
+            approvalTimer = SessionTimeoutTimer(
               this@MainActivity,
               pingNotificationTimeout * 1000L
             )
@@ -189,31 +190,17 @@ class MainActivity : BannerActivity() {
             binding.title.text = getString(R.string.approveLoginTrustedDevice_dialog_title)
             binding.message.text = getString(R.string.approveLoginTrustedDevice_dialog_message)
             binding.positiveButton.text = getString(R.string.approveLoginTrustedDevice_dialog_positiveButton)
-            binding.positiveButton.setOnClickListener(DialogClickListener(true))
+            binding.positiveButton.setOnClickListener(DialogClickListener(this@MainActivity, 0))
             binding.negativeButton.text = getString(R.string.approveLoginTrustedDevice_dialog_negativeButton)
-            binding.negativeButton.setOnClickListener(DialogClickListener(false))
+            binding.negativeButton.setOnClickListener(DialogClickListener(this@MainActivity, 1))
           }
-          mfaTimeoutTimer?.start()
+          approvalTimer?.start()
           // Show the dialog.
           approvalDialog?.show()
         }
       }
     }
   }
-  private inner class DialogClickListener(private val approved: Boolean) : View.OnClickListener {
-    override fun onClick(view: View) {
-      val data = if (approved)
-        MyRalreRixApplication.notificationQueue.currentNotification
-      else null
-      LocalBroadcastManager
-        .getInstance(this@MainActivity)
-        .sendBroadcast(
-          Intent(MyRalreRixMessagingService.ACTION_LOGIN_RESPONSE).apply {
-            putExtra(MyRalreRixMessagingService.EXTRA_LOGIN_REQUEST_PAYLOAD, data)
-          })
-    }
-  }
-
   private inner class AppDataListener : SurveyTask.CurrencyChangeListener {
     override fun onCurrencyChanged(currency: CurrencyCode) {
       myApplication.userModel = currency
@@ -262,6 +249,11 @@ class MainActivity : BannerActivity() {
 
   // Dismisses the banners with these ids (null ids are skipped).
   fun setTabs(vararg bannerIds: Int?) = dismissBannerIds(*bannerIds)
+
+  // Logs a screen's analytics event, e.g. "updatedBankDetails".
+  fun onEvent(event: String) {
+    MyRalreRixApplication.analytics.logEvent(event, null)
+  }
 
   fun setUserId(id: String) {
     MyRalreRixApplication.analytics.setUserId(id)
@@ -404,8 +396,8 @@ class MainActivity : BannerActivity() {
     NetworkMonitor.instance.removeListener(messagingListener)
 
     approvalDialog?.dismiss()
-    mfaTimeoutTimer?.cancel()
-    mfaTimeoutTimer = null
+    approvalTimer?.cancel()
+    approvalTimer = null
     approvalDialog = null
 
     LocalBroadcastManager

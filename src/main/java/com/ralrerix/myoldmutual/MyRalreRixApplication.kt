@@ -228,6 +228,7 @@ class MyRalreRixApplication : BaseApplication() {
         }
 
         override fun onActivityStarted(activity: Activity) {
+            startedActivities++
         }
 
         override fun onActivityResumed(activity: Activity) {
@@ -237,6 +238,7 @@ class MyRalreRixApplication : BaseApplication() {
         }
 
         override fun onActivityStopped(activity: Activity) {
+            startedActivities--
         }
 
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -279,6 +281,25 @@ class MyRalreRixApplication : BaseApplication() {
         var installerSource: AppStore = AppStore.UNKNOWN
             private set
         var notificationQueue: EventQueue<NotificationObject> = EventQueue()
+
+        /** The login approval requests still waiting for an answer. */
+        val pendingLoginApprovals: EventQueue<NotificationObject>
+            get() = notificationQueue
+
+        /** Gives the approval dialog the request it answers: the oldest pending one. */
+        @JvmField
+        val pingOneManager = PingOneManager
+
+        object PingOneManager {
+            val notificationObject: NotificationObject
+                get() = notificationQueue.currentNotification
+        }
+
+        /** Activities started and not yet stopped; the app is in the foreground while any is. */
+        private var startedActivities = 0
+
+        val isInForeground: Boolean
+            get() = startedActivities > 0
 
         /** The companion itself, for the callers that reach these members through it. */
         @JvmField

@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual
 /**
  * Names of the local broadcast that answers a PingOne login request: MainActivity sends it when the
  * customer approves or declines, with the approval payload as its extra (null when declined).
- * FCM messages themselves are received by login.services.PingFirebaseMessagingService.
+ * FCM messages themselves are received by messaging.PushService (which hands them to PingFirebaseMessagingService).
  */
 class MyRalreRixMessagingService {
     companion object {

@@ -2,6 +2,7 @@ package rewards.promotions.video
 
 import android.content.Context
 import android.text.Editable
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.validation2.TextMatchValidator
 import com.ralrerix.commonui.view.OMEditText
@@ -76,6 +77,23 @@ class LoyaltyNumberInputView(
     fun setLoyaltyNumber(loyaltyNumber: String?) {
         if (loyaltyNumber != null) {
             binding.loyaltyNumberInput.setText(loyaltyNumber)
+        }
+    }
+
+    companion object {
+        /** The save click in the form the Java vouchers.ActionClickListener (kind 5) calls. */
+        @JvmStatic
+        fun onActionClick(
+            view: LoyaltyNumberInputView,
+            onClickListener: (binding: ViewLoyaltyNumberInputBinding, loyaltyNumber: String) -> Unit,
+            clicked: View?
+        ): Unit = with(view) {
+            val inputField = inputField
+            if (inputField.text?.trim().isNullOrBlank())
+                inputField.setError(R.string.error_fieldIsRequired)
+            else if (inputField.validateField()) {
+                onClickListener(binding, inputField.text?.toString() ?: "")
+            }
         }
     }
 }

@@ -26,8 +26,10 @@ fun <T : ViewBinding> ViewGroup.viewBinding(bindingClass: KClass<T>): Lazy<T> = 
 
 inline fun <reified T : ViewBinding> ViewGroup.viewBinding(): Lazy<T> = viewBinding(T::class)
 
+@JvmName("viewBindingFor")
 inline fun <reified T : ViewBinding> viewBinding(parent: ViewGroup): Lazy<T> = parent.viewBinding(T::class)
 
+@JvmName("viewBindingFor")
 fun <T : ViewBinding> viewBinding(parent: ViewGroup, bindingClass: KClass<T>): Lazy<T> = parent.viewBinding(bindingClass)
 
 fun <T : ViewBinding> ViewGroup.viewBindings(bindingClass: KClass<T>): Lazy<T> = viewBinding(bindingClass)

@@ -20,10 +20,10 @@ open class CheckBoxGroup @JvmOverloads constructor(
 ) : LinearLayoutCompat(context, attrs, R.attr.checkBoxGroupStyle) {
     private val binding: ViewCheckBoxGroupBinding by viewBinding(ViewCheckBoxGroupBinding::class)
 
-    private var onCheckedChangeListener: OnCheckedChangeListener? = null
+    @JvmField internal var onCheckedChangeListener: OnCheckedChangeListener? = null
 
     private var errorFlag = false
-    private var showErrorMessage = true
+    @JvmField var showErrorMessage = true
 
     private companion object {
         val errorStateSet = intArrayOf(R.attr.state_error)

@@ -16,9 +16,9 @@ class GradientSlabView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, R.attr.gradientSlabViewStyle) {
     private val binding: ViewGradientSlabBinding by viewBinding(ViewGradientSlabBinding::class)
 
-    private var startColor = Color.BLACK
-    private var endColor = Color.BLACK
-    private var cornerRadius = 0
+    @JvmField var startColor = Color.BLACK
+    @JvmField var endColor = Color.BLACK
+    @JvmField var cornerRadius = 0
     var textColor = Color.WHITE
         set(value) {
             field = value
@@ -52,7 +52,7 @@ class GradientSlabView @JvmOverloads constructor(
         typedArray.recycle()
     }
 
-    private fun applyGradient() {
+    fun applyGradient() {
         GradientDrawable().apply {
             colors = intArrayOf(
                 startColor,
@@ -66,6 +66,14 @@ class GradientSlabView @JvmOverloads constructor(
         }.also {
             background = it
         }
+    }
+
+    /** Takes new gradient colours and corner radius (px) and redraws the background at once. */
+    fun setGradient(start: Int, end: Int, radius: Int) {
+        startColor = start
+        endColor = end
+        cornerRadius = radius
+        applyGradient()
     }
 
     override fun onAttachedToWindow() {

@@ -59,7 +59,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
 
     private var openMonth: Long? = null
 
-    private var onDateSelectedListener: OnDateSelectedListener? = null
+    @JvmField internal var onDateSelectedListener: OnDateSelectedListener? = null
 
     private var outOfRange = false
 
@@ -208,6 +208,8 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
     fun setStart(value: TemporalAccessor?) {
         calendarStartMonth = value.toNullableEpochMillis()
     }
+
+    fun getDateValidator(): CalendarConstraints.DateValidator? = dateValidator
 
     fun setDateValidator(value: CalendarConstraints.DateValidator?) {
         dateValidator = value

@@ -229,6 +229,15 @@ class ProgressLine @JvmOverloads constructor(context: Context, attrs: AttributeS
         invalidate()
     }
 
+    /** Marks the dot at [index] (in top-down order) as the active section's. */
+    fun activateDot(index: Int) {
+        dots.getOrNull(index)?.isActivated = true
+    }
+
+    fun deactivateDot(index: Int) {
+        dots.getOrNull(index)?.isActivated = false
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (canvas != null) {

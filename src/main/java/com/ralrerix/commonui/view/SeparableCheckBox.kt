@@ -216,5 +216,9 @@ class SeparableCheckBox(
 
   companion object {
     private val ERROR_STATE = intArrayOf(R.attr.state_error)
+
+    /** A label tap toggles the box, as the shared Java click listener calls it. */
+    @JvmStatic
+    fun toggleCheckBox(checkBox: SeparableCheckBox, view: android.view.View?) = checkBox.binding.checkBox.toggle()
   }
 }

@@ -25,6 +25,9 @@ public final class FragmentAlberaUnpersonalizedSolutionsBinding implements ViewB
   @NonNull
   public final TabLayout solutionsTabLayout;
 
+  /** The tab layout under the name the click listener uses. */
+  public final TabLayout tabLayout;
+
   @NonNull
   public final ViewPager2 viewPager;
 
@@ -32,6 +35,7 @@ public final class FragmentAlberaUnpersonalizedSolutionsBinding implements ViewB
       @NonNull TabLayout solutionsTabLayout, @NonNull ViewPager2 viewPager) {
     this.rootView = rootView;
     this.solutionsTabLayout = solutionsTabLayout;
+    this.tabLayout = solutionsTabLayout;
     this.viewPager = viewPager;
   }
 

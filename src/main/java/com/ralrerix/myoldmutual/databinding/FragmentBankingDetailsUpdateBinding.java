@@ -58,6 +58,9 @@ public final class FragmentBankingDetailsUpdateBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutRoot;
 
+  /** The view that takes focus off the inputs (the layout root). */
+  public final LinearLayout rootFocus;
+
   @NonNull
   public final SolidButton manageAccountButton;
 
@@ -91,6 +94,7 @@ public final class FragmentBankingDetailsUpdateBinding implements ViewBinding {
     this.debitDayInput = debitDayInput;
     this.inputContainer = inputContainer;
     this.layoutRoot = layoutRoot;
+    this.rootFocus = layoutRoot;
     this.manageAccountButton = manageAccountButton;
     this.scrollViewRoot = scrollViewRoot;
     this.separatorBottom = separatorBottom;

@@ -39,6 +39,9 @@ public final class FragmentBeneficiariesDetailsManageBinding implements ViewBind
   @NonNull
   public final ConstraintLayout layoutRoot;
 
+  /** The same view as layoutRoot, under the name the click dispatcher uses. */
+  public final ConstraintLayout focusTarget;
+
   public FragmentBeneficiariesDetailsManageBinding(@NonNull NestedScrollView rootView,
       @NonNull TextView beneficiaryTypeHeading, @NonNull TextView beneficiaryTypeLabel,
       @NonNull Guideline contentMarginEnd, @NonNull Guideline contentMarginStart,
@@ -50,6 +53,7 @@ public final class FragmentBeneficiariesDetailsManageBinding implements ViewBind
     this.continueButton = continueButton;
     this.detailsAccordion = detailsAccordion;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
   }
 
   @Override

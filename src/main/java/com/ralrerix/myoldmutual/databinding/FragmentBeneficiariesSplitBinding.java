@@ -40,6 +40,9 @@ public final class FragmentBeneficiariesSplitBinding implements ViewBinding {
 
   public final SeparableCheckBox termsAndConditionsCheckBox;
 
+  /** The same view as termsAndConditionsCheckBox, under the name the checked-change handler uses. */
+  public final SeparableCheckBox acceptTermsCheckBox;
+
   /**
    * Takes every required view but keeps only seven. bottomSeparator, the guidelines, the headings
    * and rootView are dropped after the lookup has proved they exist.
@@ -58,6 +61,7 @@ public final class FragmentBeneficiariesSplitBinding implements ViewBinding {
     this.percentageTotalError = percentageTotalError;
     this.submitButton = submitButton;
     this.termsAndConditionsCheckBox = termsAndConditionsCheckBox;
+    this.acceptTermsCheckBox = termsAndConditionsCheckBox;
   }
 
   @Override

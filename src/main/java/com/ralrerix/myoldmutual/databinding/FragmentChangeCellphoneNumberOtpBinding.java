@@ -34,6 +34,9 @@ public final class FragmentChangeCellphoneNumberOtpBinding implements ViewBindin
   @NonNull
   public final ConstraintLayout layoutRoot;
 
+  /** The same view as layoutRoot, under the name the click dispatcher uses. */
+  public final ConstraintLayout focusTarget;
+
   @NonNull
   public final PinInputView otpInput;
 
@@ -53,6 +56,7 @@ public final class FragmentChangeCellphoneNumberOtpBinding implements ViewBindin
     this.heading = heading;
     this.instructions = instructions;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
     this.otpInput = otpInput;
     this.resendButton = resendButton;
   }

@@ -34,6 +34,9 @@ public final class FragmentChangeCellphoneNumberValidateBinding implements ViewB
   @NonNull
   public final OMDropDown cellphoneCountryCodeDropdown;
 
+  /** The same view as cellphoneCountryCodeDropdown, under the name the click dispatcher uses. */
+  public final OMDropDown countryCodeDropdown;
+
   @NonNull
   public final OMEditText currentCellphoneNumberInput;
 
@@ -42,6 +45,9 @@ public final class FragmentChangeCellphoneNumberValidateBinding implements ViewB
 
   @NonNull
   public final ConstraintLayout layoutRoot;
+
+  /** The same view as layoutRoot, under the name the click dispatcher uses. */
+  public final ConstraintLayout focusTarget;
 
   @NonNull
   public final OMEditText newCellphoneNumberInput;
@@ -62,9 +68,11 @@ public final class FragmentChangeCellphoneNumberValidateBinding implements ViewB
       @NonNull GradientButton submitButton) {
     this.rootView = rootView;
     this.cellphoneCountryCodeDropdown = cellphoneCountryCodeDropdown;
+    this.countryCodeDropdown = cellphoneCountryCodeDropdown;
     this.currentCellphoneNumberInput = currentCellphoneNumberInput;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
     this.newCellphoneNumberInput = newCellphoneNumberInput;
     this.submitButton = submitButton;
   }

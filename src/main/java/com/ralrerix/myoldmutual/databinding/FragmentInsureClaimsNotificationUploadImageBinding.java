@@ -57,6 +57,17 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
 
   public final PartialDashedButtonBinding uploadButtonVehicleDamage;
 
+  /** The same views under the names the image-removal listener uses. */
+  public final PartialDashedButtonBinding vehicleDamageSection;
+
+  public final LinearLayout imageContainer;
+
+  public final DismissableImageCardLayoutBinding driversLicenceImageView;
+
+  public final DismissableImageCardLayoutBinding licenceDiskImageView;
+
+  public final DismissableImageCardLayoutBinding odometerImageView;
+
   /**
    * The argument order in bind must match these parameters exactly. Many neighbours share a type
    * (Group, TextView, LinearLayout, the nested bindings), so swapped arguments would still compile
@@ -96,6 +107,11 @@ public final class FragmentInsureClaimsNotificationUploadImageBinding implements
     this.uploadButtonLicenceDisk = uploadButtonLicenceDisk;
     this.uploadButtonOdometer = uploadButtonOdometer;
     this.uploadButtonVehicleDamage = uploadButtonVehicleDamage;
+    this.vehicleDamageSection = uploadButtonVehicleDamage;
+    this.imageContainer = layoutHorizontal;
+    this.driversLicenceImageView = driversLicenceImageView;
+    this.licenceDiskImageView = licenceDiskImageView;
+    this.odometerImageView = odometerImageView;
   }
 
   @Override

@@ -41,6 +41,9 @@ public final class FragmentRegistrationCredentialsBinding implements ViewBinding
 
   public final GradientButton submitButton;
 
+  /** The same view as submitButton, under the name the checked-change handler uses. */
+  public final GradientButton nextButton;
+
   public final CheckBox tsAndCsCheckbox;
 
   public final OMEditText usernameInput;
@@ -64,6 +67,7 @@ public final class FragmentRegistrationCredentialsBinding implements ViewBinding
     this.passwordRulesContainer = passwordRulesContainer;
     this.permissionText = permissionText;
     this.submitButton = submitButton;
+    this.nextButton = submitButton;
     this.tsAndCsCheckbox = tsAndCsCheckbox;
     this.usernameInput = usernameInput;
   }

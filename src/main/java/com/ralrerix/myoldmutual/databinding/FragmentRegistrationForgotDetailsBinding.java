@@ -30,7 +30,13 @@ public final class FragmentRegistrationForgotDetailsBinding implements ViewBindi
 
   public final OMDropDown cellphoneCountryCodeDropdown;
 
+  /** The same view as cellphoneCountryCodeDropdown, under the name the click dispatcher uses. */
+  public final OMDropDown countryCodeDropdown;
+
   public final OMEditText cellphoneNumberInput;
+
+  /** The same view as cellphoneNumberInput, under the name the click dispatcher uses. */
+  public final OMEditText phoneNumberInput;
 
   public final RadioGroup detailsRadioGroup;
 
@@ -38,11 +44,17 @@ public final class FragmentRegistrationForgotDetailsBinding implements ViewBindi
 
   public final ConstraintLayout layoutRoot;
 
+  /** The same view as layoutRoot, under the name the click dispatcher uses. */
+  public final ConstraintLayout focusTarget;
+
   public final GradientButton submitButton;
 
   public final OMEditText surnameInput;
 
   public final RadioButton usernameButton;
+
+  /** The same view as usernameButton, under the name the click dispatcher uses. */
+  public final RadioButton forgotUsernameOption;
 
   public final OMEditText usernameInput;
 
@@ -59,13 +71,17 @@ public final class FragmentRegistrationForgotDetailsBinding implements ViewBindi
       RadioButton usernameButton, OMEditText usernameInput) {
     this.rootView = rootView;
     this.cellphoneCountryCodeDropdown = cellphoneCountryCodeDropdown;
+    this.countryCodeDropdown = cellphoneCountryCodeDropdown;
     this.cellphoneNumberInput = cellphoneNumberInput;
+    this.phoneNumberInput = cellphoneNumberInput;
     this.detailsRadioGroup = detailsRadioGroup;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
     this.submitButton = submitButton;
     this.surnameInput = surnameInput;
     this.usernameButton = usernameButton;
+    this.forgotUsernameOption = usernameButton;
     this.usernameInput = usernameInput;
   }
 

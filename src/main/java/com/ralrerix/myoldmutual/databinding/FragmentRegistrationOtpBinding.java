@@ -28,6 +28,9 @@ public final class FragmentRegistrationOtpBinding implements ViewBinding {
 
   public final ConstraintLayout layoutRoot;
 
+  /** The same view as layoutRoot, under the name the click dispatcher uses. */
+  public final ConstraintLayout focusTarget;
+
   public final PinInputView otpInput;
 
   public final TextView resendButton;
@@ -41,6 +44,7 @@ public final class FragmentRegistrationOtpBinding implements ViewBinding {
     this.heading = heading;
     this.instructions = instructions;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
     this.otpInput = otpInput;
     this.resendButton = resendButton;
   }

@@ -28,6 +28,9 @@ public final class FragmentRegistrationTemporaryPasswordBinding implements ViewB
 
   public final ConstraintLayout layoutRoot;
 
+  /** The same view as layoutRoot, under the name the click dispatcher uses. */
+  public final ConstraintLayout focusTarget;
+
   public final OMEditText passwordInput;
 
   public final GradientButton submitButton;
@@ -45,6 +48,7 @@ public final class FragmentRegistrationTemporaryPasswordBinding implements ViewB
     this.rootView = rootView;
     this.heading = heading;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
     this.passwordInput = passwordInput;
     this.submitButton = submitButton;
     this.usernameInput = usernameInput;

@@ -39,6 +39,9 @@ public final class FragmentRenmelixOmiReasonsBinding implements ViewBinding {
   @NonNull
   public final GradientButton nextButton;
 
+  /** The next button under the name the shared radio listener uses. */
+  public final GradientButton continueButton;
+
   @NonNull
   public final OMEditText otherReasonInput;
 
@@ -60,6 +63,7 @@ public final class FragmentRenmelixOmiReasonsBinding implements ViewBinding {
     this.renmeLixHeading = renmeLixHeading;
     this.layoutRoot = layoutRoot;
     this.nextButton = nextButton;
+    this.continueButton = nextButton;
     this.otherReasonInput = otherReasonInput;
     this.reasonRadioGroup = reasonRadioGroup;
   }

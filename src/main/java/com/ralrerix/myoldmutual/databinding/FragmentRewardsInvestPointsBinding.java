@@ -43,6 +43,10 @@ public final class FragmentRewardsInvestPointsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout layoutRoot;
 
+  /** The view that takes focus away from the inputs: the layout root. */
+  @NonNull
+  public final ConstraintLayout focusTarget;
+
   @NonNull
   public final GradientSlabView pointsBalance;
 
@@ -67,6 +71,7 @@ public final class FragmentRewardsInvestPointsBinding implements ViewBinding {
     this.accountDetails = accountDetails;
     this.amount = amount;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
     this.pointsBalance = pointsBalance;
     this.pointsLabel = pointsLabel;
     this.pointsView = pointsView;

@@ -69,6 +69,13 @@ public final class FragmentRewardsRegistrationBinding implements ViewBinding {
   @NonNull
   public final SeparableCheckBox termsAndConditionsCheckBox;
 
+  /** layoutRoot and termsAndConditionsCheckBox under the names the Java check handler reads. */
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final SeparableCheckBox acceptTermsCheckBox;
+
   /**
    * Receives every required view but keeps only twelve as fields. The others, such as
    * bottomPattern, the headings, the guidelines and inputContainer, are checked for presence by
@@ -99,6 +106,8 @@ public final class FragmentRewardsRegistrationBinding implements ViewBinding {
     this.smsOption = smsOption;
     this.submitButton = submitButton;
     this.termsAndConditionsCheckBox = termsAndConditionsCheckBox;
+    this.contentLayout = layoutRoot;
+    this.acceptTermsCheckBox = termsAndConditionsCheckBox;
   }
 
   @Override

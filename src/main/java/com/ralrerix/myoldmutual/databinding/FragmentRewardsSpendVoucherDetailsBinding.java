@@ -50,6 +50,10 @@ public final class FragmentRewardsSpendVoucherDetailsBinding implements ViewBind
   @NonNull
   public final ConstraintLayout layoutRoot;
 
+  /** The view that takes focus away from the inputs: the layout root. */
+  @NonNull
+  public final ConstraintLayout focusTarget;
+
   @NonNull
   public final AccountDetailsCard offeringDetails;
 
@@ -92,6 +96,7 @@ public final class FragmentRewardsSpendVoucherDetailsBinding implements ViewBind
     this.errorText = errorText;
     this.infoAccordion = infoAccordion;
     this.layoutRoot = layoutRoot;
+    this.focusTarget = layoutRoot;
     this.offeringDetails = offeringDetails;
     this.partnerDetails = partnerDetails;
     this.pointsBalance = pointsBalance;

@@ -29,7 +29,7 @@ class EnableBiometricAuthenticationFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Back arrow and end item are hidden, so the user leaves only through yes or no.
-        getProductsViewModel().updateMenuVisibility(shouldShowBackArrow = false, shouldShowEndItem = false)
+        getProductsViewModel().updateMenuVisibility(loggedIn = false, topLevel = false)
 
         binding.heading.text = getStringResource(R.string.biometric_heading)
         binding.yesButton.setOnClickListener {
@@ -40,7 +40,7 @@ class EnableBiometricAuthenticationFragment :
         }
     }
 
-    private fun onBiometricToggled(biometricSupported: Boolean) {
+    fun onBiometricToggled(biometricSupported: Boolean) {
         // Missing arguments and a missing key both read as false, which leads to the home
         // destination.
         val firstTimeRewardsSplashUserLogin = arguments?.getBoolean("firstTimeRewardsSplashUserLogin") ?: false
@@ -56,7 +56,7 @@ class EnableBiometricAuthenticationFragment :
         }
         // Stored for both answers before navigating, so the choice is saved whichever route
         // follows.
-        storeBooleanPreference(this, "hasEnabledBiometrics", biometricSupported)
+        setBooleanPreference("hasEnabledBiometrics", biometricSupported)
         if (firstTimeRewardsSplashUserLogin) {
             navigateToDestination(navController, R.id.rewardsOnboardingSplashFragment)
         } else {
@@ -64,7 +64,10 @@ class EnableBiometricAuthenticationFragment :
         }
     }
 
-    companion object {
+    companion object LoginArgsFactory {
+        /** The companion under the name the Java listener reads it by. */
+        @JvmField
+        val Companion: LoginArgsFactory = this
 
         /**
          * The key must match the one read in onBiometricToggled.

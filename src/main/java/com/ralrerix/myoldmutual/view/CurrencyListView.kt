@@ -40,7 +40,7 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
 
     enum class DisplayMode { EMPTY, RADIO, DROPDOWN }
 
-    private val binding: ViewCurrencyListBinding by viewBinding(ViewCurrencyListBinding::class)
+    internal val binding: ViewCurrencyListBinding by viewBinding(ViewCurrencyListBinding::class)
 
     var onCheckedChangedListener: ((CurrencyCode) -> Unit)? = null
 
@@ -54,7 +54,7 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
             ImageViewCompat.setImageTintList(binding.toggleChevron, ColorStateList.valueOf(value))
         }
 
-    private var itemSpacing: CardMargins = CardMargins()
+    internal var itemSpacing: CardMargins = CardMargins()
 
     /**
      * LinkedHashSet keeps insertion order, and its add returns false for a view already held, so
@@ -76,11 +76,16 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     var itemEndOffset: Int = 0
         private set
 
-    private var expandedHeight: Int = 0
+    internal var expandedHeight: Int = 0
 
     private var collapsedHeight: Int = 0
 
     private var expanded: Boolean = false
+
+    /** The collapse-after-layout listener's name for [expanded]. */
+    internal var horizontalBias: Boolean
+        get() = expanded
+        set(value) { expanded = value }
 
     private var displayMode: DisplayMode? = null
         set(value) {
@@ -129,7 +134,7 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
      * that currency and collapses an open dropdown. The chevron is at 180 degrees when collapsed
      * and 0 when expanded.
      */
-    private fun handleItemClick(clicked: View?) {
+    internal fun handleItemClick(clicked: View?) {
         val isDropdown = isDropdown()
         if (isDropdown && clicked == binding.itemContainer[0]) {
             if (expanded) {
@@ -156,7 +161,7 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
     }
 
     // Sorts the currencies and moves the checked one to the top of the list.
-    private fun reorderItems() {
+    internal fun reorderItems() {
         // With no checked currency, the order is left as it is.
         checkedCurrency?.let { checkedCurrencyCode ->
             currencies.sort()
@@ -196,6 +201,16 @@ class CurrencyListView(context: Context, attrs: AttributeSet?) : ConstraintLayou
         animatorSet.start()
 
         expanded = expand
+    }
+
+    /** Animates the item container's height from [startHeight] to [endHeight] over [duration] ms. */
+    internal fun animateHeight(startHeight: Int, endHeight: Int, duration: Int) {
+        val heightAnimator = ValueAnimator.ofInt(startHeight, endHeight)
+        heightAnimator.duration = duration.toLong()
+        heightAnimator.addUpdateListener { animator ->
+            binding.itemContainer.updateLayoutParams { this.height = animator.animatedValue as Int }
+        }
+        heightAnimator.start()
     }
 
     private fun selectCurrency(currencyCode: CurrencyCode) {

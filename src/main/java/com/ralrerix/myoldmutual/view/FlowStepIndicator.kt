@@ -7,6 +7,8 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
+import android.widget.PopupMenu
+import androidx.annotation.MenuRes
 import com.ralrerix.myoldmutual.R
 import kotlin.math.max
 import kotlin.math.min
@@ -141,6 +143,15 @@ class FlowStepIndicator(context: Context, attrs: AttributeSet?) : View(context, 
             stepCount = count
             activeStep = active
         }
+    }
+
+    /**
+     * Takes the step count from the journey's menu (one item a step; no menu, 0, gives one step)
+     * and shows [step] as the active one.
+     */
+    fun setup(@MenuRes menuRes: Int, step: Int) {
+        val count = if (menuRes == 0) 0 else PopupMenu(context, this).apply { inflate(menuRes) }.menu.size()
+        setProgress(step, count)
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -47,11 +47,11 @@ class MomSnapScrollView(context: Context, attrs: AttributeSet?) : SnapScrollView
 
     var toolbarThemeHandler: ((Int) -> ThemeMode?)? = defaultToolbarThemeHandler
 
-    private var toolbar: ToolbarController? = null
+    var toolbar: ToolbarController? = null
 
     var toolbarUpdatedListener: ((ThemeMode) -> Unit)? = null
 
-    fun setToolbar(toolbar: ToolbarController) {
+    @JvmName("attachToolbar") fun setToolbar(toolbar: ToolbarController) {
         this.toolbar = toolbar
     }
 }

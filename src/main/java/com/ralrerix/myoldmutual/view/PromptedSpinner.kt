@@ -11,9 +11,7 @@ import android.widget.AdapterView
 import androidx.appcompat.widget.AppCompatSpinner
 import com.ralrerix.myoldmutual.R
 import app.parcel.ParcelableCreator
-import parceling.Parcelled
-import strings.localized
-import transforms.StringTransformation
+import app.parcel.ParcelableModel
 
 /**
  * A spinner with a java.lang.String adapter including an extra first item to represent the prompt.
@@ -24,7 +22,7 @@ class PromptedSpinner @JvmOverloads constructor(
 ) : AppCompatSpinner(context, attrs) {
 
     /** State necessary to preserve and restore prompt visibility. */
-    class SavedState : BaseSavedState, Parcelled {
+    class SavedState : BaseSavedState, ParcelableModel {
         var promptDismissed: Boolean = false
         var savedSelection: String? = null
 
@@ -50,18 +48,18 @@ class PromptedSpinner @JvmOverloads constructor(
 
         companion object {
             @JvmField
-            val CREATOR: Parcelable.Creator<SavedState> = object : ParcelableCreator<SavedState> {
+            val CREATOR: Parcelable.Creator<SavedState> = object : ParcelableCreator<SavedState>() {
                 override fun createArray(size: Int): Array<SavedState?> = arrayOfNulls(size)
 
-                override fun create(parcel: Parcel): SavedState = SavedState(parcel)
+                override fun createFromSource(parcel: Parcel): SavedState = SavedState(parcel)
 
-                override fun createWithClassLoader(parcel: Parcel, loader: ClassLoader?): SavedState =
+                override fun createFromSourceWithLoader(parcel: Parcel, loader: ClassLoader): SavedState =
                         SavedState(parcel, loader)
             }
         }
     }
 
-    interface SelectedItemTransformation
+    fun interface SelectedItemTransformation { fun transform(item: String?): String? }
 
     fun interface ItemSelectionListener { fun onItemChosen(position: Int, item: String?) }
 
@@ -74,19 +72,18 @@ class PromptedSpinner @JvmOverloads constructor(
     private val promptedAdapter get() = adapter as? PromptArrayAdapter<String>
 
     /**
-     * Any non-null transformation is cast to StringTransformation; other
-     * SelectedItemTransformation implementations throw ClassCastException here and in
-     * AdapterSelectionListener.
+     * The selected item as the transformation maps it (here and in AdapterSelectionListener);
+     * without one, the item itself.
      */
     val selectedItemString: String? get() = (selectedItem as? String).let { selectedItem ->
-        transformation.let { if (it != null) (it as StringTransformation).transform(selectedItem) else selectedItem }
+        transformation.let { if (it != null) it.transform(selectedItem) else selectedItem }
     }
 
     /**
      * Read once at construction and localized. populate requires it to be non-blank.
      */
     private val promptText: CharSequence? = context.obtainStyledAttributes(attrs, R.styleable.PromptedSpinner).let { array ->
-        val prompt = array.getString(0)?.localized(context)
+        val prompt = array.getString(0)
         array.recycle()
         prompt
     }
@@ -185,7 +182,7 @@ class PromptedSpinner @JvmOverloads constructor(
             if (userTouched) {
                 promptDismissed = true
                 val item = promptedAdapter?.getItem(position).let { selectedItem ->
-                    transformation.let { if (it != null) (it as StringTransformation).transform(selectedItem) else selectedItem }
+                    transformation.let { if (it != null) it.transform(selectedItem) else selectedItem }
                 }
                 itemSelectionListener?.onItemChosen(position, item)
             }

@@ -3,8 +3,12 @@ package com.teltatec.pingidsdkv2.safetynet;
 import android.content.Context;
 
 import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class AttestationListener implements d7.d_2, d7.c_2 {
+import java.util.logging.Level;
+
+public final class AttestationListener implements OnSuccessListener<Object>, OnFailureListener {
 
     // 0: first attempt success, 1: first attempt failure, 2: retry success, 3: retry failure
     public final int mode;
@@ -37,21 +41,21 @@ public final class AttestationListener implements d7.d_2, d7.c_2 {
     }
 
     @Override
-    public void c(Object result) {
+    public void onSuccess(Object result) {
         // Any mode other than 0 is treated and logged as a success on retry.
         switch (mode) {
             case 0:
                 attestor.onAttestationSuccess(context, nonce, callback, (SafetyNetApi.AttestationResponse) result);
                 return;
             default:
-                SafetyNetAttestor.LOG.j("flow=[CHECK_ATTESTATION] message=\"safety net success on retry\"");
+                SafetyNetAttestor.LOG.info("flow=[CHECK_ATTESTATION] message=\"safety net success on retry\"");
                 attestor.onAttestationSuccess(context, nonce, callback, (SafetyNetApi.AttestationResponse) result);
                 return;
         }
     }
 
     @Override
-    public void d(Exception e) {
+    public void onFailure(Exception e) {
         // Only mode 1 goes through status mapping, which may retry. Every other mode reports type
         // 1 with error 2 and never retries again, so at most one retry happens.
         switch (mode) {
@@ -60,7 +64,7 @@ public final class AttestationListener implements d7.d_2, d7.c_2 {
                 return;
             default:
                 attestor.inProgress = false;
-                SafetyNetAttestor.LOG.i("flow=[CHECK_ATTESTATION] message=\"safety net api error on retry\" ", e);
+                SafetyNetAttestor.LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"safety net api error on retry\" ", e);
                 callback.onPosture(attestor.buildPosture(context, 1, 2, nonce, null), nonce);
                 return;
         }

@@ -3,25 +3,25 @@ package com.teltatec.pingidsdkv2.safetynet;
 import android.content.Context;
 import android.util.Base64;
 
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.safetynet.SafetyNet;
 import com.google.android.gms.safetynet.SafetyNetApi;
 import com.google.gson.Gson;
 import com.teltatec.pingidsdkv2.SecurePreferences;
-
-import app.cache.rewards.GoalsCache;
+import com.teltatec.pingidsdkv2.types.ValidationErrorType;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
-
-import types.ValidationErrorType;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 public class SafetyNetAttestor {
 
-    public static final vp.b_2 LOG = vp.c_2.c(SafetyNetAttestor.class);
+    public static final Logger LOG = Logger.getLogger(SafetyNetAttestor.class.getName());
 
     public static SafetyNetAttestor instance;
 
@@ -49,13 +49,13 @@ public class SafetyNetAttestor {
         attestStartMillis = System.currentTimeMillis();
         byte[] nonce = buildNonce(attestStartMillis, context);
 
-        b6.d_2 availability = b6.d_2.d;
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
 
         // Any nonzero result is treated as Play services unavailable. Posture 1 with error 3 is
         // reported and no attestation request is made.
-        if (availability.c(context, 13000000) != 0) {
+        if (availability.isGooglePlayServicesAvailable(context, 13000000) != 0) {
             inProgress = false;
-            LOG.g("flow=[CHECK_ATTESTATION] message=\"Google Play Service unavailable\"");
+            LOG.warning("flow=[CHECK_ATTESTATION] message=\"Google Play Service unavailable\"");
             callback.onPosture(buildPosture(context, 1, 3, nonce, null), nonce);
             return;
         }
@@ -65,8 +65,8 @@ public class SafetyNetAttestor {
         SafetyNet.getClient(context)
                 .attest(nonce, SecurePreferences.getInstance()
                         .getEncryptedValue(context, "snak"))
-                .e(new AttestationListener(this, context, nonce, callback, 0))
-                .c(new AttestationListener(this, context, callback, nonce));
+                .addOnSuccessListener(new AttestationListener(this, context, nonce, callback, 0))
+                .addOnFailureListener(new AttestationListener(this, context, callback, nonce));
 
     }
 
@@ -129,44 +129,44 @@ public class SafetyNetAttestor {
         int errorCode;
         if (exception instanceof ApiException) {
             ApiException e = (ApiException) exception;
-            int statusCode = e.mStatus.o;
+            int statusCode = e.getStatusCode();
 
             switch (statusCode) {
                 case 8:
                 case 13:
-                    LOG.i("flow=[CHECK_ATTESTATION] message=\"safety net api error\" ", e);
+                    LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"safety net api error\" ", e);
                     errorCode = 6;
                     break;
                 // On a network error, one retry is made with a new nonce. No posture is reported
                 // here and inProgress stays true, because the retry's listeners report.
                 case 7:
-                    LOG.i("flow=[CHECK_ATTESTATION] message=\"safety net network error\" ", e);
+                    LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"safety net network error\" ", e);
                     errorCode = 0;
                     retryAttest(context, callback);
                     break;
                 case 4:
                     errorCode = 1;
-                    LOG.i("flow=[CHECK_ATTESTATION] message=\"safety net unknown source\" ", e);
+                    LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"safety net unknown source\" ", e);
                     break;
                 case 17:
                     errorCode = 5;
-                    LOG.i("flow=[CHECK_ATTESTATION] message=\"safety net api not connected\" ", e);
+                    LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"safety net api not connected\" ", e);
                     break;
                 case 15:
                     errorCode = 4;
-                    LOG.i("flow=[CHECK_ATTESTATION] message=\"safety net timeout\" ", e);
+                    LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"safety net timeout\" ", e);
                     break;
                 case 10:
                     errorCode = 1;
-                    LOG.i("Developer error ", e);
+                    LOG.log(Level.SEVERE, "Developer error ", e);
                     break;
                 default:
                     errorCode = 6;
-                    LOG.i("flow=[CHECK_ATTESTATION] message=\"safety net unexpected error\" ", e);
+                    LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"safety net unexpected error\" ", e);
                     break;
             }
             // Status 7 is skipped because the retry delivers the posture.
-            if (e.mStatus.o != 7) {
+            if (e.getStatusCode() != 7) {
                 inProgress = false;
                 DevicePosture posture = buildPosture(context, 1, errorCode, nonce, null);
                 callback.onPosture(posture, nonce);
@@ -175,7 +175,7 @@ public class SafetyNetAttestor {
 
         }
         // A non-API exception clears inProgress but never invokes the callback.
-        LOG.i("flow=[CHECK_ATTESTATION] message=\"unexpected error\" ", exception);
+        LOG.log(Level.SEVERE, "flow=[CHECK_ATTESTATION] message=\"unexpected error\" ", exception);
         inProgress = false;
     }
 
@@ -190,9 +190,9 @@ public class SafetyNetAttestor {
             case 0:
                 posture = new DevicePosture();
                 posture.setType("android");
-                GoalsCache errorData = new GoalsCache(2);
-                ValidationErrorType.nameOf(errorType);
-                Base64.encodeToString(nonce, Base64.NO_WRAP);
+                String errorName = ValidationErrorType.nameOf(errorType);
+                String encodedNonce = Base64.encodeToString(nonce, Base64.NO_WRAP);
+                AttestationErrorData errorData = new AttestationErrorData(errorName, encodedNonce);
                 posture.setData(new Gson().toJson(errorData));
                 posture.setMetadata(buildMetadata(context));
                 return posture;
@@ -233,8 +233,8 @@ public class SafetyNetAttestor {
         SafetyNet.getClient(context)
                 .attest(retryNonce, SecurePreferences.getInstance()
                         .getEncryptedValue(context, "snak"))
-                .e(new AttestationListener(this, context, retryNonce, callback, 2))
-                .c(new AttestationListener(this, context, retryNonce, callback, 3));
+                .addOnSuccessListener(new AttestationListener(this, context, retryNonce, callback, 2))
+                .addOnFailureListener(new AttestationListener(this, context, retryNonce, callback, 3));
     }
 
 }

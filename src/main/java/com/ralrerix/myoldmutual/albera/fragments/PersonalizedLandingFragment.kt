@@ -25,7 +25,7 @@ import app.fragment.ext.getCustomer
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateAndPopUpTo
 import app.fragment.ext.navigateToDestination
-import extensions.prt
+import app.fragment.ext.getProductsViewModel as prt
 import app.fragment.ext.setEndPaddingIfTruncated
 import app.feedback.FeedbackHost
 import app.feedback.dismissBanner
@@ -34,8 +34,8 @@ import app.albera.clicks.PersonalizedLandingAnimatorListener
 import loading.LoaderHolder
 import app.result.CallbackObserver
 import app.result.ResourceObserver
-import styling.format
-import templates.fillTemplateName
+import app.extensions.formatText
+import app.text.fillTemplateName
 import app.ui.loadImage
 import app.solutions.viewmodel.PersonalizedAlbeRaViewModel as PersonalizedSolutionsViewModel
 import java.util.concurrent.atomic.AtomicBoolean
@@ -87,10 +87,10 @@ class PersonalizedLandingFragment :
 
                     dismissBanner()
                     val solutions = value.requireValue()
-                    val greetingText = solutions.greeting fillTemplateName getCustomer()?.firstName
+                    val greetingText = solutions.greeting.fillTemplateName(getCustomer()?.firstName.orEmpty())
 
-                    binding.greeting.text = greetingText format requireContext()
-                    binding.greetingMessage.text = solutions.greetingMessage format requireContext()
+                    binding.greeting.text = greetingText.formatText(requireContext())
+                    binding.greetingMessage.text = solutions.greetingMessage.formatText(requireContext())
 
                     // Apply the end padding once the greeting message has been laid out
                     binding.greetingMessage.doOnLayout {
@@ -192,8 +192,8 @@ class PersonalizedLandingFragment :
 
         trackCurrentScreen(this)
         prt().setToolbarVisible(false)
-        prt().setAppBarVisible(shouldShow = false, ignoreCollapsingAnimation = false)
-        prt().setStatusBarTheme(ThemeMode.LIGHT, statusBarColorChange = true)
+        prt().updateMenuVisibility(loggedIn = false, topLevel = false)
+        prt().applyStyling(ThemeMode.LIGHT, animate = true)
 
         // Without offers, nothing is fetched. Otherwise the fetch runs only while the
         // activity-scoped view model holds no solutions, so a retained result is reused.

@@ -20,7 +20,7 @@ import app.feedback.ScreenTrackable
 import app.localization.Localization
 import markup.fromHtml
 import markup.toStringOrNull
-import styling.applyFormatting
+import markup.toMarkup as applyFormatting
 import templates.fillTemplateName
 import kotlin.reflect.KFunction
 

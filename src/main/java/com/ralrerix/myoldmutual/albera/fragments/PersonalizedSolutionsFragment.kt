@@ -26,7 +26,7 @@ import vouchers.ActionClickListener
 import markup.fromHtml
 import markup.toStringOrNull
 import app.result.ResourceObserver
-import styling.applyFormatting
+import markup.toMarkup as applyFormatting
 import app.solutions.viewmodel.PersonalizedAlbeRaViewModel as PersonalizedSolutionsViewModel
 import kotlin.reflect.KFunction
 
@@ -92,6 +92,8 @@ class PersonalizedSolutionsFragment : StaggeredIntroFragment(
     }
 
     companion object {
+        /** The binding properties, as the Java click listener reads them. */
+        @JvmField val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
 
         private fun String?.formatText(context: PersonalizedSolutionsFragment): CharSequence? =
             fromHtml().toStringOrNull()?.applyFormatting(context.requireContext())

@@ -16,8 +16,8 @@ import com.ralrerix.myoldmutual.view.TitledInfoCard
 import app.fragment.ext.getProductsViewModel
 import app.fragment.ext.openSolutionProduct
 import app.feedback.ScreenTrackable
-import formatting.toFormattedText
-import placeholders.mergeWithPlaceholders
+import markup.toStyledText as toFormattedText
+import app.text.fillPlaceholders as mergeWithPlaceholders
 import kotlin.math.abs
 import kotlin.math.ceil
 import kotlin.reflect.KFunction

@@ -43,11 +43,16 @@ class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpers
 
     override var banner: BannerView? = null
 
-    private val binding: FragmentAlberaUnpersonalizedSolutionsBinding by viewBinding()
+    val binding: FragmentAlberaUnpersonalizedSolutionsBinding by viewBinding()
     private val viewModel by activityViewModels<UnpersonalizedSolutionsViewModel>()
     override val screenName = "albeRa_unpersonalizedSolutions"
 
-    private var solutionTabs: List<UnpersonalizedSolutionsTab> = emptyList()
+    @JvmField
+    var solutionTabs: List<UnpersonalizedSolutionsTab> = emptyList()
+
+    /** The tabs shown, in tab order. */
+    val tabItems: List<UnpersonalizedSolutionsTab>
+        get() = solutionTabs
 
     // Optional category passed in the arguments; when set, only tabs of that category are shown
     private val solutionTypeFilter: ProductCategory? by lazy {
@@ -137,7 +142,7 @@ class UnpersonalizedSolutionsFragment : Fragment(R.layout.fragment_albera_unpers
     }
 
     private fun getSolutionsData() {
-        viewModel.reset(viewModel.solutions)
+        viewModel.resetLiveData(viewModel.solutions)
         viewModel.launch { viewModel.fetchUnpersonalizedSolutions() }
     }
 

@@ -16,6 +16,9 @@ data class UnpersonalizedSolutionsTab(
         val products: List<UnpersonalizedProduct>,
 ) : Parcelable {
 
+    /** Identifies the tab by its product category. */
+    val id: Int get() = type.code
+
     fun hasCategories(): Boolean = categories.isNotEmpty()
 
     private class UnpersonalizedSolutionsTabCreator : Parcelable.Creator<UnpersonalizedSolutionsTab> {

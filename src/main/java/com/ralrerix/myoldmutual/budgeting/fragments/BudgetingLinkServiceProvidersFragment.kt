@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import base.BaseViewModelObserver
+import app.feedback.SmartBindingGroup as BaseViewModelObserver
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import budgeting.BudgetingViewModel
@@ -16,20 +16,20 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.budgeting.model.ServiceProvider
 import com.ralrerix.myoldmutual.databinding.FragmentBudgetingLinkServiceProvidersBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
-import extensions.activityViewModel
-import extensions.backHandler
+import com.ralrerix.myoldmutual.budgeting.fragments.activityViewModel
+import com.ralrerix.myoldmutual.budgeting.fragments.backHandler
 import app.fragment.ext.dismissBanner
 import app.fragment.ext.findNavController
 import app.fragment.ext.getStyledText
-import app.fragment.ext.mainActivity
+import app.fragment.ext.requireCustomerState
 import app.fragment.ext.navigateToDestination
 import app.fragment.ext.navigateWithDefaultOptions
 import app.livedata.hasSuccessfulData
 import loading.LoaderHolder.hideLoader
 import app.budgeting.ui.BudgetingProviderListView
 import budgeting.reminder.ReminderDialog
-import app.result.Resource
-import util.applyWindowInsets
+import app.result.ResourceObserver
+import app.fragment.ext.hideKeyboard
 import app.interop.bindObserver
 import app.ui2.ReminderViewModel
 
@@ -54,15 +54,15 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
     private var searchExpanded = false
 
     override val screenName = "budgeting_linkAccount_providerList"
-    override val bannerState = MessageHost.BannerState()
+    override val pauseState = MessageHost.MessageState()
     private var dialog: ReminderDialog? = null
 
     /**
      * Only a finished success renders the list; every other state shows the retry banner. The
      * loader is hidden either way.
      */
-    private val svcProvsStateResource: Resource<List<ServiceProvider>> =
-        Resource { model ->
+    private val svcProvsStateResource: ResourceObserver<List<ServiceProvider>> =
+        ResourceObserver { model ->
             if (!model.isLoading && model.isSuccess) {
                 showGroupedProviders(groupServiceProviders(model.requireData()))
                 dismissBanner(errorBannerId)
@@ -133,7 +133,7 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
         }
     }
 
-    private fun toggleSearch() {
+    fun toggleSearch() {
         // The docked search view appears only after the upward animation ends.
         if (!searchExpanded) {
             binding.omSearchView.clearText()
@@ -160,11 +160,11 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
         // action.
         if (!fragmentViewModel.hasLinkedAccounts()) {
             dialog = ReminderDialog.create(this,
-                mainActivity().binding,
+                requireCustomerState().digitalId,
                 sessionViewModel,
-                MyRalreRixApplication.globals.customer,
+                MyRalreRixApplication.remoteConfig,
                 screenName,
-                closeAction = { findNavController().navigateToDestination(R.id.homeFragment) })
+                onOptionSelected = { findNavController().navigateToDestination(R.id.homeFragment) })
                 .also {
                     it.show()
                 }
@@ -197,7 +197,7 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
 
             motionLayout.applyWindowInsets()
             // Only gaining focus toggles, which expands the search.
-            scrollingSearch.setOnFocusListener { hasFocus -> if (hasFocus) toggleSearch() }
+            scrollingSearch.setOnFocusListener { _, hasFocus -> if (hasFocus) toggleSearch() }
 
             omSearchView.let { searchView ->
                 searchView.setOnBackClicked { toggleSearch() }

@@ -32,16 +32,16 @@ import com.ralrerix.myoldmutual.termsandconditions.model.SecurityPolicy
 import loading.LoaderHolder as LoadingIndicator
 import app.security.SecureStorage
 import app.security.SecureKey as StorageKey
-import extensions.backHandler
+import app.fragment.ext.getSwipeLayout as backHandler
 import app.fragment.ext.dismissBanner
 import app.fragment.ext.dismissSafely
-import extensions.flowViewModel
-import extensions.formattedTextFor
+import app.fragment.ext.getProductsViewModel as flowViewModel
+import app.fragment.ext.getFormattedText as formattedTextFor
 import app.interop.getColorCompat
 import app.fragment.ext.navController
 import app.fragment.ext.navigateWithOptions
 import app.fragment.ext.pollService
-import extensions.textFor
+import app.fragment.ext.getText as textFor
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
@@ -50,8 +50,7 @@ import legal.toLegalTextItemsFromSections
 import app.feedback.ModalFragment
 import budgeting.reminder.ReminderDialog
 import app.result.ResourceObserver
-import toolbar.ToolbarViewModel
-import utils.from
+import app.interop.bindTo as from
 import app.interop.makeFocusable
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -67,8 +66,6 @@ class BudgetingLoginServiceProviderFragment :
 
     private val budgetingViewModel: BudgetingViewModel by activityViewModels()
 
-    private val toolbarViewModel: ToolbarViewModel by viewModels()
-
     private var reminderDialog: ReminderDialog? = null
 
     /**
@@ -80,6 +77,14 @@ class BudgetingLoginServiceProviderFragment :
     private var securityPolicy: SecurityPolicy? = null
     private var privacyRetryCount: Int? = null
     private var linkBannerId: Int? = null
+    val errorBannerId: Int? get() = linkBannerId
+    /** Clears every login input's error (the shared ScreenClickListener, kind 5). */
+    fun clearErrors() = binding.loginFieldForm.forEachInput { it.clearError() }
+    /** The link banner, as ContinueClickHandler closes it. */
+    internal val snackbarBottomOffset: Int? get() = linkBannerId
+    internal val viewModel: BudgetingViewModel get() = budgetingViewModel
+    /** Whether a retried content fetch must bypass what is already loaded. */
+    internal var forceDataRefresh = false
     /**
      * Each failure counter below allows LOGIN_RETRY_MAX (3) retries before falling back to the
      * service-unavailable banner.
@@ -106,8 +111,8 @@ class BudgetingLoginServiceProviderFragment :
             privacyPolicy = model.requireValue().privacyPolicy
             securityPolicy = model.requireValue().securityPolicy
             binding.privacyAndSecurityText.setOnClickListeners(
-                ClickableTextView.OnTextClickListener { openPrivacyPolicy() },
-                ClickableTextView.OnTextClickListener { openSecurityPolicy() })
+                object : ClickableTextView.ClickListener { override fun onClick() = openPrivacyPolicy() },
+                object : ClickableTextView.ClickListener { override fun onClick() = openSecurityPolicy() })
         } else {
             binding.privacyAndSecurityText.setClickableTextColor(getColorCompat(R.color.red))
             privacyRetryCount = showTextWithType(R.string.bannerError_fetchFailed_privacyAndSecurity) {
@@ -222,7 +227,7 @@ class BudgetingLoginServiceProviderFragment :
     private val serviceProviderIdValue: String by lazy { arguments?.getString(SERVICE_PROVIDER_ID) ?: "" }
     private val accountLoginIdValue: String? by lazy { arguments?.getString(ACCOUNT_LOGIN_ID) }
 
-    override val messageState: MessageHost.MessageState = MessageHost.MessageState()
+    override val pauseState: MessageHost.MessageState = MessageHost.MessageState()
 
     /**
      * Defaults to a link request when no arguments are supplied.
@@ -231,8 +236,8 @@ class BudgetingLoginServiceProviderFragment :
         arguments?.getBoolean(IS_LINK_REQUEST) ?: true
     }
 
-    override fun fragmentViews() {
-        addIntroViews(introAnimator,
+    override fun createAnimators() {
+        animateViews(introAnimator,
             binding.serviceProviderIcon,
             binding.serviceProviderMessageText,
             binding.loginFieldForm,
@@ -257,7 +262,7 @@ class BudgetingLoginServiceProviderFragment :
     override fun onDestroyView() {
         super.onDestroyView()
         budgetingViewModel.clearListener()
-        with(toolbarViewModel) { reset(state) }
+        flowViewModel().bindNavController(navController())
         reminderDialog?.let { it.dialog.dismiss() }
         this.dismissSafely()
         with(backHandler()) {
@@ -277,13 +282,13 @@ class BudgetingLoginServiceProviderFragment :
             // A provider already held by the shared view model is reused; otherwise it is fetched
             // by id.
             if (budgetingViewModel.provider == null) {
-                fetchIfNeeded(::getServiceProvider, callback = ServiceProviderBindings())
+                fetchIfNeeded(::getServiceProvider, callback = ServiceProviderObserver())
             } else {
                 serviceProvider = budgetingViewModel.provider!!
                 setUpProviderDetails()
             }
             fetchDelayed(budgetingViewModel::getOnboardingContent,
-                retryCount = privacyRetryCount,
+                bannerId = privacyRetryCount,
                 callback = OnboardingContentBindings(),
                 shouldFetch = { isAdded })
 
@@ -331,8 +336,8 @@ class BudgetingLoginServiceProviderFragment :
         }
         binding.linkAccountButton.setOnClickListener { validateFields() }
         binding.privacyAndSecurityText.setOnClickListeners(
-            ClickableTextView.OnTextClickListener { openPrivacyPolicy() },
-            ClickableTextView.OnTextClickListener { openSecurityPolicy() })
+            object : ClickableTextView.ClickListener { override fun onClick() = openPrivacyPolicy() },
+            object : ClickableTextView.ClickListener { override fun onClick() = openSecurityPolicy() })
         introAnimator.start()
     }
 
@@ -372,6 +377,9 @@ class BudgetingLoginServiceProviderFragment :
         }
     }
 
+    /** Submits the login form again. */
+    internal fun retryLogin() = validateFields()
+
     fun getServiceProvider() {
         budgetingViewModel.getServiceProvider(serviceProviderIdValue)
     }
@@ -396,10 +404,15 @@ class BudgetingLoginServiceProviderFragment :
         }
     }
 
+    /** Leaves the login screen once the login has gone through, as the success modal's primary button does. */
+    internal fun navigateForward() {
+        navController().navigateUp()
+    }
+
     private fun showSuccessModal() {
         // The modal can't be dismissed without a button: Done pops this screen, the primary button
         // navigates up.
-        val config = ModalFragment.ModalConfig(ThemeMode.LIGHT).apply {
+        val config = ModalFragment.ModalConfig().setTheme(ThemeMode.LIGHT).apply {
             primaryGravity = Gravity.CENTER_HORIZONTAL
             closeable = false
             setCloseButton(visible = false)
@@ -413,8 +426,8 @@ class BudgetingLoginServiceProviderFragment :
             primaryButtonText = getString(R.string.budgeting_modalSuccess_button_primary)
             primaryButtonAction = { navController().navigateUp() }
             setClickableTextListeners(
-                ClickableTextView.OnTextClickListener { openPrivacyPolicy() },
-                ClickableTextView.OnTextClickListener { openSecurityPolicy() })
+                object : ClickableTextView.ClickListener { override fun onClick() = openPrivacyPolicy() },
+                object : ClickableTextView.ClickListener { override fun onClick() = openSecurityPolicy() })
         }
         ModalFragment.show(requireActivity(), childFragmentManager, config)
     }
@@ -437,7 +450,7 @@ class BudgetingLoginServiceProviderFragment :
     /**
      * Each binding group ties one observer to a view-model stream for the view's lifecycle.
      */
-    private inner class ServiceProviderBindings : SmartBindingGroup(viewLifecycleOwner,
+    internal inner class ServiceProviderObserver : SmartBindingGroup(viewLifecycleOwner,
         serviceProviderObserver.from(budgetingViewModel.serviceProvider))
 
     private inner class OnboardingContentBindings : SmartBindingGroup(viewLifecycleOwner,
@@ -453,5 +466,7 @@ class BudgetingLoginServiceProviderFragment :
      */
     private inner class AccountLinkBindings : SmartBindingGroup(viewLifecycleOwner,
         accountStatusObserver.from(budgetingViewModel.accountStatus),
-        accountStatusUpdateObserver.from(budgetingViewModel.accountStatusUpdate))
+        accountStatusUpdateObserver.from(budgetingViewModel.accountStatusUpdate)) {
+        fun bind() = onFetchEnd()
+    }
 }

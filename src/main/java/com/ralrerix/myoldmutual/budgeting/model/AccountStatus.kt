@@ -24,6 +24,23 @@ data class AccountStatus(
         internal object RequestTypeSerializer: EnumSerializer<RequestType>(RequestType::class, UNKNOWN)
     }
 
+    /** The request types under the name the home screen uses. */
+    object Operation {
+        val CREATE = RequestType.CREATE
+        val REFRESH = RequestType.REFRESH
+        val UPDATE = RequestType.UPDATE
+    }
+
+    // The same values under the names the home and contract screens read.
+    val id: String get() = accountLoginId
+    val requiresMfa: Boolean get() = isMfaRequired
+    val error: ErrorDetails? get() = errorDetails
+    val errorDetail: ErrorDetails? get() = errorDetails
+    val displayName: String get() = serviceProvider.name
+
+    /** A finished, successful request whose accounts the home screen must load again. */
+    val needsHomeRefresh: Boolean get() = resolveRequestType() == ResponseStatus.SUCCESS
+
     /** False while the provider is still busy with the request. */
     val isFinished: Boolean get() = statusCode != ResponseStatus.BUSY.code
 

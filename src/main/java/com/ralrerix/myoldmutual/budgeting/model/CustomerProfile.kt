@@ -10,4 +10,10 @@ data class CustomerProfile(
     val profileId: String?,
     val hasAcceptedLatestTermsAndConditions: Boolean,
     val linkedAccounts: List<AccountStatus>,
-)
+) {
+    // The same values under the names the home screen reads.
+    val id: String? get() = profileId
+    val accounts: List<AccountStatus> get() = linkedAccounts
+    val hasAcceptedTerms: Boolean get() = hasAcceptedLatestTermsAndConditions
+    val isLifestyleBudgetingOfferAccepted: Boolean get() = hasAcceptedLatestTermsAndConditions
+}

@@ -10,4 +10,7 @@ import kotlinx.serialization.Serializable
 data class OMNeedCount(
     val need: ProductCategory,
     val numberOfAccounts: Int,
-)
+) {
+    /** The need, under the name the home screen reads. */
+    val category: ProductCategory get() = need
+}

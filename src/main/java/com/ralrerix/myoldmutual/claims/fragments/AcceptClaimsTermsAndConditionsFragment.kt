@@ -17,7 +17,7 @@ import app.viewmodel.TermsLatestCoroutine
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
-import legal.LegalTextMapper
+import legal.toLegalTextItems
 import termsandconditions.LegalTextFragment
 import app.feedback.showRetryButton
 
@@ -41,11 +41,11 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
          * Legal text shows only for data without an error; any other state offers a retry that
          * refetches.
          */
-        if (!model.hasError() && model.hasData()) {
-            showLegalText(LegalTextMapper.toLegalTextItems(model.requireValue(), false))
+        if (!model.isError && model.hasValue) {
+            showLegalText(model.requireValue().toLegalTextItems(false))
         } else {
             // The banner id is kept and passed to setTabs on the next emission.
-            errorBannerId = showRetryButton(R.string.bannerError_serviceUnavailable) {
+            errorBannerId = showRetryButton(this, R.string.bannerError_serviceUnavailable) {
                 getLatestTermsAndConditions()
             }
         }
@@ -54,8 +54,8 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
          * Recomputed on each emission because the section id only exists once a terms result
          * arrives.
          */
-        acceptButton.isEnabled = termsViewModel.isTermsAccepted
-                && getTermsSectionId() != null
+        acceptButton.isEnabled = termsViewModel.isTermsAccepted()
+                && termsSectionId != null
         /**
          * Runs after both branches, so the loader clears on success and on failure.
          */
@@ -64,9 +64,9 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
 
     fun getLatestTermsAndConditions() {
         with(termsViewModel) {
-            showLoading("Getting latest claims terms and conditions...")
-            setTermsResult(termsViewModel.termsResult)
-            launchCoroutine(TermsLatestCoroutine(termsViewModel, null))
+            logStatus("Getting latest claims terms and conditions...")
+            setLoading(termsViewModel.termsResult)
+            launchJob(TermsLatestCoroutine(termsViewModel, null))
         }
     }
 
@@ -77,8 +77,8 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
         ownerProducer = { this }
     )
     private var errorBannerId: Int? = null
-    override fun getTermsSectionId(): Int? =
-        termsViewModel.termsResult.value?.value?.sectionId
+    override val termsSectionId: Int?
+        get() = termsViewModel.termsResult.value?.value?.version
 
     override fun onStart() {
         super.onStart()
@@ -90,16 +90,16 @@ class AcceptClaimsTermsAndConditionsFragment : LegalTextFragment(),
 
         // Read-only mode hides the accept button.
         acceptButton.visibility = if (!legalTextArgs.readOnly) View.VISIBLE else View.GONE
-        acceptButton.isEnabled = termsViewModel.isTermsAccepted
-                && getTermsSectionId() != null
+        acceptButton.isEnabled = termsViewModel.isTermsAccepted()
+                && termsSectionId != null
 
         fetchWithDefaults(
             fetchData = ::getLatestTermsAndConditions,
             callback = TermsStateCollector(),
             shouldFetch = { termsViewModel.termsResult.hasSuccessfulData() }
         )
-        trackCurrentScreen()
+        trackCurrentScreen(this)
     }
 
-    override val bannerState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 }

@@ -8,7 +8,9 @@ import app.claims.ui.AddBankAction
 import app.bankaccount.viewmodel.AccountFormViewModel
 import app.bankaccount.form.BankAccountForm
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
-import com.ralrerix.commonui.view.MessageDialog
+import com.ralrerix.commonui.view.BannerView
+import app.feedback.showErrorIndefinite
+import app.interop.getTextMarkup
 import com.ralrerix.commonui.view.OMRadioButton
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse
@@ -19,12 +21,12 @@ import app.common.orFalse
 import app.feedback.SmartBindingGroup
 import loading.LoaderHolder as LoaderManager
 import app.result.ResourceObserver
-import ui.dismissDialog
+import app.fragment.ext.dismissBanner as dismissDialog
 import app.fragment.ext.navController
 import app.fragment.ext.navigateSafely
 import utils.attachKeyboardListener
 import app.interop.bindTo
-import viewutils.ensureAllChildrenAreVisible
+import app.ui.ext.scrollToInvalidField as ensureAllChildrenAreVisible
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
 
@@ -114,13 +116,13 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
             isSelected
         }.orFalse()
         val isIdNumberValid = presenter?.let { form ->
-            val hasInput = form.idNumberInput.hasInput()
-            form.idNumberInput.showError(!hasInput, R.string.funeralClaims_error_idNumberRequired)
+            val hasInput = !form.idNumberInput.text.isNullOrBlank()
+            form.idNumberInput.setErrorResource(!hasInput, R.string.funeralClaims_error_idNumberRequired)
             hasInput
         }.orFalse()
         val isAccountHolderName = presenter?.let { form ->
-            val hasInput = form.accountHolderNameInput.hasInput()
-            form.accountHolderNameInput.showError(!hasInput, R.string.funeralClaims_error_nameRequired)
+            val hasInput = !form.accountHolderNameInput.text.isNullOrBlank()
+            form.accountHolderNameInput.setErrorResource(!hasInput, R.string.funeralClaims_error_nameRequired)
             hasInput
         }.orFalse()
         // Every check runs before any result is tested, so all invalid fields show their errors at
@@ -160,12 +162,12 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
 
             // Clears any earlier validation error before a new request is made.
             dismissDialog(errorDialogId)
-            fetchIfNotFetched(
+            fetchIfNeeded(
                 ::sendBankValidationRequest,
-                dialog = errorDialogId,
-                smartBinding = SmartBindingGroup(
+                bannerId = errorDialogId,
+                callback = SmartBindingGroup(
                     viewLifecycleOwner,
-                    arrayOf(validationObserver.bindTo(viewModel.bankValidation))
+                    *arrayOf(validationObserver.bindTo(viewModel.bankValidation))
                 )
             )
         }
@@ -205,17 +207,19 @@ class AddBankFragment : ClaimsFragment(R.layout.fragment_servicing_add_bank), Ba
             // moves on.
             if (validationResponse.result == BankDetailsValidationResponse.BankValidationResult.INVALID_ACCOUNT) {
                 errorDialogId =
-                    showErrorDialog(
+                    showErrorIndefinite(
+                        this,
                         R.string.withdrawals_addBank_error_bankValidation,
                         arrayOf(
-                            MessageDialog.dismissAction(requireContext(), AddBankAction(this))
-                        )
+                            BannerView.Button(null, requireContext().getTextMarkup(R.string.button_dismiss), AddBankAction(this))
+                        ),
+                        false
                     )
                 // The dialog id is kept so the next attempt or a later success can dismiss it.
                 presenter?.onValidationFailed()
             } else {
                 // Marks the stored details as accepted before leaving the screen.
-                viewModel.bankDetails.isDirty = false
+                viewModel.bankDetails.verified = false
                 dismissDialog(errorDialogId)
                 navController().navigateSafely(R.id.claimsDocumentsUploadFragment)
             }

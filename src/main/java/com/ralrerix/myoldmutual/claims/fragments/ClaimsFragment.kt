@@ -10,6 +10,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import app.interop.createCombinedLiveData
 import claimsflow.ClaimsNavigationHost
@@ -54,7 +55,7 @@ abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
 
     protected open val isCloseEnabled: Boolean = true
 
-    final override val bannerState: MessageHost.BannerState = MessageHost.BannerState()
+    final override val pauseState: MessageHost.MessageState = MessageHost.MessageState()
 
     private val claimsResult: ResourceObserver<ClaimsData> = ResourceObserver { model ->
         LoaderHolder.loader.hide()
@@ -77,9 +78,9 @@ abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
         // Dismisses any open dialog first so repeated close taps never stack dialogs.
         dialog?.dismiss()
         dialog = requireContext().createConfirmationDialog(
-            titleResId = R.string.funeralClaims_cancelFlow_heading,
-            descriptionResId = R.string.funeralClaims_cancelFlow_description,
-            confirmLambda = ContractDetailNavigation(this)
+            title = R.string.funeralClaims_cancelFlow_heading,
+            message = R.string.funeralClaims_cancelFlow_description,
+            onPositive = ContractDetailNavigation(this)
         ).also { it.show() }
     }
 
@@ -98,7 +99,7 @@ abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
     @CallSuper
     override fun onStart() {
         super.onStart()
-        onLifecycleStart()
+        onLifecycleStart(this, Lifecycle.Event.ON_START)
         fetchIfNeeded(
             fetchData = ::getClaimsData,
             bannerId = errorBannerId,
@@ -142,9 +143,9 @@ abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
 
     @CallSuper
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        trackCurrentScreen()
+        trackCurrentScreen(this)
         getProductsViewModel().setShouldHideClearHostButton(true)
-        getProductsViewModel().configureAppearance(ThemeMode.LIGHT, true)
+        getProductsViewModel().setTheme(ThemeMode.LIGHT, true)
         getProductsViewModel().configureToolbar(isCloseEnabled, isCloseEnabled)
 
         // The close handler is only wired when closing is enabled.
@@ -156,7 +157,7 @@ abstract class ClaimsFragment(@LayoutRes contentLayoutId: Int) : Fragment(conten
     /**
      * Reads viewLifecycleOwner, so it must only be built while a view exists, as it is in onStart.
      */
-    private inner class ClaimsDataBinding : SmartBindingGroup(
+    inner class ClaimsDataBinding : SmartBindingGroup(
         viewLifecycleOwner,
         createCombinedLiveData(claimsResult, funeralViewModel.claimsDataResult)
     )

@@ -10,10 +10,10 @@ class ClaimsRetryClickListener(private val fragment: ClaimsFragment) : (BannerVi
     override fun invoke(it: BannerView) {
         // fetchInternal is a member extension, so the fragment is both dispatch and extension receiver
         with(fragment) {
-            fragment.fetchInternal(
-                method = fragment::getClaimsData,
-                errorBannerId = fragment.errorBannerId,
-                callback = fragment.ClaimsFetchCallback()
+            fragment.fetchWithDefaults(
+                fetchData = fragment::getClaimsData,
+                bannerId = fragment.errorBannerId,
+                callback = fragment.ClaimsDataBinding()
             )
         }
     }

@@ -4,7 +4,9 @@ import android.app.AlertDialog
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import viewmodel.termsandconditions.StateResetViewModel
 import androidx.navigation.fragment.NavHostFragment
 import app.claims.ui.ConfirmationClickListener
 import app.config.AppConfig
@@ -46,6 +48,9 @@ class ConfirmationFragment : ClaimsFragment(R.layout.fragment_claims_confirmatio
 
     /** The version of the claim terms the customer accepts here; null until they are loaded. */
     fun getLegalVersion(): Int? = termsViewModel.termsResult.value?.value?.version
+
+    /** The terms checkbox's state: accepted, and the version shown. */
+    val termsState: StateResetViewModel by activityViewModels()
 
     /** Submits the claim; loads the terms first when their version is not known yet. */
     fun submitClaim() {

@@ -18,11 +18,11 @@ import app.fragment.ext.navigateToDestination
 import app.interop.createCombinedLiveData
 import app.interop.makeFocusable
 import app.listeners.ScreenClickListener
-import app.listeners.ValidatableInput
+import app.listeners.ValidatedTextField as ValidatableInput
 import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.ui.CheckedChangeListener
-import app.validation.TextValidator
+import app.validation2.TextMatchValidator as TextValidator
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.OMDateInput
 import com.ralrerix.commonui.view.OMEditText
@@ -43,7 +43,7 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
      * NoSuchMethodException when the fragment is created.
      */
     val binding: FragmentClaimsDeceasedDetailsBinding by FragmentViewBindingDelegate<FragmentClaimsDeceasedDetailsBinding>(
-        FragmentClaimsDeceasedDetailsBinding::class.members.firstOrNull { it.name == "bind" } as? KFunction<*>
+        FragmentClaimsDeceasedDetailsBinding::class.members.firstOrNull { it.name == "bind" } as? KFunction<FragmentClaimsDeceasedDetailsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     var unnaturalDeathReasons: Set<BasicInputOption> = emptySet()
@@ -102,7 +102,7 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
         LoaderHolder.hideLoader("Hiding loader")
     }
 
-    private fun proceedToBankSelection() = funeralViewModel.run {
+    fun proceedToBankSelection() = funeralViewModel.run {
         // Only the visible inputs feed the saved state. In stillborn mode the person fields are
         // hidden and would read as null anyway.
         validationState = when (isStillborn) {
@@ -153,15 +153,15 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
                         data.referenceData.deathReasons.find { it.description == state.unnaturalDeathCause }
                     )
                     unnaturalDeathReasonInput.setText(state.unnaturalDeathReason)
-                    deathDateInput.selectedDate = state.deathDate
-                    funeralDateInput.selectedDate = state.funeralDate
+                    deathDateInput.setSelectedDate(state.deathDate)
+                    funeralDateInput.setSelectedDate(state.funeralDate)
                 }
                 idEnabled = state.canEditId
             }
             is StillbornDetails -> {
                 with(binding) {
-                    deathDateInput.selectedDate = state.deathDate
-                    funeralDateInput.selectedDate = state.funeralDate
+                    deathDateInput.setSelectedDate(state.deathDate)
+                    funeralDateInput.setSelectedDate(state.funeralDate)
                 }
                 // A stillborn claim has no ID to edit, so the ID field is always locked here.
                 idEnabled = false
@@ -211,14 +211,14 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
             unnaturalDeathReasonDropdown.setOnItemClickListener(this@DeceasedDetailsFragment::onUnnaturalDeathReasonSelected)
             deathCauseGroup.setOnCheckedChangeListener(CheckedChangeListener(this@DeceasedDetailsFragment))
             primaryButton.setOnClickListener(ScreenClickListener(this@DeceasedDetailsFragment))
-            deathDateInput.setOnDateSelectedListener(this@DeceasedDetailsFragment::onDeathDateSelected)
+            deathDateInput.setOnDateSelectedListener(object : OMDateInput.OnDateSelectedListener { override fun onDateSelected(date: LocalDate) = onDeathDateSelected(date) })
         }
         // Stillborn mode also comes from saved state, so coming back to this screen keeps it even
         // when the argument is missing.
         isStillborn = arguments?.getBoolean("isStillborn") == true || funeralViewModel.validationState is StillbornDetails
         binding.personGroup.isGone = isStillborn
         with(funeralViewModel) {
-            checkDeceasedStatus(deceasedStatusResult)
+            resetLiveData(deceasedStatusResult)
         }
     }
 
@@ -248,18 +248,28 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
         val OMEditText.textOrNull: String?
             get() = if (isVisible) text?.toString() else null
         val OMDateInput.dateOrNull: LocalDate?
-            get() = if (isVisible) selectedDate else null
+            get() = if (isVisible) getSelectedDate() else null
+
+        /** [validateInput] under the static names the continue button calls. */
+        @JvmStatic
+        fun validateField(input: ValidatableInput<*>, errorRes: Int, secondaryErrorRes: Int): Boolean =
+            validateInput(input, errorRes, secondaryErrorRes)
+
+        /** Mask bit 2 leaves errorRes at its default, bit 4 secondaryErrorRes. */
+        @JvmStatic
+        fun validateFieldWithDefaults(input: ValidatableInput<*>, errorRes: Int, secondaryErrorRes: Int, mask: Int): Boolean =
+            validateInput(input, if (mask and 2 != 0) -1 else errorRes, if (mask and 4 != 0) -1 else secondaryErrorRes)
 
         // An error resource of -1 falls back to the input's own error
         fun validateInput(input: ValidatableInput<*>, errorRes: Int = -1, secondaryErrorRes: Int = -1): Boolean {
-            val isValid = input.isInputValid()
+            val isValid = input.shouldShowError()
             if (!isValid) {
                 val textValidator = input.validator as? TextValidator
-                // Validator mode 1 selects the secondary error. With the default of -1 the input
+                // Blank text under a text validator (its mode 1) selects the secondary error. With the default of -1 the input
                 // shows its own error instead.
-                val errorId = if ((textValidator?.mode ?: 0) == 1) secondaryErrorRes else errorRes
+                val errorId = if (textValidator != null && input.text.isNullOrBlank()) secondaryErrorRes else errorRes
                 if (errorId == -1) {
-                    input.showDefaultError()
+                    input.setErrorVisible(true)
                 } else {
                     input.setError(errorId)
                 }

@@ -21,7 +21,7 @@ import app.fragment.ext.addIf
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateIfCondition
 import app.feedback.SmartBindingGroup
-import feedback.showIdButtonsDefault
+import app.feedback.showErrorIdDefault
 import app.interop.createCombinedLiveData
 import loading.LoaderHolder
 import app.result.ResourceObserver
@@ -45,6 +45,9 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
     val uploadViewModel: DocumentUploadViewModel by viewModels()
 
     private val documentsByType = mutableMapOf<DocumentType, DocumentFile>()
+
+    /** The file picked for each document type, as the upload button reads them. */
+    val selectedDocuments: Map<DocumentType, DocumentFile> get() = documentsByType
     private val maxFileSizeText: String by lazy { resources.getString(R.string.withdrawals_uploadDocuments_maxFileSize) }
 
     override fun onClaimsLoaded(data: ClaimsData) {
@@ -71,7 +74,7 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
                 description = attachmentInfo?.formatSize() ?: maxFileSizeText
                 if (preselected != null) {
                     // Preselected files are shown as accepted without rechecking their size.
-                    applyResult(true, null)
+                    applySuccessResult(true, null)
                 }
                 setOnClickListener(DocumentsUploadClickListener(this@DocumentsUploadFragment, 1))
                 binding.contentContainer.addView(this)
@@ -106,14 +109,14 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
                 val documentInfo = AttachmentInfo(uri, requireContext())
                 // Files larger than 10 MB are rejected and not stored.
                 if (documentInfo.sizeInMb() > 10) {
-                    view.applyResult(
+                    view.applySuccessResult(
                             false,
                             R.string.withdrawals_uploadDocuments_error_fileTooLarge
                     )
                 } else {
                     view.value = documentInfo.displayName
                     view.description = documentInfo.formatSize()
-                    view.applyResult(true, null)
+                    view.applySuccessResult(true, null)
                     documentsByType[type] = DocumentFile(uri, type, null)
                 }
             }
@@ -123,16 +126,17 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.primaryButton.setOnClickListener(DocumentsUploadClickListener(this, 0))
-        uploadViewModel.observe(uploadViewModel.uploadResult)
+        uploadViewModel.resetLiveData(uploadViewModel.uploadResult)
         DocumentBindingGroup().onFetchEnd()
     }
 
     private val uploadObserver = ResourceObserver<ClaimsDocumentUploadResponse> { model ->
         if (!model.isSuccessful()) {
-            showIdButtonsDefault(
-                    fragment = this,
-                    header = this,
-                    stringRes = R.string.bannerError_genericError
+            showErrorIdDefault(
+                    this,
+                    R.string.bannerError_genericError,
+                    emptyArray(),
+                    false
             )
         } else {
             val data = model.data
@@ -141,12 +145,12 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
             // Only documents that did not fail are kept for later screens.
             funeralViewModel.portfolioBanks = documentsByType.filterKeys { it !in failedUploads }.values.toList()
             val investigationMap = mutableMapOf<DocumentType, DocumentView>()
-            for (view in binding.contentContainer.children.filter(DocumentRowFilter.instance)) {
+            for (view in binding.contentContainer.children.filter(DocumentRowFilter)) {
                 val type = (view as DocumentView).backingData as DocumentType
                 investigationMap[type] = view
             }
             investigationMap.forEach { (type, doc) ->
-                doc.applyResult(
+                doc.applySuccessResult(
                         type !in failedUploads,
                         R.string.withdrawals_uploadDocuments_error_failedToUpload)
             }
@@ -159,7 +163,7 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
     }
 
     inner class DocumentBindingGroup : SmartBindingGroup(
-            lifecycleOwner = viewLifecycleOwner,
-            source = uploadObserver.createCombinedLiveData(uploadViewModel.uploadResult)
+            viewLifecycleOwner,
+            uploadObserver.createCombinedLiveData(uploadViewModel.uploadResult)
     )
 }

@@ -7,9 +7,10 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentClaimsLivesCoveredBinding
 import com.ralrerix.myoldmutual.profile.model.ClaimsData
 import app.galmefen.GalmeFenItemView
-import extensions.textResource
+import app.fragment.ext.getText as textResource
 import app.listeners.DispatchingClickListener
 import app.listeners.ScreenClickListener
+import kotlin.reflect.KProperty
 
 /**
  * Builds one row per covered life once the claims data is loaded.
@@ -40,5 +41,11 @@ class LivesCoveredFragment : ClaimsFragment(R.layout.fragment_claims_lives_cover
         funeralViewModel.reset()
         binding.stillbornChildButton.setOnClickListener(ScreenClickListener(this))
         binding.stillbornNote.text = textResource(R.string.funeralClaims_livesCovered_stillbornNote)
+    }
+
+    companion object {
+        /** Read by the row click listener; this screen keeps no delegated properties of its own. */
+        @JvmField
+        val bindingProperties: Array<KProperty<*>> = emptyArray()
     }
 }

@@ -15,7 +15,8 @@ import app.fragment.ext.getNavController
 import app.fragment.ext.getSwipeLayout
 import app.fragment.ext.navigateToDestination
 import app.feedback.SmartBindingGroup
-import interop.combineLatest
+import app.interop.createCombinedLiveData as combineLatest
+import com.ralrerix.commonui.delegates.viewBinding
 import app.livedata.shouldFetch
 import loading.LoaderHolder
 import app.result.ResourceObserver
@@ -24,7 +25,7 @@ class SelectBankFragment :
     ClaimsFragment(R.layout.fragment_servicing_select_bank),
     BankAccountsSection.BankSectionListener {
 
-    private val binding by binding<FragmentServicingSelectBankBinding>()
+    private val binding by viewBinding<FragmentServicingSelectBankBinding>()
     private var pageView: BankAccountsSection<SelectBankFragment>? = null
     private var selectedBankDetails: PortfolioBanksDetails? = null
     override val screenName = "claims_bankAccount_select"
@@ -37,11 +38,11 @@ class SelectBankFragment :
 
     override fun onAddBankAccount() {
         getSwipeLayout().also {
-            val swipeOwner = it.owner
+            val swipeOwner = it.activeSwipeHandler
             // The swipe layout is reset only when no other screen owns it or this fragment owns
             // it.
             if (swipeOwner == null || swipeOwner == this) {
-                it.reset()
+                it.deactivate()
             }
         }
 
@@ -60,7 +61,7 @@ class SelectBankFragment :
         // A checked radio option is required to go on; with none checked, the section shows its
         // error state.
         if (binding.bankAccountSelectionContainer.checkedRadioSelectableViewId != View.NO_ID) {
-            funeralViewModel.formState.accountHolderName = getCustomerStateOrNull()?.customer?.formatName(requireContext()).toString()
+            funeralViewModel.formState.accountHolderName = getCustomerStateOrNull()?.customer?.formatFullName(requireContext()).toString()
             getNavController().navigateToDestination(R.id.claimsDocumentsUploadFragment)
         } else {
             pageView?.setErrorState(true)
@@ -88,9 +89,9 @@ class SelectBankFragment :
 
         // shouldFetch on the held result decides whether to fetch again, and the observer is bound
         // to the view lifecycle.
-        fetchInternal(
-            method = funeralViewModel::getBankAccounts,
-            shouldRefresh = funeralViewModel.portfolioBanksResult::shouldFetch,
+        fetchWithDefaults(
+            fetchData = funeralViewModel::getBankAccounts,
+            shouldFetch = funeralViewModel.portfolioBanksResult::shouldFetch,
             callback = SmartBindingGroup(viewLifecycleOwner, combineLatest(bankAccountsObserver, funeralViewModel.portfolioBanksResult))
         )
     }
@@ -103,7 +104,7 @@ class SelectBankFragment :
         pageView = BankAccountsSection(this, BankDetailsViewModel(selectedBankDetails, bankDetails = funeralViewModel.formState)).apply {
             warningNote.isGone = true
         }
-        pageView?.setHeadings(R.string.servicing_existing_bank_acc_heading, R.string.funeralClaims_bank_select_description, useRadioGroup = true)
+        pageView?.setHeadings(R.string.servicing_existing_bank_acc_heading, R.string.funeralClaims_bank_select_description, true)
 
         pageView?.applyDividers()
     }

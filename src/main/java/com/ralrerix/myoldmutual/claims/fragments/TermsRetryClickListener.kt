@@ -10,9 +10,9 @@ class TermsRetryClickListener(private val fragment: AcceptClaimsTermsAndConditio
     override fun invoke(it: BannerView) {
         // fetchInternal is a member extension, so the fragment is both dispatch and extension receiver
         with(fragment) {
-            fragment.fetchInternal(
-                method = fragment::getLatestTermsAndConditions,
-                shouldRefresh = { fragment.termsViewModel.termsResult.value?.hasValue != true }
+            fragment.fetchWithDefaults(
+                fetchData = fragment::getLatestTermsAndConditions,
+                shouldFetch = { fragment.termsViewModel.termsResult.value?.hasValue != true }
             )
         }
     }

@@ -45,8 +45,8 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
     override val screenName: String = "contact_us"
     override var banner: BannerView? = null
     private val contactUsViewModel: ContactUsViewModel by activityViewModels()
-    private val surveyRepository: GarlaToViewModel by activityViewModels()
-    override fun getSurveyRepository(): GarlaToViewModel = surveyRepository
+    private val surveyViewModel: GarlaToViewModel by activityViewModels()
+    override fun getSurveyRepository(): GarlaToViewModel = surveyViewModel
     internal var pausedAt: LocalDateTime? = null
     private val solutionType: SupportCategory? by lazy {
         // Null when the argument is missing or not a SupportCategory, so no group is opened

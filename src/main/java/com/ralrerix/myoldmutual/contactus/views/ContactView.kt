@@ -29,6 +29,7 @@ import java.util.regex.Pattern
  */
 class ContactView : ConstraintLayout {
 
+    @JvmField
     var trackClickHandler: ((View) -> Unit)? = null
 
     private val binding by bindings(ViewContactItemBinding::class)
@@ -173,4 +174,10 @@ class ContactView : ConstraintLayout {
             binding.contactValue.textSize = value
         }
 
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

@@ -44,6 +44,7 @@ class DeviceManagementFragment :
     ScreenTrackable, DataFetcher, UserPreferences{
     private var retryCount = 0
     private val binding: FragmentDeviceManagementBinding by viewBinding()
+    @JvmField
     var alertDialog: AlertDialog? = null
     /**
      * Read once on first use; a later change to the preference is not seen by this fragment
@@ -176,5 +177,11 @@ class DeviceManagementFragment :
             introAnimator,
             binding.deviceContainer,
         )
+    }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import app.feedback.ScreenTrackable
-import termsandconditions.LegalText
+import legal.LegalText
 import termsandconditions.LegalTextFragment
 
 class AcceptFenviRioApplyDeclarationsFragment : LegalTextFragment(), ScreenTrackable
@@ -17,14 +17,14 @@ class AcceptFenviRioApplyDeclarationsFragment : LegalTextFragment(), ScreenTrack
   private val declarationsVersion by
     lazy { arguments?.getInt("declarationsVersion") }
 
-  override val trackingName = "fenvirioApplication_declaration"
+  override val screenName = "fenvirioApplication_declaration"
 
-  override fun getTermsSectionId() = declarationsVersion
+  override val termsSectionId get() = declarationsVersion
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // In read-only mode the text is shown but cannot be accepted.
-    acceptButton.isVisible = !viewModel.isReadOnly
+    acceptButton.isVisible = !legalTextArgs.readOnly
     showLegalText(legalText)
     trackCurrentScreen(this)
   }

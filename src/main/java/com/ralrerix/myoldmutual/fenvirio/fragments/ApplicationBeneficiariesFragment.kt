@@ -7,7 +7,9 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import app.card.CardDetail
 import app.ui.cards.ContactDetailsView
-import app.fragment.ext.text
+import app.fragment.ext.getStyledText
+import fenvirio.listeners.BeneficiariesClickListener
+import fenvirio.listeners.BeneficiaryClickListener
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import app.localization.Localization
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -23,21 +25,21 @@ class ApplicationBeneficiariesFragment : FenviRioApplicationFragment(R.layout.fr
    * The binding's generated bind function is looked up by reflection when the fragment is
    * constructed. If no function is named bind, construction throws.
    */
-  private val binding: FragmentFenvirioApplicationBeneficiariesBinding by FragmentViewBindingDelegate(
+  val binding: FragmentFenvirioApplicationBeneficiariesBinding by FragmentViewBindingDelegate(
     FragmentFenvirioApplicationBeneficiariesBinding::class.declaredFunctions
       .firstOrNull { it.name == "bind" } as? KFunction<FragmentFenvirioApplicationBeneficiariesBinding>
       ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
   )
 
-  private var beneficiaries: List<Beneficiary> = emptyList()
-  private var expanded = false
+  var beneficiaries: List<Beneficiary> = emptyList()
+  var expanded = false
 
   private var scrollRestored = false
-  private var savedScrollY = 0
+  var savedScrollY = 0
 
-  override val stepNumber: Int = 4
+  override fun getStepNumber(): Int = 4
 
-  override val trackingName: String = "fenvirioApplication_beneficiaries"
+  override val screenName: String = "fenvirioApplication_beneficiaries"
 
   override fun onPause() {
     super.onPause()
@@ -50,22 +52,18 @@ class ApplicationBeneficiariesFragment : FenviRioApplicationFragment(R.layout.fr
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.noBeneficiariesHeading.text = text(R.string.fenvirio_heading_noBeneficiaries)
+    binding.noBeneficiariesHeading.text = getStyledText(R.string.fenvirio_heading_noBeneficiaries)
 
     // The 10 here must match the limit used for canAddMore below, or the notice will state the
     // wrong maximum.
     binding.maxBeneficiariesNotice.text = getString(R.string.fenvirio_notification_maxBeneficiaries, 10)
 
-    binding.addBeneficiaryButton.setOnClickListener {
-      navigate(ApplicationBeneficiariesFragmentDirections.actionBeneficiariesToBeneficiary())
-    }
+    binding.addBeneficiaryButton.setOnClickListener(BeneficiariesClickListener(this, 0))
 
-    binding.continueButton.setOnClickListener {
-      navigate(ApplicationBeneficiariesFragmentDirections.actionBeneficiariesToHealth())
-    }
+    binding.continueButton.setOnClickListener(BeneficiariesClickListener(this, 1))
   }
 
-  override fun onCoveredMembersChanged(covered: List<Beneficiary>) {
+  override fun onBeneficiariesChanged(covered: List<Beneficiary>) {
     beneficiaries = covered
     val hasBeneficiaries = beneficiaries.isNotEmpty()
     val canAddMore = beneficiaries.size < 10
@@ -97,28 +95,16 @@ class ApplicationBeneficiariesFragment : FenviRioApplicationFragment(R.layout.fr
         title = beneficiary.relationship,
         details = listOf(
           CardDetail(getString(R.string.fenvirio_label_firstName), beneficiary.personalInformation.firstName),
-          CardDetail(getString(R.string.fenvirio_label_surname), beneficiary.personalInformation.surname),
+          CardDetail(getString(R.string.fenvirio_label_surname), beneficiary.personalInformation.lastName),
           CardDetail(getString(R.string.fenvirio_label_dateOfBirth), beneficiary.personalInformation.dateOfBirth.format(Localization.dateFormatter()))
         ),
         contactDetails = beneficiary.contactDetails,
         phoneNumberFormat = PhoneNumberFormat.NATIONAL
       )
 
-      view.setOnEditButtonClicked {
-        navigate(
-          ApplicationBeneficiariesFragmentDirections.actionBeneficiariesToBeneficiary(
-            covered = beneficiary
-          )
-        )
-      }
+      view.setOnEditButtonClicked(BeneficiaryClickListener(this, beneficiary, 0))
 
-      view.setOnRemoveButtonClicked {
-        navigate(
-          ApplicationBeneficiariesFragmentDirections.actionBeneficiariesToConfirmRemoveBeneficiary(
-            covered = beneficiary
-          )
-        )
-      }
+      view.setOnRemoveButtonClicked(BeneficiaryClickListener(this, beneficiary, 1))
 
       // When collapsed, only the first two cards are visible.
       view.isVisible = expanded || idx < 2

@@ -8,7 +8,7 @@ import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.OMEditText
 import app.validation2.EmailValidator
 import app.validation2.LengthValidator
-import com.ralrerix.core.validators.StringValidator
+import com.ralrerix.myoldmutual.fenvirio.validators.StringValidator
 import app.validation2.TextMatchValidator
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.renmelix.model.fenvirio.PersonalInformation
 import com.ralrerix.myoldmutual.databinding.FragmentFenvirioApplicationBeneficiaryDetailsBinding
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioApplicationReferenceData
-import com.ralrerix.myoldmutual.fenvirio.validators.TitleValidator
+import kinship.KinshipRule
 import com.ralrerix.myoldmutual.model.BasicInputOption
 import fenvirio.listeners.BeneficiaryDetailsClickListener
 import fenvirio.listeners.BeneficiaryEnabledGetter
@@ -44,9 +44,9 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
     R.layout.fragment_fenvirio_application_beneficiary_details
 ) {
 
-    private val screenName: String = "fenvirioApplication_beneficiaryDetails"
+    override val screenName: String = "fenvirioApplication_beneficiaryDetails"
 
-    override val stepNumber: Int = 4
+    override fun getStepNumber(): Int = 4
 
     /**
      * Read from the arguments once, on first access. A null value means a new beneficiary, and
@@ -57,10 +57,13 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
 
     lateinit var applicationReferenceData: FenviRioApplicationReferenceData
 
+    @JvmField
     var dateOfBirth: LocalDate? = null
 
+    @JvmField
     var relationshipOption: BasicInputOption? = null
 
+    @JvmField
     var titleOption: BasicInputOption? = null
 
     private val membersLoaded: AtomicBoolean = AtomicBoolean()
@@ -74,7 +77,7 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
         populateForm()
     }
 
-    override fun onCoveredMembersChanged(members: List<Beneficiary>) {
+    override fun onBeneficiariesChanged(members: List<Beneficiary>) {
         beneficiariesLoaded.set(true)
         populateForm()
     }
@@ -85,28 +88,28 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
             setAdapter(
                 DataAdapter(
                     requireContext(),
-                    data = applicationReferenceData.titleOptions,
-                    dropDownItemViewResourceId = R.layout.view_spinner_dropdown_item,
-                    fieldViewId = R.id.itemLabel,
-                    labelGetter = SummaryOptionDescriptionGetter
+                    items = applicationReferenceData.titleOptions,
+                    layoutRes = R.layout.view_spinner_dropdown_item,
+                    textId = R.id.itemLabel,
+                    getDisplayValue = SummaryOptionDescriptionGetter
                 )
             )
-            onItemClickListener = BeneficiaryProductSelectListener(this, this@ApplicationBeneficiaryDetailsFragment)
+            setOnItemClickListener(BeneficiaryProductSelectListener(this, this@ApplicationBeneficiaryDetailsFragment))
         }
         binding.relationshipDropdown.apply {
             setAdapter(
                 DataAdapter(
                     requireContext(),
-                    data = applicationReferenceData.relationshipOptions,
-                    dropDownItemViewResourceId = R.layout.view_spinner_dropdown_item,
-                    fieldViewId = R.id.itemLabel,
-                    labelGetter = BeneficiaryOptionDescriptionGetter
+                    items = applicationReferenceData.relationshipOptions,
+                    layoutRes = R.layout.view_spinner_dropdown_item,
+                    textId = R.id.itemLabel,
+                    getDisplayValue = BeneficiaryOptionDescriptionGetter
                 )
             )
-            onItemClickListener = BeneficiaryOptionSelectListener(
+            setOnItemClickListener(BeneficiaryOptionSelectListener(
                 this,
                 this@ApplicationBeneficiaryDetailsFragment
-            )
+            ))
         }
     }
 
@@ -115,8 +118,8 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
      * The main member is then taken out, and remove drops only its first equal entry.
      */
     fun getSelectableMembers(): List<CoveredMember> {
-        val excludedMembers = quoteViewModel.applicationDetails.coveredMembers.flatMap { member ->
-            val existingCoveredMember = member.dependants
+        val excludedMembers = quoteViewModel.application.coveredMembers.flatMap { member ->
+            val existingCoveredMember = member.relatedCoveredMembers
             return@flatMap listOf(member) + existingCoveredMember
         }
         val selectableMembers: MutableList<CoveredMember> = excludedMembers
@@ -151,16 +154,16 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
         binding
             .titleDropdown
             .setValidator(
-                TitleValidator(
-                    optionsGetter = BeneficiaryOptionSupplier(this)
+                KinshipRule(
+                    BeneficiaryOptionSupplier(this)
                 )
             )
         binding
             .relationshipDropdown
             .setValidator(
                 LengthValidator(
-                    minLength = 1,
-                    maxLength = 1
+                    1,
+                    1
                 )
             )
 
@@ -203,7 +206,7 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
             )
 
         binding.cellphoneInput.configurePhoneFormat(
-            addCountryCodePrefix = false
+            countryCallingCode = null
         )
         binding
             .cellphoneInput
@@ -240,8 +243,6 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
             )
     }
 
-    override fun getScreenName(): String = screenName
-
     // Binds through the generated binding class's static "bind" function
     val binding: FragmentFenvirioApplicationBeneficiaryDetailsBinding by FragmentViewBindingDelegate(
         FragmentFenvirioApplicationBeneficiaryDetailsBinding::class.staticFunctions
@@ -265,7 +266,7 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
                     binding.existingMembersDropdown.visibility = View.GONE
                 } else {
 
-                    val beneficiaries = quoteViewModel.applicationDetails.beneficiaries
+                    val beneficiaries = quoteViewModel.application.beneficiaries
                     val existingMembers = beneficiaries
                         .mapNotNull { entry ->
                             return@mapNotNull entry.coveredMember
@@ -287,18 +288,18 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
 
                     val optionsAdapter = DataAdapter(
                         requireContext(),
-                        data = listOf(emptySelectionOption) + memberBeneficiaryOptions,
-                        dropDownItemViewResourceId = R.layout.view_spinner_dropdown_item,
-                        fieldViewId = R.id.itemLabel,
-                        labelGetter = BeneficiaryNameGetter,
-                        isEnabledGetter = BeneficiaryEnabledGetter
+                        items = listOf(emptySelectionOption) + memberBeneficiaryOptions,
+                        layoutRes = R.layout.view_spinner_dropdown_item,
+                        textId = R.id.itemLabel,
+                        getDisplayValue = BeneficiaryNameGetter,
+                        enabledPredicate = BeneficiaryEnabledGetter
                     )
                     binding.existingMembersDropdown.setAdapter(optionsAdapter)
-                    binding.existingMembersDropdown.onItemClickListener =
+                    binding.existingMembersDropdown.setOnItemClickListener(
                         BeneficiarySelectListener(
                             binding.existingMembersDropdown,
                             this
-                        )
+                        ))
                 }
             } else {
                 binding.existingMembersDropdown.visibility = View.GONE
@@ -486,7 +487,7 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
         if (!showError) {
             val fieldName: String = field.tag as String
             val validator = field.validator as StringValidator
-            val errorMessage = when (validator.result) {
+            val errorMessage = when (validator.error) {
                 // The quantity selects the plural form. For example, minLength 2 gives the form
                 // for 2, which is also passed in as the number in the text.
                 StringValidator.ValidationError.TOO_SHORT -> resources.getQuantityString(
@@ -538,9 +539,9 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
         if (!showError) {
             // An EMPTY result gets its own message, and every other failure gets the invalid-title
             // message.
-            val errorMessageResource = when (val validator: TitleValidator = binding.titleDropdown.validator as TitleValidator) {
+            val errorMessageResource = when (val validator: KinshipRule = binding.titleDropdown.validator as KinshipRule) {
                 else -> when (validator.result) {
-                    TitleValidator.Result.EMPTY ->
+                    1 ->
                         R.string.fenvirio_error_applicationDetailsTitleEmpty
                     else ->
                         R.string.fenvirio_error_applicationDetailsTitleInvalid

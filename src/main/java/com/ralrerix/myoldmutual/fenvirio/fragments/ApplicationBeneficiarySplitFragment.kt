@@ -9,7 +9,6 @@ import app.fragment.ext.getColorHex
 import app.fragment.ext.getFormattedText
 import app.fragment.ext.getStyledText
 import app.interop.makeFocusable
-import app.mappers.BeneficiaryMapper
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentFenvirioApplicationBeneficiarySplitBinding
@@ -25,7 +24,7 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
 
     // The binding's "bind" function is looked up by name
     @Suppress("UNCHECKED_CAST")
-    private val binding: FragmentFenvirioApplicationBeneficiarySplitBinding by FragmentViewBindingDelegate(
+    val binding: FragmentFenvirioApplicationBeneficiarySplitBinding by FragmentViewBindingDelegate(
         FragmentFenvirioApplicationBeneficiarySplitBinding::class.functions.find { it.name == "bind" }
             as? KFunction<FragmentFenvirioApplicationBeneficiarySplitBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
@@ -33,14 +32,14 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
     override val screenName = "fenvirioApplication_beneficiarySplit"
 
 
-    override val stepNumber = 4
+    override fun getStepNumber() = 4
 
 
-    private var shares: List<Int> = emptyList()
-    private var beneficiaryViews: List<SplitItemView> = emptyList()
+    var shares: List<Int> = emptyList()
+    var beneficiaryViews: List<SplitItemView> = emptyList()
 
     @Suppress("UNCHECKED_CAST")
-    override fun onCoveredMembersChanged(beneficiaries: List<Beneficiary>) {
+    override fun onBeneficiariesChanged(beneficiaries: List<Beneficiary>) {
         // Integer division, so an empty list throws ArithmeticException. With 3 beneficiaries,
         // equalShare is 33 and remainder is 1.
         val equalShare = 100 / beneficiaries.size
@@ -61,7 +60,6 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
         beneficiaryViews = List(beneficiaries.size) { index ->
             val view = viewFactory(beneficiaries[index]) as View
             container?.addView(view)
-            BeneficiaryMapper.afterItemAdded(beneficiaries)
             view
         } as List<SplitItemView>
 
@@ -92,13 +90,13 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
         // Values are compared with shares by position, so the state must not have more entries
         // than shares.
         binding.evenSplitCheckbox.isChecked =
-            viewModel.coveredMemberState.value.withIndex().all { indexedValue ->
+            quoteViewModel.application.beneficiaries.withIndex().all { indexedValue ->
                 indexedValue.value.percentage == shares[indexedValue.index]
             }
     }
 
-    internal fun updateTotalPercentage(suppressError: Boolean) {
-        val total = viewModel.coveredMemberState.value.sumOf { it.percentage }
+    fun updateTotalPercentage(suppressError: Boolean) {
+        val total = quoteViewModel.application.beneficiaries.sumOf { it.percentage }
         // Only an exact total of 100 counts as correct.
         val isCorrectTotal = total == 100
 
@@ -115,14 +113,14 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
         binding.percentageTotalError.isVisible = showError
     }
 
-    internal fun validateBeneficiary(itemView: SplitItemView): Boolean {
-        val isValid = itemView.validator.isValid
+    fun validateBeneficiary(itemView: SplitItemView): Boolean {
+        val isValid = itemView.validator.validate(itemView.input.getTextString().orEmpty())
 
         if (!isValid)
             // Error code 3 selects the too-high message; every other failing code selects the
             // too-low one.
             itemView.setError(
-                if (itemView.validator.errorCode == 3)
+                if (itemView.validator.lastResult == 3)
                     R.string.fenvirio_error_beneficiariesSplitTooHigh
                 else
                     R.string.fenvirio_error_beneficiariesSplitTooLow

@@ -5,50 +5,54 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.media2.player.u0_2
-import androidx.navigation.j_2
-import app.format.formatCurrency
+import app.fenvirio.viewmodel.PremiumRateCalculator
+import app.fragment.ext.getNavController
+import fenvirio.listeners.toPostfixedRandValue
+import fenvirio.listeners.toStandardRandValue
+import fenvirio.listeners.toDisplayTitle
+import com.ralrerix.myoldmutual.fenvirio.views.variablestepslider.VariableStepSlider
+import java.time.temporal.ChronoUnit
 import app.fragment.ext.getStyledText
-import app.fragment.ext.yearsBetween
-import app.interop.formatAsCurrency
 import app.interop.makeFocusable
 import app.localization.Localization
 import app.ui.list.DataAdapter
 import com.ralrerix.commonui.delegates.viewBinding
+import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
-import com.ralrerix.core.validators.StringValidator
+import android.text.Editable
+import app.listeners.SimpleTextWatcher
+import com.ralrerix.myoldmutual.fenvirio.validators.StringValidator
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverOption
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoveredMember
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
 import com.ralrerix.myoldmutual.databinding.FragmentFenvirioApplicationLifeDetailsBinding
-import com.ralrerix.myoldmutual.fenvirio.validators.TitleValidator
-import descriptions.getDescription
+import kinship.KinshipRule
 import fenvirio.listeners.FenviRioApplicationFragment
 import java.math.BigDecimal
 import java.time.LocalDate
 
 public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layout.fragment_fenvirio_application_life_details) {
-    private val binding: FragmentFenvirioApplicationLifeDetailsBinding by viewBinding()
+    val binding: FragmentFenvirioApplicationLifeDetailsBinding by viewBinding()
     override val screenName: String = "fenvirioApplication_lifeDetails"
-    override val stepNumber: Int = 3
+    override fun getStepNumber(): Int = 3
 
-    private val coveredMember: CoveredMember by lazy {
+    val coveredMember: CoveredMember by lazy {
         // Throws if the fragment was opened without a "coveredMember" argument, or if that
         // argument is null.
         requireNotNull(requireArguments().getParcelable<CoveredMember>("coveredMember"))
     }
 
-    private val coverOptions: List<CoverOption> by lazy {
+    val coverOptions: List<CoverOption> by lazy {
         // Cover options are rebuilt from the whole policy only when a policy number is required,
         // the member is not MYSELF, and the view model refuses cover for this relation type.
         // Otherwise the member's own options are used.
-        if (coveredMember.requirePolicyNumber() && coveredMember.relationType != RelationType.MYSELF && !quoteViewModel.canApplyForCoverOfType(coveredMember.relationType)) {
+        if (coveredMember.isDirectFamily && coveredMember.directFamilyType != RelationType.MYSELF && coveredMember.directFamilyType?.let(quoteViewModel::canAddDependantOfType) == false) {
             // Throws if a policy number is required but no policy details have been loaded.
-            val policyDetails = requireNotNull(quoteViewModel.getPolicyDetails())
+            val policyDetails = requireNotNull(quoteViewModel.getMainMember())
 
             // Work out the cover options from everyone already on the policy plus this member
-            val coverMembers = policyDetails.coverMembers + policyDetails + coveredMember
+            val coverMembers = policyDetails.relatedCoveredMembers + policyDetails + coveredMember
             val relationType = applicationViewModel.findCoverTypeForMembers(coverMembers)
             applicationViewModel.buildCoverOptions(relationType)
         } else {
@@ -58,8 +62,8 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
 
     private val selectedPlan by lazy {
         // Throws if the plans have not loaded, or if no plan matches the member's category.
-        applicationViewModel.plans.value!!.requireValue().plans.first { plan ->
-            plan.details.category == coveredMember.category
+        applicationViewModel.quoteReferenceData.value!!.requireValue().plans.first { plan ->
+            plan.details.planType == coveredMember.planType
         }
     }
 
@@ -69,16 +73,17 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
      */
     private lateinit var ageRange: IntRange
 
-    private var dateOfBirth: LocalDate? = null
+    @JvmField
+    var dateOfBirth: LocalDate? = null
 
-    private lateinit var rateCalculator: j_2
+    lateinit var rateCalculator: PremiumRateCalculator
 
-    private val age: Int?
+    val age: Int?
         get() {
             val dateOfBirth = dateOfBirth
             // Null until a date is picked or restored from saved personal information, which makes
             // validateAge report an empty date.
-            return dateOfBirth?.yearsBetween()
+            return dateOfBirth?.let { ChronoUnit.YEARS.between(it, LocalDate.now()).toInt() }
         }
 
     override fun onResume() {
@@ -91,7 +96,7 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.heading.text = coveredMember.getDescription(requireContext())
+        binding.heading.text = coveredMember.toDisplayTitle(requireContext())
 
         binding.layoutRoot.makeFocusable()
 
@@ -100,7 +105,7 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
             val valid = validateTitle() and validateTextInput(binding.firstNamesInput) and
                 validateTextInput(binding.surnameInput) and validateAge()
             if (valid) {
-                applicationViewModel.setCoveredMemberPersonalInformation(
+                quoteViewModel.setCoveredMemberPersonalInformation(
                     coveredMember = coveredMember,
                     title = binding.titleDropdown.text,
                     firstName = binding.firstNamesInput.text,
@@ -108,32 +113,35 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
                     dateOfBirth = dateOfBirth,
                     coverAmount = binding.fenviRioSlider.value
                 )
+                getNavController().popBackStack(R.id.fenvirioApplicationLivesCoveredFragment, false)
             }
         }
 
         val titleOptions = applicationViewModel.applicationReferenceData.value!!.requireValue().titleOptions
         binding.titleDropdown.setAdapter(
-            DataAdapter(requireContext(), titleOptions, R.layout.view_spinner_dropdown_item, R.id.itemLabel) { title ->
-                title.toString()
-            }
+            DataAdapter(requireContext(), titleOptions, R.layout.view_spinner_dropdown_item, R.id.itemLabel, { title ->
+                title.description
+            })
         )
 
         // The calculator must be set up here, before updatePremium at the end of this method reads
         // it.
-        rateCalculator = j_2(selectedPlan.rates, 8)
+        rateCalculator = PremiumRateCalculator(selectedPlan.rates)
         val age =
-            if (coveredMember.requirePolicyNumber()) {
-                requireNotNull(quoteViewModel.getPolicyDetails()).age
+            if (coveredMember.isDirectFamily) {
+                requireNotNull(quoteViewModel.getMainMember()).age
             } else {
                 coveredMember.age
             }
-        rateCalculator.q(age)
+        rateCalculator.age = age
         // Throws NoSuchElementException if coverOptions is empty.
-        rateCalculator.p = coverOptions.last().value
+        rateCalculator.productCode = coverOptions.last().productCode
 
         val selectedCoverAmount = coveredMember.coverAmount
 
-        binding.fenviRioSlider.setConfiguration(requireNotNull(selectedPlan.coverAmountOptions), selectedCoverAmount, u0_2(this))
+        binding.fenviRioSlider.setConfiguration(requireNotNull(selectedPlan.coverAmountOptions), selectedCoverAmount.toFloat(), object : VariableStepSlider.StepValueListener {
+            override fun onValueChanged(value: Float) = updatePremium(value)
+        })
 
         binding.dateOfBirthInput.editText.setOnClickListener {
             // The date of birth is picked from a calendar
@@ -152,10 +160,12 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
         }
 
         binding.titleDropdown.setValidator(
-            TitleValidator { applicationViewModel.applicationReferenceData.value!!.requireValue().titleOptions },
+            KinshipRule { coveredMember.coverOption.relationshipTypeName },
             null
         )
-        binding.titleDropdown.setOnItemClickListener { _, _, _, _ -> validateTitle() }
+        binding.titleDropdown.setOnItemClickListener(object : OMDropDown.OnItemSelectedListener {
+            override fun onItemSelected(pos: Int, id: Int) { validateTitle() }
+        })
 
         with(binding.firstNamesInput) {
             tag = getString(R.string.fenvirio_fieldTag_firstName)
@@ -167,7 +177,7 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
                 ),
                 null
             )
-            addTextWatcher { binding.firstNamesInput.clearError() }
+            addTextWatcher(object : SimpleTextWatcher { override fun afterTextChanged(s: Editable?) { binding.firstNamesInput.clearError() } })
         }
         with(binding.surnameInput) {
             tag = getString(R.string.fenvirio_fieldTag_surname)
@@ -179,14 +189,14 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
                 ),
                 null
             )
-            addTextWatcher { binding.surnameInput.clearError() }
+            addTextWatcher(object : SimpleTextWatcher { override fun afterTextChanged(s: Editable?) { binding.surnameInput.clearError() } })
         }
 
         // Children have a fixed age range; everyone else uses the plan's entry ages
-        ageRange = when (coveredMember.relationType) {
+        ageRange = when (coveredMember.directFamilyType) {
             // Inclusive on both ends, so ages 1 and 21 are both accepted.
             RelationType.CHILD -> 1..21
-            else -> selectedPlan.details.entryAgeRange.toIntRange()
+            else -> selectedPlan.details.ageRange.toIntRange()
         }
 
         // The helper text states only the upper age limit.
@@ -201,8 +211,8 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
             dateOfBirth = personalInformation.dateOfBirth
         }
 
-        if (coveredMember.requirePolicyNumber()) {
-            if (coveredMember.relationType == RelationType.MYSELF) {
+        if (coveredMember.isDirectFamily) {
+            if (coveredMember.directFamilyType == RelationType.MYSELF) {
                 // The main member's details come from the policy and cannot be edited
                 val selectableTextColor = ContextCompat.getColor(requireContext(), R.color.grey_cool)
                 listOf(binding.titleDropdown, binding.firstNamesInput, binding.surnameInput, binding.dateOfBirthInput).forEach {
@@ -211,7 +221,7 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
                 }
             }
             // When a policy number is required, the description is hidden only for a spouse.
-            binding.description.isVisible = coveredMember.relationType != RelationType.SPOUSE
+            binding.description.isVisible = coveredMember.directFamilyType != RelationType.SPOUSE
             with(binding.updateCoverAmountNotice) {
                 text = getStyledText(R.string.fenvirio_notification_updatedCoverAmount)
                 isVisible = true
@@ -222,28 +232,28 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
         updatePremium(binding.fenviRioSlider.value)
     }
 
-    private fun calculatePremium(coverAmount: Int): BigDecimal? {
+    fun calculatePremium(coverAmount: Int): BigDecimal? {
         // A null result here makes updatePremium show a zero premium.
-        return rateCalculator.s(coverAmount)?.let { BigDecimal.valueOf(it.toLong()) }
+        return rateCalculator.premiumFor(coverAmount)?.let { BigDecimal.valueOf(it.toLong()) }
     }
 
-    private fun updatePremium(coverAmount: Float) {
+    fun updatePremium(coverAmount: Float) {
         // The Float cover amount is truncated toward zero, so 15000.9 is priced as 15000.
         val premium = calculatePremium(coverAmount.toInt()) ?: BigDecimal.ZERO
 
         with(binding.moneyCard) {
-            setPrimaryValue(coverAmount.formatCurrency(requireContext()))
-            setSecondaryValue(premium.formatAsCurrency(requireContext(), R.string.postfix_pm))
+            primaryValue = coverAmount.toBigDecimal().toStandardRandValue(requireContext())
+            secondaryValue = premium.toPostfixedRandValue(requireContext(), R.string.postfix_pm)
         }
     }
 
-    internal fun validateTitle(): Boolean {
+    fun validateTitle(): Boolean {
         val valid = binding.titleDropdown.validate()
         if (!valid) {
-            val validator = binding.titleDropdown.validator as TitleValidator
+            val validator = binding.titleDropdown.validator as KinshipRule
             // Error code 1 means the title is empty. Every other code is reported as an invalid
             // title.
-            val resource = if (validator.errorCode == 1) {
+            val resource = if (validator.result == 1) {
                 R.string.fenvirio_error_applicationDetailsTitleEmpty
             } else {
                 R.string.fenvirio_error_applicationDetailsTitleInvalid
@@ -255,7 +265,7 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
         return valid
     }
 
-    private fun validateTextInput(view: OMEditText): Boolean {
+    fun validateTextInput(view: OMEditText): Boolean {
         val valid = view.validate()
         if (!valid) {
             // The tag holds the field name set in onViewCreated. The cast throws if the tag was
@@ -283,7 +293,7 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
         return valid
     }
 
-    private fun validateAge(): Boolean {
+    fun validateAge(): Boolean {
         val age = age
         val resource = when {
             age == null -> getString(R.string.fenvirio_error_applicationDetailsAgeEmpty)
@@ -300,4 +310,6 @@ public class ApplicationLifeDetailsFragment : FenviRioApplicationFragment(R.layo
         }
         return resource == null
     }
+
+    companion object
 }

@@ -16,13 +16,14 @@ import com.ralrerix.myoldmutual.databinding.FragmentFenvirioApplicationLivesCove
 import fenvirio.listeners.CoveredMemberComparator
 import fenvirio.listeners.CoveredMembersSection
 import fenvirio.listeners.FenviRioApplicationFragment
-import formatting.formatCurrency
-import formatting.formatDecimal
-import labels.toDisplayTitle
+import fenvirio.listeners.CoveredMembersSection.CardGroup
+import fenvirio.listeners.formatCurrency
+import fenvirio.listeners.toPostfixedRandValue
+import fenvirio.listeners.toDisplayTitle
 import app.listeners.ScreenClickListener
 import app.fragment.ext.getNavController
 import app.fragment.ext.navigateWithDefaultOptions
-import premiums.getTotalPremium
+import app.fenvirio.viewmodel.calculateTotalPremium
 import app.ui.cards.ContactDetailsView
 import java.math.BigDecimal
 import kotlin.reflect.KFunction
@@ -34,13 +35,13 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
      * The generated binding's static `bind` is found by reflection; if it is missing, creating the
      * fragment throws NoSuchMethodException.
      */
-    private val binding: FragmentFenvirioApplicationLivesCoveredBinding by FragmentViewBindingDelegate(
+    val binding: FragmentFenvirioApplicationLivesCoveredBinding by FragmentViewBindingDelegate(
         FragmentFenvirioApplicationLivesCoveredBinding::class.staticFunctions.firstOrNull { it.name == "bind" }
             as? KFunction<FragmentFenvirioApplicationLivesCoveredBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     override val screenName = "fenvirioApplication_livesCovered"
-    override val stepNumber: Int = 3
+    override fun getStepNumber(): Int = 3
 
     override val expandedStates = mutableMapOf<CoverageLimit, Boolean>()
 
@@ -81,8 +82,8 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
             // keeps that screen on the stack.
             getNavController().popBackStack(R.id.albeRaProductInfoFragment, false)
         } else {
-            bindCoveredMembers(this, members)
-            binding.totalMoneyCard.primaryValue = members.getTotalPremium().formatDecimal(requireContext(), R.string.postfix_pm)
+            bindCoveredMembers(members)
+            binding.totalMoneyCard.primaryValue = members.calculateTotalPremium().toPostfixedRandValue(requireContext(), R.string.postfix_pm)
             // The saved offset is applied only on the first member list after the view is created,
             // so later refreshes keep the user's current scroll position.
             if (!scrollRestored) {
@@ -106,8 +107,8 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
      */
     private fun filterMember(member: CoveredMember): List<CoveredMember> {
         val coveredMembers = mutableListOf(member)
-        if (member.isDirectFamily()) {
-            coveredMembers.addAll(member.members)
+        if (member.isDirectFamily) {
+            coveredMembers.addAll(member.relatedCoveredMembers)
             if (quoteViewModel.canAddDependantOfType(RelationType.SPOUSE)) {
                 coveredMembers.add(copyAsDirectFamily(member, RelationType.SPOUSE))
             }
@@ -126,18 +127,18 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
         // The slot has index 0 and copies the product, cover amount, premium and cover options
         // from the member it came from.
         return CoveredMember(
-            CoverageLimit.DIRECT_FAMILY, 0, member.product, member.coverAmount, member.premium,
-            coverOptions = member.coverOptions, relationType = relationType
+            CoverageLimit.DIRECT_FAMILY, 0, member.coverOption, member.coverAmount, member.totalPremium,
+            coverOptions = member.coverOptions, directFamilyType = relationType
         )
     }
 
-    override fun canEditMember(coveredMember: CoveredMember) = coveredMember.isEditable()
+    override fun canEditMember(coveredMember: CoveredMember) = coveredMember.hasPersonalInformation
 
     /**
      * Only the direct-family MYSELF member cannot be removed; every member outside direct family
      * can be.
      */
-    override fun canRemoveMember(coveredMember: CoveredMember) = !coveredMember.isDirectFamily() || coveredMember.relationType != RelationType.MYSELF
+    override fun canRemoveMember(coveredMember: CoveredMember) = !coveredMember.isDirectFamily || coveredMember.directFamilyType != RelationType.MYSELF
 
     override fun getVisibleLimit(planType: CoverageLimit) = when (planType) {
         // Direct family shows up to 3 cards before collapsing; other groups show 2.
@@ -165,11 +166,11 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
             )
             // Only the applicant, or a member with no relation type, shows a monthly premium;
             // dependants show just name and cover.
-            if (coveredMember.relationType == null || coveredMember.relationType == RelationType.MYSELF) {
+            if (coveredMember.directFamilyType == null || coveredMember.directFamilyType == RelationType.MYSELF) {
                 cardDetails.add(
                     CardDetail(
                         getString(R.string.fenvirio_label_monthlyPremium),
-                        coveredMember.premium.formatCurrency(requireContext())
+                        coveredMember.totalPremium.formatCurrency(requireContext())
                     )
                 )
             }
@@ -182,44 +183,44 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
         getNavController().navigateWithDefaultOptions(R.id.fenvirioApplicationLifeDetailsFragment, bundleOf("coveredMember" to member))
     }
 
-    override fun removeMember(member: CoveredMember) {
+    override fun addMemberDetails(member: CoveredMember) {
         getNavController().navigateWithDefaultOptions(R.id.fenvirioApplicationLifeDetailsFragment, bundleOf("coveredMember" to member))
     }
 
-    override fun addMemberDetails(member: CoveredMember) {
+    override fun removeMember(member: CoveredMember) {
         // Any open dialog is dismissed first, so only one is shown at a time.
         dialog?.dismiss()
         dialog = showMessageDialog(
             titleId = R.string.fenvirio_modal_deleteCover_heading,
-            title = getString(R.string.fenvirio_modal_deleteCover_relatedMember, member.toDisplayTitle(requireContext(), true)),
-            closeButtonId = R.string.button_cancel,
-            onClose = {
-                if (!member.isDirectFamily()) {
+            message = getString(R.string.fenvirio_modal_deleteCover_relatedMember, member.toDisplayTitle(requireContext(), true)),
+            negativeButtonText = R.string.button_cancel,
+            onPositiveAction = {
+                if (!member.isDirectFamily) {
                     // A member outside direct family is replaced with a copy that keeps its index
                     // and passes null for the remaining fields.
-                    quoteViewModel.replaceCoveredMember(member, CoveredMember(member, member.index, null, null, null, null))
-                } else if (member.relationType != RelationType.MYSELF) {
+                    quoteViewModel.replaceCoveredMember(member, CoveredMember(member, member.age, null, null, null, null))
+                } else if (member.directFamilyType != RelationType.MYSELF) {
                     val applicant = quoteViewModel.findIncompleteMember()
                     if (applicant != null) {
-                        val members = applicant.members.toMutableList()
+                        val members = applicant.relatedCoveredMembers.toMutableList()
                         // The applicant is replaced only if the member was actually in its
                         // dependant list.
                         if (members.remove(member)) {
-                            quoteViewModel.replaceCoveredMember(applicant, CoveredMember(applicant, members = members))
+                            quoteViewModel.replaceCoveredMember(applicant, CoveredMember(applicant, relatedCoveredMembers = members))
                         }
                     }
 
                     // Once no dependant of this relation type remains, the applicant's cover is
                     // recalculated: the largest option is chosen, and a missing rate gives a zero
                     // premium.
-                    if (member.isDirectFamily() && !quoteViewModel.hasDependantOfType(member.relationType)) {
+                    if (member.isDirectFamily && member.directFamilyType?.let { !quoteViewModel.hasDependantOfType(it) } == true) {
                         // This throws if no incomplete member is found.
                         val updatedApplicant = requireNotNull(quoteViewModel.findIncompleteMember())
                         // Recalculate the applicant's cover options and premium
-                        val coverType = applicationViewModel.findCoverTypeForMembers(updatedApplicant.members + updatedApplicant)
+                        val coverType = applicationViewModel.findCoverTypeForMembers(updatedApplicant.relatedCoveredMembers + updatedApplicant)
                         val options = applicationViewModel.buildCoverOptions(coverType)
-                        val selectedCover = options.maxOrNull()
-                        val rate = applicationViewModel.findRatePremium(CoverageLimit.DIRECT_FAMILY, selectedCover, updatedApplicant.index, updatedApplicant.coverAmount)
+                        val selectedCover = options.lastOrNull()
+                        val rate = selectedCover?.let { applicationViewModel.findRatePremium(CoverageLimit.DIRECT_FAMILY, it, updatedApplicant.age, updatedApplicant.coverAmount) }
                         quoteViewModel.replaceCoveredMember(
                             updatedApplicant,
                             CoveredMember(updatedApplicant, rate?.toBigDecimal() ?: BigDecimal.ZERO, coverOptions = options)

@@ -19,6 +19,7 @@ import fenvirio.listeners.PaymentBankSelectListener
 import fenvirio.listeners.PaymentOptionDescriptionGetter
 import fenvirio.listeners.PaymentOptionSelectListener
 import app.interop.makeFocusable
+import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
 import app.listeners.CheckedChangeHandler
 import app.listeners.ScreenClickListener
@@ -38,10 +39,10 @@ class ApplicationPaymentDetailsFragment :
      */
     val binding: FragmentFenvirioApplicationPaymentDetailsBinding by FragmentViewBindingDelegate(
         FragmentFenvirioApplicationPaymentDetailsBinding::class.functions.firstOrNull { it.name == "bind" }
-            ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
+            as? KFunction<FragmentFenvirioApplicationPaymentDetailsBinding> ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     override val screenName = "fenvirioApplication_paymentDetails"
-    override val stepNumber = 5
+    override fun getStepNumber() = 5
 
     var paymentDetails: FenviRioApplicationData.PaymentDetails? = null
     var bankOption: BankInputOption? = null
@@ -54,7 +55,7 @@ class ApplicationPaymentDetailsFragment :
      * Details and reference data can arrive in either order, so the form is populated only once
      * both are present.
      */
-    override fun onPaymentDetailsChanged(paymentDetails: FenviRioApplicationData.PaymentDetails?) {
+    override fun onPaymentDetailsChanged(paymentDetails: FenviRioApplicationData.PaymentDetails) {
         this.paymentDetails = paymentDetails
 
         if (referenceData != null) {
@@ -73,15 +74,15 @@ class ApplicationPaymentDetailsFragment :
         with(binding.bankDropDown) {
             val adapter = DataAdapter(
                 context = requireContext(),
-                data = referenceData.bankOptions,
-                layoutResource = R.layout.view_spinner_dropdown_item,
-                labelViewId = R.id.itemLabel,
-                textGetter = BankDescriptionGetter
+                items = referenceData.bankOptions,
+                layoutRes = R.layout.view_spinner_dropdown_item,
+                textId = R.id.itemLabel,
+                getDisplayValue = BankDescriptionGetter
             )
             setAdapter(adapter)
             setOnItemClickListener(
                 PaymentBankSelectListener(
-                    view = this,
+                    dropDown = this,
                     fragment = this@ApplicationPaymentDetailsFragment
                 )
             )
@@ -134,15 +135,15 @@ class ApplicationPaymentDetailsFragment :
         with(binding.debitOrderDayDropdown) {
             val adapter = DataAdapter(
                 context = requireContext(),
-                data = referenceData.debitOrderDateOptions,
-                layoutResource = R.layout.view_spinner_dropdown_item,
-                labelViewId = R.id.itemLabel,
-                textGetter = PaymentOptionDescriptionGetter
+                items = referenceData.debitOrderDateOptions,
+                layoutRes = R.layout.view_spinner_dropdown_item,
+                textId = R.id.itemLabel,
+                getDisplayValue = PaymentOptionDescriptionGetter
             )
             setAdapter(adapter)
             setOnItemClickListener(
                 PaymentOptionSelectListener(
-                    view = this,
+                    dropDown = this,
                     fragment = this@ApplicationPaymentDetailsFragment
                 )
             )
@@ -241,7 +242,7 @@ class ApplicationPaymentDetailsFragment :
             submitButton.setOnClickListener(ScreenClickListener(this@ApplicationPaymentDetailsFragment))
             accountHolderCheckbox.setOnCheckedChangeListener(
                 CheckedChangeHandler(
-                    fragment = this@ApplicationPaymentDetailsFragment
+                    this@ApplicationPaymentDetailsFragment
                 )
             )
         }
@@ -252,11 +253,11 @@ class ApplicationPaymentDetailsFragment :
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
 
-        binding.bankDropDown.addValidator(LengthValidator(1, 1))
+        binding.bankDropDown.setValidator(LengthValidator(1, 1), null)
         // Only 8 to 11 digits pass, so "12345678" is accepted and "1234567" is rejected.
-        binding.accountNumberInput.addValidator(LengthPatternValidator("^\\d{8,11}$", 8, 11))
+        binding.accountNumberInput.setValidator(LengthPatternValidator("^\\d{8,11}$", 8, 11))
         // Allowed debit order days run from 1 to 31 inclusive.
-        binding.debitOrderDayDropdown.addValidator(IntRangeRule(IntRange(1, 31)))
+        binding.debitOrderDayDropdown.setValidator(IntRangeRule(IntRange(1, 31)), null)
 
         // Any earlier watcher is removed before a new one is added, so a restore never leaves two
         // watchers on the same input.

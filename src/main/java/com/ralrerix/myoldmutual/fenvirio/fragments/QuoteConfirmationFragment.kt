@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import app.ui.cards.ContactDetailsView
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -16,8 +16,8 @@ import com.ralrerix.myoldmutual.renmelix.model.fenvirio.RelationType
 import com.ralrerix.myoldmutual.databinding.FragmentFenvirioQuoteConfirmationBinding
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteResponse
 import loading.LoaderHolder
-import currency.toPostfixedRandValue
-import currency.toStandardRandValue
+import fenvirio.listeners.toPostfixedRandValue
+import fenvirio.listeners.toStandardRandValue
 import app.card.CardDetail
 import fenvirio.listeners.CoveredMembersSection
 import fenvirio.listeners.QuoteConfirmationClickListener
@@ -25,17 +25,16 @@ import fenvirio.listeners.QuoteFragmentBase
 import app.fragment.ext.findNavController
 import app.fragment.ext.getFormattedQuantityText
 import app.fragment.ext.safeNavigate
-import extensions.safeNavigateWithArgs
-import formatting.totalPremium
+import app.fenvirio.viewmodel.calculateTotalPremium
 import java.math.BigDecimal
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import members.getName
 import app.result.ResourceObserver
 import app.fenvirio.viewmodel.SubmissionViewModel
 import app.feedback.dismissBanner
 import app.feedback.removeBanner
-import app.feedback.showErrorWithButton
+import app.feedback.showRetryBanner
+import app.feedback.setDetachCallback
 
 /**
  * Step 1 of the quote flow. It lists the covered members by plan group and submits the quote. A
@@ -59,7 +58,7 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
             ?: throw NoSuchMethodException("No 'bind' function available to invoke."),
     )
 
-    override fun getScreenName(): String = "fenvirioQuote_confirmation"
+    override val screenName: String = "fenvirioQuote_confirmation"
     override fun getStepNumber(): Int = 1
 
     private val viewModel: SubmissionViewModel by viewModels()
@@ -73,41 +72,40 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
             // With no banner the count is 0, so the first failure always offers a retry.
             val retryCount = banner?.actionCount ?: 0
             if (retryCount < 2) {
-                showErrorWithButton(R.string.bannerError_genericError) { submitQuote() }
-                revealBanner()
+                showRetryBanner(this, R.string.bannerError_genericError) { submitQuote() }
+                setDetachCallback(true)
             } else {
-                startRenmeLix("fenvirioQuote")
+                sendRenmeLixEvent("fenvirioQuote")
             }
         } else {
             removeBanner()
             // This runs only when there is a current cover.
-            quoteViewModel.currentCover?.let { currentCover ->
-                val coverOptions = fenviRioViewModel.coverOptions(RelationType.MYSELF)
+            quoteViewModel.getMainMember()?.let { currentCover ->
+                val coverOptions = applicationViewModel.buildCoverOptions(RelationType.MYSELF)
                 // coverOptions must not be empty, because first() throws on an empty list.
-                val firstDropLimit = fenviRioViewModel.getFirstDrop(
+                val firstDropLimit = applicationViewModel.findRatePremium(
                     CoverageLimit.DIRECT_FAMILY,
                     coverOptions.first(),
                     currentCover.age,
-                    currentCover.currentCover
+                    currentCover.coverAmount
                 )
                 // When there is no first-drop limit, the member is priced with a limit of zero.
                 val convertedLimit = firstDropLimit?.toBigDecimal() ?: BigDecimal.ZERO
                 val coveredMember = CoveredMember(
                     currentCover,
                     convertedLimit,
-                    coverOptions = coverOptions,
-                    selectedOptions = emptyList()
+                    coverOptions = coverOptions
                 )
                 // replace the member with one priced for the first cover option
-                quoteViewModel.coverMember(currentCover, coveredMember)
+                quoteViewModel.replaceCoveredMember(currentCover, coveredMember)
             }
 
             // keep the quote number from the response
-            quoteViewModel.updateQuoteNumber(quoteNumber = model.value?.quoteNumber)
+            quoteViewModel.application.quoteNumber = model.value?.quoteNumber
             // save the model before moving on
-            quoteViewModel.saveModel()
+            quoteViewModel.saveApplication()
             // A blank quote number is only logged, and navigation still goes ahead.
-            if (quoteViewModel.quoteNumber.isNullOrBlank()) {
+            if (quoteViewModel.application.quoteNumber.isNullOrBlank()) {
                 Log.w(TAG, "No quote number available after successfully submitting quote, application might fail!")
             }
 
@@ -121,7 +119,7 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
 
     // Expanded state of each plan's card list
     private val expandedPlans = mutableMapOf<CoverageLimit, Boolean>()
-    override fun getExpandedStates(): MutableMap<CoverageLimit, Boolean> = expandedPlans
+    override val expandedStates: MutableMap<CoverageLimit, Boolean> get() = expandedPlans
     /**
      * Every plan group shows at most 2 cards, whatever its plan type.
      */
@@ -149,9 +147,9 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
         super.onViewCreated(view, savedInstanceState)
         binding.maxCoveredNotice.text = getString(R.string.fenvirio_notification_maxLivesCovered, MAX_COVERED_MEMBERS)
         // The index tells the shared listener which button was pressed.
-        binding.addMember.setOnClickListener(QuoteConfirmationClickListener(this, 0))
-        binding.submitQuote.setOnClickListener(QuoteConfirmationClickListener(this, 1))
-        binding.startNewQuote.setOnClickListener(QuoteConfirmationClickListener(this, 2))
+        binding.addCoverButton.setOnClickListener(QuoteConfirmationClickListener(this, 1))
+        binding.applyButton.setOnClickListener(QuoteConfirmationClickListener(this, 0))
+        binding.renmeLixButton.setOnClickListener(QuoteConfirmationClickListener(this, 2))
     }
 
     /**
@@ -182,21 +180,21 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
 
         bindCoveredMembers(coveredList)
 
-        val totalPremium = coveredList.totalPremium()
-        binding.monthlySectionHeader.setPrimaryValue(totalPremium.toPostfixedRandValue(requireContext(), R.string.postfix_pm))
+        val totalPremium = coveredList.calculateTotalPremium()
+        binding.totalMoneyCard.primaryValue = totalPremium.toPostfixedRandValue(requireContext(), R.string.postfix_pm)
 
         // Hide the add cover group and show the notice once the maximum number of lives is covered
-        binding.addCoverGroup.isVisible = quoteViewModel.coveredMembers.size < MAX_COVERED_MEMBERS
+        binding.addCoverGroup.isVisible = quoteViewModel.application.coveredMembers.size < MAX_COVERED_MEMBERS
         // These counts come from quoteViewModel rather than coveredList, and exactly one of the
         // two views is visible.
-        binding.maxCoveredNotice.isVisible = quoteViewModel.coveredMembers.size >= MAX_COVERED_MEMBERS
+        binding.maxCoveredNotice.isVisible = quoteViewModel.application.coveredMembers.size >= MAX_COVERED_MEMBERS
 
         // Bring the content into view when a member was added; otherwise restore the saved position once layout is ready
         val addedNewMember = lastCoveredCount < coveredList.size
         // The list only counts as grown when its size increased. A deletion or an unchanged count
         // restores the saved position instead.
         if (addedNewMember) {
-            binding.scrollRoot.requestChildFocus(binding.scrollContent, binding.scrollContent)
+            binding.scrollRoot.requestChildFocus(binding.scrollRoot.getChildAt(0), binding.scrollRoot.getChildAt(0))
         } else if (!scrollRestored) {
             // Only restore once after the screen was paused
             val scrollView = binding.scrollRoot
@@ -228,36 +226,36 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
         LoaderHolder.loader.show()
 
         // do the quote submission
-        val selectedMembers = quoteViewModel.coveredMembers
+        val selectedMembers = quoteViewModel.application.coveredMembers
         viewModel.getQuote(selectedMembers)
     }
 
-    override fun getFirstCardGroup() = CoveredMembersSection.CardGroup(
+    override val firstCardGroup get() = CoveredMembersSection.CardGroup(
         planType = CoverageLimit.DIRECT_FAMILY,
-        metaGroup = binding.directFamilyGroup,
+        group = binding.directFamilyGroup,
         container = binding.directFamilyCardContainer,
-        viewAllButton = null
+        viewMoreButton = null
     )
 
-    override fun getSecondCardGroup() = CoveredMembersSection.CardGroup(
+    override val secondCardGroup get() = CoveredMembersSection.CardGroup(
         planType = CoverageLimit.PARENTS,
-        metaGroup = binding.parentsGroup,
+        group = binding.parentsGroup,
         container = binding.parentsCardContainer,
-        viewAllButton = binding.viewAllParents
+        viewMoreButton = binding.viewParentsButton
     )
 
-    override fun getThirdCardGroup() = CoveredMembersSection.CardGroup(
+    override val thirdCardGroup get() = CoveredMembersSection.CardGroup(
         planType = CoverageLimit.EXTENDED_FAMILY,
-        metaGroup = binding.extendedFamilyGroup,
+        group = binding.extendedFamilyGroup,
         container = binding.extendedFamilyCardContainer,
-        viewAllButton = binding.viewAllExtended
+        viewMoreButton = binding.viewExtendedFamilyButton
     )
 
     /**
      * Opens the details screen outside the first-time flow to edit this member.
      */
     override fun editMember(member: CoveredMember) {
-        findNavController().safeNavigateWithArgs(
+        findNavController().safeNavigate(
             R.id.action_fenvirioQuoteConfirmationFragment_to_fenvirioQuoteDetailsFragment,
             bundleOf(
                 "useFirstTimeFlow" to false,
@@ -270,26 +268,36 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
      * Asks for confirmation and, on the secondary action, deletes the member. Any earlier dialog
      * is closed first so that only one is held in dialog.
      */
-    override fun addMemberDetails(member: CoveredMember) {
+    override fun removeMember(member: CoveredMember) {
         // make sure an existing dialog is closed
         dialog?.dismiss()
 
         // Covering yourself uses a message without a name.
-        val messageText = if (member.relationType != RelationType.MYSELF) {
-            getString(R.string.fenvirio_modal_deleteCover_relatedMember, member.getName(requireContext(), true))
+        val messageText = if (!member.isDirectFamily) {
+            getString(R.string.fenvirio_modal_deleteCover_relatedMember, member.personalInformation?.formatFullName(requireContext()))
         } else {
             getString(R.string.fenvirio_modal_deleteCover_myself)
         }
 
-        showTwoButtonDialog(
+        showMessageDialog(
             R.string.fenvirio_modal_deleteCover_heading,
             messageText,
             R.string.button_cancel,
-            secondaryAction = {
+            onPositiveAction = {
                 quoteViewModel.deleteMember(member)
             }
         ).also { dialog = it }.show()
     }
+
+    override fun addMemberDetails(member: CoveredMember) = editMember(member)
+
+    override fun canEditMember(member: CoveredMember) = true
+
+    override fun canRemoveMember(member: CoveredMember) = true
+
+    override fun filterMembersByPlan(members: List<CoveredMember>, planType: CoverageLimit) = members
+
+    override fun refreshLayout() {}
 
     override fun bindMemberView(holder: ContactDetailsView, coveredMember: CoveredMember) {
         val context = requireContext()
@@ -297,26 +305,26 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
         // Other members show their relationship. For yourself, the label depends on an exact match
         // of person.type.
         val personType = when {
-            !coveredMember.isMyself -> coveredMember.person.relationship
-            coveredMember.person.type == "Family" -> context.getString(R.string.fenvirio_heading_quoteDetailsSpouseRelationship)
-            coveredMember.person.type == "SingleFamily" -> context.getString(R.string.fenvirio_heading_quoteDetailsChildRelationship)
+            !coveredMember.isDirectFamily -> coveredMember.coverOption.relationshipTypeName
+            coveredMember.coverOption.relationshipTypeCode == "Family" -> context.getString(R.string.fenvirio_heading_quoteDetailsSpouseRelationship)
+            coveredMember.coverOption.relationshipTypeCode == "SingleFamily" -> context.getString(R.string.fenvirio_heading_quoteDetailsChildRelationship)
             else -> context.getString(R.string.fenvirio_heading_quoteDetailsMyself)
         }
 
-        holder.setAllValues(
+        holder.bindContactDetails(
             personType,
             listOf(
                 CardDetail(
-                    label = getString(R.string.fenvirio_label_age),
+                    description = getString(R.string.fenvirio_label_age),
                     value = getFormattedQuantityText(R.plurals.fenvirio_age, coveredMember.age, coveredMember.age)
                 ),
                 CardDetail(
-                    label = getString(R.string.fenvirio_label_coverAmount),
-                    value = coveredMember.currentCover.toBigDecimal().toStandardRandValue(requireContext())
+                    description = getString(R.string.fenvirio_label_coverAmount),
+                    value = coveredMember.coverAmount.toBigDecimal().toStandardRandValue(requireContext())
                 ),
                 CardDetail(
-                    label = getString(R.string.fenvirio_label_monthlyPremium),
-                    value = coveredMember.monthlyPremium.toStandardRandValue(requireContext())
+                    description = getString(R.string.fenvirio_label_monthlyPremium),
+                    value = coveredMember.totalPremium.toStandardRandValue(requireContext())
                 )
             ),
             null,

@@ -10,7 +10,10 @@ import android.widget.CheckBox
 import androidx.core.view.children
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.navigation.j_2
+import app.fenvirio.viewmodel.PremiumRateCalculator
+import com.ralrerix.myoldmutual.customer.model.IdentityDocument
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.myoldmutual.R
@@ -21,7 +24,8 @@ import com.ralrerix.myoldmutual.databinding.FragmentFenvirioQuoteDetailsBinding
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteReferenceData
 import com.ralrerix.myoldmutual.fenvirio.model.Plan
 import com.ralrerix.myoldmutual.fenvirio.model.PlanDetails
-import currency.getCurrency
+import fenvirio.listeners.toPostfixedRandValue
+import fenvirio.listeners.toStandardRandValue
 import fenvirio.listeners.CoverOptionDropDownListener
 import fenvirio.listeners.PlanDetailsDropDownListener
 import fenvirio.listeners.PremiumAmountFormatter
@@ -29,10 +33,8 @@ import fenvirio.listeners.QuoteDetailsClickListener
 import fenvirio.listeners.QuoteDetailsListener
 import fenvirio.listeners.QuoteFragmentBase
 import app.fragment.ext.findCoverOption
-import ext.getAge
 import app.fragment.ext.getCustomer
 import app.identity.IdentityParser
-import interop.formatForDisplay
 import app.interop.makeFocusable
 import java.math.BigDecimal
 import kotlin.reflect.KFunction
@@ -40,7 +42,6 @@ import kotlin.reflect.full.functions
 import app.localization.Localization
 import app.validation2.IntRangeRule
 import app.validation2.LengthValidator
-import validators.NumericRangeValidator.ValidationError
 import app.listeners.SimpleTextWatcher
 
 /**
@@ -72,11 +73,11 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
     /**
      * Calculates the premiums of the selected plan
      */
-    lateinit var rateCalculator: j_2
+    lateinit var rateCalculator: PremiumRateCalculator
 
     // Fields
     override val screenName = "fenvirioQuote_details"
-    override val stepNumber = 1
+    override fun getStepNumber() = 1
 
     /**
      * Encapsulates which [CoveredMember] this fragment was launched to edit
@@ -123,7 +124,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
                 // The edited member's own plan stays enabled even when quoteViewModel reports it
                 // unavailable. The flag is set on the PlanDetails held by the reference data, not
                 // on copies.
-                isEnabled = coveredMember?.planType == planType || quoteViewModel.isPlanAvailable(planType)
+                isEnabled = coveredMember?.planType == planType || quoteViewModel.canAddCoveredMemberOfType(planType)
             }
         }
 
@@ -175,7 +176,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
      */
     fun <T> createSpinnerAdapter(
             list: List<T>,
-            getProperty: (T) -> String?,
+            getProperty: (T) -> String,
             isEnabled: (T) -> Boolean
     ) = DataAdapter(
             requireContext(),
@@ -199,7 +200,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
          * Retrieve the associated plan in the loaded reference data.
          * Nothing is applied if no such plan is available.
          */
-        val correspondingPlan = referenceDataViewModel.referenceData.value?.data?.plans?.find {
+        val correspondingPlan = applicationViewModel.quoteReferenceData.value?.data?.plans?.find {
             // Matched by plan type so that selection.plan holds the full Plan with its rates and
             // amount options.
             it.details.planType == plan?.planType
@@ -241,7 +242,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
              * Create the rate calculator to calculate the premiums on the
              * progressive state of the user input
              */
-            rateCalculator = j_2(selection.plan?.rates ?: listOf(), 8)
+            rateCalculator = PremiumRateCalculator(selection.plan?.rates ?: listOf())
 
             /**
              * Retrieve the assigned cover amount. Upon failure to retrieve this value, the default value of the
@@ -258,7 +259,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
              */
             binding.fenviRioSlider.setLabelFormatter(PremiumAmountFormatter(this))
 
-            binding.fenviRioSlider.configure(
+            binding.fenviRioSlider.setConfiguration(
                     selection.plan?.coverAmountOptions ?: now.coverAmountOptions,
                     assignedAmount,
                     QuoteDetailsListener(this, 1)
@@ -313,7 +314,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
                 // Options held by other PARENTS members count as claimed. The edited member's own
                 // option is left out so it stays selectable; for example, with parent members on
                 // option ids 3 and 5, editing the member on 3 claims only 5.
-                val claimedOptionIds = quoteViewModel.quote.coveredMembers
+                val claimedOptionIds = quoteViewModel.application.coveredMembers
                     .filter { it.planType == CoverageLimit.PARENTS && it.coverOption.id != memberOptionId }
                     .map { it.coverOption.id }
 
@@ -350,7 +351,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
                     // Update the displayed text
                     binding.relationshipDropDown.updateText(
                             correspondingOption?.relationshipTypeName,
-                            isFiltering = false
+                            false
                     )
 
                     // Apply the change to the selected cover option
@@ -387,7 +388,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
         configureAgeInput(option)
 
         // Update the rate used for the premium calculation
-        rateCalculator.p = option?.rateCode
+        rateCalculator.productCode = option?.productCode
 
         // Show the age input
         binding.coveredMemberAgeInput.isVisible = true
@@ -397,7 +398,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
      * Refreshes the money breakdown display widget to reflect changes in the user input
      */
     fun refreshMoneyDisplay(
-            value: Float = binding.fenviRioSlider.getValue()
+            value: Float = binding.fenviRioSlider.value
     ) {
         // Retrieve the premium associated with the cover amount
         val premium = getPremiumForAge(value.toInt()) ?: BigDecimal.ZERO
@@ -407,8 +408,8 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
             // The slider value is truncated for the premium lookup, e.g. 12000.7 becomes 12000,
             // while the full value is shown here. A null result from the calculator shows a zero
             // premium.
-            primaryValue = value.getCurrency(requireContext())
-            secondaryValue = premium.formatForDisplay(requireContext(), R.string.postfix_pm)
+            primaryValue = value.toBigDecimal().toStandardRandValue(requireContext())
+            secondaryValue = premium.toPostfixedRandValue(requireContext(), R.string.postfix_pm)
         }
     }
 
@@ -422,7 +423,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
      * Retrieves the premium that the rate calculator returns for the given value
      */
     fun getPremiumForAge(age: Int): BigDecimal? {
-        return rateCalculator.s(age)?.toBigDecimal()
+        return rateCalculator.premiumFor(age)?.toBigDecimal()
     }
 
     /**
@@ -451,14 +452,14 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
         configureAgeInput(coverOption)
 
         // Assign the current user's age
-        val identity = IdentityParser.parse(getCustomer().idNumber ?: "")
+        val identity = IdentityParser.parse(getCustomer()?.identityDocuments?.firstOrNull { it.type == IdentityDocument.Type.ID }?.identifier ?: "")
         // An identity number that does not parse as valid only logs; the age input keeps whatever
         // text it had.
-        if (identity.isValid) binding.coveredMemberAgeInput.setText(identity.dateOfBirth?.getAge().toString())
+        if (identity.isValid) binding.coveredMemberAgeInput.setText(identity.dateOfBirth?.let { ChronoUnit.YEARS.between(it, LocalDate.now()) }.toString())
         else Log.e(TAG, "Valid age could not be retrieved from identity number")
 
         // Update the rate used for the premium calculation
-        rateCalculator.p = coverOption.rateCode
+        rateCalculator.productCode = coverOption.productCode
 
         // Refresh the cover amount section
         refreshMoneyDisplay()
@@ -486,16 +487,16 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
             // is passed to the string format.
             hint = getString(
                     R.string.fenvirio_hint_quoteDetailsCoverMemberAgeInput,
-                    option?.relationshipTypeName?.toLowerCase(Localization.default)
+                    option?.relationshipTypeName?.lowercase(Localization.default)
             )
 
             /**
              * Assign the helper text on the age input field
              */
-            helperText = getString(
+            setHelperText(getString(
                     R.string.fenvirio_helperText_quoteDetailsCoverMemberAgeInput,
                     ageRange.last
-            )
+            ))
         }
 
         // Remove the previously added text watcher
@@ -507,7 +508,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
         }
 
         // Unless the option is "me", clear the age input and hide the cover amount group
-        if (!option?.codeName.equals("me", true)) {
+        if (!option?.relationshipTypeCode.equals("me", true)) {
             // Runs for every option except "me" (case-insensitive), including a null option. For
             // "me" the age is kept so applyDirectFamilyAge can fill in the user's own age right
             // after this call.
@@ -523,7 +524,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
 
                 if (valid) {
                     // Update the premium calculation with the entered age
-                    rateCalculator.q(enteredAge)
+                    rateCalculator.age = enteredAge
 
                     // Refresh the money display
                     refreshMoneyDisplay()
@@ -569,19 +570,19 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
             val validator = ageValidator ?: requireNotNull(null)
 
             // Assign the error message matching the validation error to the view
-            val error = when (validator.error) {
+            val error = when (validator.lastResult) {
                 // The limits in the messages come from the validator built for the current plan's
                 // age range. Any other error, including an empty input, gets the empty-age
                 // message.
-                ValidationError.BELOW_MIN -> {
-                    getString(R.string.fenvirio_error_quoteDetailsAgeBelow, validator.min)
+                2 -> {
+                    getString(R.string.fenvirio_error_quoteDetailsAgeBelow, selection.plan?.details?.ageRange?.min)
                 }
-                ValidationError.ABOVE_MAX -> {
-                    getString(R.string.fenvirio_error_quoteDetailsAgeAbove, validator.max)
+                3 -> {
+                    getString(R.string.fenvirio_error_quoteDetailsAgeAbove, selection.plan?.details?.ageRange?.max)
                 }
                 else -> getString(R.string.fenvirio_error_quoteDetailsAgeEmpty)
             }
-            binding.coveredMemberAgeInput.error = error
+            binding.coveredMemberAgeInput.setError(error)
         } else binding.coveredMemberAgeInput.clearError()
 
         return validationSuccess
@@ -600,7 +601,7 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
         dropDown.apply {
             // The result returned below is taken from the first isValid call; items is passed
             // through to the error state.
-            setErrorState(!isValid(), items)
+            setErrorResource(!isValid(), items)
         }
 
         return validationSuccess

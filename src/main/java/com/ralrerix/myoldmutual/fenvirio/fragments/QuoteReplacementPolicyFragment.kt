@@ -8,7 +8,8 @@ import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.databinding.FragmentFenvirioReplacementPolicyBinding
 import com.ralrerix.myoldmutual.fenvirio.model.FenviRioQuoteReferenceData
 import com.ralrerix.myoldmutual.R
-import formatting.toHTML
+import androidx.core.text.HtmlCompat
+import app.feedback.setDetachCallback
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 import app.ui.CheckedChangeListener
@@ -20,12 +21,12 @@ import app.ui.CheckedChangeListener
 class QuoteReplacementPolicyFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_replacement_policy) {
 
     // the binding's static "bind" function is looked up by name
-    private val binding by FragmentViewBindingDelegate(
+    val binding by FragmentViewBindingDelegate(
         (FragmentFenvirioReplacementPolicyBinding::class.staticFunctions.firstOrNull { it.name == "bind" } as? KFunction<FragmentFenvirioReplacementPolicyBinding>)
             ?: throw NoSuchMethodException("No 'bind' function available to invoke."),
     )
 
-    override fun getScreenName(): String = "fenvirioApplication_replacementPolicy"
+    override val screenName: String = "fenvirioApplication_replacementPolicy"
     override fun getStepNumber(): Int = 2
 
     private var savedScrollY = 0
@@ -36,34 +37,34 @@ class QuoteReplacementPolicyFragment : QuoteFragmentBase(R.layout.fragment_fenvi
      */
     override fun onPause() {
         super.onPause()
-        savedScrollY = binding.scrollView.scrollY
+        savedScrollY = binding.replacementPolicyScrollView.scrollY
     }
 
     override fun onResume() {
         super.onResume()
         // Any banner is revealed again every time the screen resumes.
-        revealBanner()
-        binding.scrollView.scrollY = savedScrollY
+        setDetachCallback(true)
+        binding.replacementPolicyScrollView.scrollY = savedScrollY
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.agreeCheckbox.setOnCheckedChangeListener(CheckedChangeListener(this))
-        // Index 0 is the back button and 1 is continue, which lets one listener class handle both.
-        binding.backButton.setOnClickListener(ReplacementPolicyClickListener(this, 0))
-        binding.continueButton.setOnClickListener(ReplacementPolicyClickListener(this, 1))
+        binding.radioGroup.setOnCheckedChangeListener(CheckedChangeListener(this))
+        // Index 0 is continue and 1 is call me back, which lets one listener class handle both.
+        binding.continueButton.setOnClickListener(ReplacementPolicyClickListener(this, 0))
+        binding.renmeLixButton.setOnClickListener(ReplacementPolicyClickListener(this, 1))
     }
 
     override fun onReferenceDataLoaded(referenceData: FenviRioQuoteReferenceData) {
-        val policies = referenceData.replacementPolicyBuilder
+        val policies = referenceData.replacementPolicyContent
 
         // Only the title is rendered as HTML, and the other texts are set as plain text.
-        binding.replacementOptionsDescription.text = policies.infoBoxContent.title.toHTML(requireContext())
-        binding.description.text = policies.infoBoxContent.description
+        binding.replacementPolicyHeading.text = HtmlCompat.fromHtml(policies.onboardingHeader.heading, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        binding.promptMessage.text = policies.onboardingHeader.content
 
-        binding.acknowledgeDisclaimerHeading.text = policies.disclaimerContent.title
-        binding.acknowledgeDisclaimerDescription.text = policies.disclaimerContent.description
+        binding.yesHeading.text = policies.onboardingAdviser.heading
+        binding.yesMessage.text = policies.onboardingAdviser.content
     }
 
 }

@@ -9,7 +9,7 @@ class SummaryReloadAction(private val fragment: ApplicationSummaryFragment) : (B
         // fragment's fetchData.
         val viewModel = fragment.declarationsViewModel
         with(fragment) {
-            fetchData(GetLatestReference (viewModel))
+            fetchWithDefaults(GetLatestReference(viewModel))
         }
     }
 }

@@ -28,8 +28,8 @@ class MoneyCardView(
      * Each assignment also re-runs updateSecondaryLayout, so the secondary group's visibility and
      * the divider margins stay in step with it.
      */
-    var secondaryDescription by bindTextViewOnChange(R.id.secondaryDescriptionTextView) { tv, desc, value ->
-        updateSecondaryLayout(tv, desc, value)
+    var secondaryDescription by bindTextViewOnChange(R.id.secondaryDescriptionTextView) { desc, value ->
+        updateSecondaryLayout(this, desc, value)
     }
     var secondaryValue by bindTextView(R.id.secondaryValueTextView)
 

@@ -22,7 +22,7 @@ class FullscreenModalFragment : Fragment() {
     }
   }
 
-  private val config: ModalConfig by lazy {
+  val config: ModalConfig by lazy {
     // Throws when arguments were never set or lack this key, so arguments must come from
     // createArguments before config is first read.
     arguments?.getParcelable<ModalConfig>("modal_configObject")

@@ -58,18 +58,18 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
         )
     }
 
-    internal val binding by viewBinding<FragmentGarlaToBinding>()
+    val binding by viewBinding<FragmentGarlaToBinding>()
     override val screenName = "garlaTo"
 
-    private var errorBannerId: Int? = null
+    var errorBannerId: Int? = null
 
-    private val questionId: String by lazy {
+    val questionId: String by lazy {
         arguments?.getString("questionId") ?: ""
     }
 
-    private val viewModel by activityViewModels<GarlaToViewModel>()
+    val viewModel by activityViewModels<GarlaToViewModel>()
 
-    private lateinit var answerView: AnswerView
+    lateinit var answerView: AnswerView
 
     private val statusObserver = StatusObserver { status ->
         if (status.isSuccess) {

@@ -14,7 +14,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentGoalsLivesCoveredBinding
 import com.ralrerix.myoldmutual.goals.model.drilldown.DidYouKnow
-import text.inject
+import markup.toStyledText as inject
 
 class AdditionalLivesCoveredFragment : Fragment(R.layout.fragment_goals_lives_covered),
     ScreenTrackable {
@@ -25,11 +25,11 @@ class AdditionalLivesCoveredFragment : Fragment(R.layout.fragment_goals_lives_co
 
   private val livesDetails by lazy {
     // Missing arguments or a missing key give an empty list, so no rows are added.
-    t?.getParcelableArrayList<Parcelable>("additionalLivesDetails").orEmpty()
+    arguments?.getParcelableArrayList<com.ralrerix.myoldmutual.goals.model.drilldown.LifeCoveredDetail>("additionalLivesDetails").orEmpty()
   }
 
-  private val didYouKnow by lazy {
-    t?.getParcelable<DidYouKnow>("additionalLivesDidYouKnow")
+  val didYouKnow by lazy {
+    arguments?.getParcelable<DidYouKnow>("additionalLivesDidYouKnow")
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

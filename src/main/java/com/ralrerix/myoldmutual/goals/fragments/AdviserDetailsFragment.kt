@@ -74,7 +74,7 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
 
   override fun createAnimators() {
     val animator = introAnimator
-    animator.animateViews(
+    animateViews(animator,
         binding.initialsView,
         binding.nameView,
 
@@ -98,7 +98,7 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
     )
 
     val customer = this.customer
-    val customerFullName = getString(R.string.format_fullName, customer.firstName, customer.lastName)
+    val customerFullName = getString(R.string.format_fullName, customer?.firstName, customer?.lastName)
     val requests = arrayListOf<ContactRequest>()
 
     val email = adviser.email

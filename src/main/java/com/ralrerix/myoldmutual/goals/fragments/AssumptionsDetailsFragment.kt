@@ -32,7 +32,7 @@ class AssumptionsDetailsFragment : StaggeredIntroFragment(R.layout.fragment_goal
         // The heading, the sections container and the "details not right" card animate in this
         // order.
         animateViews(
-            animationController = introAnimator,
+            introAnimator,
             binding.heading,
             binding.assumptionsSections,
             binding.detailsNotRightCard
@@ -40,7 +40,7 @@ class AssumptionsDetailsFragment : StaggeredIntroFragment(R.layout.fragment_goal
     }
     // endregion
 
-    override fun onTrackScreen(fragment: Fragment, block: AnalyticsParams.() -> Unit) =
+    fun onTrackScreen(fragment: Fragment, block: AnalyticsParams.() -> Unit) =
         defaultOnTrackScreenImplementation(fragment, block)
 
     override fun onResume() {

@@ -21,7 +21,7 @@ class DidYouKnowFragment : Fragment(R.layout.fragment_goals_did_you_know), Scree
 
     private val binding by viewBinding<FragmentGoalsDidYouKnowBinding>()
 
-    override fun onTrackScreen(fragment: Fragment, block: AnalyticsParams.() -> Unit) =
+    fun onTrackScreen(fragment: Fragment, block: AnalyticsParams.() -> Unit) =
         defaultOnTrackScreenImplementation(fragment, block)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -24,7 +24,7 @@ class GeneralSavingsInsightsContainerFragment : Fragment(R.layout.fragment_gener
 
     val binding by viewBinding<FragmentGeneralSavingsInsightsContainerBinding>()
 
-    override fun onTrackScreen(fragment: Fragment, block: AnalyticsParams.() -> Unit) =
+    fun onTrackScreen(fragment: Fragment, block: AnalyticsParams.() -> Unit) =
         defaultOnTrackScreenImplementation(fragment, block)
 
     /**
@@ -65,4 +65,7 @@ class GeneralSavingsInsightsContainerFragment : Fragment(R.layout.fragment_gener
             )
         }
     }
+
+    /** Read by the Java click listener before navigating here. */
+    companion object
 }

@@ -50,7 +50,7 @@ class GoalBucketDetailsFragment :
 
         productsViewModel.setToolbarVisible(true)
         productsViewModel.setTheme(ThemeMode.DARK, animated = true)
-        productsViewModel.setNavigationVisible(fullyExpanded = false, scrolledToTop = false)
+        productsViewModel.updateMenuVisibility(false, false)
         productsViewModel.setTitle(goalCard.title)
 
         // Statuses with no goals are dropped here, so they get no card, add nothing to the heading

@@ -61,13 +61,13 @@ class GoalDetailsFragment :
 
     private fun transitionTo(transitionId: Int) = with(binding) {
         motionLayout.setTransition(transitionId)
-        motionLayout.W(1f, 0f)
+        motionLayout.setProgress(1f, 0f)
     }
 
     override fun onIntroEnd() = transitionTo(if (nudgeShown) R.id.transition_intro_start else R.id.transition_start_end)
 
-    override fun createAnimators() = getIntroAnimator()
-        .animateViews(
+    override fun createAnimators() = animateViews(
+            introAnimator,
             binding.goalGraph,
             binding.faqMessage,
             binding.nudgeCard,
@@ -101,7 +101,7 @@ class GoalDetailsFragment :
             addOnScrollChangedListener(scrollListener)
         }
 
-        getIntroAnimator().start()
+        introAnimator.start()
     }
 
     override fun onPause() {
@@ -152,7 +152,7 @@ class GoalDetailsFragment :
                     insuredDependantFirstName = snapshot.insuredDependantFirstName,
                     leftFooterTitle = snapshot.leftFooterTitle,
                     leftFooterDescription = snapshot.leftFooterDescription,
-                    openAssumptionsClickListener = OpenAssumptionsAction(this@GoalDetailsFragment)
+                    additionalInfoEventHandler = OpenAssumptionsAction(this@GoalDetailsFragment)
                 )
             )
 
@@ -304,9 +304,9 @@ class GoalDetailsFragment :
         // keeps the graph height. Clearing the set and requesting layout makes the updated sets
         // take effect.
         motionLayout.constraintSetIds.map { constraintSetId ->
-            motionLayout.Q(constraintSetId)?.apply {
-                j(goalGraphView.id).e.d = height
-                c(motionLayout, true)
+            motionLayout.getConstraintSet(constraintSetId)?.apply {
+                getConstraint(goalGraphView.id).layout.mHeight = height
+                applyTo(motionLayout)
                 motionLayout.setConstraintSet(null)
                 motionLayout.requestLayout()
             }

@@ -12,7 +12,7 @@ class GoalsDialogLauncher(private val goalsFragment: GoalsFragment) : (BannerVie
     override fun invoke(it: BannerView) {
         with(goalsFragment) {
             // Current goalsViewData is pushed into state before the fetch coroutine is launched.
-            fetchDataWithDefaults({
+            fetchWithDefaults({
                 with(goalsFragment.viewModel) {
                     updateState(goalsViewData)
                     launchRequest(block = FetchGoalsViewDataCoroutine(this))

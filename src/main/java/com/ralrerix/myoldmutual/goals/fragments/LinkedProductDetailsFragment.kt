@@ -43,7 +43,7 @@ class LinkedProductDetailsFragment : Fragment(R.layout.fragment_goals_linked_pro
         getProductsViewModel().setToolbarVisible(true)
 
         // The title comes from the "title" argument and may be null.
-        getProductsViewModel().toolbarTitleText = arguments?.getString("title")
+        getProductsViewModel().setTitleText(arguments?.getString("title"))
         getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
         getProductsViewModel().updateMenuVisibility(rebuild = false, showAll = false)
 

@@ -5,18 +5,18 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
-import androidx.navigation.ViewListRenderer
+import com.ralrerix.commonui.view.ViewFactory as ViewListRenderer
 import app.animation.StaggeredIntroFragment
 import app.feedback.ScreenTrackable
 import app.feedback.UserPreferences
 import app.fragment.ext.getStyledText
-import app.fragment.ext.navigationViewModel
+import app.fragment.ext.productsViewModel as navigationViewModel
 import app.fragment.ext.setQuantityText
 import app.goals.ui.ContactAdviserAction
 import app.goals.ui.DismissProductNudgeAction
 import app.goals.ui.LinkedProductBinder
 import app.goals.ui.LinkedProductsClickListener
-import app.text.formatMessage
+import markup.toStyledText as formatMessage
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
@@ -40,7 +40,7 @@ class LinkedProductsFragment : StaggeredIntroFragment(R.layout.fragment_goals_li
      * Throws IllegalArgumentException on first access when the products section argument is
      * missing. onViewCreated reads it straight away, so the screen cannot render without it.
      */
-    private val productsSection by lazy {
+    val productsSection by lazy {
         requireArguments().getParcelable<ProductSectionDrilldown>(KEY_PRODUCTS_SECTION)
             ?: throw IllegalArgumentException("Required value was null.")
     }
@@ -56,7 +56,7 @@ class LinkedProductsFragment : StaggeredIntroFragment(R.layout.fragment_goals_li
 
     // The binding is created through the generated static bind() of the binding class
     val binding: FragmentGoalsLinkedProductsBinding by FragmentViewBindingDelegate(
-        FragmentGoalsLinkedProductsBinding::class.functions.find { it.name == "bind" }
+        FragmentGoalsLinkedProductsBinding::class.functions.find { it.name == "bind" } as? kotlin.reflect.KFunction<FragmentGoalsLinkedProductsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     var confirmDialog: AlertDialog? = null

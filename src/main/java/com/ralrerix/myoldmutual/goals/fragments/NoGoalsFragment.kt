@@ -10,7 +10,7 @@ import app.feedback.ScreenTrackable
 import app.fragment.ext.applyResolvedMargins
 import app.fragment.ext.getCustomer
 import app.fragment.ext.navController
-import app.fragment.ext.navigationViewModel
+import app.fragment.ext.productsViewModel as navigationViewModel
 import app.listeners.CardMargins
 import app.listeners.DimensionConverter
 import app.result.ResourceObserver
@@ -31,7 +31,7 @@ import kotlin.reflect.full.functions
 class NoGoalsFragment : StaggeredIntroFragment(R.layout.fragment_no_goals), ScreenTrackable {
     // The binding is created through the generated static bind() of the binding class
     private val binding: FragmentNoGoalsBinding by FragmentViewBindingDelegate(
-        FragmentNoGoalsBinding::class.functions.find { it.name == "bind" }
+        FragmentNoGoalsBinding::class.functions.find { it.name == "bind" } as? kotlin.reflect.KFunction<FragmentNoGoalsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     override val screenName = "goals_noGoals"
@@ -89,13 +89,13 @@ class NoGoalsFragment : StaggeredIntroFragment(R.layout.fragment_no_goals), Scre
 
     private val goalsObserver = ResourceObserver<GoalsView> { model ->
         when {
-            model.isSuccessful || !model.hasValue -> Log.e(LOG_TAG, "On screen without valid data!")
+            !model.isSuccessful || !model.hasValue -> Log.e(LOG_TAG, "On screen without valid data!")
             else -> {
                 // first() throws NoSuchElementException when the adviser list is empty.
                 val adviser = model.requireValue().adviserSection.advisers.first()
 
                 val customer = getCustomer()
-                val customerFullName = getString(R.string.format_fullName, customer.firstName, customer.lastName)
+                val customerFullName = getString(R.string.format_fullName, customer?.firstName, customer?.lastName)
 
                 val contactMethods = arrayListOf<ContactRequest>()
                 // A missing or blank email or phone number is skipped. Email is added before

@@ -16,7 +16,7 @@ import com.ralrerix.myoldmutual.goals.model.RainyDaySavingsDrillDown
 import app.fragment.ext.productsViewModel
 import kotlin.reflect.full.functions
 import app.listeners.DispatchingClickListener
-import paging.pageLimitFor
+import kotlin.reflect.KFunction
 import app.feedback.ScreenTrackable
 
 class RainyDaySavingsContainerFragment :
@@ -24,7 +24,7 @@ class RainyDaySavingsContainerFragment :
 
     // The binding is created through the generated static "bind" function of the binding class
     private val binding: FragmentRainyDaySavingsCarouselContainerBinding by FragmentViewBindingDelegate<FragmentRainyDaySavingsCarouselContainerBinding>(
-        FragmentRainyDaySavingsCarouselContainerBinding::class.functions.find { it.name == "bind" }
+        FragmentRainyDaySavingsCarouselContainerBinding::class.functions.find { it.name == "bind" } as? KFunction<FragmentRainyDaySavingsCarouselContainerBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
@@ -42,6 +42,9 @@ class RainyDaySavingsContainerFragment :
      */
     private val carouselItems: List<RainyDaySavingsCarouselItem>
         get() = drilldownData.rainyDaySavingsCarouselItems.sortedWith(CarouselItemComparator())
+
+    /** The slides in carousel order. */
+    internal val slides: List<RainyDaySavingsCarouselItem> get() = carouselItems
 
     /**
      * Orders by ascending priority, so a lower priority value shows earlier in the carousel.

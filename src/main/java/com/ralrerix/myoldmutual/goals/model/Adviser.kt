@@ -15,4 +15,7 @@ data class Adviser(
     val email: String?,
     val mobile: String?,
     @Contextual val reviewDate: LocalDateTime? = null,
-) : Parcelable
+) : Parcelable {
+    val emailAddress: String? get() = email
+    val phoneNumber: String? get() = mobile
+}

@@ -15,6 +15,11 @@ data class GeneralSavingsDetailCard(
     val productsHeading: String?,
     val products: List<GeneralSavingsProduct>,
 ) : Parcelable {
+    // The card's texts under the names the insights tab reads.
+    val topContent: String get() = description
+    val bottomContent: String? get() = disclaimer
+    val includedProductsHeading: String? get() = productsHeading
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<GeneralSavingsDetailCard> {

@@ -11,6 +11,10 @@ data class GeneralSavingsDrillDown(
     val toolbarTitle: String,
     val tabSections: List<GeneralSavingsTabSection>,
 ) : Parcelable {
+    // The drilldown's parts under the names the insights screen reads.
+    val title: String get() = toolbarTitle
+    val contentGroups: List<GeneralSavingsTabSection> get() = tabSections
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<GeneralSavingsDrillDown> {

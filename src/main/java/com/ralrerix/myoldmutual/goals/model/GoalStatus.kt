@@ -25,4 +25,8 @@ enum class GoalStatus(@StringRes val titleRes: Int, @StringRes val descriptionRe
      * Resolved against the given context, so the title follows that context's locale.
      */
     fun resolveTitle(context: Context): String = context.getString(titleRes)
+
+    fun getColor(context: Context) = resolveColor(context)
+
+    fun getLabel(context: Context) = resolveTitle(context)
 }

@@ -10,6 +10,9 @@ data class GoalsInformationalContentSection(
     val sectionHeading: String?,
     val content: String
 ) : Parcelable {
+    /** The section heading; empty when the section has none. */
+    val heading: String get() = sectionHeading.orEmpty()
+
 
     private class ParcelCreator : Parcelable.Creator<GoalsInformationalContentSection> {
         override fun createFromParcel(parcel: Parcel): GoalsInformationalContentSection {

@@ -15,6 +15,10 @@ data class TipsAndInsightsAdviserCard(
     val adviser: Adviser,
 ) :
     Parcelable {
+    // The card's texts under the names the insights tab reads.
+    val body: String get() = content
+    val buttonText: String get() = actionLabel
+
     override fun describeContents() = 0
 
     /**

@@ -14,4 +14,7 @@ data class TipsAndInsightsCard(
     val rainyDaySavingsDrillDown: RainyDaySavingsDrillDown?,
     val generalSavingsDrillDown: GeneralSavingsDrillDown?,
     val tipsAndInsightsCardType: TipsAndInsightsCardType,
-)
+    val order: Int? = null,
+) {
+    val cardType: TipsAndInsightsCardType get() = tipsAndInsightsCardType
+}

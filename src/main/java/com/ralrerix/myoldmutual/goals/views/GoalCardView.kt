@@ -82,7 +82,7 @@ class GoalCardView @JvmOverloads constructor(
                         status?.resolveTitle(context)
                                 ?: context.getString(R.string.goalsCard_viewMore)
                 )
-                setIcon(AppCompatResources.getDrawable(context, bucket.type.iconRes))
+                setIcon(AppCompatResources.getDrawable(context, bucket.iconRes))
                 // With no status, the accent line is grey_light.
                 setAccentColor(
                         status?.resolveColor(context)

@@ -2,6 +2,7 @@ package com.ralrerix.myoldmutual.goals.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.View
 import androidx.core.view.isVisible
 import com.ralrerix.commonui.delegates.viewBinding
@@ -10,9 +11,9 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalDetailsCardBinding
 import app.listeners.CardMargins
 import app.textbinding.bindTextView
-import visibility.FooterVisibilityListener
-import visibility.HeadingVisibilityListener
-import visibility.SubheadingVisibilityListener
+import app.goals.ui2.TextVisibilityListenerC as FooterVisibilityListener
+import app.goals.ui2.TextVisibilityListener as HeadingVisibilityListener
+import app.goals.ui2.TextVisibilityListenerB as SubheadingVisibilityListener
 
 /**
  * Displays goal details with a heading, subheading, footer and an optional button
@@ -54,6 +55,8 @@ class GoalDetailsCardView @JvmOverloads constructor(
         // The button is shown only while it has a listener, so passing null also hides it.
         binding.buttonContainer.isVisible = click != null
     }
+
+    fun addViews(content: List<View>) = addViews(this, content, CardMargins(), Gravity.NO_GRAVITY)
 
     init {
         cardElevation = resources.getDimension(R.dimen.cardView_elevation)

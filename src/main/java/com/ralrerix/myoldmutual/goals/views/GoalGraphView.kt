@@ -32,7 +32,6 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
-import attributes.getBigDecimal
 import app.fragment.ext.getColorOrNull
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.core.model.CurrencyCode
@@ -44,7 +43,7 @@ import com.ralrerix.myoldmutual.goals.model.drilldown.GoalAssumptionsPage
 import com.ralrerix.myoldmutual.goals.model.drilldown.GoalGraphItem
 import com.ralrerix.myoldmutual.goals.model.drilldown.InfoTip
 import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView
-import formatting.fromHtml
+import androidx.core.text.HtmlCompat
 import app.goals.ui2.TooltipClickListener
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -604,6 +603,9 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
     companion object {
 
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val PROPERTIES: Array<kotlin.reflect.KProperty<*>> = emptyArray()
         private val STATUS_COLORS = mapOf(
             GoalStatus.ON_TRACK to StatusGradient(
                 R.color.green_fresh,
@@ -648,7 +650,8 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 statusText, goalType))
         }
 
-        private fun GoalGraphView.setTextOrDefault(
+        @JvmStatic
+        fun GoalGraphView.setTextOrDefault(
             textView: TextView,
             text: String?,
             @StringRes defaultRes: Int
@@ -702,3 +705,12 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         val additionalInfoEventHandler: ((GoalAssumptionsPage) -> Unit)? = null,
     )
 }
+
+/** A string attribute read as a decimal amount. */
+private fun TypedArray.getBigDecimal(index: Int) = BigDecimal(getString(index))
+
+private fun String.fromHtml() = HtmlCompat.fromHtml(this, HtmlCompat.FROM_HTML_MODE_LEGACY)
+
+private fun ValueDescriptionTextView.setDescriptionTextColor(color: Int) { descriptionTextColor = color }
+
+private fun ValueDescriptionTextView.setValueTextColor(color: Int) { valueTextColor = color }

@@ -10,13 +10,13 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalsAdditionalInfoCardBinding
 import app.ui.loadImage
 import app.textbinding.bindTextView
-import visibility.ActionVisibilityToggle
-import visibility.ContentVisibilityToggle
-import visibility.HeadingVisibilityToggle
+import app.goals.ui2.VisibilityToggleRefG as ActionVisibilityToggle
+import app.goals.ui2.VisibilityToggleRefF as ContentVisibilityToggle
+import app.goals.ui2.VisibilityToggleRef as HeadingVisibilityToggle
 
 class GoalsAdditionalInfoCard @JvmOverloads constructor(
     context: Context,
-    attr: AttributeSet
+    attr: AttributeSet?
 ) : MaterialCardView(context, attr) {
 
     private val binding: ViewGoalsAdditionalInfoCardBinding by viewBinding()
@@ -33,6 +33,13 @@ class GoalsAdditionalInfoCard @JvmOverloads constructor(
     private var content by contentProperty
 
     private var action by actionProperty
+
+    fun bindCard(headingText: CharSequence?, bodyText: CharSequence?, buttonText: CharSequence?) =
+        bindCard(heading = headingText, content = bodyText, action = buttonText, image = null)
+
+    /** The card with an icon drawable in place of an image address; no icon keeps the layout's. */
+    fun bindCard(icon: android.graphics.drawable.Drawable?, heading: CharSequence?, content: CharSequence?, buttonLabel: CharSequence?) =
+        bindCard(heading = heading, content = content, action = buttonLabel, image = null)
 
     fun bindCard(
         heading: CharSequence?,

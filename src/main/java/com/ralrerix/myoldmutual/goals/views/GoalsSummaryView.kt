@@ -10,10 +10,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import com.ralrerix.commonui.view.ViewFactory
-import animation.fadeIn
-import animation.fadeOut
-import animation.fadeSlideOut
-import animation.playWithDelays
+import android.animation.ObjectAnimator
+import app.animation.fadeIn
+import app.animation.fadeSlideOut
+import app.animation.playWithDelays
 import app.fragment.ext.isTextOverflowing
 import app.fragment.ext.setQuantityTextFormatted
 import app.goals.ui2.GoalsStatusFactory
@@ -27,8 +27,8 @@ import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewGoalsSummaryBinding
 import com.ralrerix.myoldmutual.goals.model.ActiveGoalSummary
-import app.telnotor.c_2
-import app.telnotor.f_2
+import app.telnotor.Section2
+import app.telnotor.SectionList
 import java.math.BigDecimal
 
 class GoalsSummaryView(
@@ -40,7 +40,7 @@ class GoalsSummaryView(
 
         // Cross-fades between the graph content and the list content when a toggle is clicked.
         @JvmStatic
-        private fun toggleContentGroups(view: GoalsSummaryView, toggle: View) {
+        fun toggleContentGroups(view: GoalsSummaryView, toggle: View) {
             // First is the group that fades out, second the group that fades in. The list toggle
             // moves from graph (or cached) content to the list; any other toggle goes back.
             val (fromCache, isFromList) = when (toggle) {
@@ -73,18 +73,18 @@ class GoalsSummaryView(
                 otherToggle.isEnabled = false
                 // The clicked toggle fades from its current alpha and is hidden when the fade
                 // ends, while the other toggle fades in alongside it.
-                ViewUtils.createAnimatorSet(toggle.fadeOut(200L, fromCurrentAlpha = true).apply {
+                ViewUtils.createAnimatorSet(ObjectAnimator.ofFloat(toggle, View.ALPHA, toggle.alpha, 0f).setDuration(200L).apply {
                     addListener(HideViewOnAnimationEnd(toggle))
                 }, otherToggle.fadeIn(200L), playTogether = true).start()
             }
             ViewUtils.createAnimatorSet(AnimatorSet().also {
                 it.playTogether(view.collectViewItems(fromCache).map { item ->
                     AnimatorSet().apply {
-                        fadeSlideOut(item.first, item.second, removeFromParent = false)
+                        fadeSlideOut(item.first, item.second, resetTranslation = false)
                     }
                 })
             }, AnimatorSet().apply {
-                playWithDelays(*view.collectViewItems(isFromList), duration = 200L)
+                playWithDelays(*view.collectViewItems(isFromList), animDuration = 200L)
             }, playTogether = true).apply {
                 start()
                 addListener(
@@ -105,8 +105,8 @@ class GoalsSummaryView(
         @JvmStatic
         private fun toGraphPoints(
             view: GoalsSummaryView, goals: List<ActiveGoalSummary>
-        ): List<f_2> = goals.map {
-            f_2(
+        ): List<Section2> = goals.map {
+            Section2(
                 BigDecimal(it.goalCount), it.status.resolveColor(view.context)
             )
         }
@@ -160,14 +160,14 @@ class GoalsSummaryView(
         statusBinder.bindItems(
             orderedGoals,
             binding.statusContainer,
-            DimensionConverter(pxSize = R.dimen.margin_small),
+            DimensionConverter(bottom = R.dimen.margin_small),
             null
         )
         // The chart needs its measured size, so data is set now only if this view is laid out with
         // no pending layout; otherwise it is deferred to the next layout pass.
         if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
-            binding.statusGraph.data = c_2(toGraphPoints(this, orderedGoals), null)
-            binding.statusGraph.J()
+            binding.statusGraph.data = SectionList(toGraphPoints(this, orderedGoals), null)
+            binding.statusGraph.animateIn()
         } else {
             addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                 override fun onLayoutChange(
@@ -185,8 +185,8 @@ class GoalsSummaryView(
                     // reset the chart data and replay its animation.
                     view.removeOnLayoutChangeListener(this)
                     getBindingFor(this@GoalsSummaryView).statusGraph.data =
-                        c_2(toGraphPoints(this@GoalsSummaryView, orderedGoals), null)
-                    getBindingFor(this@GoalsSummaryView).statusGraph.J()
+                        SectionList(toGraphPoints(this@GoalsSummaryView, orderedGoals), null)
+                    getBindingFor(this@GoalsSummaryView).statusGraph.animateIn()
                 }
             })
         }
@@ -204,6 +204,10 @@ class GoalsSummaryView(
         binding.shimmerContainer.visibility = View.GONE
         binding.statusGraph.visibility = View.VISIBLE
     }
+
+    fun showLoading() = showShimmer()
+
+    fun hideLoading() = showGraph()
 
     fun showShimmer() {
         binding.shimmerContainer.visibility = View.VISIBLE

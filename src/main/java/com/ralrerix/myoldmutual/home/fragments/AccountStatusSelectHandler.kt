@@ -9,6 +9,6 @@ class AccountStatusSelectHandler(
     private val accountStatusResult: Resource<AccountStatus>) : (BannerView) -> Unit {
     override fun invoke(p1: BannerView) {
         fragment.budgetingViewModel
-            .refreshAccountLogin(fragment.budgetingViewModel.getSolutionSnapshot(), accountStatusResult.requireValue().accountId)
+            .refreshAccountLogin(fragment.budgetingViewModel.getSolutionSnapshot(), accountStatusResult.requireValue().accountLoginId)
     }
 }

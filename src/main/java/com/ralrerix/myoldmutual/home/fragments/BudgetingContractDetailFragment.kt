@@ -30,8 +30,8 @@ import com.ralrerix.myoldmutual.home.model.ContractView
 import com.ralrerix.myoldmutual.home.model.HomeViewSolution
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.home.model.Transaction
-import common.DateFormats
-import common.GlobalLoader
+import loading.LoaderHolder as GlobalLoader
+import app.ui2.ToolbarController
 import app.budgeting.contract.BudgetingActionSheetContentWrapper as ActionSheetContent
 import app.budgeting.contract.BudgetingContractDetailsActionSheet
 import app.budgeting.contract.ContractDetailsRefreshRef
@@ -41,9 +41,10 @@ import app.budgeting.contract.TransactionDateComparator
 import app.fragment.ext.dismissSafely
 import app.fragment.ext.hideProgress
 import app.fragment.ext.pollService
-import extensions.popBackTo
+import app.localization.Localization
 import app.fragment.ext.requireMainActivity
-import extensions.requireToolbar
+import app.fragment.ext.getNavController
+import app.fragment.ext.getToolbarController as requireToolbar
 import app.fragment.ext.setProgressTint
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
@@ -51,7 +52,7 @@ import app.feedback.SmartBindingGroup
 import app.feedback.UserPreferences
 import app.util3.MfaSubmission
 import app.util3.RefreshedNeed
-import items.TransactionListItem
+import app.util3.ContentBlock as TransactionListItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.network.ApiResult
@@ -60,13 +61,28 @@ import app.budgeting.polling.PollListener
 import budgeting.reminder.ReminderDialog
 import app.result.Resource
 import app.result.ResourceObserver
-import result.ResultObserver
+import app.result.CallbackObserver as ResultObserver
 import app.result.StatusObserver
-import text.screenSafe
-import ui.showBanner
+import app.text.toSnakeCase as screenSafe
+import app.feedback.showRetryButton
 import app.common.orFalse
 import app.feedback.showErrorBanner
 import app.feedback.showRetryBanner
+import app.budgeting.actions.BudgetingModalHost.ModalActionFactory.showLinkStatus as showAccountErrorDialog
+import app.budgeting.actions.BudgetingModalHost.ModalActionFactory.showMfaDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import home.viewmodel.ContractViewModel
+import home.viewmodel.HomeViewModel
+import android.util.Log
+import android.view.MenuItem
+import androidx.fragment.app.Fragment
+import app.feedback.showSuccessDefault
+import app.home.sections.BaseProductCardView
+import com.ralrerix.myoldmutual.home.model.Detail
+import com.ralrerix.myoldmutual.home.model.PolicyStatus
+import com.ralrerix.myoldmutual.home.model.ProductSnapshotGroup
+import com.ralrerix.myoldmutual.home.model.Snapshot
+import com.ralrerix.myoldmutual.home.views.ProductDetailSnapshotView
 
 /**
  * Detailed view screen
@@ -89,19 +105,19 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
     private val contractViewModel: ContractViewModel by activityViewModels()
     internal val budgetingViewModel: BudgetingViewModel by activityViewModels()
     private val contractDetailViewModel: HomeViewModel by activityViewModels()
-    private var bannerId: Int? = null
+    internal var bannerId: Int? = null
     private var snackbarId: Int? = null
-    private var errorBannerId: Int? = null
+    internal var errorBannerId: Int? = null
     private var contractPresenter: ReminderDialog? = null
     internal var selectedAccountAction: MfaSubmission? = null
     private val emptyCallback: () -> Unit = { }
-    private val handler: MessageHost.BannerHandler = MessageHost.BannerHandler()
+    private val handler: MessageHost.MessageState = MessageHost.MessageState()
     private val needs: List<RefreshedNeed>
         get() = budgetingViewModel.needs.value ?: emptyList()
     internal val selectedAccountId: String
         get() = budgetingViewModel.selectedAccountId()
-    private var contractDetailsRequest: BudgetingContractDetailsActionSheet? = null
-    private var genericErrorBannerId: Int? = null
+    internal var contractDetailsRequest: BudgetingContractDetailsActionSheet? = null
+    internal var genericErrorBannerId: Int? = null
     private var retryCount: Int = 0
 
     private val contractObserver = ResourceObserver<ContractView> { model ->
@@ -152,8 +168,8 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                     visibility = View.VISIBLE
                     val items = ArrayList<TransactionListItem>()
                     for ((heading, transactions) in transactionMap) {
-                        items.add(TransactionListItem.Header(heading))
-                        transactions.forEach { items.add(TransactionListItem.Entry(it)) }
+                        items.add(TransactionListItem.TextContentBlock(heading))
+                        transactions.forEach { items.add(TransactionListItem.TransactionContentBlock(it)) }
                     }
                     setAdapter(TransactionAdapter(context, items))
                 }
@@ -192,9 +208,9 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                 GlobalLoader.hide("Hiding loader")
                 val solution: HomeViewSolution? = contractDetailViewModel.findSolution(solutionType)?.data
                 requireMainActivity().showBanner(
-                    BannerView.Type.SUCCESS,
+                    BannerView.BannerType.SUCCESS,
                     R.string.budgeting_banner_success_removeAccount,
-                    BannerView.Duration.LONG
+                    BannerView.Longevity.LONG
                 )
                 // Returns to home when no solution of this type is left, otherwise pops just this
                 // screen.
@@ -247,12 +263,12 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
             // retries.
             retryCount = 0
             val mfaDetail = model.requireData().firstOrNull { detail ->
-                budgetingViewModel.accountStatuses().mapNotNull { it.second?.id }.contains(detail.accountId)
+                budgetingViewModel.pendingAccounts().mapNotNull { it.second?.id }.contains(detail.accountId)
             }
-            val accountResult = budgetingViewModel.accountStatuses().firstOrNull {
+            val accountResult = budgetingViewModel.pendingAccounts().firstOrNull {
                 it.second?.id == mfaDetail?.accountId
             }
-            accountResult?.second?.let { showMfaDialog(mfaDetail, it.displayName) }
+            accountResult?.second?.let { showMfaDialog(mfaDetail, it.requestType) }
         } else {
             // At most three delayed MFA refetches follow errors. After that, further errors are
             // ignored until a success resets the shared counter.
@@ -272,7 +288,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                 retryCount++
                 showErrorBanner(
                     R.string.bannerError_genericError,
-                    BannerView.Action(null, getString(R.string.button_retry), LinkAccountRetry(this))
+                    BannerView.Button(null, getString(R.string.button_retry), LinkAccountRetry(this))
                 )
             } else {
                 retryCount = 0
@@ -316,18 +332,18 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                     val successMessage: String?
                     when (action) {
                         PollAction.REFRESH -> {
-                            budgetingViewModel.markAccountsPolled(
+                            budgetingViewModel.markAccounts(
                                 statusResults.mapNotNull { it.second?.id },
-                                AccountStatus.PollType.REFRESH
+                                AccountStatus.RequestType.REFRESH
                             )
                             successMessage = null
                         }
                         PollAction.UPDATE -> {
                             successMessage =
                                 getString(R.string.budgeting_banner_updateAccount_success_message, providerName)
-                            budgetingViewModel.markAccountsPolled(
+                            budgetingViewModel.markAccounts(
                                 statusResults.mapNotNull { it.second?.id },
-                                AccountStatus.PollType.UPDATE
+                                AccountStatus.RequestType.UPDATE
                             )
                         }
                         else -> continue
@@ -351,7 +367,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                     budgetingViewModel.removeFailedAccounts(statusResults.mapNotNull { it.second?.id })
                     // Only solutions that reported need counts on a successful link are refreshed.
                     contractDetailViewModel.fetchSolutionList(
-                        budgetingViewModel.customerProfile()?.id,
+                        budgetingViewModel.currentProfile()?.profileId,
                         needCounts.map { it.need }
                     )
                     if (successMessage != null) {
@@ -361,8 +377,8 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                         }
                     }
                     // Needs are loaded at most once, only if they have not been loaded yet.
-                    if (!budgetingViewModel.hasLoadedNeeds()) {
-                        budgetingViewModel.loadNeeds()
+                    if (!budgetingViewModel.hasLinkedAccounts()) {
+                        budgetingViewModel.fetchLinkedAccounts()
                     }
                 }
                 else -> {
@@ -398,7 +414,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         }
     }
 
-    override fun onCreateAnimators() {
+    override fun createAnimators() {
         animateViews(introAnimator, binding.informationTopSection, binding.transactionListContent)
     }
 
@@ -462,55 +478,55 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         trackScreen()
     }
 
-    override fun getScreenName(): String {
+    override val screenName: String get() {
         return "home_product_${solutionType.name.screenSafe()}_${contractCard.title.screenSafe()}"
     }
 
-    override fun getNavController(): NavController {
+    override val navController: NavController get() {
         return requireMainActivity().navController
     }
 
-    override fun setPendingState(pendingState: MfaSubmission?) {
+    override var pendingState: MfaSubmission? get() = getPendingState(); set(pendingState) {
         this.selectedAccountAction = pendingState
     }
 
-    override fun setDialogId(id: Int?) {
+    override var dialogId: Int? get() = getDialogId(); set(id) {
         this.snackbarId = id
     }
 
-    override fun setDialog(dialog: ReminderDialog?) {
+    override var dialog: ReminderDialog? get() = getDialog(); set(dialog) {
         this.contractPresenter = dialog
     }
 
-    override fun getHostContext(): Context {
+    override val hostContext: Context get() {
         return requireContext()
     }
 
-    override fun getViewModel(): BudgetingViewModel {
+    override val viewModel: BudgetingViewModel get() {
         return budgetingViewModel
     }
 
-    override fun getDialogId(): Int? {
+    @JvmName("dialogIdValue") private fun getDialogId(): Int? {
         return snackbarId
 
     }
 
-    override fun getDialog(): ReminderDialog? {
+    @JvmName("dialogValue") private fun getDialog(): ReminderDialog? {
         return contractPresenter
     }
 
-    override fun getPendingState(): MfaSubmission? {
+    @JvmName("pendingStateValue") private fun getPendingState(): MfaSubmission? {
         return selectedAccountAction
     }
 
     /**
      * The host's retry action does nothing on this screen.
      */
-    override fun getRetryAction(): () -> Unit {
+    override val retryAction: () -> Unit get() {
         return emptyCallback
     }
 
-    override fun getBannerHandler(): MessageHost.BannerHandler {
+    override val pauseState: MessageHost.MessageState get() {
         return handler
     }
 
@@ -545,7 +561,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
 
     inner class AccountObservers : SmartBindingGroup(
         viewLifecycleOwner,
-        createCombinedLiveData(accountStatusObserver, budgetingViewModel.accountStatus)
+        createCombinedLiveData(accountStatusObserver, budgetingViewModel.accountRefresh)
     )
 
     inner class ContractErrorObservers : SmartBindingGroup(
@@ -606,5 +622,134 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         contractDetailsRequest = null
     }
 
+    // The names this screen calls, mapped onto the shared classes' members.
+
+    /** Formats the date heading over a day's transactions. */
+    private object DateFormats {
+        fun dayHeaderFormatter() = Localization.formatter(Localization.LONG_DATE_FORMAT)
+    }
+
+    /** Notes each start of the screen in the log. */
+    private object FragmentStartTracker {
+        fun onFragmentStarted(fragment: Fragment) = Log.d("FragmentStartTracker", "${fragment::class.simpleName} started")
+    }
+
+    /** An error banner; it stays until dismissed when it carries a [button]. */
+    private fun showErrorBanner(textRes: Int, button: BannerView.Button? = null): Int =
+        if (button == null) showIdWithType(this, BannerView.BannerType.ERROR, textRes, BannerView.Longevity.LONG)
+        else showIdWithType(this, BannerView.BannerType.ERROR, textRes, BannerView.Longevity.INDEFINITE, button)
+
+    private fun showRetryBanner(textRes: Int, action: (BannerView) -> Unit): Int = showRetryButton(this, textRes, action)
+
+    private fun clearBanners() = hideBanner()
+
+    private fun showSuccessMessage(text: CharSequence, onDismiss: () -> Unit) = showSuccessText(this, text, onDismiss)
+
+    /** The poll success message, as BudgetingPollSuccessMessage shows it. */
+    internal fun showTextSimpleAlt(text: CharSequence) = showSuccessMessage(text) { }
+
+    private fun trackScreen() = trackScreen(this)
+
+    private fun dismissSafely(sheet: BottomSheetDialogFragment?) {
+        sheet?.dismissSafely()
+    }
+
+    private fun NavController.popBackTo(destinationId: Int) = popBackStack(destinationId, false)
+
+    private fun SmartBindingGroup.removeObservers() = onFetchStart()
+
+    /** The toolbar's end button serves as this screen's kebab menu. */
+    private fun ToolbarController.menuItem(): MenuItem = endButton
+
+    private val ToolbarController.context: Context
+        get() = toolbar.context
+
+    private fun ToolbarController.showMenuItem(visible: Boolean, animate: Boolean) {
+        endButton.isVisible = visible
+    }
+
+    /** Hides the end button and gives it back its default (home) action. */
+    private fun ToolbarController.hideMenuItem() {
+        endButton.isVisible = false
+        createHomeAction()
+    }
+
+    /** The end button runs the toolbar's home action. */
+    private var ToolbarController.onMenuItemClick: (() -> Unit)?
+        get() = onHomeAction
+        set(action) {
+            onHomeAction = action
+        }
+
+    private fun ToolbarController.setOnBackPressed(action: () -> Unit) = setNavigationListener(action)
+
+    private val PollEvent.action: PollAction
+        get() = type
+
+    private val PollEvent.results: List<Pair<ApiResult, AccountStatus?>>
+        get() = updatedAccounts
+
+    private val MfaDetail.accountId: String
+        get() = accountLoginId
+
+    private val MfaSubmission.type: AccountStatus.RequestType
+        get() = requestType
+
+    private val MfaSubmission.accountId: String
+        get() = accountLoginId
+
+    private val RefreshedNeed.solution: ProductCategory
+        get() = need
+
+    private var RefreshedNeed.state: NeedState?
+        get() = needUpdateState
+        set(value) = setNeedUpdateState(value)
+
+    private fun RefreshedNeed.updateState(state: NeedState?) = setNeedUpdateState(state)
+
+    private val ContractView.title: String
+        get() = name
+
+    private val ContractView.details: List<Detail>
+        get() = summary
+
+    /** The budgeting contract's product name is its provider's account name. */
+    private val ContractView.providerName: String?
+        get() = productName
+
+    private val Snapshot.amount: ProductSnapshotGroup
+        get() = primary
+
+    private val Snapshot.label: ProductSnapshotGroup?
+        get() = secondary
+
+    private val Snapshot.caption: String?
+        get() = note
+
+    private fun ProductDetailSnapshotView.setShowBudgetingError(show: Boolean) {
+        showBudgetingError = show
+    }
+
+    private fun BaseProductCardView<*>.setPolicyStatus(status: PolicyStatus?) {
+        policyStatus = status
+    }
+
+    private fun BaseProductCardView<*>.setHasBackgroundPattern(hasPattern: Boolean) {
+        hasBackgroundPattern = hasPattern
+    }
+
+    private fun BaseProductCardView<*>.setHasTrackPattern(hasPattern: Boolean) {
+        hasTrackPattern = hasPattern
+    }
+
+    private fun BaseProductCardView<*>.bindSnapshot(primary: ProductSnapshotGroup, secondary: ProductSnapshotGroup?, note: String?) =
+        showProductSnapshot(primary, secondary, note)
+
+    private fun BaseProductCardView<*>.bindDetails(details: List<Detail>) = showDetails(details)
+
     companion object
 }
+
+/** A banner button labelled Retry that runs [action]. */
+private fun BannerView.Companion.retryAction(context: Context, action: (BannerView) -> Unit): BannerView.Button =
+    BannerView.Button(null, context.getString(R.string.button_retry), action)

@@ -7,7 +7,7 @@ class BudgetingContractRefreshLambda(
 ) : (BannerView) -> Unit {
 
     override fun invoke(it: BannerView) {
-        val accountId = fragment.contractCard.accountId
+        val accountId = fragment.contractCard.linkedAccountId
         // A card without an account id sends no save request, so the banner tap does nothing.
         if (accountId != null) {
             with(fragment) {

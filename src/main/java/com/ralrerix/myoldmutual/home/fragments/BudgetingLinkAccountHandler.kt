@@ -20,7 +20,7 @@ class BudgetingLinkAccountHandler(private val fragment: SolutionDetailFragment) 
         // list, and only that path is logged.
         val destination = when {
             hasSeenOnboardingReminder && fragment.budgetingViewModel.customerProfile.value?.value
-                    ?.isLifestyleBudgetingOfferAccepted.isTrue -> {
+                    ?.isLifestyleBudgetingOfferAccepted.isTrue() -> {
 
                 MyRalreRixApplication.analytics.logEvent("select_content") {
                     param("content_type", "budgeting_linkAccount_launch")
@@ -35,7 +35,7 @@ class BudgetingLinkAccountHandler(private val fragment: SolutionDetailFragment) 
 
         // The journey starts only when there is a current user, but navigation always happens.
         fragment.currentUser?.let { user ->
-            fragment.journeyViewModel.startJourney(user.id, Journey.BUDGETING_LINK_ACCOUNT)
+            fragment.journeyViewModel.deleteReminder(user.digitalId, Journey.BUDGETING_LINK_ACCOUNT)
         }
 
         fragment.findNavController().navigateToDestination(destination)

@@ -5,7 +5,7 @@ import app.fragment.ext.setTabs
 
 class BudgetingSaveHandler(private val fragment: BudgetingContractDetailFragment) : (BannerView) -> Unit {
     override fun invoke(p1: BannerView) {
-        fragment.setTabs(fragment.contractCardLazy)
+        fragment.setTabs(fragment.errorBannerId)
         // !! throws NullPointerException if no account action is selected at tap time.
         fragment.budgetingViewModel.submitMfa(fragment.selectedAccountAction!!)
     }

@@ -9,7 +9,7 @@ class ContractDetailsClickHandler(private val fragment: BudgetingContractDetailF
             // banner id.
             fetchDelayedDefaults(
                 fetchData = ContractDetailsFunction(fragment),
-                dismissAction = fragment.retryBannerId
+                bannerId = fragment.bannerId
             )
         }
     }

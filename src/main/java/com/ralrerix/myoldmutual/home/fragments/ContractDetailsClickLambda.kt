@@ -13,7 +13,7 @@ class ContractDetailsClickLambda(
             fetchWithDefaults(
                 ContractDetailsRefreshReference(fragment),
                 bannerId = fragment.bannerId,
-                listener = fragment.FetchCallback()
+                callback = fragment.FetchCallback()
             )
         }
     }

@@ -6,6 +6,6 @@ package com.ralrerix.myoldmutual.home.fragments
 internal class DismissLinkAccountReminderAction(private val receiver: Any) : () -> Unit {
 
     override fun invoke() {
-        (this.receiver as HomeFragment).`createDismissLinkAccountReminderAction`()
+        (this.receiver as HomeFragment).dismissBudgetingBanner()
     }
 }

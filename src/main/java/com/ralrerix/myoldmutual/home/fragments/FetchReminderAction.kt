@@ -6,6 +6,6 @@ package com.ralrerix.myoldmutual.home.fragments
 internal class FetchReminderAction(private val receiver: Any) : () -> Unit {
 
     override fun invoke() {
-        (this.receiver as HomeFragment).`fetchReminder`()
+        (this.receiver as HomeFragment).requestBudgetingLinkAccount()
     }
 }

@@ -10,6 +10,6 @@ class HomeBudgetingDialogLambda(
     override fun invoke(it: BannerView) {
         // Tabs are reset with the retry banner id before the MFA submission.
         fragment.setTabs(fragment.retryBannerId)
-        fragment.budgetingViewModel.submitMfa(fragment.selectedAccount!!)
+        fragment.budgetingViewModel.submitMfa(fragment.pendingState!!)
     }
 }

@@ -37,20 +37,19 @@ import loading.LoaderHolder
 import budgeting.BudgetingViewModel
 import budgeting.reminder.ClickAction
 import budgeting.reminder.ReminderDialog
-import extensions.backPressHandler
+import app.fragment.ext.getSwipeLayout as backPressHandler
 import app.fragment.ext.bottomNavigation
 import app.fragment.ext.budgetingPollService
-import extensions.getLongSetting
 import app.fragment.ext.hideProgress
 import app.fragment.ext.isFeatureEnabled
-import extensions.isFlagEnabled
+import app.fragment.ext.getRemoteFlag as isFlagEnabled
 import app.fragment.ext.mainActivity
 import app.fragment.ext.navigateSafely
 import app.fragment.ext.getDrawerController
 import app.fragment.ext.quantityString
 import app.fragment.ext.setTabs
 import app.fragment.ext.hideBanners
-import extensions.showProgress
+import app.fragment.ext.setProgressTint as showProgress
 import app.fragment.ext.toolbarController
 import app.fragment.ext.userSession
 import home.viewmodel.HomeViewModel
@@ -62,12 +61,12 @@ import kotlinx.coroutines.launch
 import app.util3.MfaSubmission
 import app.util3.RefreshedNeed
 import markup.toStyledText
-import messaging.DeviceRegistration
+import app.messaging.RegistrationViewModel.RegistrationState
 import app.messaging.MessagingViewModel
 import app.budgeting.actions.BudgetingModalHost
 import app.budgeting.actions.BudgetingModalHost.ModalActionFactory.showLinkStatus
 import app.budgeting.actions.BudgetingModalHost.ModalActionFactory.showMfaDialog
-import modals.DismissModalAction
+import app.budgeting.actions.DismissDialogCallback as DismissModalAction
 import app.result.ResourceObserver
 import app.result.StatusObserver as ResultObserver
 import app.result.CallbackObserver as ValueObserver
@@ -121,9 +120,11 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     private var linkAccountDialog: ReminderDialog? = null
 
-    private var refreshAccountsDialog: ReminderDialog? = null
+    @JvmField
+    var refreshAccountsDialog: ReminderDialog? = null
 
-    private var loginApprovalDialog: AlertDialog? = null
+    @JvmField
+    var loginApprovalDialog: AlertDialog? = null
 
     /**
      * Null until the first successful customer profile arrives in this fragment instance. After
@@ -134,7 +135,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     private var maintenanceReminderShownAt: LocalDateTime? = null
 
-    private var maintenanceDialog: AlertDialog? = null
+    @JvmField
+    var maintenanceDialog: AlertDialog? = null
 
     private var snackbarId: Int? = null
 
@@ -163,7 +165,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             // Only the first successful profile sets the flag and requests the link reminder, so
             // later profile emissions do not trigger repeated reminder fetches.
             if (budgetingAccessFlag == null) {
-                budgetingAccessFlag = model.requireData().hasAcceptedTerms
+                budgetingAccessFlag = model.requireData().hasAcceptedLatestTermsAndConditions
                 fetch(
                     fetchData = { requestBudgetingLinkAccount() },
                     callback = ReminderObserver(),
@@ -248,8 +250,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         getDrawerController().setCurrencies(codes)
     }
 
-    private val registrationState = ValueObserver<DeviceRegistration.State> { state ->
-        if (state == DeviceRegistration.State.REGISTERED) {
+    private val registrationState = ValueObserver<RegistrationState> { state ->
+        if (state == RegistrationState.REGISTERED) {
             registrationViewModel.recordRegistration()
             registrationViewModel.fetchOffers()
         }
@@ -275,7 +277,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                 val currency = userSession()?.currencyFilter
                 // The bottom bar starts disabled in onStart unless data is already loaded; it is
                 // enabled here.
-                bottomNavigation().setEnabled(true)
+                bottomNavigation().setMenuEnabled(true)
                 bottomNavigation().profileSwitcherItem().isVisible = userSession()?.canSwitchProfile ?: false
                 bottomNavigation().setCurrencyItemsVisible(currency == CurrencyCode.ZAR)
                 if (currency == CurrencyCode.ZAR && rewards != null) {
@@ -285,11 +287,11 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                             sections.any { section -> section.cards.isNotEmpty() }
                         }.orFalse()
                     }.orFalse()
-                    bottomNavigation().setRewardsEnabled(
-                        rewards.state.isLoaded() && (userSession()?.customer?.isRewardsMember ?: false)
+                    bottomNavigation().updateRewardsEnabled(
+                        rewards.isSuccess() && (userSession()?.customer?.isValidatedForRewards ?: false)
                     )
                     val bottomNav = bottomNavigation()
-                    val rewardsItem = bottomNavigation().rewardsItem()
+                    val rewardsItem = bottomNavigation().rewardsMenuItem
                     // Priority: active rewards, then onboarding when the feature is on, else the
                     // join screen flagged as opened from the navbar. The onboarding analytics
                     // event is logged each time this state is handled, not when the item is
@@ -307,7 +309,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     }
                     bottomNav.setDestination(rewardsItem, destination)
                 } else {
-                    bottomNavigation().setRewardsEnabled(false)
+                    bottomNavigation().updateRewardsEnabled(false)
                 }
             }
         }
@@ -414,11 +416,11 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         applyHomeStatusBar(this)
         BudgetingObserver().onFetchEnd()
         toolbarController.setToolbarVisible(true)
-        toolbarController.showActions(true, false)
-        toolbarController.showGreeting()
+        toolbarController.updateMenuVisibility(true, false)
+        getDrawerController().showGreeting(userSession()?.customer)
         // Only PARTIAL and SUCCESS allow navigation; other states keep the bar disabled until
         // homeViewState enables it.
-        bottomNavigation().setEnabled(homeViewModel.fetchState.value in arrayOf(LoadState.PARTIAL, LoadState.SUCCESS))
+        bottomNavigation().setMenuEnabled(homeViewModel.fetchState.value in arrayOf(LoadState.PARTIAL, LoadState.SUCCESS))
         // The overview page is created once and kept across restarts.
         if (sections.isEmpty()) {
             sections.add(HomeOverviewPage())
@@ -430,7 +432,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             callback = HomeViewObserver(),
             shouldFetch = { homeViewModel.fetchState.value != LoadState.SUCCESS }
         )
-        if (registrationViewModel.registrationState.value == DeviceRegistration.State.UNREGISTERED) {
+        if (registrationViewModel.registrationState.value == RegistrationState.UNREGISTERED) {
             fetch(fetchData = registrationViewModel::registerDevice, callback = RegistrationStateObserver())
         }
         fetch(
@@ -439,14 +441,14 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             shouldFetch = { premiumManagementViewModel.unpaidPremiumsData.value?.data == null }
         )
         if (surveyViewModel.questions.value?.isSuccess() != true) {
-            surveyViewModel.fetchQuestions()
+            surveyViewModel.retrieveGarlaToQuestions()
         }
         LoaderHolder.loader.hide()
         // Reset on every start, so the first back press after returning always shows the warning.
         // Returning true consumes the press, while false lets the default back handling run.
         logoutToastShown = false
         // A second back press within three seconds of the toast logs the user out
-        backPressHandler().register(this, onBackPressed = { pressedAt: Long ->
+        backPressHandler().activate(this, interceptor = { pressedAt: Long ->
             if (logoutToastShown && System.currentTimeMillis() - pressedAt <= 3000L) {
                 false
             } else {
@@ -467,9 +469,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             if (schedule != null && schedule.isWithinWindow(LocalDateTime.now()) && !schedule.isWithinWindow(maintenanceReminderShownAt)) {
                 val message = schedule.describe()
                 val viewBinding = ViewMaintenaceReminderModalBinding.inflate(layoutInflater)
-                maintenanceDialog = AlertDialog.Builder(requireContext()).setView(viewBinding.rootLayout).setCancelable(false).create()
-                viewBinding.message.text = getString(R.string.maintenance_warning_message, message)
-                viewBinding.negativeButton.setOnClickListener { maintenanceDialog?.dismiss() }
+                maintenanceDialog = AlertDialog.Builder(requireContext()).setView(viewBinding.root).setCancelable(false).create()
+                viewBinding.maintenanceMessage.text = getString(R.string.maintenance_warning_message, message)
+                viewBinding.okButton.setOnClickListener { maintenanceDialog?.dismiss() }
                 maintenanceDialog?.setCanceledOnTouchOutside(false)
                 maintenanceDialog?.show()
             }
@@ -479,10 +481,10 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             val context = requireContext()
             val dismissAction = DismissModalAction(this)
             val dialog = ReminderDialog(context)
-            dialog.setTitle(R.string.budgeting_capitecPrompt_dialogHeading)
-            dialog.setMessage(R.string.budgeting_capitecPrompt_dialogDescription)
-            dialog.setPrimaryButton(R.string.button_done)
-            dialog.onDone = ClickAction(dismissAction)
+            dialog.setTitleResId(R.string.budgeting_capitecPrompt_dialogHeading)
+            dialog.setMessageResId(R.string.budgeting_capitecPrompt_dialogDescription)
+            dialog.setPrimaryButtonResId(R.string.button_done)
+            dialog.onCloseAction = ClickAction(dismissAction)
             this.dialog = dialog
             dialog.show()
             // Cleared right after showing so the prompt appears once.
@@ -507,10 +509,10 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         // onStop dismisses the current dialog, so it is shown again on resume.
         dialog?.show()
         val session = userSession()
-        if (session != null && session.devicePairedPending.orFalse()) {
+        if (session != null && session.devicePaired) {
             // The flag is consumed before showing so the paired-device banner appears once per
             // pairing.
-            session.devicePairedPending = false
+            session.devicePaired = false
             val message = getString(R.string.bannerNotification_devicePaired)
             showSuccessDefault(this, message.toStyledText(requireContext()), null)
             showPending(this)
@@ -518,7 +520,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         if (MyRalreRixApplication.pendingLoginApprovals.isNotEmpty() && MyRalreRixApplication.isInForeground) {
             // The setting is in seconds; 30 gives 30000 ms. The timer ticks every second but only
             // acts on finish, when it dismisses the dialog.
-            val timeoutMillis = MyRalreRixApplication.remoteConfig.getLongSetting("pingNotificationTimeoutSeconds") * 1000L
+            val timeoutMillis = MyRalreRixApplication.remoteConfig.getLong("pingNotificationTimeoutSeconds") * 1000L
             val timer = object : CountDownTimer(timeoutMillis, 1000L) {
                 override fun onTick(millisUntilFinished: Long) = Unit
 
@@ -552,7 +554,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         super.onStop()
         // Teardown mirrors onStart/onResume: it resets reminder and linked-account state, stops
         // polling, dismisses open dialogs and drops the poll listener.
-        accountsViewModel.resetState(accountsViewModel.linkAccountReminder)
+        accountsViewModel.resetLiveData(accountsViewModel.isDue)
         budgetingViewModel.cancelPolling()
         linkAccountDialog?.dialog?.dismiss()
         dialog?.dialog?.dismiss()
@@ -563,11 +565,11 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             hideProgress()
         }
         val backPressHandler = backPressHandler()
-        val owner = backPressHandler.owner
+        val owner = backPressHandler.activeSwipeHandler
         // Another screen's back handler is left in place; only an unowned handler or this
         // fragment's own is cleared.
         if (owner == null || owner == this) {
-            backPressHandler.clear()
+            backPressHandler.deactivate()
         }
         clearQueue(this)
     }
@@ -597,17 +599,17 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             R.id.budgetingOnboardingContainerFragment
         }
         userSession()?.let { session ->
-            accountsViewModel.acknowledgeReminder(session.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT)
+            accountsViewModel.deleteReminder(session.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT)
         }
         navController.navigateSafely(destination)
     }
 
-    private fun showBudgetingReminderDialog() {
+    internal fun showBudgetingReminderDialog() {
         // With accounts already linked, no reminder dialog is needed and the banner is simply
         // dismissed.
         if (!budgetingViewModel.hasLinkedAccounts()) {
             userSession()?.let { session ->
-                val dialog = ReminderDialog.createLinkAccountReminder(
+                val dialog = ReminderDialog.create(
                     this,
                     session.digitalId,
                     accountsViewModel,
@@ -623,19 +625,19 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         }
     }
 
-    private fun refreshHomeView() {
+    internal fun refreshHomeView() {
         // PARTIAL retries only the failed sections. Any other state refetches everything for the
         // current currency filter, and nothing happens without a session.
         if (homeViewModel.fetchState.value == LoadState.PARTIAL) {
-            homeViewModel.refetchFailedSolutions(budgetingViewModel.currentProfile()?.customerId)
+            homeViewModel.refetchFailedSolutions(budgetingViewModel.currentProfile()?.profileId)
         } else {
             userSession()?.let { session ->
-                homeViewModel.fetchHomeView(session.currencyFilter, budgetingViewModel.currentProfile()?.customerId)
+                homeViewModel.fetchHomeView(session.currencyFilter, budgetingViewModel.currentProfile()?.profileId)
             }
         }
     }
 
-    private fun requestBudgetingLinkAccount() {
+    fun requestBudgetingLinkAccount() {
         userSession()?.let { session ->
             accountsViewModel.fetchReminder(session.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT)
         }
@@ -651,7 +653,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     // Need counts of all successfully linked accounts, summed per category
                     val needCounts = resultsByStatus[AccountLinkStatus.SUCCESS]
                         ?.flatMap { it.second?.needTypes ?: emptyList() }
-                        ?.groupBy { it.category }
+                        ?.groupBy { it.need }
                         ?.map { (category, counts) -> OMNeedCount(category, counts.sumOf { it.numberOfAccounts }) }
                         ?: emptyList()
                     val providers = group.mapNotNull { it.second }.map { it.serviceProvider }
@@ -662,12 +664,12 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     val message: CharSequence? = when (action) {
                         PollAction.LINK -> {
                             budgetingViewModel.linkingInProgress = true
-                            val accountTypes = group.mapNotNull { it.second }.map { it.accountType }
+                            val accountTypes = group.mapNotNull { it.second }.map { it.accountClasses }
                             budgetingViewModel.addNeedCounts(needCounts)
                             // Need cards are reset from any loading state before being pushed
                             // back.
                             for (need in refreshedNeeds()) {
-                                need.status = CardStatus.NONE
+                                need.setNeedUpdateState(CardStatus.NONE)
                             }
                             budgetingViewModel.updateNeeds(refreshedNeeds())
                             val linkMessage = quantityString(
@@ -720,8 +722,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                         budgetingViewModel.clearPendingAccounts(group.mapNotNull { it.second?.accountLoginId })
                     }
                     homeViewModel.fetchSolutionList(
-                        budgetingViewModel.currentProfile()?.customerId,
-                        needCounts.map { it.category }
+                        budgetingViewModel.currentProfile()?.profileId,
+                        needCounts.map { it.need }
                     )
                     if (message != null) {
                         // Posted on the main dispatcher so the banner is shown on the main thread
@@ -741,15 +743,15 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     // Every category touched by an unsuccessful account is flagged as failed
                     val failedNeeds = resultsByStatus.filterKeys { it != AccountLinkStatus.SUCCESS }.values.flatten()
                         .flatMap { it.second?.needTypes ?: emptyList() }
-                        .groupBy { it.category }
+                        .groupBy { it.need }
                         .map { (category, _) -> RefreshedNeed(category, CardStatus.ERROR) }
                     for (need in refreshedNeeds()) {
-                        need.status = failedNeeds.firstOrNull { it.category == need.category }?.status ?: CardStatus.NONE
+                        need.setNeedUpdateState(failedNeeds.firstOrNull { it.need == need.need }?.needUpdateState ?: CardStatus.NONE)
                     }
                     budgetingViewModel.updateNeeds(refreshedNeeds())
                     for (status in failedAccounts) {
                         // Only accounts carrying error details show a link error.
-                        if (status.errorDetail != null) {
+                        if (status.errorDetails != null) {
                             showLinkStatus(status, action)
                         }
                     }
@@ -759,11 +761,11 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         }
     }
 
-    private fun dismissBudgetingBanner() {
+    fun dismissBudgetingBanner() {
         userSession()?.let { session ->
-            accountsViewModel.dismissReminder(session.digitalId, null, NotificationType.BUDGETING_LINK_ACCOUNT)
+            accountsViewModel.setReminder(session.digitalId, null, NotificationType.BUDGETING_LINK_ACCOUNT)
         }
-        accountsViewModel.resetState(accountsViewModel.linkAccountReminder)
+        accountsViewModel.resetLiveData(accountsViewModel.isDue)
         setTabs(budgetingBannerId)
         budgetingBannerId = null
     }
@@ -778,7 +780,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         if (budgetingPollService.isPolling()) {
             showProgress(ThemeMode.LIGHT)
             for (need in refreshedNeeds()) {
-                need.updateStatus(CardStatus.LOADING)
+                need.setNeedUpdateState(CardStatus.LOADING)
             }
             budgetingViewModel.updateNeeds(refreshedNeeds())
         } else {
@@ -787,12 +789,12 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     }
 
     override fun onPollEvents(events: List<PollEvent>) {
-        val eventsByAction = events.groupBy { it.action }
+        val eventsByAction = events.groupBy { it.type }
         for ((action, _) in eventsByAction) {
-            budgetingViewModel.applyPollResults(events.flatMap { it.results }, action)
+            budgetingViewModel.applyPollResults(events.flatMap { it.updatedAccounts }, action)
         }
 
-        val allResults = events.flatMap { it.results }
+        val allResults = events.flatMap { it.updatedAccounts }
         // A single result flagged for home refresh is enough to refetch accounts.
         if (allResults.any { it.second?.needsHomeRefresh.orFalse() }) {
             fetch(fetchData = budgetingViewModel::fetchAccounts, callback = BudgetingObserver())
@@ -828,7 +830,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     inner class ReminderObserver : SmartBindingGroup(
         viewLifecycleOwner,
-        bind(budgetingReminderState, accountsViewModel.linkAccountReminder)
+        bind(budgetingReminderState, accountsViewModel.isDue)
     )
 
     inner class UnpaidPolicyObserver : SmartBindingGroup(
@@ -837,6 +839,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     )
 
     companion object {
+        @JvmField
         val TAG: String? = HomeFragment::class.simpleName
     }
 }

@@ -8,6 +8,6 @@ class HomeLinkAccountReminderReference(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.getIsLinkAccountReminderDue()
+        fragment.requestBudgetingLinkAccount()
     }
 }

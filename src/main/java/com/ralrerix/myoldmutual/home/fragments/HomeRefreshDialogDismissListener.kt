@@ -10,6 +10,6 @@ class HomeRefreshDialogDismissListener(
      * The reminder dialog's click is routed to dismissing the refresh-accounts dialog.
      */
     override fun onClick() {
-        fragment.dismissRefreshAccountsDialog()
+        fragment.refreshAccountsDialog?.dialog?.dismiss()
     }
 }

@@ -8,6 +8,6 @@ class HomeSecondaryActionLambda(
 
     override fun invoke(it: BannerView) {
         // A banner tap opens the link-account prompt; the banner argument is unused.
-        fragment.showLinkAccountPrompt()
+        fragment.showBudgetingReminderDialog()
     }
 }

@@ -6,6 +6,6 @@ package com.ralrerix.myoldmutual.home.fragments
 internal class HomeViewAction(private val receiver: Any) : () -> Unit {
 
     override fun invoke() {
-        (this.receiver as HomeFragment).`getHomeView`()
+        (this.receiver as HomeFragment).refreshHomeView()
     }
 }

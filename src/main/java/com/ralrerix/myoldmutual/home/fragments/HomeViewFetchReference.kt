@@ -8,6 +8,6 @@ class HomeViewFetchReference(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.getHomeView()
+        fragment.refreshHomeView()
     }
 }

@@ -8,6 +8,6 @@ class HomeViewReference(
 ) : () -> Unit {
 
     override fun invoke() {
-        fragment.getHomeView()
+        fragment.refreshHomeView()
     }
 }

@@ -6,6 +6,6 @@ package com.ralrerix.myoldmutual.home.fragments
 internal class LinkAccountReminderDueAction(private val receiver: Any) : () -> Unit {
 
     override fun invoke() {
-        (this.receiver as HomeFragment).`getIsLinkAccountReminderDue`()
+        (this.receiver as HomeFragment).requestBudgetingLinkAccount()
     }
 }

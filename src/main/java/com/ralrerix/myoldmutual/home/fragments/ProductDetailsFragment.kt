@@ -15,7 +15,7 @@ import home.viewmodel.ContractViewModel
 import home.viewmodel.ContractViewModel.ProductDetails as ProductInfo
 import app.fragment.ext.getProductsViewModel
 import app.budgeting.contract.SolutionBaseFragment
-import text.toAnalyticsKey
+import app.text.toSnakeCase as toAnalyticsKey
 import app.home.sections.BaseProductCardView
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.declaredFunctions
@@ -103,7 +103,7 @@ class ProductDetailsFragment : SolutionBaseFragment(R.layout.fragment_drilldown_
         // This fragment sets the back button, title and light styling each time its view is
         // created.
         getProductsViewModel().showBackButton(true)
-        getProductsViewModel().updateTitle(drilldown.name)
+        getProductsViewModel().setTitleText(drilldown.name)
         getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
 
         val benefits = createBenefits(

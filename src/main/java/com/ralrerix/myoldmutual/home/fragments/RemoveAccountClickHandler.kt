@@ -8,7 +8,7 @@ class RemoveAccountClickHandler(private val fragment: BudgetingContractDetailFra
             // A banner tap schedules account removal, using the fragment's own dismiss action.
             fetchDelayedDefaults(
                 fetchData = RemoveAccountFunction(fragment),
-                dismissAction = fragment.dismissAction
+                bannerId = fragment.genericErrorBannerId
             )
         }
     }

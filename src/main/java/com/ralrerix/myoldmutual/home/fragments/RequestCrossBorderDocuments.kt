@@ -24,12 +24,12 @@ import java.time.LocalDate
  */
 class RequestCrossBorderDocuments : Fragment(R.layout.fragment_request_cross_border_documents),
     ScreenTrackable {
-    private val binding by viewBinding<FragmentRequestCrossBorderDocumentsBinding>()
+    val binding by viewBinding<FragmentRequestCrossBorderDocumentsBinding>()
     private lateinit var countryNames: Array<String>
     private lateinit var flags: TypedArray
     override val screenName: String = "contractDocuments_requestCrossBorderLetter"
     private val viewModel: ContractDocumentsJourneyViewModel by activityViewModels()
-    private val policyValues get() = viewModel.request
+    val policyValues get() = viewModel.request
 
     /**
      * Enable or disable the button based on the state of the form inputs.

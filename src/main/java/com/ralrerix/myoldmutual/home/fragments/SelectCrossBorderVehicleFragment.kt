@@ -25,9 +25,9 @@ import home.viewmodel.ContractDocumentsJourneyViewModel
 class SelectCrossBorderVehicleFragment :
     Fragment(R.layout.fragment_select_cross_border_vehicle),
     ScreenTrackable {
-    private val binding by viewBinding<FragmentSelectCrossBorderVehicleBinding>()
+    val binding by viewBinding<FragmentSelectCrossBorderVehicleBinding>()
     override val screenName: String = "contractDocuments_selectCrossBorderVehicles"
-    private val viewModel: ContractDocumentsJourneyViewModel by activityViewModels()
+    val viewModel: ContractDocumentsJourneyViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getProductsViewModel().setup(showShare = true, addHeadCallback = true)

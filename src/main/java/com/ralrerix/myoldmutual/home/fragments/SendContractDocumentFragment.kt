@@ -52,7 +52,7 @@ class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_documen
     }
 
     val sendStatusViewModel: SendContractDocumentViewModel by viewModels()
-    private var retryCount: Int = 0
+    var retryCount: Int = 0
 
     private val sendStatusObserver: StatusObserver =
         StatusObserver { status: ApiResult ->

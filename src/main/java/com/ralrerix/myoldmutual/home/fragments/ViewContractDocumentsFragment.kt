@@ -57,11 +57,11 @@ class ViewContractDocumentsFragment :
      * Lazy, so the arguments are read on first use; a missing value throws
      * IllegalArgumentException.
      */
-    internal val contractName by lazy {
+    val contractName by lazy {
         requireNotNull(requireArguments().getString(PARAM_KEY_CONTRACT_NAME))
     }
 
-    internal val policyNumber by lazy {
+    val policyNumber by lazy {
         requireNotNull(requireArguments().getString(KEY_POLICY_NUMBER))
     }
 

@@ -17,5 +17,5 @@ data class BankDrilldown(
     val currentBankAccount: BankAccount,
     val otherBankAccounts: List<BankAccount>,
     val policyNumber: String,
-    val associatedBenefits: List<String>
+    @JvmField val associatedBenefits: List<String>
 ) : Parcelable

@@ -151,4 +151,9 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
         override fun compare(button1: Button, button2: Button) =
             compareValues(button1.priority, button2.priority)
     }
+
+    companion object {
+        /** Read by the Java button listener (app/home/sections/ButtonClickListener) on its first branch. */
+        @JvmField val DEFAULT_VALUE = 0
+    }
 }

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.home.views
 
+import kotlin.reflect.KProperty
+
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.content.Context
@@ -451,5 +453,11 @@ class ExpandableCardView : FrameLayout {
         } else {
             View.GONE
         }
+    }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
     }
 }

@@ -20,7 +20,6 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.insure.model.CarouselSlide
 import app.fragment.ext.mainActivity
 import app.fragment.ext.navController
-import extensions.openDeepLink
 import app.fragment.ext.productsViewModel
 import app.feedback.MessageHost
 import app.feedback.ModalFragment
@@ -36,7 +35,8 @@ import app.insure.ui.NavigateUpAction
 import app.insure.ui.OnboardingSlideFragment
 import app.phone.PhoneFormatter
 import app.result.ResourceObserver
-import app.feedback.showErrorBanner
+import app.feedback.showErrorIndefinite
+import com.ralrerix.commonui.view.BannerView
 
 class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insure_onboarding_container),
                                                  DataFetcher,
@@ -77,7 +77,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
             viewPager.adapter = CarouselAdapter()
         }
 
-        mainActivity.configureToolbar(this, false)
+        mainActivity.toolbar.setToolbarVisible(false)
 
         fetch()
     }
@@ -93,7 +93,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
     }
 
     private fun onCloseClicked() {
-        mainActivity.restoreToolbar()
+        mainActivity.toolbar.setToolbarVisible(true)
         navController.navigateUp()
     }
 
@@ -110,7 +110,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
 
     private fun onSecondaryButtonClicked() {
         val context = requireContext()
-        val number = MyRalreRixApplication.textParams.getString("omi_chatbot_number")
+        val number = MyRalreRixApplication.remoteConfig.getString("omi_chatbot_number")
 
         // The onboarding is recorded as seen only when the WhatsApp link opens. Otherwise an error
         // modal shows the formatted number instead.
@@ -136,7 +136,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
             config.primaryContent = getString(
                 R.string.omi_chatbot_error_primaryContent,
                 PhoneFormatter.format(
-                    MyRalreRixApplication.textParams.getString("omi_chatbot_number")
+                    MyRalreRixApplication.remoteConfig.getString("omi_chatbot_number")
                 )
             )
 
@@ -145,7 +145,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
             config.secondaryButtonText = getString(R.string.button_contactUs)
             config.secondaryButtonAction = NavigateToHomeAction(this)
 
-            val parent: ViewGroup = activity.findViewById(R.id.oboardingContainer)
+            val parent: ViewGroup = activity.requireViewById(R.id.oboardingContainer)
             val modal = ModalFragment(parent)
             modal.arguments = bundleOf("modalConfig" to config)
 
@@ -189,7 +189,8 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
             }
         } else {
             // The banner id is kept so the next fetch can be given it.
-            modalBannerId = showErrorBanner(this, R.string.bannerError_serviceUnavailable, OnboardingStarter(this))
+            modalBannerId = showErrorIndefinite(this, R.string.bannerError_serviceUnavailable,
+                arrayOf(BannerView.Button(null, getString(R.string.button_close)) { OnboardingStarter(this@InsureChatbotOnboardingContainerFragment)() }), false)
         }
 
         /**

@@ -41,6 +41,10 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
 
     companion object {
         private const val ARG_POLICY_NUMBER = "policyNumber"
+
+        /** The continue button, as the shared Java click listener calls it. */
+        @JvmStatic
+        fun onSubmitClicked(fragment: InsureClaimsNotificationFragment, view: View?) = fragment.onSubmitClicked(view)
     }
 
     /**

@@ -34,7 +34,7 @@ class InsureClaimsNotificationInfoFragment :
 
     private val binding: FragmentInsureClaimsNotificationInfoScreenBinding by viewBinding()
     private val viewModel: InsureClaimsNotificationViewModel by activityViewModels()
-    private val policyNumber: String by lazy {
+    val policyNumber: String by lazy {
         // A missing argument falls back to an empty string, so the fetch still runs rather than
         // throwing.
         arguments?.getString(POLICY_NUMBER) ?: ""

@@ -47,7 +47,7 @@ import java.time.LocalDate
 class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.fragment_insure_claims_notification_upload_image) {
 
     private val bindingDelegate: FragmentViewBindingDelegate<FragmentInsureClaimsNotificationUploadImageBinding> = viewBinding()
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
 
     /**
      * pageCount feeds both the step indicator and the pager counter text.
@@ -70,24 +70,39 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
      */
     private val maxImages = 8
 
+    @JvmField
+    val maxVehicleDamageImages = maxImages
+
     init {
         applyTransitions()
     }
 
     private var uploadedUris = ArrayList<Uri>()
-    private var vehicleDamageUris = ArrayList<Uri>()
+    @JvmField
+    val uploadedImages = uploadedUris
+    @JvmField
+    var vehicleDamageUris = ArrayList<Uri>()
 
     private val viewModel by activityViewModels<InsureClaimsNotificationViewModel>()
 
     lateinit var cameraUri: Uri
 
     // Upload flags
-    private var driversLicenceUploaded = false
-    private var licenceDiskUploaded = false
-    private var odometerUploaded = false
+    @JvmField
+    var driversLicenceUploaded = false
+    @JvmField
+    var licenceDiskUploaded = false
+    @JvmField
+    var odometerUploaded = false
 
     // Dialog reference
-    private var deleteConfirmationDialog: AlertDialog? = null
+    @JvmField
+    var dialog: AlertDialog? = null
+    private var deleteConfirmationDialog: AlertDialog?
+        get() = dialog
+        set(value) {
+            dialog = value
+        }
 
     /**
      * These stay null until the matching slot is filled and are passed as-is to
@@ -232,7 +247,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         }
     }
 
-    private fun setupDriversLicenceUpload() = binding.uploadButtonDriversLicence.apply {
+    fun setupDriversLicenceUpload() = binding.uploadButtonDriversLicence.apply {
         mainTextView.text = getString(R.string.omi_insure_claims_upload_drivers_licence_label)
         subTextView.text = getString(R.string.omi_insure_claims_upload_max_file_size_label)
         root.setBackgroundResource(R.drawable.btn_upload_dashed_brownish_grey)
@@ -240,7 +255,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         root.isClickable = true
     }
 
-    private fun setupLicenceDiskUpload() = binding.uploadButtonLicenceDisk.apply {
+    fun setupLicenceDiskUpload() = binding.uploadButtonLicenceDisk.apply {
         mainTextView.text = getString(R.string.omi_insure_claims_upload_licence)
         subTextView.text = getString(R.string.omi_insure_claims_upload_max_file_size_label)
         root.setBackgroundResource(R.drawable.btn_upload_dashed_brownish_grey)
@@ -248,7 +263,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         root.isClickable = true
     }
 
-    private fun setupOdometerUpload() = binding.uploadButtonOdometer.apply {
+    fun setupOdometerUpload() = binding.uploadButtonOdometer.apply {
         mainTextView.text = getString(R.string.omi_insure_claims_upload_odometer)
         subTextView.text = getString(R.string.omi_insure_claims_upload_max_file_size_label)
         root.setBackgroundResource(R.drawable.btn_upload_dashed_brownish_grey)
@@ -256,7 +271,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         root.isClickable = true
     }
 
-    private fun setupVehicleDamageUpload() = binding.uploadButtonVehicleDamage.apply {
+    fun setupVehicleDamageUpload() = binding.uploadButtonVehicleDamage.apply {
         // The else branch applies only when vehicleDamageUris already holds images as the view is
         // set up.
         if (vehicleDamageUris.isEmpty()) {
@@ -580,7 +595,13 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         }
     }
 
-    private fun showDeleteConfirmation(cardView: DismissableImageCard, uri: Uri, uploadType: UploadType) {
+    /** The close button of a single-image slot: asks before removing that slot's image. */
+    fun showImagePreview(cardView: DismissableImageCard?, uri: Uri, uploadType: UploadType?) =
+        showDeleteConfirmation(cardView, uri, uploadType)
+
+    fun pickImage(uploadType: UploadType) = showPickerSheet(uploadType)
+
+    fun showDeleteConfirmation(cardView: DismissableImageCard?, uri: Uri, uploadType: UploadType?) {
         val modalView = View.inflate(context, R.layout.view_deletion_confirmation_modal, null)
 
         // Bind the modal view
@@ -629,7 +650,13 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         }
     }
 
-    companion object {}
+    companion object {
+        /** The continue button's check and submit, for the Java listeners. */
+        @JvmStatic
+        fun onSubmitClicked(fragment: InsureClaimsNotificationUploadImageFragment, view: View) {
+            fragment.binding.continueButton.callOnClick()
+        }
+    }
 
     /**
      * UNSUPPORTED and any other unhandled value fall to the empty else branches, so a result for

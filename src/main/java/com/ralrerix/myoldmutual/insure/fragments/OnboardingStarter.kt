@@ -9,7 +9,7 @@ import app.fragment.ext.swipeLayout
 class OnboardingStarter(val fragment: InsureChatbotOnboardingContainerFragment) : () -> Unit {
     override fun invoke() {
         fragment.apply {
-            fragment.swipeLayout().a()
+            fragment.swipeLayout.deactivate()
             fragment.navController.navigateUp()
         }
     }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * passed when constructing a request.
  */
 @Serializable
-internal data class ClaimNotificationRequest(
+data class ClaimNotificationRequest(
 
     val claimType: String,
     val policyNumber: String,

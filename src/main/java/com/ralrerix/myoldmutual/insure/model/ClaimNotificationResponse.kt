@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 import serializers.EnumSerializer
 
 @Serializable
-internal data class ClaimNotificationResponse(
+data class ClaimNotificationResponse(
     @Serializable(with = SubmissionType.SubmissionTypeSerializer::class)
     val submissionType: SubmissionType,
     val referenceNumber: String?

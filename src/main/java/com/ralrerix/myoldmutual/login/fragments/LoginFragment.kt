@@ -102,7 +102,7 @@ class LoginFragment : ThemedFragment(
     val digitalIdViewModel: AuthViewModel by activityViewModels()
     val authViewModel: LoginViewModel by activityViewModels()
     private val postAuthViewModel: CustomerViewModel by activityViewModels()
-    private val profileViewModel by activityViewModels<BudgetingViewModel>()
+    val profileViewModel by activityViewModels<BudgetingViewModel>()
     private val termsViewModel: AppTermsAndConditionsViewModel by activityViewModels()
 
     /**
@@ -154,7 +154,7 @@ class LoginFragment : ThemedFragment(
      * non-positive version.
      */
     private val termsVersion: Int? by lazy { arguments?.get("termsAndConditionsVersion") as? Int }
-    private val username: String? by lazy { arguments?.getString("username") }
+    val username: String? by lazy { arguments?.getString("username") }
     /**
      * The username counts as a digital id only when usingDigitalId was passed as true.
      */
@@ -887,7 +887,7 @@ class LoginFragment : ThemedFragment(
         )
     }
 
-    private fun showLoginError(
+    fun showLoginError(
         status: ApiResult?,
         response: AuthenticationResponse? = null,
         delayed: Boolean = false
@@ -993,8 +993,12 @@ class LoginFragment : ThemedFragment(
     private fun flushBanners() = display(this)
     private fun String.underlined() = SpannableString(this).apply { setSpan(UnderlineSpan(), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 
-    companion object {
+    companion object Arguments {
         val TAG: String? = LoginFragment::class.simpleName
+
+        /** The companion under the name the Java listeners read it by. */
+        @JvmField
+        val Companion: Arguments = this
 
         /**
          * These keys must match the ones read by the lazy argument properties above.

@@ -6,9 +6,10 @@ import com.google.firebase.messaging.RemoteMessage
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.teltatec.pingidsdkv2.PingOne
 
-class PingFirebaseMessagingService : FirebaseMessagingService() {
+open class PingFirebaseMessagingService : FirebaseMessagingService() {
 
     companion object {
+        @JvmField
         val TAG = PingFirebaseMessagingService::class.simpleName
     }
 

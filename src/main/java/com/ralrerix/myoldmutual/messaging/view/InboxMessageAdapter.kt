@@ -9,7 +9,7 @@ import app.ui.list.SelectableSectionAdapter.ItemType.FOOTER
 import app.ui.list.SelectableSectionAdapter.ItemType.HEADER
 import app.ui.list.SelectableSectionAdapter.LayoutItemMapping
 import app.ui.list.TextItemViewHolder
-import app.ui.list.ViewMapping
+import app.ui.list.TextItem
 import com.ralrerix.myoldmutual.R
 import java.time.LocalDate
 import java.time.ZoneId
@@ -26,7 +26,7 @@ class InboxMessageAdapter(
     ),
     { item ->
         when (item) {
-            is ViewMapping -> 0
+            is DateHeader -> 0
             is Contract -> 1
             else -> 2
         }
@@ -69,7 +69,7 @@ class InboxMessageAdapter(
         val footerList = if (groupedMessages.isNotEmpty()) listOf(placeholder) else emptyList()
         val newItemList = groupedMessages.entries
             .flatMap { (key, messages) ->
-                listOf(ViewMapping(key)) + messages
+                listOf(DateHeader(key)) + messages
             } + footerList
         // Selection is reset only when the list actually changes, so reapplying the same filter
         // keeps it.
@@ -95,3 +95,6 @@ class InboxMessageAdapter(
         val placeholder: Any = Any()
     }
 }
+
+/** The header of a section of messages: their date label. */
+private data class DateHeader(override val text: String) : TextItem

@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.messaging.view
 
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
@@ -68,7 +69,7 @@ class MessageView(
             // Null or blank URLs clear and hide the icon. Other values load from the URL, with the
             // information icon as placeholder.
             value == null || value.isNullOrBlank() -> icon = null
-            else -> binding.messageIcon.loadImage(value, placeholder = R.drawable.ic_information_outline)
+            else -> binding.messageIcon.loadImage(value, placeholder = ContextCompat.getDrawable(context, R.drawable.ic_information_outline))
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.messaging.view
 
+import androidx.core.content.ContextCompat
 import app.ui.list.CheckableViewHolder
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
@@ -34,7 +35,7 @@ class MessageViewHolder(itemView: View) : CheckableViewHolder(itemView) {
         with(binding) {
             messageIcon.loadImage(
                 message.extras.getString("thread_icon"),
-                placeholder = R.drawable.ic_information_outline
+                placeholder = ContextCompat.getDrawable(itemView.context, R.drawable.ic_information_outline)
             )
             messageTitle.text = message.extras.getString("msgSubject")
             messageBody.text = message.text

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.premiummanagement.fragments
 
+import kotlin.reflect.KProperty
+
 import app.premium.ui.ConfirmationClickListener
 import app.premium.ui.SuccessModalFactory
 import android.os.Bundle
@@ -17,7 +19,7 @@ import app.interop.createCombinedLiveData
 import loading.LoaderHolder
 import app.network.ApiResult
 import app.result.CallbackObserver
-import text.highlightable
+import markup.toMarkup as highlightable
 import kotlin.reflect.KFunction
 
 class ConfirmationFragment :
@@ -31,7 +33,8 @@ class ConfirmationFragment :
     )
     override val screenName: String = "premArrears_confirmation"
 
-    private var bannerId: Int? = null
+    @JvmField
+    var bannerId: Int? = null
 
     override fun onUnpaidPolicyLoaded(data: UnpaidPolicyData) {
 
@@ -141,5 +144,11 @@ class ConfirmationFragment :
          * Runs on both success and failure, so the loader never stays up after a result.
          */
         LoaderHolder.hide("Hiding loader")
+    }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingDelegates: Array<KProperty<*>> = emptyArray()
     }
 }

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.premiummanagement.fragments
 
+import kotlin.reflect.KProperty
+
 import app.premium.ui.HideErrorTextAction
 import app.premium.ui.MultiplePremiumsClickListener
 import android.os.Bundle
@@ -20,13 +22,14 @@ class MultiplePremiumsFragment :
     PremiumManagementFragment(R.layout.fragment_premiummanagement_multiple_premiums) {
 
     // The binding's "bind" function is looked up by name on the binding class
-    internal val binding: FragmentPremiummanagementMultiplePremiumsBinding by FragmentViewBindingDelegate(
+    val binding: FragmentPremiummanagementMultiplePremiumsBinding by FragmentViewBindingDelegate(
         FragmentPremiummanagementMultiplePremiumsBinding::class.members
             .firstOrNull { it.name == "bind" } as? KFunction<FragmentPremiummanagementMultiplePremiumsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     override val screenName: String = "premArrears_premiums_multiple"
 
+    @JvmField
     var premiumViews: List<ExpandablePremiumView> = emptyList()
 
     override fun onUnpaidPolicyLoaded(data: UnpaidPolicyData) {
@@ -114,4 +117,9 @@ class MultiplePremiumsFragment :
         )
     }
 
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingDelegates: Array<KProperty<*>> = emptyArray()
+    }
 }

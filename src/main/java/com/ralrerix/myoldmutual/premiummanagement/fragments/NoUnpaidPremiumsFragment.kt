@@ -10,7 +10,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentPremiummanagementNoUnpaidPremiumsBinding
 import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
 import app.fragment.ext.getProductsViewModel
-import text.highlightable
+import markup.toMarkup as highlightable
 import kotlin.reflect.KFunction
 
 class NoUnpaidPremiumsFragment :

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.premiummanagement.fragments
 
+import kotlin.reflect.KProperty
+
 import android.os.Bundle
 import android.view.View
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -8,7 +10,7 @@ import com.ralrerix.myoldmutual.databinding.FragmentPremiummanagementNoticeBindi
 import com.ralrerix.myoldmutual.premiummanagement.model.UnpaidPolicyData
 import app.fragment.ext.getProductsViewModel
 import app.listeners.DispatchingClickListener
-import text.highlightable
+import markup.toMarkup as highlightable
 import kotlin.reflect.KFunction
 
 class NoticeFragment : PremiumManagementFragment(R.layout.fragment_premiummanagement_notice) {
@@ -49,4 +51,9 @@ class NoticeFragment : PremiumManagementFragment(R.layout.fragment_premiummanage
         }
     }
 
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingDelegates: Array<KProperty<*>> = emptyArray()
+    }
 }

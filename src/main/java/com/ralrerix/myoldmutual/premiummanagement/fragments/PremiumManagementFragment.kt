@@ -36,7 +36,7 @@ abstract class PremiumManagementFragment(@LayoutRes contentLayoutRes: Int) :
      * Activity-scoped, so every premium screen in the flow shares this model and its loaded data
      * survives moving between them.
      */
-    internal val viewModel: PremiumManagementViewModel by activityViewModels()
+    val viewModel: PremiumManagementViewModel by activityViewModels()
     internal var alertDialog: AlertDialog? = null
     private val bannerState = MessageState()
 
@@ -53,10 +53,10 @@ abstract class PremiumManagementFragment(@LayoutRes contentLayoutRes: Int) :
         super.onViewCreated(view, savedInstanceState)
         trackCurrentScreen(this)
 
-        requireMainActivity().fragmentListVisible(true)
-        requireMainActivity().setToolBarTheme(ThemeMode.LIGHT, true)
-        requireMainActivity().setBottomBarVisibility(true, true)
-        requireMainActivity().onBackPressDelegate = ShowExitDialogAction(this)
+        requireMainActivity().toolbar.setToolbarVisible(true)
+        requireMainActivity().toolbar.applyStyling(ThemeMode.LIGHT, true)
+        requireMainActivity().navBar.setVisible(true)
+        requireMainActivity().swipeLayout.activate(this) { ShowExitDialogAction(this)(); true }
 
         // The predicate skips the fetch when a loaded value is already held, so moving between
         // premium screens does not reload.

@@ -1,6 +1,7 @@
 package com.ralrerix.myoldmutual.profile.fragments
 
 import android.text.Editable
+import android.text.TextWatcher
 
 /**
  * Only one branch drop-down may hold text at a time: the first to get text disables the others,
@@ -35,4 +36,13 @@ internal class AfterTextChangedReference(private val watcherGroup: NewBankDetail
             }
         }
     }
+}
+
+/** The debit-day watcher of [UpdateBankDetailsFragment]: each edit updates the screen's footer. */
+internal fun AfterTextChangedReference(fragment: UpdateBankDetailsFragment): TextWatcher = object : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    override fun afterTextChanged(s: Editable?) = fragment.onDebitDayChanged()
 }

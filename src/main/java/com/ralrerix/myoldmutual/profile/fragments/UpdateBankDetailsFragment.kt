@@ -7,6 +7,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.children
 import androidx.core.view.get
 import androidx.core.view.isGone
@@ -52,13 +53,14 @@ import app.result.StatusObserver
 import app.network.ApiResult
 import garlato.ui.SurveyNavigator
 import app.survey.GarlaToViewModel
-import terms.BankingTermsViewModel
-import terms.TermsAcceptanceViewModel
+import viewmodel.termsandconditions.BankingTermsAndConditionsViewModel as BankingTermsViewModel
+import viewmodel.termsandconditions.StateResetViewModel as TermsAcceptanceViewModel
 import app.validation2.IntRangeRule
 import app.listeners.CardMargins
 import app.listeners.CheckedChangeHandler
 import app.listeners.MultiFocusChangeListener
 import app.feedback.setDetachCallback
+import app.feedback.showErrorWithRetry
 
 class UpdateBankDetailsFragment :
     Fragment(R.layout.fragment_banking_details_update),
@@ -69,12 +71,19 @@ class UpdateBankDetailsFragment :
 
     override val screenName = "banking_updateDetails"
 
-    private var dialog: AlertDialog? = null
+    @JvmField
+    var dialog: AlertDialog? = null
     override var modalHost: BannerView? = null
     override val detailsViewModel: GarlaToViewModel by activityViewModels()
-    private val binding: FragmentBankingDetailsUpdateBinding by viewBinding()
+    override fun getSurveyRepository(): GarlaToViewModel = detailsViewModel
+    override var banner: BannerView?
+        get() = modalHost
+        set(value) {
+            modalHost = value
+        }
+    val binding: FragmentBankingDetailsUpdateBinding by viewBinding()
 
-    private val drilldown by lazy {
+    val drilldown by lazy {
         requireArguments().getParcelable<BankDrilldown>("drilldown")!!
     }
 
@@ -84,11 +93,12 @@ class UpdateBankDetailsFragment :
 
     private val termsViewModel by viewModels<BankingTermsViewModel>()
 
-    private val bankDetailsViewModel by activityViewModels<TermsAcceptanceViewModel>()
+    val bankDetailsViewModel by activityViewModels<TermsAcceptanceViewModel>()
 
     private var addingAccount = false
 
-    private var accountChanged = false
+    @JvmField
+    var accountChanged = false
 
     private var selectedAccount: BankAccount? = null
 
@@ -103,8 +113,8 @@ class UpdateBankDetailsFragment :
     /**
      * Submit needs both a day that passes the 1..31 rule and the terms checkbox ticked.
      */
-    private val isSubmitEnabled: Boolean
-        get() = binding.debitDayInput.isValid && binding.acceptTermsCheckbox.isChecked
+    val isSubmitEnabled: Boolean
+        get() = binding.debitDayInput.isValid() && binding.acceptTermsCheckbox.isChecked
 
     private val isDebitDayChanged
         get() = binding.debitDayInput.text.toString() != drilldown.debitOrderDay
@@ -116,7 +126,7 @@ class UpdateBankDetailsFragment :
      * Reads the terms version held in the activity-scoped bankDetailsViewModel, which
      * onTermsAndConditionsRetrieved sets before submitting.
      */
-    private val debitDay: Int? get() = bankDetailsViewModel.version
+    val debitDay: Int? get() = bankDetailsViewModel.version
 
     private val updateObserver = StatusObserver(::onRequestComplete)
 
@@ -129,7 +139,7 @@ class UpdateBankDetailsFragment :
                 ApiResult.NOT_FOUND, ApiResult.PRECONDITION_FAILED -> showErrorWithRetry(this, R.string.bannerError_updateBankingDetailsFailed)
                 else -> showErrorWithRetry(this, R.string.bannerError_serviceUnavailable)
             }
-            setDetachCallback()
+            setDetachCallback(true)
             logUpdateEvent(false)
         } else {
             hideBanner()
@@ -168,7 +178,7 @@ class UpdateBankDetailsFragment :
     private fun onTermsAndConditionsRetrieved(model: Model<TermsAndConditions>) {
         if (model.isError) {
             showErrorWithRetry(this, R.string.bannerError_serviceUnavailable)
-            setDetachCallback()
+            setDetachCallback(true)
             logUpdateEvent(false)
             LoadingIndicator.hide()
         } else {
@@ -176,33 +186,33 @@ class UpdateBankDetailsFragment :
             bankDetailsViewModel.accepted = true
             // Store acceptance and version before submitting, because submitUpdate sends debitDay,
             // which reads this version.
-            bankDetailsViewModel.version = model.data.version
+            bankDetailsViewModel.version = model.requireValue().version
             submitUpdate()
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         productsViewModel.showBottomNavigation(true)
-        productsViewModel.setToolbarTheme(ThemeMode.LIGHT, true)
+        productsViewModel.setTheme(ThemeMode.LIGHT, true)
 
         // Debit day must be an integer from 1 to 31.
-        binding.debitDayInput.addValidator(IntRangeRule(1..31), null)
+        binding.debitDayInput.setValidator(IntRangeRule(1..31), null)
 
         binding.debitDayDisclaimer.text = getFormattedText(R.string.banking_debitDay_disclaimer)
 
         // Reset before observing, because LiveData hands its current value to a new observer and a
         // result left from an earlier view would fire straight away.
         updateViewModel.resetLiveData(updateViewModel.status)
-        termsViewModel.resetValue(termsViewModel.termsAndConditions)
+        termsViewModel.resetLiveData(termsViewModel.termsResult)
         updateViewModel.status.observe(viewLifecycleOwner, updateObserver)
-        termsViewModel.termsAndConditions.observe(viewLifecycleOwner, termsObserver)
+        termsViewModel.termsResult.observe(viewLifecycleOwner, termsObserver)
 
         binding.layoutRoot.hideSoftKeysOnFocusLost()
 
         binding.submitButton.setOnClickListener(UpdateBankDetailsClickListener(this, 2))
 
         binding.acceptTermsCheckbox.setOnCheckedChangeListener(CheckedChangeHandler(this))
-        binding.acceptTermsCheckboxLabel.setOnClickListener(UpdateBankDetailsClickListener(this, 3))
+        binding.acceptTermsCheckboxText.setOnClickListener(UpdateBankDetailsClickListener(this, 3))
 
         AppConfig.instance.addListener(this)
 
@@ -236,7 +246,7 @@ class UpdateBankDetailsFragment :
         super.onDestroy()
         // That view model outlives this fragment, so it is cleared to keep acceptance and version
         // from carrying over to the next visit.
-        bankDetailsViewModel.clear()
+        bankDetailsViewModel.reset()
         AppConfig.instance.removeListener(this)
     }
 
@@ -297,13 +307,13 @@ class UpdateBankDetailsFragment :
         setFooterVisible(accountChanged || isDebitDayChanged)
     }
 
-    private fun bindAccounts(addingAccount: Boolean): Unit = with(binding) {
+    fun bindAccounts(addingAccount: Boolean): Unit = with(binding) {
         // The first child is always the current-account card, filled from drilldown on every bind.
         with(accountsContainer[0] as BankItemView) {
             drilldown.run {
-                bankIconUrl = currentBankAccount.iconUrl
+                setBankIconUrl(currentBankAccount.iconUrl)
                 bankName = currentBankAccount.bankName
-                setAccountNumber(currentBankAccount.accountNumber)
+                accountNumber = currentBankAccount.accountNumber
                 accountType = currentBankAccount.accountType
                 tag = currentBankAccount
             }
@@ -329,9 +339,9 @@ class UpdateBankDetailsFragment :
             val accounts = drilldown.otherBankAccounts.sortedWith(BankAccountComparator())
             accounts.forEachIndexed { index, bankAccount ->
                 val bankItemView = BankItemView(requireContext(), null).apply {
-                    bankIconUrl = bankAccount.iconUrl
+                    setBankIconUrl(bankAccount.iconUrl)
                     bankName = bankAccount.bankName
-                    setAccountNumber(bankAccount.accountNumber)
+                    accountNumber = bankAccount.accountNumber
                     accountType = bankAccount.accountType
                     tag = bankAccount
                     id = View.generateViewId()
@@ -417,11 +427,11 @@ class UpdateBankDetailsFragment :
         )
     }
 
-    private fun validateDebitDay(): Boolean = with(binding.debitDayInput) {
-        val valid = isValid
+    fun validateDebitDay(): Boolean = with(binding.debitDayInput) {
+        val valid = isValid()
         // When the value is valid the error is cleared. When invalid, a blank input gets the
         // empty-date message and anything else gets the invalid-day message.
-        setError(
+        setErrorResource(
             !valid,
             if (binding.debitDayInput.text.isNullOrBlank()) R.string.banking_debitDay_error_emptyDate
             else R.string.banking_debitDay_error_invalidDay
@@ -429,13 +439,19 @@ class UpdateBankDetailsFragment :
         valid
     }
 
-    private fun finishUpdate() {
+    /** After each edit of the debit day the footer shows once something changed. */
+    fun onDebitDayChanged() {
+        setFooterVisible((!addingAccount || hasSelectedIndex) && (accountChanged || isDebitDayChanged))
+        binding.submitButton.isEnabled = isSubmitEnabled
+    }
+
+    fun finishUpdate() {
         // With a non-zero version already stored, submit straight away. Otherwise reset
         // termsViewModel; submitUpdate then runs from onTermsAndConditionsRetrieved after a
         // successful terms result stores the version.
         if (debitDay != null && debitDay != 0) submitUpdate()
-        else termsViewModel.reset()
-        val activity = mainActivity()
+        else termsViewModel.fetchLatest()
+        val activity = mainActivity
         activity?.onEvent("updatedBankDetails")
     }
 
@@ -447,12 +463,12 @@ class UpdateBankDetailsFragment :
         }
     }
 
-    override fun appConfigReady(source: AppConfig.AppConfigSource, initialize: Boolean) {
+    override fun onSessionEnded(source: AppConfig.AppConfigSource, initialize: Boolean) {
         // Dismisses the dialog only when the config is being initialised.
         if (initialize) dialog?.dismiss()
     }
 
-    override fun sessionChanged(session: AppConfig.AppConfigSource) {
+    override fun onSessionStarted(session: AppConfig.AppConfigSource) {
     }
 
     companion object {
@@ -464,5 +480,8 @@ class UpdateBankDetailsFragment :
         fun selectBankItem(fragment: UpdateBankDetailsFragment, view: View) {
             return fragment.selectBankItem(view)
         }
+
+        /** The arguments this screen reads: the drilldown of the product whose bank details change. */
+        fun getArgs(drilldown: BankDrilldown): Bundle = bundleOf("drilldown" to drilldown)
     }
 }

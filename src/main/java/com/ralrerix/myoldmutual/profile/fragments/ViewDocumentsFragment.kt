@@ -85,7 +85,7 @@ class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), Screen
                 binding.filterSpinner.setSelectedItemTransformation { item -> if (item == showAll) null else item }
                 // documentsAdapter is assigned below, so a selection made before that is ignored
                 // by the ?. call.
-                binding.filterSpinner.setOnItemSelectedListener { selected -> documentsAdapter?.filterByYear(selected) }
+                binding.filterSpinner.setOnItemSelectedListener { _, selected -> documentsAdapter?.filterByYear(selected) }
                 documentsAdapter = DocumentAdapter(documents).apply {
                     onItemChanged = OnItemClickedReference(this@ViewDocumentsFragment)
                     onSelectAll = MultiSelectCancelledReference(this@ViewDocumentsFragment)
@@ -167,8 +167,8 @@ class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), Screen
         binding.multiSelectButton.setOnClickListener(ViewDocumentsClickListener(this, 0))
 
         /* Configure the action sheet */
-        binding.actionSheet.downloadButton.setOnClickListener(ViewDocumentsClickListener(this, 2))
-        binding.actionSheet.cancelButton.setOnClickListener(ViewDocumentsClickListener(this, 1))
+        binding.actionSheet.downloadDocument.setOnClickListener(ViewDocumentsClickListener(this, 2))
+        binding.actionSheet.sendViaEmail.setOnClickListener(ViewDocumentsClickListener(this, 1))
 
         // LifecycleFlowBinder reads viewLifecycleOwner, so it must be built after the view exists.
         // The lambda is true while nothing is loaded: a missing result or an empty list both

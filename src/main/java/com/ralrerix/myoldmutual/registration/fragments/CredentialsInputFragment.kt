@@ -38,7 +38,7 @@ class CredentialsInputFragment :
     override var banner: BannerView? = null
 
     private val bindingDelegate = viewBinding<FragmentRegistrationCredentialsBinding>()
-    private val binding: FragmentRegistrationCredentialsBinding by bindingDelegate
+    val binding: FragmentRegistrationCredentialsBinding by bindingDelegate
 
     override val screenName = "registration_credentials_input"
 

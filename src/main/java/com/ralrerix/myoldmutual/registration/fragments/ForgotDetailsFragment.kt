@@ -55,7 +55,7 @@ class ForgotDetailsFragment : ThemedFragment(R.layout.fragment_registration_forg
 
     val usernameViewModel by activityViewModels<ReferenceDataViewModel>()
 
-    private val detailsViewModel by viewModels<RegistrationViewModel>()
+    val detailsViewModel by viewModels<RegistrationViewModel>()
 
     private val countriesState = ResourceObserver<List<CountryPhoneCode>> {
         when {

@@ -55,7 +55,7 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
 
     override val screenName = "registration_otp_input"
 
-    private val binding by viewBinding<FragmentRegistrationOtpBinding>()
+    val binding by viewBinding<FragmentRegistrationOtpBinding>()
 
     /**
      * Null when the argument is absent or is not an Int.

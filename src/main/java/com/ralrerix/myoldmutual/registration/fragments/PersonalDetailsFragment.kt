@@ -73,6 +73,7 @@ class PersonalDetailsFragment : ThemedFragment(
         by activityViewModels<ReferenceDataViewModel>()
     override var banner: BannerView? = null
     var gender: Gender? = null
+    @JvmField
     var dateOfBirth: LocalDate? = null
     var savedText: String? = null
 

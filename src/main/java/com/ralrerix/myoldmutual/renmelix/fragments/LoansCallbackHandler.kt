@@ -6,13 +6,11 @@ internal class LoansCallbackHandler(private val fragment: OmfRenmeLixLoansFragme
 
     override fun invoke(view: BannerView) {
         // The view model is read each time the banner fires, not when the handler is built.
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.renmeLixViewModel
         with(fragment) {
             // Each call passes a new ResultHandler and no progress view.
-            fragment.fetch(
-                request = PrivacyPolicyContentRef(viewModel),
-                progressView = null,
-                onLoaded = fragment.ResultHandler()
+            fragment.fetchWithDefaults(
+                PrivacyPolicyContentRef(viewModel)
             )
         }
     }

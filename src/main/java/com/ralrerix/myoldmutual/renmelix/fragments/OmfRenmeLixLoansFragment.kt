@@ -26,12 +26,10 @@ import com.ralrerix.myoldmutual.databinding.FragmentOmfRenmelixLoansBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.LegalContentType
 import com.ralrerix.myoldmutual.termsandconditions.model.PrivacyPolicy
-import dialogs.setModalResultListener
-import dialogs.showModal
+import app.renmelix.ui.setModalResultListener
+import app.modal.showModal
 import dropdown.ExcludedValuesValidator
-import extensions.ageRangeFromLongDateFormat
 import analytics.putBoolean
-import fragmentext.clearInputFocus
 import app.fragment.ext.createSpinnerAdapter
 import app.fragment.ext.getCustomerState
 import app.fragment.ext.getFormattedText
@@ -40,11 +38,10 @@ import app.fragment.ext.getStyledText
 import app.fragment.ext.isSessionActive
 import app.fragment.ext.safeNavigate
 import app.listeners.ValidatedTextField
-import legal.toLegalTextItems
-import livedata.linkObserver
+import legal.toLegalTextItemsFromSections
+import com.ralrerix.myoldmutual.customer.model.IdentityDocument
 import loading.LoaderHolder
 import app.feedback.MessageHost
-import app.feedback.SmartBindingGroup
 import app.home.ui.DefaultModalConfig
 import app.home.ui.ModalButton
 import app.home.ui.NavButton
@@ -57,7 +54,7 @@ import garlato.ui.SurveyNavigator
 import app.survey.GarlaToViewModel
 import app.renmelix.ui.RenmeLixBaseFragment
 import app.validation2.TextMatchValidator
-import validators.ZaIDNumberAgeValidator
+import app.validation2.AgeRangeValidator
 import app.feedback.dismissIfPaused
 import app.feedback.showRetryButton
 
@@ -77,12 +74,12 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
             // The session check comes first, so a user without an active session goes to the
             // landing screen even if a survey is available. Otherwise the survey is offered, and
             // home is the fallback.
-            !isSessionActive() -> NavButton(string, R.id.action_global_landingFragment, navOptions = null)
+            !isSessionActive() -> NavButton(string, R.id.action_global_landingFragment, animationsOverride = null)
             isSurveyAvailable(this, QuestionType.TASK_EFFORT, "TE_CALL_ME_BACK") ->
                 NavButton(
                     string,
                     R.id.action_global_garlaToFragment,
-                    GarlaToFragment.makeArgs("TE_CALL_ME_BACK", null),
+                    GarlaToFragment.createArguments("TE_CALL_ME_BACK", null),
                 )
             else -> NavButton(string, R.id.homeFragment)
         }
@@ -91,8 +88,8 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
 
     fun validateCheckBox(ch: SeparableCheckBox, tv: TextView): Boolean {
         tv.visibility =
-            if (!ch.isChecked) View.VISIBLE else View.GONE
-        return ch.isChecked
+            if (!ch.isChecked()) View.VISIBLE else View.GONE
+        return ch.isChecked()
     }
 
     fun validateDropDown(
@@ -115,12 +112,12 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         // The message is built even when the field is valid. showError only displays it when
         // isValid is false.
         val message = if (formatArgs != null) requireContext().getString(error, getString(formatArgs)) else requireContext().getString(error)
-        field.showError(!isValid, message)
+        field.setErrorText(!isValid, message)
         return isValid
     }
 
     fun trackSubmission(success: Boolean) {
-        MyRalreRixApplication.analytics().logEvent("call_me_back_submitted") {
+        MyRalreRixApplication.analytics.logEvent("call_me_back_submitted") {
             putBoolean("success", success)
         }
     }
@@ -144,12 +141,12 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
             // A null error, either because the validator is not a ZaIDNumberAgeValidator or
             // because it has recorded no error, falls back to the "required" message. That message
             // is only shown if the field is also invalid.
-            val idNumberError = when ((binding.idNumberInput.validator as? ZaIDNumberAgeValidator)?.validationError) {
+            val idNumberError = when ((binding.idNumberInput.validator as? AgeRangeValidator)?.result) {
                 null -> R.string.error_fieldIsRequired
-                ZaIDNumberAgeValidator.ValidationError.TOO_YOUNG -> R.string.error_renmeLix_loans_too_young
-                ZaIDNumberAgeValidator.ValidationError.TOO_OLD -> R.string.error_renmeLix_loans_too_old
-                ZaIDNumberAgeValidator.ValidationError.INVALID -> R.string.omf_error_invalid_input
-                ZaIDNumberAgeValidator.ValidationError.EMPTY -> R.string.error_fieldIsRequired
+                2 -> R.string.error_renmeLix_loans_too_young
+                3 -> R.string.error_renmeLix_loans_too_old
+                4 -> R.string.omf_error_invalid_input
+                else -> R.string.error_fieldIsRequired
             }
             val idNumberValid = validateField(
                 binding.idNumberInput,
@@ -196,11 +193,11 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         val viewModel = renmeLixViewModel
         val firstName = binding.firstNameInput.text.toString().trim()
         val surname = binding.surnameInput.text.toString().trim()
-        val cellphoneNumber = binding.cellphoneNumberInput.getTextValue(true)
+        val cellphoneNumber = binding.cellphoneNumberInput.buildValueString(stripWhitespace = true)
         val employmentType = binding.employmentTypeDropdown.selectedItem.toString()
         val idNumber = binding.idNumberInput.text.toString().trim()
-        val creditCheckPermission = binding.creditCheckPermissionCheckBox.isChecked
-        val personalInformationConsent = binding.personalInformationCheckbox.isChecked
+        val creditCheckPermission = binding.creditCheckPermissionCheckBox.isChecked()
+        val personalInformationConsent = binding.personalInformationCheckbox.isChecked()
         val hasPayslip = payslipChecked
         val wageFrequency = binding.wageDropdown.selectedItem.toString()
         // Names and the ID number are trimmed before sending, and the dropdowns send the toString
@@ -220,13 +217,13 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         viewModel.submitRenmeLix(request)
     }
 
-    override fun getSurveyRepository(): GarlaToViewModel? {
+    override fun getSurveyRepository(): GarlaToViewModel {
         return legalViewModel
     }
 
     override fun onDestroyView() {
         // Input focus is cleared before calling super.onDestroyView().
-        clearInputFocus(null)
+        view?.findFocus()?.clearFocus()
         super.onDestroyView()
     }
 
@@ -250,11 +247,13 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         )
         // The dropdown adapters are set before configureRenmeLixScreen is called.
         configureRenmeLixScreen()
-        setModalResultListener {
+        setModalResultListener { requestCode ->
             // Retries resend the form without validating it again, using whatever the inputs hold
-            // at that moment.
-            submitAttempts++
-            submitForm(true)
+            // at that moment. Only the retry modal (request code 1) asks for one.
+            if (requestCode == 1) {
+                submitAttempts++
+                submitForm(true)
+            }
         }
     }
 
@@ -264,20 +263,20 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         // "/". After those, the name must start and end with a letter from the listed ranges.
         // Inside, it may also hold "!", "-", "'", "/" and spaces. For example, "Anne-Marie"
         // passes, while "A" and "Ann-" fail.
-        binding.firstNameInput.applyValidator(
+        binding.firstNameInput.setValidator(
             TextMatchValidator("^(?=.{2,48}$)[!/]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131](?:(?:[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131!\\-'\\/ ]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131])|)$"),
             null,
         )
         // This is the same pattern as the first name, but the length range is 1 to 64, so a single
         // letter such as "N" passes.
-        binding.surnameInput.applyValidator(
+        binding.surnameInput.setValidator(
             TextMatchValidator("^(?=.{1,64}$)[!/]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131](?:(?:[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131!\\-'\\/ ]*[A-Za-z\u00c0-\u00c5\u00e0-\u00e5\u00c7-\u00cf\u00e7-\u00ef\u00d1-\u00d6\u00f1-\u00f6\u00d9-\u00dd\u00f9-\u00fd\u0131])|)$"),
             null,
         )
         // Ages outside 18 to 60 produce TOO_YOUNG or TOO_OLD, which submitForm maps to their own
         // messages.
-        binding.idNumberInput.applyValidator(
-            ZaIDNumberAgeValidator(ageRangeFromLongDateFormat(18, 60)),
+        binding.idNumberInput.setValidator(
+            AgeRangeValidator(18..60),
             null,
         )
         binding.cellphoneNumberInput.configurePhoneFormat()
@@ -303,17 +302,17 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
 
         customer?.let { c ->
             binding.cellphoneNumberInput.editText.setTextColor(ContextCompat.getColor(requireContext(), R.color.grey_cool))
-            binding.idNumberInput.setText(c.idNumber)
+            binding.idNumberInput.setText(c.identityDocuments.firstOrNull { it.type == IdentityDocument.Type.ID }?.identifier)
             binding.firstNameInput.setText(c.firstName)
-            binding.surnameInput.setText(c.surname)
-            binding.cellphoneNumberInput.setText(c.cellphoneNumber)
+            binding.surnameInput.setText(c.lastName)
+            binding.cellphoneNumberInput.setText(c.contactNumber)
         }
 
-        binding.headingText.setText(getStyledText(R.string.renmeLix_loans_heading))
+        binding.renmeLixHeading.setText(getStyledText(R.string.renmeLix_loans_heading))
         // The switch state is kept in payslipChecked, and submitForm reads that field instead of
         // the switch.
-        binding.payslipSwitch.setOnCheckedChangeListener { _, isChecked ->
-            payslipChecked = isChecked
+        binding.payslipRadioGroup.setOnCheckedChangeListener { _, checkedId ->
+            payslipChecked = checkedId == R.id.payslipYes
         }
         binding.submitButton.setOnClickListener {
             submitForm(false)
@@ -326,6 +325,7 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         }
         // This binds the status observer, so submit results reach statusObserver.
         StatusBinding().bind()
+        PrivacyPolicyBinding().bind()
     }
 
     val statusObserver: StatusObserver = StatusObserver { status ->
@@ -339,23 +339,22 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
             showModal(
                 DefaultModalConfig(
                     iconRes = R.drawable.ic_modal_success,
-                    headerBlock = TextBlock(
-                        -1,
+                    heading = TextBlock(
                         heading,
                         TextAppearance(
                             R.font.montserrat_light,
                             R.dimen.text_xx_large,
-                            lineSpacingExtra = R.dimen.text_lineSpacingExtra,
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra,
                         ),
                         17,
                     ),
-                    messageBlocks = listOf(
+                    body = listOf(
                         TextBlock(
                             R.string.omfRenmeLix_modalSuccess_message,
                             TextAppearance(
                                 R.font.montserrat_regular,
                                 R.dimen.text_medium,
-                                lineSpacingExtra = R.dimen.text_lineSpacingExtra,
+                                lineSpacingExtraRes = R.dimen.text_lineSpacingExtra,
                             ),
                             17,
                         ),
@@ -370,22 +369,22 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
             showModal(
                 DefaultModalConfig(
                     iconRes = R.drawable.ic_call_me_back_retry,
-                    headerBlock = TextBlock(
+                    heading = TextBlock(
                         R.string.renmeLix_modalError_heading,
                         TextAppearance(
                             R.font.montserrat_light,
                             R.dimen.text_xx_large,
-                            lineSpacingExtra = R.dimen.text_lineSpacingExtra,
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra,
                         ),
                         17,
                     ),
-                    messageBlocks = listOf(
+                    body = listOf(
                         TextBlock(
                             R.string.omfRenmeLix_modalRetry_message,
                             TextAppearance(
                                 R.font.montserrat_regular,
                                 R.dimen.text_medium,
-                                lineSpacingExtra = R.dimen.text_lineSpacingExtra,
+                                lineSpacingExtraRes = R.dimen.text_lineSpacingExtra,
                             ),
                             17,
                         ),
@@ -393,7 +392,7 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
                     buttons = listOf(
                         ResultButton(R.string.renmeLix_modalRetry_button),
                     ),
-                    modalSize = 1,
+                    requestCode = 1,
                 ),
             )
             trackSubmission(false)
@@ -401,22 +400,22 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
             showModal(
                 DefaultModalConfig(
                     iconRes = R.drawable.ic_modal_fail,
-                    headerBlock = TextBlock(
+                    heading = TextBlock(
                         R.string.renmeLix_modalError_heading,
                         TextAppearance(
                             R.font.montserrat_light,
                             R.dimen.text_xx_large,
-                            lineSpacingExtra = R.dimen.text_lineSpacingExtra,
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra,
                         ),
                         17,
                     ),
-                    messageBlocks = listOf(
+                    body = listOf(
                         TextBlock(
                             R.string.omfRenmeLix_modalError_message,
                             TextAppearance(
                                 R.font.montserrat_regular,
                                 R.dimen.text_medium,
-                                lineSpacingExtra = R.dimen.text_lineSpacingExtra,
+                                lineSpacingExtraRes = R.dimen.text_lineSpacingExtra,
                             ),
                             17,
                         ),
@@ -433,12 +432,12 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
 
     val privacyPolicyObserver: ResourceObserver<PrivacyPolicy> = ResourceObserver { model ->
         when {
-            !model.hasError() && model.hasContent() -> {
+            model.isSuccessful && model.hasValue() -> {
                 dismissIfPaused(this)
-                val legalText: PrivacyPolicy = model.getContent()
-                binding.contentLayout.requestFocus()
+                val legalText: PrivacyPolicy = model.requireValue()
+                binding.layoutRoot.requestFocus()
                 val controller = getNavController()
-                val legalTextItems = legalText.sections.toLegalTextItems()
+                val legalTextItems = legalText.sections.toLegalTextItemsFromSections()
                 controller.safeNavigate(
                     R.id.acceptBudgetingLegalFragment,
                     bundleOf(
@@ -454,9 +453,11 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         LoaderHolder.hideLoader("Hiding loader")
     }
 
-    inner class StatusBinding :
-        SmartBindingGroup(viewLifecycleOwner, linkObserver(statusObserver, renmeLixViewModel.renmeLixResult))
+    inner class StatusBinding {
+        fun bind() = renmeLixViewModel.renmeLixResult.observe(viewLifecycleOwner, statusObserver)
+    }
 
-    inner class PrivacyPolicyBinding :
-        SmartBindingGroup(viewLifecycleOwner, linkObserver(privacyPolicyObserver, renmeLixViewModel.privacyPolicyResult))
+    inner class PrivacyPolicyBinding {
+        fun bind() = renmeLixViewModel.privacyPolicyResult.observe(viewLifecycleOwner, privacyPolicyObserver)
+    }
 }

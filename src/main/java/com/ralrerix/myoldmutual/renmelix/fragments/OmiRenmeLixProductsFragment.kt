@@ -2,7 +2,6 @@ package com.ralrerix.myoldmutual.renmelix.fragments
 
 import android.os.Bundle
 import android.view.View
-import androidx.media2.player.u0_2
 import com.ralrerix.commonui.view.ViewFactory
 import app.renmelix.ui.RenmeLixBaseFragment
 import app.renmelix.ui.CheckBoxTextSetter
@@ -10,7 +9,7 @@ import com.ralrerix.commonui.delegates.fragmentViewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRenmelixOmiProductsBinding
 import app.listeners.ScreenClickListener
-import strings.getStyledString
+import app.fragment.ext.getStyledText
 
 /**
  * Shows the list of products the user can choose from.
@@ -27,18 +26,21 @@ class OmiRenmeLixProductsFragment : RenmeLixBaseFragment(R.layout.fragment_renme
         super.onViewCreated(view, savedInstanceState)
 
         // The heading is styled text from the string resource.
-        binding.heading.text = getStyledString(R.string.omiRenmeLix_products_heading)
-        binding.nextBtn.setOnClickListener(ScreenClickListener(this))
+        binding.renmeLixHeading.text = getStyledText(R.string.omiRenmeLix_products_heading)
+        binding.nextButton.setOnClickListener(ScreenClickListener(this))
 
         val adapter = ViewFactory(requireActivity(), R.layout.view_renmelix_product_checkbox, CheckBoxTextSetter)
         // The choices are the entries of the omiRenmeLix_products string array, in resource
         // order.
         adapter.bindItems(
             resources.getStringArray(R.array.omiRenmeLix_products).toList(),
-            binding.listView
+            binding.productsGroup
         )
         // The list's checked-change callback is built from this fragment.
-        binding.listView.setOnCheckedChangeListener(u0_2(this))
+        binding.productsGroup.setOnCheckedChangeListener { group, _ ->
+            // Next is offered once at least one product is ticked.
+            binding.nextButton.isEnabled = group.getCheckedItems().any { (it as android.widget.CheckBox).isChecked }
+        }
     }
 
     companion object

@@ -7,8 +7,8 @@ import com.ralrerix.commonui.delegates.fragmentViewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRenmelixOmiReasonsBinding
 import app.listeners.ScreenClickListener
-import layouts.setUpLayoutRoot
-import strings.getStyledString
+import app.fragment.ext.getStyledText
+import app.interop.makeFocusable
 import app.ui.CheckedChangeListener
 
 /**
@@ -25,11 +25,11 @@ class OmiRenmeLixReasonFragment: RenmeLixBaseFragment(R.layout.fragment_renmelix
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.heading.text = getStyledString(R.string.omiRenmeLix_reason_heading)
+        binding.renmeLixHeading.text = getStyledText(R.string.omiRenmeLix_reason_heading)
         // The root layout is prepared before the listeners are attached.
-        binding.layoutRoot.setUpLayoutRoot()
+        binding.layoutRoot.makeFocusable()
         // The next button's click is handled through ScreenClickListener with this fragment.
-        binding.nextBtn.setOnClickListener(ScreenClickListener(this))
+        binding.nextButton.setOnClickListener(ScreenClickListener(this))
 
         // The radio group reports the chosen reason through CheckedChangeListener bound to this
         // fragment.

@@ -13,7 +13,8 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import androidx.media2.player.u0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 
 import com.google.firebase.analytics.ktx.logEvent
 import com.ralrerix.commonui.delegates.viewBinding
@@ -32,22 +33,20 @@ import com.ralrerix.myoldmutual.databinding.FragmentRenmelixSubmitBinding
 import com.ralrerix.myoldmutual.albera.model.ProductSource
 
 import app.renmelix.ui.RenmeLixBaseFragment
-import dialogs.attachCallback
-import dialogs.renderModal
+import app.modal.showModal
+import app.renmelix.ui.clearFocusOnOutsideTouch
+import app.renmelix.ui.setModalResultListener
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel
 import app.fenvirio.viewmodel.ReferenceDataViewModel
 import app.fragment.ext.addIf
 import app.fragment.ext.getFormattedText
 import app.fragment.ext.getMainActivity
-import extensions.getModalHost
 import app.fragment.ext.getStyledText
-import extensions.getViewModel
 import app.fragment.ext.isSessionActive
 import app.fragment.ext.sharedPreferences
 import garlato.ui.SurveyNavigator
 import app.identity.AttachmentInfo
-import inputs.getTrimmedText
-import lifecycle.UiComponentObserver
+import com.ralrerix.myoldmutual.customer.model.IdentityDocument
 import loading.LoaderHolder
 import app.home.ui.DefaultModalConfig
 import app.home.ui.ModalButton
@@ -55,27 +54,24 @@ import app.home.ui.NavButton
 import app.home.ui.ResultButton
 import app.home.ui.TextAppearance
 import app.home.ui.TextBlock
-import navigation.dismissModal
 import app.result.StatusObserver
 import app.ui2.UserCache
-import strings.coalesce
 import app.renmelix.RenmeLixViewModel
 import app.survey.GarlaToViewModel
 import viewmodel.termsandconditions.StateResetViewModel
 import analytics.param
 import app.validation2.EmailValidator
 import app.validation2.TextMatchValidator
-import views.clearFocusOnOutsideTouch
 
 class SubmitRenmeLixFragment :
     RenmeLixBaseFragment(R.layout.fragment_renmelix_submit),
     SurveyNavigator {
 
-    private val binding by viewBinding<FragmentRenmelixSubmitBinding>()
+    val binding by viewBinding<FragmentRenmelixSubmitBinding>()
 
     override val screenName: String = "renmeLix_submit"
 
-    override fun getSurveyRepository(): GarlaToViewModel? = viewModel
+    override fun getSurveyRepository(): GarlaToViewModel = viewModel
 
     private val viewModel: GarlaToViewModel by activityViewModels()
 
@@ -102,7 +98,7 @@ class SubmitRenmeLixFragment :
     }
 
     companion object {
-        fun createEntryArguments(detailsEntryId: String, journey: Journey) = bundleOf(
+        fun createArguments(detailsEntryId: String, journey: Journey) = bundleOf(
             "flow" to ProductSource.LEADTRACKER,
             "detailsEntryId" to detailsEntryId,
             "journey" to journey
@@ -119,7 +115,7 @@ class SubmitRenmeLixFragment :
                 "fenvirio_isForReplacementPolicy" to isForReplacementPolicy
             )
 
-        fun createOmiArguments(reason: String, insuranceTypes: List<String>) =
+        fun createArguments(reason: String, insuranceTypes: List<String>) =
             bundleOf(
                 "flow" to ProductSource.OMI,
                 "omi_reason" to reason,
@@ -131,12 +127,12 @@ class SubmitRenmeLixFragment :
 
     private val submitViewModel by viewModels<RenmeLixViewModel>()
 
-    private val profileViewModel: StateResetViewModel by activityViewModels()
+    val profileViewModel: StateResetViewModel by activityViewModels()
 
     private var retryCount = 0
 
     // Insure
-    private var attachments: MutableList<InsureRenmeLix.Attachment> = mutableListOf()
+    var attachments: MutableList<InsureRenmeLix.Attachment> = mutableListOf()
 
     // Scroll state
     private var scrollPosition = 0
@@ -146,21 +142,20 @@ class SubmitRenmeLixFragment :
      * success and on failure alike.
      */
     private val modalController = StatusObserver { status ->
-        getModalHost().dismissModal(this, false)
+        findNavController().popBackStack(R.id.fullscreenModalFragment, true)
         // Reset FenviRio.
         if (flow == ProductSource.FENVIRIO) {
-            getMainActivity().getViewModel<FenviRioApplicationViewModel>().resetApplication()
-            getMainActivity().getViewModel<ReferenceDataViewModel>().run {
+            ViewModelProvider(getMainActivity())[FenviRioApplicationViewModel::class.java].resetApplication()
+            ViewModelProvider(getMainActivity())[ReferenceDataViewModel::class.java].run {
                 resetReferenceData(quoteReferenceData, applicationReferenceData)
             }
         }
         if (status.isSuccess) {
             logRenmeLixSubmitted(true)
-            renderModal(
+            showModal(
                 DefaultModalConfig(
-                    icon = R.drawable.ic_modal_success,
-                    title = TextBlock(
-                        -1,
+                    iconRes = R.drawable.ic_modal_success,
+                    heading = TextBlock(
                         getFormattedText(
                             R.string.renmeLix_thankYou,
                             binding.firstNameInput.text?.toString()
@@ -168,7 +163,7 @@ class SubmitRenmeLixFragment :
                         TextAppearance(
                             R.font.montserrat_light,
                             R.dimen.text_xx_large,
-                            lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                            lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                         ),
                         Gravity.CENTER
                     ),
@@ -178,7 +173,7 @@ class SubmitRenmeLixFragment :
                             TextAppearance(
                                 R.font.montserrat_regular,
                                 R.dimen.text_medium,
-                                lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                             ),
                             Gravity.CENTER
                         )
@@ -191,15 +186,15 @@ class SubmitRenmeLixFragment :
             // analytics event is logged. Only the final failure branch logs success=false.
             when {
                 retryCount < 3 -> {
-                    renderModal(
+                    showModal(
                         DefaultModalConfig(
-                            icon = R.drawable.ic_call_me_back_retry,
-                            title = TextBlock(
+                            iconRes = R.drawable.ic_call_me_back_retry,
+                            heading = TextBlock(
                                 R.string.renmeLix_modalError_heading,
                                 TextAppearance(
                                     R.font.montserrat_light,
                                     R.dimen.text_xx_large,
-                                    lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                    lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                                 ),
                                 Gravity.CENTER
                             ),
@@ -209,7 +204,7 @@ class SubmitRenmeLixFragment :
                                     TextAppearance(
                                         R.font.montserrat_regular,
                                         R.dimen.text_medium,
-                                        lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                        lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                                     ),
                                     Gravity.CENTER
                                 )
@@ -221,15 +216,15 @@ class SubmitRenmeLixFragment :
                 }
                 else -> {
                     logRenmeLixSubmitted(false)
-                    renderModal(
+                    showModal(
                         DefaultModalConfig(
-                            icon = R.drawable.ic_modal_fail,
-                            title = TextBlock(
+                            iconRes = R.drawable.ic_modal_fail,
+                            heading = TextBlock(
                                 R.string.renmeLix_modalError_heading,
                                 TextAppearance(
                                     R.font.montserrat_light,
                                     R.dimen.text_xx_large,
-                                    lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                    lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                                 ),
                                 Gravity.CENTER
                             ),
@@ -239,7 +234,7 @@ class SubmitRenmeLixFragment :
                                     TextAppearance(
                                         R.font.montserrat_regular,
                                         R.dimen.text_medium,
-                                        lineSpacingExtra = R.dimen.text_lineSpacingExtra
+                                        lineSpacingExtraRes = R.dimen.text_lineSpacingExtra
                                     ),
                                     Gravity.CENTER
                                 )
@@ -264,23 +259,23 @@ class SubmitRenmeLixFragment :
 
     // The credit check and terms check boxes must be checked when they are shown.
     fun isFormValid(): Boolean =
-        (!binding.creditCheckPermissionCheckBox.isVisible || binding.creditCheckPermissionCheckBox.isChecked) &&
-            (!binding.termsCheckBox.isVisible || binding.termsCheckBox.isChecked)
+        (!binding.creditCheckPermissionCheckBox.isVisible || binding.creditCheckPermissionCheckBox.isChecked()) &&
+            (!binding.termsCheckBox.isVisible || binding.termsCheckBox.isChecked())
 
     /**
      * The session check comes first, so a user without a session is never offered the survey.
      */
     private fun createActionButton(titleRes: Int): ModalButton = when {
         // User hasn't logged in yet
-        !isSessionActive -> {
-            NavButton(titleRes, R.id.action_global_landingFragment, navOptions = null)
+        !isSessionActive() -> {
+            NavButton(titleRes, R.id.action_global_landingFragment, animationsOverride = null)
         }
         // Logged in user offered survey
         isSurveyAvailable(this, QuestionType.TASK_EFFORT, "TE_CALL_ME_BACK") -> {
             NavButton(
                 titleRes,
                 R.id.action_global_garlaToFragment,
-                GarlaToFragment.getQuestionId("TE_CALL_ME_BACK", null)
+                GarlaToFragment.createArguments("TE_CALL_ME_BACK", null)
             )
         }
         // Logged in user not offered survey
@@ -292,7 +287,7 @@ class SubmitRenmeLixFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        userCache = UserCache.load(sharedPreferences)
+        userCache = UserCache.loadUser(sharedPreferences)
 
         // List of views that will be visible
         val visibleViews = mutableListOf<View>()
@@ -319,7 +314,6 @@ class SubmitRenmeLixFragment :
             null
         )
         binding.emailInput.setValidator(EmailValidator(), null)
-        binding.cellphoneNumberInput.setOnStringChangeListenerTrimmed()
 
         // A null cache means nothing was loaded from preferences, so the unauthenticated heading
         // is shown.
@@ -332,10 +326,10 @@ class SubmitRenmeLixFragment :
 
         // Prefill the fields from the cached customer, otherwise show them for input.
         userCache?.customer?.let { customer ->
-            binding.idNumberInput.setText(customer.idNumber)
+            binding.idNumberInput.setText(customer.identityDocuments.firstOrNull { it.type == IdentityDocument.Type.ID }?.identifier)
             binding.firstNameInput.setText(customer.firstName)
-            binding.surnameInput.setText(customer.surname)
-            binding.cellphoneNumberInput.setText(customer.cellphoneNumber)
+            binding.surnameInput.setText(customer.lastName)
+            binding.cellphoneNumberInput.setText(customer.contactNumber)
         } ?: run {
             visibleViews.addAll(listOf(binding.firstNameInput, binding.surnameInput, binding.termsCheckBox))
             visibleViews.addIf(binding.idNumberInput) { isOMI }
@@ -382,7 +376,7 @@ class SubmitRenmeLixFragment :
         }
         // Acceptance is kept in the shared view model so onResume can restore the checkbox.
         binding.termsCheckBox.setOnClickListener {
-            profileViewModel.accepted = binding.termsCheckBox.isChecked
+            profileViewModel.accepted = binding.termsCheckBox.isChecked()
         }
 
         SmartBinding().observe()
@@ -391,13 +385,13 @@ class SubmitRenmeLixFragment :
     /**
      * Flips the checked state and returns the state it had before the flip.
      */
-    private fun toggleInputState(view: OMEditText, messageRes: Int): Boolean {
-        val isValid = view.isChecked
-        view.setChecked(!isValid, messageRes)
+    fun validateInput(view: OMEditText, messageRes: Int): Boolean {
+        val isValid = view.isValid()
+        view.setErrorResource(!isValid, messageRes)
         return isValid
     }
 
-    private fun submitRenmeLix() {
+    fun submitRenmeLix() {
         when (flow) {
             ProductSource.OMI -> {
                 submitViewModel.submitInsureRenmeLix(
@@ -405,7 +399,7 @@ class SubmitRenmeLixFragment :
                         name = binding.firstNameInput.text?.toString().orEmpty(),
                         surname = binding.surnameInput.text?.toString().orEmpty(),
                         idNumber = binding.idNumberInput.text?.toString().orEmpty(),
-                        telephoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                        telephoneNumber = binding.cellphoneNumberInput.buildValueString(stripWhitespace = true),
                         emailAddress = binding.emailInput.text?.toString(),
                         bestTimeToCall = binding.timeDropdown.text?.toString(),
                         reason = arguments?.getString("omi_reason").orEmpty(),
@@ -431,7 +425,7 @@ class SubmitRenmeLixFragment :
                 val body = FenviRioRenmeLixRequest(
                     firstName = binding.firstNameInput.text?.toString().orEmpty(),
                     lastName = binding.surnameInput.text?.toString(),
-                    phoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                    phoneNumber = binding.cellphoneNumberInput.buildValueString(stripWhitespace = true),
                     isForReplacementPolicy = isForReplacementPolicy,
                     coveredMembers = livesCovered
                 )
@@ -440,9 +434,9 @@ class SubmitRenmeLixFragment :
             }
             else -> {
                 val body = RenmeLix(
-                    firstName = coalesce(userCache?.customer?.firstName, binding.firstNameInput.text.toString()),
-                    lastName = coalesce(userCache?.customer?.lastName, binding.surnameInput.text.toString()),
-                    phoneNumber = binding.cellphoneNumberInput.getTrimmedText(true),
+                    firstName = userCache?.customer?.firstName ?: binding.firstNameInput.text.toString(),
+                    lastName = userCache?.customer?.lastName ?: binding.surnameInput.text.toString(),
+                    phoneNumber = binding.cellphoneNumberInput.buildValueString(stripWhitespace = true),
                     detailsEntryId = detailsEntryId,
                     journey = journey
                 )
@@ -510,8 +504,8 @@ class SubmitRenmeLixFragment :
                 val base64 = Base64.encodeToString(stream?.readBytes(), Base64.DEFAULT)
                 if (!base64.isNullOrEmpty()) {
                     InsureRenmeLix.Attachment(
-                        fileData = base64,
-                        fileName = uri.path?.split("/")?.last()!!
+                        data = base64,
+                        name = uri.path?.split("/")?.last()!!
                     )
                 } else {
                     null
@@ -535,7 +529,7 @@ class SubmitRenmeLixFragment :
                             AttachmentInfo(uri, requireActivity()).displayName ?: attachmentName
                     }
                     startsWith("file") -> {
-                        attachmentName = attachment.fileName
+                        attachmentName = attachment.name
                     }
                 }
             }
@@ -548,7 +542,7 @@ class SubmitRenmeLixFragment :
         super.onResume()
         // Setting isChecked fires the checked-change listener, which also re-evaluates the submit
         // button.
-        binding.termsCheckBox.isChecked = profileViewModel.accepted
+        binding.termsCheckBox.setChecked(profileViewModel.accepted)
         binding.submitButton.isEnabled = isFormValid()
     }
 
@@ -568,15 +562,20 @@ class SubmitRenmeLixFragment :
     override fun onStart() {
         super.onStart()
         binding.scrollViewRoot.scrollY = scrollPosition
-        attachCallback(callback = u0_2(this))
+        setModalResultListener { requestCode ->
+            // The retry modal (request code 1) sends the request again.
+            if (requestCode == 1) {
+                retryCount++
+                submitRenmeLix()
+            }
+        }
     }
 
     /**
      * Ties modalController to renmeLixResult for the view lifecycle. It must be built after the
      * view exists, because viewLifecycleOwner throws before onCreateView.
      */
-    inner class SmartBinding : UiComponentObserver(
-        viewLifecycleOwner,
-        modalController to submitViewModel.renmeLixResult
-    )
+    inner class SmartBinding {
+        fun observe() = submitViewModel.renmeLixResult.observe(viewLifecycleOwner, modalController)
+    }
 }

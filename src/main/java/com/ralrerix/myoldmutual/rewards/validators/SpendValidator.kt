@@ -3,13 +3,14 @@ package com.ralrerix.myoldmutual.rewards.validators
 import app.validation2.TextValidator
 
 /**
- * Checks a typed spend amount against a minimum, a maximum and an optional step; [errorCode] holds
+ * Checks a typed spend amount against a minimum, a maximum and the most the points balance buys
+ * ([available], when known); [errorCode] holds
  * the failed rule of the last validation, or null when it passed.
  */
 class SpendValidator(
     private val minValue: Long,
     private val maxValue: Long,
-    private val step: Long?
+    private val available: Long?
 ) : TextValidator() {
 
     var errorCode: ValidationError? = null
@@ -20,7 +21,7 @@ class SpendValidator(
             value == null -> ValidationError.INVALID
             value < minValue -> ValidationError.MIN_VALUE
             value > maxValue -> ValidationError.MAX_VALUE
-            step != null && step > 0 && value % step != 0L -> ValidationError.STEP
+            available != null && value > available -> ValidationError.STEP
             else -> null
         }
         return errorCode == null

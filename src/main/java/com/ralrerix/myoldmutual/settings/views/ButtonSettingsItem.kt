@@ -43,4 +43,10 @@ class ButtonSettingsItem(context: Context, attrs: AttributeSet?) :
      */
     override fun getBindingClass(): KClass<ViewSettingsitemButtonBinding> =
         ViewSettingsitemButtonBinding::class
+
+    companion object {
+        /** Read by the Java click listener; the value is not used. */
+        @JvmField
+        val `$stable`: Int = 0
+    }
 }

@@ -25,6 +25,7 @@ class SwitchSettingsItem(context: Context, attrs: AttributeSet?) :
     SettingsItemView<ViewSettingsitemSwitchBinding>(context, attrs) {
 
     /** Clients listening to changes in the state of the internal switch. */
+    @JvmField
     val listeners: MutableList<CheckedChangeListener> = mutableListOf()
     /**
      * Resolved on first access only, not when the view is constructed.
@@ -113,6 +114,7 @@ class SwitchSettingsItem(context: Context, attrs: AttributeSet?) :
 
     companion object {
 
-        private val logTag = SwitchSettingsItem::class.simpleName
+        @JvmField
+        val logTag = SwitchSettingsItem::class.simpleName
     }
 }

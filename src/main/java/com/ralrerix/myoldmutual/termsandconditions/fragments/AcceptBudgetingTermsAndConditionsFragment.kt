@@ -11,6 +11,10 @@ import app.fragment.ext.dismissBanner
 import app.fragment.ext.navController
 import app.fragment.ext.navigateToDestination
 import app.fragment.ext.productsViewModel
+import app.fragment.ext.stepIndicator
+import androidx.core.view.isVisible
+import app.feedback.showErrorIdDefault
+import app.feedback.showRetryButton
 import app.interop.createCombinedLiveData
 import app.livedata.hasSuccessfulData
 import app.result.ResourceObserver
@@ -34,56 +38,56 @@ class AcceptBudgetingTermsAndConditionsFragment :
 
     override val screenName = "budgeting_onboardingLegal_termsAndConditions"
 
-    val viewModel by viewModels<BudgetingViewModel>()
+    val budgetingViewModel by viewModels<BudgetingViewModel>()
 
     private val currentTerms: TermsAndConditions?
-        get() = viewModel.currentTermsAndConditions
+        get() = budgetingViewModel.getTermsAndConditions()
 
     override val pauseState = MessageHost.MessageState()
 
-    override fun getTermsSectionId(): Int? = currentTerms?.id
+    override val termsSectionId: Int? get() = currentTerms?.version
 
     override fun navigateUp() {
         // Submitting ACCEPT is the only action here; with no terms loaded there is no id to send,
         // so nothing is submitted.
-        viewModel.submitTermsAndConditions(Submission.Choice.ACCEPT, currentTerms?.id ?: return)
+        budgetingViewModel.submitTermsAndConditions(Submission.Choice.ACCEPT, currentTerms?.version ?: return)
     }
 
     override fun onStart() {
         super.onStart()
-        onTermsScreenStarted(this)
+        showPending(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         productsViewModel.setToolbarVisible(true)
-        productsViewModel.setThemeMode(ThemeMode.LIGHT, true)
-        productsViewModel.setStepIndicatorVisible(false, false)
+        productsViewModel.setTheme(ThemeMode.LIGHT, true)
+        stepIndicator.isVisible = false
 
         acceptButton.visibility = View.VISIBLE
         // Stays disabled until terms have loaded, since accepting needs their id.
         acceptButton.isEnabled = currentTerms != null
 
         fetchWithDefaults(
-            fetchData = viewModel::getTermsAndConditions,
+            fetchData = budgetingViewModel::fetchTermsAndConditions,
             callback = BindingGroup(),
-            shouldFetch = { viewModel.termsAndConditions.hasSuccessfulData() }
+            shouldFetch = { budgetingViewModel.termsAndConditions.hasSuccessfulData() }
         )
 
-        trackCurrentScreen()
+        trackCurrentScreen(this)
     }
 
     private val termsState = ResourceObserver<TermsAndConditions> { resource ->
         dismissBanner(errorBannerHandle)
 
-        if (resource.isSuccessful.not() && resource.hasValue()) {
+        if (resource.isSuccessful && resource.hasValue()) {
             val itemList = resource.requireValue().toLegalTextItems(true)
             showLegalText(itemList)
         } else {
             // Retry fetches the terms again, and this observer handles the new result.
-            errorBannerHandle = showErrorRetry(R.string.bannerError_serviceUnavailable) {
-                viewModel.getTermsAndConditions()
+            errorBannerHandle = showRetryButton(this, R.string.bannerError_serviceUnavailable) {
+                budgetingViewModel.fetchTermsAndConditions()
             }
         }
 
@@ -101,7 +105,7 @@ class AcceptBudgetingTermsAndConditionsFragment :
             val action = R.id.action_acceptBudgetingTermsAndConditionsFragment_to_budgetingLinkServiceProvidersFragment
             navController.navigateToDestination(action)
         } else {
-            errorBannerHandle = showErrorDefault(R.string.bannerError_serviceUnavailable)
+            errorBannerHandle = showErrorIdDefault(this, R.string.bannerError_serviceUnavailable, emptyArray(), false)
         }
     }
 
@@ -111,8 +115,8 @@ class AcceptBudgetingTermsAndConditionsFragment :
      */
     inner class BindingGroup : SmartBindingGroup(
         viewLifecycleOwner,
-        createCombinedLiveData(termsState, viewModel.termsAndConditions),
-        createCombinedLiveData(acceptanceState, viewModel.termsSubmission)
+        createCombinedLiveData(termsState, budgetingViewModel.termsAndConditions),
+        createCombinedLiveData(acceptanceState, budgetingViewModel.termsSubmission)
     )
 
     companion object {

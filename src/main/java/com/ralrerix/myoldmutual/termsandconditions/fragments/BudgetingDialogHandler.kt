@@ -11,8 +11,8 @@ class BudgetingDialogHandler(private val o: AcceptBudgetingTermsAndConditionsFra
     override fun invoke(it: BannerView) {
         with(o) {
             fetchIfNeeded(
-                    { o.viewModel.getTermsAndConditions() },
-                    shouldFetch = { o.viewModel.termsAndConditions.hasSuccessfulData() }
+                    { o.budgetingViewModel.fetchTermsAndConditions() },
+                    shouldFetch = { o.budgetingViewModel.termsAndConditions.hasSuccessfulData() }
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.termsandconditions.service
 
+import com.ralrerix.myoldmutual.termsandconditions.model.HasAcceptedTermsAndConditionsResponse
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditionsResponse
@@ -20,6 +21,10 @@ interface TermsAndConditionsService {
 
     @GET("api/v2/terms-and-conditions/banking/latest")
     suspend fun getLatestBankingTermsAndConditions(): Response<TermsAndConditions>
+
+    /** Whether the customer has accepted the latest version. */
+    @GET("api/v2/terms-and-conditions/accepted")
+    suspend fun fetchHasAcceptedTerms(): Response<HasAcceptedTermsAndConditionsResponse>
 
     /**
      * An error body names the SubmissionError.

@@ -45,14 +45,14 @@ class FullscreenVideoFragment : Fragment(R.layout.fragment_fullscreen_video) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // hide the app bar, show the loader and follow the sensor orientation
-        originalToolbarState = productsViewModel.appBarLayout.visibility == View.VISIBLE
-        productsViewModel.showMainAppBarDisplay(false)
+        originalToolbarState = productsViewModel.toolbar.visibility == View.VISIBLE
+        productsViewModel.setToolbarVisible(false)
         LoaderHolder.showLoader("Showing loader")
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-        productsViewModel.showMainAppBarDisplay(false)
+        productsViewModel.setToolbarVisible(false)
 
         // leave fullscreen on back
-        swipeLayout.bind(this) {
+        swipeLayout.activate(this) {
             exitFullscreen(this)
         }
 
@@ -105,12 +105,12 @@ class FullscreenVideoFragment : Fragment(R.layout.fragment_fullscreen_video) {
         super.onDestroyView()
         // Hidden here as well because the view can go away before prepare calls back.
         LoaderHolder.hideLoader("Hiding loader")
-        productsViewModel.showMainAppBarDisplay(originalToolbarState)
+        productsViewModel.setToolbarVisible(originalToolbarState)
         swipeLayout.run {
-            val current = owner
+            val current = activeSwipeHandler
             // Unbind only when nothing owns the swipe layout or this fragment does, so a fragment
             // that bound it later keeps its binding.
-            if (current == null || current == this@FullscreenVideoFragment) unbind()
+            if (current == null || current == this@FullscreenVideoFragment) deactivate()
         }
     }
 }

@@ -9,14 +9,14 @@ import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
 import app.withdrawals.TermsAndConditionsViewModel
-import banners.hideBanner
+import app.fragment.ext.dismissBanner
 import app.interop.bindObserver
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import legal.toLegalTextItems
 import loading.LoaderHolder
-import screens.ScreenHost
+import contract.ContractHost as ScreenHost
 import termsandconditions.LegalTextFragment
 import app.feedback.showRetryButton
 
@@ -33,18 +33,18 @@ class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
 
     override val screenName = "disinvestment_termsAndConditions"
 
-    override val bannerState = MessageHost.BannerState()
+    override val pauseState = MessageHost.MessageState()
 
     val termsViewModel: TermsAndConditionsViewModel by viewModels()
 
     private val termsObserver = ResourceObserver<TermsAndConditions> { model ->
-        hideBanner(errorBannerId)
+        dismissBanner(errorBannerId)
         if (model.isSuccessful && model.hasValue) {
             showLegalText(model.requireValue().toLegalTextItems(false))
         } else {
             // The retry action fetches the terms again, and its result comes back through this
             // observer.
-            errorBannerId = showRetryButton(R.string.bannerError_serviceUnavailable) {
+            errorBannerId = showRetryButton(this, R.string.bannerError_serviceUnavailable) {
                 getLatestTermsAndConditions()
             }
         }
@@ -54,14 +54,13 @@ class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
         LoaderHolder.loader.hide()
     }
 
-    override val menuResource: Int
-        get() = 0
+    override fun getMenuResource(): Int = 0
 
     /**
      * This is null until the terms result holds a value.
      */
     override val termsSectionId: Int?
-        get() = termsViewModel.termsResult.value?.value?.id
+        get() = termsViewModel.termsResult.value?.value?.version
 
     private fun getLatestTermsAndConditions() {
         termsViewModel.fetchLatestTerms()
@@ -77,14 +76,14 @@ class AcceptWithdrawalsTermsAndConditionsFragment : LegalTextFragment(),
             shouldFetch = { termsViewModel.termsResult.value?.hasValue != true }
         )
 
-        trackCurrentScreen {
+        trackCurrentScreen(this) {
             arguments?.getString("flowContentType")?.let {
                 param("content_type", it)
             }
         }
         // Binding to the view lifecycle ties the observer to this view instance, so a re-created
         // view binds again.
-        TermsLifecycleCollector().bind()
+        TermsLifecycleCollector().onFetchEnd()
     }
 
     override fun onResume() {

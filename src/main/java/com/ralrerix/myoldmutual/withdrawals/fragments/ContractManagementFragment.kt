@@ -6,8 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.navigation.NavDestination
+import app.animation.AnimationController
 import app.animation.StaggeredIntroFragment
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.ThemeMode
@@ -57,9 +60,27 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
         get() = documentProducts.flatMap { it.getDocuments() }
             .sortedBy { uploadedDocument -> uploadedDocument.localFile?.type }
 
-    override val stateHolder: MessageHost.MessageHostState = MessageHost.MessageHostState()
-
     abstract fun isCurrentDestination(destination: NavDestination?): Boolean
+
+    /** The step this screen shows in its step counter. */
+    open val stepCount: Int get() = 0
+
+    // The intro animation under the names the journey screens use.
+    @JvmName("introAnimatorOf") fun getIntroAnimator(): AnimationController = introAnimator
+
+    fun addAnimatedViews(controller: AnimationController?, vararg views: View) = animateViews(controller, *views)
+
+    fun addIntroViews(controller: AnimationController?, vararg views: View) = animateViews(controller, *views)
+
+    /** Screens fill in their intro views here or in [onStartAnimations]. */
+    open fun animateIntro() {}
+
+    open fun onStartAnimations() {}
+
+    override fun createAnimators() {
+        animateIntro()
+        onStartAnimations()
+    }
 
     // The step indicator belongs to whichever contract host sits first in the parent manager.
     override fun onBackStackChanged() {
@@ -87,13 +108,13 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
         if (applyNow) {
             // Only release the lock when nobody or this fragment holds it.
             val swipeLayout = getSwipeLayout()
-            val owner = swipeLayout.lockOwner
+            val owner = swipeLayout.activeSwipeHandler
             if (owner == null || owner == this) {
-                swipeLayout.unlock()
+                swipeLayout.deactivate()
             }
         } else {
             // When not applying now, the lock is released whatever its owner.
-            getSwipeLayout().unlock()
+            getSwipeLayout().deactivate()
         }
         getProductsViewModel().clearLast(getNavController())
     }
@@ -106,7 +127,7 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getProductsViewModel().fullScreen = true
-        getProductsViewModel().setDarkMode(ThemeMode.LIGHT, true)
+        getProductsViewModel().setTheme(ThemeMode.LIGHT, true)
         getProductsViewModel().monitor(true, true)
         getProductsViewModel().interactionListener = ContractHostCallback(this)
         onViewCreatedExtra()
@@ -121,7 +142,7 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
         // release this fragment's lock.
         if (isOnConfirmationScreen()) {
             processStarted = true
-            getSwipeLayout().lock(this, false)
+            getSwipeLayout().activate(this, false)
             getProductsViewModel().showMenuItem(ProgressStep.DOCUMENTS)
             getProductsViewModel().hideMenuItem()
         }
@@ -149,6 +170,14 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
         super.onDestroyView()
         parentFragmentManager.removeOnBackStackChangedListener(this)
     }
+
+    /** Keys crash reports to the contract this journey runs on. */
+    fun onFragmentResumed(fragment: Fragment) =
+        FirebaseCrashlytics.getInstance().setCustomKey("contractId", viewModel.journeyData.contractId.orEmpty())
+
+    fun prepareScreen(fragment: Fragment) = onFragmentResumed(fragment)
+
+    fun trackContract() = onFragmentResumed(this)
 
     val journeyId: String
         // Throws if the journey has no policy name.

@@ -5,6 +5,6 @@ class LatestTermsAndConditionsReference(private val fragment: AcceptWithdrawalsT
     /** Reloads the latest terms and conditions. */
     override operator fun invoke() {
         // Asks the view model to fetch the terms again.
-        fragment.viewModel.fetchLatestTermsAndConditions()
+        fragment.termsViewModel.fetchLatestTermsAndConditions()
     }
 }

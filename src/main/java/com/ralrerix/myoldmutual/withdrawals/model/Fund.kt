@@ -18,6 +18,13 @@ data class Fund(
     @Contextual var withdrawalAmount: BigDecimal? = null,
 ) : Parcelable {
 
+    /** The fund's share available for [type], as Product.amountFor picks the plan's amount. */
+    fun availableAmountFor(type: WithdrawalType?): OMCurrency = when (type) {
+        WithdrawalType.ZERO_INTEREST_LOAN -> maximumLoanAmount
+        WithdrawalType.PLAN_CANCELLATION -> cancellationAmount
+        else -> maximumWithdrawalAmount
+    }
+
     /**
      * Write order must match the read order in createFromParcel, field by field.
      */

@@ -20,10 +20,14 @@ data class PolicyData(
     val maximumWithdrawalAmount: OMCurrency,
     val maximumLoanAmount: OMCurrency,
     val cancellationAmount: OMCurrency,
-    val products: List<Product>,
+    @JvmField val products: List<Product>,
 ) {
     /**
      * True only for the TFSA and TWO_IN_ONE groups.
      */
+    val planType: PlanType get() = policyGroup
+
+    @kotlinx.serialization.Transient @JvmField val withdrawalTypes: List<WithdrawalType> = availableAllowableTransactions
+
     fun isTfsaOrTwoInOne(): Boolean = listOf(PlanType.TFSA, PlanType.TWO_IN_ONE).contains(policyGroup)
 }

@@ -24,7 +24,7 @@ data class Product(
     val cancellationAmount: OMCurrency,
     val transactionInProgress: Boolean,
     val funds: List<Fund>,
-    val allowableTransactions: List<WithdrawalType>,
+    @JvmField val allowableTransactions: List<WithdrawalType>,
     val restricted: Boolean?,
     val inRestrictedPeriod: Boolean,
     val isEligibleToStopPremiums: Boolean,
@@ -39,6 +39,9 @@ data class Product(
         funds.forEach { it.withdrawalAmount = null }
         didEvenSplit = null
     }
+
+    /** The transactions this product allows, as the withdrawal screens name them. */
+    val availableWithdrawalTypes: List<WithdrawalType> get() = allowableTransactions
 
     /**
      * A null type, or any other type, falls back to maximumWithdrawalAmount.

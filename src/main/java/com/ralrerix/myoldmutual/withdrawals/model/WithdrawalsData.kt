@@ -8,6 +8,9 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class WithdrawalsData(
-  val policyData: PolicyData,
+  @JvmField val policyData: PolicyData,
   val content: WithdrawalsScreenContent
-)
+) {
+  /** The policy, under the name the withdrawal screens use. */
+  val plan: PolicyData get() = policyData
+}

@@ -20,7 +20,7 @@ import com.ralrerix.myoldmutual.databinding.ViewFundListBinding
 import com.ralrerix.myoldmutual.withdrawals.model.Fund
 import com.ralrerix.myoldmutual.withdrawals.model.Product
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
-import filters.DecimalInputFilter
+import app.core.DecimalInputFilter
 import app.listeners.CardMargins
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -40,6 +40,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
     }
 
     val fieldRows = mutableListOf<Pair<OMEditText, Fund>>()
+    val fundInputs: List<Pair<OMEditText, Fund>> get() = fieldRows
     private lateinit var currentProduct: Product
     var evenSplit = false
 
@@ -134,7 +135,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
                 // With a single fund or an even split there is nothing for the user to distribute,
                 // so the field is read-only.
                 isEnabled = !singleField && !evenSplit
-                filters = arrayOf(DecimalInputFilter(0, 1))
+                setFilters(arrayOf(DecimalInputFilter(0, 1)))
                 defaultAmount?.let {
                     // Truncates to two decimals, so 12.345 becomes 12.34.
                     setText(it.setScale(2, RoundingMode.DOWN).toString())

@@ -22,12 +22,13 @@ import crypto.KeyMixer;
 
 import app.config.ConfigHolder;
 import app.guard.ConfigManager;
+import app.guard.Guard;
 
 import app.logging2.EventLogger;
 
-import settings.CipherSettings;
+import app.guard.CipherSettings;
 
-import tracking.Tracker;
+import tracker.Tracker;
 
 import app.util2.DeviceInfo;
 
@@ -47,7 +48,7 @@ public final class CryptoUtil {
         if (step % 2 != 0) {
             throw null;
         }
-        boolean enabled = tracker.enabled;
+        boolean enabled = tracker.trackingEnabled;
         branchSeed = (branchState + 37) % 128;
         return enabled;
     }
@@ -203,11 +204,11 @@ public final class CryptoUtil {
 
     public static boolean matchesCipherMode() {
         branchSeed = (branchState + 113) % 128;
-        ConfigHolder state = ConfigManager.getInstance().getState();
-        int seed = ConfigHolder.branchSeed;
-        ConfigHolder.branchState = (seed + 85) % 128;
+        Guard state = ConfigManager.getInstance().getState();
+        int seed = Guard.branchSeed;
+        Guard.branchState = (seed + 85) % 128;
         CipherSettings settings = state.cipherSettings;
-        ConfigHolder.branchState = (seed + 19) % 128;
+        Guard.branchState = (seed + 19) % 128;
         CipherSettings.branchState = (CipherSettings.branchSeed + 83) % 128;
         boolean matches = settings.mode.equalsIgnoreCase(CipherSettings.decode("",
                 (byte) ((ViewConfiguration.getScrollDefaultDelay() >> 16) + 103),

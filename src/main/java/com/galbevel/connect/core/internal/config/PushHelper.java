@@ -88,7 +88,7 @@ public final class PushHelper {
 
         for (int j = 0; j < length; j++) {
             // Advances the cipher state before each character is unmasked
-            AppHelpers.mixState(state, keyState, j);
+            AppHelpers.mixBlock(state, keyState, j);
             output[j] = (char) (int) (dataChars[j] ^ state[(j + 3) % 4] ^ 0xc2c2f46d143dcab7L);
         }
         return new String(output);

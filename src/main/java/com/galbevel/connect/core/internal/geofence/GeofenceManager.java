@@ -220,7 +220,7 @@ public final class GeofenceManager {
     }
 
     public static void setNextUpdateTime(long timestamp) {
-        PrefStore.putLong2(
+        PrefStore.putLong(
                 decryptText(34 - TextUtils.indexOf("", '0'),
                         TextUtils.lastIndexOf("", '0') + 17,
                         (char) Color.blue(0)).intern(), timestamp);

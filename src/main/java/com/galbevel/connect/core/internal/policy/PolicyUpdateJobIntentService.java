@@ -18,7 +18,7 @@ import app.guard.ConfigManager;
 import app.guard.Guard;
 import analytics.AnalyticsEvent;
 import app.logging2.EventLogger;
-import session.SessionInfo;
+import app.strings.StringDecryptor;
 import app.util2.DeviceInfo;
 import app.util2.StringUtils;
 
@@ -27,6 +27,8 @@ import org.json.JSONObject;
 public class PolicyUpdateJobIntentService extends JobIntentService {
     public static int counterA = 0;
     public static int counterB = 1;
+    public static int flowSeed;
+    public static int flowState;
 
     // Shifts the characters of an encoded string, optionally rotates and reverses them.
     public static String decodeStringFromChars(int shift, String source, int length, int rotation, boolean reverse) {
@@ -142,7 +144,7 @@ public class PolicyUpdateJobIntentService extends JobIntentService {
                 CountDownLatch latch = new CountDownLatch(1);
                 Guard state = ConfigManager.getInstance().getState();
                 Guard.stepState = (Guard.stepCounter + 63) % 128;
-                SessionInfo session = state.session;
+                StringDecryptor session = state.session;
                 AsyncExecutor.execute(StringUtils.emptyIfBlank(session.getValue()),
                         new LatchCallback(this, latch));
                 latch.await(10L, TimeUnit.SECONDS);

@@ -180,7 +180,7 @@ public final class TokenHelper {
                     int step = PushTokenStore.sequence + 41;
                     PushTokenStore.cursor = step % 128;
                     int parity = step % 2;
-                    PrefStore.putString2(PushTokenStore.decode(126 - TextUtils.lastIndexOf("", '0', 0), null, null,
+                    PrefStore.putString(PushTokenStore.decode(126 - TextUtils.lastIndexOf("", '0', 0), null, null,
                             "")
                             .intern(), StringUtils.emptyIfBlank(registeredToken));
                     PushTokenStore.sequence = (PushTokenStore.cursor + 77) % 128;

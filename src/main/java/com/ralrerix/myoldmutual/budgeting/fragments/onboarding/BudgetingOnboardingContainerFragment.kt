@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.createViewModelLazy
-import androidx.media2.player.u0_2
+import app.fragment.ext.navigateToDestination as navigateTo
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
 import app.fragment.ext.getNavController
@@ -34,7 +34,7 @@ import com.ralrerix.myoldmutual.termsandconditions.model.SecurityPolicy
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
 import legal.toLegalTextItemsFromSections
 import loading.LoaderHolder as Loading
-import status.OnboardingStatus
+import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionResult as OnboardingStatus
 
 /**
  * Budgeting onboarding carousel. Slides, terms, privacy and security content must all be loaded
@@ -77,7 +77,7 @@ class BudgetingOnboardingContainerFragment : OnboardingContainerFragment() {
     private var dialogController: ReminderDialog? = null
     private var privacyPolicy: PrivacyPolicy? = null
     private var securityPolicy: SecurityPolicy? = null
-    override val messageState = MessageHost.MessageState()
+    private var errorBanner: Int? = null
 
     /**
      * Feeds onboardingContent results to OnboardingModelHandler for the view lifecycle.
@@ -152,9 +152,9 @@ class BudgetingOnboardingContainerFragment : OnboardingContainerFragment() {
             this,
             requireCustomerState().customerId,
             serviceProviderViewModel,
-            MyRalreRixApplication.globals.preferences(),
+            MyRalreRixApplication.remoteConfig,
             screenName,
-            errorBindingProvider = u0_2(this)
+            onOptionSelected = { getNavController().navigateTo(R.id.action_global_backTo_homeViewFragment) }
         ).also { dialogController = it }.show()
     }
 
@@ -171,9 +171,9 @@ class BudgetingOnboardingContainerFragment : OnboardingContainerFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.policyText.setOnClickListeners(
-            ClickableTextView.ClickListener(::onPrivateButtonClicked),
-            ClickableTextView.ClickListener(::onSecuredButtonClicked)
+        binding.footer.setOnClickListeners(
+            object : ClickableTextView.ClickListener { override fun onClick() = onPrivateButtonClicked() },
+            object : ClickableTextView.ClickListener { override fun onClick() = onSecuredButtonClicked() }
         )
         // Load errors go to errorBanner. Content reaches OnboardingModelHandler through
         // PrivacyContentObserver.

@@ -11,9 +11,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.ViewVariableStepSliderBinding
 import com.ralrerix.myoldmutual.fenvirio.model.CoverAmountOptions
 import com.ralrerix.myoldmutual.fenvirio.model.StepRange
-import moneyformat.formatAsMoney
-import slider.VariableStepSliderChangeListener
-import slider.VariableStepSliderTouchListener
+import fenvirio.listeners.toStandardRandValue
 
 class VariableStepSlider(
     context: Context,
@@ -84,12 +82,12 @@ class VariableStepSlider(
             binding.btnDecrement.setOnClickListener { view -> decrementStep(this@VariableStepSlider, configuration.min, view) }
         }
 
-        binding.min.text = configuration.min.toBigDecimal().formatAsMoney(context).formatted
-        binding.max.text = configuration.max.toBigDecimal().formatAsMoney(context).formatted
+        binding.min.text = configuration.min.toBigDecimal().toStandardRandValue(context)
+        binding.max.text = configuration.max.toBigDecimal().toStandardRandValue(context)
     }
 
     fun updateValueLabel(value: Float) {
-        binding.label.text = value.toBigDecimal().formatAsMoney(context).formatted
+        binding.label.text = value.toBigDecimal().toStandardRandValue(context)
     }
 
     fun updateStepSize() {

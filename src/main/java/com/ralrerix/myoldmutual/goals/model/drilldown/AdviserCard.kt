@@ -12,4 +12,6 @@ import kotlinx.serialization.Serializable
 data class AdviserCard(
     val fullName: String,
     val initials: String
-) : Parcelable
+) : Parcelable {
+    val adviserName: String get() = fullName
+}

@@ -28,6 +28,17 @@ data class Drilldown(
     val rewardsNudge: GoalsRewardsNudge,
     val isBenchmarked: Boolean
 ): Parcelable {
+    /** The goal's name, as the nudge preference keys use it. */
+    val name: String get() = goalName
+
+    /** The goal type, as the details card logs it. */
+    @kotlinx.serialization.Transient @JvmField val value: String = goalType
+
+    // The sections under the names the goal details screen reads.
+    val goalStatus: GoalTrackingStatus get() = goalTrackingStatusSection
+    val productSection: ProductSectionDrilldown get() = productsSection
+    val reviewDates: GoalDetailsSection get() = detailsSection
+
     // Nullable sections are preceded by an int presence flag (0 = absent)
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,

@@ -9,6 +9,9 @@ data class GoalAssumptionSection(
     val sectionHeading: String? = null,
     val content: String,
 ): Parcelable {
+    /** The section heading; empty when the section has none. */
+    val title: String get() = sectionHeading.orEmpty()
+
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readString()!!

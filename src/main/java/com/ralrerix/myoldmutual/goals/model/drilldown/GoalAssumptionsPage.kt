@@ -15,6 +15,10 @@ data class GoalAssumptionsPage(
     @SerialName("detailsNotRightCard") val detailsNotRightCard: GoalsDetailsNotRightCard? = null,
     @SerialName("adviserCard") val adviserCard: AdviserCard? = null
 ):Parcelable{
+    // The page's parts under the names the assumptions screen reads.
+    val title: String get() = toolbarTitle
+    val assumptionsSections: List<GoalAssumptionSection> get() = sections
+
     /**
      * Named CREATOR so the outer class exposes the static CREATOR field that Parcelable requires.
      */

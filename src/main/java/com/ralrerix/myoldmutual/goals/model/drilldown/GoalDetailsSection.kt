@@ -12,6 +12,9 @@ data class GoalDetailsSection(
     @SerialName("title") val title: String,
     @SerialName("content") val content: List<DetailItem>,
 ):Parcelable{
+    /** The review dates and other detail rows of the section. */
+    val items: List<DetailItem> get() = content
+
     companion object CREATOR : Parcelable.Creator<GoalDetailsSection> {
         override fun createFromParcel(parcel: Parcel): GoalDetailsSection {
             // Reads the title, the item count, then that many items, mirroring writeToParcel. Any

@@ -13,6 +13,9 @@ data class GoalTrackingStatus(
     val priority: Int,
     val type: GoalStatus
 ) : Parcelable {
+    /** The colour the status title is drawn in, when the goal sets one. */
+    val title: String? get() = color
+
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(name)

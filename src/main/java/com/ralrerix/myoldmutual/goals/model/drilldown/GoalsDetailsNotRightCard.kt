@@ -11,6 +11,8 @@ data class GoalsDetailsNotRightCard(
     val buttonTitle: String,
     val additionalInfo: GoalAssumptionsPage? = null
 ) : Parcelable {
+    val buttonLabel: String get() = buttonTitle
+
 
     /**
      * title, description and buttonTitle are read back with non-null assertions, so their write

@@ -10,7 +10,9 @@ data class ProductSectionDrilldown(
     val totalCover: OMCurrency,
     val products: List<Product>,
     val rewardsNudge: GoalsRewardsNudge,
-    val infoTip: InfoTip
+    val infoTip: InfoTip,
+    val title: String? = null,
+    val description: String? = null
 ) : Parcelable {
     constructor(parcel: Parcel) : this(
         parcel.readParcelable<OMCurrency>(ProductSectionDrilldown::class.java.classLoader)!!,
@@ -23,7 +25,9 @@ data class ProductSectionDrilldown(
             list
         },
         GoalsRewardsNudge.CREATOR.createFromParcel(parcel),
-        InfoTip.CREATOR.createFromParcel(parcel)
+        InfoTip.CREATOR.createFromParcel(parcel),
+        parcel.readString(),
+        parcel.readString()
     )
 
     /**
@@ -39,6 +43,8 @@ data class ProductSectionDrilldown(
         // Written inline with no null marker; the constructor always reads both back.
         rewardsNudge.writeToParcel(parcel, flags)
         infoTip.writeToParcel(parcel, flags)
+        parcel.writeString(title)
+        parcel.writeString(description)
     }
 
     override fun describeContents(): Int = 0

@@ -3,9 +3,7 @@ package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import base.launchRequest
 import loading.LoaderHolder.loader
-import beneficiaries.TermsSectionProvider
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
@@ -13,59 +11,59 @@ import app.fragment.ext.dismissBanner
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
-import legal.toLegalText
+import legal.toLegalTextItems
 import termsandconditions.LegalTextFragment
 import app.interop.bindObserver
 import app.result.Resource
 import app.result.ResourceObserver
 import app.profile.viewmodel2.TermsAndConditionsViewModel
-import app.feedback.showRetryBanner
+import app.profile.viewmodel2.getLatest
+import app.feedback.showRetryButton
 
-class AcceptBeneficiariesTermsAndConditionsFragment : LegalTextFragment(), TermsSectionProvider, ScreenTrackable,
+class AcceptBeneficiariesTermsAndConditionsFragment : LegalTextFragment(), ScreenTrackable,
     DataFetcher, MessageHost {
 
-    val viewModel: TermsAndConditionsViewModel by viewModels()
+    internal val termsViewModel: TermsAndConditionsViewModel by viewModels()
 
     private var bannerId: Int? = null
 
     override val screenName: String = "beneficiaries_termsAndConditions"
 
-    override val messageState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 
     /**
      * Null until a terms result with a value has arrived; it then holds that version.
      */
     override val termsSectionId: Int?
-        get() = viewModel.termsLiveData.value?.value?.version
+        get() = termsViewModel.termsLiveData.value?.value?.version
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Read-only mode only displays the terms, so there is nothing to accept.
-        getAcceptButton().visibility = if (!legalTextArgs.readOnly) View.VISIBLE else View.GONE
+        acceptButton.visibility = if (!legalTextArgs.readOnly) View.VISIBLE else View.GONE
 
         // Restores the state when the view is recreated after terms were already loaded; stays
         // disabled without a version.
-        getAcceptButton().isEnabled = viewModel.hasLoadedTerms && termsSectionId != null
+        acceptButton.isEnabled = termsViewModel.hasLoadedTerms() && termsSectionId != null
 
         // Only fetch again while no terms have been loaded yet
         fetchDelayed(::getLatestTermsAndConditions, callback = TermsAndConditionsLifecycleBinding()) {
-            val liveData = viewModel.termsLiveData
+            val liveData = termsViewModel.termsLiveData
             // A result with no value counts as not loaded, so the fetch still runs.
             !(liveData.value?.hasValue ?: false)
         }
 
-        trackCurrentScreen()
+        trackCurrentScreen(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        clearFragmentViewCache(this)
     }
 
     inner class TermsAndConditionsLifecycleBinding : SmartBindingGroup(
         viewLifecycleOwner,
-        bindObserver(termsObserver, viewModel.termsLiveData)
+        bindObserver(termsObserver, termsViewModel.termsLiveData)
     )
 
     private val termsObserver: ResourceObserver<TermsAndConditions> = ResourceObserver(::onForTerms)
@@ -78,25 +76,25 @@ class AcceptBeneficiariesTermsAndConditionsFragment : LegalTextFragment(), Terms
         /**
          * An error or an empty result both lead to the retry banner.
          */
-        if (!model.isError && model.hasValue) showLegalText(toLegalText(model.requireValue(), false))
-        else bannerId = showRetryBanner(R.string.bannerError_serviceUnavailable) { getLatestTermsAndConditions() }
+        if (!model.isError && model.hasValue) showLegalText(model.requireValue().toLegalTextItems(false))
+        else bannerId = showRetryButton(this, R.string.bannerError_serviceUnavailable) { getLatestTermsAndConditions() }
         /**
          * Re-evaluated after every result, because an error can leave the terms unloaded.
          */
-        getAcceptButton().isEnabled = viewModel.hasLoadedTerms && termsSectionId != null
+        acceptButton.isEnabled = termsViewModel.hasLoadedTerms() && termsSectionId != null
         /**
          * Hidden on both outcomes, so a failed load never leaves the loader showing.
          */
         loader.hide()
     }
 
-    private fun getLatestTermsAndConditions() {
-        with(viewModel) {
+    fun getLatestTermsAndConditions() {
+        with(termsViewModel) {
             log("Getting latest beneficiaries terms and conditions...")
             // Marked as loading before the request starts, so observers see loading ahead of the
             // result.
-            markLoading(termsLiveData)
-            launchRequest { loadLatestTermsAndConditions() }
+            setLoading(termsLiveData)
+            launchRequest { getLatest() }
         }
     }
 }

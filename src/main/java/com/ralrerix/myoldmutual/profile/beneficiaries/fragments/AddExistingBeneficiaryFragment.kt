@@ -23,6 +23,7 @@ import app.result.ResourceObserver
 import app.feedback.dismissIfPaused
 import app.feedback.showErrorIdDefault
 import app.feedback.showErrorBanner
+import com.ralrerix.myoldmutual.fragment.DataFetcher
 
 class AddExistingBeneficiaryFragment : BeneficiaryFragment(
     R.layout.fragment_beneficiaries_existing_add
@@ -32,7 +33,7 @@ class AddExistingBeneficiaryFragment : BeneficiaryFragment(
 
     override val screenName: String = "beneficiaries_portfolioBeneficiaries"
 
-    private var bannerId: Int? = null
+    var bannerId: Int? = null
 
     override fun onLandingLoaded(landingData: BeneficiaryLanding) {
         // Names are shown in display-name order, whatever order the view model returns them in.
@@ -69,6 +70,15 @@ class AddExistingBeneficiaryFragment : BeneficiaryFragment(
         viewLifecycleOwner,
         bindObserver(beneficiaryObserver, beneficiariesViewModel.fullBeneficiary)
     )
+
+    /** Shows the loader while the full beneficiary is fetched. */
+    inner class BeneficiaryObserver : DataFetcher.FetchCallback {
+        override fun onFetchStart() {
+            loader.show()
+        }
+
+        override fun onFetchEnd() = Unit
+    }
 
     private val beneficiaryObserver: ResourceObserver<FullBeneficiary> = ResourceObserver(::onForBeneficiary)
 

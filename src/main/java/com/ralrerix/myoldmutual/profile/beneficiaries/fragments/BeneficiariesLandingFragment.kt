@@ -19,20 +19,24 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesLandingBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
 import kotlin.reflect.full.staticFunctions
 
 class BeneficiariesLandingFragment : BeneficiaryFragment(R.layout.fragment_beneficiaries_landing) {
     companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
         val TAG: String? = BeneficiariesLandingFragment::class.simpleName
     }
 
     override val screenName: String = "beneficiaries_landing"
 
-    private var bottomSheet: BottomSheetDialogFragment? = null
+    var bottomSheet: BottomSheetDialogFragment? = null
 
     // Looks up the generated static bind function of the binding class.
     @Suppress("UNCHECKED_CAST")
-    private val binding: FragmentBeneficiariesLandingBinding by FragmentViewBindingDelegate(
+    val binding: FragmentBeneficiariesLandingBinding by FragmentViewBindingDelegate(
         FragmentBeneficiariesLandingBinding::class.staticFunctions.firstOrNull { it.name == "bind" }
             as? KFunction<FragmentBeneficiariesLandingBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")

@@ -14,28 +14,31 @@ import app.result.ResourceObserver
 import app.result.StatusObserver
 import app.interop.createCombinedLiveData
 import app.interop.makeFocusable
-import app.interop.textMarkup
 import app.fragment.ext.getColorHex
 import app.fragment.ext.getFormattedText
-import app.util2.formatDecimal
+import app.fragment.ext.getStyledText
+import app.feedback.showInfoFeedback
+import app.formatting.formatAmount
 import loading.LoaderHolder
-import app.profile.viewmodel2.BeneficiarySplitConstants
+import app.profile.viewmodel2.ReferenceDataViewModel
 import app.profile.viewmodel2.SubmissionViewModel
 import app.profile.viewmodel2.TermsAndConditionsViewModel
+import app.profile.viewmodel2.getLatest
 import app.listeners.CheckedChangeHandler
 import beneficiaries.BeneficiariesSplitClickListener
 import beneficiaries.SplitInputFactory
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
-import com.ralrerix.myoldmutual.ModalStyling
+import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesSplitBinding
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as BeneficiaryUpdateAction
 import app.beneficiaries.ui.BeneficiarySplitItemView
-import app.beneficiaries.ui.BeneficiarySplitItemView.PercentageSplitValidator.ValidationError
+import app.beneficiaries.ui.BeneficiarySplitItemView.PercentageValidator
 import com.ralrerix.myoldmutual.termsandconditions.model.TermsAndConditions
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
 import kotlin.reflect.full.declaredFunctions
 import viewmodel.termsandconditions.StateResetViewModel
 import com.ralrerix.myoldmutual.R
@@ -55,13 +58,18 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     override val screenName = "beneficiaries_split"
     val stateResetViewModel by activityViewModels<StateResetViewModel>()
     var splitValues: List<BigDecimal> = emptyList()
-    val submissionViewModel by viewModels<SubmissionViewModel>()
-    val termsViewModel by viewModels<TermsAndConditionsViewModel>()
+    internal val submissionViewModel by viewModels<SubmissionViewModel>()
+    internal val termsViewModel by viewModels<TermsAndConditionsViewModel>()
     var itemViews: List<BeneficiarySplitItemView> = emptyList()
     var beneficiaries = listOf<Beneficiary>()
 
     val termsVersion: Int?
         get() = stateResetViewModel.version
+
+    /** The names the checked-change handler of the terms box uses. */
+    val splitViewModel: StateResetViewModel get() = stateResetViewModel
+    val splitVersion: Int? get() = termsVersion
+    val splitBinding: FragmentBeneficiariesSplitBinding get() = binding
 
     /**
      * This can only be built once the view exists, because it reads viewLifecycleOwner. The
@@ -132,7 +140,7 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
         val requireTotal = initial || finalTotal.compareTo(MAX_SPLIT) == 0
         val color = getColorHex(if (requireTotal) R.color.grey_brownish else R.color.red)
         binding.percentageTotal.text = getFormattedText(
-            R.string.beneficiariesSplit_label_beneficiariesSplitTotal, color, formatDecimal(finalTotal)
+            R.string.beneficiariesSplit_label_beneficiariesSplitTotal, color, finalTotal.formatAmount()
         )
         binding.percentageTotalError.isVisible = !requireTotal
         binding.submitButton.isEnabled = beneficiariesViewModel.canSubmit()
@@ -141,10 +149,16 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     fun submitChanges() {
         submissionViewModel.submit(
             termsVersion.toString(),
-            product?.policyNumber ?: "",
-            getProductCode(),
+            productViewModel.selectedProduct?.policyNumber ?: "",
+            productCode,
             beneficiariesViewModel.beneficiaries
         )
+    }
+
+    /** Fetches the latest terms; their observer then stores the version and submits. */
+    fun fetchLatestTerms() {
+        termsViewModel.log("Getting latest beneficiaries terms and conditions...")
+        termsViewModel.launchRequest { termsViewModel.getLatest() }
     }
 
     override fun onViewCreated(view: View, state: Bundle?) {
@@ -154,12 +168,7 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
         binding.termsAndConditionsCheckBox.setOnClickListener(BeneficiariesSplitClickListener(this, 1))
         binding.submitButton.setOnClickListener(BeneficiariesSplitClickListener(this, 2))
         binding.termsAndConditionsCheckBox.setOnCheckedChangeListener(CheckedChangeHandler(this))
-        StateCollector().bind()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        startObserving()
+        StateCollector().onFetchEnd()
     }
 
     override fun onStop() {
@@ -169,7 +178,7 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
 
     override fun onResume() {
         super.onResume()
-        binding.termsAndConditionsCheckBox.isChecked = stateResetViewModel.accepted
+        binding.termsAndConditionsCheckBox.setChecked(stateResetViewModel.accepted)
     }
 
     /**
@@ -179,16 +188,16 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     override fun onPause() {
         super.onPause()
         stateResetViewModel.reset()
-        termsViewModel.loadTerms(termsViewModel.termsLiveData)
+        termsViewModel.launchRequest { termsViewModel.getLatest() }
     }
 
     fun validateSplit(input: BeneficiarySplitItemView): Boolean {
-        val validated = input.validator.isValid
+        val validated = input.input.isValid()
         if (!validated) {
             input.setError(
-                when (input.validator.errorType) {
-                    ValidationError.InvalidOver -> R.string.fenvirio_error_beneficiariesSplitTooHigh
-                    ValidationError.InvalidUnder -> R.string.fenvirio_error_beneficiariesSplitTooLow
+                when (input.validator.validationResult) {
+                    PercentageValidator.INDIVIDUAL_LIMIT_ERROR -> R.string.fenvirio_error_beneficiariesSplitTooHigh
+                    PercentageValidator.INDIVIDUAL_MIN_ERROR -> R.string.fenvirio_error_beneficiariesSplitTooLow
                     else -> R.string.fenvirio_error_beneficiariesSplitNotInteger
                 }
             )
@@ -210,13 +219,13 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     }
 
     private val loaderStatusObserver = StatusObserver {
-        if (it.successful()) {
+        if (it.isSuccessful) {
             beneficiariesViewModel.clearState()
             var modal: ModalFragment? = null
-            val config = ModalFragment.Config(ModalStyling.LIGHT, ModalStyling.LIGHT).apply {
+            val config = ModalFragment.Config(ThemeMode.LIGHT, ThemeMode.LIGHT).apply {
                 icon = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
                 primaryGravity = Gravity.CENTER_HORIZONTAL
-                heading = requireContext().textMarkup(R.string.beneficiaries_successModal_heading)
+                heading = getStyledText(R.string.beneficiaries_successModal_heading)
                 primaryContent = getString(R.string.beneficiaries_successModal_primaryContent)
                 secondaryGravity = Gravity.CENTER_HORIZONTAL
                 secondaryContent = getString(R.string.beneficiaries_successModal_secondaryContent)
@@ -246,6 +255,10 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     }
 
     public companion object {
-        val MAX_SPLIT: BigDecimal = BeneficiarySplitConstants.MAX_SPLIT
+        val MAX_SPLIT: BigDecimal = ReferenceDataViewModel.HUNDRED
+
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
     }
 }

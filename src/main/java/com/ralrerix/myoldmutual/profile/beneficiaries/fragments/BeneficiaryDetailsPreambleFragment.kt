@@ -12,6 +12,7 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as
 import app.fragment.ext.navController
 import app.fragment.ext.navigateToDestination
 import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
 import kotlin.reflect.full.declaredFunctions
 
 class BeneficiaryDetailsPreambleFragment : BeneficiaryFragment(R.layout.fragment_beneficiary_type) {
@@ -50,5 +51,11 @@ class BeneficiaryDetailsPreambleFragment : BeneficiaryFragment(R.layout.fragment
     fun editNewBeneficiary(beneficiary: FullBeneficiary) {
         beneficiariesViewModel.selectedBeneficiary = beneficiary.withAction(UpdateAction.ADD)
         navController.navigateToDestination(R.id.editBeneficiaryDetailsFragment)
+    }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val propertyDelegates: Array<KProperty<*>> = emptyArray()
     }
 }

@@ -22,14 +22,14 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PersonBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as UpdateAction
-import common.DateUtils
+import app.localization.Localization
 import loading.LoaderHolder
 import app.fragment.ext.getColorHex
 import app.fragment.ext.getFormattedText
 import app.fragment.ext.navController
 import app.fragment.ext.navigateToDestination
 import app.fragment.ext.toolbarController
-import feedback.ErrorBubble
+import com.ralrerix.commonui.view.BannerView
 import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
 import app.ui.cards.ContactDetailsView
@@ -44,7 +44,7 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
         get() = if (isEditable) "beneficiaries_details_confirm"
         else "beneficiaries_details_view"
 
-    var errorBannerId: Int? = null
+    var summaryErrorBannerId: Int? = null
 
     // The binding's static bind function is looked up by name.
     @Suppress("UNCHECKED_CAST")
@@ -61,7 +61,7 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
             if (resource.isError) {
                 // The banner id is kept and passed to fetchWithDefaults on the next view creation.
                 // The loader is hidden on both error and success.
-                errorBannerId = showRetryButton(
+                summaryErrorBannerId = showRetryButton(
                     this,
                     R.string.beneficiariesAddExisting_bannerError_fullFetchFailed,
                     SummaryErrorHandler()
@@ -102,10 +102,10 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
         // shown directly.
         if (beneficiary is PartialBeneficiary) {
             fetchWithDefaults(
-                dataSource = {
+                fetchData = {
                     fetchFullBeneficiary(beneficiary)
                 },
-                bannerId = errorBannerId,
+                bannerId = summaryErrorBannerId,
                 callback = DetailsLifecycleObserver()
             )
         } else if (beneficiary is FullBeneficiary) {
@@ -156,7 +156,7 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
         val addressContent = listOfNotNull(
             address.line1, address.line2, address.line3, address.line4, address.postalCode,
         ).filter { !it.isBlank() }.joinToString("\n")
-        val addressCards = listOf(CardDetail(title = null, value = addressContent))
+        val addressCards = listOf(CardDetail(description = null, value = addressContent))
         addSection(
             getFormattedText(
                 R.string.beneficiarySummary_heading_address,
@@ -181,26 +181,26 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
                 is CompanyBeneficiary -> {
                     cards = listOfNotNull(
                         CardDetail(
-                            title = getString(R.string.beneficiarySummary_label_companyName),
-                            value = fullBeneficiary.companyDetails?.name
+                            description = getString(R.string.beneficiarySummary_label_companyName),
+                            value = fullBeneficiary.organisationDetails?.name
                         ),
                         CardDetail(
-                            title = getString(R.string.beneficiarySummary_label_companyType),
-                            value = fullBeneficiary.companyDetails?.type
+                            description = getString(R.string.beneficiarySummary_label_companyType),
+                            value = fullBeneficiary.organisationDetails?.type
                         ),
                         CardDetail(
-                            title = getString(R.string.beneficiarySummary_label_registrationNumber),
-                            value = fullBeneficiary.companyDetails?.registrationNumber
+                            description = getString(R.string.beneficiarySummary_label_registrationNumber),
+                            value = fullBeneficiary.organisationDetails?.registrationNumber
                         ),
                         CardDetail(
-                            title = getString(R.string.beneficiarySummary_label_registrationDate),
-                            value = fullBeneficiary.companyDetails?.registrationDate?.format(DateUtils.dateFormatter())
+                            description = getString(R.string.beneficiarySummary_label_registrationDate),
+                            value = fullBeneficiary.organisationDetails?.registrationDate?.format(Localization.dateFormatter())
                         ),
                         CardDetail(
-                            title = getString(R.string.beneficiarySummary_label_registrationCountry),
+                            description = getString(R.string.beneficiarySummary_label_registrationCountry),
                             value = landingViewModel.referenceData.value?.value?.countries?.firstOrNull { option ->
-                                option.code.equals(fullBeneficiary.companyDetails?.country, ignoreCase = true)
-                            }?.label
+                                option.code.equals(fullBeneficiary.organisationDetails?.countryOfIncorporation, ignoreCase = true)
+                            }?.description
                         ),
                     )
                     beneficiaryTypeHeading = getString(R.string.beneficiarySummary_heading_company)
@@ -209,23 +209,23 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
                 is PersonBeneficiary -> {
                     cards = listOfNotNull(
                         CardDetail(
-                            title = getString(R.string.beneficiarySummary_label_relationship),
+                            description = getString(R.string.beneficiarySummary_label_relationship),
                             value = fullBeneficiary.relationship,
                         ),
                         CardDetail(
-                            title = fullBeneficiary.personalDetails?.idInformation?.firstOrNull()?.type,
-                            value = fullBeneficiary.personalDetails?.idInformation?.firstOrNull()?.number,
+                            description = fullBeneficiary.personalDetails?.governmentIds?.firstOrNull()?.type,
+                            value = fullBeneficiary.personalDetails?.governmentIds?.firstOrNull()?.number,
                         ),
                         CardDetail(
-                            title = getString(R.string.beneficiarySummary_label_dateOfBirth),
-                            value = fullBeneficiary.personalDetails?.dateOfBirth?.format(DateUtils.dateFormatter()),
+                            description = getString(R.string.beneficiarySummary_label_dateOfBirth),
+                            value = fullBeneficiary.personalDetails?.dateOfBirth?.format(Localization.dateFormatter()),
                         ),
                     )
                     val details = fullBeneficiary.personalDetails
                     beneficiaryTypeHeading = getString(
                         R.string.beneficiarySummary_heading_person,
                         details?.firstName,
-                        details?.middleNames,
+                        details?.additionalName,
                         details?.lastName
                     )
                 }
@@ -234,7 +234,7 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
             addSection(beneficiaryTypeHeading, cards, null)
 
             val email = fullBeneficiary.emailAddress
-            val phoneCode = fullBeneficiary.phoneNumber?.code
+            val phoneCode = fullBeneficiary.phoneNumber?.dialingCode
             // A phone number without a code does not by itself add the contact section.
             if (!email.isNullOrBlank() || !phoneCode.isNullOrBlank()) {
                 val phoneNumber = fullBeneficiary.phoneNumber?.number
@@ -281,16 +281,18 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
         )
     )
 
-    private inner class SummaryErrorHandler : ErrorBubble.OnOptionsClickListener {
+    private inner class SummaryErrorHandler : (BannerView) -> Unit {
+        override fun invoke(banner: BannerView) = onPrimaryOptionClicked(banner)
+
         /**
          * Retries only while the selection is still partial.
          */
-        override fun onPrimaryOptionClicked(payload: Any?) {
+        fun onPrimaryOptionClicked(payload: Any?) {
             (beneficiariesViewModel.selectedBeneficiary as? PartialBeneficiary)
                 ?.also { fetchFullBeneficiary(it) }
         }
 
-        override fun onSecondaryOptionClicked(payload: Any?) {
+        fun onSecondaryOptionClicked(payload: Any?) {
             navController.navigateUp()
         }
     }
@@ -311,5 +313,9 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
          */
         fun createArguments(viewOnly: Boolean, uneditedBeneficiary: Beneficiary?): Bundle =
             bundleOf("viewOnly" to viewOnly, "uneditedBeneficiary" to uneditedBeneficiary)
+
+        /** The same as [createArguments]. */
+        fun newInstance(viewOnly: Boolean, uneditedBeneficiary: Beneficiary?): Bundle =
+            createArguments(viewOnly, uneditedBeneficiary)
     }
 }

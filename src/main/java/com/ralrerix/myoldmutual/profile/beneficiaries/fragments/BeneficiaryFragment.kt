@@ -30,6 +30,7 @@ import app.fragment.ext.createConfirmationDialogWithText
 import app.fragment.ext.getNavController
 import app.fragment.ext.mainActivity
 import app.fragment.ext.navigateAndPopUpTo
+import app.fragment.ext.navigateToDestination
 import app.fragment.ext.productsViewModel
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
@@ -94,7 +95,7 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     // region View Models
     internal val productViewModel: ContractViewModel by activityViewModels()
 
-    private val productCode: String get() = productViewModel.selectedProduct?.id.orEmpty()
+    internal val productCode: String get() = productViewModel.selectedProduct?.id.orEmpty()
 
     internal val landingViewModel: ReferenceDataViewModel by activityViewModels()
     internal open fun onLandingLoaded(landing: BeneficiaryLanding) = Unit
@@ -104,6 +105,17 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
     protected open fun onBeneficiariesLoaded(list: List<Beneficiary>) = Unit
 
     internal val beneficiariesViewModel: ManagementViewModel by activityViewModels()
+
+    /** True while no beneficiaries are loaded, so adding starts with the preamble screen. */
+    fun hasNoBeneficiaries(): Boolean = beneficiariesViewModel.beneficiaries.value.isNullOrEmpty()
+
+    /** Goes back to the beneficiaries landing screen. */
+    fun navigateToLanding() = getNavController().navigateToDestination(R.id.beneficiariesLandingFragment)
+
+    /** Makes [beneficiary] the one the summary and delete screens act on. */
+    fun selectBeneficiary(beneficiary: Beneficiary?) {
+        beneficiariesViewModel.selectedBeneficiary = beneficiary
+    }
     // endregion
 
     // region Callbacks

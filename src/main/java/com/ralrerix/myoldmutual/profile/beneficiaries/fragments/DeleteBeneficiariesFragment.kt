@@ -15,6 +15,7 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryAction as UpdateAction
 import app.divider.DividerDecoration
 import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
 import kotlin.reflect.full.staticFunctions
 
 /**
@@ -75,5 +76,11 @@ class DeleteBeneficiariesFragment : BeneficiaryFragment(R.layout.fragment_benefi
         // Assigned here because onStart, which reads it through collapseSheet, runs after
         // onViewCreated.
         multiSelectSheetBehavior = BottomSheetBehavior.from(binding.bottomSheet)
+    }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
     }
 }

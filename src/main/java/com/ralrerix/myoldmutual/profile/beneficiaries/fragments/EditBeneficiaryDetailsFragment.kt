@@ -1,6 +1,6 @@
 package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
 
-import accordionitems.AccordionItem
+import accordion.ExpandableView
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -14,12 +14,12 @@ import app.common.orFalse
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesDetailsManageBinding
+import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.CompanyBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.FullBeneficiary
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.OrganisationDetails
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.PersonBeneficiary
 import com.ralrerix.myoldmutual.profile.model.ServicingReferenceData
-import extensions.putIfNotNull
 import app.fragment.ext.getProductsViewModel
 import app.dialogs.ClickDispatcher
 import kotlin.reflect.KClass
@@ -51,7 +51,18 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
      * Maps each section-model class to its section, so a section can be found by the data it
      * edits; empty until onViewCreated runs.
      */
-    var accordionSections = mapOf<KClass<*>, AccordionItem.Configuration2<FullBeneficiary>>()
+    var accordionSections = mapOf<KClass<*>, ExpandableView.Configuration<FullBeneficiary?>>()
+
+    /** Where the edited beneficiary goes: the shared view model's selection. */
+    val stateHolder = StateHolder()
+
+    inner class StateHolder {
+        var beneficiary: Beneficiary?
+            get() = beneficiariesViewModel.selectedBeneficiary
+            set(value) {
+                beneficiariesViewModel.selectedBeneficiary = value
+            }
+    }
 
     override fun onStop() {
         super.onStop()
@@ -66,16 +77,16 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
         // existing-beneficiary title.
         getProductsViewModel().setTitleRes(if (beneficiary?.isNew.orFalse()) R.string.screenLabel_beneficiaries_addNew else R.string.screenLabel_beneficiaries_addExisting)
         binding.layoutRoot.apply {
-            makeFocusable(this)
+            makeFocusable()
             binding.continueButton.setOnClickListener(ClickDispatcher(this@EditBeneficiaryDetailsFragment))
             val context = requireContext()
             val fullBeneficiary = beneficiary
             // A missing beneficiary, type or label resource gives an empty label instead of null.
-            binding.beneficiaryTypeLabel.text = fullBeneficiary?.type?.labelRes?.let(context::getString).orEmpty()
+            binding.beneficiaryTypeLabel.text = fullBeneficiary?.type?.labelResId?.let(context::getString).orEmpty()
 
             // Falls back to ServicingReferenceData.EMPTY when reference data has not loaded, so
             // the forms can always be built.
-            val referenceData = landingViewModel.servicingReferenceData.value?.data ?: ServicingReferenceData.EMPTY
+            val referenceData = landingViewModel.referenceData.value?.value ?: ServicingReferenceData.EMPTY
 
             // At most one of the company and person sections is built, chosen by the subtype;
             // neither is built for a null beneficiary.
@@ -85,7 +96,7 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
             }
 
             val personDetailsSection = (fullBeneficiary as? PersonBeneficiary)?.run {
-                val section = BeneficiaryPersonForm(context, this@apply, PersonDetails(personalDetails, identification), referenceData)
+                val section = BeneficiaryPersonForm(context, this@apply, PersonDetails(personalDetails, relationship), referenceData)
                 createSection(context, fullBeneficiary, this@EditBeneficiaryDetailsFragment, R.string.beneficiaryDetails_heading_personDetails, form = section)
             }
 
@@ -103,9 +114,9 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
 
             // putIfNotNull skips whichever subtype section was not built, so the map holds three
             // entries for a company or person and two otherwise.
-            accordionSections = mutableMapOf<KClass<*>, AccordionItem.Configuration2<FullBeneficiary>>().apply {
-                putIfNotNull(OrganisationDetails::class, companyDetailsSection)
-                putIfNotNull(PersonDetails::class, personDetailsSection)
+            accordionSections = mutableMapOf<KClass<*>, ExpandableView.Configuration<FullBeneficiary?>>().apply {
+                companyDetailsSection?.let { put(OrganisationDetails::class, it) }
+                personDetailsSection?.let { put(PersonDetails::class, it) }
                 put(ContactDetails2::class, contactDetailsSection)
                 put(AddressDetails::class, addressDetailsSection)
             }
@@ -121,12 +132,12 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
          * helperId -1 means no helper text. Only the address section passes a helper.
          */
         fun createSection(context: Context, beneficiary: FullBeneficiary?, fragment: EditBeneficiaryDetailsFragment, titleId: Int, helperId: Int = -1, form: BaseFormView<*, *>)
-                : AccordionItem.Configuration2<FullBeneficiary> {
+                : ExpandableView.Configuration<FullBeneficiary?> {
             val header = AccordionHeaderView(context).apply {
                 title = fragment.requireContext().getString(titleId)
                 helperText = if (helperId != -1) fragment.requireContext().getString(helperId) else null
             }
-            return AccordionItem.Configuration2(header = header, content = form, item = beneficiary)
+            return ExpandableView.Configuration(header = header, content = form, data = beneficiary)
         }
     }
 }

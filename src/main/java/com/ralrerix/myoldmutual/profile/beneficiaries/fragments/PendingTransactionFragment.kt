@@ -23,6 +23,7 @@ import app.fragment.ext.getNavController
 import app.fragment.ext.getProductsViewModel
 import app.fragment.ext.getSwipeLayout
 import kotlin.reflect.KFunction
+import kotlin.reflect.KProperty
 import kotlin.reflect.full.staticFunctions
 
 /**
@@ -149,6 +150,9 @@ class PendingTransactionFragment : BeneficiaryFragment(R.layout.fragment_benefic
     }
 
     companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
         val TAG = PendingTransactionFragment::class.simpleName
     }
 }

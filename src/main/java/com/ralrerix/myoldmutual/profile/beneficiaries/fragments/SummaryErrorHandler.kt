@@ -13,8 +13,8 @@ class SummaryErrorHandler(private val fragment: BeneficiaryDetailsSummaryFragmen
         // must be a PartialBeneficiary, or the cast throws.
         val fetchBeneficiary: () -> Unit = {
             val currentFragment = summaryFragment
-            val selected = currentFragment.managementViewModel.selectedBeneficiary
-            BeneficiaryDetailsSummaryFragment.fetchFullBeneficiary(currentFragment, selected as PartialBeneficiary)
+            val selected = currentFragment.beneficiariesViewModel.selectedBeneficiary
+            currentFragment.beneficiariesViewModel.fetchFullBeneficiary(selected as PartialBeneficiary)
         }
         // Unlike the terms handler, this passes an error banner id and a retry action, and no
         // condition lambda.
@@ -26,7 +26,7 @@ class SummaryErrorHandler(private val fragment: BeneficiaryDetailsSummaryFragmen
             null,
             0L,
             summaryFragment.summaryErrorBannerId,
-            summaryFragment.RetryAction(),
+            summaryFragment.DetailsLifecycleObserver(),
             null
         )
     }

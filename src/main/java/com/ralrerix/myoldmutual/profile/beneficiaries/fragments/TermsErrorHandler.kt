@@ -12,11 +12,11 @@ class TermsErrorHandler(private val fragment: AcceptBeneficiariesTermsAndConditi
 
     override fun invoke(it: BannerView) {
         val termsFragment = fragment
-        val fetchTerms: () -> Unit = { AcceptBeneficiariesTermsAndConditionsFragment.fetchLatestTermsAndConditions(termsFragment) }
+        val fetchTerms: () -> Unit = { termsFragment.getLatestTermsAndConditions() }
         // True while no terms and conditions have been loaded
         val needsTerms: () -> Boolean = {
             val currentFragment = termsFragment
-            val terms = currentFragment.termsViewModel.termsAndConditions.value
+            val terms = currentFragment.termsViewModel.termsLiveData.value
             !(terms != null && terms.hasValue())
         }
         DataFetcher.DataFetcherDefaults.fetchIfNeeded(termsFragment, termsFragment, fetchTerms, null, null, 0L, null, null, needsTerms)

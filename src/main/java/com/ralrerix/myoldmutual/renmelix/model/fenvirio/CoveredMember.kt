@@ -95,6 +95,8 @@ data class CoveredMember(
 
     val hasPersonalInformation get() = personalInformation != null
     val isDirectFamily get() = planType == CoverageLimit.DIRECT_FAMILY
+    /** The main member's details come from the policy and cannot be edited. */
+    val isLocked get() = isDirectFamily && directFamilyType == RelationType.MYSELF
 
     /**
      * createFromParcel reads the fields back in this order, so any change here must be matched

@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 
 import instore.view.RewardsAccordionHeader
-import adapters.AccordionAdapter
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.AccordionAdapter
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.buttons.GradientButton
 import com.ralrerix.commonui.view.buttons.SolidButton
@@ -46,60 +46,69 @@ import com.ralrerix.myoldmutual.rewards.model.promotions.Text
 import com.ralrerix.myoldmutual.rewards.model.promotions.TextStyleConfiguration
 import com.ralrerix.myoldmutual.rewards.model.promotions.TwoColumnTable
 import com.ralrerix.myoldmutual.rewards.model.promotions.Video
-import feedback.LifecycleObservers
+import app.feedback.SmartBindingGroup as LifecycleObservers
 import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
-import formatting.isGradientStyle
-import formatting.toBodyText
-import formatting.toSpannedText
-import formatting.toStyledMessage
-import fragmentext.actionListenerKey
-import fragmentext.applyMargins
-import fragmentext.backPressDispatcher
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.isGradientStyle
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.toBodyText
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.toSpannedText
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.toStyledMessage
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.actionListenerKey
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.applyMargins
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.backPressDispatcher
 import app.fragment.ext.dismissBanner
-import app.fragment.ext.toolbarController
-import grid.calculateItemSize
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.toolbarController
+import app.rewards.imageCardHeight as calculateItemSize
 import app.ui.loadImage
 import app.animation.StaggeredIntroFragment
 import kotlin.reflect.KFunction
-import listeners.BackPressHandler
-import listeners.LoyaltyNumberSubmitHandler
-import listeners.NavigationClickHandler
-import listeners.ToolbarActionHandler
-import listeners.VideoEventHandler
+import app.rewards.listeners.RefreshPromotionsOnResultAction as BackPressHandler
+import app.rewards.listeners.SubmitLoyaltyNumberAction as LoyaltyNumberSubmitHandler
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.NavigationClickHandler
+import app.rewards.listeners.OpenRewardsAction as ToolbarActionHandler
+import app.rewards.listeners.OpenVideoAction as VideoEventHandler
 import app.livedata.needsRefresh
 import loading.LoaderHolder as LoaderManager
 import app.solritro.SolriTro
 import onboarding.OnboardingProgressViewModel
-import optin.OptInClickListener
+import app.dialogs.ClickDispatcher as OptInClickListener
 import rewards.promotions.video.IconContainerView
 import rewards.promotions.video.InfoCardView
 import rewards.promotions.video.LoyaltyNumberInputView
 import rewards.promotions.video.TwoColumnTableView
 import rewards.promotions.video.VideoPlayerView
 import app.result.ResourceObserver
-import startup.prepareForStart
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.prepareForStart
 import widgets.tablebanner.TableWithBannerView
 import app.ui2.ScreenMetrics
-import viewext.applySystemBarInsets
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.applySystemBarInsets
 import app.interop.bindTo
 import app.rewards.promotions.PromotionViewModel
-import views.CallToActionClickListener
-import views.Margins
-import views.dimensionPixels
-import app.feedback.showErrorBanner
-import app.feedback.showErrorMessage
+import app.listeners.DispatchingClickListener as CallToActionClickListener
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.Margins
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.dimensionPixels
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.showErrorBanner
+import com.ralrerix.myoldmutual.rewards.fragments.promotions.showErrorMessage
+import app.rewards.promotions.fetchPromotionDetails
 
 class PromotionDetailFragment
     : StaggeredIntroFragment(R.layout.fragment_rewards_promotion_detail), DataFetcher, ScreenTrackable, MessageHost {
 
-    companion object {
+    companion object ArgsFactory {
+        @JvmField
         val TAG: String? = PromotionDetailFragment::class.simpleName
+
+        /** This factory as a static field, as the Java click dispatcher reads it. */
+        @JvmField
+        val companion: ArgsFactory = this
 
         /**
          * The key must match the one read by hasOptIn.
          */
         fun createArguments(hasOptIn: Boolean): Bundle = bundleOf("hasOptIn" to hasOptIn)
+
+        /** [createArguments] under the name the promotions list dispatcher calls. */
+        fun buildArguments(hasOptIn: Boolean): Bundle = createArguments(hasOptIn)
     }
 
     // This is the id of the banner currently shown, or null when none is. It is dismissed in
@@ -113,7 +122,7 @@ class PromotionDetailFragment
     // The bind function is found by reflection when the fragment is constructed. If it is absent,
     // construction throws NoSuchMethodException.
     private val binding: FragmentRewardsPromotionDetailBinding by FragmentViewBindingDelegate<FragmentRewardsPromotionDetailBinding>(
-        FragmentRewardsPromotionDetailBinding::class.members.find { it.name == "bind" } as? KFunction<*>
+        FragmentRewardsPromotionDetailBinding::class.members.find { it.name == "bind" } as? KFunction<FragmentRewardsPromotionDetailBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
@@ -181,8 +190,8 @@ class PromotionDetailFragment
         viewModel.launch { viewModel.fetchPromotionDetails(promotion.offerCode) }
     }
 
-    override fun setupIntroAnimation() {
-        registerIntroViews(introAnimator, binding.contentContainer)
+    override fun createAnimators() {
+        animateViews(introAnimator, binding.contentContainer)
     }
 
     private fun populateViews(source: PromotionDetails) {
@@ -265,7 +274,7 @@ class PromotionDetailFragment
                 }
                 6 -> (content as? LoyaltyNumberInputField)?.let { field ->
                     LoyaltyNumberInputView(
-                        requireContext(), field.buttonLabel, LoyaltyNumberSubmitHandler(this, field)
+                        requireContext(), field.regexValidationPattern, LoyaltyNumberSubmitHandler(this, field)
                     ).apply {
                         setInputLabel(field.inputLabel)
                         setLoyaltyNumber(field.loyaltyNumber)
@@ -463,15 +472,15 @@ class PromotionDetailFragment
             toTextStyle(it, ResourcesCompat.getFont(requireContext(), R.font.montserrat_medium))
         }
         val rows = table.rows.map { row ->
-            TableWithBannerView.Row(
-                row.label,
-                TableWithBannerView.Cell(row.leftText.toSpannedText(requireContext()), icon = row.leftIcon),
-                TableWithBannerView.Cell(row.rightText.toSpannedText(requireContext()), icon = row.rightIcon)
+            TableWithBannerView.TableRow2(
+                row.isHeading,
+                TableWithBannerView.TableCell(row.leftText.toSpannedText(requireContext()), imageUrl = row.leftIconUrl),
+                TableWithBannerView.TableCell(row.rightText.toSpannedText(requireContext()), imageUrl = row.rightIconUrl)
             )
         }
         val divider = requireContext().getDrawable(R.drawable.bg_divider_horizontal_periwinkle_light)
-        tableView.setContent(
-            TableWithBannerView.Content(title, titleStyle, subtitle, subtitleStyle, banner, bannerStyle, rows, divider),
+        tableView.bindContent(
+            TableWithBannerView.TableContent(title, titleStyle, subtitle, subtitleStyle, banner, bannerStyle, rows, divider),
             0.7f,
             0.3f
         )
@@ -480,13 +489,13 @@ class PromotionDetailFragment
 
     // A missing primary background falls back to white. A missing secondary background or text
     // colour is passed on as null.
-    fun toTextStyle(configuration: TextStyleConfiguration, typeface: Typeface?): TableWithBannerView.TextStyle {
+    fun toTextStyle(configuration: TextStyleConfiguration, typeface: Typeface?): TableWithBannerView.CellStyle {
         val backgroundColour = configuration.backgroundColour?.primary?.let { Color.parseColor(it) }
             ?: ContextCompat.getColor(requireContext(), R.color.white)
         val gradientEnd = configuration.backgroundColour?.secondary?.let { Color.parseColor(it) }
-        val background = TableWithBannerView.Background(backgroundColour, gradientEnd)
+        val background = TableWithBannerView.BackgroundFill(backgroundColour, gradientEnd)
         val textColour = configuration.textColour?.primary?.let { Color.parseColor(it) }
-        return TableWithBannerView.TextStyle(background, textColour, typeface)
+        return TableWithBannerView.CellStyle(background, textColour, typeface)
     }
 
     // Details live in the activity-scoped view model and would outlive this fragment unless
@@ -510,7 +519,7 @@ class PromotionDetailFragment
         // another view is not reached here.
         binding.contentContainer.children
             .filterIsInstance<VideoPlayerView>()
-            .forEach { it.player.x() }
+            .forEach { it.player.pause() }
     }
 
     override fun onStart() {
@@ -536,7 +545,7 @@ class PromotionDetailFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreen()
+        trackScreen(this)
         toolbarController().setTheme(ThemeMode.LIGHT, true)
         toolbarController().setBackVisible(true)
         toolbarController().setVisible(true, true)

@@ -81,7 +81,7 @@ class PromotionsFragment : Fragment(R.layout.fragment_rewards_promotions), DataF
     /**
      * Promotion tabs backing the view pager.
      */
-    var promotionTabs = mutableListOf<PromotionTab>()
+    @JvmField var promotionTabs = mutableListOf<PromotionTab>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         trackScreen(this)

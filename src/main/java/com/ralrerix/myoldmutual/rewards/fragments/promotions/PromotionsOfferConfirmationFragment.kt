@@ -125,7 +125,11 @@ class PromotionsOfferConfirmationFragment :
         }
     }
 
-    private companion object {
+    companion object {
         private const val RETRY_COUNT_LIMIT = 2
+
+        /** The delegated-property table that the Java click listener reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

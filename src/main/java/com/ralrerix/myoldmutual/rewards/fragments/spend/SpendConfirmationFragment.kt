@@ -26,11 +26,9 @@ import app.rewards.redeem.InvestPointsSpendViewModel
 import app.rewards.redeem.SpendBaseViewModel
 import app.rewards.redeem.VouchersSpendViewModel
 import app.result.Resource
-import app.network.ApiError
+import app.network.ApiResult as ApiError
 import app.fragment.ext.getMainActivity
-import app.fragment.ext.getSwipeLayout
 import app.fragment.ext.splitIntoChunks
-import app.refresh.stopRefreshing
 import loading.LoaderHolder
 import app.analytics.AnalyticsParams
 import analytics.addBoolean
@@ -40,7 +38,7 @@ import home.viewmodel.HomeViewModel
 import rewards.ui.ModalQrFragment
 import rewards.summary.RewardsSummaryViewModel
 import rewards.balance.PointsBalance
-import norrivik.RedemptionCallback
+import norrivik.NorriVikListener as RedemptionCallback
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
 
@@ -54,7 +52,7 @@ class SpendConfirmationFragment :
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
 
-    private val rewardsViewModel by activityViewModels<HomeViewModel>()
+    private val homeViewModel by activityViewModels<HomeViewModel>()
 
     private val customerProfileViewModel by activityViewModels<BudgetingViewModel>()
 
@@ -66,7 +64,7 @@ class SpendConfirmationFragment :
         // This property is lazy, so both failures happen on first use, not when the fragment is
         // created.
         when (SpendPointsOption.valueOf(requireArguments().getString("norriVik")!!)) {
-            SpendPointsOption.INVEST -> {
+            SpendPointsOption.INVEST_YOUR_POINTS -> {
                 val activity = getMainActivity()
                 // Each branch scopes its view model to the activity, so this fragment gets the
                 // same instance as any other screen in that activity that asks for the same class.
@@ -75,7 +73,7 @@ class SpendConfirmationFragment :
                     ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
                 ).get(InvestPointsSpendViewModel::class.java)
             }
-            SpendPointsOption.BUY_AIRTIME_AND_DATA -> {
+            SpendPointsOption.AIRTIME_DATA -> {
                 val activity = getMainActivity()
                 ViewModelProvider(
                     activity,
@@ -89,7 +87,7 @@ class SpendConfirmationFragment :
                     ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
                 ).get(VouchersSpendViewModel::class.java)
             }
-            SpendPointsOption.DONATE_POINTS -> {
+            SpendPointsOption.DONATE -> {
                 val activity = getMainActivity()
                 ViewModelProvider(
                     activity,
@@ -127,11 +125,10 @@ class SpendConfirmationFragment :
         )
     }
 
-    override fun getStateHolder() = spendBaseViewModel
+    override val stateHolder get() = spendBaseViewModel
 
-    override fun getScreenName(): String? {
-        return "rewards_spendPoints_confirmation"
-    }
+    override val screenName: String
+        get() = "rewards_spendPoints_confirmation"
 
     override fun onLoadingChanged(loading: Boolean) {
         // Whatever value arrives, the refresh indicator is stopped and the loader is hidden.
@@ -152,17 +149,17 @@ class SpendConfirmationFragment :
         // an OK button is offered.
         val canRetry = submitAttempts < 3
         when (error) {
-            RedemptionError.NETWORK -> showFailureModal(
+            RedemptionError.PROVIDER_OFFLINE, RedemptionError.EESB_SERVICE_UNAVAILABLE -> showFailureModal(
                 message = message,
                 secondaryButton = contactUsAction(),
             )
-            RedemptionError.PAYMENT_REJECTED -> showFailureModal(
-                heading = R.string.rewards_failureModal_heading_rejected,
+            RedemptionError.TRN_REJECTED, RedemptionError.TRN_CANCELLED -> showFailureModal(
+                titleRes = R.string.rewards_failureModal_heading_rejected,
                 message = message,
                 secondaryButton = contactUsAction(),
             )
-            RedemptionError.INTERNAL_SERVER_ERROR -> showFailureModal(
-                heading = R.string.rewards_failureModal_heading_unableToComplete,
+            RedemptionError.ERR_CC002 -> showFailureModal(
+                titleRes = R.string.rewards_failureModal_heading_unableToComplete,
                 message = message,
                 primaryButton = if (canRetry) {
                     ModalButton(R.string.button_retry, InvokeCallbackAction(::submitSpendRequest))
@@ -170,17 +167,14 @@ class SpendConfirmationFragment :
                     okButton()
                 },
             )
-            RedemptionError.INVALID_PHONE_NUMBER -> showFailureModal(
-                heading = R.string.rewards_failureModal_heading_invalidNumber,
+            RedemptionError.INVALID_PHONE_NUMBER, RedemptionError.PHONE_NUMBER_NOT_RICA_REGISTERED -> showFailureModal(
+                titleRes = R.string.rewards_failureModal_heading_invalidNumber,
                 message = message,
             )
-            RedemptionError.INVALID_IDENTITY_NUMBER_OR_ACCOUNT,
-            RedemptionError.INVALID_ACCOUNT_NUMBER,
-            RedemptionError.INVALID_AMOUNT_TO_PURCHASE,
-            RedemptionError.INVALID_PERIOD,
-            RedemptionError.INVALID_PRODUCT,
-            RedemptionError.DATA_STREAM_DISCONNECTED -> showFailureModal(
-                heading = R.string.rewards_failureModal_heading_unableToComplete,
+            RedemptionError.RECHARGE_DECLINED,
+            RedemptionError.RECHARGE_NOT_ALLOWED,
+            RedemptionError.TRN_NOT_ENOUGH_POINTS -> showFailureModal(
+                titleRes = R.string.rewards_failureModal_heading_unableToComplete,
                 message = message,
             )
             else -> showFailureModal(
@@ -225,7 +219,7 @@ class SpendConfirmationFragment :
         // The summary and the rewards solution are re-fetched so other screens pick up the spent
         // points. The customer id is passed even when it is null.
         rewardsSummaryViewModel.refresh()
-        rewardsViewModel.fetchSingleSolution(
+        homeViewModel.fetchSingleSolution(
             ProductCategory.REWARDS,
             customerProfileViewModel.getCustomerProfile()?.id,
         )
@@ -249,7 +243,7 @@ class SpendConfirmationFragment :
                 qrData = voucherNumber
                 // The title shows the voucher number split into groups of three characters, for
                 // example nine characters give three groups.
-                qrTitle = voucherNumber?.splitIntoChunks(groupLength = 3)
+                qrTitle = voucherNumber?.splitIntoChunks(chunkSize = 3)
             }
             primaryButtonText = getString(confirmationModal.primaryActionStringRes)
             primaryButtonAction = NavigateByCardAction(
@@ -264,9 +258,8 @@ class SpendConfirmationFragment :
     /**
      * This screen shows no balance slab.
      */
-    override fun getBalanceSlab(): GradientSlabView? {
-        return null
-    }
+    override val balanceSlab: GradientSlabView?
+        get() = null
 
     override fun onStart() {
         super.onStart()
@@ -291,5 +284,7 @@ class SpendConfirmationFragment :
         fun createArguments(norriVik: SpendPointsOption) = bundleOf(
             "norriVik" to norriVik.name,
         )
+
+        fun newInstance(norriVik: SpendPointsOption) = createArguments(norriVik)
     }
 }

@@ -37,8 +37,8 @@ import app.rewards.redeem.SpendLandingViewModel
 import app.result.CallbackObserver
 import app.result.ResourceObserver
 import rewards.viewmodel.RewardsViewModel
-import sizing.calculateCardHeight
-import text.toCharSequence
+import com.ralrerix.myoldmutual.rewards.fragments.spend.calculateCardHeight
+import com.ralrerix.myoldmutual.rewards.fragments.spend.toCharSequence
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
 import app.feedback.dismissIfPaused
@@ -56,10 +56,10 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
     /** Id of the retry banner shown when loading the spend options fails. */
     var bannerId: Int? = null
 
-    override val analyticsScreenName = "rewards_spendPoints_landing"
+    override val screenName = "rewards_spendPoints_landing"
 
     /** State of the messages shown by this screen. */
-    override val messageState: MessageState
+    override val pauseState: MessageState
         get() = uiState
 
     /**
@@ -100,7 +100,7 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
         getProductsViewModel().setDrawerNavigationVisibility(false, false)
 
         // Cleared every time the view is created.
-        spendLandingViewModel.previewCards = null
+        spendLandingViewModel.session = null
 
         // Promotions are observed and shown only when the remote flag is on.
         if (getRemoteFlag(MyRalreRixApplication.remoteConfigRepository, "rewards_promotions")) {
@@ -143,7 +143,7 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
     }
 
     private val pointsBalanceState = CallbackObserver<PointsBalance> {
-        binding.pointsBalance.setValue(it.data.balance)
+        binding.pointsBalance.value = it.points.formattedValue
     }
 
     private val spendLandingState = ResourceObserver<SpendLanding> {
@@ -191,7 +191,7 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
             }
 
             // Fill empty space.
-            if (sortedOptions.size and 1 != 0) {
+            if ((sortedOptions.size and 1) != 0) {
                 // An odd number of options gets one invisible placeholder so the referenced count
                 // is even, e.g. 3 options give 4 ids. Invisible rather than gone, so it still
                 // takes up space.

@@ -29,7 +29,7 @@ class TransactionHistoryFragment :
     override val screenName: String
         get() = "rewards_transactionHistory"
 
-    private val binding by viewBinding<FragmentRewardsTransactionHistoryBinding>()
+    val binding by viewBinding<FragmentRewardsTransactionHistoryBinding>()
     private val transactionHistoryViewModel by activityViewModels<TransactionHistoryViewModel>()
     private val rewardsViewModel by activityViewModels<RewardsViewModel>()
     /**
@@ -66,7 +66,7 @@ class TransactionHistoryFragment :
         binding.contentContainer,
     )
 
-    private fun hasTransactions() = transactionHistoryAdapter.itemCount > 0
+    fun hasTransactions() = transactionHistoryAdapter.itemCount > 0
 
     fun showEmptyState(
         title: String,
@@ -157,4 +157,10 @@ class TransactionHistoryFragment :
                 rewardsViewModel.snapshotResult,
             )
         )
+
+    companion object {
+        /** The delegated-property table that the Java spinner listener reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

@@ -95,6 +95,9 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
         )
     }
 
+    /** Claims the voucher, as the claim button does. */
+    fun submitClaim() = claimVoucher()
+
     private fun claimVoucher() {
         if (validate()) {
             val voucherCode = voucher.productCode

@@ -50,4 +50,10 @@ class WalletVoucherListFragment : StaggeredIntroFragment(R.layout.fragment_rewar
       binding.voucherContainer
     )
   }
+
+  companion object {
+    /** The delegated properties, as the Java click listener reads them. */
+    @JvmField
+    val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+  }
 }

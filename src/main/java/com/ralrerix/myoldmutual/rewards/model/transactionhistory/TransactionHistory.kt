@@ -8,8 +8,8 @@ import serializers.EnumSerializer
 data class TransactionHistory(
     val summary:List<Transaction>,
     val details:List<TransactionDetail>?,
-    val totalPointsSpent:Int,
-    val totalPointsEarned:Int
+    @JvmField val totalPointsSpent:Int,
+    @JvmField val totalPointsEarned:Int
 ){
     @Serializable
     data class TransactionDetail(
@@ -27,7 +27,7 @@ data class TransactionHistory(
     )
 
     @Serializable(TransactionCategory.TransactionCategorySerializer::class)
-    enum class TransactionCategory(val label: String) {
+    enum class TransactionCategory(@JvmField val label: String) {
         UNKNOWN(""),
         ALL("All activity"),
         EARN("Points earned"),

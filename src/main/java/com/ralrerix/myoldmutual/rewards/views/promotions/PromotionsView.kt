@@ -157,7 +157,7 @@ class PromotionsView
             binding.button.isVisible = buttonVisible
         }
 
-        var loading = false
+        @set:JvmName("updateLoading") var loading = false
 
         override fun setLoading(isLoading: Boolean) {
             loading = isLoading

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.profile.viewmodel.BankDataViewModel
 import app.bankaccount.viewmodel.AccountFormViewModel
-import bankdetails.BankDetailsState
+import bankdetails.BankDetailsFields as BankDetailsState
 import app.bankaccount.form.BankAccountForm
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.BannerView
@@ -15,12 +15,14 @@ import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse
 import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.databinding.FragmentServicingAddBankBinding
 import com.ralrerix.myoldmutual.profile.model.BankMetadata
-import ext.clearFormError
+import app.fragment.ext.dismissBanner as clearFormError
 import app.fragment.ext.getFormattedText
 import app.fragment.ext.navController
 import app.fragment.ext.navigateToDestination
 import app.feedback.SmartBindingGroup
-import interop.andLive
+import app.interop.bindTo as andLive
+import app.feedback.showErrorIdDefault
+import app.feedback.showErrorIndefinite
 import app.interop.getTextMarkup
 import app.interop.makeFocusable
 import kotlin.reflect.KFunction
@@ -28,7 +30,7 @@ import kotlin.reflect.full.staticFunctions
 import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.common.orFalse
-import validation.attachValidators
+import app.ui.ext.scrollToInvalidField as attachValidators
 import app.withdrawal.AddBankDismissAction
 
 class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add_bank), BankAccountForm.FormListener {
@@ -104,14 +106,14 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
      */
     private fun sendBankValidationRequest() {
         val bankAccount = PortfolioBank(
-            accountStatusId = null,
-            isPrimary = uiState.primary,
+            iconUrl = null,
+            supportsAvs = uiState.bank!!.supportsAvs,
             accountNumber = uiState.accountNumber!!,
             accountType = uiState.accountType!!,
-            accountHolderName = uiState.accountName!!,
-            bankId = uiState.bank!!.code,
+            branchCode = uiState.branchCode!!,
+            bankCode = uiState.bank!!.code,
             bankName = uiState.bank!!.name,
-            contractId = null
+            nextDueDate = null
         )
 
         viewModel.validateAccountHolderDetails(bankAccount)
@@ -121,7 +123,10 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
         viewModelLazy.value.fetchBankData()
     }
 
-    override fun currentStep(): Int = viewModel.currentStep()
+    override val stepCount: Int get() = viewModel.getProgressStep()
+
+    /** The bank account captured on this journey. */
+    private val uiState get() = viewModel.documentJourneyData.bankDetails
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -179,7 +184,7 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
             // Every error shows the service-unavailable banner and leaves this screen.
             when (model) {
                 else -> {
-                    showIdButtonsDefault(R.string.bannerError_serviceUnavailable, emptyArray())
+                    showErrorIdDefault(this, R.string.bannerError_serviceUnavailable, emptyArray(), false)
                     navController.popBackStack()
                 }
             }
@@ -210,7 +215,8 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
             viewModel.policyJourneyData.bankValidationResponse = it.requireValue()
             if (it.requireValue().result == BankDetailsValidationResponse.BankValidationResult.INVALID_ACCOUNT) {
                 // The banner id is kept so clearFormError can remove it on the next attempt.
-                dialogId = showIdAlt(
+                dialogId = showErrorIndefinite(
+                    this,
                     R.string.withdrawals_addBank_error_bankValidation,
                     arrayOf(
                         BannerView.Button(
@@ -218,7 +224,8 @@ class AddBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_add
                             requireContext().getTextMarkup(R.string.button_dismiss),
                             AddBankDismissAction(this@AddBankFragment)
                         )
-                    )
+                    ),
+                    false
                 )
                 presenter?.enableFields()
             } else {

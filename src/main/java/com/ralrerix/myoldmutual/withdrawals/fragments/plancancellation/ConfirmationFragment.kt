@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import viewmodel.termsandconditions.StateResetViewModel
 import androidx.navigation.fragment.NavHostFragment
 import app.withdrawal.PlanCancellationClickListener
 import app.withdrawals.SubmissionViewModel
@@ -33,6 +34,11 @@ class ConfirmationFragment : PlanCancellationFragment(R.layout.fragment_withdraw
     private val termsViewModel by viewModels<TermsAndConditionsViewModel>()
 
     val viewModelLazy = activityViewModels<ContractViewModel>()
+
+    /** The terms checkbox's state: accepted, and the version shown. */
+    val termsState: StateResetViewModel by activityViewModels()
+
+    fun getVersion(): Int? = termsViewModel.termsResult.value?.value?.version
 
     /** How often submit was pressed on this screen. */
     @JvmField

@@ -14,7 +14,7 @@ import app.fragment.ext.getFormattedText
 import app.fragment.ext.getProductsViewModel
 import kotlin.reflect.KFunction
 import kotlin.reflect.full.staticFunctions
-import app.fragment.ext.getText
+import app.extensions.formatText
 
 class ImplicationsFragment : PlanCancellationFragment(R.layout.fragment_withdrawals_implications) {
 
@@ -47,16 +47,16 @@ class ImplicationsFragment : PlanCancellationFragment(R.layout.fragment_withdraw
         viewModel.reset()
     }
 
-    override fun showData(data: PlanCancellationData) {
-        super.showData(data)
+    override fun bindPlanCancellationData(data: PlanCancellationData) {
+        super.bindPlanCancellationData(data)
         binding.heading.text = data.content.implicationsPageData.heading
         // The intro animation starts only after content and amount have been filled.
-        binding.implicationsContentBody.text = data.content.implicationsPageData.body.getText(requireContext())
+        binding.implicationsContentBody.text = data.content.implicationsPageData.body.formatText(requireContext())
         binding.planCancellationGroup.isVisible = true
         binding.availableAmountView.value =
             getFormattedText(
                 R.string.withdrawals_summary_slab_value,
-                data.policyData.getAmount(WithdrawalType.PLAN_CANCELLATION).decoratedValue
+                data.policyData.cancellationAmount.decoratedValue
             )
         introAnimator.start()
     }

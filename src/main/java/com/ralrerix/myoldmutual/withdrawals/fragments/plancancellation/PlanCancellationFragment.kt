@@ -9,6 +9,7 @@ import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import loading.LoaderHolder
 import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
+import app.interop.bindTo
 import app.livedata.hasSuccessfulData
 import app.result.ResourceObserver
 import app.withdrawals.PlanCancellationViewModel
@@ -29,9 +30,9 @@ abstract class PlanCancellationFragment(@LayoutRes layoutId: Int) :
      * For managing our Observers
      */
     inner class PlanCancellationObserver :
-        SmartBindingGroup(viewLifecycleOwner, resourceObserver to viewModel.planCancellationResource)
+        SmartBindingGroup(viewLifecycleOwner, resourceObserver.bindTo(viewModel.planCancellationResource))
 
-    override val pauseState: MessageHost.PauseState = MessageHost.PauseState()
+    override val pauseState: MessageHost.MessageState = MessageHost.MessageState()
 
     /**
      * Observers bind to viewLifecycleOwner, so the group can only be built here, once the view
@@ -48,7 +49,7 @@ abstract class PlanCancellationFragment(@LayoutRes layoutId: Int) :
     override fun onResume() {
         super.onResume()
         prepareScreen(this)
-        trackCurrentScreen { this["content_type"] = "cancellation" }
+        trackCurrentScreen(this) { param("content_type", "cancellation") }
     }
 
     override fun isCurrentDestination(destination: androidx.navigation.NavDestination?): Boolean = false
@@ -68,12 +69,12 @@ abstract class PlanCancellationFragment(@LayoutRes layoutId: Int) :
 
     internal val resourceObserver = ResourceObserver<PlanCancellationData> { resource ->
         if (resource.isSuccessful() && resource.hasValue()) {
-            dismissIfPaused()
+            dismissIfPaused(this)
             bindPlanCancellationData(resource.requireValue())
         } else {
             // The retry banner's id is kept in pendingResultId, which the next fetchWithDefaults
             // call receives as messageId.
-            pendingResultId = showRetryButton(R.string.bannerError_serviceUnavailable) {
+            pendingResultId = showRetryButton(this, R.string.bannerError_serviceUnavailable) {
                 getPlanCancellationData()
             }
         }

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
 
+import kotlin.reflect.KProperty
+
 import vouchers.ActionClickListener
 import android.os.Bundle
 import android.view.View
@@ -10,10 +12,12 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsPlanSelectionBinding
 import com.ralrerix.myoldmutual.withdrawals.model.PlanCancellationData
 import com.ralrerix.myoldmutual.withdrawals.model.PlanType
+import com.ralrerix.myoldmutual.withdrawals.model.Product
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
-import drawables.TitleBackgroundDrawableFactory
+import app.listeners.StrokeDrawableFactory
 import app.rewards.listeners.RewardsListener
-import text.formatRichText
+import app.extensions.formatText
+import app.dialogs.ClickDispatcher
 import app.ui.views.DisinvestmentProductView
 
 class PlanSelectionFragment :
@@ -32,6 +36,13 @@ class PlanSelectionFragment :
 
     private var productViews = listOf<DisinvestmentProductView>()
 
+    /** One plan card's state, as the continue button reads it. */
+    class ProductItem(val selected: Boolean, val product: Product?)
+
+    val productItems: List<ProductItem> get() = productViews.map { ProductItem(it.isChecked, it.product) }
+
+    val isSelectionValid: Boolean get() = hasSelectedProduct()
+
     override fun bindPlanCancellationData(data: PlanCancellationData) {
         // NGP plans show the journey id as a subheading and hide the rich-text description.
         val isNgp = data.policyData.policyGroup == PlanType.NGP
@@ -43,7 +54,7 @@ class PlanSelectionFragment :
             primaryButton.isVisible = viewModel.isPolicyCancellable()
 
             if (!isNgp) {
-                content.text = formatRichText(data.content.planSelectionPageData?.description, requireContext())
+                content.text = data.content.planSelectionPageData?.body.formatText(requireContext())
             }
 
             heading.text = getString(R.string.withdrawals_planSelection_heading_cancellationDetails)
@@ -100,6 +111,9 @@ class PlanSelectionFragment :
     /**
      * @return True only if the User has selected one or more products
      */
+    /** A selection made while the error shows refreshes the products. */
+    fun shouldRefreshProducts() = showError
+
     fun hasSelectedProduct(): Boolean {
         // With no cards, none() is true and the check fails.
         val isInvalid = productViews.none { it.isChecked }
@@ -109,20 +123,29 @@ class PlanSelectionFragment :
 
         // A single space marks each card as errored without text of its own, since the message
         // shows in errorMessage. Null clears it.
-        productViews.forEach { it.setError(if (isInvalid) " " else null) }
+        productViews.forEach { it.error = if (isInvalid) " " else null }
         return !isInvalid // Is valid
     }
 
     override val screenName: String = "disinvestment_planSelection"
 
+    /** The flow's view model under the name the Java click listener uses. */
+    val withdrawalsViewModel get() = viewModel
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         binding.apply {
-            primaryButton.setOnClickListener { showTermsAndConditionsOnClick(it) }
-            withdrawalOptionHeader.background = TitleBackgroundDrawableFactory.createTitleBackgroundDrawable(
+            primaryButton.setOnClickListener(ClickDispatcher(this@PlanSelectionFragment))
+            withdrawalOptionHeader.background = StrokeDrawableFactory.createStrokeDrawable(
                 requireContext(), R.color.periwinkle_light, R.dimen.dividerHeight
             )
         }
+    }
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
     }
 }

@@ -7,7 +7,7 @@ import app.ui.list.DataAdapter
 import dropdown.DefaultDropDownValidator
 import app.interop.makeFocusable
 import app.dialogs.ClickDispatcher
-import validation.TextFieldValidator
+import app.validation2.TextMatchValidator as TextFieldValidator
 import app.withdrawal.ReasonLengthValidator
 import app.withdrawal.ReasonsTextWatcher
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
@@ -42,17 +42,16 @@ class ReasonsFragment : PlanCancellationFragment(R.layout.fragment_withdrawals_r
         )
     }
 
-    override fun bindData(data: PlanCancellationData) {
+    override fun bindPlanCancellationData(data: PlanCancellationData) {
         binding.run {
             heading.text = data.content.reasonsPageData.heading
-            withdrawalReasonDropdown.setHint(
+            withdrawalReasonDropdown.hint =
                 getString(R.string.withdrawals_planCancellation_reasons_reason_for_cancellation_dropdown)
-            )
 
             // Only two-in-one plans pass their extra data to the view model; other plan types
             // leave it as it is.
             if (data.policyData.policyGroup == PlanType.TWO_IN_ONE) {
-                viewModel.setTwoInOneData(data.policyData.twoInOneData)
+                viewModel.setTwoInOneData(data.policyData.products)
             }
             policyReasonDropdown.setAdapter(
                 DataAdapter(
@@ -134,13 +133,13 @@ class ReasonsFragment : PlanCancellationFragment(R.layout.fragment_withdrawals_r
 
             policyReasonDropdown.setDefaultDropDownValidator(
                 mapOf(
-                    DefaultDropDownValidator.Rule.NO_SELECTION to
+                    DefaultDropDownValidator.ErrorType.NO_SELECTION to
                         getString(R.string.withdrawals_reasons_error_reasonPolicyEmpty)
                 )
             )
             withdrawalReasonDropdown.setDefaultDropDownValidator(
                 mapOf(
-                    DefaultDropDownValidator.Rule.NO_SELECTION to
+                    DefaultDropDownValidator.ErrorType.NO_SELECTION to
                         getString(R.string.withdrawals_planCancellation_reasons_error_reasonWithdrawalEmpty)
                 )
             )

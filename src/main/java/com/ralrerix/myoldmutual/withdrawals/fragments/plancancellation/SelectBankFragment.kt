@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.bankaccount.BankDetailsViewModel
 import app.bankaccount.form.BankAccountsSection
-import extensions.combineLiveDataWith
+import app.interop.createCombinedLiveData as combineLiveDataWith
 import app.feedback.SmartBindingGroup
 import app.fragment.ext.getFormattedText
 import app.fragment.ext.getNavController
@@ -81,15 +81,15 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
 
         with(binding) {
             LoaderManager.loader.show()
-            bankSelectionController?.setContent(
+            bankSelectionController?.setHeadings(
                 R.string.servicing_existing_bank_acc_heading,
                 R.string.servicing_existing_bank_acc_please_select,
-                showManageButton = false
+                false
             )
             // When a swipe layout exists, it is attached to this screen and the products view
             // model's state is cleared.
             if (hasSwipeRefresh()) {
-                getSwipeLayout().attach(this@SelectBankFragment, false)
+                getSwipeLayout().activate(this@SelectBankFragment, false)
                 getProductsViewModel().clearState()
             }
 
@@ -98,16 +98,16 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
             this@SelectBankFragment.fetchWithDefaults(
                 viewModel::getBankAccounts,
                 shouldFetch = viewModel.bankAccounts::shouldFetch,
-                smartBindingGroup = SmartBindingGroup(
+                callback = SmartBindingGroup(
                     viewLifecycleOwner,
                     combineLiveDataWith(banksObserver, viewModel.bankAccounts)
                 )
             )
 
             // The step counter is never shown on this screen
-            getNavController().getCurrentDestination()
+            getNavController().currentDestination
             stepCounter.isVisible = false
-            bankSelectionController?.render()
+            bankSelectionController?.applyDividers()
 
             when {
                 stepCounter.isVisible ->
@@ -137,7 +137,7 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
         }
     }
 
-    override fun getStepCounterMax(): Int = 0
+    override val stepCount: Int get() = 0
 
     override fun onPrimaryAction() {
         LoaderManager.loader.show()
@@ -148,13 +148,13 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
             binding.bankAccountSelectionContainer.checkedRadioSelectableViewId != -1 -> {
                 this.fetchWithDefaults(
                     ::sendBankValidationRequest,
-                    smartBindingGroup = SmartBindingGroup(
+                    callback = SmartBindingGroup(
                         viewLifecycleOwner,
                         combineLiveDataWith(validationObserver, viewModel.bankValidation)
                     )
                 )
             }
-            else -> bankSelectionController?.showSelectionError(true)
+            else -> bankSelectionController?.setErrorState(true)
         }
 
         LoaderManager.loader.hide()
@@ -169,7 +169,7 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
             .run {
                 (findViewById<RadioSelectableItemView>(
                     checkedRadioSelectableViewId
-                ).tag as? PortfolioBank)?.also {
+                )?.tag as? PortfolioBank)?.also {
                     viewModel.validateBankDetails(it)
                 }
             }
@@ -177,15 +177,15 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
 
     override fun onAddBankAccount() {
         val swipeLayout = getSwipeLayout()
-        val owner = swipeLayout.owner
+        val owner = swipeLayout.activeSwipeHandler
         // Detaches the swipe layout only if it has no owner or this screen owns it. An attachment
         // held by another screen is left in place.
         if (owner == null || owner == this) {
-            swipeLayout.detach()
+            swipeLayout.deactivate()
         }
         getNavController().navigateToDestination(
             R.id.planCancellationAddBankFragment,
-            addToBackStack = viewModel.addToBackStack
+            passthroughExistingFromBs = !viewModel.addToBackStack
         )
     }
 
@@ -207,10 +207,10 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
                         // An invalid account keeps the user here with an error. Any other result
                         // clears the selection error and goes to document upload when required,
                         // otherwise to confirmation.
-                        BankDetailsValidationResponse.Result.INVALID_ACCOUNT ->
-                            bankSelectionController?.showInvalidAccountError()
+                        BankDetailsValidationResponse.BankValidationResult.INVALID_ACCOUNT ->
+                            bankSelectionController?.showSelectedBankError()
                         else -> {
-                            bankSelectionController?.showSelectionError(false)
+                            bankSelectionController?.setErrorState(false)
                             getNavController().navigateToDestination(
                                 when {
                                     viewModel.requiresDocumentUpload() -> R.id.planCancellationUploadDocumentsFragment

@@ -2,10 +2,9 @@ package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
 
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.withdrawals.fragments.ContractManagementFragment
-import kotlin.jvm.internal.Lambda
 
 class ShowCancellationDialogAction(private val fragment: PlanCancellationFragment):
-    Lambda<Unit>(1), (BannerView) -> Unit {
+    (BannerView) -> Unit {
 
 
     /**
@@ -14,10 +13,10 @@ class ShowCancellationDialogAction(private val fragment: PlanCancellationFragmen
      */
     override fun invoke(p1: BannerView) {
         val loader = PlanCancellationDataFunction(fragment)
-        val bindings = fragment.PlanCancellationBindings()
+        val bindings = fragment.PlanCancellationObserver()
         val contractFragment: ContractManagementFragment = fragment
         with(contractFragment) {
-            contractFragment.fetchData(loader, bannerId = contractFragment.bannerId, bindings = bindings)
+            contractFragment.fetchWithDefaults(loader, bannerId = contractFragment.pendingResultId, callback = bindings)
         }
     }
 }

@@ -17,7 +17,9 @@ import com.ralrerix.myoldmutual.profile.view.DocumentView
 import com.ralrerix.myoldmutual.withdrawals.model.DocumentUploadResponse
 import com.ralrerix.myoldmutual.withdrawals.model.PlanCancellationData
 import app.documents.DocumentFile
+import kotlin.reflect.KFunction
 import kotlin.reflect.full.functions
+import app.feedback.showErrorIdDefault
 import app.withdrawal.UploadDocumentsClickListener
 import loading.LoaderHolder
 import margins.applyMargins
@@ -33,6 +35,7 @@ class UploadDocumentsFragment :
     // The generated binding's bind(View) is looked up by name.
     val binding: FragmentWithdrawalsUploadDocumentsBinding by FragmentViewBindingDelegate(
         FragmentWithdrawalsUploadDocumentsBinding::class.functions.find { it.name == "bind" }
+            as? KFunction<FragmentWithdrawalsUploadDocumentsBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
     val uploadViewModel by viewModels<DocumentUploadViewModel>()
@@ -87,7 +90,7 @@ class UploadDocumentsFragment :
         }
     }
 
-    override fun bindData(data: PlanCancellationData) = with(binding) {
+    override fun bindPlanCancellationData(data: PlanCancellationData) = with(binding) {
         heading.text = data.content.documentsPageData.heading
         contentBody.text = data.content.documentsPageData.body.formatMarkup(requireContext())
 
@@ -115,7 +118,7 @@ class UploadDocumentsFragment :
             documentView.backingData as? ProductDocument
         }
 
-        planCancellationViewModel.state.bankDetailsValidation?.let { details ->
+        viewModel.journeyData.bankValidationResponse?.let { details ->
             if (details.requiresProofOfBankAccountDocument && ProductDocument(DocumentType.BANK_STATEMENT) !in documentReferences) {
                 documentViews.addDocumentView(DocumentType.BANK_STATEMENT)
             }
@@ -181,7 +184,7 @@ class UploadDocumentsFragment :
         }
 
         with(uploadViewModel) {
-            observe(uploadResult)
+            resetLiveData(uploadResult)
         }
 
         DocumentStateObserver().onFetchEnd()
@@ -189,10 +192,11 @@ class UploadDocumentsFragment :
 
     private val uploadResponseObserver = ResourceObserver<DocumentUploadResponse> { model ->
         if (model.isError) {
-            showIdButtonsDefault(
+            showErrorIdDefault(
                 this@UploadDocumentsFragment,
-                message = R.string.bannerError_serviceUnavailable,
-                hasPrimaryButton = false,
+                R.string.bannerError_serviceUnavailable,
+                emptyArray(),
+                false
             )
         } else {
             model.data?.documentProducts?.let { products ->

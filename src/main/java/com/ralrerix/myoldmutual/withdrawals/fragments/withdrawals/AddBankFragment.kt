@@ -16,9 +16,9 @@ import app.fragment.ext.navigateToDestination
 import app.interop.bindTo
 import app.interop.makeFocusable
 import app.profile.viewmodel.BankDataViewModel
-import app.reflect.functionsOf
+import kotlin.reflect.full.functions
 import app.result.ResourceObserver
-import app.validation.setValidators
+import app.ui.ext.scrollToInvalidField as setValidators
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.R
@@ -27,7 +27,9 @@ import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.databinding.FragmentServicingAddBankBinding
 import com.ralrerix.myoldmutual.profile.model.BankMetadata
 import kotlin.reflect.KFunction
-import app.feedback.showErrorBanner
+import app.feedback.showErrorIdShort
+import app.feedback.showErrorIndefinite
+import app.interop.getTextMarkup
 
 class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank),
     BankAccountForm.FormListener {
@@ -37,7 +39,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
     // The binding's generated bind function is looked up by name
     @Suppress("UNCHECKED_CAST")
     private val binding: FragmentServicingAddBankBinding by FragmentViewBindingDelegate(
-        functionsOf(FragmentServicingAddBankBinding::class.java).asSequence()
+        FragmentServicingAddBankBinding::class.functions.asSequence()
             .firstOrNull { it.name == "bind" } as? KFunction<FragmentServicingAddBankBinding>
             ?: throw NoSuchMethodException("No 'bind' function available to invoke.")
     )
@@ -72,7 +74,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
      */
     private val bankMetadataResource = ResourceObserver<BankMetadata> {
         if (it.isError) {
-            showErrorBanner(R.string.bannerError_serviceUnavailable)
+            showErrorIdShort(this, R.string.bannerError_serviceUnavailable, null)
             navController().navigateUp()
         } else {
             bankMetadata = it.requireValue()
@@ -81,7 +83,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
             // Runs after both lists are set, so the restored selections have entries to match.
             stepController?.restoreSelections()
             val stepNumber = withdrawalsViewModel.stepCount()
-            binding.stepCounter.isVisible = isStepCounterVisible(navController().currentDestination)
+            binding.stepCounter.isVisible = shouldShowStepCounter(navController().currentDestination)
             binding.stepCounter.text =
                 getFormattedText(R.string.withdrawals_stepCounter, stepNumber, withdrawalsViewModel.stepCount())
             introAnimator.start()
@@ -102,12 +104,12 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
             // An invalid account keeps the user here with a dismissible banner and re-enables the
             // fields for correction. Any other result moves on.
             if (bankValResponse.result == BankDetailsValidationResponse.BankValidationResult.INVALID_ACCOUNT) {
-                errorBannerId = showDismissibleBanner(R.string.withdrawals_addBank_error_bankValidation,
-                    BannerView.dismissAction(requireContext()) {
+                errorBannerId = showErrorIndefinite(this, R.string.withdrawals_addBank_error_bankValidation,
+                    arrayOf(BannerView.Button(null, requireContext().getTextMarkup(R.string.button_dismiss)) {
                         // errorBannerId is read when the action is tapped, so this dismisses the
                         // id assigned above.
                         dismissBanner(errorBannerId)
-                    })
+                    }), false)
                 stepController?.enableFields()
             } else {
                 bankDetails.verified = false
@@ -123,7 +125,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
         LoaderHolder.hideLoader("Hiding loader")
     }
 
-    final override fun getStepCount() = withdrawalsViewModel.stepCount()
+    final override val stepCount: Int get() = withdrawalsViewModel.stepCount()
 
     override fun onDetach() {
         super.onDetach()
@@ -142,7 +144,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
         binding.rootLayout.makeFocusable()
         stepController?.setDeclarationText(R.string.withdrawals_addBank_heading, null)
         // The bank lists reach the form only when bankMetadataResource fires.
-        fetchData(::getBankData, bindings = BankDataLoader())
+        fetch(::getBankData, callback = BankDataLoader())
         stepController?.attachAccountNumberWatcher()
     }
 
@@ -150,8 +152,7 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
         super.onViewStateRestored(savedInstanceState)
         // Saved selections are restored only when bank details were entered earlier.
         if (!bankDetails.isEmpty()) {
-            stepController?.restoreBankSelection()
-            stepController?.restoreAccountType()
+            stepController?.restoreSelections()
         }
     }
 
@@ -181,14 +182,14 @@ class AddBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_add_bank
             // Clears any earlier validation banner before a new request. Its id is still passed to
             // fetchData.
             dismissBanner(errorBannerId)
-            fetchData(::sendBankValidationRequest, bannerId = errorBannerId,
-                bindings = SmartBindingGroup(viewLifecycleOwner,
-                    validationResultResource bindTo withdrawalsViewModel.bankValidationResult))
+            fetch(::sendBankValidationRequest, bannerId = errorBannerId,
+                callback = SmartBindingGroup(viewLifecycleOwner,
+                    validationResultResource.bindTo(withdrawalsViewModel.bankValidationResult)))
         }
     }
 
     private inner class BankDataLoader : SmartBindingGroup(viewLifecycleOwner,
-        bankMetadataResource bindTo bankDataViewModel.bankMetadataResult
+        bankMetadataResource.bindTo(bankDataViewModel.bankMetadataResult)
     )
 
     private fun sendBankValidationRequest() {

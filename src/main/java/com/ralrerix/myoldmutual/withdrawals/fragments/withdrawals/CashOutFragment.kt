@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals
 
+import kotlin.reflect.KProperty
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
@@ -22,7 +23,7 @@ import app.withdrawals.ui.WithdrawalsClickListener
  * starts with both hidden.
  */
 class CashOutFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_cash_out) {
-    private val binding: FragmentWithdrawalsCashOutBinding
+    val binding: FragmentWithdrawalsCashOutBinding
             by viewBinding<FragmentWithdrawalsCashOutBinding>()
 
     override val screenName: String
@@ -39,18 +40,18 @@ class CashOutFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_cash_o
 
         binding.primaryButton.setOnClickListener(WithdrawalsClickListener(this))
 
-        binding.maturityNoteCard.background = StrokeDrawableFactory.createBorderDrawable(
+        binding.maturityNoteCard.background = StrokeDrawableFactory.createStrokeDrawable(
                 context = requireContext(),
-                color = R.color.periwinkle_light,
-                widthDimen = R.dimen.dividerHeight,
-                topDimen = R.dimen.dividerHeight,
-                rightDimen = R.dimen.dividerHeight,
-                bottomDimen = R.dimen.dividerHeight)
+                strokeColorResId = R.color.periwinkle_light,
+                leftDimenResId = R.dimen.dividerHeight,
+                topDimenResId = R.dimen.dividerHeight,
+                rightDimenResId = R.dimen.dividerHeight,
+                bottomDimenResId = R.dimen.dividerHeight)
 
         binding.stopPremiumNoteCard.background = StrokeDrawableFactory.createStrokeDrawable(
                 context = requireContext(),
-                color = R.color.periwinkle_light,
-                widthDimen = R.dimen.dividerHeight)
+                strokeColorResId = R.color.periwinkle_light,
+                topDimenResId = R.dimen.dividerHeight)
     }
 
     override fun onWithdrawalsDataLoaded(data: WithdrawalsData) {
@@ -141,7 +142,7 @@ class CashOutFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_cash_o
             isValid = false
         }
         binding.maturityErrorMessage.isVisible = !isValid
-        binding.maturityOptionsContainer setRadioGroupError !isValid
+        binding.maturityOptionsContainer.setRadioGroupError(!isValid)
 
         return isValid
     }
@@ -154,8 +155,24 @@ class CashOutFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_cash_o
             isValid = false
         }
         binding.stopPremiumErrorMessage.isVisible = !isValid
-        binding.stopPremiumOptionsContainer setRadioGroupError !isValid
+        binding.stopPremiumOptionsContainer.setRadioGroupError(!isValid)
 
         return isValid
+    }
+
+    /** The two questions' checks, as the continue button runs them. */
+    fun validateAmount() = isMaturityValid()
+
+    fun validateFields() = isStopPremiumValid()
+
+    /** A new answer clears the question's error. */
+    fun onCashOutOptionChanged() = isMaturityValid()
+
+    fun onStopPremiumOptionChanged() = isStopPremiumValid()
+
+    companion object {
+        /** Read by the radio listener; this screen keeps no delegated properties of its own. */
+        @JvmField
+        val delegatedProperties: Array<KProperty<*>> = emptyArray()
     }
 }

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import viewmodel.termsandconditions.StateResetViewModel
 import app.withdrawals.SubmissionViewModel
 import app.withdrawals.TermsAndConditionsViewModel
 import app.withdrawals.ui.WithdrawalClickListener
@@ -31,6 +32,11 @@ class ConfirmationFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_c
     private val termsViewModel by viewModels<TermsAndConditionsViewModel>()
 
     val contractViewModel = activityViewModels<ContractViewModel>()
+
+    /** The terms checkbox's state: accepted, and the version shown. */
+    val termsState: StateResetViewModel by activityViewModels()
+
+    fun getVersion(): Int? = termsViewModel.termsResult.value?.value?.version
 
     /** How often submit was pressed on this screen. */
     @JvmField

@@ -40,21 +40,23 @@ class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund
     override val stepCount
         get() = planIndex + 1
 
-    private var activeFundList: FundListView? = null
+    var activeFundList: FundListView? = null
     /**
      * An index past the end of products throws.
      */
     private val currentProduct
         get() = products[planIndex]
-    private var isEvenSplit: Boolean = true
+    var isEvenSplit: Boolean = true
     /**
      * A missing argument falls back to the first plan, 0.
      */
-    private val planIndex get() = arguments?.getInt("planIndex") ?: 0
+    val planIndex get() = arguments?.getInt("planIndex") ?: 0
 
     companion object ArgsFactory {
         fun createArgs(planIndex: Int) = bundleOf(
                 "planIndex" to planIndex)
+
+        fun createArguments(planIndex: Int) = createArgs(planIndex)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,16 +64,16 @@ class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund
         binding.layoutRoot.makeFocusable()
 
         binding.withdrawalOptionsContainer
-                .setOnCheckedChangeListener(CheckedChangeListener(::onWithdrawalOptionsCheckedChange))
+                .setOnCheckedChangeListener(CheckedChangeListener { onWithdrawalOptionsCheckedChange(it as RadioButton) })
 
         binding.primaryButton
                 .setOnClickListener(WithdrawalsClickListener(this))
 
         binding.withdrawalOptionHeading
-                .background = StrokeDrawableFactory.createLineDrawable(
+                .background = StrokeDrawableFactory.createVerticalStrokeDrawable(
                 context = requireContext(),
-                color = R.color.periwinkle_light,
-                widthDimen = R.dimen.dividerHeight)
+                strokeColorResId = R.color.periwinkle_light,
+                verticalDimenResId = R.dimen.dividerHeight)
     }
 
     override fun onResume() {
@@ -88,7 +90,7 @@ class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund
                 R.string.withdrawals_stepCounter,
                 planIndex + 1, viewModel.totalSteps())
 
-        binding.disinvestmentHeader.productName.text = currentProduct.name
+        binding.disinvestmentHeader.productType.text = currentProduct.name
         // The gradient applies only to the last plan, and only when there is more than one
         // product.
         if (products.size > 1 && planIndex == products.lastIndex) {
@@ -99,8 +101,8 @@ class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund
             variableView.setGradient(startColor, endColor, radius)
         }
         binding.disinvestmentHeader.withdrawalAmountView
-                .setValue(OMCurrency.fromContext(requireContext(),
-                        currentProduct.withdrawalAmount ?: BigDecimal.ZERO).decoratedValue)
+                .value = OMCurrency.create(requireContext(),
+                        currentProduct.withdrawalAmount ?: BigDecimal.ZERO).decoratedValue
 
         if (data.policyData.policyGroup == PlanType.NGP && zeroInterest) {
             binding.evenSplitRadioButton.text = resources.getString(
@@ -223,6 +225,15 @@ class FundSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_fund
                     params.bottomMargin = 0
                     binding.errorMessage.layoutParams = params
                 }
-        binding.withdrawalOptionsContainer setRadioGroupError false
+        binding.withdrawalOptionsContainer.setRadioGroupError(false)
     }
+
+    /** The names the continue button reads this screen's state by. */
+    val fundListView: FundListView? get() = activeFundList
+
+    val isOptionRequired: Boolean get() = isEvenSplit
+
+    val productIndex: Int get() = planIndex
+
+    val nextDestinationId: Int get() = getNextFragmentId()
 }

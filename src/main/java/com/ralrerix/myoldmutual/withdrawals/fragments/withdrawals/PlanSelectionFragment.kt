@@ -21,8 +21,12 @@ import app.ui.views.DisinvestmentProductView
  */
 class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan_selection) {
     private val binding: FragmentWithdrawalsPlanSelectionBinding by viewBinding()
-    private var planItems: List<DisinvestmentProductView> = emptyList()
+    var planItems: List<DisinvestmentProductView> = emptyList()
+    val productViews: List<DisinvestmentProductView> get() = planItems
     private var showError: Boolean = false
+
+    /** A selection made while the error shows refreshes the products. */
+    fun shouldRefreshProducts() = showError
 
     override fun createAnimators() {
         addAnimatedViews(
@@ -83,7 +87,7 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
                     .map { product -> product.productId }
                     .contains(it.productId)
 
-                bindProduct(it, viewModel.resolveWithdrawalType(it))
+                bindProduct(it, viewModel.resolveWithdrawalType(it)!!)
 
                 // Editable lists react to checking; read-only lists react to a click that carries
                 // the product.
@@ -119,7 +123,7 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
         this.showError = showError
 
         planItems.forEach { item ->
-            item.setError(error = if (showError) " " else null)
+            item.error = if (showError) " " else null
         }
         return anySelected
     }
@@ -135,4 +139,10 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
     }
 
     override val screenName: String = "disinvestment_planSelection"
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val delegatedProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

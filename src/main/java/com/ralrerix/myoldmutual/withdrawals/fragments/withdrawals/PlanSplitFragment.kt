@@ -16,7 +16,6 @@ import app.formatting.formatAmount
 import app.formatting.roundAmount
 import app.formatting.toCurrency
 import app.interop.makeFocusable
-import app.interop.trimText
 import app.listeners.CheckedChangeHandler
 import app.listeners.StrokeDrawableFactory
 import app.withdrawals.ui.WithdrawalsClickListener
@@ -41,7 +40,8 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
 
     override val screenName: String = "disinvestment_planSplit"
 
-    private val amountFields: MutableList<Pair<OMEditText, Product>> = mutableListOf()
+    val amountFields: MutableList<Pair<OMEditText, Product>> = mutableListOf()
+    val amountInputs: List<Pair<OMEditText, Product>> get() = amountFields
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -78,21 +78,20 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
 
     override fun onWithdrawalsDataLoaded(data: WithdrawalsData) {
 
-        binding.summary.title.text = journeyId
-        binding.summary.heading.text = resources.getString(R.string.withdrawals_planSplit_heading)
-        binding.summary.policyNumber.text = viewModel.policyData.policyNumber!!
-        binding.summary.policyStatus.text = requireContext().getString(viewModel.policyData.policyStatus!!.labelRes)
-        binding.summary.policyStatus.setTextColor(
+        binding.summary.heading.text = journeyId
+        binding.summary.subheading.text = resources.getString(R.string.withdrawals_planSplit_heading)
+        binding.summary.policyNumberView.text = viewModel.policyData.policyNumber!!
+        binding.summary.policyStatusView.text = requireContext().getString(viewModel.policyData.policyStatus!!.labelRes)
+        binding.summary.policyStatusView.setTextColor(
             ContextCompat.getColor(requireContext(), viewModel.policyData.policyStatus!!.colorRes)
         )
 
-        binding.summary.availableAmountView.setValue(
+        binding.summary.availableAmountView.value =
             getFormattedText(
                 R.string.withdrawals_summary_slab_value,
                 products.sumOf { it.amountFor(getWithdrawalType(it)).value }
                     .toCurrency(requireContext()).decoratedValue
             )
-        )
 
         val fieldMarginTop = resources.getDimensionPixelOffset(R.dimen.margin_medium)
         val hasLoan = withdrawalTypes.contains(WithdrawalType.ZERO_INTEREST_LOAN)
@@ -147,18 +146,18 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
             val shouldShowHelperText = products.size > 1
             val editText = OMEditText(requireContext(), null).apply {
                 this.hint = customHint ?: hint
-                isHelperTextEnabled = shouldShowHelperText
-                helperText = if (shouldShowHelperText) {
+                setHelperTextEnabled(shouldShowHelperText)
+                setHelperText(if (shouldShowHelperText) {
                     getFormattedText(
                         R.string.withdrawals_planSplit_helperText,
                         product.amountFor(viewModel.withdrawalTypeFor(product)).decoratedValue
                     )
                 } else {
                     ""
-                }
+                })
                 prefixText = CurrencyCode.ZAR.getSymbol(requireContext())
-                setInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
-                filters = arrayOf<InputFilter>(DecimalInputFilter(0, 1))
+                inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL
+                setFilters(arrayOf<InputFilter>(DecimalInputFilter(0, 1)))
                 strokeColor = ContextCompat.getColor(requireContext(), R.color.grey_cool)
             }
             amountFields.add(editText to product)
@@ -190,11 +189,11 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
                     // Checked only when every field holds its plan's maximum amount
                     binding.maximumCheckbox.isChecked = amountFields.none { (field, fieldProduct) ->
                         field.text.isNullOrBlank() ||
-                            field.trimText(true).toBigDecimal()
+                            field.buildValueString(true).toBigDecimal()
                                 .compareTo(fieldProduct.amountFor(getWithdrawalType(fieldProduct)).roundedValue()) != 0
                     }
 
-                    val value = editText.trimText(true)
+                    val value = editText.buildValueString(true)
                     // A cleared field is stored as zero, so the total and validation still run on
                     // an empty field.
                     val amount = if (value.isBlank()) {
@@ -281,14 +280,14 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
             } else {
                 R.id.withdrawalFundSplitFragment
             },
-            addToBackStack = !isSkippable
+            passthroughExistingFromBs = isSkippable
         )
     }
 
     fun updateTotal() {
         binding.total.text = getFormattedText(
             R.string.withdrawals_planSplit_total,
-            OMCurrency.fromAmount(
+            OMCurrency.create(
                 requireContext(),
                 products.sumOf { it.withdrawalAmount ?: BigDecimal.ZERO }
             ).decoratedValue
@@ -298,15 +297,15 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
     fun validateField(field: OMEditText): Boolean {
         // A missing validator counts as invalid.
         val isValid = field.validator?.valid ?: false
-        val max = OMCurrency.fromAmount(requireContext(), (field.validator as DecimalRangeRule).range.endInclusive)
-        val min = OMCurrency.fromAmount(requireContext(), (field.validator as DecimalRangeRule).range.start)
+        val max = OMCurrency.create(requireContext(), (field.validator as DecimalRangeRule).range.endInclusive)
+        val min = OMCurrency.create(requireContext(), (field.validator as DecimalRangeRule).range.start)
 
         if (isValid) {
             field.clearError()
         } else {
             field.setError(
                 // A result of 3 marks an amount above the allowed range
-                if ((field.validator as DecimalRangeRule).result == 3) {
+                if ((field.validator as DecimalRangeRule).lastResult == 3) {
                     getString(R.string.withdrawals_planSplit_error_splitTooHigh, max.decoratedValue)
                 } else {
                     getString(R.string.withdrawals_planSplit_error_splitTooLow, min.decoratedValue)
@@ -316,4 +315,9 @@ class PlanSplitFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_plan
 
         return isValid
     }
+
+    fun validateInput(field: OMEditText): Boolean = validateField(field)
+
+    /** The withdrawal type a product's amount is taken for. */
+    fun getAllocation(product: Product) = getWithdrawalType(product)
 }

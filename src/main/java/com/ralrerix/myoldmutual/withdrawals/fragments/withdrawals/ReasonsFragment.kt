@@ -172,7 +172,7 @@ class ReasonsFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_reason
         // code.
         val minLength = resources.getInteger(R.integer.minLength_withdrawals_freeText)
         val maxLength = resources.getInteger(R.integer.maxLength_withdrawals_freeText)
-        binding.otherFreeText.addValidator(TextMatchValidator(ReasonLengthValidator(minLength, maxLength)))
+        binding.otherFreeText.setValidator(TextMatchValidator(ReasonLengthValidator(minLength, maxLength)))
         // The watcher gets the whole fragment, so it can trigger validation from here as the user
         // types.
         binding.otherFreeText.addTextWatcher(ReasonTextWatcher(this))

@@ -57,19 +57,19 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
                 binding.bottomSection)
     }
 
-    override fun getStepCount(): Int = viewModel.getProgressStep()
+    override val stepCount: Int get() = viewModel.getProgressStep()
 
     override fun onAddBankAccount()
     {
         // Detach the swipe layout unless another fragment owns it
         val swipe = swipeLayout
-        val owner = swipe.owner
+        val owner = swipe.activeSwipeHandler
         if (owner == null || owner == this)
-            swipe.detach()
+            swipe.deactivate()
 
         // Whether the back stack is cleared is left to the view model, so this screen does not
         // choose it.
-        navController.navigateToDestination(R.id.withdrawalAddBankFragment, clearBackStack = viewModel.clearBackStackOnNavigate)
+        navController.navigateToDestination(R.id.withdrawalAddBankFragment, passthroughExistingFromBs = viewModel.clearBackStackOnNavigate)
     }
 
     override fun onPrimaryAction()
@@ -79,8 +79,8 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
         // section's error state is shown.
         if (binding.bankAccountSelectionContainer.checkedRadioSelectableViewId != -1)
         {
-            fetchData(::sendBankValidationRequest,
-                    bindings = SmartBindingGroup(viewLifecycleOwner, validationObserver createCombinedLiveData viewModel.bankValidation))
+            fetch(::sendBankValidationRequest,
+                    callback = SmartBindingGroup(viewLifecycleOwner, validationObserver.createCombinedLiveData(viewModel.bankValidation)))
         }
         else
         {
@@ -94,7 +94,7 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
         val group = binding.bankAccountSelectionContainer
         // The checked view's tag carries the PortfolioBank. A missing or differently-typed tag
         // means no validation request is made.
-        val bank = group.findViewById<RadioSelectableItemView>(group.checkedRadioSelectableViewId).tag as? PortfolioBank
+        val bank = group.findViewById<RadioSelectableItemView>(group.checkedRadioSelectableViewId)?.tag as? PortfolioBank
         if (bank != null)
             viewModel.validateBank(bank)
     }
@@ -121,17 +121,17 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
         {
             // The swipe layout is attached only while products are being viewed. onAddBankAccount
             // detaches it again unless another fragment owns it.
-            swipeLayout.attach(this, false)
+            swipeLayout.activate(this, false)
             productsViewModel.refresh()
         }
 
         // shouldFetch lets already-loaded bank accounts skip a second request when the view is
         // recreated.
-        fetchData(viewModel::getBankAccounts,
+        fetch(viewModel::getBankAccounts,
                 shouldFetch = viewModel.bankAccounts::shouldFetch,
-                bindings = SmartBindingGroup(viewLifecycleOwner, banksObserver createCombinedLiveData viewModel.bankAccounts))
+                callback = SmartBindingGroup(viewLifecycleOwner, banksObserver.createCombinedLiveData(viewModel.bankAccounts)))
 
-        binding.stepCounter.visibility = if (shouldShowStepCounter(navController.e())) View.VISIBLE else View.GONE
+        binding.stepCounter.visibility = if (shouldShowStepCounter(navController.currentDestination)) View.VISIBLE else View.GONE
         presenter?.applyDividers()
 
         // Step counter string.
@@ -158,7 +158,7 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
             viewModel.resetState()
             // The response is stored on the withdrawal request after the state reset and before
             // branching, so both outcomes keep it.
-            viewModel.withdrawalRequest.bankDetails = response
+            viewModel.withdrawalRequest.bankValidationResponse = response
             // An invalid account keeps the user here with an error. Any other result clears the
             // error and navigates to document upload when submit is enabled, otherwise to
             // confirmation.

@@ -13,10 +13,10 @@ import com.ralrerix.myoldmutual.withdrawals.model.PlanType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalType
 import com.ralrerix.myoldmutual.withdrawals.model.WithdrawalsData
 import app.withdrawals.ui.TypesClickListener
-import banners.BannerPresenter
+import app.feedback.showInfoTextIndefinite
 import app.interop.getTextMarkup
 import app.fragment.ext.getFormattedText
-import extensions.hideDialog
+import app.fragment.ext.dismissBanner as hideDialog
 import app.ui.views.CheckableTypeView
 import app.ui.views.ValueDescriptionLayout
 import vouchers.ActionClickListener
@@ -43,7 +43,7 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
 
     override fun createAnimators() = with(binding) {
         animateViews(
-            animator = introAnimator,
+            controller = introAnimator,
             topContentContainer,
             optionHeading,
             bottomSection,
@@ -77,7 +77,7 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
                         set(withdrawalType)
                         // Restores the checked state from the types already in withdrawalTypes, so
                         // a reload keeps earlier selections.
-                        isCheckBoxChecked = withdrawalTypes.contains(withdrawalType)
+                        setCheckBoxChecked(withdrawalTypes.contains(withdrawalType))
                         value = withdrawalType.resolveDisplayName(requireContext())
                         // Every type other than DISINVESTMENT gets the zero-interest-loan
                         // description.
@@ -108,7 +108,7 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
                             }
                         // Every checkable row gets the same listener with 0. The continue button
                         // uses this listener class with 1.
-                        onCheckableTypeClickListener = TypesClickListener(0, this@TypesFragment)
+                        setOnCheckableTypeClickListener(TypesClickListener(0, this@TypesFragment))
                         withdrawalTypesContainer.addView(this)
                     }
                 }
@@ -132,8 +132,8 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
                             valueTextSize = resources.getDimension(R.dimen.text_large)
                             descriptionTextSize = resources.getDimension(R.dimen.text_medium)
                             valueTextColor = ContextCompat.getColor(requireContext(), R.color.onyx)
-                            onValueDescriptionClickListener =
-                                ActionClickListener(this@TypesFragment, withdrawalType)
+                            setOnValueDescriptionClickListener(
+                                ActionClickListener(this@TypesFragment, withdrawalType))
                         },
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT
@@ -146,20 +146,17 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
         introAnimator.start()
     }
 
-    override fun getScreenName() = screenName
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
             withdrawalsData?.content?.withdrawalTypePageData?.bannerContent?.let { bannerContent ->
                 if (bannerContent.isNotBlank() && (gotItDialogId == null || viewModel.shouldReshowBanner)) {
-                    gotItDialogId = BannerPresenter.showInfoTextIndefinite(
-                        this@TypesFragment,
+                    gotItDialogId = showInfoTextIndefinite(
                         this@TypesFragment,
                         bannerContent,
                         arrayOf(
-                            BannerView.Button2(
+                            BannerView.Button(
                                 null,
                                 requireContext().getTextMarkup(R.string.button_gotIt)
                             ) {
@@ -176,4 +173,15 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
         }
     }
 
+    /** The types chosen so far, as the Java row listener reads them. */
+    fun getSelectedTypes(): List<WithdrawalType> = withdrawalTypes
+
+    /** A row click in the single-choice layout selects just that type. */
+    fun onTypeSelected(type: WithdrawalType) = setWithdrawalTypes(type)
+
+    companion object {
+        /** Kept for the Java click listener, which reads it before each action. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

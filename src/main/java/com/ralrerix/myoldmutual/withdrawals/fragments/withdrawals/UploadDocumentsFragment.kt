@@ -15,6 +15,7 @@ import app.fragment.ext.navigateIfCondition
 import app.fragment.ext.removeFirstMatch
 import app.identity.AttachmentInfo
 import app.interop.createCombinedLiveData
+import app.feedback.showErrorIdDefault
 import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.ui.withEachListItem
@@ -43,9 +44,11 @@ class UploadDocumentsFragment :
     private val uploadResponseState =
         ResourceObserver<DocumentUploadResponse> { documentUploadResponse ->
             if (!documentUploadResponse.isSuccessful) {
-                showIdButtonsDefault(
-                    anchorFragment = this,
-                    unlocalizedText = R.string.bannerError_serviceUnavailable
+                showErrorIdDefault(
+                    this,
+                    R.string.bannerError_serviceUnavailable,
+                    emptyArray(),
+                    false
                 )
             } else {
                 val products = documentUploadResponse.value?.documentProducts
@@ -106,7 +109,7 @@ class UploadDocumentsFragment :
                 )
             }
 
-            LoaderHolder.loader.finish()
+            LoaderHolder.loader.hide()
         }
 
     val attachedDocuments = mutableListOf<DocumentFile>()
@@ -152,15 +155,15 @@ class UploadDocumentsFragment :
 
             if (isTooLarge) {
                 resultView.applySuccessResult(
-                    isValid = false,
-                    unlocalizedText = R.string.withdrawals_uploadDocuments_error_fileTooLarge
+                    isSuccess = false,
+                    messageResId = R.string.withdrawals_uploadDocuments_error_fileTooLarge
                 )
             } else {
                 val displayName = attachmentInfo.displayName
                 val formattedSize = attachmentInfo.formatSize()
                 resultView.value = displayName
                 resultView.description = formattedSize
-                resultView.applySuccessResult(isValid = true, unlocalizedText = null)
+                resultView.applySuccessResult(isSuccess = true, messageResId = null)
                 attachedDocuments.add(
                     DocumentFile(
                         uri,
@@ -185,7 +188,7 @@ class UploadDocumentsFragment :
 
         // Previous uploads with errors are not restored. Their required types get a fresh empty
         // row from the checks below.
-        previousUploads
+        uploadedDocuments
             .filterNot { it.hasError }
             .mapNotNull { it.localFile }
             .forEach { document ->
@@ -214,7 +217,7 @@ class UploadDocumentsFragment :
                 .mapNotNull { it.backingData as? ProductDocument }
 
         val isBankStatementRequired =
-            viewModel.bankDetails.bankDetailsValidation?.requiresProofOfBankAccountDocument.isTrue()
+            viewModel.journeyData.bankValidationResponse?.requiresProofOfBankAccountDocument.isTrue()
         if (isBankStatementRequired) {
             // Bank statement and guardianship rows use a null productId, so each appears once
             // whatever the number of products. This matches the null default in
@@ -286,8 +289,8 @@ class UploadDocumentsFragment :
             // shows it invalid.
             if (documentState != DocumentView.DocumentState.EMPTY) {
                 applySuccessResult(
-                    isValid = (documentState == DocumentView.DocumentState.SUCCESS),
-                    unlocalizedText = null
+                    isSuccess = (documentState == DocumentView.DocumentState.SUCCESS),
+                    messageResId = null
                 )
             }
 
@@ -319,8 +322,8 @@ class UploadDocumentsFragment :
                 getNavController().navigate(R.id.withdrawalConfirmationFragment)
             } else {
                 // Balanced by finish() in uploadResponseState, which runs on both branches.
-                LoaderHolder.loader.start()
-                uploadViewModel.saveDocuments(attachedDocuments, documentProducts)
+                LoaderHolder.loader.show()
+                uploadViewModel.uploadDocuments(products, attachedDocuments, documentProducts, viewModel.journeyData.contractId!!)
             }
         }
 
@@ -362,8 +365,8 @@ class UploadDocumentsFragment :
             val productDocument = ProductDocument(type, productId)
             val documentView = this[productDocument]
             documentView?.applySuccessResult(
-                isValid = !hasError,
-                unlocalizedText = R.string.withdrawals_uploadDocuments_error_failedToUpload
+                isSuccess = !hasError,
+                messageResId = R.string.withdrawals_uploadDocuments_error_failedToUpload
             )
         }
     }

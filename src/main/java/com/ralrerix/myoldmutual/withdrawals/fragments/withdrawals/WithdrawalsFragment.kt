@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.NavDestination
-import binding.attachTo
+import app.interop.bindTo as attachTo
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.withdrawals.fragments.ContractManagementFragment
 import com.ralrerix.myoldmutual.withdrawals.model.Product
@@ -13,7 +13,7 @@ import loading.LoaderHolder
 import app.feedback.SmartBindingGroup
 import app.livedata.hasSuccessfulData
 import app.result.ResourceObserver
-import util.isSameList
+import app.feedback.MessageHost.MessageState
 import app.withdrawals.WithdrawalsViewModel
 import app.withdrawals.fetchWithdrawalsData
 import app.feedback.dismissIfPaused
@@ -27,11 +27,13 @@ abstract class WithdrawalsFragment(
      * Scoped to the activity, so every withdrawal screen shares one view model and the choices
      * made earlier.
      */
-    protected val withdrawalsViewModel by activityViewModels<WithdrawalsViewModel>()
+    val withdrawalsViewModel by activityViewModels<WithdrawalsViewModel>()
     override val viewModel: WithdrawalsViewModel
         get() = withdrawalsViewModel
 
     private val tracker = MessageState()
+
+    var errorBanner: Int? = null
     override val pauseState
         get() = tracker
 
@@ -41,11 +43,11 @@ abstract class WithdrawalsFragment(
      */
     protected val withdrawalsDataState = ResourceObserver<WithdrawalsData> { model ->
         if (!model.isError && model.hasValue) {
-            dismissIfPaused()
+            dismissIfPaused(this)
             onWithdrawalsDataLoaded(model.requireValue)
         } else {
             // Show the error.
-            errorBanner = showRetryButton(R.string.bannerError_serviceUnavailable) {
+            errorBanner = showRetryButton(this, R.string.bannerError_serviceUnavailable) {
                 // Retry repeats the same fetch with a new tracker bound to the same live data.
                 fetchDelayed(::getWithdrawalsData, bannerId = errorBanner, callback = WithdrawalsTracker())
             }
@@ -64,7 +66,7 @@ abstract class WithdrawalsFragment(
      */
     fun setWithdrawalTypes(vararg withdrawalTypes: WithdrawalType): Unit {
         // Check against the existing set.
-        if (!viewModel.options.isSameList(withdrawalTypes.toList())) {
+        if (viewModel.options != withdrawalTypes.toList()) {
             // The options were changed. Wipe it.
             viewModel.reset()
 
@@ -91,7 +93,7 @@ abstract class WithdrawalsFragment(
             ::getWithdrawalsData,
             bannerId = errorBanner,
             callback = WithdrawalsTracker(),
-            loadingObservers = { viewModel.withdrawalsLiveData.hasSuccessfulData() }
+            shouldFetch = { viewModel.withdrawalsLiveData.hasSuccessfulData() }
         )
     }
 
@@ -107,7 +109,7 @@ abstract class WithdrawalsFragment(
             logMessage("Getting withdrawals implication content...")
             // Marked as loading before the launch, so observers see the loading state before any
             // result.
-            markLoading(withdrawalsLiveData)
+            setLoading(withdrawalsLiveData)
 
             launch {
                 fetchWithdrawalsData(contractId)
@@ -118,8 +120,12 @@ abstract class WithdrawalsFragment(
     override fun onResume() {
         super.onResume()
         trackContract()
-        trackCurrentScreen { param("content_type", "withdrawal") }
+        trackCurrentScreen(this) { param("content_type", "withdrawal") }
     }
+
+    fun shouldShowStepCounter(destination: NavDestination?): Boolean = isCurrentDestination(destination)
+
+    fun selectWithdrawalTypes(vararg withdrawalTypes: WithdrawalType) = setWithdrawalTypes(*withdrawalTypes)
 
     protected fun getWithdrawalType(product: Product? = null) = viewModel.findOptionForProduct(product)
     val withdrawalTypes

@@ -11,7 +11,6 @@ import com.ralrerix.myoldmutual.R;
 import app.connect.AttributeIds;
 
 import state.BannerNotificationStyle;
-import ui.text.state.FontStyleState;
 
 import widget.DismissFrameLayout;
 
@@ -72,7 +71,7 @@ public class InAppBannerNotificationView extends DismissFrameLayout {
 
         // ACTION PUSH BUTTON STYLE:
 
-        FontStyleState as = new FontStyleState();
+        BannerNotificationStyle.ActionStyle as = new BannerNotificationStyle.ActionStyle();
         as.subColorHighlighted = opt1Color;
         as.backgroundRes = opt1Res;
         as.textColor = opt1;

@@ -10,9 +10,7 @@ import com.ralrerix.myoldmutual.R;
 
 import app.connect.AttributeIds;
 
-import ui.text.state.DefaultFontStyle;
-import ui.text.state.FontStyle;
-import ui.text.state.FontStyleState;
+import state.BannerNotificationStyle;
 
 import widget.DismissFrameLayout;
 
@@ -47,7 +45,7 @@ public class InAppModalNotificationView extends DismissFrameLayout {
         int opt1Res = styledAttributes.getResourceId( 3, 0);
         int opt1Color = styledAttributes.getColor( 2, getResources().getColor(android.R.color.white));
 
-        FontStyle ns = new DefaultFontStyle();
+        BannerNotificationStyle ns = new BannerNotificationStyle();
         // BACKGROUND COLOR:
         ns.backgroundColor = snc;
         ns.backgroundImageRes = bim;
@@ -62,7 +60,7 @@ public class InAppModalNotificationView extends DismissFrameLayout {
 
         // ACTION PUSH BUTTON STYLE:
 
-        FontStyleState as = new FontStyleState();
+        BannerNotificationStyle.ActionStyle as = new BannerNotificationStyle.ActionStyle();
         as.subColorHighlighted = opt1Color;
         as.backgroundRes = opt1Res;
         as.textColor = opt1;

@@ -14,4 +14,4 @@ class BeneficiaryDetailsAccordionView
  * Android needs this (Context, AttributeSet) constructor to inflate the view from XML layouts.
  */
 @JvmOverloads
-constructor(context: Context, attrs: AttributeSet?) : AccordionView<FullBeneficiary>(context, attrs)
+constructor(context: Context, attrs: AttributeSet?) : AccordionView<FullBeneficiary?>(context, attrs)

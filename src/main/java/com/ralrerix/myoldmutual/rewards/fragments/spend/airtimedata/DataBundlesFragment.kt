@@ -47,7 +47,7 @@ class DataBundlesFragment
     // survive navigating back to this screen.
     override val stateHolder: AirtimeAndDataSpendViewModel by activityViewModels()
 
-    override val callbackHolder: MessageHost.MessageState = MessageHost.MessageState()
+    override val pauseState: MessageHost.MessageState = MessageHost.MessageState()
     var errorSnackbarId: Int? = null
 
     private val dataState = ResourceObserver<List<FixedValueVoucher>> { result ->
@@ -67,7 +67,7 @@ class DataBundlesFragment
         // Runs after either branch, so the loader is hidden and the entrance animation started
         // whatever the result.
         LoaderHolder.loader.hide()
-        entranceAnimator().start()
+        introAnimator.start()
     }
 
     /**
@@ -92,7 +92,7 @@ class DataBundlesFragment
     )
 
     override fun createAnimators() {
-        addAnimatedViews(entranceAnimator(),
+        animateViews(introAnimator,
             binding.pointsBalance,
             binding.partnerDetails,
             binding.offeringDetails,
@@ -100,7 +100,7 @@ class DataBundlesFragment
             binding.bundlesContainer)
     }
 
-    override fun getBalanceSlab(): GradientSlabView = binding.pointsBalance
+    override val balanceSlab: GradientSlabView get() = binding.pointsBalance
     override fun onFetchComplete() {
     }
 
@@ -130,9 +130,15 @@ class DataBundlesFragment
         // Loads only when the shared state holds no vouchers for this provider's code.
         // errorSnackbarId is read now, so it is null until dataState has set it.
         fetchWithDefaults(::getDataBundles,
-            throwOnLoadingError = errorSnackbarId, shouldFetch = BundleStateObserver(),
+            bannerId = errorSnackbarId, callback = BundleStateObserver(),
             shouldFetch = {
                 !stateHolder.hasVouchersFor(networkProvider.code)
             })
+    }
+
+    companion object {
+        /** The delegated-property table that the Java click dispatcher reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
     }
 }

@@ -44,18 +44,18 @@ class PrepaidOfferingsFragment
                 .getOffering() as NetworkProvider
 
     override fun createAnimators() {
-        addAnimatedViews(entranceAnimator(),
+        animateViews(introAnimator,
             binding.pointsBalance,
             binding.partnerDetails,
             binding.divider,
             binding.heading)
     }
 
-    override fun getBalanceSlab(): GradientSlabView = binding.pointsBalance
+    override val balanceSlab: GradientSlabView get() = binding.pointsBalance
     override fun onResume() {
         super.onResume()
         // Restarts the entrance animation on every resume, not only after view creation.
-        entranceAnimator().start()
+        introAnimator.start()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ class PrepaidOfferingsFragment
             referencedCards.add(buttonBinding.root)
             binding.offeringDetailsContainer.addView(buttonBinding.root, 0, ViewGroup.LayoutParams.WRAP_CONTENT)
 
-            addAnimatedViews(entranceAnimator(), buttonBinding.root)
+            animateViews(introAnimator, buttonBinding.root)
         }
 
         // Set once, after all cards have been added, from every card in referencedCards.
@@ -103,4 +103,10 @@ class PrepaidOfferingsFragment
 
     // Outlives the view, so entries persist across view recreation.
     private val referencedCards = mutableListOf<MaterialCardView>()
+
+    companion object {
+        /** The delegated-property table that the Java click dispatcher reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

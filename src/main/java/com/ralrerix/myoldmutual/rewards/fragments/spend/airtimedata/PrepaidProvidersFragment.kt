@@ -24,7 +24,7 @@ import loading.LoaderHolder
 import rewards.airtime.NetworkProviderComparator
 import rewards.airtime.PrepaidPurchaseCardFactory
 import rewards.airtime.PreviousPurchaseComparator
-import norrivik.AirtimeDataSession
+import norrivik.AirtimeDataFlow as AirtimeDataSession
 import app.feedback.dismissIfPaused
 import app.feedback.showRetryButton
 
@@ -60,7 +60,7 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
             dismissIfPaused()
             binding.pointsBalance.isVisible = true
 
-            val previousPurchases = model.data.previousPurchases
+            val previousPurchases = model.requireData().previousPurchases
             // Cleared first so each successful emission replaces earlier purchase rows instead of
             // appending to them.
             binding.previousPurchases.removeAllViews()
@@ -72,7 +72,7 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
                     .bindItems(previousPurchases.sortedWith(PreviousPurchaseComparator()), binding.previousPurchases)
             }
 
-            val providers = model.data.providers
+            val providers = model.requireData().providers
             // Cards from an earlier emission are detached from whatever parent holds them before
             // new ones are added.
             loadedProviderViews.forEach {
@@ -139,6 +139,7 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
     override fun createAnimators() {
         with(introAnimator) {
             animateViews(
+                introAnimator,
                 binding.pointsBalance,
                 binding.previousPurchasesHeading,
                 binding.previousPurchases,
@@ -149,11 +150,17 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
         }
     }
 
-    override fun getBalanceSlab() = binding.pointsBalance
+    override val balanceSlab get() = binding.pointsBalance
 
     // Binds the landing observer to the view model's landing result for the view's lifecycle
     inner class LandingBinding : SmartBindingGroup(
         viewLifecycleOwner,
         createCombinedLiveData(landingObserver, viewModel.landingResult)
     )
+
+    companion object {
+        /** The delegated-property table that the Java click dispatcher reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

@@ -2,7 +2,7 @@ package com.ralrerix.myoldmutual.rewards.fragments.spend.airtimedata
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import app.rewards.clicks.SpendPurchaseDetailsFragment
+import app.rewards.clicks.VoucherDetailFragment as SpendPurchaseDetailsFragment
 import app.rewards.redeem.AirtimeAndDataSpendViewModel
 import app.rewards.redeem.SpendBaseViewModel
 import com.ralrerix.myoldmutual.R
@@ -17,7 +17,7 @@ class PrepaidPurchaseDetailsFragment : SpendPurchaseDetailsFragment() {
 
     private val spendViewModel by activityViewModels<AirtimeAndDataSpendViewModel>()
 
-    override val viewModel: SpendBaseViewModel
+    override val stateHolder: SpendBaseViewModel
         get() = spendViewModel
 
     lateinit var offering: Offering
@@ -74,6 +74,7 @@ class PrepaidPurchaseDetailsFragment : SpendPurchaseDetailsFragment() {
     override fun createAnimators() {
         with(introAnimator) {
             animateViews(
+                introAnimator,
                 binding.pointsBalance,
                 binding.partnerDetails,
                 binding.offeringDetails,

@@ -120,4 +120,10 @@ class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
 
         animateViews(animator, binding.pointsBalance, binding.donationMessage, binding.charitiesContainer)
     }
+
+    companion object {
+        /** The delegated-property table that the Java click dispatcher reads. */
+        @JvmField
+        val bindingProperties: Array<kotlin.reflect.KProperty<*>> = emptyArray()
+    }
 }

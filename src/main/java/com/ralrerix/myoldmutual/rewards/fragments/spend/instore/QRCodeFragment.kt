@@ -27,7 +27,7 @@ import instore.view.RewardsAccordionHeader
 import instore.view.SpendInStoreInstructionsView
 import ui.VoucherFetchAction
 import ui.VoucherMissingCheck
-import extensions.parseAsHtml
+import androidx.core.text.parseAsHtml
 import loading.LoaderHolder
 
 class QRCodeFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_qr_code), DataFetcher, UserPreferences {
@@ -109,7 +109,8 @@ class QRCodeFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_qr_co
     override fun onFetchFallback() = Unit
 
     override fun createAnimators() {
-        introAnimator playIn arrayOf(
+        animateViews(
+            introAnimator,
             binding.voucherAmount,
             binding.doneButton,
             binding.qrCode,

@@ -17,9 +17,10 @@ import com.ralrerix.myoldmutual.rewards.model.spend.instore.SpendInStoreLanding
 import com.ralrerix.myoldmutual.rewards.model.spend.instore.SpendInStoreVoucher
 import com.ralrerix.myoldmutual.rewards.views.SpendInStoreSectionView
 import app.fragment.ext.splitIntoChunks
-import extensions.formatTitle
-import analytics.putParam
-import extensions.toTitle
+import com.ralrerix.myoldmutual.rewards.fragments.spend.instore.formatTitle
+import analytics.Analytics.putParam
+import com.ralrerix.myoldmutual.rewards.fragments.spend.instore.toTitle
+import androidx.constraintlayout.widget.ConstraintSet
 import instore.view.RewardsAccordionHeader
 import instore.view.SpendInStoreInstructionsView
 import app.interop.createCombinedLiveData
@@ -27,9 +28,8 @@ import loading.LoaderHolder
 import app.result.CallbackObserver
 import app.result.ResourceObserver
 import app.rewards.partners.PartnerCardsView
-import support.PreferenceStore
+import app.feedback.UserPreferences as PreferenceStore
 import app.feedback.SmartBindingGroup
-import ui.FragmentClickListener
 import ui.LandingStateProvider
 import ui.VoucherStateProvider
 import app.rewards.redeem.SpendInStoreViewModel
@@ -47,14 +47,13 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
     // fragments in that activity.
     override val stateHolder: SpendInStoreViewModel by activityViewModels()
 
-    private var landing: SpendInStoreLanding? = null
+    var landing: SpendInStoreLanding? = null
 
     // Counts retries taken after load errors.
     private var attempts = 0
 
-    override fun getBalanceSlab(): GradientSlabView {
-        return binding.pointsBalance
-    }
+    override val balanceSlab: GradientSlabView
+        get() = binding.pointsBalance
 
     // This stays true until onViewCreated reads the stored preference.
     private var firstTimeUser: Boolean = true
@@ -71,10 +70,8 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
         )
     }
 
-    override fun getScreenName(): String
-    {
-        return "rewards_spendInStore_landing"
-    }
+    override val screenName: String
+        get() = "rewards_spendInStore_landing"
 
     override fun onResume()
     {
@@ -119,23 +116,24 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
         )
 
         // Lays out the primary button and the bottom pattern below the sections shown for this user
-        androidx.appcompat.widget.l_2(this.binding.layoutRoot)
+        ConstraintSet()
             .apply {
-                this.o(
-                    this@SpendInStoreLandingFragment.binding.primaryButton,
+                this.clone(this@SpendInStoreLandingFragment.binding.layoutRoot)
+                this.connect(
+                    this@SpendInStoreLandingFragment.binding.primaryButton.id, ConstraintSet.TOP,
                     if (this@SpendInStoreLandingFragment.firstTimeUser)
-                        this@SpendInStoreLandingFragment.binding.instructionSection
+                        this@SpendInStoreLandingFragment.binding.instructionSection.id
                     else
-                        this@SpendInStoreLandingFragment.binding.qrCode
+                        this@SpendInStoreLandingFragment.binding.qrCode.id, ConstraintSet.BOTTOM
                 )
-                this.o(
-                    this@SpendInStoreLandingFragment.binding.bottomPattern,
+                this.connect(
+                    this@SpendInStoreLandingFragment.binding.bottomPattern.id, ConstraintSet.TOP,
                     if (this@SpendInStoreLandingFragment.firstTimeUser)
-                        this@SpendInStoreLandingFragment.binding.partnersSection
+                        this@SpendInStoreLandingFragment.binding.partnersSection.id
                     else
-                        this@SpendInStoreLandingFragment.binding.accordion
+                        this@SpendInStoreLandingFragment.binding.accordion.id, ConstraintSet.BOTTOM
                 )
-                this.i()
+                this.applyTo(this@SpendInStoreLandingFragment.binding.layoutRoot)
             }
     }
 
@@ -143,7 +141,7 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
     private val landingState = ResourceObserver<SpendInStoreLanding> { model ->
 
         if (!model.failure) {
-            val landing = model.data
+            val landing = model.requireData()
             this.landing = landing
 
             // First-time users get the two standalone sections. Returning users get one accordion,
@@ -173,7 +171,7 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
                             .apply {
                                 this.setTitle(toTitle(landing.partnersSection.title))
                             },
-                        view = SpendInStoreSectionView(requireContext())
+                        content = SpendInStoreSectionView(requireContext())
                             .apply {
                                 this.setHeading(null)
                                 this.setSubtitle(landing.partnersSection.subtitle)
@@ -193,7 +191,7 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
                                 // Only the final accordion item is marked last.
                                 this.setLast(true)
                             },
-                        view = SpendInStoreSectionView(requireContext())
+                        content = SpendInStoreSectionView(requireContext())
                             .apply {
                                 this.setHeading(null)
                                 this.setSubtitle(landing.instructionsSection.subtitle)
@@ -212,7 +210,7 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
     private val voucherState = ResourceObserver<SpendInStoreVoucher> { model ->
 
         if (!model.failure) {
-            val voucher = model.data
+            val voucher = model.requireData()
 
             val analytics = MyRalreRixApplication.analytics
             val params = AnalyticsParams()
@@ -237,20 +235,20 @@ class SpendInStoreLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
 
     private val loaderState = CallbackObserver<LoadState> { state ->
         when (state) {
-            LoadState.Error -> {
+            LoadState.FAILURE -> {
                 LoaderHolder.loader.hide()
 
                 this.showFailureModal(
-                    okAction = if (this.attempts < 2) {
+                    primaryButton = if (this.attempts < 2) {
                         this.loaderAction(this) { this.attempts++ }
                     } else {
                         this.okButton()
                     },
-                    contactUsAction = this.contactUsAction()
+                    secondaryButton = this.contactUsAction()
                 )
             }
 
-            LoadState.Complete -> {
+            LoadState.SUCCESS -> {
                 LoaderHolder.loader.hide()
                 // The button's text and click handler are set only once loading completes. Click
                 // id 0 is for generating a code, and id 1 is for finishing.

@@ -7,8 +7,8 @@ import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsInvestPointsBinding
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestmentAccount
-import extensions.setupKeyboardDismissal
-import listeners.InvestPointsSubmitListener
+import com.ralrerix.myoldmutual.rewards.fragments.spend.invest.setupKeyboardDismissal
+import app.dialogs.ClickDispatcher as InvestPointsSubmitListener
 import rewards.balance.PointsBalance
 import app.rewards.clicks.SpendAmountBaseFragment
 import app.rewards.redeem.InvestPointsSpendViewModel
@@ -23,6 +23,9 @@ class InvestPointsFragment :
     /* view models */
     private val investPointsViewModel by activityViewModels<InvestPointsSpendViewModel>()
 
+    /** The same view model under the name the click dispatcher uses. */
+    val investViewModel get() = investPointsViewModel
+
     /* data */
     val investmentAccount by lazy {
         // The "investmentAccount" argument must be present and hold an InvestmentAccount;
@@ -30,40 +33,40 @@ class InvestPointsFragment :
         requireArguments()["investmentAccount"] as InvestmentAccount
     }
 
-    override val pointsBalanceView get() = binding.pointsBalance
-    override val pointsView get() = binding.pointsView
-    override val amountView get() = binding.amount
+    override val balanceSlab get() = binding.pointsBalance
+    override val equivalentView get() = binding.pointsView
+    override val inputField get() = binding.amount
     /**
      * This is the investment account's balance, not the rewards points balance handed to
      * bindPointsBalance.
      */
-    override val currentBalance get() = investmentAccount.balance
+    override val amountConversionRate get() = investmentAccount.randToPointsConversion
 
     /**
      * The min and max limits come from the account, while the points summary supplies only the
      * formatted available balance.
      */
-    override fun bindPointsBalance(pointsBalance: PointsBalance) {
+    override fun onBalanceLoaded(pointsBalance: PointsBalance) {
         // set the points limits and the available balance
-        calculateExchangeRate(
-            investmentAccount.minPoints.toLong(),
-            investmentAccount.maxPoints.toLong(),
-            formatPoints(pointsBalance.summary.points.toLong()),
+        bindInput(
+            investmentAccount.minRedemptionValue.toLong(),
+            investmentAccount.maxRedemptionValue.toLong(),
+            toPoints(pointsBalance.points.value.toLong()),
             true
         )
 
         // update the converted value of the entered amount
-        updateExchangeRate(enteredPoints())
+        updateEquivalent(readAmount())
         // handle the button states
-        binding.submitButton.isEnabled = amountView.isValid()
+        binding.submitButton.isEnabled = inputField.isValid()
     }
 
-    override fun notEnoughPointsMessage() = getString(R.string.rewardsSpend_error_notEnoughPoints_investment)
+    override val invalidMessage get() = getString(R.string.rewardsSpend_error_notEnoughPoints_investment)
     /**
      * This is the same activity-scoped InvestPointsViewModel that InvestmentAccountsFragment uses,
      * so both screens share its state.
      */
-    override val viewModel: InvestPointsSpendViewModel get() = investPointsViewModel
+    override val stateHolder: InvestPointsSpendViewModel get() = investPointsViewModel
 
     override fun setSubmitEnabled(isValid: Boolean) {
         binding.submitButton.isEnabled = isValid
@@ -72,7 +75,7 @@ class InvestPointsFragment :
     override fun onResume() {
         super.onResume()
         // start the layout animation
-        animationController.start()
+        introAnimator.start()
     }
 
     override fun onStart() {
@@ -81,9 +84,10 @@ class InvestPointsFragment :
         binding.layoutRoot.requestFocus()
     }
 
-    override fun setupLayoutAnimation() {
+    override fun createAnimators() {
         // apply the layout animation
-        animationController.setupAnimations(
+        animateViews(
+            introAnimator,
             binding.pointsBalance,
             binding.accountDetails,
             binding.amount,

@@ -15,7 +15,7 @@ import com.ralrerix.myoldmutual.databinding.FragmentRewardsInvestmentAccountsBin
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestPointsLanding
 import app.interop.bindObserver
-import formatting.toLocalizedString
+import markup.toStyledText as toLocalizedString
 import app.rewards.invest.InvestmentAccountToDetailMapper
 import app.rewards.invest.OpenProductInfoAction
 import loading.LoaderHolder as LoadingIndicator
@@ -24,8 +24,8 @@ import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
 import app.rewards.clicks.RewardsBaseFragment
 import app.rewards.redeem.InvestPointsSpendViewModel
-import spacing.Margins
-import upsell.UpsellCardView
+import com.ralrerix.myoldmutual.rewards.fragments.spend.invest.Margins
+import com.ralrerix.myoldmutual.rewards.views.UpsellCardView
 
 class InvestmentAccountsFragment :
     RewardsBaseFragment(R.layout.fragment_rewards_investment_accounts),
@@ -33,25 +33,28 @@ class InvestmentAccountsFragment :
 
     /* banner data */
     var errorBannerId: Int? = null
-    override val bannerState = MessageHost.MessageState()
+    override val pauseState = MessageHost.MessageState()
 
     /* view binding */
     val binding by viewBinding<FragmentRewardsInvestmentAccountsBinding>()
     override val screenName: String = "rewards_spendPoints_investPoints_accounts"
 
     /* view models */
-    override val viewModel by activityViewModels<InvestPointsSpendViewModel>()
+    val viewModel by activityViewModels<InvestPointsSpendViewModel>()
 
-    override val pointsBalanceView get() = binding.pointsBalance
+    override val stateHolder get() = viewModel
+
+    override val balanceSlab get() = binding.pointsBalance
 
     override fun onResume() {
         super.onResume()
         ResumeNotifier.notifyResumed(this)
     }
 
-    override fun setupLayoutAnimation() {
+    override fun createAnimators() {
         // apply the layout animation
-        animationController.setupAnimations(
+        animateViews(
+            introAnimator,
             binding.pointsBalance,
             binding.heading,
             binding.description,
@@ -196,6 +199,6 @@ class InvestmentAccountsFragment :
          * This runs on both the error and the success path, so the loader is hidden and the
          * animation starts even while the error banner is shown.
          */
-        animationController.start()
+        introAnimator.start()
     }
 }

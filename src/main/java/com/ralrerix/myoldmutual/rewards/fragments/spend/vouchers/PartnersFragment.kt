@@ -95,10 +95,10 @@ internal class PartnersFragment : RewardsBaseFragment(R.layout.fragment_rewards_
         // Skips the fetch while partnersData already holds data, so a recreated view reuses the
         // earlier result.
         fetchDelayed(
-            callback = stateHolder::getVoucherPartners,
+            fetchData = stateHolder::getVoucherPartners,
             bannerId = bannerId,
             callback = PartnersStateObserver(),
-            shouldFetch = { stateHolder.partnersData.value?.hasData != true }
+            shouldFetch = { stateHolder.partnersData.value?.hasValue != true }
         )
     }
 }

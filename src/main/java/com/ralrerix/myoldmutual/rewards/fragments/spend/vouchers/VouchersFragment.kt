@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.CardListAdapter
+import com.ralrerix.commonui.view.ViewFactory as CardListAdapter
 import app.dialogs.ClickDispatcher
 import app.feedback.SmartBindingGroup
 import app.fragment.ext.getNavController
@@ -31,12 +31,12 @@ import vouchers.VariableValueVoucherCardFactory
 class VouchersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_voucher), DataFetcher {
 
     private val binding: FragmentRewardsSpendVoucherBinding by viewBinding()
-    override val pointsBalanceView: GradientSlabView get() = binding.pointsBalance
+    override val balanceSlab: GradientSlabView get() = binding.pointsBalance
     /**
      * The cast throws if the selected offering is not a Partner, so this screen must only open
      * after a Partner has been selected.
      */
-    val partner get() = rewardsStatus.selectedOffering as Partner
+    val partner get() = rewardsStatus.partner as Partner
 
     /**
      * Activity-scoped, so cached vouchers outlive this fragment and may belong to a different
@@ -70,7 +70,7 @@ class VouchersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_vou
         binding.partnerDetails.apply {
             title = partner.name
             setIconUrl(partner.imageUrl)
-            configureAction(onClick = ClickDispatcher(this@VouchersFragment))
+            configureAction(listener = ClickDispatcher(this@VouchersFragment))
         }
 
         // Resets the purchase amount to one each time the view is created; nothing is set when
@@ -86,7 +86,7 @@ class VouchersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_vou
     }
 
     private fun getVouchers() {
-        stateHolder.refreshVouchers(partner.code)
+        stateHolder.getVouchers(partner.code)
     }
 
     private val vouchersLoader = ResourceObserver<List<Voucher>> { model ->
@@ -148,8 +148,11 @@ class VouchersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_vou
         createCombinedLiveData(vouchersLoader, stateHolder.vouchersData)
     )
 
+    companion object {
+    @JvmStatic
     fun navigateToVoucherDetails(fragment: VouchersFragment, voucher: Voucher) {
-        fragment.rewardsStatus.setVoucher(voucher)
+        fragment.rewardsStatus.voucher = voucher
         fragment.getNavController().navigateToDestination(R.id.rewardsBuyVoucherDetailsFragment)
+    }
     }
 }

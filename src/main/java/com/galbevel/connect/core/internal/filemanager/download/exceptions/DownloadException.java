@@ -61,13 +61,13 @@ public final class DownloadException extends Exception {
           int secondRow = second / 4;
           int secondColumn = second % 4;
           if (firstColumn == secondColumn) {
-            int shiftedFirstRow = AppUtils.shiftIndex(firstRow, 4);
-            int shiftedSecondRow = AppUtils.shiftIndex(secondRow, 4);
+            int shiftedFirstRow = AppUtils.wrapIndex(firstRow, 4);
+            int shiftedSecondRow = AppUtils.wrapIndex(secondRow, 4);
             output[index] = table[shiftedFirstRow * 4 + firstColumn];
             output[next] = table[shiftedSecondRow * 4 + secondColumn];
           } else if (firstRow == secondRow) {
-            int shiftedFirstColumn = AppUtils.shiftIndex(firstColumn, 4);
-            int shiftedSecondColumn = AppUtils.shiftIndex(secondColumn, 4);
+            int shiftedFirstColumn = AppUtils.wrapIndex(firstColumn, 4);
+            int shiftedSecondColumn = AppUtils.wrapIndex(secondColumn, 4);
             output[index] = table[firstRow * 4 + shiftedFirstColumn];
             output[next] = table[secondRow * 4 + shiftedSecondColumn];
           } else {
