@@ -1,12 +1,13 @@
 package crash
 
 import android.util.Log
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 /**
  * The app's crash reporter: errors go to the log and to Firebase Crashlytics. Crashlytics is null
  * where its Firebase component is not registered (the JVM host, whose class path has no
- * firebase-sessions); reports then go to the log only.
+ * Crashlytics registrar); reports then go to the log only.
  */
 class AppContext private constructor(private val crashlytics: FirebaseCrashlytics?) {
 
@@ -29,6 +30,6 @@ class AppContext private constructor(private val crashlytics: FirebaseCrashlytic
         private const val TAG = "AppContext"
 
         @JvmStatic
-        fun getInstance(): AppContext = AppContext(FirebaseCrashlytics.getInstance())
+        fun getInstance(): AppContext = AppContext(FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java))
     }
 }

@@ -285,8 +285,10 @@ class MainActivity : BannerActivity() {
     windowManager?.defaultDisplay?.getSize(size)
     ScreenMetrics.screenWidth = size.x
     ScreenMetrics.screenHeight = size.y
-    FirebaseMessaging.getInstance().token.addOnCompleteListener {
-      myApplication.onNewToken(requireNotNull(it.result))
+    // A failed fetch (no Play services, no network) has no result to read; the token comes later
+    // through the messaging service's onNewToken.
+    FirebaseMessaging.getInstance().token.addOnSuccessListener {
+      myApplication.onNewToken(requireNotNull(it))
     }
     LoaderHolder.loader = ProgressLoader(
       this.window,

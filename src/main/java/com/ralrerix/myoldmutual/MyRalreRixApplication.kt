@@ -49,7 +49,7 @@ import app.ui2.TokenDigitalIdMapper
 
 import app.store.AppStore
 
-class MyRalreRixApplication : BaseApplication() {
+open class MyRalreRixApplication : BaseApplication() {
     var sessionEnded: Boolean = false
     var userModel: CurrencyCode? = null
 

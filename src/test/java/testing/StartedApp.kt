@@ -1,0 +1,55 @@
+package testing
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import app.config.AppConfig
+import backend.BackendServer
+import com.ralrerix.myoldmutual.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job tests start where a person does: the backend stand-in on 127.0.0.1, then the app's
+ * MainActivity (which sets up the HTTP client's trust manager and token refresh). [signIn] gives
+ * the demo customer a session as the sign-in flow's last step does.
+ */
+object StartedApp {
+
+    fun start(): MainActivity {
+        BackendServer.start()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+    }
+
+    fun signIn(): MainActivity {
+        val main = start()
+        val demo = BackendServer.state.demo
+        val token = BackendServer.state.issueTokens(demo)["access_token"].toString().trim('"')
+        AppConfig.instance.updateSession(demo.digitalId, token, false)
+        return main
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs [call] and waits for [live] to take a new value, running the main looper meanwhile. */
+    fun <T> await(live: LiveData<T>, call: () -> Unit): T {
+        val before = live.value
+        call()
+        repeat(200) {
+            idle()
+            val now = live.value
+            if (now != null && now !== before) return now
+            Thread.sleep(25)
+        }
+        throw AssertionError("no new value")
+    }
+
+    /** Waits until [done] holds, running the main looper meanwhile. */
+    fun until(done: () -> Boolean) {
+        repeat(200) {
+            idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("condition never held")
+    }
+}
