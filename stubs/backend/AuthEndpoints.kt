@@ -503,7 +503,8 @@ object AuthEndpoints : BackendServer.Part {
         return key
     }
 
-    private fun newPin() = Random.nextInt(0, 1_000_000).toString().padStart(6, '0')
+    // Four digits: the app's PinInputView has four fields (its pinCount default; no layout sets another).
+    private fun newPin() = Random.nextInt(0, 10_000).toString().padStart(4, '0')
 
     private fun newOtpSession(digitalId: String?, contactNumber: String): OtpSession {
         val session = OtpSession(UUID.randomUUID().toString(), digitalId, contactNumber, newPin(),

@@ -144,13 +144,14 @@ object HomeEndpoints : BackendServer.Part {
         // AlbeRaApi.fetchUnpersonalizedSolutions: every solution, one tab per category
         route("GET", "api/v2/solutions-for-you/unpersonalized", authenticated { _, _ ->
             ok(buildJsonArray {
-                CATALOG.groupBy { it.category }.entries.forEachIndexed { index, (category, products) ->
+                // in catalog order; "order" is the category's display rank
+                CATALOG.groupBy { it.category }.forEach { (category, products) ->
                     addJsonObject {
                         put("type", category)
                         put("name", CATEGORY_NAMES.getValue(category))
                         put("greeting", CATEGORY_NAMES.getValue(category))
                         put("greetingMessage", "Solutions to ${CATEGORY_NAMES.getValue(category).lowercase()}.")
-                        put("order", index + 1)
+                        put("order", CATEGORY_NAMES.keys.indexOf(category) + 1)
                         putJsonArray("categories") { products.flatMap { it.tags }.distinct().forEach { add(it) } }
                         putJsonArray("products") {
                             products.forEach { p ->

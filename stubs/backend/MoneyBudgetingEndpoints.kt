@@ -10,6 +10,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -249,12 +250,22 @@ object MoneyBudgetingEndpoints {
         }
     }
 
+    private fun section(heading: String, text: String) = buildJsonObject { put("heading", heading); putJsonArray("content") { add(text) } }
+
+    /** PolicySupportedOnboardingContent: privacy and security policies, slides and the terms. */
     private fun onboarding(): JsonObject = buildJsonObject {
-        putJsonObject("privacyPolicy") { put("title", "Privacy"); put("content", "We only read your account data to show your budget.") }
-        putJsonObject("securityPolicy") { put("title", "Security"); put("content", "Your bank login is encrypted on your phone.") }
+        putJsonObject("privacyPolicy") { putJsonArray("sections") { add(section("Privacy", "We only read your account data to show your budget.")) } }
+        putJsonObject("securityPolicy") { putJsonArray("sections") { add(section("Security", "Your bank login is encrypted on your phone.")) } }
         putJsonArray("slides") {
-            addJsonObject { put("title", "See all your money in one place"); put("description", "Link your bank accounts to track your spending.") }
+            addJsonObject {
+                put("backgroundImageUrl", ""); put("heading", "See all your money in one place")
+                put("content", "Link your bank accounts to track your spending."); putJsonArray("icons") {}
+            }
         }
-        putJsonObject("termsAndConditions") { put("version", 1); putJsonArray("parts") {} }
+        // The app accepts these through the one terms endpoint (POST api/v2/terms-and-conditions), so the latest version.
+        putJsonObject("termsAndConditions") {
+            put("version", AuthEndpoints.auth.termsVersion)
+            putJsonArray("parts") { addJsonObject { put("heading", "Budgeting terms"); putJsonArray("sections") { add(section("Use", "You may link accounts you own.")) } } }
+        }
     }
 }

@@ -181,7 +181,7 @@ object MoneyEndpoints : BackendServer.Part {
         })
         r("GET", "api/v2/contract-management/{contractId}/plan-cancellation", handler { req, m ->
             val plan = m.plan(req.path("contractId"))
-            BackendServer.ok(buildJsonObject { put("policyData", policyData(plan)); put("content", cancellationContent(plan)) })
+            BackendServer.ok(buildJsonObject { put("policyData", policyData(plan, cancellation = true)); put("content", cancellationContent(plan)) })
         })
         r("GET", "api/v2/contract-management/bank-accounts", handler { _, m -> BackendServer.ok(portfolioBanks(m)) })
         r("POST", "api/v2/contract-management/bank-accounts/validate", handler { req, m ->
@@ -244,7 +244,9 @@ object MoneyEndpoints : BackendServer.Part {
 
     // Withdrawals -------------------------------------------------------------------------------
 
-    fun policyData(plan: Plan): JsonObject = buildJsonObject {
+    /** A plan's PolicyData; for a [cancellation] every product allows PLAN_CANCELLATION, for a withdrawal none does. */
+    fun policyData(plan: Plan, cancellation: Boolean = false): JsonObject = buildJsonObject {
+        fun allowed(types: List<String>) = if (cancellation) (types + PLAN_CANCELLATION).distinct() else types - PLAN_CANCELLATION
         put("systemId", plan.systemId)
         put("policyGroup", plan.policyGroup)
         put("policyName", plan.policyName)
@@ -252,7 +254,7 @@ object MoneyEndpoints : BackendServer.Part {
         put("policyNumber", plan.policyNumber)
         put("policyStatus", plan.policyStatus)
         put("requiresLetterOfGuardianship", plan.requiresLetterOfGuardianship)
-        putJsonArray("availableAllowableTransactions") { plan.allowable.forEach { add(it) } }
+        putJsonArray("availableAllowableTransactions") { allowed(plan.allowable).forEach { add(it) } }
         put("maximumWithdrawalAmount", currency(plan.products.sumOf { it.maximumWithdrawalAmount }))
         put("maximumLoanAmount", currency(plan.products.sumOf { it.maximumLoanAmount }))
         put("cancellationAmount", currency(plan.products.sumOf { it.cancellationAmount }))
@@ -282,7 +284,7 @@ object MoneyEndpoints : BackendServer.Part {
                             }
                         }
                     }
-                    putJsonArray("allowableTransactions") { p.allowableTransactions.forEach { add(it) } }
+                    putJsonArray("allowableTransactions") { allowed(p.allowableTransactions).forEach { add(it) } }
                     put("restricted", false)
                     put("inRestrictedPeriod", false)
                     put("isEligibleToStopPremiums", p.isEligibleToStopPremiums)
@@ -605,7 +607,12 @@ object MoneyEndpoints : BackendServer.Part {
     fun updateBankAccount(req: BackendServer.Request, m: MoneyState): BackendServer.Reply {
         val i = contractIndex(m, req.path("contractId"))
         val body = req.bodyObject
-        val account = m.account.bankAccounts.firstOrNull { it.str("accountNumber") == body.str("selectedBankAccountNumber") }
+        // The contract's drilldown shows account numbers masked ("****3210"), and the app sends back what it shows.
+        val selected = body.str("selectedBankAccountNumber").orEmpty()
+        val account = m.account.bankAccounts.firstOrNull {
+            val number = it.str("accountNumber").orEmpty()
+            number == selected || (selected.startsWith("****") && number.endsWith(selected.removePrefix("****")))
+        }
             ?: throw BackendServer.BadRequest("selectedBankAccountNumber is not one of the customer's accounts")
         val changesAccount = account.str("accountId") != m.account.contracts[i].str("bankAccountId")
         if (changesAccount && (body["acceptedTermsAndConditionsVersion"]?.jsonPrimitive?.intOrNull ?: 0) <= 0)

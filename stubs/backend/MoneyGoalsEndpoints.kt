@@ -6,11 +6,10 @@ package backend
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.intOrNull
-import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
@@ -40,8 +39,7 @@ object MoneyGoalsEndpoints {
             if (account.store["goals.bountyClaimed"] != null) {
                 BackendServer.error(412, "The bounty has already been claimed")
             } else {
-                val balance = account.rewards["pointsBalance"]?.jsonPrimitive?.intOrNull ?: 0
-                account.rewards = JsonObject(account.rewards + buildJsonObject { put("pointsBalance", balance + BOUNTY_POINTS) })
+                account.addRewardsTransaction(BOUNTY_POINTS.toLong(), "Contacted your adviser")
                 account.store["goals.bountyClaimed"] = JsonPrimitive(true)
                 BackendServer.noContent()
             }
@@ -116,6 +114,13 @@ object MoneyGoalsEndpoints {
         put("isBenchmarked", false)
     }
 
+    private val ADVISER = buildJsonObject { put("firstName", "Ayanda"); put("lastName", "Adviser"); put("initials", "AA"); put("email", "ayanda.adviser@example.com"); put("mobile", "0215550100") }
+
+    private fun adviserCard() = buildJsonObject {
+        put("heading", "Talk to your adviser"); put("content", "Your adviser can help you plan."); put("actionLabel", "Contact adviser")
+        put("isAdvised", true); put("adviser", ADVISER)
+    }
+
     fun goalsView(account: BackendState.Account): JsonObject {
         val goals = goals(account)
         return buildJsonObject {
@@ -157,10 +162,48 @@ object MoneyGoalsEndpoints {
                     }
                 }
             }
-            putJsonArray("tipsAndInsightsCards") {}
+            putJsonArray("tipsAndInsightsCards") {
+                addJsonObject {
+                    put("heading", "Save for a rainy day"); put("content", "Keep three months of expenses aside.")
+                    put("actionLabel", "See how"); put("iconUrl", null as String?); put("tipsAndInsightsCardType", "RAINY_DAY_SAVINGS"); put("order", 1)
+                    put("generalSavingsDrillDown", null as String?)
+                    putJsonObject("rainyDaySavingsDrillDown") {
+                        put("toolbarTitle", "Rainy-day savings")
+                        putJsonArray("rainyDaySavingsCarouselItems") {
+                            listOf("Start small" to "Put a little away each month.", "Keep it apart" to "Use a separate savings plan.").forEachIndexed { i, (h, c) ->
+                                addJsonObject { put("heading", h); put("content", c); put("iconUrl", ""); put("priority", i + 1) }
+                            }
+                        }
+                        put("tipsAndInsightsAdviserCard", adviserCard())
+                    }
+                }
+                addJsonObject {
+                    put("heading", "Your savings"); put("content", "How your savings are spread.")
+                    put("actionLabel", "View insights"); put("iconUrl", null as String?); put("tipsAndInsightsCardType", "GENERAL_SAVINGS"); put("order", 2)
+                    put("rainyDaySavingsDrillDown", null as String?)
+                    putJsonObject("generalSavingsDrillDown") {
+                        put("toolbarTitle", "Savings insights")
+                        putJsonArray("tabSections") {
+                            addJsonObject {
+                                put("tabTitle", "Overview"); put("tabPriority", 1)
+                                putJsonObject("topContentSection") { put("sectionHeading", "Why save"); put("content", "Savings carry you through surprises.") }
+                                putJsonObject("detailCard") {
+                                    put("heading", "Your savings plans"); put("description", "What you have saved so far.")
+                                    putJsonArray("barItems") {}
+                                    put("disclaimer", null as String?)
+                                    put("productsHeading", "Included plans")
+                                    putJsonArray("products") {}
+                                }
+                                put("adviserCard", adviserCard())
+                                putJsonObject("bottomContentSection") { put("sectionHeading", null as String?); put("content", "Talk to your adviser about saving more.") }
+                            }
+                        }
+                    }
+                }
+            }
             putJsonObject("adviserSection") {
                 putJsonArray("advisers") {
-                    addJsonObject { put("firstName", "Ayanda"); put("lastName", "Adviser"); put("initials", "AA"); put("email", "ayanda.adviser@example.com"); put("mobile", "0215550100") }
+                    add(ADVISER)
                 }
             }
             put("isCachedCopy", false)

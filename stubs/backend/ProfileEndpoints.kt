@@ -196,7 +196,8 @@ object ProfileEndpoints : BackendServer.Part {
             val resulting = current.filter { it.str("beneficiaryId") !in deleted }.map { b ->
                 updated[b.str("beneficiaryId")]?.let { share(it) } ?: b.decimal("percentage")
             } + additions.map { share(it) }
-            additions.forEach { validateNew(it) }
+            // A portfolio beneficiary (already on another policy, added by its id) keeps the details on record.
+            additions.filter { a -> account.beneficiaries.none { it.str("beneficiaryId") == externalIdOf(a) } }.forEach { validateNew(it) }
             if (resulting.isNotEmpty() && resulting.fold(BigDecimal.ZERO, BigDecimal::add).compareTo(BigDecimal(100)) != 0) {
                 throw BadRequest("Beneficiary shares must total 100%")
             }

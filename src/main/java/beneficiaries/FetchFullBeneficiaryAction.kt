@@ -9,6 +9,6 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
 class FetchFullBeneficiaryAction(private val fragment: AddExistingBeneficiaryFragment, private val beneficiaries: List<PartialBeneficiary>, private val index: Int): () -> Unit {
     override fun invoke() {
         // The index is read at invoke time, so it must still be in range for the list.
-        fragment.beneficiariesViewModel.fetchFullBeneficiary(beneficiaries[index])
+        fragment.beneficiariesViewModel.fetchFullBeneficiary(beneficiaries[index], portfolio = true)
     }
 }

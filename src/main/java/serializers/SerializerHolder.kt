@@ -1,6 +1,7 @@
 package serializers
 
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
 
 /**
  * The one shared [Json] of the app. Callers name it JsonProvider, JsonHolder, SerializersHolder and
@@ -25,6 +26,14 @@ object SerializerHolder {
         ignoreUnknownKeys = true
         coerceInputValues = true
         explicitNulls = false
+        // The models' @Contextual dates and amounts.
+        serializersModule = SerializersModule {
+            contextual(java.math.BigDecimal::class, BigDecimalSerializer)
+            contextual(java.time.LocalDate::class, LocalDateSerializer)
+            contextual(java.time.LocalDateTime::class, LocalDateTimeSerializer)
+            contextual(java.time.LocalTime::class, LocalTimeSerializer)
+            contextual(java.time.OffsetDateTime::class, OffsetDateTimeSerializer)
+        }
     }
 
     @JvmStatic

@@ -1,6 +1,5 @@
 package messaging
 
-import android.app.Application
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -9,12 +8,8 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import backend.AuthEndpoints
 import backend.BackendServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import com.google.firebase.messaging.RemoteMessage
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.MyRalreRixApplication
-import events.EventQueue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,28 +18,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * The app's one push service while the engagement SDK is not started (its config can't be read):
  * tokens and sign-in approval messages still reach the device-pairing side; the SDK's refusal is only logged.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PushServiceTest {
     private lateinit var service: PushService
 
     @Before
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
         BackendServer.start()
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("key").build())
-        }
-        MyRalreRixApplication.remoteConfig = FirebaseRemoteConfig.getInstance()
-        MyRalreRixApplication.notificationQueue = EventQueue()
         service = Robolectric.setupService(PushService::class.java)
     }
 

@@ -7,6 +7,7 @@ import backend.BackendServer
 import com.ralrerix.myoldmutual.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Job tests start where a person does: the backend stand-in on 127.0.0.1, then the app's
@@ -30,15 +31,20 @@ object StartedApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Runs the main looper with its clock moved on as much as the wall clock, so delays on Main elapse. */
+    private fun step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        Thread.sleep(25)
+    }
+
     /** Runs [call] and waits for [live] to take a new value, running the main looper meanwhile. */
     fun <T> await(live: LiveData<T>, call: () -> Unit): T {
         val before = live.value
         call()
         repeat(200) {
-            idle()
+            step()
             val now = live.value
             if (now != null && now !== before) return now
-            Thread.sleep(25)
         }
         throw AssertionError("no new value")
     }
@@ -46,9 +52,8 @@ object StartedApp {
     /** Waits until [done] holds, running the main looper meanwhile. */
     fun until(done: () -> Boolean) {
         repeat(200) {
-            idle()
+            step()
             if (done()) return
-            Thread.sleep(25)
         }
         throw AssertionError("condition never held")
     }

@@ -20,6 +20,7 @@ import com.ralrerix.core.authentication.model.OtpResponse
 import com.ralrerix.core.authentication.model.ResendOneTimePinRequest
 import com.ralrerix.core.authentication.model.ResendOneTimePinResponse
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
 
 /**
@@ -184,17 +185,15 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun sendOtp() {
-        sendOtpResult.setLoading()
         launchRequest { sendOtpCoroutine() }
     }
 
     fun resendOtp(request: ResendOneTimePinRequest) {
-        resendOtpResult.setLoading()
         launchRequest { resendOtpCoroutine(request) }
     }
 
     fun loginWithRefreshToken(refreshToken: String, isAplatformUser: Boolean) {
-        launchRequest { refreshTokenCoroutine(refreshToken, isAplatformUser) }
+        runBlocking { refreshTokenCoroutine(refreshToken, isAplatformUser) }
     }
 
     fun verifyOtp(request: VerifyOtpRequest) {

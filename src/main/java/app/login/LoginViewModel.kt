@@ -86,7 +86,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
     fun refreshToken(refreshToken: String) {
         setStatus("Refreshing access token...")
-        launch { refreshTokenCoroutine(refreshToken) }
+        runBlocking { refreshTokenCoroutine(refreshToken) }
     }
 
     fun isBiometricsEnabled(digitalId: String?, username: String?): Boolean? =

@@ -9,6 +9,8 @@ import okhttp3.Route
 
 class TokenAuthenticator : Authenticator {
     override fun authenticate(route: Route?, response: Response): Request? {
+        // The refresh call's own 401 is handed back: refreshing it would wait on itself.
+        if (response.request.url.encodedPath.endsWith("token/refresh")) return null
         // Locking on this instance makes concurrent 401 responses refresh one after another.
         synchronized(this) {
             val config = AppConfig.instance

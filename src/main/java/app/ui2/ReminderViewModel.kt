@@ -31,14 +31,14 @@ class ReminderViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * Publishes the stored reminder of [type] and whether it is due: with none stored, or once its
-     * date has come unless it was dismissed for good.
+     * Publishes the stored reminder of [type] and whether it is due, as [fetchReminderIsDue] decides:
+     * once its date has come unless it was dismissed for good; none stored is not due.
      */
     fun fetchReminder(digitalId: String, type: NotificationType) {
         launch {
             val stored = repository.findCached(digitalId, type)
             updateLiveData(reminder, stored)
-            updateLiveData(isDue, stored == null || (!stored.reminderDismissed && !stored.reminderDate.isAfter(LocalDate.now())))
+            updateLiveData(isDue, stored != null && !stored.reminderDismissed && !stored.reminderDate.isAfter(LocalDate.now()))
         }
     }
 

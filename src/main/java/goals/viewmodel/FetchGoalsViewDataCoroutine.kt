@@ -22,8 +22,8 @@ class FetchGoalsViewDataCoroutine(private val viewModel: GoalsViewModel) : suspe
 
     suspend fun fetch() {
         // Throws IllegalArgumentException unless the config source is a SurveyTask; there is no
-        // fallback customer id.
-        val customerId: String = requireNotNull(requireNotNull(AppConfig.instance.source as? SurveyTask).gcsId)
+        // fallback customer id. The cache row is keyed by the digital id of user_table.
+        val customerId: String = requireNotNull(AppConfig.instance.source as? SurveyTask).customerId
         val response: Response<GoalsView> = viewModel.repository.getGoalsView(customerId)
         val apiResult = ApiResult.ErrorBodyParser.parse(response)
         val resource = if (apiResult.isSuccessful()) {

@@ -41,7 +41,8 @@ class GoalsViewModel(application: Application) : BaseViewModel(application) {
 
     suspend fun setRewardsBountyState(state: PersistenceState) {
         // Does nothing when no SurveyTask customer id is available.
-        val customerId = (AppConfig.instance.source as? SurveyTask)?.gcsId ?: return
+        // Keyed by the digital id, as the screens read user preferences.
+        val customerId = (AppConfig.instance.source as? SurveyTask)?.customerId ?: return
         val dao = requireNotNull(OMDatabase.instance).getStateDao()
         
         // Claimed and notified both hide the two nudge cards; errored leaves them unchanged.

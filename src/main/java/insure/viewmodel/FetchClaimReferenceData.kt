@@ -11,13 +11,13 @@ import app.result.Resource
 
 class FetchClaimReferenceData(private val claimsViewModel: InsureClaimsNotificationViewModel, private val referenceNumber: String) {
     /**
-     * Publishes through LiveData.value, so this must resume on the main thread.
+     * Publishes through postValue, as the view model runs it off the main thread.
      */
     suspend fun invokeSuspend() {
         val liveData = claimsViewModel.referenceData
         val response = claimsViewModel.claimsApi.getClaimNotificationReferenceData(referenceNumber)
         val result = ApiResult.parse(response)
-        (liveData as MutableLiveData<Resource<ClaimNotificationReferenceData>>).value = if (result.isSuccessful)
+        (liveData as MutableLiveData<Resource<ClaimNotificationReferenceData>>).postValue(if (result.isSuccessful)
             Resource(response.body(), result)
         else {
             // Stays null when there is no error body or it cannot be converted. The Resource still
@@ -40,6 +40,6 @@ class FetchClaimReferenceData(private val claimsViewModel: InsureClaimsNotificat
             }
 
             Resource(value, result)
-        }
+        })
     }
 }

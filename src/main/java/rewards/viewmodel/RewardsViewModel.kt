@@ -32,7 +32,7 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
     val redemptionResult: LiveData<Resource<RedemptionResponse>> = MutableLiveData()
     val snapshotResult: LiveData<PointsBalance?> = MutableLiveData()
 
-    // Reloads the wallet after a failed redemption of a WI group voucher.
+    // Reloads the wallet after a successful redemption of a WI group voucher.
     fun onRedemptionResult(result: Resource<RedemptionResponse>) {
         when {
             // A successful WI group redemption lands in the wallet, so the wallet is reloaded.
@@ -116,7 +116,12 @@ class RewardsViewModel(application: Application) : BaseViewModel(application) {
         redemptionRequest: VoucherRedemptionRequest
     ) {
         launch {
-            updateValue(redemptionResult, Resource(rewardsApi.redeemVoucher(redemptionRequest = redemptionRequest)))
+            val response = rewardsApi.redeemVoucher(redemptionRequest = redemptionRequest)
+            // A refused claim carries its RedemptionStatus in the error body, which the failure modal reads.
+            val refused = if (response.isSuccessful) null else response.errorBody()?.let {
+                runCatching { ApiClient.retrofit.responseBodyConverter<RedemptionResponse>(RedemptionResponse::class.java, arrayOf()).convert(it) }.getOrNull()
+            }
+            updateValue(redemptionResult, Resource(response.body() ?: refused, response.code()))
         }
     }
 

@@ -70,7 +70,7 @@ class BankingTermsAndConditionsViewModel(application: Application) : BaseViewMod
                     },
                     status
                 )
-            termsResult.asMutableResource().value = resource
+            updateLiveData(termsResult, resource)
         }
     }
 

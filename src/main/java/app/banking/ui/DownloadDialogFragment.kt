@@ -20,6 +20,7 @@ import app.network.ApiClient
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralrerix.myoldmutual.databinding.FragmentDocumentsDownloadProgressActionSheetBinding
 import com.ralrerix.myoldmutual.profile.model.Document
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -62,7 +63,8 @@ class DownloadDialogFragment : BottomSheetDialogFragment() {
         val tracker = DownloadTracker(requireActivity() as AppCompatActivity, lifecycleScope, listOf(DownloadProgressListener(this)))
         val query = DownloadManager.Query().setFilterById(*entries.keys.toLongArray())
         val poll = DownloadPollCoroutine(downloadManager, query, tracker, entries)
-        viewLifecycleOwner.lifecycleScope.launch { with(poll) { invoke() } }
+        // The poll re-queries in a loop; the tracker hands its progress to the UI thread itself.
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) { with(poll) { invoke() } }
     }
 
     override fun onDestroyView() {

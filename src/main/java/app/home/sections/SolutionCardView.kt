@@ -141,7 +141,7 @@ class SolutionCardView(
   private fun setIcon(icon: Drawable?) {
     binding.productIcon.apply {
       text = null
-      setIcon(icon)
+      this.icon = icon
       setCardBackgroundColor(Color.TRANSPARENT)
       // The radius is reset after layout so it overrides any pill shape left by setBadgeText.
       doOnLayout {

@@ -52,8 +52,9 @@ internal class ManagementViewModel(application: Application) : BaseViewModel(app
     internal fun fetchBeneficiaries(contractId: String, productId: String) =
         launch(Dispatchers.Main) { fetchBeneficiariesLanding(contractId, productId) }
 
-    internal fun fetchFullBeneficiary(beneficiary: PartialBeneficiary) =
-        launch(Dispatchers.Main) { fetchFullProductBeneficiary(beneficiary) }
+    /** A product beneficiary's details land in [addedFullBeneficiary]; a [portfolio] one's (add existing) in [fullBeneficiary]. */
+    internal fun fetchFullBeneficiary(beneficiary: PartialBeneficiary, portfolio: Boolean = false) =
+        launch(Dispatchers.Main) { if (portfolio) fetchFullPortfolioBeneficiary(beneficiary) else fetchFullProductBeneficiary(beneficiary) }
 
     internal fun deleteBeneficiary(beneficiary: Beneficiary, deselect: Boolean) = toggleDeletion(beneficiary, deselect)
 

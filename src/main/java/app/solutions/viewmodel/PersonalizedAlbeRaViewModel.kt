@@ -1,6 +1,7 @@
 package app.solutions.viewmodel
 
 import android.app.Application
+import kotlinx.coroutines.Dispatchers
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -37,7 +38,7 @@ class PersonalizedAlbeRaViewModel(application: Application) : BaseViewModel(appl
 
         setLoading(solutions)
 
-        launch {
+        launch(Dispatchers.Main) {
 
             val response = repository.fetchPersonalizedSolutions(offers = tags)
 

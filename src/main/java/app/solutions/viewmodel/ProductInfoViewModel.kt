@@ -1,6 +1,7 @@
 package app.solutions.viewmodel
 
 import android.app.Application
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
@@ -23,6 +24,6 @@ class ProductInfoViewModel(application: Application) : BaseViewModel(application
 
     fun getProductInfo(productId: String) {
         lastProductId = productId
-        launch { fetchProductInfo(productId) }
+        launch(Dispatchers.Main) { fetchProductInfo(productId) }
     }
 }

@@ -211,8 +211,8 @@ class MainActivity : BannerActivity() {
     override fun onConnected() {
       // Fetch the messaging token again if it hasn't been sent yet.
       if (!MyRalreRixApplication.started) {
-        FirebaseMessaging.getInstance().token.addOnCompleteListener {
-          myApplication.onNewToken(requireNotNull(it.result))
+        FirebaseMessaging.getInstance().token.addOnSuccessListener {
+          myApplication.onNewToken(requireNotNull(it))
         }
       }
     }

@@ -6,12 +6,13 @@ import androidx.viewbinding.ViewBinding
 import kotlin.reflect.KClass
 
 /**
- * Inflates [T] into this view group (attached) on first access, with [T]'s static
+ * Inflates [T] into this view group (attached) when the view is built, so a custom view's `init` finds
+ * its bound views; with [T]'s static
  * `inflate(LayoutInflater, ViewGroup, boolean)`, or `inflate(LayoutInflater, ViewGroup)` for a
  * `<merge>` layout, which always attaches.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : ViewBinding> ViewGroup.viewBinding(bindingClass: KClass<T>): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) {
+fun <T : ViewBinding> ViewGroup.viewBinding(bindingClass: KClass<T>): Lazy<T> = lazyOf(run {
     val inflater = LayoutInflater.from(context)
     val attaching = bindingClass.java.methods.firstOrNull {
         it.name == "inflate" && it.parameterTypes.size == 3 && it.parameterTypes[1] == ViewGroup::class.java
@@ -22,7 +23,7 @@ fun <T : ViewBinding> ViewGroup.viewBinding(bindingClass: KClass<T>): Lazy<T> = 
         bindingClass.java.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java)
             .invoke(null, inflater, this) as T
     }
-}
+})
 
 inline fun <reified T : ViewBinding> ViewGroup.viewBinding(): Lazy<T> = viewBinding(T::class)
 

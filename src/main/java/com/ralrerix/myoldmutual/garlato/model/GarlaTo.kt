@@ -1,8 +1,11 @@
 package com.ralrerix.myoldmutual.garlato.model
 
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 class GarlaTo(
     val type: QuestionType,
@@ -12,7 +15,7 @@ class GarlaTo(
     val questionText: String,
     val answer: String,
     val comment: String? = null,
-    val channel: String = "MOM_ANDROID"
+    @EncodeDefault val channel: String = "MOM_ANDROID"
 ) {
     /**
      * Copies the question's type, version, id and text; channel keeps its default, so it cannot be

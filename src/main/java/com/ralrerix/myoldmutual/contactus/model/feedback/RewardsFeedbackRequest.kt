@@ -2,11 +2,14 @@ package com.ralrerix.myoldmutual.contactus.model.feedback
 
 import com.ralrerix.myoldmutual.contactus.model.SupportCategory
 import contactus.serializers.ContactUsItem
+import kotlinx.serialization.EncodeDefault
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.Serializable
 
+@OptIn(ExperimentalSerializationApi::class)
 @Serializable
 data class RewardsFeedbackRequest(
-    @Serializable(with = SupportCategory.SupportCategorySerializer::class)
+    @EncodeDefault @Serializable(with = SupportCategory.SupportCategorySerializer::class)
     val solutionType: SupportCategory = SupportCategory.REWARDS,
     val firstName: String,
     val lastName: String,

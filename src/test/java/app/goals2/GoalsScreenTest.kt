@@ -1,0 +1,53 @@
+package app.goals2
+
+import android.view.View
+import app.config.AppConfig
+import app.network.ApiClient
+import app.ui2.SurveyTask
+import backend.BackendServer
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.R
+import app.goals.ui2.GoalsStatusView
+import com.ralrerix.myoldmutual.persistence.OMDatabase
+import customer.api.CustomerService
+import entity.UserEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testing.StartedApp
+import java.time.LocalDate
+
+/** Goals from the bottom navigation: the overview shows the goals summary, and the welcome modal once. */
+@RunWith(RobolectricTestRunner::class)
+class GoalsScreenTest {
+
+    private fun signedIn(): MainActivity = StartedApp.signIn().also {
+        // The sign-in flow's last steps: the customer in the session, the user's row in the database.
+        (AppConfig.instance.source as SurveyTask).customer =
+            runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer().body() }
+        runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(BackendServer.state.demo.digitalId, LocalDate.now(), LocalDate.now())) }
+    }
+
+    @Test
+    fun overviewShowsTheGoalsSummaryAndTheWelcomeOnlyOnce() {
+        val main = signedIn()
+        main.navController.navigate(R.id.goalsFragment)
+        val rows = mutableListOf<GoalsStatusView>()
+        StartedApp.until { rows.clear(); collect(main.window.decorView, rows); rows.isNotEmpty() }
+        // The demo customer's three goals: two slightly behind, one not on track.
+        assertEquals(listOf("2", "1"), rows.map { it.count.toString() }.sortedDescending())
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        StartedApp.until {
+            runBlocking { OMDatabase.instance!!.getStateDao().fetchPair(BackendServer.state.demo.digitalId, "showGoalsWelcome")?.value } == "false"
+        }
+    }
+
+    private fun collect(view: View, into: MutableList<GoalsStatusView>) {
+        if (view is GoalsStatusView) into += view
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
