@@ -133,7 +133,8 @@ object ProfileEndpoints : BackendServer.Part {
         return Reply(423, buildJsonObject { put("reason", "LOCKED_ACCOUNT") })
     }
 
-    private fun newPin() = Random.nextInt(0, 1_000_000).toString().padStart(6, '0')
+    // Four digits, as the PIN view (its default field count) takes them.
+    private fun newPin() = Random.nextInt(0, 10_000).toString().padStart(4, '0')
 
     private fun otpResponse(session: AuthEndpoints.OtpSession): JsonObject = buildJsonObject {
         put("sessionID", session.sessionId)
