@@ -5,14 +5,10 @@ package backend
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
@@ -48,16 +44,6 @@ class BackendState {
         var approvedForGoals: Boolean = true
         /** Per-part data (goals, claims, withdrawals, …) keyed by a name the part chooses. */
         val store: MutableMap<String, JsonElement> = HashMap()
-
-        /** Records a rewards earn (or, negative, spend) transaction; the points balance is their sum. */
-        fun addRewardsTransaction(points: Long, description: String) {
-            val list = (rewards["transactions"] as? JsonArray).orEmpty() + buildJsonObject {
-                put("id", "TX-${((rewards["transactions"] as? JsonArray)?.size ?: 0) + 1}"); put("description", description)
-                put("points", points); put("date", java.time.LocalDate.now().toString())
-            }
-            val balance = list.sumOf { it.jsonObject["points"]?.jsonPrimitive?.longOrNull ?: 0L }
-            rewards = JsonObject(rewards + mapOf("transactions" to JsonArray(list), "pointsBalance" to JsonPrimitive(balance)))
-        }
     }
 
     private class AccessToken(val account: Account, val expiresAtMillis: Long)

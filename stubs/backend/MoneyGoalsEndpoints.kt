@@ -39,7 +39,7 @@ object MoneyGoalsEndpoints {
             if (account.store["goals.bountyClaimed"] != null) {
                 BackendServer.error(412, "The bounty has already been claimed")
             } else {
-                account.addRewardsTransaction(BOUNTY_POINTS.toLong(), "Contacted your adviser")
+                RewardsEndpoints.addTransaction(account, BOUNTY_POINTS.toLong(), "Contacted your adviser")
                 account.store["goals.bountyClaimed"] = JsonPrimitive(true)
                 BackendServer.noContent()
             }

@@ -460,7 +460,8 @@ object RewardsEndpoints : BackendServer.Part {
     /** The points balance: the sum of every earn and spend transaction. */
     private fun balance(account: BackendState.Account): Long = transactions(account).sumOf { it.long("points") }
 
-    private fun addTransaction(account: BackendState.Account, points: Long, description: String) {
+    /** Records an earn (or, negative, spend) transaction; the points balance is their sum. */
+    fun addTransaction(account: BackendState.Account, points: Long, description: String) {
         val list = transactions(account) + buildJsonObject {
             put("id", "TX-${transactions(account).size + 1}"); put("description", description)
             put("points", points); put("date", LocalDate.now().toString())

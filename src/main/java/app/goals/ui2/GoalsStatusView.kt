@@ -14,9 +14,6 @@ class GoalsStatusView(context: Context) : LinearLayout(context, null) {
 
 	private val binding by viewBinding(ViewGoalsStatusBinding::class)
 
-	// Inflated at once: the text delegates below look their views up under this.
-	init { binding }
-
 	/**
 	 * These delegates look up their TextViews under this on first access.
 	 */

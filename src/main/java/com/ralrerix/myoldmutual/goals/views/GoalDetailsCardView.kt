@@ -59,8 +59,6 @@ class GoalDetailsCardView @JvmOverloads constructor(
     fun addViews(content: List<View>) = addViews(this, content, CardMargins(), Gravity.NO_GRAVITY)
 
     init {
-        // Inflated at once: the text delegates look their views up under this.
-        binding
         cardElevation = resources.getDimension(R.dimen.cardView_elevation)
         radius = 0f
     }

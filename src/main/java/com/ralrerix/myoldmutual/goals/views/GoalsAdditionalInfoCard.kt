@@ -70,8 +70,6 @@ class GoalsAdditionalInfoCard @JvmOverloads constructor(
     }
 
     init {
-        // Inflated at once: the text delegates look their views up under this.
-        binding
         cardElevation = resources.getDimension(R.dimen.cardView_elevation)
         radius = 0f
         // The indices follow the order of StyleableAttrs.goalsAdditionalInfoCard: 0 is the action,
