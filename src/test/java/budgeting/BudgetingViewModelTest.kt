@@ -20,7 +20,6 @@ import com.ralrerix.myoldmutual.budgeting.services.polling.PollEvent
 import com.ralrerix.myoldmutual.budgeting.views.ServiceProviderLoginFormView
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission.Choice
 import com.ralrerix.myoldmutual.persistence.OMDatabase
-import entity.UserEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -31,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
-import java.time.LocalDate
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -145,8 +143,6 @@ class BudgetingViewModelTest {
     @Test
     fun aLinkStillPollingWhenTheSessionEndsIsRestoredAndFinishedAtTheNextStart() {
         val digitalId = BackendServer.state.demo.digitalId
-        // The sign-in flow's last step: the user's row, which the stored poll state belongs to.
-        runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(digitalId, LocalDate.now(), LocalDate.now())) }
         val busy = link("SP-DEMOBANK", "demo", "Bank@123")
         // The session ends (MainActivity stops the service): the tracked login is kept in Room.
         main.budgetingPollService.stop()

@@ -3,16 +3,24 @@ package testing
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
+import app.network.ApiClient
+import app.ui2.SurveyTask
 import backend.BackendServer
 import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.persistence.OMDatabase
+import customer.api.CustomerService
+import entity.UserEntity
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
 
 /**
  * Job tests start where a person does: the backend stand-in on 127.0.0.1, then the app's
  * MainActivity (which sets up the HTTP client's trust manager and token refresh). [signIn] gives
- * the demo customer a session as the sign-in flow's last step does.
+ * the demo customer a session as the sign-in flow's last steps do: tokens, the customer kept in the
+ * session, the user's row in the database.
  */
 object StartedApp {
 
@@ -26,6 +34,9 @@ object StartedApp {
         val demo = BackendServer.state.demo
         val token = BackendServer.state.issueTokens(demo)["access_token"].toString().trim('"')
         AppConfig.instance.updateSession(demo.digitalId, token, false)
+        (AppConfig.instance.source as SurveyTask).customer =
+            runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer().body() }
+        runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(demo.digitalId, LocalDate.now(), LocalDate.now())) }
         return main
     }
 

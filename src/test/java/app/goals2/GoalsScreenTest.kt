@@ -1,16 +1,11 @@
 package app.goals2
 
 import android.view.View
-import app.config.AppConfig
-import app.network.ApiClient
-import app.ui2.SurveyTask
 import backend.BackendServer
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import app.goals.ui2.GoalsStatusView
 import com.ralrerix.myoldmutual.persistence.OMDatabase
-import customer.api.CustomerService
-import entity.UserEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,18 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
-import java.time.LocalDate
 
 /** Goals from the bottom navigation: the overview shows the goals summary, and the welcome modal once. */
 @RunWith(RobolectricTestRunner::class)
 class GoalsScreenTest {
 
-    private fun signedIn(): MainActivity = StartedApp.signIn().also {
-        // The sign-in flow's last steps: the customer in the session, the user's row in the database.
-        (AppConfig.instance.source as SurveyTask).customer =
-            runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer().body() }
-        runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(BackendServer.state.demo.digitalId, LocalDate.now(), LocalDate.now())) }
-    }
+    private fun signedIn(): MainActivity = StartedApp.signIn()
 
     @Test
     fun overviewShowsTheGoalsSummaryAndTheWelcomeOnlyOnce() {

@@ -1,11 +1,8 @@
 package app.messaging
 
 import androidx.lifecycle.ViewModelProvider
-import app.config.AppConfig
 import app.connection.ImiConnect
 import app.messaging.RegistrationViewModel.RegistrationState
-import app.ui2.SurveyTask
-import customer.viewmodel.CustomerViewModel
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,9 +20,6 @@ class ImiConnectRegistrationTest {
     @Test
     fun registrationEndsFailedAndStaysDisconnectedWhileTheSdkIsOff() {
         val main = StartedApp.signIn()
-        val customers = ViewModelProvider(main)[CustomerViewModel::class.java]
-        (AppConfig.instance.source as SurveyTask).customer =
-            StartedApp.await(customers.customerLiveData) { customers.getCustomer() }.requireValue()
         val vm = ViewModelProvider(main)[MessagingViewModel::class.java]
 
         vm.registerDevice()

@@ -40,18 +40,18 @@ class GarlaToViewModelTest {
         userFirstSignedInDaysAgo("DID-NEW", 13)
         assertFalse(loadedModel().isSurveyEligible("DID-NEW", QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
 
-        userFirstSignedInDaysAgo("DID-100001", 14)
+        userFirstSignedInDaysAgo("DID-OLD", 14)
         val model = loadedModel()
-        assertTrue(model.isSurveyEligible("DID-100001", QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
+        assertTrue(model.isSurveyEligible("DID-OLD", QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
         assertFalse(model.isSurveyEligible(null, QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
-        assertFalse(model.isSurveyEligible("DID-100001", QuestionType.VISITOR_INTENT, "NOT_A_QUESTION"))
+        assertFalse(model.isSurveyEligible("DID-OLD", QuestionType.VISITOR_INTENT, "NOT_A_QUESTION"))
 
         // Once answered, the question no longer requires an answer: not asked again.
         val submitted = StartedApp.await(model.submitState) {
             model.saveGarlaTo("VI_EXPERIENCE", model.findQuestion("VI_EXPERIENCE")!!, "Check my funeral cover", null)
         }
         assertEquals(ApiResult.OK, submitted)
-        assertFalse(model.isSurveyEligible("DID-100001", QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
-        assertFalse(loadedModel().isSurveyEligible("DID-100001", QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
+        assertFalse(model.isSurveyEligible("DID-OLD", QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
+        assertFalse(loadedModel().isSurveyEligible("DID-OLD", QuestionType.VISITOR_INTENT, "VI_EXPERIENCE"))
     }
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import com.ralrerix.myoldmutual.NotificationType.BUDGETING_LINK_ACCOUNT
 import com.ralrerix.myoldmutual.persistence.OMDatabase
-import entity.UserEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -22,8 +21,6 @@ class ReminderViewModelTest {
     fun theReminderChoiceDecidesWhenHomeShowsTheLinkAccountsReminder() {
         val main = StartedApp.signIn()
         val digitalId = BackendServer.state.demo.digitalId
-        // The sign-in flow's last step: the user's row in the database.
-        runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(digitalId, LocalDate.now(), LocalDate.now())) }
         // Activity-scoped, as Home and the budgeting screens share it.
         val viewModel = ViewModelProvider(main)[ReminderViewModel::class.java]
         val dao = OMDatabase.instance!!.noticeDao()

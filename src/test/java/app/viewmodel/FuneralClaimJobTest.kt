@@ -10,7 +10,6 @@ import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse.Bank
 import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.profile.model.ClaimsDocument
 import com.ralrerix.myoldmutual.profile.model.DocumentType
-import customer.viewmodel.CustomerViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,9 +26,7 @@ class FuneralClaimJobTest {
     @Test
     fun claimIsSubmittedWithItsDocuments() {
         val main = StartedApp.signIn()
-        val customers = ViewModelProvider(main)[CustomerViewModel::class.java]
-        val customer = StartedApp.await(customers.customerLiveData) { customers.getCustomer() }.requireValue()
-        (AppConfig.instance.source as SurveyTask).customer = customer
+        val customer = (AppConfig.instance.source as SurveyTask).customer!!
 
         val vm = ViewModelProvider(main)[ManagementViewModel::class.java]
         vm.fetchClaimsData("CTR-1002") // shows loading first

@@ -1,12 +1,8 @@
 package goals.viewmodel
 
 import api.RewardsApi
-import app.config.AppConfig
 import app.network.ApiClient
-import app.ui2.SurveyTask
 import backend.BackendServer
-import customer.api.CustomerService
-import entity.UserEntity
 import com.ralrerix.myoldmutual.goals.model.TipsAndInsightsCardType
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import com.ralrerix.myoldmutual.persistence.PersistenceState
@@ -21,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testing.StartedApp
 import java.math.BigDecimal
-import java.time.LocalDate
 
 /** Goals: the overview from GET api/v2/goalsview, its cached copy when the call fails, and the adviser-contact bounty. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,11 +27,6 @@ class GoalsViewModelTest {
     @Before
     fun signIn() {
         StartedApp.signIn()
-        // The sign-in flow's last step keeps the customer in the session.
-        // The sign-in flow's last steps: the customer in the session, the user's row in the database.
-        (AppConfig.instance.source as SurveyTask).customer =
-            runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer().body() }
-        runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(BackendServer.state.demo.digitalId, LocalDate.now(), LocalDate.now())) }
         viewModel = GoalsViewModel(RuntimeEnvironment.getApplication())
     }
 
