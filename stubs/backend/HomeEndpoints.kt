@@ -59,7 +59,7 @@ object HomeEndpoints : BackendServer.Part {
                 if (account.rewards.bool("isRegistered")) ok(buildJsonArray { add(rewardsSolution(account)) })
                 else Reply(204)
             } else {
-                val cards = contractCards(account, category)
+                val cards = contractCards(account, category) + linkedAccountCards(account, request, category)
                 ok(buildJsonArray { if (cards.isNotEmpty()) add(homeViewSolution(category, cards)) })
             }
         })
@@ -82,6 +82,11 @@ object HomeEndpoints : BackendServer.Part {
         // HomeViewApi.fetchContract: one contract's details
         route("GET", "api/v2/homeview/contract", authenticated { request, account ->
             val contractId = request.query["contractId"] ?: throw BadRequest("contractId is required")
+            if (request.query["dataSource"] == TWENTY_TWO_SEVEN) {
+                val (login, linked) = linkedAccounts(account, request).firstOrNull { it.second.str("accountId") == contractId }
+                    ?: return@authenticated error(404, "Unknown linked account $contractId")
+                return@authenticated ok(linkedAccountView(login, linked))
+            }
             val contract = allContracts(account).firstOrNull { it.str("contractId") == contractId }
                 ?: return@authenticated error(404, "Unknown contract $contractId")
             ok(contractView(account, contract))
@@ -367,6 +372,50 @@ object HomeEndpoints : BackendServer.Part {
             }
         }
 
+    // Budgeting: accounts linked through the budgeting stand-in show as TWENTY_TWO_SEVEN cards of their need
+
+    private const val TWENTY_TWO_SEVEN = "TWENTY_TWO_SEVEN"
+
+    /** The linked accounts of the budgeting profile the request names (none without it). */
+    private fun linkedAccounts(account: BackendState.Account, request: BackendServer.Request): List<Pair<MoneyBudgetingEndpoints.AccountLogin, JsonObject>> {
+        val budgeting = MoneyBudgetingEndpoints.budgeting(account)
+        if (budgeting.profileId == null || request.header(MoneyBudgetingEndpoints.PROFILE_HEADER) != budgeting.profileId) return emptyList()
+        return budgeting.logins.values.flatMap { login -> login.accounts.map { login to it } }
+    }
+
+    /** A linked account's balance: R1 000 per digit of its id. */
+    private fun balance(linked: JsonObject) = BigDecimal(1000 * (linked.str("accountId").orEmpty().filter(Char::isDigit).toIntOrNull() ?: 1))
+
+    private fun linkedAccountCards(account: BackendState.Account, request: BackendServer.Request, category: String): List<JsonObject> =
+        linkedAccounts(account, request).filter { it.second.str("need") == category }.map { (login, linked) ->
+            buildJsonObject {
+                put("name", linked.str("name")); put("identifier", linked.str("accountId")); put("displayIdentifier", linked.str("accountId"))
+                put("totalValue", money(balance(linked))); put("description", "Available balance"); put("dataSource", TWENTY_TWO_SEVEN)
+                put("accountLoginId", login.id); put("serviceProviderId", login.providerId)
+            }
+        }
+
+    /** A linked account as a contract: its balance, provider and transactions (one pending, two dated). */
+    private fun linkedAccountView(login: MoneyBudgetingEndpoints.AccountLogin, linked: JsonObject): JsonObject = buildJsonObject {
+        put("name", linked.str("name")); put("contractId", linked.str("accountId")); put("productName", login.providerName)
+        put("solutionType", linked.str("need"))
+        putJsonObject("snapshot") {
+            putJsonObject("primary") { put("totalValue", money(balance(linked))); put("description", "Available balance") }
+            putJsonObject("status") { put("description", "Linked"); put("value", "ACTIVE") }
+        }
+        putJsonArray("summary") { addJsonObject { put("description", "Provider"); put("value", login.providerName) } }
+        putJsonArray("tables") {}; putJsonArray("lists") {}; putJsonArray("funds") {}; putJsonArray("offerCards") {}; putJsonArray("productGroups") {}
+        putJsonArray("transactions") {
+            listOf(Triple("Card purchase: Grocer", "-350.20", 0L), Triple("Salary", "18500.00", 3L), Triple("Electricity", "-820.00", 5L)).forEach { (text, amount, daysAgo) ->
+                addJsonObject {
+                    put("description", text); put("category", if (amount.startsWith("-")) "Spending" else "Income")
+                    put("amount", money(BigDecimal(amount))); put("date", LocalDate.now().minusDays(daysAgo).toString())
+                    put("isPending", daysAgo == 0L); put("isMoneyIn", !amount.startsWith("-"))
+                }
+            }
+        }
+    }
+
     private fun homeViewSolution(category: String, cards: List<JsonObject>): JsonObject {
         val total = cards.sumOf { it.getValue("totalValue").jsonObject.decimal("value") }
         val name = CATEGORY_NAMES.getValue(category)
@@ -469,7 +518,29 @@ object HomeEndpoints : BackendServer.Part {
                 }
             }
             putJsonArray("offerCards") {}
-            putJsonArray("productGroups") {}
+            putJsonArray("productGroups") {
+                // Investment plans show their benefit; its drilldown opens the product details screen.
+                if (category == "SAVE_AND_INVEST") addJsonObject {
+                    put("heading", "Your benefits")
+                    putJsonArray("productSections") {
+                        addJsonObject {
+                            putJsonObject("productDetail") {
+                                put("heading", "Your benefits")
+                                putJsonArray("details") { addJsonObject { put("description", "Benefit value"); put("value", rand(value)) } }
+                            }
+                            putJsonObject("drillDown") {
+                                put("name", productName(account, contract)); put("policyNumber", contract.str("policyNumber")); put("productId", 1)
+                                putJsonObject("snapshot") {
+                                    putJsonObject("primary") { put("totalValue", money(value)); put("description", "Benefit value") }
+                                    putJsonObject("status") { put("description", "Active"); put("value", contract.str("status") ?: "UNKNOWN") }
+                                }
+                                putJsonArray("details") { addJsonObject { put("description", "Monthly contribution"); put("value", rand(premium)) } }
+                                putJsonArray("funds") {}; putJsonArray("tables") {}; putJsonArray("lists") {}
+                            }
+                        }
+                    }
+                }
+            }
             if (bank != null) putJsonObject("bankDetails") {
                 put("type", "BANK_DETAILS"); put("heading", "Debit order account"); put("canEdit", false)
                 putJsonArray("details") {

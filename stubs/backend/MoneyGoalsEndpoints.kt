@@ -100,6 +100,24 @@ object MoneyGoalsEndpoints {
             putJsonObject("rewardsNudge") { put("title", "Earn points"); put("description", "Contact your adviser to earn $BOUNTY_POINTS points.") }
             put("infoTip", infoTip("What you have", "PRODUCT_SECTION_AMOUNT_YOU_HAVE"))
         }
+        if (goal.bucket == "PROTECTION") putJsonObject("livesCoveredSection") {
+            put("title", "Additional lives covered"); put("description", "Others this plan covers.")
+            putJsonArray("livesCovered") {
+                addJsonObject { put("name", "Spouse"); put("value", MoneyEndpoints.currency(goal.value)); put("valueDescription", "Cover amount") }
+            }
+            put("disclaimer", "Cover amounts are before any claims."); putJsonArray("details") {}
+        }
+        putJsonObject("assumptionsSection") {
+            put("title", "Our assumptions")
+            putJsonArray("assumptions") { addJsonObject { put("value", "Growth of 6% a year"); put("description", "Before inflation") } }
+        }
+        putJsonObject("didYouKnowCard") {
+            put("title", "Did you know?"); put("description", "Costs rise every year."); put("buttonTitle", "Read more")
+            putJsonObject("details") { put("heading", "Costs rise every year"); put("subHeading", "Plan for inflation"); put("content", "Review your cover each year.") }
+        }
+        putJsonObject("detailsNotRightCard") {
+            put("title", "Details not right?"); put("description", "Your adviser can update them."); put("buttonTitle", "Contact us")
+        }
         putJsonObject("detailsSection") {
             put("title", "Goal details")
             putJsonArray("content") {

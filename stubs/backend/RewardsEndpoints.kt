@@ -59,7 +59,7 @@ object RewardsEndpoints : BackendServer.Part {
         Product("V-BOOKS-100", "R100 book voucher", "VOUCHER", "PN-BOOKS", 1000),
         Product("V-BOOKS-ANY", "Book gift card", "GIFT_CARD", "PN-BOOKS", null),
         Product("V-COFFEE-50", "R50 coffee voucher", "VOUCHER", "PN-COFFEE", 500),
-        Product("AIR-NET1-10", "R10 airtime", "AIRTIME", "NET1", 100),
+        Product("AIR-NET1", "Airtime", "AIRTIME", "NET1", null),
         Product("DATA-NET1-1GB", "1GB data", "DATA_BUNDLE", "NET1", 800),
     )
 
@@ -139,8 +139,8 @@ object RewardsEndpoints : BackendServer.Part {
                 val body = request.bodyObject
                 val code = body.str("charityCode") ?: throw BadRequest("charityCode is required")
                 val charity = CHARITIES.firstOrNull { it.first == code } ?: return@registered error(404, "Unknown charity $code")
-                val points = body.long("points") * maxOf(1, body.int("quantity"))
-                spend(account, points, "Donation: ${charity.second}", null)
+                // "points" is the donation's whole cost; "quantity" is its rand amount.
+                spend(account, body.long("points"), "Donation: ${charity.second}", null)
             }
         })
         route("GET", "api/v2/rewards/spend/invest", authenticated { _, account ->
@@ -227,6 +227,11 @@ object RewardsEndpoints : BackendServer.Part {
                     putJsonArray("content") {
                         addJsonObject { put("componentType", "TEXT"); put("heading", promotion[1]) ; put("content",
                             if (accepted) "You have opted in to this promotion." else "Opt in to take part in this promotion.") }
+                        // A spend promotion leads on to its spend flow.
+                        if (promotion[2] == "SPEND") addJsonObject {
+                            put("componentType", "CALL_TO_ACTION"); put("isPrimary", true); put("text", "Buy vouchers"); put("flow", "BUY_VOUCHERS")
+                            put("url", null as String?); put("solutionForYouInfo", null as String?)
+                        }
                     }
                 })
             }
@@ -265,7 +270,8 @@ object RewardsEndpoints : BackendServer.Part {
             val promo = body.str("promotionCode").orEmpty()
             if (promoter.isNotEmpty() && !ALPHANUMERIC.matches(promoter)) add("promoterCustomerNo")
             if (promo.isNotEmpty() && !ALPHANUMERIC.matches(promo)) add("promotionCode")
-            if (!EMAIL.matches(body.str("emailAddress").orEmpty())) add("emailAddress")
+            // The form asks for an e-mail address only when e-mail is a chosen contact option.
+            if (body.bool("allowEmail") && !EMAIL.matches(body.str("emailAddress").orEmpty())) add("emailAddress")
             if (body["termsAndConditions"]?.let { (it as? JsonPrimitive)?.booleanOrNull } != true) add("termsAndConditions")
         }
         if (invalid.isNotEmpty()) return Reply(400, customerError("Please check the highlighted fields.", invalid))
@@ -400,7 +406,13 @@ object RewardsEndpoints : BackendServer.Part {
 
     private fun networkLanding(account: BackendState.Account, previous: Int) = buildJsonObject {
         putJsonArray("providers") {
-            addJsonObject { put("code", "NET1"); put("name", "Net One"); put("imageUrl", ""); putJsonArray("offerings") {} }
+            addJsonObject {
+                put("code", "NET1"); put("name", "Net One"); put("imageUrl", "")
+                putJsonArray("offerings") {
+                    addJsonObject { put("priority", 1); put("type", "AIRTIME"); put("title", "Airtime"); put("voucher", voucher(PRODUCTS.first { it.code == "AIR-NET1" }, 0)); put("imageUrl", "") }
+                    addJsonObject { put("priority", 2); put("type", "DATA_BUNDLE"); put("title", "Data"); put("voucher", null as String?); put("imageUrl", "") }
+                }
+            }
         }
         putJsonArray("previousPurchases") {}
     }

@@ -106,7 +106,7 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
         else null
 
     fun hasLinkedAccounts() =
-        getCustomerProfile()?.linkedAccounts?.isNotEmpty() == true
+        accountLinked || getCustomerProfile()?.linkedAccounts?.isNotEmpty() == true
 
     /**
      * Terms fetched directly take precedence. The copy embedded in the onboarding content is the

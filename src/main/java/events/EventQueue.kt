@@ -8,9 +8,9 @@ class EventQueue<T> {
 
     private val items = ArrayDeque<T>()
 
-    /** The oldest pending event. Throws when the queue is empty. */
+    /** Takes the oldest pending event, which is being answered, off the queue. Throws when the queue is empty. */
     val currentNotification: T
-        get() = items.first()
+        get() = items.removeFirst()
 
     fun add(item: T) {
         items.addLast(item)

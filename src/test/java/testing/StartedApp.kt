@@ -19,8 +19,8 @@ import java.time.LocalDate
 /**
  * Job tests start where a person does: the backend stand-in on 127.0.0.1, then the app's
  * MainActivity (which sets up the HTTP client's trust manager and token refresh). [signIn] gives
- * the demo customer a session as the sign-in flow's last steps do: tokens, the customer kept in the
- * session, the user's row in the database.
+ * the demo customer a session as the sign-in flow's last steps do: tokens, the username and customer kept in
+ * the session, the user's row in the database.
  */
 object StartedApp {
 
@@ -34,8 +34,9 @@ object StartedApp {
         val demo = BackendServer.state.demo
         val token = BackendServer.state.issueTokens(demo)["access_token"].toString().trim('"')
         AppConfig.instance.updateSession(demo.digitalId, token, false)
-        (AppConfig.instance.source as SurveyTask).customer =
-            runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer().body() }
+        val session = AppConfig.instance.source as SurveyTask
+        session.username = demo.username
+        session.customer = runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer().body() }
         runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(demo.digitalId, LocalDate.now(), LocalDate.now())) }
         return main
     }

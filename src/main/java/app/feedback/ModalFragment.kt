@@ -100,7 +100,7 @@ open class ModalFragment : Fragment() {
         }
         // Only LIGHT gets the light background. Every other theme gets the dark one.
         val backgroundTint = if (modalConfig.theme == ThemeMode.LIGHT) R.color.background_x_light else R.color.background_dark
-        view.findViewById<ConstraintLayout>(R.id.rootLayout)?.setBackgroundColor(ContextCompat.getColor(requireContext(), backgroundTint))
+        view.findViewById<View>(R.id.rootLayout)?.setBackgroundColor(ContextCompat.getColor(requireContext(), backgroundTint))
         // This fragment now holds the swipe layout, so configureNavigation will release it.
         getSwipeLayout().activate(this, false)
         getProductsViewModel().setToolbarVisible(modalConfig.drawerMode)

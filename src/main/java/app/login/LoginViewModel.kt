@@ -92,8 +92,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     fun isBiometricsEnabled(digitalId: String?, username: String?): Boolean? =
         runBlocking { isBiometricLoginEnabledContinuation(digitalId, username) }
 
+    // Waits for the user's row: the screens write this user's preferences (foreign key) right after.
     fun storeUser(digitalId: String?, pingOneUserId: String?) {
-        launch { persistUserDataContinuation(digitalId, pingOneUserId) }
+        runBlocking { persistUserDataContinuation(digitalId, pingOneUserId) }
     }
 
     fun clearBiometricPreferences(digitalId: String?) {

@@ -23,6 +23,8 @@ class TokenAuthenticator : Authenticator {
                     // The token below is read only after refresh() returns.
                     config.refreshListener.refresh()
                     val currentRequest = response.request
+                    // A refresh that brought no new token leaves the 401 as it is (a retry would fail the same way).
+                    if (currentRequest.header("Authorization") == "Bearer ${ApiClient.getAccessToken()}") return null
 
                     // Retry the original request with the refreshed token.
                     val requestBuilder = currentRequest.newBuilder()

@@ -219,7 +219,7 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
             // inputs swap.
             fragment.binding.cellphoneCountryCodeDropdown.isVisible = true
             fragment.binding.cellphoneNumberInput.isVisible = true
-            if (checkedId == R.id.usernameButton) {
+            if (checkedId == R.id.passwordButton) {
                 fragment.binding.surnameInput.isGone = true
                 fragment.binding.usernameInput.isVisible = true
             } else {

@@ -18,7 +18,7 @@ internal class SubmitClaimCoroutine(
     private val policyData: ClaimsPolicyData,
     private val deathDetails: DeathDetails,
     private val beneficiaryBankDetails: BeneficiaryBankDetails,
-    private val bankDetails: BankDetailsValidationResponse,
+    private val bankDetails: BankDetailsValidationResponse?,
     private val reference: String?,
     private val viewModelRef: SubmissionViewModel,
     private val submitPath: String

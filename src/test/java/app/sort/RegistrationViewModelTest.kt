@@ -9,6 +9,7 @@ import backend.BackendServer
 import com.ralrerix.core.authentication.model.AuthenticationRequest
 import com.ralrerix.core.authentication.model.ChangePasswordResponse
 import com.ralrerix.core.authentication.model.ForgotPasswordResponse
+import com.ralrerix.core.authentication.model.ForgotUsernameResponse
 import com.ralrerix.myoldmutual.registration.model.CredentialsStatus
 import com.ralrerix.myoldmutual.registration.model.PersonalDetails
 import com.ralrerix.myoldmutual.registration.model.PersonalDetailsStatus
@@ -101,5 +102,14 @@ class RegistrationViewModelTest {
         assertEquals(ChangePasswordResponse.Reason.PASSWORD_INVALID, weak.value?.reason)
         assertTrue(result(registration.changePasswordResponse) { registration.changePassword("Renewed#2025") }.isSuccessful)
         assertEquals(200, signIn("demo", "Renewed#2025").code())
+    }
+
+    @Test
+    fun forgotUsernameIsSentOnlyForMatchingSurnameAndCellphone() {
+        val wrong = result(registration.forgotUsernameResponse) { registration.requestUsername("Khumalo", "0821234567", "+27") }
+        assertEquals(ForgotUsernameResponse.Reason.NO_MATCHING_PROFILE, wrong.value?.reason)
+        assertTrue(result(registration.forgotUsernameResponse) { registration.requestUsername("Demo", "0821234567", "+27") }.isSuccessful)
+        // The stand-in's "SMS" carries the username.
+        assertEquals("demo", BackendServer.state.demo.store["usernameSent"]?.toString()?.trim('"'))
     }
 }

@@ -132,17 +132,17 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
     /**
      * Add the given account [accountLoginIds] to the list of items being tracked
      */
-    fun enqueueRefresh(vararg accountLoginIds: String) = accountLoginIds.forEach { id -> refreshIds.addIf(id) { !refreshIds.contains(id) } }
+    fun enqueueRefresh(vararg accountLoginIds: String) = accountLoginIds.forEach { id -> refreshIds.addIf(id) { !refreshIds.contains(id) } }.also { start() }
 
     /**
      * Add the given account [accountLoginId] to the list of items being tracked
      */
-    fun enqueueUpdate(accountLoginId: String) { if (updateIds.contains(accountLoginId)) return else updateIds.add(accountLoginId) }
+    fun enqueueUpdate(accountLoginId: String) { if (updateIds.contains(accountLoginId)) return else updateIds.add(accountLoginId); start() }
 
     /**
      * Add the given account [accountLoginId] to the list of links being tracked
      */
-    fun enqueueLink(accountLoginId: String) { if (linkIds.contains(accountLoginId)) return else linkIds.add(accountLoginId) }
+    fun enqueueLink(accountLoginId: String) { if (linkIds.contains(accountLoginId)) return else linkIds.add(accountLoginId); start() }
 
     fun hasAction(accountLoginId: String, action: PollAction) = isQueued(accountLoginId, action)
 

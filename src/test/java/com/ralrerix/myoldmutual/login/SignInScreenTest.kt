@@ -10,16 +10,32 @@ import app.ui2.SurveyTask
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.persistence.OMDatabase
 import com.ralrerix.myoldmutual.view.PinInputView
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import androidx.biometric.BiometricPrompt
+import androidx.core.os.bundleOf
+import app.auth.AuthService
+import app.network.ApiClient
+import backend.BackendServer
+import com.ralrerix.authentication.models.AuthenticationSettings
+import com.ralrerix.authentication.models.AuthenticationVersion
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment
+import entity.UserPreferenceEntity
+import login.PingOnePairing
+import com.ralrerix.authentication.models.AuthenticationRequest as FlowRequest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
 import java.time.Duration
 
-/** Sign in on the login screen: credentials → one-time PIN → device pairing → tokens → login data → next screen. */
+/**
+ * Sign in on the login screen: credentials → one-time PIN → device pairing → tokens → login data → next screen;
+ * and with a fingerprint on the paired device (stored refresh token).
+ */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
 
@@ -55,5 +71,42 @@ class SignInScreenTest {
         }
         assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
         assertEquals("Thandi", (AppConfig.instance.source as SurveyTask).customer?.firstName)
+        // The user's row, then the preferences keyed to it: the PingOne user id and the login data's rewards flag.
+        val preferences = OMDatabase.instance!!.getStateDao()
+        StartedApp.until { runBlocking { preferences.fetchPair("DID-100001", "validatedForRewards") } != null }
+        assertEquals("P1-100001", runBlocking { preferences.fetchPair("DID-100001", "pingOneUserId") }?.value)
+    }
+
+    @Test
+    fun biometricSignInOnThePairedDeviceUsesTheStoredRefreshToken() {
+        // An earlier sign-in paired this device and left the refresh token, the PingOne user id and the biometrics choice.
+        val main = StartedApp.signIn()
+        val pairingKey = runBlocking { ApiClient.retrofit.create(AuthService::class.java).initiate(FlowRequest("demo", "Demo@1234")).body()!!.pairingKey!! }
+        var paired: Boolean? = null
+        PingOnePairing.pair(main, pairingKey) { paired = it }
+        StartedApp.until { paired != null }
+        val refreshToken = BackendServer.state.issueTokens(BackendServer.state.demo)["refresh_token"].toString().trim('"')
+        AuthenticationSettings(AuthenticationVersion.VERSION_2, false, refreshToken).save()
+        val preferences = OMDatabase.instance!!.getStateDao()
+        runBlocking {
+            preferences.execute(UserPreferenceEntity("DID-100001", "pingOneUserId", "P1-100001"))
+            preferences.execute(UserPreferenceEntity("DID-100001", "hasEnabledBiometrics", "true"))
+        }
+        AppConfig.instance.endSession(false, false)
+
+        main.navController.navigate(R.id.loginFragment, bundleOf("username" to "DID-100001", "usingDigitalId" to true))
+        StartedApp.idle()
+        val login = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as LoginFragment
+        // The fingerprint is accepted.
+        val callback = LoginFragment::class.java.getDeclaredField("biometricCallback").apply { isAccessible = true }.get(login)
+        val result = BiometricPrompt.AuthenticationResult::class.java.declaredConstructors.single().apply { isAccessible = true }
+            .newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC) as BiometricPrompt.AuthenticationResult
+        (callback as BiometricPrompt.AuthenticationCallback).onAuthenticationSucceeded(result)
+        StartedApp.until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            main.navController.currentDestination?.id != R.id.loginFragment
+        }
+        assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
+        assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
     }
 }

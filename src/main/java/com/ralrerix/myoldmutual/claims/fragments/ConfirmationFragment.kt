@@ -63,7 +63,7 @@ class ConfirmationFragment : ClaimsFragment(R.layout.fragment_claims_confirmatio
         val data = claimsData
         val deathDetails = viewModel.validationState
         val validation = viewModel.bankValidationResponse
-        if (customer == null || data == null || deathDetails == null || validation == null) {
+        if (customer == null || data == null || deathDetails == null) {
             LoaderHolder.loader.hide()
             showResult(false)
             return
@@ -85,7 +85,7 @@ class ConfirmationFragment : ClaimsFragment(R.layout.fragment_claims_confirmatio
             .setCancelable(false)
             .setPositiveButton(R.string.button_done) { _, _ ->
                 if (success) viewModel.reset()
-                NavHostFragment.findNavController(this).navigate(R.id.contractDetailFragment)
+                NavHostFragment.findNavController(this).popBackStack(R.id.contractDetailFragment, false)
             }
             .create().also { it.show() }
     }

@@ -92,6 +92,7 @@ class ApplicationSummaryFragment : FenviRioApplicationFragment(R.layout.fragment
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.heading.text = getStyledText(R.string.fenvirio_heading_applicationSummary)
+        binding.acceptDeclarationCheckbox.optional = false
         binding.acceptDeclarationCheckbox.setChecked(termsViewModel.accepted)
         binding.acceptDeclarationCheckbox.setOnClickListener(SummaryClickListener(this, 1))
         binding.submitButton.setOnClickListener(SummaryClickListener(this, 0))

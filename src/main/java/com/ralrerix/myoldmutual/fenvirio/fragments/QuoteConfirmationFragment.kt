@@ -73,6 +73,7 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
             val retryCount = banner?.actionCount ?: 0
             if (retryCount < 2) {
                 showRetryBanner(this, R.string.bannerError_genericError) { submitQuote() }
+                banner?.actionCount = retryCount // the new banner carries on the count of retries made
                 setDetachCallback(true)
             } else {
                 sendRenmeLixEvent("fenvirioQuote")

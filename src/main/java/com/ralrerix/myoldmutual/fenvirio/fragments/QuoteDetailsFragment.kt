@@ -596,7 +596,8 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
      */
     @Suppress("MemberVisibilityCanBePrivate")
     fun toggleDropDown(dropDown: OMDropDown, items: Int): Boolean {
-        val validationSuccess = dropDown.isValid()
+        // A hidden drop down (the relationship one on the direct family plan) holds no selection and passes.
+        val validationSuccess = !dropDown.isVisible || dropDown.isValid()
 
         dropDown.apply {
             // The result returned below is taken from the first isValid call; items is passed

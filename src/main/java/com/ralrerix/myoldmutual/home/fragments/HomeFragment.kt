@@ -3,7 +3,6 @@ package com.ralrerix.myoldmutual.home.fragments
 import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
-import android.os.CountDownTimer
 import android.util.Log
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -37,6 +36,8 @@ import loading.LoaderHolder
 import budgeting.BudgetingViewModel
 import budgeting.reminder.ClickAction
 import budgeting.reminder.ReminderDialog
+import app.budgeting.contract.ApprovalClickListener
+import app.budgeting.contract.HomeLogoutTimer
 import app.fragment.ext.getSwipeLayout as backPressHandler
 import app.fragment.ext.bottomNavigation
 import app.fragment.ext.budgetingPollService
@@ -172,6 +173,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     shouldFetch = { budgetingBannerId == null }
                 )
             }
+            lifecycleScope.launch(block = HomeCustomerProfileObserverCoroutine(model, this@HomeFragment))
             // Linked accounts are fetched from the completion handler so the fetch runs after the
             // profile sync has finished, whether the sync completed normally or not.
             lifecycleScope.launch(Dispatchers.IO) {
@@ -521,7 +523,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             // The setting is in seconds; 30 gives 30000 ms. The timer ticks every second but only
             // acts on finish, when it dismisses the dialog.
             val timeoutMillis = MyRalreRixApplication.remoteConfig.getLong("pingNotificationTimeoutSeconds") * 1000L
-            val timer = object : CountDownTimer(timeoutMillis, 1000L) {
+            val timer = object : HomeLogoutTimer(timeoutMillis, 1000L) {
                 override fun onTick(millisUntilFinished: Long) = Unit
 
                 override fun onFinish() {
@@ -535,15 +537,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                 binding.title.text = getString(R.string.approveLoginTrustedDevice_dialog_title)
                 binding.message.text = getString(R.string.approveLoginTrustedDevice_dialog_message)
                 binding.positiveButton.text = getString(R.string.approveLoginTrustedDevice_dialog_positiveButton)
-                binding.positiveButton.setOnClickListener {
-                    timer.cancel()
-                    loginApprovalDialog?.dismiss()
-                }
+                binding.positiveButton.setOnClickListener(ApprovalClickListener(this, timer, 0))
                 binding.negativeButton.text = getString(R.string.approveLoginTrustedDevice_dialog_negativeButton)
-                binding.negativeButton.setOnClickListener {
-                    timer.cancel()
-                    loginApprovalDialog?.dismiss()
-                }
+                binding.negativeButton.setOnClickListener(ApprovalClickListener(this, timer, 1))
             }
             timer.start()
             loginApprovalDialog?.show()

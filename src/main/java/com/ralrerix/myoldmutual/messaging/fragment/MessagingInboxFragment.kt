@@ -65,6 +65,10 @@ class MessagingInboxFragment : Fragment(R.layout.fragment_messaging_inbox) {
         viewModel.inbox.observe(viewLifecycleOwner) { messages ->
             binding.hasMessagesGroup.visibility = if (messages.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.noMessagesGroup.visibility = if (messages.isNullOrEmpty()) View.VISIBLE else View.GONE
+            // The filter offers "show all" and each subject the messages have.
+            val showAll = getString(R.string.viewDocuments_filterSpinner_showAll)
+            binding.filterSpinner.populate(listOf(showAll) + messages.orEmpty().mapNotNull { it.payload.optString("msgSubClass").ifEmpty { null } }.distinct())
+            binding.filterSpinner.setSelectedItemTransformation { item -> if (item == showAll) null else item }
             adapter = InboxMessageAdapter(messages.orEmpty(), binding.filterSpinner.selectedItemString).also {
                 it.onItemChanged = ItemClickHandler(this)
                 it.onSelectAll = MultiSelectStartedHandler(this)

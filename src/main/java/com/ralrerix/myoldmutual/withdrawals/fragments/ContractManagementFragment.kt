@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.navigation.NavDestination
 import app.animation.AnimationController
@@ -172,8 +173,9 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
     }
 
     /** Keys crash reports to the contract this journey runs on. */
-    fun onFragmentResumed(fragment: Fragment) =
-        FirebaseCrashlytics.getInstance().setCustomKey("contractId", viewModel.journeyData.contractId.orEmpty())
+    fun onFragmentResumed(fragment: Fragment) {
+        FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)?.setCustomKey("contractId", viewModel.journeyData.contractId.orEmpty())
+    }
 
     fun prepareScreen(fragment: Fragment) = onFragmentResumed(fragment)
 

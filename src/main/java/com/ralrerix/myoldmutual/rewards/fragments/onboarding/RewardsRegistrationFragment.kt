@@ -307,6 +307,11 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
 
                 return false
             }
+        } else if (editText.isEmpty()) {
+            // Optional fields are valid when empty (ValidatedTextField.optional); their validators refuse empty text.
+            editText.clearError()
+
+            return true
         }
 
         if (editText.isValid()) {

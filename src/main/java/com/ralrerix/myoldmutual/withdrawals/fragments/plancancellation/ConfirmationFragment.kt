@@ -79,7 +79,7 @@ class ConfirmationFragment : PlanCancellationFragment(R.layout.fragment_withdraw
                 .setPositiveButton(R.string.button_close) { _, _ ->
                     viewModelLazy.value.reset()
                     viewModel.reset()
-                    NavHostFragment.findNavController(this).navigate(R.id.contractDetailFragment)
+                    NavHostFragment.findNavController(this).popBackStack(R.id.contractDetailFragment, false)
                 }
                 .create()
         } else {

@@ -41,12 +41,6 @@ class ImplicationsFragment : PlanCancellationFragment(R.layout.fragment_withdraw
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-        // The view model state is reset every time this view is destroyed.
-        viewModel.reset()
-    }
-
     override fun bindPlanCancellationData(data: PlanCancellationData) {
         super.bindPlanCancellationData(data)
         binding.heading.text = data.content.implicationsPageData.heading

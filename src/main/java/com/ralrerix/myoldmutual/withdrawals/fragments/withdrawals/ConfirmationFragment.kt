@@ -77,7 +77,7 @@ class ConfirmationFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_c
                 .setPositiveButton(R.string.button_close) { _, _ ->
                     (contractViewModel.value).reset()
                     viewModel.reset()
-                    findNavController().navigate(R.id.contractDetailFragment)
+                    findNavController().popBackStack(R.id.contractDetailFragment, false)
                 }
                 .create().also { it.show() }
         } else {

@@ -303,7 +303,8 @@ class UploadDocumentsFragment :
                 startActivityForResult(
                     Intent(Intent.ACTION_OPEN_DOCUMENT)
                         .addCategory(Intent.CATEGORY_OPENABLE)
-                        .setType("*/*"),
+                        .setType("*/*")
+                        .putExtra(Intent.EXTRA_MIME_TYPES, DocumentUploadViewModel.allowedMimeTypes),
                     resolvedResultCode
                 )
             }

@@ -1,0 +1,94 @@
+package app.budgeting.contract
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
+import backend.BackendServer
+import backend.MoneyBudgetingEndpoints
+import budgeting.BudgetingViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.fragments.BudgetingContractDetailFragment
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testing.StartedApp
+
+/** A linked account's action sheet on its contract screen: refresh, change login details, remove. */
+@RunWith(RobolectricTestRunner::class)
+class BudgetingActionSheetScreenTest {
+
+    @Test
+    fun theActionSheetRefreshesChangesTheLoginAndRemovesTheAccount() {
+        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting", "true")
+        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting_pollingIntervalSeconds", "1")
+        val main = StartedApp.signIn()
+        val budgeting = ViewModelProvider(main)[BudgetingViewModel::class.java]
+        budgeting.fetchCustomerProfile()
+        StartedApp.until { budgeting.currentProfile() != null }
+        // What Home does once the profile is known (HomeCustomerProfileObserverCoroutine): the poll service resumes.
+        runBlocking { main.budgetingPollService.initialise(main, budgeting.getProfileId(), BackendServer.state.demo.digitalId) }
+        // The demo customer linked a Demo Bank cheque account earlier.
+        val login = MoneyBudgetingEndpoints.AccountLogin("AL-90", "SP-DEMOBANK", "Demo Bank", "CREATE", true, false).apply {
+            statusCode = MoneyBudgetingEndpoints.SUCCESS
+            accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
+        }
+        MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] = login
+
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
+        find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()
+        StartedApp.idle()
+        find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment }
+
+        // Refresh: the login is refreshed and polled.
+        sheet(main).findViewById<View>(R.id.refreshAccountAction)!!.performClick()
+        StartedApp.until { login.requestType == "REFRESH" }
+        StartedApp.until { login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
+
+        // Change login details: the provider's login screen, as an update of this login.
+        sheet(main).findViewById<View>(R.id.changeLoginDetailsAction)!!.performClick()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLoginServiceProviderFragment }
+        StartedApp.until { main.getString(R.string.budgeting_updateAccount_button) in find<TextView>(root).map { it.text.toString() } }
+        main.navController.popBackStack()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment }
+
+        // Remove, confirmed: the account is gone.
+        sheet(main).findViewById<View>(R.id.removeAccountAction)!!.performClick()
+        StartedApp.idle()
+        click(ShadowDialog.getLatestDialog(), main.getString(R.string.common_action_go))
+        StartedApp.until { login.accounts.isEmpty() }
+    }
+
+    /** Opens the contract screen's action sheet, as its toolbar menu does; returns the sheet's view. */
+    private fun sheet(main: MainActivity): View {
+        StartedApp.idle()
+        val screen = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as BudgetingContractDetailFragment
+        ShowActionSheetAction(screen)()
+        StartedApp.idle()
+        return screen.contractDetailsRequest!!.requireView()
+    }
+
+    private fun click(dialog: Dialog, text: String) {
+        all(dialog.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == text }.performClick()
+        StartedApp.idle()
+    }
+
+    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+}

@@ -1,0 +1,112 @@
+package budgeting
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import backend.BackendServer
+import backend.MoneyBudgetingEndpoints
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLinkServiceProvidersFragment
+import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProviderFragment
+import com.ralrerix.myoldmutual.budgeting.views.ServiceProviderLoginFormView
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import testing.StartedApp
+
+/** Budgeting on screen: onboarding and terms → provider list (popular/all, search) → the provider's login form → link → home's banner or dialog per outcome. */
+@RunWith(RobolectricTestRunner::class)
+class BudgetingScreensTest {
+
+    private lateinit var main: MainActivity
+
+    @Before
+    fun signIn() {
+        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting_pollingIntervalSeconds", "1")
+        main = StartedApp.signIn()
+    }
+
+    @Test
+    fun onboardingThenTheProviderListThenLoginLinksTheAccountAndHomeSaysSo() {
+        homeWithThePollService()
+        main.navController.navigate(R.id.budgetingOnboardingContainerFragment)
+        StartedApp.until { "See all your money in one place" in texts() }
+        click(main.window.decorView.findViewWithId(R.id.getStartedButton))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLinkServiceProvidersFragment }
+
+        // Popular holds Demo Bank; All holds both; the search keeps only the matching provider.
+        StartedApp.until { texts().containsAll(listOf("Popular banks", "All banks", "Demo Bank", "Sample Savings Bank")) }
+        assertEquals(2, texts().count { it == "Demo Bank" })
+        main.window.decorView.findViewWithId<View>(R.id.omSearchView).let { search -> all(search).filterIsInstance<EditText>().first().setText("demo") }
+        StartedApp.idle()
+        assertFalse("Sample Savings Bank" in texts())
+
+        click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Demo Bank" })
+        login("demo", "Bank@123")
+        // The login arrived encrypted and right; once polled, home says the accounts are linked.
+        assertTrue(MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.single().credentialsOk)
+        click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.budgeting_modalSuccess_button_primary) })
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLinkServiceProvidersFragment }
+        // The list's exit (toolbar or back) with an account linked goes home.
+        (main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as BudgetingLinkServiceProvidersFragment).onSubmitClicked()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        StartedApp.until { main.banner.messageText?.toString() == "Your accounts were linked." }
+    }
+
+    @Test
+    fun aLoginWithTheWrongPasswordEndsInHomesLoginFailedDialog() {
+        homeWithThePollService()
+        main.navController.navigate(R.id.budgetingLoginServiceProviderFragment, BudgetingLoginServiceProviderFragment.newArguments("SP-DEMOBANK", true))
+        login("demo", "wrong-password")
+        click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.button_done) })
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        // Home's dialog for the outcome (the provider's error details), among any "busy updating" notices.
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).containsAll(listOf("Login failed", "Try again")) } }
+    }
+
+    /** Fills the provider's login form and links; the login screen confirms it is linking. */
+    private fun login(username: String, password: String) {
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLoginServiceProviderFragment }
+        val form = main.window.decorView.findViewWithId<ServiceProviderLoginFormView>(R.id.loginFieldForm)
+        val values = listOf(username, password).iterator()
+        StartedApp.until { var n = 0; form.forEachInput { n++ }; n == 2 }
+        form.forEachInput { it.setText(values.next()) }
+        val link = main.window.decorView.findViewWithId<View>(R.id.linkAccountButton)
+        StartedApp.until { link.isEnabled }
+        click(link)
+        StartedApp.until { "Account linked" in texts() }
+    }
+
+    /**
+     * Home, and what Home does once the budgeting profile is known (HomeCustomerProfileObserverCoroutine, which
+     * HomeFragment does not call yet): the poll service resumes for the profile.
+     */
+    private fun homeWithThePollService() {
+        main.navController.navigate(R.id.homeFragment)
+        val viewModel = ViewModelProvider(main)[BudgetingViewModel::class.java]
+        StartedApp.until { viewModel.customerProfile.value?.value?.profileId != null }
+        runBlocking { main.budgetingPollService.initialise(main, viewModel.getProfileId(), BackendServer.state.demo.digitalId) }
+    }
+
+    private fun <T : View> View.findViewWithId(id: Int): T = all(this).first { it.id == id && it.isShown } as T
+
+    private fun click(view: View) {
+        generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        StartedApp.idle()
+    }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(root: View = main.window.decorView): List<String> = all(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+}

@@ -1,0 +1,74 @@
+package com.ralrerix.myoldmutual.garlato.fragments
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.config.AppConfig
+import app.survey.GarlaToViewModel
+import app.ui.clicks2.TextAnswerView
+import backend.BackendServer
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.persistence.OMDatabase
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StartedApp
+import java.time.LocalDate
+
+/** Signing out of the side menu asks an eligible customer the survey's question, then ends the session. */
+@RunWith(RobolectricTestRunner::class)
+class SignOutSurveyScreenTest {
+
+    private inline fun <reified T : Fragment> shown(main: MainActivity): T {
+        var screen: T? = null
+        StartedApp.until {
+            screen = main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.lastOrNull() as? T
+            screen?.view != null
+        }
+        return screen!!
+    }
+
+    private fun textViews(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
+        if (view is TextView && view.isShown) into += view
+        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), into)
+        return into
+    }
+
+    @Test
+    fun signingOutAsksTheSurveyQuestionAndThenEndsTheSession() {
+        val main = StartedApp.signIn()
+        // A customer who first signed in a month ago, past the configured 14 days.
+        MyRalreRixApplication.remoteConfig.setValueForTesting("mom_durationAfterInitialLogin", "14")
+        val digitalId = BackendServer.state.demo.digitalId
+        runBlocking { OMDatabase.instance!!.getPaymentDao().run { update(fetchDetail(digitalId)!!.apply { firstLoginDate = LocalDate.now().minusDays(30) }) } }
+        // The questions, as the home screen loads them into the activity's survey model.
+        val survey = ViewModelProvider(main)[GarlaToViewModel::class.java]
+        StartedApp.await(survey.questions) { survey.retrieveGarlaToQuestions() }
+
+        main.findViewById<View>(R.id.logOutButton)!!.performClick()
+        val screen = shown<GarlaToFragment>(main)
+        (screen.answerView as TextAnswerView).bindingOf().feedbackInput.setText("Check my funeral cover")
+        screen.binding.submitButton.performClick()
+
+        // The thank-you modal's OK ends the session.
+        StartedApp.until { main.navController.currentDestination?.id == R.id.fullscreenModalFragment }
+        val ok = main.getString(R.string.button_ok)
+        StartedApp.until { textViews(main.window.decorView).any { it.text.toString().equals(ok, true) } }
+        var button: View = textViews(main.window.decorView).last { it.text.toString().equals(ok, true) }
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        button.performClick()
+        StartedApp.until { AppConfig.instance.source == null }
+        val answer = (BackendServer.state.demo.store["profile.surveyAnswers"] as JsonArray).single().jsonObject
+        assertEquals("VI_EXPERIENCE", answer["questionId"]!!.jsonPrimitive.content)
+        assertEquals("Check my funeral cover", answer["answer"]!!.jsonPrimitive.content)
+    }
+}

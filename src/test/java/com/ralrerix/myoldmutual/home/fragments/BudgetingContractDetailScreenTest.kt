@@ -1,0 +1,59 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
+import backend.BackendServer
+import backend.MoneyBudgetingEndpoints
+import budgeting.BudgetingViewModel
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StartedApp
+
+/** A linked bank account on the bank solution opens the budgeting contract screen with its balance and transactions. */
+@RunWith(RobolectricTestRunner::class)
+class BudgetingContractDetailScreenTest {
+
+    @Test
+    fun linkedAccountShowsBalanceAndTransactions() {
+        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting", "true")
+        val main = StartedApp.signIn()
+        val budgeting = ViewModelProvider(main)[BudgetingViewModel::class.java]
+        budgeting.fetchCustomerProfile()
+        StartedApp.until { budgeting.currentProfile() != null }
+        // The demo customer linked a Demo Bank cheque account earlier.
+        MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] =
+            MoneyBudgetingEndpoints.AccountLogin("AL-90", "SP-DEMOBANK", "Demo Bank", "CREATE", true, false).apply {
+                statusCode = MoneyBudgetingEndpoints.SUCCESS
+                accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
+            }
+
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
+        find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()
+        StartedApp.idle()
+        find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
+        StartedApp.until { texts(root).contains("Salary") }
+        assertEquals(R.id.budgetingContractDetailFragment, main.navController.currentDestination?.id)
+        assertTrue(texts(root).containsAll(listOf("R7 000.00", "Card purchase: Grocer", "Electricity")))
+    }
+
+    private fun texts(root: View) = find<TextView>(root).map { it.text.toString() }
+
+    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+}

@@ -1,0 +1,66 @@
+package com.ralrerix.myoldmutual.home.fragments
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.home.sections.DrilldownSectionView
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.home.views.ExpandableCardView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StartedApp
+
+/**
+ * Solution and contract detail from the home card: the solution lists its contracts; a contract shows
+ * its sections, whose product section opens the product details and whose funds card opens the funds info.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ContractDetailScreenTest {
+
+    @Test
+    fun solutionToContractToProductDetailsAndFunds() {
+        val main = StartedApp.signIn()
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SAVE_AND_INVEST } }
+        find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SAVE_AND_INVEST }.performClick()
+        StartedApp.idle()
+        assertEquals(R.id.solutionDetailFragment, main.navController.currentDestination?.id)
+
+        // The demo customer's savings plan and retirement annuity, one card each.
+        val contracts = find<ProductInfoCard>(root)
+        assertEquals(setOf("Flexible Savings Plan", "Retirement Annuity"), contracts.map { it.contract.name }.toSet())
+        contracts.first { it.contract.name == "Retirement Annuity" }.performClick()
+        StartedApp.until { find<DrilldownSectionView>(root).isNotEmpty() }
+        assertEquals(R.id.contractDetailFragment, main.navController.currentDestination?.id)
+
+        cardTitled(root, "Your benefits").toggleButtonContainer().performClick()
+        StartedApp.idle()
+        assertEquals(R.id.productDetailsFragment, main.navController.currentDestination?.id)
+        assertTrue(texts(root).contains("Retirement Annuity"))
+        main.navController.popBackStack()
+        StartedApp.until { find<DrilldownSectionView>(root).isNotEmpty() }
+
+        cardTitled(root, main.getString(R.string.fund_heading)).toggleButtonContainer().performClick()
+        StartedApp.idle()
+        assertEquals(R.id.fundsInfoFragment, main.navController.currentDestination?.id)
+        assertTrue(texts(root).contains("Balanced Fund"))
+    }
+
+    private fun cardTitled(root: View, title: String) = find<ExpandableCardView>(root).first { it.headingText.toString() == title }
+
+    private fun ExpandableCardView.toggleButtonContainer(): View = findViewById<View>(R.id.toggleButtonContainer)!!
+
+    private fun texts(root: View) = find<TextView>(root).filter { it.isShown }.map { it.text.toString() }
+
+    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+}

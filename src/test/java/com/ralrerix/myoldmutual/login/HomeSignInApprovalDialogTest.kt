@@ -1,0 +1,76 @@
+package com.ralrerix.myoldmutual.login
+
+import android.app.AlertDialog
+import android.view.View
+import app.auth.AuthService
+import app.network.ApiClient
+import com.google.firebase.messaging.RemoteMessage
+import com.ralrerix.authentication.models.AuthenticationStatus
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.fragments.HomeFragment
+import kotlinx.coroutines.runBlocking
+import login.PingOnePairing
+import messaging.PushService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import retrofit2.Response
+import testing.StartedApp
+import com.ralrerix.authentication.models.AuthenticationRequest as FlowRequest
+import com.ralrerix.authentication.models.AuthenticationResponse as FlowResponse
+
+/**
+ * A signed-in customer on this (paired) device approves or declines another device's sign-in in the
+ * approval dialog HomeFragment shows on resume (fails: HomeFragment's layout does not inflate, zd.SnapScrollView eager binding).
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeSignInApprovalDialogTest {
+    private val api get() = ApiClient.retrofit.create(AuthService::class.java)
+
+    @Before
+    fun clearPendingRequests() {
+        MyRalreRixApplication.notificationQueue.clear()
+        MyRalreRixApplication.remoteConfig.setValueForTesting("useNewAuthVersion", "true")
+    }
+
+    /** Pairs this device, then another device starts signing in: its request waits for this device's answer. */
+    private fun otherDeviceSignsIn(main: android.app.Activity): Response<FlowResponse> {
+        val pairingKey = runBlocking { api.initiate(FlowRequest("demo", "Demo@1234")).body()!!.pairingKey!! }
+        var paired: Boolean? = null
+        PingOnePairing.pair(main, pairingKey) { paired = it }
+        StartedApp.until { paired != null }
+        val started = runBlocking { api.initiate(FlowRequest("demo", "Demo@1234")) }
+        assertEquals(AuthenticationStatus.SCA_CHALLENGE, started.body()!!.status)
+        // The push message announcing it reaches the app's push service.
+        Robolectric.setupService(PushService::class.java).onMessageReceived(RemoteMessage.Builder("sender@fcm.googleapis.com").build())
+        return started
+    }
+
+    /** What the other device learns when it continues its sign-in. */
+    private fun otherDeviceContinues(started: Response<FlowResponse>) = runBlocking {
+        api.continueFlow(started.headers()["Set-Cookie"]!!, started.body()!!.flowId!!, AuthenticationStatus.SCA_CHALLENGE).body()!!.status
+    }
+
+    private fun AlertDialog.click(id: Int) = findViewById<View>(id)!!.performClick()
+
+    @Test
+    fun declineOnHomeRefusesTheOtherDevice() {
+        val main = StartedApp.signIn()
+        val started = otherDeviceSignsIn(main)
+        StartedApp.until { MyRalreRixApplication.notificationQueue.isNotEmpty() }
+        main.approvalDialog?.dismiss()
+        // Home shows its own dialog for the pending request when it resumes.
+        main.navController.navigate(R.id.homeFragment)
+        StartedApp.idle()
+        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as HomeFragment
+        StartedApp.until { home.loginApprovalDialog?.isShowing == true }
+        home.loginApprovalDialog!!.click(R.id.negativeButton)
+        assertEquals(AuthenticationStatus.REQUEST_DECLINED, otherDeviceContinues(started))
+        StartedApp.until { home.loginApprovalDialog?.isShowing == false }
+    }
+}

@@ -1,0 +1,155 @@
+package com.ralrerix.myoldmutual.login
+
+import android.app.AlertDialog
+import android.os.Looper
+import android.view.View
+import androidx.biometric.BiometricPrompt
+import androidx.core.os.bundleOf
+import app.config.AppConfig
+import app.network.ApiClient
+import app.security.SecureKey
+import app.security.SecureStorage
+import backend.BackendServer
+import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment
+import com.ralrerix.myoldmutual.persistence.OMDatabase
+import customer.api.CustomerService
+import entity.UserPreferenceEntity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowAlertDialog
+import testing.StartedApp
+import java.time.Duration
+
+/**
+ * The older (v1) sign-in on the login screen: password sign-in and sign-out, the locked-account modal,
+ * biometric sign-in with the stored refresh token, a session whose refresh token is no longer valid, and the
+ * enable-biometrics prompt after sign-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacySignInScreenTest {
+
+    @Before
+    fun legacyFlow() {
+        MyRalreRixApplication.remoteConfig.setValueForTesting("useNewAuthVersion", "false")
+    }
+
+    @After
+    fun defaultFlow() {
+        MyRalreRixApplication.remoteConfig.setValueForTesting("useNewAuthVersion", null)
+    }
+
+    private fun clock() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun biometricsAvailable(main: MainActivity) =
+        Shadow.extract<ShadowBiometricManager>(main.getSystemService(android.hardware.biometrics.BiometricManager::class.java)).setCanAuthenticate(true)
+
+    private fun MainActivity.signInWith(password: String) {
+        // The push token reaches the app as MainActivity's token fetch hands it on (no Play services here).
+        (application as MyRalreRixApplication).onNewToken("fcm-token-1")
+        findViewById<OMEditText>(R.id.usernameInput)!!.setText("demo")
+        findViewById<OMEditText>(R.id.passwordInput)!!.setText(password)
+        findViewById<View>(R.id.loginButton)!!.performClick()
+    }
+
+    @Test
+    fun passwordSignInReachesTheTermsAndSignOutInvalidatesTheToken() {
+        val main = StartedApp.start()
+        main.navController.navigate(R.id.loginFragment)
+        StartedApp.idle()
+        main.signInWith("Demo@1234")
+        // The screen's fetches wait a second on the looper's clock.
+        StartedApp.until { clock(); main.navController.currentDestination?.id != R.id.loginFragment }
+        assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
+
+        // Sign out (the drawer's call): the session ends and its token is invalidated at the backend.
+        val token = AppConfig.instance.source!!.accessToken
+        AppConfig.instance.endSession(false, true)
+        StartedApp.until { synchronized(BackendServer.state) { BackendServer.state.accountForAccessToken(token) } == null }
+        // Back on the landing screen (over which the root check's modal opens here: Robolectric's build is "test-keys").
+        assertEquals(R.id.landingFragment, main.navController.previousBackStackEntry?.destination?.id)
+    }
+
+    @Test
+    fun aLockedAccountShowsTheModalThatLeadsToForgotPassword() {
+        val main = StartedApp.start()
+        main.navController.navigate(R.id.loginFragment)
+        StartedApp.idle()
+        repeat(3) {
+            main.signInWith("Wrong@1234")
+            StartedApp.until { clock(); main.findViewById<View>(R.id.loginButton)!!.isEnabled }
+        }
+        val modal = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        modal.findViewById<View>(R.id.unlockProfile)!!.performClick()
+        StartedApp.idle()
+        assertEquals(R.id.forgotDetailsFragment, main.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun biometricSignInUsesTheStoredRefreshToken() {
+        // An earlier sign-in on this device left the refresh token and the biometrics choice.
+        val main = StartedApp.signIn()
+        val tokens = BackendServer.state.issueTokens(BackendServer.state.demo)
+        SecureStorage.instance.put(tokens["refresh_token"].toString().trim('"'), SecureKey.REFRESH_TOKEN)
+        runBlocking { OMDatabase.instance!!.getStateDao().execute(UserPreferenceEntity("DID-100001", "hasEnabledBiometrics", "true")) }
+        AppConfig.instance.endSession(false, false)
+        biometricsAvailable(main)
+
+        main.navController.navigate(R.id.loginFragment, bundleOf("username" to "DID-100001", "usingDigitalId" to true))
+        StartedApp.idle()
+        val login = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as LoginFragment
+        // The fingerprint is accepted.
+        val callback = LoginFragment::class.java.getDeclaredField("biometricCallback").apply { isAccessible = true }.get(login)
+        val result = BiometricPrompt.AuthenticationResult::class.java.declaredConstructors.single().apply { isAccessible = true }
+            .newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC) as BiometricPrompt.AuthenticationResult
+        (callback as BiometricPrompt.AuthenticationCallback).onAuthenticationSucceeded(result)
+        StartedApp.until { main.navController.currentDestination?.id != R.id.loginFragment }
+        assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
+        assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
+        assertNotEquals(tokens["refresh_token"].toString().trim('"'), SecureStorage.instance.getString(SecureKey.REFRESH_TOKEN))
+    }
+
+    @Test
+    fun aRefreshTokenNoLongerValidLeavesTheUnauthorizedReply() {
+        StartedApp.signIn()
+        SecureStorage.instance.put("revoked", SecureKey.REFRESH_TOKEN)
+        BackendServer.state.expireAccessTokens()
+        // One refresh is tried; its failure leaves the 401 (not retried until the client gives up).
+        val response = runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer() }
+        assertEquals(401, response.code())
+        assertNull(response.raw().priorResponse)
+    }
+
+    @Test
+    fun afterSignInTheBiometricsPromptStoresTheChoice() {
+        // A customer who accepted the terms, on a device with a fingerprint reader and no choice made yet.
+        val main = StartedApp.start()
+        synchronized(BackendServer.state) { BackendServer.state.demo.acceptedTermsVersion = "3" }
+        biometricsAvailable(main)
+        main.navController.navigate(R.id.loginFragment)
+        StartedApp.idle()
+        main.signInWith("Demo@1234")
+        StartedApp.until { clock(); main.navController.currentDestination?.id != R.id.loginFragment }
+        assertEquals(R.id.enableBiometricAuthFragment, main.navController.currentDestination?.id)
+
+        main.findViewById<View>(R.id.yesButton)!!.performClick()
+        assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
+        // The choice is stored for the next sign-in (read without running the looper: home's screen is not this test's).
+        val stored = { runBlocking { OMDatabase.instance!!.getStateDao().fetchPair("DID-100001", "hasEnabledBiometrics") }?.value }
+        repeat(100) { if (stored() == null) Thread.sleep(50) }
+        assertEquals("true", stored())
+    }
+}

@@ -1,0 +1,65 @@
+package com.ralrerix.myoldmutual.settings.fragment
+
+import android.hardware.biometrics.BiometricManager
+import android.view.View
+import androidx.navigation.Navigation
+import app.config.AppConfig
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.persistence.OMDatabase
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import testing.StartedApp
+
+/**
+ * Settings after sign-in: each row opens its screen (change cellphone, linked
+ * devices, external accounts through the budgeting terms check) and the biometrics switch is saved
+ * as the user's preference.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsFragmentTest {
+
+    @After
+    fun notReady() {
+        MyRalreRixApplication.ready = false
+    }
+
+    @Test
+    fun rowsRouteToTheirScreensAndTheBiometricsSwitchIsSaved() {
+        val main = StartedApp.signIn()
+        // The sign-in flow's end marks the app ready; the device has a fingerprint.
+        MyRalreRixApplication.ready = true
+        Shadow.extract<ShadowBiometricManager>(main.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
+        listOf("changeAccountCellNumber", "budgeting", "useNewAuthVersion", "mfa_deviceManagement")
+            .forEach { MyRalreRixApplication.remoteConfig.setValueForTesting(it, "true") }
+        val nav = Navigation.findNavController(main, R.id.navHost)
+        nav.navigate(R.id.settingsFragment)
+        StartedApp.idle()
+
+        fun opens(row: Int, screen: Int) {
+            // The row passes its click listener to its button.
+            main.findViewById<View>(row)!!.findViewById<View>(R.id.itemButton)!!.performClick()
+            StartedApp.until { nav.currentDestination?.id == screen }
+            nav.popBackStack()
+            StartedApp.idle()
+        }
+        opens(R.id.changePasswordButton, R.id.postloginUpdatePasswordFragment)
+        opens(R.id.changeCellphoneNumberButton, R.id.validateCellphoneNumberFragment)
+        opens(R.id.manageLinkedDevicesButton, R.id.deviceManagementFragment)
+        // No budgeting onboarding seen yet: the terms check leads to the onboarding.
+        opens(R.id.externalAccountsButton, R.id.budgetingOnboardingContainerFragment)
+
+        val switch = main.findViewById<View>(R.id.toggleBiometricsAuthSwitch)!!
+        assertEquals(View.VISIBLE, switch.visibility)
+        switch.findViewById<View>(R.id.itemSwitch)!!.performClick()
+        val dao = OMDatabase.instance!!.getStateDao()
+        val digitalId = AppConfig.instance.source!!.digitalId
+        StartedApp.until { runBlocking { dao.fetchPair(digitalId = digitalId, field = "hasEnabledBiometrics") }?.value == "true" }
+    }
+}

@@ -1,0 +1,67 @@
+package goals.viewmodel
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import testing.StartedApp
+
+/**
+ * A goal's details screen shows its drilldown (the goal, its linked product, assumptions, additional lives and
+ * did-you-know) and opens the linked products, the did-you-know page and the adviser's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoalDetailsScreenTest {
+
+    @Test
+    fun aGoalsDetailsShowItsSectionsAndOpenTheirPages() {
+        val main = StartedApp.signIn()
+        val viewModel = ViewModelProvider(main)[GoalsViewModel::class.java]
+        StartedApp.await(viewModel.goalsViewData) { viewModel.getGoalsView() }
+        StartedApp.until { viewModel.goalsViewData.value?.value != null }
+        val goal = viewModel.goalsViewData.value!!.requireValue().overviewSection.cards.first().activeGoals.first().goals.first()
+        val drilldown = goal.drilldown
+
+        main.navController.navigate(R.id.goalDetailsFragment, bundleOf("drilldown" to drilldown))
+        val policyNumber = drilldown.productsSection.products.first().policyNumber!!
+        val texts = shown(main, policyNumber)
+        assertTrue(texts.containsAll(listOf(goal.name, drilldown.assumptionsSection!!.title,
+            drilldown.livesCoveredSection!!.title, drilldown.livesCoveredSection!!.livesCovered.first().name, drilldown.didYouKnowCard!!.title)))
+
+        open(main, R.id.coverAmountDetailsCard, R.id.buttonContainer, R.id.linkedProductsFragment)
+        shown(main, policyNumber)
+        main.navController.popBackStack()
+        open(main, R.id.didYouKnowCard, R.id.button, R.id.didYouKnowFragment)
+        shown(main, drilldown.didYouKnowCard!!.details!!.heading!!)
+        main.navController.popBackStack()
+        // Details not right, with no assumptions page behind it: contact the adviser.
+        open(main, R.id.detailsNotRightCard, R.id.button, R.id.adviserDetailsFragment)
+        shown(main, "Ayanda Adviser")
+    }
+
+    private fun open(main: MainActivity, card: Int, button: Int, destination: Int) {
+        StartedApp.idle()
+        main.findViewById<View>(card)!!.findViewById<View>(button)!!.performClick()
+        StartedApp.idle()
+        assertEquals(destination, main.navController.currentDestination?.id)
+    }
+
+    private fun shown(main: MainActivity, text: String): List<String> {
+        val texts = mutableListOf<String>()
+        StartedApp.until { texts.clear(); collect(main.window.decorView, texts); texts.any { it.contains(text) } }
+        return texts
+    }
+
+    private fun collect(view: View, into: MutableList<String>) {
+        if (view is TextView && view.isShown) into += view.text.toString()
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), into)
+    }
+}
