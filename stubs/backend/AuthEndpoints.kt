@@ -189,7 +189,9 @@ object AuthEndpoints : BackendServer.Part {
             val flow = flowOf(request) ?: return@route error(404, "Unknown sign-in flow")
             when (flow.status) {
                 "OTP_REQUIRED" -> {
-                    val verified = auth.otpSessions.values.any { it.digitalId == flow.account.digitalId && it.verified }
+                    // The PIN sent for this account, or the registration's PIN for its cellphone number.
+                    val verified = auth.otpSessions.values.any { it.verified && (it.digitalId == flow.account.digitalId ||
+                        it.digitalId == null && it.contactNumber == flow.account.customer.string("contactNumber")) }
                     if (verified) grantTokens(flow)
                 }
                 "SCA_CHALLENGE" -> {
@@ -584,6 +586,8 @@ object AuthEndpoints : BackendServer.Part {
     private fun newAccount(body: JsonObject, username: String, password: String): BackendState.Account {
         val n = state.accounts.size + 100001
         val customer = buildJsonObject {
+            // Registration asks for no title.
+            put("title", "")
             put("firstName", body.string("firstName"))
             put("lastName", body.string("lastName"))
             put("displayName", body.string("firstName"))

@@ -352,11 +352,9 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
     fun applyPollResults(results: List<Pair<ApiResult, AccountStatus?>>, action: PollAction) = onPollResults(results, action)
 
     fun refreshAllAccounts(profileId: String) { launch(Dispatchers.Main) { RefreshAllAccountsJob(profileId) } }
-    fun fetchLinkedAccounts() = refreshAllAccounts(getProfileId())
+    /** The linked accounts come with the customer profile; [linkedAccounts] holds the results of [refreshAllAccounts]. */
+    fun fetchLinkedAccounts() = fetchCustomerProfile()
     fun fetchAccounts() = fetchLinkedAccounts()
-
-    /** Publishes the profile's linked accounts as the current account list until they are refreshed. */
-    fun syncCustomerProfile(profile: CustomerProfile) = setLiveValue(accountStatuses, Resource(profile.linkedAccounts, ApiResult.OK))
 
     fun resetState(vararg liveData: LiveData<*>) = resetLiveData(*liveData)
 

@@ -13,8 +13,12 @@ import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLinkServiceProvider
 import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProviderFragment
 import com.ralrerix.myoldmutual.budgeting.views.ServiceProviderLoginFormView
 import androidx.lifecycle.ViewModelProvider
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import com.ralrerix.myoldmutual.NotificationType
+import com.ralrerix.myoldmutual.persistence.OMDatabase
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.time.LocalDate
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -43,6 +47,11 @@ class BudgetingScreensTest {
         StartedApp.until { "See all your money in one place" in texts() }
         click(main.window.decorView.findViewWithId(R.id.getStartedButton))
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLinkServiceProvidersFragment }
+        // Back into the onboarding stays there: the accepted terms are not taken (and navigated on) again.
+        main.navController.popBackStack()
+        repeat(4) { StartedApp.idle() }
+        assertEquals(R.id.budgetingOnboardingContainerFragment, main.navController.currentDestination?.id)
+        main.navController.navigate(R.id.budgetingLinkServiceProvidersFragment)
 
         // Popular holds Demo Bank; All holds both; the search keeps only the matching provider.
         StartedApp.until { texts().containsAll(listOf("Popular banks", "All banks", "Demo Bank", "Sample Savings Bank")) }
@@ -74,6 +83,21 @@ class BudgetingScreensTest {
         StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).containsAll(listOf("Login failed", "Try again")) } }
     }
 
+    @Test
+    fun leavingTheProviderListWithNoLinkedAccountAsksWhenToRemindThenGoesHome() {
+        homeWithThePollService()
+        main.navController.navigate(R.id.budgetingLinkServiceProvidersFragment)
+        StartedApp.until { "Demo Bank" in texts() }
+        (main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as BudgetingLinkServiceProvidersFragment).onSubmitClicked()
+        StartedApp.idle()
+        val reminder = ShadowDialog.getLatestDialog().window!!.decorView
+        all(reminder).first { it is TextView && it.text.toString() == "Remind me next week" }.performClick()
+        click(all(reminder).first { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.button_confirm) })
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        val dao = OMDatabase.instance!!.noticeDao()
+        StartedApp.until { runBlocking(Dispatchers.IO) { dao.findCached(BackendServer.state.demo.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT) }?.reminderDate == LocalDate.now().plusDays(7) }
+    }
+
     /** Fills the provider's login form and links; the login screen confirms it is linking. */
     private fun login(username: String, password: String) {
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLoginServiceProviderFragment }
@@ -87,15 +111,12 @@ class BudgetingScreensTest {
         StartedApp.until { "Account linked" in texts() }
     }
 
-    /**
-     * Home, and what Home does once the budgeting profile is known (HomeCustomerProfileObserverCoroutine, which
-     * HomeFragment does not call yet): the poll service resumes for the profile.
-     */
+    /** Home, which resumes the poll service once the budgeting profile is known. */
     private fun homeWithThePollService() {
         main.navController.navigate(R.id.homeFragment)
         val viewModel = ViewModelProvider(main)[BudgetingViewModel::class.java]
         StartedApp.until { viewModel.customerProfile.value?.value?.profileId != null }
-        runBlocking { main.budgetingPollService.initialise(main, viewModel.getProfileId(), BackendServer.state.demo.digitalId) }
+        StartedApp.idle()
     }
 
     private fun <T : View> View.findViewWithId(id: Int): T = all(this).first { it.id == id && it.isShown } as T

@@ -23,9 +23,9 @@ data class DocumentFile(
     fun buildFileName(context: Context): String {
         val info = AttachmentInfo(uri, context)
         return if (productId != null) {
-            "${type.name.lowercase()}$productId${info.extension?.lowercase()}"
+            "${type.name.lowercase()}$productId.${info.extension?.lowercase()}"
         } else {
-            "${type.name.lowercase()}${info.extension?.lowercase()}"
+            "${type.name.lowercase()}.${info.extension?.lowercase()}"
         }
     }
 

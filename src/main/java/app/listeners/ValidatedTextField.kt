@@ -167,7 +167,7 @@ abstract class ValidatedTextField<T : EditText>(
         } ?: true
     }
 
-    fun isValid(): Boolean = validate()
+    fun isValid(): Boolean = validate() || visibility != View.VISIBLE || (optional && text.isNullOrBlank())
 
     fun setErrorResource(visible: Boolean, @StringRes resId: Int) {
         val text = if (visible) {

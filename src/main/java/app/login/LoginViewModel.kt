@@ -92,10 +92,9 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     fun isBiometricsEnabled(digitalId: String?, username: String?): Boolean? =
         runBlocking { isBiometricLoginEnabledContinuation(digitalId, username) }
 
-    // Waits for the user's row: the screens write this user's preferences (foreign key) right after.
-    fun storeUser(digitalId: String?, pingOneUserId: String?) {
-        runBlocking { persistUserDataContinuation(digitalId, pingOneUserId) }
-    }
+    // The screens await this job before writing this user's preferences (foreign key to the user's row).
+    fun storeUser(digitalId: String?, pingOneUserId: String?) =
+        launch { persistUserDataContinuation(digitalId, pingOneUserId) }
 
     fun clearBiometricPreferences(digitalId: String?) {
         launch { clearBiometricPreferencesContinuation(digitalId) }

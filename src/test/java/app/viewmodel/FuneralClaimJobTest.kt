@@ -5,10 +5,12 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
 import app.details.model.PersonDetails
+import app.details.model.StillbornDetails
 import app.ui2.SurveyTask
 import backend.BackendServer
 import backend.MoneyEndpoints
@@ -23,8 +25,8 @@ import com.ralrerix.myoldmutual.claims.fragments.LivesCoveredFragment
 import com.ralrerix.myoldmutual.claims.fragments.SelectBankFragment
 import com.ralrerix.myoldmutual.profile.model.ClaimsDocument
 import com.ralrerix.myoldmutual.profile.model.DocumentType
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScreensTest
 import home.viewmodel.ContractViewModel
-import java.io.File
 import java.time.LocalDate
 import java.util.Base64
 import kotlinx.serialization.json.jsonObject
@@ -33,7 +35,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
 
@@ -84,7 +88,8 @@ class FuneralClaimJobTest {
         assertEquals(1, MoneyEndpoints.money(BackendServer.state.demo).claims.size)
     }
 
-    /** Deceased details: name and SA ID rules block the check; a living person's ID shows a note and goes back; a registered death goes on to the bank. */
+    /** Deceased details: name and SA ID rules block the check; a living person's ID shows a note and goes back; a registered
+     *  death goes on to the bank; a stillborn asks for no name, ID or cause. */
     @Test
     fun deceasedDetailsRulesAndDeathStatusCheck() {
         val main = StartedApp.signIn()
@@ -122,6 +127,15 @@ class FuneralClaimJobTest {
         }
         shown<SelectBankFragment>(main) { true }
         assertEquals("5203150800089", (vm.validationState as PersonDetails).zaIdNumber)
+
+        main.navController.navigate(R.id.claimsDeceasedDetailsFragment, bundleOf("isStillborn" to true))
+        shown<DeceasedDetailsFragment>(main) { it.binding.unnaturalDeathReasonDropdown.adapter != null }.binding.run {
+            assertTrue(!nameInput.isShown && !idNumberInput.isShown && !deathCauseGroup.isShown) // a stillborn has no name, ID or cause
+            deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
+            primaryButton.performClick()
+        }
+        shown<SelectBankFragment>(main) { true }
+        assertTrue(vm.validationState is StillbornDetails)
     }
 
     /** The same claim through its screens, paid into an account the customer already has (not validated again). */
@@ -147,8 +161,10 @@ class FuneralClaimJobTest {
         select.requireView().requireViewById<View>(R.id.primaryButton).performClick()
 
         val upload = shown<DocumentsUploadFragment>(main) { it.binding.contentContainer.childCount > 0 }
-        val notice = File(main.cacheDir, "death-notice.pdf").apply { writeText("%PDF-1.4") }
-        upload.onActivityResult(0, Activity.RESULT_OK, Intent().setData(Uri.fromFile(notice)))
+        Robolectric.setupContentProvider(WithdrawalScreensTest.PickedDocuments::class.java, "picked.documents") // a picked PDF
+        val notice = Uri.parse("content://picked.documents/death-notice.pdf?bytes=8")
+        shadowOf(main.contentResolver).registerInputStreamSupplier(notice) { "%PDF-1.4".byteInputStream() }
+        upload.onActivityResult(0, Activity.RESULT_OK, Intent().setData(notice))
         upload.binding.primaryButton.performClick()
 
         val confirm = shown<ConfirmationFragment>(main) { it.binding.contentContainer.childCount > 0 }

@@ -50,7 +50,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                 }
                 // A missing needs list is treated as empty, so the update below still runs, just
                 // with no items.
-                List value = this$0.getContractViewModel().refreshedNeeds.getValue();
+                List value = this$0.getContractViewModel().getAccountNeeds().getValue();
                 if (value == null) {
                     value = EmptyList.INSTANCE;
                 }
@@ -62,8 +62,8 @@ public final class BudgetingClickListener implements View.OnClickListener {
                     Objects.requireNonNull(refreshedNeed);
                     refreshedNeed.needUpdateState = status;
                 }
-                this$0.getContractViewModel().updateRefreshedNeeds(value);
-                String str = this$0.content.accountId;
+                this$0.getContractViewModel().updateRefreshedAccountNeeds(value);
+                String str = this$0.getContent().getAccountLoginId();
                 // With no account id, nothing is refreshed and M1 is not called. The LOADING marks
                 // set above stay as they are.
                 if (str != null) {
@@ -78,7 +78,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                     loader2.show();
                     this$0.logContentSelected("budgeting_accountRefresh");
                     // The refresh needs both the service provider id and the account id.
-                    this$0.getContractViewModel().refreshAccount(this$0.content.serviceProviderId, str);
+                    this$0.getContractViewModel().refreshAccountLogin(this$0.getContent().getProfileId(), str);
                     this$0.dismiss();
                 }
                 return;
@@ -93,10 +93,10 @@ public final class BudgetingClickListener implements View.OnClickListener {
                 // M1 runs first, and it runs even when a null provider name means nothing is
                 // navigated to.
                 this$0.dismiss();
-                String str3 = this$0.content.serviceProviderName;
+                String str3 = this$0.getContent().getServiceProviderId();
                 if (str3 != null) {
                     NavController navController = FragmentUtilsKt.getNavController(this$0);
-                    String str4 = this$0.content.accountId;
+                    String str4 = this$0.getContent().getAccountLoginId();
                     // Arguments are built only when an account id exists. With a null id, the
                     // login screen is opened with null arguments.
                     Bundle arguments = str4 == null ? null : BudgetingLoginServiceProviderFragment.Companion.newArguments(str3, false, str4);
@@ -114,7 +114,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                     return;
                 }
                 Context context = this$0.requireContext();
-                String str5 = this$0.content.accountName;
+                String str5 = this$0.getContent().getMenuTitle();
                 RemoveAccountPrimaryListener primary = new RemoveAccountPrimaryListener(this$0);
                 RemoveAccountSecondaryListener secondary = new RemoveAccountSecondaryListener(this$0);
                 ReminderDialog reminderDialog = new ReminderDialog(context);
@@ -126,7 +126,7 @@ public final class BudgetingClickListener implements View.OnClickListener {
                 reminderDialog.setOnDismissAction(new SecondaryClickReference(secondary));
                 // The dialog is stored on the fragment before it is shown, so the sheet still
                 // holds it once it is on screen.
-                this$0.dialog = reminderDialog;
+                this$0.setReminderDialog(reminderDialog);
                 reminderDialog.show();
                 return;
             }

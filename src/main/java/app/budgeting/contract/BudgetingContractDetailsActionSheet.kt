@@ -8,9 +8,6 @@ import app.fragment.ext.getBudgetingPollService
 import app.fragment.ext.getMainActivity
 import app.ui.loadImage
 import androidx.fragment.app.activityViewModels
-import app.fragment.ext.getNavController
-import app.fragment.ext.navigateWithDefaultOptions
-import com.ralrerix.myoldmutual.budgeting.fragments.BudgetingLoginServiceProviderFragment
 import budgeting.BudgetingViewModel
 import budgeting.reminder.ReminderDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -53,34 +50,10 @@ class BudgetingContractDetailsActionSheet(val content: BudgetingActionSheetConte
         binding.providerIcon.loadImage(content.providerLogoUrl, R.drawable.ic_bank_placeholder)
         binding.title.text = content.menuTitle
 
-        // Each action logs its event, calls the view model, then closes the sheet.
-        binding.refreshAccountAction.setOnClickListener {
-            logContentSelected("budgeting_refresh")
-            contractViewModel.refreshData(content.profileId, content.accountLoginId)
-            dismiss()
-        }
-
-        binding.changeLoginDetailsAction.setOnClickListener {
-            logContentSelected("budgeting_changeLoginDetails")
-            getNavController().navigateWithDefaultOptions(
-                R.id.budgetingLoginServiceProviderFragment,
-                BudgetingLoginServiceProviderFragment.newArguments(content.serviceProviderId.orEmpty(), false, content.accountLoginId)
-            )
-            dismiss()
-        }
-
-        binding.removeAccountAction.setOnClickListener {
-            logContentSelected("budgeting_removeAccount")
-            // Listeners take this sheet to reach content, the view model and the dialog.
-            reminderDialog = ReminderDialog(requireContext()).apply {
-                titleText = getString(R.string.budgeting_accounts_delete_account_confirmation, content.providerName)
-                primaryButtonText = getString(R.string.common_action_go)
-                secondaryButtonText = getString(R.string.common_action_cancel)
-                onCloseAction = RemoveAccountPrimaryListener(this@BudgetingContractDetailsActionSheet)::onClick
-                onDismissAction = RemoveAccountSecondaryListener(this@BudgetingContractDetailsActionSheet)::onClick
-            }
-            reminderDialog?.show()
-        }
+        // Refresh (0), change login details (1) and remove (2), each stopped while an update is pending.
+        binding.refreshAccountAction.setOnClickListener(BudgetingClickListener(this, 0))
+        binding.changeLoginDetailsAction.setOnClickListener(BudgetingClickListener(this, 1))
+        binding.removeAccountAction.setOnClickListener(BudgetingClickListener(this, 2))
     }
 
     fun showBusyBanner() {

@@ -13,9 +13,9 @@ import budgeting.BudgetingViewModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
 import com.ralrerix.myoldmutual.home.fragments.BudgetingContractDetailFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -37,8 +37,6 @@ class BudgetingActionSheetScreenTest {
         val budgeting = ViewModelProvider(main)[BudgetingViewModel::class.java]
         budgeting.fetchCustomerProfile()
         StartedApp.until { budgeting.currentProfile() != null }
-        // What Home does once the profile is known (HomeCustomerProfileObserverCoroutine): the poll service resumes.
-        runBlocking { main.budgetingPollService.initialise(main, budgeting.getProfileId(), BackendServer.state.demo.digitalId) }
         // The demo customer linked a Demo Bank cheque account earlier.
         val login = MoneyBudgetingEndpoints.AccountLogin("AL-90", "SP-DEMOBANK", "Demo Bank", "CREATE", true, false).apply {
             statusCode = MoneyBudgetingEndpoints.SUCCESS
@@ -54,10 +52,14 @@ class BudgetingActionSheetScreenTest {
         find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment }
 
-        // Refresh: the login is refreshed and polled.
+        // Refresh: the login is refreshed and polled (after Home's daily refresh of all accounts).
+        StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted }
+        login.requestType = "CREATE"
         sheet(main).findViewById<View>(R.id.refreshAccountAction)!!.performClick()
         StartedApp.until { login.requestType == "REFRESH" }
         StartedApp.until { login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
+        // The sheet's actions wait while a refresh of this login is still queued (its busy banner).
+        StartedApp.until { !main.budgetingPollService.hasAction("AL-90", PollAction.REFRESH) }
 
         // Change login details: the provider's login screen, as an update of this login.
         sheet(main).findViewById<View>(R.id.changeLoginDetailsAction)!!.performClick()
@@ -67,9 +69,11 @@ class BudgetingActionSheetScreenTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment }
 
         // Remove, confirmed: the account is gone.
+        StartedApp.until { !main.budgetingPollService.hasAction("AL-90", PollAction.REFRESH) && !main.budgetingPollService.hasAction("AL-90", PollAction.UPDATE) }
         sheet(main).findViewById<View>(R.id.removeAccountAction)!!.performClick()
-        StartedApp.idle()
-        click(ShadowDialog.getLatestDialog(), main.getString(R.string.common_action_go))
+        val remove = main.getString(R.string.button_remove)
+        StartedApp.until { ShadowDialog.getLatestDialog()?.let { d -> all(d.window!!.decorView).any { it is TextView && it.isShown && it.text.toString() == remove } } == true }
+        click(ShadowDialog.getLatestDialog(), main.getString(R.string.button_remove))
         StartedApp.until { login.accounts.isEmpty() }
     }
 

@@ -93,13 +93,18 @@ class ApplicationSummaryFragment : FenviRioApplicationFragment(R.layout.fragment
         super.onViewCreated(view, savedInstanceState)
         binding.heading.text = getStyledText(R.string.fenvirio_heading_applicationSummary)
         binding.acceptDeclarationCheckbox.optional = false
-        binding.acceptDeclarationCheckbox.setChecked(termsViewModel.accepted)
         binding.acceptDeclarationCheckbox.setOnClickListener(SummaryClickListener(this, 1))
         binding.submitButton.setOnClickListener(SummaryClickListener(this, 0))
         fetchWithDefaults(GetLatestReference(declarationsViewModel), shouldFetch = { declarationsViewModel.latestTerms.value?.hasValue() != true })
         declarationsViewModel.latestTerms.observe(viewLifecycleOwner, termsObserver)
         submissionViewModel.applicationResult.observe(viewLifecycleOwner, applicationObserver)
         bindSections()
+    }
+
+    /** After the view state is restored, so returning from the declarations shows their outcome. */
+    override fun onResume() {
+        super.onResume()
+        binding.acceptDeclarationCheckbox.setChecked(termsViewModel.accepted)
     }
 
     private fun bindSections() {

@@ -173,14 +173,10 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                     shouldFetch = { budgetingBannerId == null }
                 )
             }
+            // Linked accounts are refreshed (at most once a day) from the completion handler so the
+            // refresh runs after the poll service has the profile, whether that completed normally or not.
             lifecycleScope.launch(block = HomeCustomerProfileObserverCoroutine(model, this@HomeFragment))
-            // Linked accounts are fetched from the completion handler so the fetch runs after the
-            // profile sync has finished, whether the sync completed normally or not.
-            lifecycleScope.launch(Dispatchers.IO) {
-                budgetingViewModel.syncCustomerProfile(model.requireData())
-            }.invokeOnCompletion {
-                budgetingViewModel.fetchLinkedAccounts()
-            }
+                .invokeOnCompletion(HomeBudgetingRefreshLambda(this@HomeFragment, model))
         } else {
             Log.e(TAG, "An error occurred when retrieving budgeting customer profile! The Budgeting reminder or linked accounts won't be shown!")
         }
@@ -222,6 +218,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             // parameter.
             budgetingPollService.enqueueRefresh(*accountLoginIds.toTypedArray())
             updateBudgetingState()
+            // Taken once: re-binding the observers (BudgetingObserver) must not show the dialog again.
+            budgetingViewModel.resetState(budgetingViewModel.linkedAccounts)
         }
     }
 

@@ -73,6 +73,7 @@ import app.feedback.MessageHost
 import app.feedback.ScreenTrackable
 import app.feedback.SmartBindingGroup
 import app.feedback.UserPreferences
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.login.LoginViewModel
@@ -167,6 +168,7 @@ class LoginFragment : ThemedFragment(
     }
 
     var devicePaired = false
+    private var userStored: Job? = null
     private var pairingKey: String? = null
     private var userId: String? = null
     var resendCount = 0
@@ -516,6 +518,8 @@ class LoginFragment : ThemedFragment(
      * A successful fetch chains straight into accepting the latest terms.
      */
     private val termsFetchObserver = ResourceObserver<TermsAndConditionsResponse> { model ->
+        // The view model posts a placeholder (no status yet) before the answer arrives.
+        if (model.isLoading) return@ResourceObserver
         if (model.isError()) {
             Log.e(TAG, "Failed to fetch latest terms and conditions. Reason: " + model.status)
             loading = false
@@ -525,6 +529,7 @@ class LoginFragment : ThemedFragment(
     }
 
     private val termsAcceptObserver = ResourceObserver<SubmissionResult> { model ->
+        if (model.isLoading) return@ResourceObserver
         if (model.isError()) {
             Log.e(TAG, "Failed to accept terms and conditions. Reason: " + model.status)
             loading = false
@@ -756,7 +761,7 @@ class LoginFragment : ThemedFragment(
     private fun completeLogin(response: CoreAuthenticationResponse) {
         userSession()?.let { session ->
             session.username = loginIdentifier()
-            authViewModel.storeUser(session.digitalId, null)
+            userStored = authViewModel.storeUser(session.digitalId, null)
             mainActivity().setUserId(session.digitalId)
         }
 
@@ -842,7 +847,7 @@ class LoginFragment : ThemedFragment(
         userSession()?.let { session ->
             session.devicePaired = devicePaired
             session.username = loginIdentifier()
-            authViewModel.storeUser(session.digitalId, userId)
+            userStored = authViewModel.storeUser(session.digitalId, userId)
             mainActivity().setUserId(session.digitalId)
         }
 
@@ -864,7 +869,9 @@ class LoginFragment : ThemedFragment(
         fetch(profileViewModel::fetchCustomerProfile, shouldFetch = { profileViewModel.getCustomerProfile() == null })
     }
 
-    private fun fetchPostAuthInfo() {
+    private fun fetchPostAuthInfo() = viewLifecycleOwner.lifecycleScope.launch {
+        // The login data's handling writes this user's preferences, so the user's row comes first.
+        userStored?.join()
         fetch(
             { postAuthViewModel.getPostAuthInfo() },
             callback = SmartBindingGroup(

@@ -103,6 +103,8 @@ class AcceptBudgetingTermsAndConditionsFragment :
         // requireValue is only reached when the status is ok, because && short-circuits.
         if (resource.status.isSuccess && resource.requireValue().accepted) {
             val action = R.id.action_acceptBudgetingTermsAndConditionsFragment_to_budgetingLinkServiceProvidersFragment
+            // Taken once: back from the provider list must not deliver it (and navigate) again.
+            budgetingViewModel.resetState(budgetingViewModel.termsSubmission)
             navController.navigateToDestination(action)
         } else {
             errorBannerHandle = showErrorIdDefault(this, R.string.bannerError_serviceUnavailable, emptyArray(), false)

@@ -1,5 +1,7 @@
 package com.ralrerix.myoldmutual.fenvirio.fragments
 
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel
@@ -78,9 +80,14 @@ class ApplicationSummaryScreenTest {
         assertTrue(summary.binding.acceptDeclarationCheckbox.hasError)
         assertNull(BackendServer.state.demo.store["profile.funeralApplications"])
 
-        // Ticked, as accepting the declarations on their screen leaves it.
-        summary.binding.acceptDeclarationCheckbox.setChecked(true)
-        summary.binding.submitButton.performClick()
+        // The tick box's label opens the declarations; accepting them there ticks it on the summary.
+        summary.binding.acceptDeclarationCheckbox.findViewById<View>(R.id.checkboxTextView)!!.performClick()
+        val declarations = shown<AcceptFenviRioApplyDeclarationsFragment>(main)
+        StartedApp.until { declarations.contentView.findViewById<TextView>(R.id.listItemText)?.text?.isNotBlank() == true }
+        declarations.acceptButton.performClick()
+        val accepted = shown<ApplicationSummaryFragment>(main)
+        assertTrue(accepted.binding.acceptDeclarationCheckbox.isChecked())
+        accepted.binding.submitButton.performClick()
 
         StartedApp.until { BackendServer.state.demo.store["profile.funeralApplications"] != null }
         val stored = (BackendServer.state.demo.store["profile.funeralApplications"] as JsonArray).single().jsonObject

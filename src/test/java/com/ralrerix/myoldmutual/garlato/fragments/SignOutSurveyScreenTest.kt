@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
 import app.survey.GarlaToViewModel
+import app.ui.clicks2.RatingAnswerView
 import app.ui.clicks2.TextAnswerView
 import backend.BackendServer
 import com.ralrerix.myoldmutual.MainActivity
@@ -18,6 +19,8 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,5 +73,27 @@ class SignOutSurveyScreenTest {
         val answer = (BackendServer.state.demo.store["profile.surveyAnswers"] as JsonArray).single().jsonObject
         assertEquals("VI_EXPERIENCE", answer["questionId"]!!.jsonPrimitive.content)
         assertEquals("Check my funeral cover", answer["answer"]!!.jsonPrimitive.content)
+    }
+
+    /** A rating of 3 or less needs a comment; above 3 the comment is optional and the rating alone is sent. */
+    @Test
+    fun aHighRatingIsSubmittedWithoutAComment() {
+        val main = StartedApp.signIn()
+        val survey = ViewModelProvider(main)[GarlaToViewModel::class.java]
+        StartedApp.await(survey.questions) { survey.retrieveGarlaToQuestions() }
+        main.navController.navigate(R.id.garlaToFragment, GarlaToFragment.createArguments("TE_CONTACT_US", null))
+        val screen = shown<GarlaToFragment>(main)
+        val rating = (screen.answerView as RatingAnswerView).bindingOf().effortRatingBar
+
+        rating.rating = 2f
+        assertFalse(screen.binding.submitButton.isEnabled)
+        rating.rating = 4f
+        assertTrue(screen.binding.submitButton.isEnabled)
+        screen.binding.submitButton.performClick()
+
+        StartedApp.until { main.navController.currentDestination?.id == R.id.fullscreenModalFragment }
+        val answer = (BackendServer.state.demo.store["profile.surveyAnswers"] as JsonArray).single().jsonObject
+        assertEquals("TE_CONTACT_US", answer["questionId"]!!.jsonPrimitive.content)
+        assertEquals("4.0", answer["answer"]!!.jsonPrimitive.content)
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
 
 /** A linked bank account on the bank solution opens the budgeting contract screen with its balance and transactions. */
@@ -28,6 +29,7 @@ class BudgetingContractDetailScreenTest {
     @Test
     fun linkedAccountShowsBalanceAndTransactions() {
         FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting", "true")
+        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting_pollingIntervalSeconds", "1")
         val main = StartedApp.signIn()
         val budgeting = ViewModelProvider(main)[BudgetingViewModel::class.java]
         budgeting.fetchCustomerProfile()
@@ -42,6 +44,11 @@ class BudgetingContractDetailScreenTest {
         main.navController.navigate(R.id.action_global_into_homeViewFragment)
         val root = main.window.decorView
         StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
+        // Home refreshes the linked accounts once a day: one "busy updating" notice, not one per accounts load.
+        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.getValue("AL-90")
+        StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted }
+        repeat(40) { StartedApp.idle(); Thread.sleep(25) }
+        assertEquals(1, ShadowDialog.getShownDialogs().count { main.getString(R.string.budgeting_banner_currentlyBusy) in texts(it.window!!.decorView) })
         find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()
         StartedApp.idle()
         find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()

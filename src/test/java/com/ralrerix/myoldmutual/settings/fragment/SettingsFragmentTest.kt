@@ -4,6 +4,8 @@ import android.hardware.biometrics.BiometricManager
 import android.view.View
 import androidx.navigation.Navigation
 import app.config.AppConfig
+import backend.BackendServer
+import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import testing.StartedApp
 
 /**
- * Settings after sign-in: each row opens its screen (change cellphone, linked
+ * Settings after sign-in: change password keeps the password rules and saves the new one; each row opens its screen (change cellphone, linked
  * devices, external accounts through the budgeting terms check) and the biometrics switch is saved
  * as the user's preference.
  */
@@ -61,5 +63,29 @@ class SettingsFragmentTest {
         val dao = OMDatabase.instance!!.getStateDao()
         val digitalId = AppConfig.instance.source!!.digitalId
         StartedApp.until { runBlocking { dao.fetchPair(digitalId = digitalId, field = "hasEnabledBiometrics") }?.value == "true" }
+    }
+
+    @Test
+    fun changePasswordFromSettingsKeepsTheRulesAndSavesTheNewPassword() {
+        val main = StartedApp.signIn()
+        val nav = Navigation.findNavController(main, R.id.navHost)
+        nav.navigate(R.id.settingsFragment)
+        StartedApp.idle()
+        main.findViewById<View>(R.id.changePasswordButton)!!.findViewById<View>(R.id.itemButton)!!.performClick()
+        StartedApp.until { nav.currentDestination?.id == R.id.postloginUpdatePasswordFragment }
+        StartedApp.idle()
+        val demo = BackendServer.state.demo
+        fun update(password: String) {
+            main.findViewById<OMEditText>(R.id.passwordInput)!!.setText(password)
+            main.findViewById<OMEditText>(R.id.passwordConfirmationInput)!!.setText(password)
+            main.findViewById<View>(R.id.updateButton)!!.performClick()
+            StartedApp.idle()
+        }
+        // A password that breaks the rules is not sent.
+        update("short")
+        assertEquals("Demo@1234", demo.password)
+        update("N3w-Passw0rd!")
+        StartedApp.until { main.findViewById<View>(R.id.modalPrimaryButton)?.isShown == true }
+        assertEquals("N3w-Passw0rd!", demo.password)
     }
 }

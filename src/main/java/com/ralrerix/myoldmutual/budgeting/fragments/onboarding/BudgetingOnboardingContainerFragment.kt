@@ -69,6 +69,8 @@ class BudgetingOnboardingContainerFragment : OnboardingContainerFragment() {
         if (it.status.isSuccess() && it.requireValue().hasSeenOnboarding) {
             // Stored before navigating, so the flag is already set when the next screen opens.
             setBooleanPreference("hasSeenBudgetingOnboarding", true)
+            // Taken once: back from the provider list must not deliver it (and navigate) again.
+            onboardingViewModel.resetState(onboardingViewModel.termsSubmission)
             getNavController().navigateWithDefaultOptions(R.id.action_budgetingOnboardingContainerFragment_to_budgetingLinkServiceProvidersFragment)
         } else {
             errorBanner = showButtonBannerMessageDefault(R.string.bannerError_serviceUnavailable)

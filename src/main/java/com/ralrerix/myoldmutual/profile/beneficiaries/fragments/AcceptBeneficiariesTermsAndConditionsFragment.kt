@@ -2,6 +2,7 @@ package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
 
 import android.os.Bundle
 import android.view.View
+import beneficiaries.RefreshableFragment
 import androidx.fragment.app.viewModels
 import loading.LoaderHolder.loader
 import com.ralrerix.myoldmutual.R
@@ -21,7 +22,7 @@ import app.profile.viewmodel2.getLatest
 import app.feedback.showRetryButton
 
 class AcceptBeneficiariesTermsAndConditionsFragment : LegalTextFragment(), ScreenTrackable,
-    DataFetcher, MessageHost {
+    DataFetcher, MessageHost, RefreshableFragment {
 
     internal val termsViewModel: TermsAndConditionsViewModel by viewModels()
 

@@ -13,6 +13,7 @@ import app.card.CardDetail
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.R
+import beneficiaries.DetailsClickListener
 import com.ralrerix.myoldmutual.databinding.FragmentBeneficiariesDetailsSummaryBinding
 import com.ralrerix.myoldmutual.model.ContactDetails
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary
@@ -121,15 +122,9 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
         binding.deleteBeneficiaryButton.isEnabled =
             !(beneficiariesViewModel.landing.value?.value?.hasActiveTransactions ?: false)
 
-        binding.confirmButton.setOnClickListener {
-            navController.navigateToDestination(R.id.editBeneficiaryAcknowledgementFragment)
-        }
+        binding.confirmButton.setOnClickListener(DetailsClickListener(this, 1))
 
-        binding.deleteBeneficiaryButton.setOnClickListener {
-            // Marks the selection for deletion so the acknowledgement screen acts on it.
-            fullBeneficiary?.let { beneficiariesViewModel.selectedBeneficiary = it.withAction(UpdateAction.DELETE) }
-            navController.navigateToDestination(R.id.editBeneficiaryAcknowledgementFragment)
-        }
+        binding.deleteBeneficiaryButton.setOnClickListener(DetailsClickListener(this, 2))
     }
 
     fun addSection(

@@ -20,6 +20,7 @@ import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.ui.withEachListItem
 import app.withdrawals.DocumentUploadViewModel
+import app.withdrawals.ui.UploadDocumentsClickListener
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsUploadDocumentsBinding
@@ -294,20 +295,7 @@ class UploadDocumentsFragment :
                 )
             }
 
-            setOnClickListener { clickedView ->
-                val resolvedResultCode =
-                    clickedView.tag as Int
-
-                this@UploadDocumentsFragment.lastTag = resolvedResultCode
-
-                startActivityForResult(
-                    Intent(Intent.ACTION_OPEN_DOCUMENT)
-                        .addCategory(Intent.CATEGORY_OPENABLE)
-                        .setType("*/*")
-                        .putExtra(Intent.EXTRA_MIME_TYPES, DocumentUploadViewModel.allowedMimeTypes),
-                    resolvedResultCode
-                )
-            }
+            setOnClickListener(UploadDocumentsClickListener(1, this@UploadDocumentsFragment))
         }
 
         rowsInView.add(documentView)
@@ -316,17 +304,7 @@ class UploadDocumentsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.primaryButton.setOnClickListener {
-            // With no new files there is nothing to send, so the button goes straight to
-            // confirmation.
-            if (attachedDocuments.isEmpty()) {
-                getNavController().navigate(R.id.withdrawalConfirmationFragment)
-            } else {
-                // Balanced by finish() in uploadResponseState, which runs on both branches.
-                LoaderHolder.loader.show()
-                uploadViewModel.uploadDocuments(products, attachedDocuments, documentProducts, viewModel.journeyData.contractId!!)
-            }
-        }
+        binding.primaryButton.setOnClickListener(UploadDocumentsClickListener(0, this))
 
         // Called before UploadObserver is created below, so the observer only sees the result
         // after the reset.

@@ -61,7 +61,8 @@ class WithdrawalScreensTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    /** Upload documents: the picker offers only the allowed types; a file over 10 MB is refused, one of 10 MB is kept. */
+    /** Upload documents: continuing without a required document stays put; the picker offers only the allowed
+     *  types; a file over 10 MB is refused, one of 10 MB is kept and sent under its type's file name. */
     @Test
     fun documentPickerOffersAllowedTypesAndRefusesFilesOverTenMegabytes() {
         val main = StartedApp.signIn()
@@ -74,21 +75,33 @@ class WithdrawalScreensTest {
         main.navController.navigate(R.id.withdrawalUploadDocumentsFragment)
         val screen = shown<UploadDocumentsFragment>(main) { it.binding.documentListContainer.childCount > 0 }
         val row = screen.binding.documentListContainer.children.filterIsInstance<DocumentView>().single()
-        assertEquals(DocumentType.CESSION_LETTER, (row.backingData as UploadDocumentsFragment.ProductDocument).type)
+        val document = row.backingData as UploadDocumentsFragment.ProductDocument
+        assertEquals(DocumentType.CESSION_LETTER, document.type)
+
+        screen.binding.primaryButton.performClick() // continue with the cession letter missing
+        StartedApp.idle()
+        assertEquals(R.id.withdrawalUploadDocumentsFragment, main.navController.currentDestination?.id)
+        assertEquals(main.getString(R.string.withdrawals_uploadDocuments_error_noSelection), row.requireViewById<TextView>(R.id.errorMessage).text.toString())
 
         row.performClick()
         val picker = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
         assertArrayEquals(DocumentUploadViewModel.allowedMimeTypes, picker.getStringArrayExtra(Intent.EXTRA_MIME_TYPES))
 
-        fun pick(bytes: Long) = screen.onActivityResult(row.tag as Int, Activity.RESULT_OK,
-            Intent().setData(Uri.parse("content://picked.documents/cession.pdf?bytes=$bytes")))
+        fun pick(bytes: Long) = Uri.parse("content://picked.documents/cession.pdf?bytes=$bytes").also {
+            shadowOf(main.contentResolver).registerInputStreamSupplier(it) { "%PDF-1.4".byteInputStream() }
+            screen.onActivityResult(row.tag as Int, Activity.RESULT_OK, Intent().setData(it))
+        }
         pick(10_000_001)
         assertEquals(emptyList<Any>(), screen.attachedDocuments)
         assertEquals(DocumentView.DocumentState.FAILED, row.state)
         assertEquals(main.getString(R.string.withdrawals_uploadDocuments_error_fileTooLarge), row.requireViewById<TextView>(R.id.errorMessage).text.toString())
         pick(10_000_000)
         assertEquals(listOf(DocumentType.CESSION_LETTER), screen.attachedDocuments.map { it.type })
+        screen.binding.primaryButton.performClick()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.withdrawalConfirmationFragment }
+        val sent = MoneyEndpoints.money(BackendServer.state.demo).withdrawalDocuments.values.single()[document.productId]!!
+        assertEquals("cession_letter${document.productId}.pdf", sent["cessionLetter"]!!.jsonObject["name"]!!.jsonPrimitive.content)
     }
 
     /** Cancel a plan through its screens: implications → reasons ("Other" text) → an existing account → terms → submit → the contract. */

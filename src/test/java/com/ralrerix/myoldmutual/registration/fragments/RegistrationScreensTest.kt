@@ -1,0 +1,80 @@
+package com.ralrerix.myoldmutual.registration.fragments
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.lifecycle.ViewModelProvider
+import app.config.AppConfig
+import app.sort.RegistrationViewModel
+import app.ui2.SurveyTask
+import backend.BackendServer
+import com.ralrerix.commonui.view.OMDropDown
+import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.view.PinInputView
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StartedApp
+import java.time.Duration
+
+/** Registration through its screens: personal details → credentials → one-time PIN → registered → signed in (terms accepted) → home. */
+@RunWith(RobolectricTestRunner::class)
+class RegistrationScreensTest {
+
+    private fun <T : View> find(view: View, type: Class<T>, into: MutableList<T> = mutableListOf()): List<T> {
+        if (type.isInstance(view) && view.isShown) into += type.cast(view)!!
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, into)
+        return into
+    }
+
+    @Test
+    fun registerThroughTheScreensThenSignedIn() {
+        val main = StartedApp.start()
+        val nav = main.navController
+        // The push token reaches the app as MainActivity's token fetch hands it on (no Play services on this host).
+        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
+        nav.navigate(R.id.registrationPersonalDetailsFragment)
+        StartedApp.idle()
+        main.findViewById<OMEditText>(R.id.firstNameInput)!!.setText("Ayanda")
+        main.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Khumalo")
+        // RSA ID (listed first) and South Africa's code once the reference data has loaded.
+        val idType = main.findViewById<OMDropDown>(R.id.idTypeDropdown)!!
+        val countries = main.findViewById<OMDropDown>(R.id.countryCodeDropdown)!!
+        StartedApp.until { (idType.adapter?.count ?: 0) > 0 && (countries.adapter?.count ?: 0) > 0 }
+        idType.updateSelection(0, 0)
+        countries.updateSelection(0, 0)
+        main.findViewById<OMEditText>(R.id.idNumberInput)!!.setText("9001015009086")
+        main.findViewById<OMEditText>(R.id.cellphoneNumberInput)!!.setText("0831239999")
+        main.findViewById<View>(R.id.submitButton)!!.performClick()
+        StartedApp.until { nav.currentDestination?.id == R.id.registrationCredentialsInputFragment }
+
+        StartedApp.idle()
+        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText("ayandak1")
+        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Secure#2024")
+        main.findViewById<OMEditText>(R.id.passwordConfirmationInput)!!.setText("Secure#2024")
+        main.findViewById<CheckBox>(R.id.tsAndCsCheckbox)!!.isChecked = true
+        main.findViewById<View>(R.id.submitButton)!!.performClick()
+        StartedApp.until { nav.currentDestination?.id == R.id.registrationOtpInputFragment }
+
+        // The stand-in hands the PIN it sent back in debugOneTimePin.
+        StartedApp.idle()
+        val pin = ViewModelProvider(main)[RegistrationViewModel::class.java].credentialsStatus.value!!.requireValue().otpResponse!!.debugOneTimePin!!
+        find(main.findViewById<PinInputView>(R.id.otpInput)!!, OMEditText::class.java).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
+        StartedApp.until { nav.currentDestination?.id == R.id.loginFragment }
+        val account = BackendServer.state.accounts.single { it.username == "ayandak1" }
+
+        // The login screen carries the new customer's sign-in on (pairing, tokens, the terms accepted,
+        // login data) to the home screen.
+        StartedApp.until {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            nav.currentDestination?.id == R.id.homeFragment
+        }
+        assertEquals(account.digitalId, AppConfig.instance.source?.digitalId)
+        assertEquals("Ayanda", (AppConfig.instance.source as SurveyTask).customer?.firstName)
+    }
+}
