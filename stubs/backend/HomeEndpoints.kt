@@ -383,30 +383,33 @@ object HomeEndpoints : BackendServer.Part {
         return budgeting.logins.values.flatMap { login -> login.accounts.map { login to it } }
     }
 
-    /** A linked account's balance: R1 000 per digit of its id. */
-    private fun balance(linked: JsonObject) = BigDecimal(1000 * (linked.str("accountId").orEmpty().filter(Char::isDigit).toIntOrNull() ?: 1))
+    /** A linked account's transactions (description, amount, days ago): one pending, two dated. */
+    private val TRANSACTIONS = listOf(Triple("Card purchase: Grocer", "-350.20", 0L), Triple("Salary", "18500.00", 3L), Triple("Electricity", "-820.00", 5L))
+
+    /** A linked account's balance: the sum of its transactions. */
+    private fun balance() = TRANSACTIONS.sumOf { BigDecimal(it.second) }
 
     private fun linkedAccountCards(account: BackendState.Account, request: BackendServer.Request, category: String): List<JsonObject> =
         linkedAccounts(account, request).filter { it.second.str("need") == category }.map { (login, linked) ->
             buildJsonObject {
                 put("name", linked.str("name")); put("identifier", linked.str("accountId")); put("displayIdentifier", linked.str("accountId"))
-                put("totalValue", money(balance(linked))); put("description", "Available balance"); put("dataSource", TWENTY_TWO_SEVEN)
+                put("totalValue", money(balance())); put("description", "Available balance"); put("dataSource", TWENTY_TWO_SEVEN)
                 put("accountLoginId", login.id); put("serviceProviderId", login.providerId)
             }
         }
 
-    /** A linked account as a contract: its balance, provider and transactions (one pending, two dated). */
+    /** A linked account as a contract: its balance, provider and transactions. */
     private fun linkedAccountView(login: MoneyBudgetingEndpoints.AccountLogin, linked: JsonObject): JsonObject = buildJsonObject {
         put("name", linked.str("name")); put("contractId", linked.str("accountId")); put("productName", login.providerName)
         put("solutionType", linked.str("need"))
         putJsonObject("snapshot") {
-            putJsonObject("primary") { put("totalValue", money(balance(linked))); put("description", "Available balance") }
+            putJsonObject("primary") { put("totalValue", money(balance())); put("description", "Available balance") }
             putJsonObject("status") { put("description", "Linked"); put("value", "ACTIVE") }
         }
         putJsonArray("summary") { addJsonObject { put("description", "Provider"); put("value", login.providerName) } }
         putJsonArray("tables") {}; putJsonArray("lists") {}; putJsonArray("funds") {}; putJsonArray("offerCards") {}; putJsonArray("productGroups") {}
         putJsonArray("transactions") {
-            listOf(Triple("Card purchase: Grocer", "-350.20", 0L), Triple("Salary", "18500.00", 3L), Triple("Electricity", "-820.00", 5L)).forEach { (text, amount, daysAgo) ->
+            TRANSACTIONS.forEach { (text, amount, daysAgo) ->
                 addJsonObject {
                     put("description", text); put("category", if (amount.startsWith("-")) "Spending" else "Income")
                     put("amount", money(BigDecimal(amount))); put("date", LocalDate.now().minusDays(daysAgo).toString())

@@ -1,7 +1,6 @@
 package budgeting
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
+import testing.StartedApp.all
 
 /** Budgeting on screen: onboarding and terms → provider list (popular/all, search) → the provider's login form → link → home's banner or dialog per outcome. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,9 +125,6 @@ class BudgetingScreensTest {
         generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
         StartedApp.idle()
     }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     private fun texts(root: View = main.window.decorView): List<String> = all(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 }

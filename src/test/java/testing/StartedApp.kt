@@ -1,6 +1,8 @@
 package testing
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import app.network.ApiClient
@@ -69,4 +71,8 @@ object StartedApp {
         }
         throw AssertionError("condition never held")
     }
+
+    /** [view] and every view under it. */
+    fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }

@@ -2,7 +2,6 @@ package app.budgeting.contract
 
 import android.app.Dialog
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.home.sections.SolutionCardView
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
+import testing.StartedApp.all
 
 /** A linked account's action sheet on its contract screen: refresh, change login details, remove. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,7 +92,4 @@ class BudgetingActionSheetScreenTest {
     }
 
     private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }

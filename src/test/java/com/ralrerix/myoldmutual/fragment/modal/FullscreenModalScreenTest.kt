@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.all
 
 /**
  * The full-screen modal the result screens share, as the premium payment shows it: the success heading above its
@@ -46,7 +47,4 @@ class FullscreenModalScreenTest {
     }
 
     private fun shown(root: View): List<View> = all(root).filter { it.isShown }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }

@@ -1,7 +1,6 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.home.sections.SolutionCardView
@@ -21,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
+import testing.StartedApp.all
 
 /** A linked bank account on the bank solution opens the budgeting contract screen with its balance and transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,13 +54,10 @@ class BudgetingContractDetailScreenTest {
         find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
         StartedApp.until { texts(root).contains("Salary") }
         assertEquals(R.id.budgetingContractDetailFragment, main.navController.currentDestination?.id)
-        assertTrue(texts(root).containsAll(listOf("R7 000.00", "Card purchase: Grocer", "Electricity")))
+        assertTrue(texts(root).containsAll(listOf("R17 329.80", "Card purchase: Grocer", "Electricity")))
     }
 
     private fun texts(root: View) = find<TextView>(root).map { it.text.toString() }
 
     private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }

@@ -1,7 +1,6 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import app.home.sections.DrilldownSectionView
 import app.home.sections.SolutionCardView
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.all
 
 /**
  * Solution and contract detail from the home card: the solution lists its contracts; a contract shows
@@ -60,7 +60,4 @@ class ContractDetailScreenTest {
     private fun texts(root: View) = find<TextView>(root).filter { it.isShown }.map { it.text.toString() }
 
     private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }

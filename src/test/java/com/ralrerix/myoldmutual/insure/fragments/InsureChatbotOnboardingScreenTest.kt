@@ -2,7 +2,6 @@ package com.ralrerix.myoldmutual.insure.fragments
 
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -15,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
+import testing.StartedApp.all
 
 /** The insurance chatbot's onboarding: its slides, then the last slide's button opens WhatsApp on the chatbot's number. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,7 +44,4 @@ class InsureChatbotOnboardingScreenTest {
     private fun texts(root: View) = shown(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun shown(root: View): List<View> = all(root).filter { it.isShown }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }

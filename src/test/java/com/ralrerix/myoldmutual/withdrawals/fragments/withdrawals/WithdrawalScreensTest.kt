@@ -43,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
+import testing.StartedApp.all
 
 /** Withdrawal screens as a person uses them. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,9 +144,6 @@ class WithdrawalScreensTest {
     }
 
     private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
-
-    private fun all(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
     private inline fun <reified T : Fragment> shown(main: MainActivity, crossinline ready: (T) -> Boolean): T {
         var screen: T? = null
