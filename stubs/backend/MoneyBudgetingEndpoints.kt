@@ -128,8 +128,10 @@ object MoneyBudgetingEndpoints {
             BackendServer.ok(status(login))
         })
         r("POST", "api/v2/budgeting/accounts/refresh", handler(true) { _, _, b ->
-            b.logins.values.forEach { it.requestType = "REFRESH"; restart(it) }
-            BackendServer.ok(JsonArray(b.logins.values.map { status(it) }))
+            // Only linked logins (those that have accounts) are refreshed; one still being linked is left as it is.
+            val linked = b.logins.values.filter { it.accounts.isNotEmpty() }
+            linked.forEach { it.requestType = "REFRESH"; restart(it) }
+            BackendServer.ok(JsonArray(linked.map { status(it) }))
         })
         r("GET", "api/v2/budgeting/mfa-details", handler(true) { _, _, b ->
             BackendServer.ok(buildJsonArray {

@@ -354,7 +354,6 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
     fun refreshAllAccounts(profileId: String) { launch(Dispatchers.Main) { RefreshAllAccountsJob(profileId) } }
     /** The linked accounts come with the customer profile; [linkedAccounts] holds the results of [refreshAllAccounts]. */
     fun fetchLinkedAccounts() = fetchCustomerProfile()
-    fun fetchAccounts() = fetchLinkedAccounts()
 
     fun resetState(vararg liveData: LiveData<*>) = resetLiveData(*liveData)
 

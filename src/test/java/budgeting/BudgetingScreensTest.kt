@@ -84,6 +84,22 @@ class BudgetingScreensTest {
     }
 
     @Test
+    fun aProviderAskingForAnOtpGetsItThroughHomesMfaDialogAndLinks() {
+        homeWithThePollService()
+        main.navController.navigate(R.id.budgetingLoginServiceProviderFragment, BudgetingLoginServiceProviderFragment.newArguments("SP-SAMPLE", true))
+        login("demo", "Save@123")
+        click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.button_done) })
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) } }
+        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) }.window!!.decorView
+        all(mfa).filterIsInstance<EditText>().first { it.isShown }.setText(MoneyBudgetingEndpoints.MFA_PIN)
+        click(all(mfa).first { it is TextView && it.isShown && it.text.toString() == "Submit" })
+        // The PIN passed; home polls the login again until it is linked.
+        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.single()
+        StartedApp.until { login.mfaPassed && login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
+        StartedApp.until { main.banner.messageText?.toString() == "Your accounts were linked." }
+    }
+
+    @Test
     fun leavingTheProviderListWithNoLinkedAccountAsksWhenToRemindThenGoesHome() {
         homeWithThePollService()
         main.navController.navigate(R.id.budgetingLinkServiceProvidersFragment)

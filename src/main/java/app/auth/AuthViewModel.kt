@@ -77,8 +77,6 @@ class AuthViewModel(application: Application) : BaseViewModel(application) {
         status = null
     }
 
-    @JvmName("setLoadingValue") private fun <T : Any> LiveData<Resource<T>>.setLoading() = updateLiveData(this, Resource())
-
     /**
      * Reads a failed call's error body as the LiveData's value type; null when there is none or it
      * does not parse.

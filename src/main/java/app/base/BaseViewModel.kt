@@ -67,10 +67,10 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
 
     fun resetLiveData(vararg liveData: LiveData<*>) = clearLiveData(*liveData)
 
-    /** Posts an empty [Resource] (no status yet): the placeholder shown while a call runs. */
+    /** Clears the old result while a call runs; result observers ignore the null. */
     @Suppress("UNCHECKED_CAST")
     fun postLoading(liveData: LiveData<out Resource<*>?>) =
-        (liveData as MutableLiveData<Resource<*>?>).postValue(Resource<Nothing>())
+        (liveData as MutableLiveData<Resource<*>?>).postValue(null)
 
     fun setLoading(liveData: LiveData<out Resource<*>?>) = postLoading(liveData)
 

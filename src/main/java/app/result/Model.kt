@@ -41,7 +41,7 @@ data class Resource<out T>(
     @get:JvmName("isFailureProperty") val isFailure: Boolean get() = status.isFailure
     fun isFailure() = isFailure
 
-    /** No status yet: the placeholder posted while a call is running. */
+    /** No status yet: the call is still running. */
     @get:JvmName("isLoadingProperty") val isLoading: Boolean get() = status == ApiResult.UNKNOWN
     fun isLoading() = isLoading
 }

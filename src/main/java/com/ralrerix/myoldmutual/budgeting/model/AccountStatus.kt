@@ -38,9 +38,6 @@ data class AccountStatus(
     val errorDetail: ErrorDetails? get() = errorDetails
     val displayName: String get() = serviceProvider.name
 
-    /** A finished, successful request whose accounts the home screen must load again. */
-    val needsHomeRefresh: Boolean get() = resolveRequestType() == ResponseStatus.SUCCESS
-
     /** False while the provider is still busy with the request. */
     val isFinished: Boolean get() = statusCode != ResponseStatus.BUSY.code
 

@@ -789,9 +789,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         }
 
         val allResults = events.flatMap { it.updatedAccounts }
-        // A single result flagged for home refresh is enough to refetch accounts.
-        if (allResults.any { it.second?.needsHomeRefresh.orFalse() }) {
-            fetch(fetchData = budgetingViewModel::fetchAccounts, callback = BudgetingObserver())
+        // A single result that requires MFA is enough to fetch the MFA details.
+        if (allResults.any { it.second?.requiresMfa.orFalse() }) {
+            fetch(fetchData = MfaDetailsFunction(budgetingViewModel), callback = BudgetingObserver())
         }
     }
 

@@ -518,8 +518,6 @@ class LoginFragment : ThemedFragment(
      * A successful fetch chains straight into accepting the latest terms.
      */
     private val termsFetchObserver = ResourceObserver<TermsAndConditionsResponse> { model ->
-        // The view model posts a placeholder (no status yet) before the answer arrives.
-        if (model.isLoading) return@ResourceObserver
         if (model.isError()) {
             Log.e(TAG, "Failed to fetch latest terms and conditions. Reason: " + model.status)
             loading = false
@@ -529,7 +527,6 @@ class LoginFragment : ThemedFragment(
     }
 
     private val termsAcceptObserver = ResourceObserver<SubmissionResult> { model ->
-        if (model.isLoading) return@ResourceObserver
         if (model.isError()) {
             Log.e(TAG, "Failed to accept terms and conditions. Reason: " + model.status)
             loading = false

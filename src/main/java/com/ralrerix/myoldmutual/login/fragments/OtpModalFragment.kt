@@ -118,8 +118,6 @@ class OtpModalFragment : ModalFragment(), MessageHost {
     }
 
     private val verifyResult = ResourceObserver<VerifyOtpResponse> { result ->
-        // verifyOtp posts a placeholder (no status yet) before the answer arrives.
-        if (result.isLoading) return@ResourceObserver
         when (result.value?.result) {
             OtpVerificationResult.EXPIRED -> {
                 LoaderHolder.loader.hide()
