@@ -2,6 +2,7 @@ package app.budgeting.contract
 
 import android.app.Dialog
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.home.sections.SolutionCardView
@@ -18,6 +19,7 @@ import com.ralrerix.myoldmutual.home.model.ProductCategory
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,31 +31,15 @@ import testing.StartedApp.all
 @RunWith(RobolectricTestRunner::class)
 class BudgetingActionSheetScreenTest {
 
+    private lateinit var main: MainActivity
+    private lateinit var login: MoneyBudgetingEndpoints.AccountLogin
+
     @Test
     fun theActionSheetRefreshesChangesTheLoginAndRemovesTheAccount() {
-        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting", "true")
-        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting_pollingIntervalSeconds", "1")
-        val main = StartedApp.signIn()
-        val budgeting = ViewModelProvider(main)[BudgetingViewModel::class.java]
-        budgeting.fetchCustomerProfile()
-        StartedApp.until { budgeting.currentProfile() != null }
-        // The demo customer linked a Demo Bank cheque account earlier.
-        val login = MoneyBudgetingEndpoints.AccountLogin("AL-90", "SP-DEMOBANK", "Demo Bank", "CREATE", true, false).apply {
-            statusCode = MoneyBudgetingEndpoints.SUCCESS
-            accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
-        }
-        MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] = login
-
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        contractScreen(mfa = false)
         val root = main.window.decorView
-        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
-        find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()
-        StartedApp.idle()
-        find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
-        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment }
 
         // Refresh: the login is refreshed and polled (after Home's daily refresh of all accounts).
-        StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted }
         login.requestType = "CREATE"
         sheet(main).findViewById<View>(R.id.refreshAccountAction)!!.performClick()
         StartedApp.until { login.requestType == "REFRESH" }
@@ -76,6 +62,44 @@ class BudgetingActionSheetScreenTest {
         click(ShadowDialog.getLatestDialog(), main.getString(R.string.button_remove))
         StartedApp.until { login.accounts.isEmpty() }
     }
+
+    @Test
+    fun aRefreshThatNeedsAOneTimePinAsksForItOnTheContractScreen() {
+        contractScreen(mfa = true)
+        assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it) })
+        sheet(main).findViewById<View>(R.id.refreshAccountAction)!!.performClick()
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it) } }
+        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it) }
+        all(mfa.window!!.decorView).filterIsInstance<EditText>().first { it.isShown }.setText(MoneyBudgetingEndpoints.MFA_PIN)
+        click(mfa, "Submit")
+        StartedApp.until { login.mfaPassed && login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
+    }
+
+    /** The demo customer linked a Demo Bank cheque account earlier; its contract screen, once Home's daily refresh of all accounts is done. */
+    private fun contractScreen(mfa: Boolean) {
+        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting", "true")
+        FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting_pollingIntervalSeconds", "1")
+        main = StartedApp.signIn()
+        val budgeting = ViewModelProvider(main)[BudgetingViewModel::class.java]
+        budgeting.fetchCustomerProfile()
+        StartedApp.until { budgeting.currentProfile() != null }
+        login = MoneyBudgetingEndpoints.AccountLogin("AL-90", "SP-DEMOBANK", "Demo Bank", "CREATE", true, mfa).apply {
+            statusCode = MoneyBudgetingEndpoints.SUCCESS
+            accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
+        }
+        MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] = login
+
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
+        find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()
+        StartedApp.idle()
+        find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment }
+        StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted }
+    }
+
+    private fun texts(dialog: Dialog) = all(dialog.window!!.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
 
     /** Opens the contract screen's action sheet, as its toolbar menu does; returns the sheet's view. */
     private fun sheet(main: MainActivity): View {
