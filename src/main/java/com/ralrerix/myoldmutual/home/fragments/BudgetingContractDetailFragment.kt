@@ -542,7 +542,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
 
         if (hasCheckLink) {
             fetchDelayed(
-                fetchData = budgetingViewModel::getMfaDetails,
+                fetchData = MfaDetailsReference(budgetingViewModel),
                 callback = MfaObservers()
             )
         }
