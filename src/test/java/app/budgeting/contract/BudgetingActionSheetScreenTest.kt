@@ -66,6 +66,8 @@ class BudgetingActionSheetScreenTest {
     @Test
     fun aRefreshThatNeedsAOneTimePinAsksForItOnTheContractScreen() {
         contractScreen(mfa = true)
+        // The provider asks for a PIN again on this refresh (Home's daily refresh passed without one).
+        login.mfaPassed = false
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it) })
         sheet(main).findViewById<View>(R.id.refreshAccountAction)!!.performClick()
         StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it) } }
@@ -85,6 +87,7 @@ class BudgetingActionSheetScreenTest {
         StartedApp.until { budgeting.currentProfile() != null }
         login = MoneyBudgetingEndpoints.AccountLogin("AL-90", "SP-DEMOBANK", "Demo Bank", "CREATE", true, mfa).apply {
             statusCode = MoneyBudgetingEndpoints.SUCCESS
+            mfaPassed = true
             accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
         }
         MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] = login
