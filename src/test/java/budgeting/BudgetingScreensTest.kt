@@ -142,5 +142,5 @@ class BudgetingScreensTest {
         StartedApp.idle()
     }
 
-    private fun texts(root: View = main.window.decorView): List<String> = all(root).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun texts(root: View = main.window.decorView) = StartedApp.texts(root)
 }

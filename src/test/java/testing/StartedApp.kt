@@ -3,12 +3,15 @@ package testing
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.config.AppConfig
 import app.network.ApiClient
 import app.ui2.SurveyTask
 import backend.BackendServer
 import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import customer.api.CustomerService
 import entity.UserEntity
@@ -71,6 +74,22 @@ object StartedApp {
         }
         throw AssertionError("condition never held")
     }
+
+    /** Waits until the navigation host's top screen is a [T] with its view and [ready] holds; returns it. */
+    inline fun <reified T : Fragment> shown(main: MainActivity, crossinline ready: (T) -> Boolean = { true }): T {
+        var screen: T? = null
+        until {
+            val now = main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.lastOrNull()
+            (now as? T)?.takeIf { it.view != null && ready(it) }?.also { screen = it } != null
+        }
+        return screen!!
+    }
+
+    /** The shown views of type [T] under [root]. */
+    inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
+
+    /** The texts of the shown text views under [root]. */
+    fun texts(root: View): List<String> = find<TextView>(root).map { it.text.toString() }
 
     /** [view] and every view under it. */
     fun all(view: View): List<View> =

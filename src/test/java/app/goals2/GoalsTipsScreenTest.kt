@@ -2,7 +2,6 @@ package app.goals2
 
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.goals.views.GoalsAdditionalInfoCard
@@ -11,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.texts
 
 /** Goals' tips: the rainy-day savings card opens its pager of slides, the savings card its insights tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +40,6 @@ class GoalsTipsScreenTest {
     private fun cards(view: View): List<View> = when {
         view is GoalsAdditionalInfoCard && view.isShown -> listOf(view)
         view is ViewGroup -> (0 until view.childCount).flatMap { cards(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view is TextView && view.isShown -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
 import app.details.model.PersonDetails
@@ -14,7 +13,6 @@ import app.details.model.StillbornDetails
 import app.ui2.SurveyTask
 import backend.BackendServer
 import backend.MoneyEndpoints
-import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse.BankValidationResult
 import com.ralrerix.myoldmutual.banking.model.PortfolioBank
@@ -40,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
+import testing.StartedApp.shown
 
 /** Funeral claim: lives covered → deceased-status check → bank account → death notice → terms → submit. */
 @RunWith(RobolectricTestRunner::class)
@@ -176,12 +175,4 @@ class FuneralClaimJobTest {
         assertEquals("1234567890", claim["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
     }
 
-    private inline fun <reified T : Fragment> shown(main: MainActivity, crossinline ready: (T) -> Boolean): T {
-        var screen: T? = null
-        StartedApp.until {
-            val now = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-            (now as? T)?.takeIf { it.view != null && ready(it) }?.also { screen = it } != null
-        }
-        return screen!!
-    }
 }

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
 import testing.StartedApp.all
+import testing.StartedApp.find
 
 /** A linked account's action sheet on its contract screen: refresh, change login details, remove. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +103,7 @@ class BudgetingActionSheetScreenTest {
         StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted }
     }
 
-    private fun texts(dialog: Dialog) = all(dialog.window!!.decorView).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+    private fun texts(dialog: Dialog) = StartedApp.texts(dialog.window!!.decorView)
 
     /** Opens the contract screen's action sheet, as its toolbar menu does; returns the sheet's view. */
     private fun sheet(main: MainActivity): View {
@@ -117,6 +118,4 @@ class BudgetingActionSheetScreenTest {
         all(dialog.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == text }.performClick()
         StartedApp.idle()
     }
-
-    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
 }

@@ -3,8 +3,6 @@ package com.ralrerix.myoldmutual.login
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
-import androidx.biometric.BiometricPrompt
-import androidx.core.os.bundleOf
 import app.config.AppConfig
 import app.network.ApiClient
 import app.security.SecureKey
@@ -14,7 +12,6 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import customer.api.CustomerService
 import entity.UserPreferenceEntity
@@ -108,15 +105,7 @@ class LegacySignInScreenTest {
         AppConfig.instance.endSession(false, false)
         biometricsAvailable(main)
 
-        main.navController.navigate(R.id.loginFragment, bundleOf("username" to "DID-100001", "usingDigitalId" to true))
-        StartedApp.idle()
-        val login = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as LoginFragment
-        // The fingerprint is accepted.
-        val callback = LoginFragment::class.java.getDeclaredField("biometricCallback").apply { isAccessible = true }.get(login)
-        val result = BiometricPrompt.AuthenticationResult::class.java.declaredConstructors.single().apply { isAccessible = true }
-            .newInstance(null, BiometricPrompt.AUTHENTICATION_RESULT_TYPE_BIOMETRIC) as BiometricPrompt.AuthenticationResult
-        (callback as BiometricPrompt.AuthenticationCallback).onAuthenticationSucceeded(result)
-        StartedApp.until { main.navController.currentDestination?.id != R.id.loginFragment }
+        signInWithFingerprint(main)
         assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
         assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
         assertNotEquals(tokens["refresh_token"].toString().trim('"'), SecureStorage.instance.getString(SecureKey.REFRESH_TOKEN))

@@ -8,6 +8,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.ralrerix.authentication.models.AuthenticationStatus
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.fragments.HomeFragment
 import kotlinx.coroutines.runBlocking
 import login.PingOnePairing
 import messaging.PushService
@@ -26,7 +27,8 @@ import com.ralrerix.authentication.models.AuthenticationResponse as FlowResponse
 
 /**
  * A signed-in customer on this (paired) device approves or declines another device's sign-in in the
- * approval dialog MainActivity shows when the request is announced while the app is open.
+ * approval dialog MainActivity shows when the request is announced while the app is open, or in the one
+ * HomeFragment shows on resume.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInApprovalDialogTest {
@@ -81,5 +83,21 @@ class SignInApprovalDialogTest {
         main.approvalDialog!!.click(R.id.negativeButton)
         assertEquals(AuthenticationStatus.REQUEST_DECLINED, otherDeviceContinues(started))
         StartedApp.until { main.approvalDialog?.isShowing == false }
+    }
+
+    @Test
+    fun declineOnHomeRefusesTheOtherDevice() {
+        val main = StartedApp.signIn()
+        val started = otherDeviceSignsIn(main)
+        StartedApp.until { MyRalreRixApplication.notificationQueue.isNotEmpty() }
+        main.approvalDialog?.dismiss()
+        // Home shows its own dialog for the pending request when it resumes.
+        main.navController.navigate(R.id.homeFragment)
+        StartedApp.idle()
+        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as HomeFragment
+        StartedApp.until { home.loginApprovalDialog?.isShowing == true }
+        home.loginApprovalDialog!!.click(R.id.negativeButton)
+        assertEquals(AuthenticationStatus.REQUEST_DECLINED, otherDeviceContinues(started))
+        StartedApp.until { home.loginApprovalDialog?.isShowing == false }
     }
 }

@@ -2,12 +2,12 @@ package com.ralrerix.myoldmutual.login
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
 import app.auth.AuthViewModel
 import app.config.AppConfig
 import app.ui2.SurveyTask
 import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
+import testing.StartedApp.find
 import java.time.Duration
 
 /**
@@ -38,12 +39,6 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreenTest {
-
-    private fun <T : View> find(view: View, type: Class<T>, into: MutableList<T> = mutableListOf()): List<T> {
-        if (type.isInstance(view) && view.isShown) into += type.cast(view)!!
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, into)
-        return into
-    }
 
     @Test
     fun signInWithOneTimePinReachesTheTermsForTheDemoCustomer() {
@@ -59,9 +54,9 @@ class SignInScreenTest {
 
         // The one-time PIN modal; the stand-in hands the PIN it sent back in debugOneTimePin.
         val auth = ViewModelProvider(main)[AuthViewModel::class.java]
-        StartedApp.until { find(main.window.decorView, PinInputView::class.java).isNotEmpty() && auth.sendOtpResult.value?.value != null }
+        StartedApp.until { find<PinInputView>(main.window.decorView).isNotEmpty() && auth.sendOtpResult.value?.value != null }
         val pin = auth.sendOtpResult.value!!.requireValue().debugOneTimePin!!
-        find(find(main.window.decorView, PinInputView::class.java)[0], OMEditText::class.java).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
+        find<OMEditText>(find<PinInputView>(main.window.decorView)[0]).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
 
         // Pairing, tokens, login data (the screen's fetch waits a second on the looper's clock), then
         // the demo customer, who has not accepted the terms yet, is taken to them.
@@ -94,6 +89,14 @@ class SignInScreenTest {
         }
         AppConfig.instance.endSession(false, false)
 
+        signInWithFingerprint(main)
+        assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
+        assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
+    }
+}
+
+/** The sign-in screen for the demo customer's digital id, the fingerprint accepted; waits until the screen is left. */
+internal fun signInWithFingerprint(main: MainActivity) {
         main.navController.navigate(R.id.loginFragment, bundleOf("username" to "DID-100001", "usingDigitalId" to true))
         StartedApp.idle()
         val login = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as LoginFragment
@@ -106,7 +109,4 @@ class SignInScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             main.navController.currentDestination?.id != R.id.loginFragment
         }
-        assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
-        assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
-    }
 }

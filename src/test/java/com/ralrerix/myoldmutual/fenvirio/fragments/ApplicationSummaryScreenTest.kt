@@ -2,7 +2,6 @@ package com.ralrerix.myoldmutual.fenvirio.fragments
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel
 import app.fenvirio.viewmodel.ReferenceDataViewModel
@@ -10,7 +9,6 @@ import app.fenvirio.viewmodel.SubmissionViewModel
 import app.fragment.ext.yearsBetween
 import app.identity.IdentityParser
 import backend.BackendServer
-import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.fenvirio.model.BankInputOption
 import com.ralrerix.myoldmutual.fenvirio.model.Beneficiary
@@ -30,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.shown
 import java.math.BigDecimal
 import java.time.LocalDate
 
@@ -37,14 +36,6 @@ import java.time.LocalDate
 @RunWith(RobolectricTestRunner::class)
 class ApplicationSummaryScreenTest {
 
-    private inline fun <reified T : Fragment> shown(main: MainActivity): T {
-        var screen: T? = null
-        StartedApp.until {
-            screen = main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.lastOrNull() as? T
-            screen?.view != null
-        }
-        return screen!!
-    }
 
     @Test
     fun theSummarySubmitsTheApplicationOnceTheDeclarationsAreAccepted() {

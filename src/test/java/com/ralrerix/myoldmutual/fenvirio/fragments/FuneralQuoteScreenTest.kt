@@ -1,7 +1,6 @@
 package com.ralrerix.myoldmutual.fenvirio.fragments
 
 import android.view.View
-import androidx.fragment.app.Fragment
 import backend.BackendServer
 import backend.ProfileEndpoints
 import com.google.android.material.button.MaterialButton
@@ -20,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.shown
 
 /** The funeral plan quote: details (age from the ID number, cover, premium) → confirmation → submitted quote. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +28,6 @@ class FuneralQuoteScreenTest {
     @After
     fun restoreQuoteEndpoint() = ProfileEndpoints.register()
 
-    private inline fun <reified T : Fragment> shown(main: MainActivity): T {
-        var screen: T? = null
-        StartedApp.until {
-            screen = main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.lastOrNull() as? T
-            screen?.view != null
-        }
-        return screen!!
-    }
 
     /** Signs in and quotes cover for the customer alone, up to the confirmation screen. */
     private fun quoteForMyself(): Pair<MainActivity, QuoteConfirmationFragment> {

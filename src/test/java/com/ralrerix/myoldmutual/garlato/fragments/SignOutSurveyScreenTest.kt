@@ -1,16 +1,13 @@
 package com.ralrerix.myoldmutual.garlato.fragments
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
 import app.survey.GarlaToViewModel
 import app.ui.clicks2.RatingAnswerView
 import app.ui.clicks2.TextAnswerView
 import backend.BackendServer
-import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
@@ -25,26 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.shown
 import java.time.LocalDate
 
 /** Signing out of the side menu asks an eligible customer the survey's question, then ends the session. */
 @RunWith(RobolectricTestRunner::class)
 class SignOutSurveyScreenTest {
 
-    private inline fun <reified T : Fragment> shown(main: MainActivity): T {
-        var screen: T? = null
-        StartedApp.until {
-            screen = main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.lastOrNull() as? T
-            screen?.view != null
-        }
-        return screen!!
-    }
 
-    private fun textViews(view: View, into: MutableList<TextView> = mutableListOf()): List<TextView> {
-        if (view is TextView && view.isShown) into += view
-        if (view is ViewGroup) for (i in 0 until view.childCount) textViews(view.getChildAt(i), into)
-        return into
-    }
+    private fun textViews(view: View): List<TextView> = StartedApp.all(view).filterIsInstance<TextView>().filter { it.isShown }
 
     @Test
     fun signingOutAsksTheSurveyQuestionAndThenEndsTheSession() {

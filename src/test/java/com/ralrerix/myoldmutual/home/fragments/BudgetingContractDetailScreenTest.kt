@@ -1,7 +1,5 @@
 package com.ralrerix.myoldmutual.home.fragments
 
-import android.view.View
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
@@ -20,7 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
-import testing.StartedApp.all
+import testing.StartedApp.find
+import testing.StartedApp.texts
 
 /** A linked bank account on the bank solution opens the budgeting contract screen with its balance and transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,8 +55,4 @@ class BudgetingContractDetailScreenTest {
         assertEquals(R.id.budgetingContractDetailFragment, main.navController.currentDestination?.id)
         assertTrue(texts(root).containsAll(listOf("R17 329.80", "Card purchase: Grocer", "Electricity")))
     }
-
-    private fun texts(root: View) = find<TextView>(root).map { it.text.toString() }
-
-    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
 }

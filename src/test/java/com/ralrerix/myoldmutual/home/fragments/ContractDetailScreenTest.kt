@@ -1,7 +1,6 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import android.view.View
-import android.widget.TextView
 import app.home.sections.DrilldownSectionView
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
@@ -14,7 +13,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
-import testing.StartedApp.all
+import testing.StartedApp.find
+import testing.StartedApp.texts
 
 /**
  * Solution and contract detail from the home card: the solution lists its contracts; a contract shows
@@ -57,7 +57,4 @@ class ContractDetailScreenTest {
 
     private fun ExpandableCardView.toggleButtonContainer(): View = findViewById<View>(R.id.toggleButtonContainer)!!
 
-    private fun texts(root: View) = find<TextView>(root).filter { it.isShown }.map { it.text.toString() }
-
-    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
 }

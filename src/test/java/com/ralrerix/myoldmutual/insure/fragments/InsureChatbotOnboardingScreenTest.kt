@@ -2,7 +2,6 @@ package com.ralrerix.myoldmutual.insure.fragments
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import backend.BackendServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.persistence.OMDatabase
@@ -15,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
 import testing.StartedApp.all
+import testing.StartedApp.texts
 
 /** The insurance chatbot's onboarding: its slides, then the last slide's button opens WhatsApp on the chatbot's number. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,6 @@ class InsureChatbotOnboardingScreenTest {
         }
     }
 
-    private fun texts(root: View) = shown(root).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun shown(root: View): List<View> = all(root).filter { it.isShown }
 }

@@ -2,7 +2,6 @@ package com.ralrerix.myoldmutual.registration.fragments
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
@@ -20,17 +19,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
+import testing.StartedApp.find
 import java.time.Duration
 
 /** Registration through its screens: personal details → credentials → one-time PIN → registered → signed in (terms accepted) → home. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreensTest {
-
-    private fun <T : View> find(view: View, type: Class<T>, into: MutableList<T> = mutableListOf()): List<T> {
-        if (type.isInstance(view) && view.isShown) into += type.cast(view)!!
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), type, into)
-        return into
-    }
 
     @Test
     fun registerThroughTheScreensThenSignedIn() {
@@ -64,7 +58,7 @@ class RegistrationScreensTest {
         // The stand-in hands the PIN it sent back in debugOneTimePin.
         StartedApp.idle()
         val pin = ViewModelProvider(main)[RegistrationViewModel::class.java].credentialsStatus.value!!.requireValue().otpResponse!!.debugOneTimePin!!
-        find(main.findViewById<PinInputView>(R.id.otpInput)!!, OMEditText::class.java).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
+        find<OMEditText>(main.findViewById<PinInputView>(R.id.otpInput)!!).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
         StartedApp.until { nav.currentDestination?.id == R.id.loginFragment }
         val account = BackendServer.state.accounts.single { it.username == "ayandak1" }
 

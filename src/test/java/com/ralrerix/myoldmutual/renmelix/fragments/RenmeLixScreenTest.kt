@@ -1,9 +1,5 @@
 package com.ralrerix.myoldmutual.renmelix.fragments
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.fragment.app.Fragment
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.renmelix.model.RenmeLixOutcome
@@ -13,25 +9,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.shown
+import testing.StartedApp.texts
 
 /** A call-back request and a loans enquiry sent from their screens end on the thank-you modal. */
 @RunWith(RobolectricTestRunner::class)
 class RenmeLixScreenTest {
 
-    private inline fun <reified T : Fragment> shown(main: MainActivity): T {
-        var screen: T? = null
-        StartedApp.until {
-            screen = main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.lastOrNull() as? T
-            screen?.view != null
-        }
-        return screen!!
-    }
-
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.isShown) into += view.text.toString()
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
 
     private fun thankYouShown(main: MainActivity) {
         val thanks = main.getString(R.string.renmeLix_thankYou, "Thandi")

@@ -13,7 +13,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.children
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
@@ -22,7 +21,6 @@ import app.withdrawals.WithdrawalsViewModel
 import app.withdrawals.fetchWithdrawalsData
 import backend.BackendServer
 import backend.MoneyEndpoints
-import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.home.model.ButtonType
 import com.ralrerix.myoldmutual.home.model.ProductCategory
@@ -43,7 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
-import testing.StartedApp.all
+import testing.StartedApp.shown
+import testing.StartedApp.find
 
 /** Withdrawal screens as a person uses them. */
 @RunWith(RobolectricTestRunner::class)
@@ -143,14 +142,4 @@ class WithdrawalScreensTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.contractDetailFragment }
     }
 
-    private inline fun <reified T : View> find(root: View): List<T> = all(root).filterIsInstance<T>().filter { it.isShown }
-
-    private inline fun <reified T : Fragment> shown(main: MainActivity, crossinline ready: (T) -> Boolean): T {
-        var screen: T? = null
-        StartedApp.until {
-            val now = main.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-            (now as? T)?.takeIf { it.view != null && ready(it) }?.also { screen = it } != null
-        }
-        return screen!!
-    }
 }
