@@ -6,44 +6,68 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import app.config.AppConfig
-import app.network.ApiClient
-import app.ui2.SurveyTask
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.auth.AuthViewModel
 import backend.BackendServer
+import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.persistence.OMDatabase
-import customer.api.CustomerService
-import entity.UserEntity
-import kotlinx.coroutines.runBlocking
+import com.ralrerix.myoldmutual.SplashActivity
+import com.ralrerix.myoldmutual.view.PinInputView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
-import java.time.LocalDate
 
 /**
- * Job tests start where a person does: the backend stand-in on 127.0.0.1, then the app's
- * MainActivity (which sets up the HTTP client's trust manager and token refresh). [signIn] gives
- * the demo customer a session as the sign-in flow's last steps do: tokens, the username and customer kept in
- * the session, the user's row in the database.
+ * Job tests start where a person does: the backend stand-in on 127.0.0.1, the launcher splash, then the app's
+ * MainActivity (which sets up the HTTP client's trust manager and token refresh); [signIn] goes on through the
+ * sign-in screens to Home.
  */
 object StartedApp {
 
+    /** The app's start: the backend stand-in, the launcher splash, then MainActivity from the intent the splash started. */
     fun start(): MainActivity {
         BackendServer.start()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle() }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The splash waits for a three-second timer on its own thread and for the config fetch.
+        until { splash.isFinishing }
+        val next = shadowOf(splash).nextStartedActivity
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { idle() }
     }
 
+    /**
+     * Signs the demo customer in through the screens: the login screen (the landing stays behind the root check's
+     * modal on this host), its one-time PIN modal and the terms, until Home shows.
+     */
     fun signIn(): MainActivity {
         val main = start()
-        val demo = BackendServer.state.demo
-        val token = BackendServer.state.issueTokens(demo)["access_token"].toString().trim('"')
-        AppConfig.instance.updateSession(demo.digitalId, token, false)
-        val session = AppConfig.instance.source as SurveyTask
-        session.username = demo.username
-        session.customer = runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer().body() }
-        runBlocking { OMDatabase.instance!!.getPaymentDao().execute(UserEntity(demo.digitalId, LocalDate.now(), LocalDate.now())) }
+        // The push token reaches the app as MainActivity's token fetch hands it on (this host has no Play services).
+        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
+        main.navController.navigate(R.id.loginFragment)
+        idle()
+        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText(BackendServer.state.demo.username)
+        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Demo@1234")
+        tap(main.findViewById(R.id.loginButton))
+        // The stand-in hands the PIN it sent back in debugOneTimePin.
+        val auth = ViewModelProvider(main)[AuthViewModel::class.java]
+        until { find<PinInputView>(main.window.decorView).isNotEmpty() && auth.sendOtpResult.value?.value != null }
+        val pin = auth.sendOtpResult.value!!.requireValue().debugOneTimePin!!
+        find<OMEditText>(find<PinInputView>(main.window.decorView)[0]).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
+        until { main.navController.currentDestination?.id != R.id.loginFragment }
+        if (main.navController.currentDestination?.id == R.id.acceptTermsAndConditionsFragment) {
+            until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
+            tap(main.findViewById(R.id.acceptButton))
+        }
+        until { main.navController.currentDestination?.id == R.id.homeFragment }
         return main
+    }
+
+    /** Taps [view] as a person does: only once it is shown and enabled. */
+    fun tap(view: View?) {
+        until { view!!.isShown && view.isEnabled }
+        view!!.performClick()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

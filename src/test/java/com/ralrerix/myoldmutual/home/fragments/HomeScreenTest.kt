@@ -19,7 +19,6 @@ class HomeScreenTest {
     @Test
     fun homeShowsProductCardsAndTapRoutesByCategory() {
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
         val cards = mutableListOf<SolutionCardView>()
         StartedApp.until { cards.clear(); collect(main.window.decorView, cards); cards.any { it.solution.type == ProductCategory.INSURE } }
         assertTrue(cards.map { it.solution.type }.containsAll(listOf(ProductCategory.INSURE, ProductCategory.SAVE_AND_INVEST)))
