@@ -346,6 +346,8 @@ class LoginFragment : ThemedFragment(
             val config = OtpModalFragment.ModalConfig(ThemeMode.DARK).apply {
                 // The close button is the only way back to the form.
                 closeable = true
+                heading = getString(R.string.loginOtp_heading)
+                primaryContent = getString(R.string.loginOtp_instructions)
                 otpResponse = model.requireValue()
                 resendCallback = ResendOtpHandler(this@LoginFragment)
                 onDismiss = LoginLoaderAction(this@LoginFragment)
