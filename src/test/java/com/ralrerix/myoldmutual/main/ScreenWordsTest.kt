@@ -19,7 +19,6 @@ class ScreenWordsTest {
     @Test
     fun theDrawersRowsAndButtonShowTheirWords() {
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
         main.sideDrawer.openDrawer()
         val drawer = main.sideDrawer.binding
         assertEquals(listOf("Sign out"), words(drawer.logOutButton))
