@@ -197,6 +197,10 @@ class SendContractDocumentFragment : Fragment(R.layout.fragment_contract_documen
         binding.emailInput.setValidator(EmailValidator())
 
         binding.sendButton.setOnClickListener {
+            // An address the EmailValidator refuses is marked and not sent.
+            val validEmail = binding.emailInput.isValid()
+            binding.emailInput.setErrorResource(!validEmail, R.string.sendContractDocument_email_invalid)
+            if (!validEmail) return@setOnClickListener
             // Send is disabled on tap to stop repeated requests. The text watcher enables it again
             // on the next edit.
             it.isEnabled = false
