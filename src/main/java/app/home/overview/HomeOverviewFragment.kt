@@ -179,7 +179,8 @@ internal class HomeOverviewFragment : SectionIntroFragment(
             setProductsVisible(true)
           }
 
-          if (getCustomerProfile()?.isRegistered.orFalse()) {
+          // The rewards upsell is for customers not yet registered; a member has the REWARDS card.
+          if (!getCustomerProfile()?.isRegistered.orFalse()) {
             showRewardsOrElse(
               splashAction = PersonalisedSolutionsAction(this),
               successAction = RewardsSolutionAction(this)
