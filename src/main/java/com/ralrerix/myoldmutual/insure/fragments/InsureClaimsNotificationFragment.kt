@@ -1,6 +1,7 @@
 package com.ralrerix.myoldmutual.insure.fragments
 
 import android.os.Bundle
+import android.text.Editable
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnLayout
@@ -33,6 +34,7 @@ import app.feedback.ScreenTrackable
 import java.time.LocalDate
 import ixdetix.ClaimNotificationValues
 import app.phone.PhoneFormatter
+import app.listeners.SimpleTextWatcher
 import insure.viewmodel.InsureClaimsNotificationViewModel
 
 class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_insure_claims_notification),
@@ -80,6 +82,10 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
         // The date of loss is limited to the last 30 days, up to and including today. For example,
         // on the 31st the earliest date allowed is the 1st.
         binding.dateOfLoss.setDateRange(LocalDate.now().minusDays(30), LocalDate.now())
+        // A date of loss outside that range keeps Continue disabled.
+        binding.dateOfLoss.addTextWatcher(object : SimpleTextWatcher {
+            override fun afterTextChanged(s: Editable?) { binding.continueButton.isEnabled = binding.dateOfLoss.shouldShowError() }
+        })
         binding.continueButton.setOnClickListener { onSubmitClicked(it) }
 
         getProductsViewModel().applyStyling(ThemeMode.LIGHT, true)
