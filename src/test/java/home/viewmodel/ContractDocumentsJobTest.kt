@@ -1,28 +1,102 @@
 package home.viewmodel
 
-import androidx.lifecycle.ViewModelProvider
-import app.network.ApiResult
-import com.ralrerix.myoldmutual.home.model.ContractDocument.FormType
+import android.view.View
+import android.widget.RadioButton
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
+import backend.BackendServer
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.fragments.ContractDetailsFragment
+import com.ralrerix.myoldmutual.home.fragments.RequestCrossBorderDocuments
+import com.ralrerix.myoldmutual.home.fragments.SelectCrossBorderVehicleFragment
+import com.ralrerix.myoldmutual.home.fragments.SendContractDocumentFragment
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.home.views.ValueDescriptionTextView
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.find
+import java.time.LocalDate
 
-/** Contract documents: list a policy's documents, then email its policy schedule. */
+/** Contract documents from the home card: the policy schedule by e-mail, and the cross-border letter for a chosen vehicle. */
 @RunWith(RobolectricTestRunner::class)
 class ContractDocumentsJobTest {
 
     @Test
-    fun policyScheduleIsListedAndEmailed() {
+    fun policyScheduleIsEmailedOnlyToAValidAddress() {
         val main = StartedApp.signIn()
-        val journey = ViewModelProvider(main)[ContractDocumentsJourneyViewModel::class.java]
-        val documents = StartedApp.await(journey.documentsLiveData) { journey.load("40012345") }.requireValue()
-        val schedule = documents.first { it.formType == FormType.POLICY_SCHEDULE }
+        tap(documentRow(main, "Policy schedule"))
+        val screen = StartedApp.shown<SendContractDocumentFragment>(main)
 
-        journey.policyValues.documentName = schedule.extras.first().documentType
-        val send = ViewModelProvider(main)[SendContractDocumentViewModel::class.java]
-        val result = StartedApp.await(send.sendResult) { send.sendDocument("demo@example.com", journey.policyValues, "T Demo", false) }
-        assertEquals(ApiResult.OK, result)
+        screen.binding.emailInput.setText("not-an-email")
+        tap(screen.binding.sendButton)
+        assertTrue(screen.binding.emailInput.hasError())
+        assertNull(BackendServer.state.demo.store["home.sentDocuments"])
+
+        screen.binding.emailInput.setText("thandi@example.com")
+        tap(screen.binding.sendButton)
+        StartedApp.until { sent().any { it["emailAddress"]!!.jsonPrimitive.content == "thandi@example.com" } }
+    }
+
+    @Test
+    fun crossBorderLetterIsRequestedForTheChosenVehicle() {
+        val main = StartedApp.signIn()
+        tap(documentRow(main, "Cross-border letter"))
+        val vehicles = StartedApp.shown<SelectCrossBorderVehicleFragment>(main)
+        assertFalse(vehicles.binding.coverContinue.isEnabled)
+        tap(find<RadioButton>(vehicles.binding.vehicleCoverRadioGroup).first())
+        tap(vehicles.binding.coverContinue)
+
+        val form = StartedApp.shown<RequestCrossBorderDocuments>(main)
+        form.binding.startDate.setSelectedDate(LocalDate.now().plusDays(10))
+        form.binding.endDate.setSelectedDate(LocalDate.now().plusDays(20))
+        tap(form.binding.continueButton)
+        val send = StartedApp.shown<SendContractDocumentFragment>(main)
+        send.binding.emailInput.setText("thandi@example.com")
+        tap(send.binding.sendButton)
+        StartedApp.until { sent().isNotEmpty() }
+        val letter = sent().last()["documents"]!!.jsonArray.single().jsonObject
+        assertEquals("borderLetter", letter["documentName"]!!.jsonPrimitive.content)
+    }
+
+    private fun sent() = (BackendServer.state.demo.store["home.sentDocuments"] as? JsonArray).orEmpty().map { it.jsonObject }
+
+    private fun tap(view: View) {
+        assertTrue(view.isShown && view.isEnabled)
+        view.performClick()
+    }
+
+    companion object {
+        /** Home → insurance card → the policy's contract → its documents; returns the row named [name]. */
+        fun documentRow(main: MainActivity, name: String): View {
+            val root = openContract(main, ProductCategory.INSURE, "Home and Car Insurance").view!!
+            val documents = root.findViewById<View>(R.id.documentsTab)!!
+            StartedApp.until { documents.isShown }
+            documents.performClick()
+            var row: View? = null
+            StartedApp.until { row = find<ValueDescriptionTextView>(main.window.decorView).firstOrNull { it.value?.toString() == name }; row != null }
+            return row!!.parent.parent as View
+        }
+
+        /** Home → the [category] card → the contract card named [name]; returns its contract screen. */
+        fun openContract(main: MainActivity, category: ProductCategory, name: String): ContractDetailsFragment {
+            main.navController.navigate(R.id.action_global_into_homeViewFragment)
+            val root = main.window.decorView
+            StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == category } }
+            find<SolutionCardView>(root).first { it.solution.type == category }.performClick()
+            StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == name } }
+            find<ProductInfoCard>(root).first { it.contract.name == name }.performClick()
+            return StartedApp.shown(main)
+        }
     }
 }
