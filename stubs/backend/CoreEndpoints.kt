@@ -29,6 +29,7 @@ object CoreEndpoints : BackendServer.Part {
                     put("isRegistered", account.rewards["isRegistered"] ?: JsonPrimitive(false))
                 })
                 put("offers", account.offers.toJsonArray())
+                HomeEndpoints.solutionForYou(account)?.let { put("solutionForYou", it) }
                 put("hasAcceptedTermsAndConditions", account.acceptedTermsVersion != null)
                 // The goals part keeps the customer's goals under "goals".
                 put("hasGoals", (account.store["goals"] as? JsonArray)?.isNotEmpty() == true)

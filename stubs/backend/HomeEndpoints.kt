@@ -309,6 +309,22 @@ object HomeEndpoints : BackendServer.Part {
         return seeded
     }
 
+    /**
+     * CustomerService.getLoginData's solutionForYou: the first solution picked for the customer's offers,
+     * nudging a holder of a short-term insurance policy towards the insurance assistant (OMI).
+     */
+    fun solutionForYou(account: BackendState.Account): JsonObject? {
+        val offered = account.offers.mapNotNull { it.str("solutionsJustForYouOfferKey") }
+        val held = account.products.mapNotNull { it.str("productId") }.toSet()
+        val (category, products) = CATALOG.filter { it.offerKey in offered && it.id !in held }.groupBy { it.category }.entries.firstOrNull() ?: return null
+        val solution = personalizedSolution(category, products, account.customer.str("firstName").orEmpty())
+        if (insurePolicies(account).isEmpty()) return solution
+        return JsonObject(solution + ("nudge" to buildJsonObject {
+            put("type", "OMI"); put("heading", "Meet your insurance assistant")
+            put("content", "Claims, documents and cover on WhatsApp, any time.")
+        }))
+    }
+
     private fun insurePolicy(account: BackendState.Account, policyNumber: String) =
         insurePolicies(account).firstOrNull { it.str("policyNumber") == policyNumber }
 

@@ -2,6 +2,10 @@ package com.ralrerix.myoldmutual.insure.fragments
 
 import android.content.Intent
 import android.view.View
+import app.config.AppConfig
+import app.network.ApiClient
+import app.ui2.SurveyTask
+import customer.api.CustomerService
 import backend.BackendServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.persistence.OMDatabase
@@ -24,8 +28,15 @@ class InsureChatbotOnboardingScreenTest {
     fun slidesThenWhatsApp() {
         FirebaseRemoteConfig.getInstance().setValueForTesting("omi_chatbot_number", "27860000000")
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.insureChatbotOnboardingContainerFragment)
+        // the login data's solution for you, kept in the session as MainActivity does when the session starts
+        val login = runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getLoginData().body()!! }
+        (AppConfig.instance.source as SurveyTask).personalizedSolution = login.solutionForYou
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
         val root = main.window.decorView
+        // home's insurance-assistant nudge card opens the onboarding
+        var nudge: View? = null
+        StartedApp.until { nudge = shown(root).firstOrNull { it.id == R.id.nudgeCard }; nudge != null }
+        nudge!!.performClick()
         StartedApp.until { texts(root).any { it.startsWith("Hi ") } }
         shown(root).first { it.id == R.id.primaryButton }.performClick()
         StartedApp.until { texts(root).contains("Claims, documents and cover") }
