@@ -99,12 +99,15 @@ class PersonalizedLandingFragment :
                         binding.greetingMessage.setEndPaddingIfTruncated(R.dimen.margin_medium)
                     }
 
+                    // A failed image load also lets the greeting go on, or the screen never moves on.
+                    val imageDone = {
+                        offersReady.set(true)
+                        startGreetingAnimation()
+                    }
                     binding.primarySolutionImage.loadImage (
                         url = solutions.solutions.primarySolution.imageUrl,
-                        onSuccess = {
-                            offersReady.set(true)
-                            startGreetingAnimation()
-                        }
+                        onError = imageDone,
+                        onSuccess = imageDone
                     )
 
                     // The image callback may run before or after this line. Whichever call comes
@@ -172,8 +175,8 @@ class PersonalizedLandingFragment :
             binding.greeting.isVisible = true
             binding.greetingMessage.isVisible = true
             val animatorSet = arrayOf<Animator>(
-                binding.greeting.fadeIn(1500L, 0.0F),
-                binding.greetingMessage.fadeIn(1500L, 0.0F)
+                binding.greeting.fadeIn(1500L, 1.0F),
+                binding.greetingMessage.fadeIn(1500L, 1.0F)
             ).let { AnimatorSet().apply { startDelay = 500L; playTogether(*it) } }
             animatorSet.addListener(PersonalizedLandingAnimatorListener(this))
             // Kept so onDestroyView can cancel it.
