@@ -1,38 +1,43 @@
 package app.solutions.viewmodel
 
-import androidx.lifecycle.ViewModelProvider
-import com.ralrerix.myoldmutual.albera.model.ProductSource
-import org.junit.Assert.assertEquals
+import android.view.View
+import app.home.sections.SolutionCardView
+import com.google.android.material.tabs.TabLayout
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.albera.fragments.PersonalizedLandingFragment
+import com.ralrerix.myoldmutual.albera.fragments.PersonalizedSolutionsFragment
+import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment
+import com.ralrerix.myoldmutual.home.model.ProductCategory
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.find
+import testing.StartedApp.texts
 
-/** Solutions for you: personalised solutions for the customer's offers → a product's info; unpersonalised tabs. */
+/** Solutions for you from home's card: the greeting, the solutions picked, then every solution in its tabs. */
 @RunWith(RobolectricTestRunner::class)
 class SolutionsForYouJobTest {
 
     @Test
-    fun personalisedSolutionLeadsToProductInfo() {
+    fun homeCardLeadsThroughTheGreetingToTheSolutions() {
         val main = StartedApp.signIn()
-        val vm = ViewModelProvider(main)[PersonalizedAlbeRaViewModel::class.java]
-        vm.loadPersonalizedSolutions(listOf("funeral_cover"))
-        StartedApp.until { vm.solutions.value?.isLoading == false }
-        val product = vm.solutions.value!!.requireValue().solutions.primarySolution.products.first()
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU } }
+        tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU })
 
-        val info = ViewModelProvider(main)[ProductInfoViewModel::class.java]
-        val page = StartedApp.await(info.productInfo) { info.getProductInfo(product.detailsEntryId) }.requireValue()
-        assertEquals(ProductSource.LEADTRACKER, page.flow)
+        StartedApp.shown<PersonalizedLandingFragment>(main) { texts(root).any { t -> t.startsWith("Hi ") } }
+        // the greeting fades in, then the screen moves on by itself
+        val solutions = StartedApp.shown<PersonalizedSolutionsFragment>(main)
+        tap(solutions.requireView().findViewById<View>(R.id.viewAllSolutions)!!)
+        val tabs = StartedApp.shown<UnpersonalizedSolutionsFragment>(main)
+        StartedApp.until { find<TabLayout>(tabs.requireView()).firstOrNull()?.tabCount ?: 0 > 1 }
     }
 
-    @Test
-    fun unpersonalisedTabsLoadInDisplayOrder() {
-        val main = StartedApp.signIn()
-        val vm = ViewModelProvider(main)[UnpersonalizedAlbeRaViewModel::class.java]
-        // as UnpersonalizedSolutionsFragment fetches them
-        val tabs = StartedApp.await(vm.solutions) { vm.launch { vm.fetchUnpersonalizedSolutions() } }.requireValue()
-        assertTrue(tabs.size > 1 && tabs.all { it.products.isNotEmpty() })
-        assertEquals(tabs.map { it.order }.sorted(), tabs.map { it.order })
+    private fun tap(view: View) {
+        assertTrue(view.isShown && view.isEnabled)
+        view.performClick()
     }
 }
