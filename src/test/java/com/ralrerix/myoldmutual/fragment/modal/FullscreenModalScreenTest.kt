@@ -23,7 +23,6 @@ class FullscreenModalScreenTest {
     @Test
     fun paymentSuccessModalShowsHeadingThenMessageAndDoneGoesHome() {
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
         val vm = ViewModelProvider(main)[PremiumManagementViewModel::class.java]
         val unpaid = StartedApp.await(vm.unpaidPremiumsData) { vm.fetchUnpaidPolicies() }.requireValue().unpaidPolicies
         // as the premiums screen leaves them: a payment date chosen for each

@@ -26,7 +26,6 @@ class ContractDetailScreenTest {
     @Test
     fun solutionToContractToProductDetailsAndFunds() {
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
         val root = main.window.decorView
         StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SAVE_AND_INVEST } }
         find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SAVE_AND_INVEST }.performClick()

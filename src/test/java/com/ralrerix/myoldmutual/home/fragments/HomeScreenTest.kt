@@ -22,6 +22,10 @@ class HomeScreenTest {
         val cards = mutableListOf<SolutionCardView>()
         StartedApp.until { cards.clear(); collect(main.window.decorView, cards); cards.any { it.solution.type == ProductCategory.INSURE } }
         assertTrue(cards.map { it.solution.type }.containsAll(listOf(ProductCategory.INSURE, ProductCategory.SAVE_AND_INVEST)))
+        // A rewards member gets the REWARDS card, not the rewards upsell.
+        StartedApp.until { cards.clear(); collect(main.window.decorView, cards); cards.any { it.solution.type == ProductCategory.REWARDS } }
+        StartedApp.until { cards.clear(); collect(main.window.decorView, cards); cards.any { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU } }
+        assertTrue(cards.none { it.solution.type in ProductCategory.noRewardsTypes })
 
         // The demo customer holds several insure contracts: the card opens the solution detail screen.
         cards.first { it.solution.type == ProductCategory.INSURE }.performClick()

@@ -24,8 +24,11 @@ class InsureChatbotOnboardingScreenTest {
     fun slidesThenWhatsApp() {
         FirebaseRemoteConfig.getInstance().setValueForTesting("omi_chatbot_number", "27860000000")
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.insureChatbotOnboardingContainerFragment)
         val root = main.window.decorView
+        // home's insurance-assistant nudge card opens the onboarding
+        var nudge: View? = null
+        StartedApp.until { nudge = shown(root).firstOrNull { it.id == R.id.nudgeCard }; nudge != null }
+        nudge!!.performClick()
         StartedApp.until { texts(root).any { it.startsWith("Hi ") } }
         shown(root).first { it.id == R.id.primaryButton }.performClick()
         StartedApp.until { texts(root).contains("Claims, documents and cover") }

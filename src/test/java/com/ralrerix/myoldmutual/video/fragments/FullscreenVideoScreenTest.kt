@@ -20,7 +20,6 @@ class FullscreenVideoScreenTest {
     @Test
     fun videoPlaysFullScreenAndBackRestores() {
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
         StartedApp.idle()
         val toolbar: View = main.toolbar.toolbar
         assertTrue(toolbar.isShown)
