@@ -36,6 +36,8 @@ import app.renmelix.ui.RenmeLixBaseFragment
 import app.modal.showModal
 import app.renmelix.ui.clearFocusOnOutsideTouch
 import app.renmelix.ui.setModalResultListener
+import app.renmelix.ui.SubmitRenmeLixClickListener
+import app.fragment.ext.createSpinnerAdapter
 import app.fenvirio.viewmodel.FenviRioApplicationViewModel
 import app.fenvirio.viewmodel.ReferenceDataViewModel
 import app.fragment.ext.addIf
@@ -314,6 +316,8 @@ class SubmitRenmeLixFragment :
             null
         )
         binding.emailInput.setValidator(EmailValidator(), null)
+        binding.cellphoneNumberInput.configurePhoneFormat()
+        binding.timeDropdown.setAdapter(createSpinnerAdapter(requireContext(), resources.getStringArray(R.array.renmeLix_callTimes).toList()) { it })
 
         // A null cache means nothing was loaded from preferences, so the unauthenticated heading
         // is shown.
@@ -337,7 +341,7 @@ class SubmitRenmeLixFragment :
 
         when {
             isOMI -> {
-                visibleViews.add(binding.emailInput)
+                visibleViews.addAll(listOf(binding.emailInput, binding.timeDropdown))
                 // If it's a Quote we also display credit check and upload button.
                 if (arguments?.getString("omi_reason").orEmpty() == getString(R.string.omiRenmeLix_reason_quote)) {
                     visibleViews.addAll(
@@ -361,11 +365,8 @@ class SubmitRenmeLixFragment :
             showDocumentPicker()
         }
 
-        binding.submitButton.setOnClickListener {
-            // Disable to avoid duplicate calls if button was clicked.
-            binding.submitButton.isEnabled = false
-            submitRenmeLix()
-        }
+        // Checks every shown field (errors on screen) before it submits.
+        binding.submitButton.setOnClickListener(SubmitRenmeLixClickListener(this, 1))
 
         // Enable the submit button when terms and conditions option is selected and the credit check if displayed is also checked.
         binding.creditCheckPermissionCheckBox.setOnCheckedChangeListener { _, _ ->
@@ -383,7 +384,7 @@ class SubmitRenmeLixFragment :
     }
 
     /**
-     * Flips the checked state and returns the state it had before the flip.
+     * Shows [messageRes] on [view] while its input is not valid; returns whether it is valid.
      */
     fun validateInput(view: OMEditText, messageRes: Int): Boolean {
         val isValid = view.isValid()
@@ -392,6 +393,8 @@ class SubmitRenmeLixFragment :
     }
 
     fun submitRenmeLix() {
+        // Disable to avoid duplicate calls if button was clicked.
+        binding.submitButton.isEnabled = false
         when (flow) {
             ProductSource.OMI -> {
                 submitViewModel.submitInsureRenmeLix(

@@ -1,10 +1,21 @@
 package com.ralrerix.myoldmutual.renmelix.fragments
 
+import android.view.View
+import android.widget.CheckBox
+import backend.BackendServer
+import com.ralrerix.commonui.view.OMDropDown
+import com.ralrerix.commonui.view.SeparableCheckBox
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.renmelix.model.RenmeLixOutcome
+import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
 import com.ralrerix.myoldmutual.renmelix.model.omf.EmploymentType
 import com.ralrerix.myoldmutual.renmelix.model.omf.WageFrequency
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,43 +23,83 @@ import testing.StartedApp
 import testing.StartedApp.shown
 import testing.StartedApp.texts
 
-/** A call-back request and a loans enquiry sent from their screens end on the thank-you modal. */
+/**
+ * A loans enquiry sent from the personal loan's product page (the view "Solutions for you" leads to), its
+ * thank-you modal, and the call-back it stores.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RenmeLixScreenTest {
 
+    /** Opens [productId]'s product page as a solution's product row does, and taps its call-me-back button. */
+    private fun tapProductButton(main: MainActivity, productId: String, name: String) {
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        main.navController.navigate(R.id.albeRaProductInfoFragment, ProductInfoFragment.factory(productTitle = name, productId = productId))
+        val info = shown<ProductInfoFragment>(main)
+        val label = main.getString(R.string.renmeLix_button)
+        StartedApp.until { StartedApp.find<View>(info.view!!).any { it is android.widget.TextView && it.text.toString() == label } }
+        var button: View = StartedApp.find<android.widget.TextView>(info.view!!).first { it.text.toString() == label }
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        assertTrue(button.isShown && button.isEnabled)
+        button.performClick()
+    }
 
-    private fun thankYouShown(main: MainActivity) {
+    private fun pick(dropDown: OMDropDown, item: Any) {
+        val position = (0 until dropDown.adapter!!.count).first { dropDown.adapter!!.getItem(it) == item }
+        dropDown.editText.apply { showDropDown(); StartedApp.idle(); listSelection = position; performCompletion() }
+    }
+
+    private fun tick(box: SeparableCheckBox) = box.findViewById<CheckBox>(R.id.checkboxBox)!!.performClick()
+
+    @Test
+    fun callMeBackFromTheFuneralPlanIsRefusedEmptyThenStored() {
+        val main = StartedApp.signIn()
+        tapProductButton(main, "PRD-FUNERAL-PLUS", "Funeral Plus")
+        val callMeBack = shown<SubmitRenmeLixFragment>(main)
+        assertTrue(texts(callMeBack.view!!).none { "loan" in it })
+        // An empty form is refused on screen (a signed-in customer's name is prefilled and hidden).
+        callMeBack.binding.cellphoneNumberInput.setText("")
+        if (callMeBack.binding.termsCheckBox.isShown) tick(callMeBack.binding.termsCheckBox)
+        callMeBack.binding.submitButton.performClick()
+        StartedApp.idle()
+        assertEquals(main.getString(R.string.error_invalid_cellphone_number), callMeBack.binding.cellphoneNumberInput.inputLayout.error?.toString())
+        assertNull(BackendServer.state.demo.store["profile.callBacks"])
+
+        if (callMeBack.binding.firstNameInput.isShown) {
+            callMeBack.binding.firstNameInput.setText("Thandi")
+            callMeBack.binding.surnameInput.setText("Demo")
+        }
+        callMeBack.binding.cellphoneNumberInput.setText("0821234567")
+        assertTrue(callMeBack.binding.submitButton.isEnabled)
+        callMeBack.binding.submitButton.performClick()
+        StartedApp.until { BackendServer.state.demo.store["profile.callBacks"] != null }
+        val stored = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject
+        assertEquals("PRD-FUNERAL-PLUS", stored["detailsEntryId"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun loansEnquiryIsRefusedWithoutConsentsThenStored() {
+        val main = StartedApp.signIn()
+        tapProductButton(main, "PRD-LOAN", "Personal Loan")
+        val loans = shown<OmfRenmeLixLoansFragment>(main)
+        // The customer's name, ID number and cellphone are filled in; the rest is the customer's choice.
+        assertEquals("Thandi", loans.binding.firstNameInput.text.toString())
+        pick(loans.binding.employmentTypeDropdown, EmploymentType.PERMANENT)
+        pick(loans.binding.wageDropdown, WageFrequency.MONTHLY)
+        loans.view!!.findViewById<View>(R.id.payslipYes)!!.performClick()
+
+        // Without the consents it is refused on screen.
+        loans.binding.submitButton.performClick()
+        StartedApp.idle()
+        assertTrue(loans.binding.creditCheckError.isShown && loans.binding.personalInformationError.isShown)
+        assertNull(BackendServer.state.demo.store["profile.callBacks"])
+
+        tick(loans.binding.creditCheckPermissionCheckBox)
+        tick(loans.binding.personalInformationCheckbox)
+        loans.binding.submitButton.performClick()
         val thanks = main.getString(R.string.renmeLix_thankYou, "Thandi")
         StartedApp.until { main.navController.currentDestination?.id == R.id.fullscreenModalFragment && thanks in texts(main.window.decorView) }
-    }
-
-    @Test
-    fun callMeBackShowsTheThankYouModal() {
-        val main = StartedApp.signIn()
-        main.navController.navigate(R.id.submitRenmeLixFragment, SubmitRenmeLixFragment.createArguments("contact-us-general", RenmeLixOutcome.SOLUTIONS_FOR_YOU))
-        val callMeBack = shown<SubmitRenmeLixFragment>(main)
-        // StartedApp.signIn leaves no cached user (the login screen's UserCache), so the form asks for the name.
-        callMeBack.binding.firstNameInput.setText("Thandi")
-        callMeBack.binding.surnameInput.setText("Demo")
-        callMeBack.binding.cellphoneNumberInput.setText("0821234567")
-        callMeBack.binding.termsCheckBox.setChecked(true)
-        callMeBack.binding.submitButton.performClick()
-        thankYouShown(main)
-    }
-
-    @Test
-    fun loansEnquiryShowsTheThankYouModal() {
-        val main = StartedApp.signIn()
-        main.navController.navigate(R.id.omfRenmeLixFragment)
-        val loans = shown<OmfRenmeLixLoansFragment>(main)
-        StartedApp.idle()
-        // The customer's name, ID number and cellphone are filled in; the rest is the customer's choice.
-        loans.binding.employmentTypeDropdown.setSelectedItem(EmploymentType.PERMANENT)
-        loans.binding.wageDropdown.setSelectedItem(WageFrequency.MONTHLY)
-        loans.binding.payslipRadioGroup.check(R.id.payslipYes)
-        loans.binding.creditCheckPermissionCheckBox.setChecked(true)
-        loans.binding.personalInformationCheckbox.setChecked(true)
-        loans.binding.submitButton.performClick()
-        thankYouShown(main)
+        val stored = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject
+        assertEquals("OMF", stored["kind"]!!.jsonPrimitive.content)
+        assertEquals("PERMANENT", stored["employmentType"]!!.jsonPrimitive.content)
     }
 }
