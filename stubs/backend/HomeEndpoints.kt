@@ -660,10 +660,10 @@ object HomeEndpoints : BackendServer.Part {
     }
 
     private val CATALOG = listOf(
-        CatalogProduct("PRD-FUNERAL-PLUS", "funeral_cover", "INSURE", "Funeral Plus", "Cover for your whole family's funeral costs.", listOf("Family", "Funeral"), "LEADTRACKER", BigDecimal("99.00")),
+        CatalogProduct("PRD-FUNERAL-PLUS", "funeral_cover", "INSURE", "Funeral Plus", "Cover for your whole family's funeral costs.", listOf("Family", "Funeral"), "FENVIRIO", BigDecimal("99.00")),
         CatalogProduct("PRD-OMI-CAR", "car_insurance", "INSURE", "Car Insurance", "Comprehensive cover for your car.", listOf("Car", "Short-term"), "OMI", BigDecimal("520.00")),
         CatalogProduct("PRD-LOAN", "personal_loan", "BORROW", "Personal Loan", "Borrow up to R250 000 at a fixed rate.", listOf("Loans"), "OMF", BigDecimal("0.00")),
-        CatalogProduct("PRD-TFSA", "tax_free_savings", "SAVE_AND_INVEST", "Tax-Free Savings", "Save up to R36 000 a year tax-free.", listOf("Savings", "Tax-free"), "FENVIRIO", BigDecimal("250.00")),
+        CatalogProduct("PRD-TFSA", "tax_free_savings", "SAVE_AND_INVEST", "Tax-Free Savings", "Save up to R36 000 a year tax-free.", listOf("Savings", "Tax-free"), "LEADTRACKER", BigDecimal("250.00")),
         CatalogProduct("PRD-UNIT-TRUST", "unit_trusts", "SAVE_AND_INVEST", "Unit Trusts", "Invest in a spread of funds.", listOf("Investing"), "LEADTRACKER", BigDecimal("500.00")),
     )
 

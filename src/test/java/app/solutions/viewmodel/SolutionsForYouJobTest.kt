@@ -23,7 +23,7 @@ class SolutionsForYouJobTest {
 
         val info = ViewModelProvider(main)[ProductInfoViewModel::class.java]
         val page = StartedApp.await(info.productInfo) { info.getProductInfo(product.detailsEntryId) }.requireValue()
-        assertEquals(ProductSource.LEADTRACKER, page.flow)
+        assertEquals(ProductSource.FENVIRIO, page.flow)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.ralrerix.myoldmutual.fenvirio.fragments
 
 import android.view.View
+import android.widget.TextView
+import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
 import backend.BackendServer
 import backend.ProfileEndpoints
 import com.google.android.material.button.MaterialButton
@@ -29,11 +31,24 @@ class FuneralQuoteScreenTest {
     fun restoreQuoteEndpoint() = ProfileEndpoints.register()
 
 
+    /** Opens the funeral plan's product page as a solution's product row does, and taps "Get a quote". */
+    private fun openQuote(main: MainActivity): QuoteDetailsFragment {
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        main.navController.navigate(R.id.albeRaProductInfoFragment, ProductInfoFragment.factory(productTitle = "Funeral Plus", productId = "PRD-FUNERAL-PLUS"))
+        val info = shown<ProductInfoFragment>(main)
+        val label = main.getString(R.string.renmeLix_button_quote)
+        StartedApp.until { StartedApp.find<TextView>(info.view!!).any { it.text.toString() == label } }
+        var button: View = StartedApp.find<TextView>(info.view!!).first { it.text.toString() == label }
+        while (!button.hasOnClickListeners()) button = button.parent as View
+        assertTrue(button.isShown && button.isEnabled)
+        button.performClick()
+        return shown(main)
+    }
+
     /** Signs in and quotes cover for the customer alone, up to the confirmation screen. */
     private fun quoteForMyself(): Pair<MainActivity, QuoteConfirmationFragment> {
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.fenvirioQuoteDetailsFragment)
-        val details = shown<QuoteDetailsFragment>(main)
+        val details = openQuote(main)
         StartedApp.until { details.binding.coverCategoryDropDown.adapter != null }
         // The person picks the first plan (the family plan) from the list.
         details.binding.coverCategoryDropDown.editText.apply { showDropDown(); StartedApp.idle(); listSelection = 0; performCompletion() }
@@ -42,6 +57,30 @@ class FuneralQuoteScreenTest {
             details.binding.coveredMemberAgeInput.text.toString())
         details.binding.addButton.performClick()
         return main to shown(main)
+    }
+
+    @Test
+    fun thePremiumFollowsTheCoverAndTheSpouseBoxUpToTheConfirmation() {
+        val main = StartedApp.signIn()
+        val details = openQuote(main)
+        StartedApp.until { details.binding.coverCategoryDropDown.adapter != null }
+        details.binding.coverCategoryDropDown.editText.apply { showDropDown(); StartedApp.idle(); listSelection = 0; performCompletion() }
+        assertEquals("Up to 64 years old", details.binding.coveredMemberAgeInput.inputLayout.helperText.toString())
+        val card = details.binding.moneyCard
+        val alone = card.secondaryValue.toString()
+
+        // Cover for a spouse too costs more; then R12 000 of cover, stepped down with the slider's minus button.
+        details.binding.spouseCheckBox.performClick()
+        StartedApp.until { card.secondaryValue.toString() != alone }
+        val minus = details.binding.fenviRioSlider.findViewById<View>(R.id.btnDecrement)!!
+        while (details.binding.fenviRioSlider.value > 12000f) minus.performClick()
+        assertEquals("R12 000.00", card.primaryValue.toString())
+        val premium = card.secondaryValue.toString()
+        assertTrue(premium, Regex("""R\d+\.00 p\.m\.""").matches(premium))
+
+        details.binding.addButton.performClick()
+        val confirmation = shown<QuoteConfirmationFragment>(main)
+        assertEquals(premium, confirmation.view!!.findViewById<com.ralrerix.myoldmutual.fenvirio.views.MoneyCardView>(R.id.totalMoneyCard)!!.primaryValue.toString())
     }
 
     @Test

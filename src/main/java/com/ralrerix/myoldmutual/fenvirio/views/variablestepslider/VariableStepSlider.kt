@@ -78,8 +78,9 @@ class VariableStepSlider(
             clearOnSliderTouchListeners()
             addOnChangeListener(VariableStepSliderChangeListener(this@VariableStepSlider, configuration))
             addOnSliderTouchListener(VariableStepSliderTouchListener(this@VariableStepSlider, configuration, onValueChangeListener))
-            binding.btnIncrement.setOnClickListener { view -> incrementStep(this@VariableStepSlider, configuration.max, view) }
-            binding.btnDecrement.setOnClickListener { view -> decrementStep(this@VariableStepSlider, configuration.min, view) }
+            // A step from the buttons is a finished change, as letting go of the thumb is.
+            binding.btnIncrement.setOnClickListener { view -> incrementStep(this@VariableStepSlider, configuration.max, view); onValueChangeListener?.onValueChanged(this.value) }
+            binding.btnDecrement.setOnClickListener { view -> decrementStep(this@VariableStepSlider, configuration.min, view); onValueChangeListener?.onValueChanged(this.value) }
         }
 
         binding.min.text = configuration.min.toBigDecimal().toStandardRandValue(context)
