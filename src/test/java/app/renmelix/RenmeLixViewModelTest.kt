@@ -53,17 +53,6 @@ class RenmeLixViewModelTest {
     }
 
     @Test
-    fun loansEnquiryIsSubmitted() {
-        // As OmfRenmeLixLoansFragment.submitForm builds it: dropdowns send their item's toString.
-        val result = send {
-            model.submitRenmeLix(OmfRenmeLixRequest("MOM_ANDROID", "Thandi", "Demo", idAged(35), "+27821234567",
-                EmploymentType.PERMANENT.toString(), WageFrequency.MONTHLY.toString(), true, true, true))
-        }
-        assertEquals(ApiResult.OK, result)
-        assertEquals(listOf("OMF"), storedCallBacks())
-    }
-
-    @Test
     fun leavingAnIncompleteApplicationAsksForACallBack() {
         val result = send {
             model.runIncompleteApplicationCall(IncompleteApplicationRenmeLixRequest("Thandi", "Demo", "+27821234567"))

@@ -35,17 +35,24 @@ class SignOutSurveyScreenTest {
     @Test
     fun signingOutAsksTheSurveyQuestionAndThenEndsTheSession() {
         val main = StartedApp.signIn()
-        // A customer who first signed in a month ago, past the configured 14 days.
-        MyRalreRixApplication.remoteConfig.setValueForTesting("mom_durationAfterInitialLogin", "14")
+        // A customer who first signed in 40 days ago, past the default 30 days.
         val digitalId = BackendServer.state.demo.digitalId
-        runBlocking { OMDatabase.instance!!.getPaymentDao().run { update(fetchDetail(digitalId)!!.apply { firstLoginDate = LocalDate.now().minusDays(30) }) } }
-        // The questions, as the home screen loads them into the activity's survey model.
+        runBlocking { OMDatabase.instance!!.getPaymentDao().run { update(fetchDetail(digitalId)!!.apply { firstLoginDate = LocalDate.now().minusDays(40) }) } }
+        // Home loads the survey's questions.
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
         val survey = ViewModelProvider(main)[GarlaToViewModel::class.java]
-        StartedApp.await(survey.questions) { survey.retrieveGarlaToQuestions() }
+        StartedApp.until { survey.questions.value?.isSuccess() == true }
 
-        main.findViewById<View>(R.id.logOutButton)!!.performClick()
+        // The drawer's log-out button offers the survey.
+        main.sideDrawer.openDrawer()
+        val logOut = main.sideDrawer.binding.logOutButton
+        assertTrue(logOut.isEnabled)
+        logOut.performClick()
         val screen = shown<GarlaToFragment>(main)
+        // Nothing to send before the question is answered.
+        assertFalse(screen.binding.submitButton.isEnabled)
         (screen.answerView as TextAnswerView).bindingOf().feedbackInput.setText("Check my funeral cover")
+        assertTrue(screen.binding.submitButton.isEnabled)
         screen.binding.submitButton.performClick()
 
         // The thank-you modal's OK ends the session.
