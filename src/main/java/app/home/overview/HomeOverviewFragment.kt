@@ -180,7 +180,7 @@ internal class HomeOverviewFragment : SectionIntroFragment(
           }
 
           // The rewards upsell is for customers not yet registered; a member has the REWARDS card.
-          if (!getCustomerProfile()?.isRegistered.orFalse()) {
+          if (getCustomerProfile()?.isRegistered == false) {
             showRewardsOrElse(
               splashAction = PersonalisedSolutionsAction(this),
               successAction = RewardsSolutionAction(this)

@@ -446,6 +446,8 @@ class LoginFragment : ThemedFragment(
             userSession()?.let { session ->
                 val customer = response.customer.copy(isValidatedForRewards = rewardsInfo?.isValidatedForRewards ?: false)
                 session.customer = customer
+                // MainActivity reads the login data when the session starts, before this login's data has loaded.
+                session.personalizedSolution = response.solutionForYou
                 session.scheduledAt = LocalDateTime.now()
                 if (newAuthEnabled) {
                     if (MyRalreRixApplication.trustedDevice) {
