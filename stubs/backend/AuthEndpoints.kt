@@ -27,6 +27,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import java.time.LocalDate
+import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.util.UUID
 import java.util.WeakHashMap
@@ -79,6 +80,8 @@ object AuthEndpoints : BackendServer.Part {
         /** PingOne device id → the PingOne user ids paired on it. */
         val devices = HashMap<String, MutableSet<String>>()
         val deviceNames = HashMap<String, String>()
+        /** PingOne device id → when it was paired (the linked devices list shows it). */
+        val deviceLinkedAt = HashMap<String, LocalDateTime>()
         val pushTokens = HashMap<String, String>()
         val pushes = LinkedHashMap<String, Push>()
         /** Latest terms version; a customer accepts or rejects a version. */
@@ -383,7 +386,10 @@ object AuthEndpoints : BackendServer.Part {
             if (userId != account.pingOneUserId) return@authenticated error(403, "Not this customer's devices")
             ok(buildJsonArray {
                 auth.devices.filterValues { userId in it }.keys.forEach { id ->
-                    addJsonObject { put("id", id); put("name", auth.deviceNames[id] ?: "Android device") }
+                    addJsonObject {
+                        put("id", id); put("name", auth.deviceNames[id] ?: "Android device")
+                        auth.deviceLinkedAt[id]?.let { put("linkedAt", it.withNano(0).toString()) }
+                    }
                 }
             })
         })
@@ -407,6 +413,7 @@ object AuthEndpoints : BackendServer.Part {
                     putJsonArray("details") { addJsonObject { put("target", "pairingKey") } }
                 })
             auth.devices.getOrPut(deviceId) { LinkedHashSet() }.add(userId)
+            auth.deviceLinkedAt[deviceId] = LocalDateTime.now()
             body.string("pushToken")?.let { auth.pushTokens[deviceId] = it }
             created(buildJsonObject { put("id", deviceId); put("userId", userId); put("status", "PAIRED") })
         }

@@ -326,9 +326,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Function1<View, Unit> listener = (Function1<View, Unit>) this.target;
                 NavigationDrawerController drawerController = (NavigationDrawerController) this.payload;
 
-                // The caller's listener runs before the drawer opens.
+                // The caller's listener runs, then the drawer closes over the screen it opened.
                 listener.invoke(v);
-                drawerController.openDrawer();
+                drawerController.closeDrawer();
                 return;
             case 2:
                 Function1<ExpandableView, Unit> onHeaderClicked = (Function1<ExpandableView, Unit>) this.target;

@@ -10,6 +10,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.registration.fragments.PersonalDetailsFragment
 import com.ralrerix.myoldmutual.registration.model.CountryPhoneCode
 import com.ralrerix.myoldmutual.registration.model.IdType
+import com.ralrerix.myoldmutual.registration.model.NationalRegistrationType
 import com.ralrerix.myoldmutual.registration.model.PersonalDetails
 import app.feedback.dismissBanner
 
@@ -70,7 +71,10 @@ class PersonalDetailsClickHandler(
                                     identityNumber.text.toString().trim()
                                 },
                                 idTypeDropdown.selectedItem as IdType?,
-                                countryOfIssueDropdown.text.toString(),
+                                // An RSA ID has no country to choose; other types send the chosen
+                                // country's code (the dropdown shows its name).
+                                (countryOfIssueDropdown.selectedItem as? NationalRegistrationType)?.countryCode
+                                    ?.takeIf { idTypeDropdown.selectedItem != IdType.RSA_ID },
                                 fragment.gender,
                                 fragment.dateOfBirth,
                                 cellphoneNumberInput.buildValueString(true, true)

@@ -1,7 +1,6 @@
 package app.devicemanagement.ui
 
 import android.view.View
-import app.fragment.ext.getCustomerStateOrNull
 import app.listeners.DispatchingClickListener
 import app.localization.Localization
 import com.ralrerix.myoldmutual.R
@@ -22,10 +21,9 @@ class DeviceRowBinder(
         // bind() attaches to the already inflated row view and inflates nothing.
         val itemView = ListitemDevicemanagementDeviceBinding.bind(view)
         itemView.deviceContent.value = device.name
-        val state = fragment.getCustomerStateOrNull()
-        val date = state?.scheduledAt
-        // The description is set only when customer state exists and has a scheduled date. The
-        // same date fills both the date and the time placeholders.
+        val date = device.linkedAt
+        // The description is set only when the device has its linked date. The same date fills
+        // both the date and the time placeholders.
         if (date != null) {
             itemView.deviceContent.description = fragment.getString(
                 R.string.mfa_deviceDescription,

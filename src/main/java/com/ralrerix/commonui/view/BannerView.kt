@@ -210,7 +210,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
             // Cancels any pending auto-dismiss so it cannot fire after a manual deactivation.
             dismissRunnable?.run {
                 dismissRunnable = null
-                handler.removeCallbacks(this, null)
+                handler?.removeCallbacks(this, null)
             }
         }
     }
@@ -226,7 +226,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
             }
             dismissRunnable?.run {
                 dismissRunnable = null
-                handler.removeCallbacks(this, null)
+                handler?.removeCallbacks(this, null)
             }
 
             // Without a wrapper from show(), activate only cancels the pending dismiss and leaves

@@ -14,6 +14,11 @@ import com.ralrerix.myoldmutual.persistence.OMDatabase
 import com.ralrerix.myoldmutual.view.PinInputView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.ralrerix.myoldmutual.termsandconditions.fragments.AcceptAppTermsAndConditionsFragment
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.Test
 import androidx.biometric.BiometricPrompt
 import androidx.core.os.bundleOf
@@ -41,7 +46,7 @@ import java.time.Duration
 class SignInScreenTest {
 
     @Test
-    fun signInWithOneTimePinReachesTheTermsForTheDemoCustomer() {
+    fun signInWithOneTimePinThenTheTermsOnceLoadedThenHome() {
         val main = StartedApp.start()
         // The push token reaches the app as MainActivity's token fetch hands it on (this host has no
         // Play services to answer that fetch).
@@ -59,17 +64,41 @@ class SignInScreenTest {
         find<OMEditText>(find<PinInputView>(main.window.decorView)[0]).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
 
         // Pairing, tokens, login data (the screen's fetch waits a second on the looper's clock), then
-        // the demo customer, who has not accepted the terms yet, is taken to them.
+        // the demo customer, who has not accepted the terms yet, is taken to them. The stand-in holds
+        // its answers once the terms screen opens, so the terms are still loading there.
+        val release = CountDownLatch(1)
+        val holding = CountDownLatch(1)
+        main.navController.addOnDestinationChangedListener { _, destination, _ ->
+            if (destination.id == R.id.acceptTermsAndConditionsFragment && holding.count > 0) {
+                thread { synchronized(BackendServer.state) { holding.countDown(); release.await() } }
+                holding.await()
+            }
+        }
         StartedApp.until {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             main.navController.currentDestination?.id != R.id.loginFragment
         }
         assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
+        val terms = StartedApp.shown<AcceptAppTermsAndConditionsFragment>(main)
+        assertFalse(terms.binding.acceptButton.isEnabled)
+        release.countDown()
+        StartedApp.until { terms.binding.termsAndConditionsContent.adapter != null && terms.binding.acceptButton.isEnabled }
         assertEquals("Thandi", (AppConfig.instance.source as SurveyTask).customer?.firstName)
         // The user's row, then the preferences keyed to it: the PingOne user id and the login data's rewards flag.
         val preferences = OMDatabase.instance!!.getStateDao()
         StartedApp.until { runBlocking { preferences.fetchPair("DID-100001", "validatedForRewards") } != null }
         assertEquals("P1-100001", runBlocking { preferences.fetchPair("DID-100001", "pingOneUserId") }?.value)
+
+        // Accepted, the terms give way to home; Back leaves Goals (bottom bar) for home again.
+        terms.binding.acceptButton.performClick()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals("3", BackendServer.state.demo.acceptedTermsVersion)
+        val goals = main.findViewById<View>(R.id.goalsFragment)!!
+        assertTrue(goals.isShown && goals.isEnabled)
+        goals.performClick()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.goalsFragment }
+        main.onBackPressed()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
     }
 
     @Test

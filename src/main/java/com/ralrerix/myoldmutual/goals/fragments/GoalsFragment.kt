@@ -90,6 +90,8 @@ class GoalsFragment :
 
         getProductsViewModel().setToolbarVisible(true)
         getProductsViewModel().updateMenuVisibility(true, false)
+        // A goal bucket titles the toolbar; the overview has no title of its own.
+        getProductsViewModel().setTitleText(null)
 
         // Fetches only while no successful result is held yet.
         fetchIfNeeded(

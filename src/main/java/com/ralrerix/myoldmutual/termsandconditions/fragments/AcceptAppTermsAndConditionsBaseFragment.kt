@@ -52,6 +52,8 @@ abstract class AcceptAppTermsAndConditionsBaseFragment :
         binding.acceptButton.setOnClickListener {
             onAcceptTerms()
         }
+        // Accept waits for the terms, as setLoading rules once they have loaded.
+        binding.acceptButton.isEnabled = !isLoading && viewModel.version != null
         trackCurrentScreen(this)
     }
 

@@ -14,6 +14,9 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.view.PinInputView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -36,14 +39,25 @@ class RegistrationScreensTest {
         StartedApp.idle()
         main.findViewById<OMEditText>(R.id.firstNameInput)!!.setText("Ayanda")
         main.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Khumalo")
-        // RSA ID (listed first) and South Africa's code once the reference data has loaded.
+        // RSA ID (listed first) and South Africa's code, picked from their lists once the reference data has loaded.
         val idType = main.findViewById<OMDropDown>(R.id.idTypeDropdown)!!
         val countries = main.findViewById<OMDropDown>(R.id.countryCodeDropdown)!!
         StartedApp.until { (idType.adapter?.count ?: 0) > 0 && (countries.adapter?.count ?: 0) > 0 }
-        idType.updateSelection(0, 0)
-        countries.updateSelection(0, 0)
-        main.findViewById<OMEditText>(R.id.idNumberInput)!!.setText("9001015009086")
+        pick(idType, 0)
+        pick(countries, 0)
+        // RSA ID asks for the ID number alone: no passport, no country of issue.
+        val passport = main.findViewById<OMEditText>(R.id.passportInput)!!
+        assertFalse(passport.isShown)
+        assertFalse(main.findViewById<OMDropDown>(R.id.countryOfIssueDropdown)!!.isShown)
+        val idNumber = main.findViewById<OMEditText>(R.id.idNumberInput)!!
         main.findViewById<OMEditText>(R.id.cellphoneNumberInput)!!.setText("0831239999")
+        // An ID number with a wrong check digit is refused on the ID number field.
+        idNumber.setText("9001015009087")
+        main.findViewById<View>(R.id.submitButton)!!.performClick()
+        StartedApp.until { idNumber.hasError() }
+        assertFalse(passport.isShown)
+        assertEquals(R.id.registrationPersonalDetailsFragment, nav.currentDestination?.id)
+        idNumber.setText("9001015009086")
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationCredentialsInputFragment }
 
@@ -61,6 +75,10 @@ class RegistrationScreensTest {
         find<OMEditText>(main.findViewById<PinInputView>(R.id.otpInput)!!).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
         StartedApp.until { nav.currentDestination?.id == R.id.loginFragment }
         val account = BackendServer.state.accounts.single { it.username == "ayandak1" }
+        // The RSA ID is stored as a South African ID.
+        val document = account.customer["identityDocuments"]!!.jsonArray.single().jsonObject
+        assertEquals("\"ZA\"", document["nationality"].toString())
+        assertEquals("\"ID\"", document["type"].toString())
 
         // The login screen carries the new customer's sign-in on (pairing, tokens, the terms accepted,
         // login data) to the home screen.
@@ -70,5 +88,14 @@ class RegistrationScreensTest {
         }
         assertEquals(account.digitalId, AppConfig.instance.source?.digitalId)
         assertEquals("Ayanda", (AppConfig.instance.source as SurveyTask).customer?.firstName)
+    }
+
+    /** Picks the list's [position]th entry as a tap on it in the dropdown does. */
+    private fun pick(dropDown: OMDropDown, position: Int) {
+        dropDown.editText.showDropDown()
+        StartedApp.idle()
+        dropDown.editText.listSelection = position
+        dropDown.editText.performCompletion()
+        StartedApp.idle()
     }
 }

@@ -1,0 +1,110 @@
+package com.ralrerix.myoldmutual
+
+import android.app.DownloadManager
+import android.content.Context
+import android.view.View
+import android.widget.ImageButton
+import androidx.core.view.GravityCompat
+import androidx.fragment.app.DialogFragment
+import app.banking.ui.DocumentActionSheet
+import app.banking.ui.DownloadDialogFragment
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
+import com.ralrerix.myoldmutual.goals.views.GoalCardView
+import com.ralrerix.myoldmutual.home.fragments.HomeFragment
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.profile.fragments.ViewDocumentsFragment
+import com.ralrerix.myoldmutual.profile.model.Document
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StartedApp
+import testing.StartedApp.find
+import testing.StartedApp.shown
+
+/** The main shell after sign-in: the drawer's rows and the Back key. */
+@RunWith(RobolectricTestRunner::class)
+class MainShellScreensTest {
+
+    private fun home(): MainActivity {
+        val main = StartedApp.signIn()
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        shown<HomeFragment>(main)
+        return main
+    }
+
+    private fun tap(view: View) {
+        assertTrue("${view.javaClass.simpleName} shown", view.isShown)
+        assertTrue("${view.javaClass.simpleName} enabled", view.isEnabled)
+        view.performClick()
+    }
+
+    private fun at(main: MainActivity) = main.navController.currentDestination?.id
+
+    /** Back, then waits for [destination]. */
+    private fun back(main: MainActivity, destination: Int) {
+        main.onBackPressed()
+        StartedApp.until { at(main) == destination }
+    }
+
+    /** Drawer → Documents: the drawer closes over the documents screen; a document's download goes to the download manager. */
+    @Test
+    fun drawerDocumentsOpensTheScreenAndADocumentDownloads() {
+        val main = home()
+        tap(main.findViewById<View>(R.id.hamburgerButton))
+        StartedApp.until { main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
+        tap(main.sideDrawer.binding.menuItemDocuments)
+        val screen = shown<ViewDocumentsFragment>(main) { it.documentsAdapter != null }
+        StartedApp.until { !main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
+
+        // Multi-select with nothing chosen keeps the action sheet hidden.
+        tap(screen.binding.multiSelectButton)
+        StartedApp.idle()
+        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN, screen.sheetBehavior.state)
+        tap(screen.binding.multiSelectButton)
+
+        val list = screen.binding.documentsList
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { screen.documentsAdapter!![list.getChildAdapterPosition(it)] is Document }
+        val document = screen.documentsAdapter!![list.getChildAdapterPosition(row)] as Document
+        tap(row)
+        StartedApp.idle()
+        val sheet = screen.parentFragmentManager.findFragmentByTag(DocumentActionSheet.TAG) as DialogFragment
+        tap(sheet.requireView().findViewById<View>(R.id.downloadDocument))
+        StartedApp.until { screen.parentFragmentManager.findFragmentByTag(DownloadDialogFragment.TAG) != null }
+
+        val downloads = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertEquals(1, downloads.requestCount)
+        val request = shadowOf(downloads.getRequest(downloads.requestCount.toLong()))
+        assertTrue(request.uri.toString().endsWith("api/v2/documents/${document.id}/download"))
+        assertTrue(request.requestHeaders.any { it.first == "Authorization" && it.second.startsWith("Bearer ") })
+    }
+
+    /** Back leaves the insure contract screen, Goals and a goal bucket, the rewards onboarding and the withdrawal types. */
+    @Test
+    fun backLeavesEachScreen() {
+        val main = home()
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.INSURE } }
+        tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.INSURE })
+        StartedApp.until { find<ProductInfoCard>(root).isNotEmpty() }
+        tap(find<ProductInfoCard>(root).first())
+        StartedApp.until { at(main) == R.id.contractDetailFragment }
+        back(main, R.id.solutionDetailFragment)
+        back(main, R.id.homeFragment)
+
+        tap(main.findViewById<View>(R.id.goalsFragment))
+        StartedApp.until { find<GoalCardView>(root).any { it.cardData?.activeGoals?.isNotEmpty() == true } }
+        val bucket = find<GoalCardView>(root).first { it.cardData?.activeGoals?.isNotEmpty() == true }
+        tap(bucket)
+        StartedApp.until { at(main) == R.id.goalBucketDetailsFragment }
+        assertEquals(bucket.cardData!!.title, main.toolbar.toolbar.title.toString())
+        tap(find<ImageButton>(main.toolbar.toolbar).first())
+        StartedApp.until { at(main) == R.id.goalsFragment }
+        assertEquals("", main.toolbar.toolbar.title.toString())
+        back(main, R.id.homeFragment)
+    }
+}
