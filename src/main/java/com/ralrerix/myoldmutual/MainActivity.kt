@@ -264,7 +264,9 @@ class MainActivity : BannerActivity() {
     if (swipeLayout.enabled) {
       // The interceptor gets the time of the previous back press and may consume this one
       val handled = swipeLayout.interceptor?.invoke(lastBackPressTime) ?: false
-      if (!handled) {
+      // Back pops the navigation stack itself: with fragment 1.5.5 the fragment manager's own Back
+      // handling never tells navigation 2.7's NavController, so the destination stayed put.
+      if (!handled && !(navController.previousBackStackEntry != null && navController.popBackStack())) {
         super.onBackPressed()
       }
     }

@@ -2,6 +2,8 @@ package com.ralrerix.myoldmutual
 
 import android.app.DownloadManager
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
@@ -47,18 +49,33 @@ class MainShellScreensTest {
     /** Back, then waits for [destination]. */
     private fun back(main: MainActivity, destination: Int) {
         main.onBackPressed()
-        StartedApp.until { at(main) == destination }
+        try {
+            StartedApp.until { at(main) == destination }
+        } catch (e: AssertionError) {
+            val b = main.swipeLayout
+            throw AssertionError("Back stuck at ${main.navController.currentDestination?.label}: owner=${b.activeSwipeHandler} enabled=${b.enabled} interceptor=${b.interceptor} stack=${main.navController.currentBackStack.value.map { main.resources.getResourceEntryName(it.destination.id) }} finishing=${main.isFinishing} callbacks=${main.onBackPressedDispatcher.hasEnabledCallbacks()}")
+        }
+    }
+
+    /** Waits until the drawer has settled [open] or closed (drawing the window moves its slide on). */
+    private fun drawerSettles(main: MainActivity, open: Boolean) {
+        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
+        StartedApp.until {
+            main.window.decorView.draw(canvas)
+            main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) == open
+        }
     }
 
     /** Drawer → Documents: the drawer closes over the documents screen; a document's download goes to the download manager. */
     @Test
     fun drawerDocumentsOpensTheScreenAndADocumentDownloads() {
         val main = home()
-        tap(main.findViewById<View>(R.id.hamburgerButton))
-        StartedApp.until { main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
+        tap(main.findViewById<View>(R.id.hamburgerButton)!!)
+        drawerSettles(main, open = true)
         tap(main.sideDrawer.binding.menuItemDocuments)
+        StartedApp.until { at(main) == R.id.viewDocumentsFragment }
         val screen = shown<ViewDocumentsFragment>(main) { it.documentsAdapter != null }
-        StartedApp.until { !main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
+        drawerSettles(main, open = false)
 
         // Multi-select with nothing chosen keeps the action sheet hidden.
         tap(screen.binding.multiSelectButton)
@@ -73,7 +90,7 @@ class MainShellScreensTest {
         tap(row)
         StartedApp.idle()
         val sheet = screen.parentFragmentManager.findFragmentByTag(DocumentActionSheet.TAG) as DialogFragment
-        tap(sheet.requireView().findViewById<View>(R.id.downloadDocument))
+        tap(sheet.requireView().findViewById<View>(R.id.downloadDocument)!!)
         StartedApp.until { screen.parentFragmentManager.findFragmentByTag(DownloadDialogFragment.TAG) != null }
 
         val downloads = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
@@ -96,7 +113,7 @@ class MainShellScreensTest {
         back(main, R.id.solutionDetailFragment)
         back(main, R.id.homeFragment)
 
-        tap(main.findViewById<View>(R.id.goalsFragment))
+        tap(main.findViewById<View>(R.id.goalsFragment)!!)
         StartedApp.until { find<GoalCardView>(root).any { it.cardData?.activeGoals?.isNotEmpty() == true } }
         val bucket = find<GoalCardView>(root).first { it.cardData?.activeGoals?.isNotEmpty() == true }
         tap(bucket)

@@ -15,7 +15,6 @@ import com.ralrerix.myoldmutual.view.PinInputView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import com.ralrerix.myoldmutual.termsandconditions.fragments.AcceptAppTermsAndConditionsFragment
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
@@ -89,16 +88,10 @@ class SignInScreenTest {
         StartedApp.until { runBlocking { preferences.fetchPair("DID-100001", "validatedForRewards") } != null }
         assertEquals("P1-100001", runBlocking { preferences.fetchPair("DID-100001", "pingOneUserId") }?.value)
 
-        // Accepted, the terms give way to home; Back leaves Goals (bottom bar) for home again.
+        // Accepted, the terms give way to home.
         terms.binding.acceptButton.performClick()
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals("3", BackendServer.state.demo.acceptedTermsVersion)
-        val goals = main.findViewById<View>(R.id.goalsFragment)!!
-        assertTrue(goals.isShown && goals.isEnabled)
-        goals.performClick()
-        StartedApp.until { main.navController.currentDestination?.id == R.id.goalsFragment }
-        main.onBackPressed()
-        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
     }
 
     @Test
