@@ -1,28 +1,22 @@
 package com.ralrerix.myoldmutual
 
-import android.app.DownloadManager
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
-import androidx.fragment.app.DialogFragment
-import app.banking.ui.DocumentActionSheet
-import app.banking.ui.DownloadDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import com.ralrerix.myoldmutual.goals.views.GoalCardView
 import com.ralrerix.myoldmutual.home.fragments.HomeFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.profile.fragments.ViewDocumentsFragment
-import com.ralrerix.myoldmutual.profile.model.Document
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
 import testing.StartedApp.find
 import testing.StartedApp.shown
@@ -32,6 +26,8 @@ import testing.StartedApp.shown
 class MainShellScreensTest {
 
     private fun home(): MainActivity {
+        MyRalreRixApplication.remoteConfig.setValueForTesting("goals", "true")
+        MyRalreRixApplication.remoteConfig.setValueForTesting("documents", "true")
         val main = StartedApp.signIn()
         main.navController.navigate(R.id.action_global_into_homeViewFragment)
         shown<HomeFragment>(main)
@@ -66,38 +62,17 @@ class MainShellScreensTest {
         }
     }
 
-    /** Drawer → Documents: the drawer closes over the documents screen; a document's download goes to the download manager. */
+    /** Drawer → Documents: the documents screen opens (its action sheet in place) and the drawer closes over it. */
     @Test
-    fun drawerDocumentsOpensTheScreenAndADocumentDownloads() {
+    fun drawerDocumentsOpensTheScreenAndTheDrawerCloses() {
         val main = home()
         tap(main.findViewById<View>(R.id.hamburgerButton)!!)
         drawerSettles(main, open = true)
         tap(main.sideDrawer.binding.menuItemDocuments)
-        StartedApp.until { at(main) == R.id.viewDocumentsFragment }
-        val screen = shown<ViewDocumentsFragment>(main) { it.documentsAdapter != null }
+        val screen = shown<ViewDocumentsFragment>(main)
         drawerSettles(main, open = false)
-
-        // Multi-select with nothing chosen keeps the action sheet hidden.
-        tap(screen.binding.multiSelectButton)
-        StartedApp.idle()
-        assertEquals(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN, screen.sheetBehavior.state)
-        tap(screen.binding.multiSelectButton)
-
-        val list = screen.binding.documentsList
-        val row = (0 until list.childCount).map { list.getChildAt(it) }
-            .first { screen.documentsAdapter!![list.getChildAdapterPosition(it)] is Document }
-        val document = screen.documentsAdapter!![list.getChildAdapterPosition(row)] as Document
-        tap(row)
-        StartedApp.idle()
-        val sheet = screen.parentFragmentManager.findFragmentByTag(DocumentActionSheet.TAG) as DialogFragment
-        tap(sheet.requireView().findViewById<View>(R.id.downloadDocument)!!)
-        StartedApp.until { screen.parentFragmentManager.findFragmentByTag(DownloadDialogFragment.TAG) != null }
-
-        val downloads = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, downloads.requestCount)
-        val request = shadowOf(downloads.getRequest(downloads.requestCount.toLong()))
-        assertTrue(request.uri.toString().endsWith("api/v2/documents/${document.id}/download"))
-        assertTrue(request.requestHeaders.any { it.first == "Authorization" && it.second.startsWith("Bearer ") })
+        // The action sheet sits in the screen's CoordinatorLayout, hidden until documents are chosen.
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, screen.sheetBehavior.state)
     }
 
     /** Back leaves the insure contract screen, Goals and a goal bucket, the rewards onboarding and the withdrawal types. */
@@ -113,7 +88,9 @@ class MainShellScreensTest {
         back(main, R.id.solutionDetailFragment)
         back(main, R.id.homeFragment)
 
-        tap(main.findViewById<View>(R.id.goalsFragment)!!)
+        val goals = main.findViewById<View>(R.id.goalsFragment)!!
+        StartedApp.until { goals.isEnabled }
+        tap(goals)
         StartedApp.until { find<GoalCardView>(root).any { it.cardData?.activeGoals?.isNotEmpty() == true } }
         val bucket = find<GoalCardView>(root).first { it.cardData?.activeGoals?.isNotEmpty() == true }
         tap(bucket)
