@@ -545,7 +545,7 @@ object HomeEndpoints : BackendServer.Part {
                 }
             }
             if (bank != null) putJsonObject("bankDetails") {
-                put("type", "BANK_DETAILS"); put("heading", "Debit order account"); put("canEdit", false)
+                put("type", "BANK_DETAILS"); put("heading", "Debit order account"); put("canEdit", contract["debitDay"] != null)
                 putJsonArray("details") {
                     addJsonObject {
                         putJsonObject("columnOne") { put("description", "Bank"); put("value", bank.str("bankName")) }
@@ -564,9 +564,21 @@ object HomeEndpoints : BackendServer.Part {
             putJsonObject("extras") {
                 put("hasDocuments", isShortTerm)
                 putJsonArray("buttons") {
-                    if (isShortTerm) addJsonObject {
-                        put("priority", 1); put("imageUrl", "https://media-gateway.example/buttons/claim.png"); put("title", "Claim")
-                        put("type", "CLAIM"); put("visibility", "PRIMARY"); put("enabled", true)
+                    // Insurance (short-term and funeral) is claimed on; an active investment plan is withdrawn from or cancelled.
+                    val plan = MoneyEndpoints.money(account).plans.firstOrNull { it.contractId == contract.str("contractId") }?.takeIf { it.policyStatus == "ACTIVE" }
+                    val types = when {
+                        category == "INSURE" -> listOf("CLAIM" to "Claim")
+                        plan != null -> listOfNotNull(
+                            ("WITHDRAW" to "Withdraw").takeIf { plan.allowable.any { it != MoneyEndpoints.PLAN_CANCELLATION } },
+                            "PLAN_CANCELLATION" to "Cancel plan",
+                        )
+                        else -> emptyList()
+                    }
+                    types.forEachIndexed { index, (type, title) ->
+                        addJsonObject {
+                            put("priority", index + 1); put("imageUrl", "https://media-gateway.example/buttons/${type.lowercase()}.png"); put("title", title)
+                            put("type", type); put("visibility", "PRIMARY"); put("enabled", true)
+                        }
                     }
                 }
                 putJsonArray("banners") {

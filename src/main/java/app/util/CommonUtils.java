@@ -130,13 +130,13 @@ public class CommonUtils {
     }
 
     /**
-     * The pattern "##0.0" always gives at least one integer digit and exactly one fraction digit,
-     * with the default half-even rounding. For example, 12.345 becomes "12.3".
+     * The pattern "#,##0.00" groups thousands with a space and gives exactly two fraction digits,
+     * with the default half-even rounding. For example, 19350.75 becomes "19 350.75".
      */
     public static final String formatDecimal(BigDecimal $this$formatDecimal) {
         Intrinsics.checkNotNullParameter($this$formatDecimal, "<this>");
         // new decimal formatter
-        DecimalFormat formatter = new DecimalFormat("##0.0");
+        DecimalFormat formatter = new DecimalFormat("#,##0.00");
         DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
         symbols.setGroupingSeparator(' ');
         // The separator is fixed to '.' so the output does not depend on the device locale.

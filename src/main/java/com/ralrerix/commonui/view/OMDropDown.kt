@@ -82,7 +82,8 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
         val selection = selectedItem
 
         return if(required) {
-            if(selection == null) true else dropDownValidator?.isValid != false
+            dropDownValidator?.invoke(this)
+            if(selection == null) false else dropDownValidator?.isValid != false
         } else {
             false
         }

@@ -69,7 +69,11 @@ class ContractDetailsFragment :
             val destination = when (button.type) {
                 ButtonType.WITHDRAW -> R.id.withdrawalImplicationsFragment
                 ButtonType.PLAN_CANCELLATION -> R.id.planCancellationImplicationsFragment
-                ButtonType.CLAIM -> R.id.insureClaimsNotificationInfoFragment
+                // Short-term insurance (source OMI) is claimed through the insure claim; a funeral
+                // policy through its lives covered.
+                ButtonType.CLAIM ->
+                    if (contractCard.systemCode == "OMI") R.id.insureClaimsNotificationInfoFragment
+                    else R.id.claimsLivesCoveredFragment
                 ButtonType.UNKNOWN -> return
             }
             findNavController().navigate(

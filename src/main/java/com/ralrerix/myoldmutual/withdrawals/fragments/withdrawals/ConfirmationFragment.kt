@@ -10,6 +10,7 @@ import viewmodel.termsandconditions.StateResetViewModel
 import app.withdrawals.SubmissionViewModel
 import app.withdrawals.TermsAndConditionsViewModel
 import app.withdrawals.ui.WithdrawalClickListener
+import app.formatting.toCurrency
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentWithdrawalsConfirmationBinding
@@ -119,7 +120,7 @@ class ConfirmationFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_c
                 R.string.withdrawals_confirmation_product,
                 product.name,
                 type?.let { getString(it.displayNameRes) }.orEmpty(),
-                product.withdrawalAmount?.toPlainString().orEmpty()
+                product.withdrawalAmount?.toCurrency(requireContext())?.decoratedValue.orEmpty()
             ))
         }
         val bank = journey.bankDetails
