@@ -132,6 +132,9 @@ public final class UpdateBankDetailsClickListener implements View.OnClickListene
                 if (dialog != null) {
                     dialog.dismiss();
                 }
+                // The disclaimer's OK goes on with the update it was shown for.
+                LoaderHolder.loader.show();
+                fragment.finishUpdate();
                 break;
         }
     }
