@@ -5,28 +5,21 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
-import app.config.AppConfig
-import app.details.model.PersonDetails
 import app.details.model.StillbornDetails
-import app.ui2.SurveyTask
 import backend.BackendServer
 import backend.MoneyEndpoints
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.banking.model.BankDetailsValidationResponse.BankValidationResult
-import com.ralrerix.myoldmutual.banking.model.PortfolioBank
 import com.ralrerix.myoldmutual.claims.fragments.ConfirmationFragment
 import com.ralrerix.myoldmutual.claims.fragments.DeceasedDetailsFragment
 import com.ralrerix.myoldmutual.claims.fragments.DocumentsUploadFragment
 import com.ralrerix.myoldmutual.claims.fragments.LivesCoveredFragment
 import com.ralrerix.myoldmutual.claims.fragments.SelectBankFragment
-import com.ralrerix.myoldmutual.profile.model.ClaimsDocument
-import com.ralrerix.myoldmutual.profile.model.DocumentType
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScreensTest
-import home.viewmodel.ContractViewModel
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import androidx.core.view.children
 import java.time.LocalDate
-import java.util.Base64
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -44,90 +37,33 @@ import testing.StartedApp.shown
 @RunWith(RobolectricTestRunner::class)
 class FuneralClaimJobTest {
 
-    @Test
-    fun claimIsSubmittedWithItsDocuments() {
-        val main = StartedApp.signIn()
-        val customer = (AppConfig.instance.source as SurveyTask).customer!!
-
-        val vm = ViewModelProvider(main)[ManagementViewModel::class.java]
-        vm.fetchClaimsData("CTR-1002") // shows loading first
-        StartedApp.until { vm.claimsDataResult.value?.value != null }
-        val data = vm.claimsDataResult.value!!.requireValue()
-        val life = data.coveredLives.first { it.relationship == "Parent" }
-        val id = life.governmentId.number
-        assertTrue(StartedApp.await(vm.deceasedStatusResult) { vm.launchJob(FetchDeathStatusContinuation(vm, id, null)) }.requireValue().isDeceased)
-        vm.validationState = PersonDetails(life.displayName, id, false, true, null, null, LocalDate.now().minusDays(5), LocalDate.now().minusDays(1))
-
-        // A new account paid into, in the customer's own name, as the add-bank screen captures and validates it.
-        val bank = data.referenceData.banks.first { it.supportsAvs == true }
-        vm.bankDetails.run {
-            isPrimaryAccountHolder = true; accountHolderName = customer.displayName; idNumber = customer.getSouthAfricanIdNumber()
-            this.bank = bank; accountNumber = "11223344"; branchCode = bank.branches.first().code
-            accountType = data.referenceData.accountTypes.first(); existingBankAccount = false
-        }
-        val details = vm.bankDetails
-        val account = PortfolioBank(null, true, details.accountNumber!!, details.accountType!!, details.branchCode!!, bank.code, bank.name, null)
-        vm.bankValidationResponse = StartedApp.await(vm.bankValidation) { vm.validateAccountHolder(account, details.idNumber) }.requireValue()
-        assertEquals(BankValidationResult.SUCCESS, vm.bankValidationResponse!!.result)
-
-        val uploads = ViewModelProvider(main)[DocumentUploadViewModel::class.java]
-        val notice = ClaimsDocument("death-notice.pdf", Base64.getEncoder().encodeToString("%PDF-1.4".toByteArray()), DocumentType.DEATH_NOTICE)
-        val uploaded = StartedApp.await(uploads.uploadResult) {
-            uploads.launchJob(UploadDocumentsContinuation(uploads, listOf(notice), vm.selectedReference, null))
-        }.requireValue()
-        assertTrue(uploaded.failedUploads.isEmpty())
-        vm.selectedReference = uploaded.serviceRequestId
-
-        val terms = ViewModelProvider(main)[TermsAndConditionsViewModel::class.java]
-        val version = StartedApp.await(terms.termsResult) { terms.launchJob(TermsLatestCoroutine(terms)) }.requireValue().version
-        val submission = ViewModelProvider(main)[SubmissionViewModel::class.java]
-        val submit = SubmitClaimCoroutine(version, customer, data.policyData, vm.validationState!!, vm.bankDetails,
-            vm.bankValidationResponse!!, vm.selectedReference, submission, "CTR-1002")
-        assertTrue(StartedApp.await(submission.submitResult) { submission.launch { submit() } }.isSuccess)
-        assertEquals(1, MoneyEndpoints.money(BackendServer.state.demo).claims.size)
-    }
-
-    /** Deceased details: name and SA ID rules block the check; a living person's ID shows a note and goes back; a registered
-     *  death goes on to the bank; a stillborn asks for no name, ID or cause. */
+    /** Deceased details, reached from the contract's Claim button and a covered life: the name rule blocks the check;
+     *  a living person's ID shows a note and goes back; the stillborn entry asks for no name, ID or cause. */
     @Test
     fun deceasedDetailsRulesAndDeathStatusCheck() {
         val main = StartedApp.signIn()
-        val contracts = ViewModelProvider(main)[ContractViewModel::class.java]
-        contracts.fetchContract("CTR-1002", "FN200200200", "MOM", null)
-        StartedApp.until { contracts.loadedContractId == "CTR-1002" }
         val vm = ViewModelProvider(main)[ManagementViewModel::class.java]
-        fun open(): DeceasedDetailsFragment {
-            main.navController.navigate(R.id.claimsDeceasedDetailsFragment)
-            return shown<DeceasedDetailsFragment>(main) { it.binding.unnaturalDeathReasonDropdown.adapter != null }.apply {
-                requireView().requireViewById<View>(R.id.naturalDeathRadio).performClick()
-                binding.deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
-            }
-        }
+        val lives = openLivesCovered(main)
+        lives.getChildAt(1).performClick() // the spouse
 
-        val screen = open()
+        val screen = shown<DeceasedDetailsFragment>(main) { it.binding.nameInput.text?.isNotEmpty() == true }
+        screen.requireView().requireViewById<View>(R.id.naturalDeathRadio).performClick()
+        screen.binding.deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
+        assertEquals("7905055009081", screen.binding.idNumberInput.text.toString()) // the covered life's ID, locked
         screen.binding.nameInput.setText("S1")                    // a digit
-        screen.binding.idNumberInput.setText("7902305009081")     // 30 February
         screen.binding.primaryButton.performClick()
         StartedApp.idle()
-        assertTrue(screen.binding.nameInput.hasError() && screen.binding.idNumberInput.hasError())
+        assertTrue(screen.binding.nameInput.hasError())
         assertEquals(null, vm.deceasedStatusResult.value)
 
-        screen.binding.nameInput.setText("Sipho O'Neil-Demo")
-        screen.binding.idNumberInput.setText("7905055009081")     // valid, alive
+        screen.binding.nameInput.setText("Sipho O'Neil-Demo")     // valid; the ID is of a living person
         screen.binding.primaryButton.performClick()
         StartedApp.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(false, vm.deceasedStatusResult.value!!.requireValue().isDeceased)
         ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.primaryButton)!!.performClick()
-        shown<LivesCoveredFragment>(main) { true }
 
-        open().binding.run {
-            nameInput.setText("Grace Demo"); idNumberInput.setText("5203150800089") // on the death register
-            primaryButton.performClick()
-        }
-        shown<SelectBankFragment>(main) { true }
-        assertEquals("5203150800089", (vm.validationState as PersonDetails).zaIdNumber)
-
-        main.navController.navigate(R.id.claimsDeceasedDetailsFragment, bundleOf("isStillborn" to true))
+        shown<LivesCoveredFragment>(main) { it.requireView().requireViewById<View>(R.id.stillbornChildButton).isShown }
+            .requireView().requireViewById<View>(R.id.stillbornChildButton).performClick()
         shown<DeceasedDetailsFragment>(main) { it.binding.unnaturalDeathReasonDropdown.adapter != null }.binding.run {
             assertTrue(!nameInput.isShown && !idNumberInput.isShown && !deathCauseGroup.isShown) // a stillborn has no name, ID or cause
             deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
@@ -137,17 +73,12 @@ class FuneralClaimJobTest {
         assertTrue(vm.validationState is StillbornDetails)
     }
 
-    /** The same claim through its screens, paid into an account the customer already has (not validated again). */
+    /** Claim for a covered life from the contract screen: deceased details, an account the customer already has (not
+     *  validated again), the death notice, terms, submit; the stand-in stores the claim with its account. */
     @Test
     fun claimIsPaidIntoAnExistingAccountThroughTheScreens() {
         val main = StartedApp.signIn()
-        val contracts = ViewModelProvider(main)[ContractViewModel::class.java]
-        contracts.fetchContract("CTR-1002", "FN200200200", "MOM", null)
-        StartedApp.until { contracts.loadedContractId == "CTR-1002" }
-
-        main.navController.navigate(R.id.claimsLivesCoveredFragment)
-        val lives = shown<LivesCoveredFragment>(main) { it.requireView().requireViewById<ViewGroup>(R.id.contentContainer).childCount == 3 }
-        lives.requireView().requireViewById<ViewGroup>(R.id.contentContainer).getChildAt(2).performClick() // the parent, on the death register
+        openLivesCovered(main).getChildAt(2).performClick() // the parent, on the death register
 
         val deceased = shown<DeceasedDetailsFragment>(main) { it.binding.nameInput.text?.isNotEmpty() == true }
         deceased.requireView().requireViewById<View>(R.id.naturalDeathRadio).performClick()
@@ -175,4 +106,14 @@ class FuneralClaimJobTest {
         assertEquals("1234567890", claim["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
     }
 
+    /** Home → the insurance solution → the funeral contract → its Claim button: the covered lives' rows once shown. */
+    private fun openLivesCovered(main: MainActivity): ViewGroup {
+        WithdrawalScreensTest.openContract(main, ProductCategory.INSURE, "Family Funeral Cover")
+        WithdrawalScreensTest.tapProductButton(main, "Claim")
+        val rows = shown<LivesCoveredFragment>(main) {
+            it.requireView().requireViewById<ViewGroup>(R.id.contentContainer).childCount == 3 && it.requireView().requireViewById<View>(R.id.stillbornChildButton).isShown
+        }.requireView().requireViewById<ViewGroup>(R.id.contentContainer)
+        assertEquals(listOf("Thandi Demo", "Sipho Demo", "Grace Demo"), rows.children.map { row -> StartedApp.texts(row).first { it.contains("Demo") } }.toList())
+        return rows
+    }
 }

@@ -122,6 +122,12 @@ class DisinvestmentProductView(
             super.setOnClickListener(WithdrawalsClickListener(this))
     }
 
+    override fun setChecked(checked: Boolean) {
+        super.setChecked(checked)
+        // The box shows the checked state however it is set, a selection restored from earlier too.
+        binding.checkboxBox.isChecked = checked
+    }
+
     override fun toggle() {
         // The box gets the new state before super.toggle flips isChecked.
         if (isCheckable() and isEnabled) {

@@ -1,46 +1,53 @@
 package app.profile.viewmodel
 
-import androidx.lifecycle.ViewModelProvider
-import com.ralrerix.myoldmutual.home.model.BankDrilldown
-import com.ralrerix.myoldmutual.profile.model.UpdateBankDetailsRequest
-import home.viewmodel.ContractViewModel
+import android.view.View
+import backend.BackendServer
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.home.views.ExpandableCardView
+import com.ralrerix.myoldmutual.profile.fragments.UpdateBankDetailsFragment
+import com.ralrerix.myoldmutual.profile.view.BankItemView
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScreensTest
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
-import viewmodel.termsandconditions.BankingTermsAndConditionsViewModel
+import testing.StartedApp.find
+import testing.StartedApp.shown
 
-/** Update bank details / debit day: the contract's debit order moves to another account and day, with the banking terms accepted. */
+/** Update bank details / debit day: from the contract's bank card, the debit order moves to another account and day. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateBankDetailsJobTest {
 
     @Test
     fun debitOrderMovesToAnotherAccountAndDay() {
         val main = StartedApp.signIn()
-        val contracts = ViewModelProvider(main)[ContractViewModel::class.java]
-        fun drilldown(): BankDrilldown {
-            contracts.refresh()
-            contracts.fetchContract("CTR-1001", "SV100100100", "MOM", null)
-            StartedApp.until { contracts.contract.value?.value != null }
-            return contracts.contract.value!!.requireValue().bankDetails!!.drilldown
-        }
-        val before = drilldown()
-        val other = before.otherBankAccounts.first()
+        WithdrawalScreensTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        StartedApp.until { StartedApp.texts(main.window.decorView).contains("Edit") }
+        val bankCard = find<ExpandableCardView>(main.window.decorView).single { "Debit order account" in StartedApp.texts(it) }
+        bankCard.findViewById<View>(R.id.toggleButtonContainer)!!.performClick() // the bank card's Edit
 
-        val terms = ViewModelProvider(main)[BankingTermsAndConditionsViewModel::class.java]
-        terms.fetchLatest() // shows loading first
-        StartedApp.until { terms.termsResult.value?.value != null }
-        val version = terms.termsResult.value!!.requireValue().version
-        val update = ViewModelProvider(main)[UpdateBankDetailsViewModel::class.java]
-        val status = StartedApp.await(update.status) {
-            update.updateBankingDetails(UpdateBankDetailsRequest("15", other.accountNumber, version), before.contractId, before.productId)
-        }
-        assertTrue("update: $status", status.isSuccess)
+        val screen = shown<UpdateBankDetailsFragment>(main)
+        screen.binding.manageAccountButton.performClick() // change account: the other accounts are listed
+        StartedApp.until { find<BankItemView>(screen.binding.accountsContainer).size == 2 }
+        find<BankItemView>(screen.binding.accountsContainer)[1].performClick()
+        screen.binding.debitDayInput.setText("32")
+        screen.binding.acceptTermsCheckbox.isChecked = true
+        assertFalse(screen.binding.submitButton.isEnabled) // no 32nd of a month
+        screen.binding.debitDayInput.setText("15")
+        assertEquals(true, screen.binding.submitButton.isShown && screen.binding.submitButton.isEnabled)
+        screen.binding.submitButton.performClick()
+        StartedApp.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true } // the linked benefits' notice
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.okButton)!!.performClick()
 
-        val after = drilldown()
-        assertEquals(other.accountNumber, after.currentBankAccount.accountNumber)
-        assertEquals("15", after.debitOrderDay)
+        val contract = BackendServer.state.demo.contracts.first { it["contractId"]!!.jsonPrimitive.content == "CTR-1001" }
+        StartedApp.until { BackendServer.state.demo.contracts.first { it["contractId"]!!.jsonPrimitive.content == "CTR-1001" } != contract }
+        val after = BackendServer.state.demo.contracts.first { it["contractId"]!!.jsonPrimitive.content == "CTR-1001" }
+        assertEquals("BA-2", after["bankAccountId"]!!.jsonPrimitive.content)
+        assertEquals("15", after["debitDay"]!!.jsonPrimitive.content)
     }
 }

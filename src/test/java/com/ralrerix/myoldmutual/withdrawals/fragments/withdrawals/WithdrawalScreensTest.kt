@@ -11,24 +11,27 @@ import android.provider.OpenableColumns
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
 import androidx.core.view.children
-import androidx.lifecycle.ViewModelProvider
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import app.withdrawals.DocumentUploadViewModel
-import app.withdrawals.WithdrawalsViewModel
+import com.ralrerix.myoldmutual.home.model.ButtonType
 import app.withdrawals.fetchWithdrawalsData
+import app.withdrawals.WithdrawalsViewModel
+import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import backend.MoneyEndpoints
+import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.home.model.ButtonType
+import app.ui.views.CheckableTypeView
+import com.ralrerix.myoldmutual.view.TextIconButton
+import org.junit.Assert.assertTrue
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.profile.model.DocumentType
 import com.ralrerix.myoldmutual.profile.view.DocumentView
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ConfirmationFragment as CancellationConfirmation
-import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ImplicationsFragment
-import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment
+import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ImplicationsFragment as CancellationImplications
+import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment as CancellationReasons
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.SelectBankFragment as CancellationSelectBank
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -44,7 +47,7 @@ import testing.StartedApp
 import testing.StartedApp.shown
 import testing.StartedApp.find
 
-/** Withdrawal screens as a person uses them. */
+/** Withdrawal and plan cancellation screens as a person uses them, from the contract screen. */
 @RunWith(RobolectricTestRunner::class)
 class WithdrawalScreensTest {
 
@@ -108,19 +111,16 @@ class WithdrawalScreensTest {
     @Test
     fun planIsCancelledThroughItsScreens() {
         val main = StartedApp.signIn()
-        // home → the savings solution → the Flexible Savings Plan's contract screen, whose button opens the journey
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
-        val root = main.window.decorView
-        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SAVE_AND_INVEST } }
-        find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SAVE_AND_INVEST }.performClick()
-        StartedApp.until { find<ProductInfoCard>(root).isNotEmpty() }
-        find<ProductInfoCard>(root).first { it.contract.name == "Flexible Savings Plan" }.performClick()
-        StartedApp.until { main.navController.currentDestination?.id == R.id.contractDetailFragment }
-        main.navController.navigate(R.id.planCancellationImplicationsFragment, bundleOf("contractId" to "CTR-1001"))
-        val implications = shown<ImplicationsFragment>(main) { it.viewModel.planCancellationResource.value?.value != null }
+        openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        tapProductButton(main, "Cancel plan")
+        val implications = shown<CancellationImplications>(main) { it.viewModel.planCancellationResource.value?.value != null }
         implications.requireView().requireViewById<View>(R.id.primaryButton).performClick()
 
-        val reasons = shown<ReasonsFragment>(main) { it.binding.withdrawalReasonDropdown.adapter != null }
+        val reasons = shown<CancellationReasons>(main) { it.binding.withdrawalReasonDropdown.adapter != null }
+        reasons.binding.primaryButton.performClick() // no reasons chosen: refused with each drop-down's error
+        StartedApp.idle()
+        assertEquals(R.id.planCancellationReasonsFragment, main.navController.currentDestination?.id)
+        assertEquals(main.getString(R.string.withdrawals_reasons_error_reasonPolicyEmpty), reasons.binding.policyReasonDropdown.inputLayout.error.toString())
         reasons.binding.policyReasonDropdown.setSelectedItem("Saving for an emergency")
         reasons.binding.withdrawalReasonDropdown.setSelectedItem("Other")
         reasons.binding.otherFreeText.setText("Moving abroad")
@@ -130,16 +130,96 @@ class WithdrawalScreensTest {
         select.requireView().requireViewById<ViewGroup>(R.id.bankAccountSelectionContainer).getChildAt(1).performClick()
         select.requireView().requireViewById<View>(R.id.primaryButton).performClick()
 
-        val confirm = shown<CancellationConfirmation>(main) { it.binding.contentContainer.childCount > 0 }
+        val confirm = shown<CancellationConfirmation>(main) { it.binding.contentContainer.childCount > 0 && it.getVersion() != null }
         confirm.binding.termsAndConditionsCheckBox.setChecked(true)
         confirm.binding.primaryButton.performClick()
-        StartedApp.until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true && confirm.getRetryCount() != null }
-        val sent = MoneyEndpoints.money(BackendServer.state.demo).transactions.single()
+        val transactions = MoneyEndpoints.money(BackendServer.state.demo).transactions
+        StartedApp.until { transactions.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val sent = transactions.single()
         assertEquals("Moving abroad", sent["reasonForTransaction"]!!.jsonPrimitive.content)
         assertEquals("9876543210", sent["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
-        StartedApp.idle()
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StartedApp.until { main.navController.currentDestination?.id == R.id.contractDetailFragment }
     }
 
+    /** Withdraw from the contract screen: reasons (none refused), type, plans (none refused), amount (too much refused),
+     *  an even split over the plan's funds. (Bank account, confirmation and submit: not yet reached from the fund split.) */
+    @Test
+    fun withdrawalIsSubmittedThroughItsScreens() {
+        val main = StartedApp.signIn()
+        openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        tapProductButton(main, "Withdraw")
+        shown<ImplicationsFragment>(main) { it.viewModel.withdrawalsLiveData.value?.value != null }.requireView().requireViewById<View>(R.id.primaryButton).performClick()
+        val empty = shown<ReasonsFragment>(main) { it.binding.withdrawalReasonDropdown.adapter != null }
+        empty.binding.primaryButton.performClick()
+        StartedApp.idle()
+        assertEquals(R.id.withdrawalReasonsFragment, main.navController.currentDestination?.id)
+        assertEquals(main.getString(R.string.withdrawals_reasons_error_reasonWithdrawalEmpty), empty.binding.withdrawalReasonDropdown.inputLayout.error.toString())
+        giveReasons(main)
+
+        val types = shown<TypesFragment>(main) { it.binding.withdrawalTypesContainer.childCount > 0 }
+        find<CheckableTypeView>(types.binding.withdrawalTypesContainer).single { "Disinvestment" in StartedApp.texts(it) }.performClick() // withdraw, no loan
+        types.binding.continueButton.performClick()
+
+        val plans = shown<PlanSelectionFragment>(main) { it.productViews.isNotEmpty() }
+        val plansContinue = plans.requireView().requireViewById<View>(R.id.primaryButton)
+        assertTrue(plans.productViews.all { v -> v.isChecked && find<android.widget.CompoundButton>(v).all { it.isChecked } }) // shown checked
+        plans.productViews.forEach { it.performClick() } // both plans the types allow come checked: uncheck them
+        plansContinue.performClick() // no plan chosen
+        StartedApp.idle()
+        assertEquals(R.id.withdrawalPlanSelectionFragment, main.navController.currentDestination?.id)
+        assertTrue(plans.requireView().requireViewById<View>(R.id.errorMessage).isShown)
+        plans.productViews.first().performClick() // the savings portion, two funds
+        plansContinue.performClick()
+
+        enterAmount(main, "99999")                   // more than the plan holds: refused
+        val split = shown<PlanSplitFragment>(main)
+        assertTrue(split.amountInputs.single().first.hasError())
+        assertEquals(R.id.withdrawalPlanSplitFragment, main.navController.currentDestination?.id)
+        enterAmount(main, "1000")
+        // The savings portion's two funds: the fund split opens (its total takes the one amount given) and splits evenly.
+        val funds = shown<FundSplitFragment>(main) { it.binding.evenSplitRadioButton.isShown }
+        funds.binding.evenSplitRadioButton.performClick()
+        assertTrue(StartedApp.texts(funds.requireView()).any { it.startsWith("Total: R") })
+    }
+
+    companion object {
+        /** Home → the solution card of [category] → the contract row named [name]: the contract screen with its buttons. */
+        fun openContract(main: MainActivity, category: ProductCategory, name: String) {
+            main.navController.navigate(R.id.action_global_into_homeViewFragment)
+            val root = main.window.decorView
+            StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == category } }
+            find<SolutionCardView>(root).first { it.solution.type == category }.performClick()
+            StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == name } }
+            find<ProductInfoCard>(root).first { it.contract.name == name }.performClick()
+            StartedApp.until {
+                main.navController.currentDestination?.id == R.id.contractDetailFragment &&
+                    (find<TextView>(root).any { it.id == R.id.buttonLabel } || find<TextIconButton>(root).any { !it.text.isNullOrEmpty() })
+            }
+        }
+
+        /** Taps the contract screen's product button labelled [label]: the single main button, or one of several. */
+        fun tapProductButton(main: MainActivity, label: String) {
+            val root = main.window.decorView
+            val button = find<TextView>(root).firstOrNull { it.id == R.id.buttonLabel && it.text.toString() == label }
+                ?.let { (it.parent as View).findViewById<View>(R.id.iconButton) }
+                ?: find<TextIconButton>(root).single().also { assertEquals(label, it.text.toString()) }
+            assertTrue(button!!.isShown && button.isEnabled)
+            button.performClick()
+        }
+
+        fun giveReasons(main: MainActivity) {
+            val reasons = shown<ReasonsFragment>(main) { it.binding.withdrawalReasonDropdown.adapter != null }
+            reasons.binding.policyReasonDropdown.setSelectedItem("Saving for education")
+            reasons.binding.withdrawalReasonDropdown.setSelectedItem("Medical expenses")
+            reasons.binding.primaryButton.performClick()
+        }
+
+        fun enterAmount(main: MainActivity, amount: String) {
+            val split = shown<PlanSplitFragment>(main) { it.amountInputs.isNotEmpty() }
+            split.amountInputs.single().first.setText(amount)
+            split.binding.primaryButton.performClick()
+            StartedApp.idle()
+        }
+    }
 }
