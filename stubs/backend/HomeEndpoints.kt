@@ -457,6 +457,26 @@ object HomeEndpoints : BackendServer.Part {
                     put("descriptionLineTwo", "Tier ${account.rewards.int("tier")}")
                     put("totalValue", money(BigDecimal(points).divide(BigDecimal(10))))
                 }
+                // The member's rewards contract: home opens the dashboard (not onboarding) for it.
+                val value = money(BigDecimal(points).divide(BigDecimal(10)))
+                putJsonObject("detailSection") {
+                    putJsonArray("contractSections") {
+                        addJsonObject {
+                            put("heading", "Rewards")
+                            putJsonArray("cards") {
+                                addJsonObject {
+                                    put("name", "Rewards"); put("identifier", account.rewards.str("loyaltyNumber"))
+                                    put("displayIdentifier", account.rewards.str("loyaltyNumber")); put("totalValue", value)
+                                    put("description", "$points points"); put("dataSource", "MOM")
+                                }
+                            }
+                        }
+                    }
+                    putJsonObject("snapshot") {
+                        putJsonObject("primary") { put("totalValue", value); put("description", "Points value") }
+                        put("tertiary", null as String?)
+                    }
+                }
             }
             put("currencyCode", "ZAR")
             put("isSolutionPartial", false)

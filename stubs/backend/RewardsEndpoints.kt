@@ -375,11 +375,14 @@ object RewardsEndpoints : BackendServer.Part {
         val held = account.products.mapNotNull { it.str("category") }.toSet()
         put("tierNumber", tier)
         putJsonArray("benefits") {
-            (1..tier).forEach { n ->
+            // Every tier has the points on payments (BEN-0) and one more benefit for each tier reached.
+            (0..tier).forEach { n ->
                 addJsonObject {
-                    put("id", "BEN-$n"); put("type", if (n % 2 == 0) "SPEND" else "EARN"); put("name", "${n * 5}% more points")
-                    put("description", "Earn ${n * 5}% more points on qualifying payments."); put("summary", "${n * 5}% more points"); put("imageUrl", "")
-                    putJsonArray("information") { addJsonObject { put("heading", null as String?); putJsonArray("content") { add("Applies from tier $n.") } } }
+                    val name = if (n == 0) "Points on payments" else "${n * 5}% more points"
+                    put("id", "BEN-$n"); put("type", if (n % 2 == 0) "SPEND" else "EARN"); put("name", name)
+                    put("description", if (n == 0) "Earn points on every qualifying payment." else "Earn ${n * 5}% more points on qualifying payments.")
+                    put("summary", name); put("imageUrl", "")
+                    putJsonArray("information") { addJsonObject { put("heading", null as String?); putJsonArray("content") { add("Applies from tier ${maxOf(n, 1)}.") } } }
                 }
             }
         }

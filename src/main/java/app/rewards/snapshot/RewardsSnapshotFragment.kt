@@ -140,13 +140,12 @@ class RewardsSnapshotFragment : SectionIntroFragment(R.layout.section_rewards_sn
                 val horizontalMargin = resources.getDimensionPixelSize(R.dimen.margin_small)
                 buttonLayout.forEach { button ->
                     val features = button.type
-                    val isEarn = features == Snapshot.ButtonType.EARN
                     // featureEnabled stays null when the type has no apiName, so such buttons are
-                    // not checked against a flag. EARN buttons are never added.
+                    // not checked against a flag.
                     val featureEnabled: Boolean? = features.apiName?.let {
                         isFeatureEnabled(it)
                     }
-                    if (!featureEnabled.isFalse() && !isEarn) {
+                    if (!featureEnabled.isFalse()) {
                         (TextIconButton(requireContext(), null).apply {
                             setIconUrl(button.imageUrl)
                             text = button.title
