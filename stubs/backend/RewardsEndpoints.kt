@@ -530,7 +530,20 @@ object RewardsEndpoints : BackendServer.Part {
                 addJsonObject { put("backgroundImageUrl", ""); put("heading", h); put("content", c); putJsonArray("icons") {}; put("video", null as String?) }
             }
         }
-        putJsonObject("termsAndConditions") { put("version", 1); putJsonArray("parts") {} }
+        putJsonObject("termsAndConditions") {
+            put("version", 1)
+            putJsonArray("parts") {
+                addJsonObject {
+                    put("heading", "Rewards terms")
+                    putJsonArray("sections") {
+                        listOf("Earning points" to "Points are earned on qualifying payments and products.",
+                            "Spending points" to "Ten points are worth one rand when you spend them.").forEach { (heading, text) ->
+                            addJsonObject { put("heading", heading); putJsonArray("content") { add(text) } }
+                        }
+                    }
+                }
+            }
+        }
     }
 
     private fun splash() = buildJsonObject {

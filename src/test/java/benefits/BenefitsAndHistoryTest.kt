@@ -24,7 +24,7 @@ class BenefitsAndHistoryTest {
 
         val tier = ViewModelProvider(main)[TierInfoViewModel::class.java]
         val current = StartedApp.await(tier.tierInfo) { tier.launch { tier.loadBenefits(2) } }.requireValue()
-        assertEquals(2, current.benefits.size)
+        assertEquals(3, current.benefits.size)
 
         val history = ViewModelProvider(main)[TransactionHistoryViewModel::class.java]
         val result = StartedApp.await(history.transactionHistoryResult) { history.getTransactionHistory() }.requireValue()

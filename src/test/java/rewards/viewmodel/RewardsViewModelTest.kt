@@ -1,31 +1,44 @@
 package rewards.viewmodel
 
 import androidx.lifecycle.ViewModelProvider
-import com.ralrerix.myoldmutual.LoadState
 import com.ralrerix.myoldmutual.rewards.model.spend.redemption.RedemptionStatus
 import com.ralrerix.myoldmutual.rewards.model.spend.redemption.VoucherGroup
 import com.ralrerix.myoldmutual.rewards.model.spend.redemption.VoucherRedemptionRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.home.sections.SolutionCardView
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import rewards.RewardsPath
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
 import java.math.BigDecimal
 
-/** The rewards dashboard (landing, points balance) and claiming an instant reward into the wallet. */
+/** The rewards dashboard from the bottom bar and from home's card (points, tier, ways to earn), and claiming an instant reward into the wallet. */
 @RunWith(RobolectricTestRunner::class)
 class RewardsViewModelTest {
 
     private fun viewModel() = ViewModelProvider(StartedApp.signIn())[RewardsViewModel::class.java]
 
     @Test
-    fun dashboardShowsTheEnrolledCustomersPointsBalance() {
-        val viewModel = viewModel()
-        viewModel.getView()
-        StartedApp.until { viewModel.landingStatus.value == LoadState.SUCCESS && viewModel.pointsBalance.value != null }
-        assertTrue(viewModel.landingResult.value!!.requireValue().isRegistered)
+    fun theBottomBarOpensTheDashboardWithThePointsAndTier() {
+        val main = RewardsPath.dashboard()
+        assertTrue("Tier 2 of 5" in StartedApp.texts(main.window.decorView))
+        val viewModel = ViewModelProvider(main)[RewardsViewModel::class.java]
         assertEquals(0, BigDecimal(1500).compareTo(viewModel.pointsBalance.value!!.points.value))
+    }
+
+    @Test
+    fun homesRewardsCardOpensTheDashboardWhoseEarnButtonShowsTheWaysToEarn() {
+        val main = RewardsPath.home()
+        val card = { StartedApp.find<SolutionCardView>(main.window.decorView).firstOrNull { it.solution.type == ProductCategory.REWARDS } }
+        StartedApp.until { card() != null }
+        RewardsPath.tap(card()!!)
+        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && "1 500" in StartedApp.texts(main.window.decorView) }
+        RewardsPath.tapText(main, "Earn")
+        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsEarnLandingFragment }
     }
 
     @Test

@@ -1,0 +1,58 @@
+package rewards
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.widget.TextView
+import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.R
+import app.home.sections.SolutionCardView
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import testing.StartedApp
+import java.io.File
+
+/** The way a member goes into rewards: home, then the bottom bar's Rewards item or home's Rewards card. */
+object RewardsPath {
+
+    /** Signs in and shows home, where the sign-in flow ends. */
+    fun home(): MainActivity {
+        val main = StartedApp.signIn()
+        if (main.navController.currentDestination?.id != R.id.homeFragment) main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        return main
+    }
+
+    /** Taps [view] once it is shown and enabled. */
+    fun tap(view: View) {
+        StartedApp.until { view.isShown && view.isEnabled }
+        view.performClick()
+    }
+
+    /** Taps the shown text view reading [text] (or the nearest clickable view holding it). */
+    fun tapText(main: MainActivity, text: String) {
+        StartedApp.until { textView(main, text) != null }
+        var view: View = textView(main, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        tap(view)
+    }
+
+    private fun textView(main: MainActivity, text: String) =
+        StartedApp.find<TextView>(main.window.decorView).firstOrNull { it.text.toString() == text }
+
+    /** Home, then the bottom bar's Rewards item, once home has the member's rewards: the dashboard with its points. */
+    fun dashboard(): MainActivity {
+        val main = home()
+        StartedApp.until { StartedApp.find<SolutionCardView>(main.window.decorView).any { it.solution.type == ProductCategory.REWARDS } }
+        tap(main.findViewById<View>(R.id.rewardsFragment)!!)
+        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && "1 500" in StartedApp.texts(main.window.decorView) }
+        return main
+    }
+
+    fun screenshot(main: MainActivity, name: String) {
+        StartedApp.idle()
+        val view = main.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screenshots").mkdirs()
+        File("target/screenshots/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
