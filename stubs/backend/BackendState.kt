@@ -171,12 +171,12 @@ class BackendState {
                 beneficiaries = mutableListOf(
                     buildJsonObject {
                         put("beneficiaryId", "BEN-1"); put("contractId", "CTR-1003"); put("productId", "PRD-RETIRE")
-                        put("firstName", "Sipho"); put("lastName", "Demo"); put("relationship", "SPOUSE")
+                        put("firstName", "Sipho"); put("lastName", "Demo"); put("relationship", "Spouse")
                         put("idNumber", "7905055009081"); put("percentage", 60)
                     },
                     buildJsonObject {
                         put("beneficiaryId", "BEN-2"); put("contractId", "CTR-1003"); put("productId", "PRD-RETIRE")
-                        put("firstName", "Lerato"); put("lastName", "Demo"); put("relationship", "CHILD")
+                        put("firstName", "Lerato"); put("lastName", "Demo"); put("relationship", "Child")
                         put("idNumber", "1003150123085"); put("percentage", 40)
                     },
                 ),

@@ -508,6 +508,23 @@ object HomeEndpoints : BackendServer.Part {
                         }
                     }
                 }
+                // The policy's beneficiaries and their shares; the card opens the beneficiaries screens.
+                if (!isShortTerm) addJsonObject {
+                    put("heading", "Beneficiaries")
+                    putJsonArray("cards") {
+                        addJsonObject {
+                            put("type", "BENEFICIARY"); put("heading", "Beneficiaries")
+                            putJsonArray("details") {
+                                account.beneficiaries.filter { it.str("contractId") == contract.str("contractId") }.forEach { b ->
+                                    addJsonObject {
+                                        putJsonObject("columnOne") { put("description", "Name"); put("value", listOfNotNull(b.str("firstName") ?: b.str("name"), b.str("lastName")).joinToString(" ")) }
+                                        putJsonObject("columnTwo") { put("description", "Share"); put("value", "${b.str("percentage")}%") }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
             }
             putJsonArray("lists") {}
             putJsonArray("funds") {

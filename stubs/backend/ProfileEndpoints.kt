@@ -54,6 +54,8 @@ object ProfileEndpoints : BackendServer.Part {
     const val LOYALTY_NUMBER_MIN = 10
     const val MAX_QUOTE_MEMBERS = 15
     const val MAX_FUNERAL_BENEFICIARIES = 10
+    private val RELATIONSHIPS = listOf("SPOUSE" to "Spouse", "CHILD" to "Child", "PARENT" to "Parent", "SIBLING" to "Sibling", "OTHER" to "Other")
+    private val ID_TYPES = setOf("Identity card", "Passport")
     const val LOAN_MIN_AGE = 18
     const val LOAN_MAX_AGE = 60
 
@@ -284,6 +286,11 @@ object ProfileEndpoints : BackendServer.Part {
             else -> throw BadRequest("A new beneficiary needs personal or organisation details")
         }
         if (beneficiary.str("relationship").isNullOrBlank()) throw BadRequest("A relationship is required")
+        // The servicing API takes the relationship and identity document type by their descriptions, as the app shows them.
+        if (RELATIONSHIPS.none { it.second == beneficiary.str("relationship") }) throw BadRequest("Unknown relationship ${beneficiary.str("relationship")}")
+        ((person?.get("governmentIds") as? JsonArray)?.firstOrNull() as? JsonObject)?.str("type")?.let { type ->
+            if (type !in ID_TYPES) throw BadRequest("Unknown identity document type $type")
+        }
         if (beneficiary["phoneNumber"].let { it == null || it is JsonNull } && beneficiary.str("emailAddress").isNullOrBlank()) {
             throw BadRequest("A phone number or email address is required")
         }
@@ -325,7 +332,7 @@ object ProfileEndpoints : BackendServer.Part {
             putJsonObject("personalDetails") {
                 put("title", b.str("title") ?: ""); put("initials", b.str("firstName").orEmpty().take(1))
                 put("firstName", b.str("firstName")); put("additionalName", ""); put("lastName", b.str("lastName"))
-                putJsonArray("governmentIds") { b.str("idNumber")?.let { id -> addJsonObject { put("type", "ID"); put("number", id); put("country", "ZA") } } }
+                putJsonArray("governmentIds") { b.str("idNumber")?.let { id -> addJsonObject { put("type", "Identity card"); put("number", id); put("country", "ZA") } } }
                 put("gender", b.str("idNumber")?.let { if ((it.getOrNull(6)?.digitToIntOrNull() ?: 0) >= 5) "M" else "F" } ?: "")
                 put("maritalStatus", ""); put("dateOfBirth", dateOfBirth(b) ?: "1970-01-01T00:00")
                 put("countryOfBirth", "ZA"); putJsonArray("nationalities") { add("ZA") }
@@ -342,7 +349,7 @@ object ProfileEndpoints : BackendServer.Part {
             pairs.forEachIndexed { i, (code, description) -> addJsonObject { put("code", code); put("description", description); put("displayOrder", i + 1) } }
         }
         put("titles", options("MR" to "Mr", "MRS" to "Mrs", "MS" to "Ms", "MISS" to "Miss", "DR" to "Dr", "PROF" to "Prof"))
-        put("relationshipTypes", options("SPOUSE" to "Spouse", "CHILD" to "Child", "PARENT" to "Parent", "SIBLING" to "Sibling", "OTHER" to "Other"))
+        put("relationshipTypes", options(*RELATIONSHIPS.toTypedArray()))
         put("addressTypes", options("RESIDENTIAL" to "Residential", "POSTAL" to "Postal"))
         put("countries", buildJsonArray {
             listOf(Triple("ZA", "South Africa", "27"), Triple("NA", "Namibia", "264"), Triple("BW", "Botswana", "267"), Triple("GB", "United Kingdom", "44"))

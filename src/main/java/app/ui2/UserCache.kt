@@ -9,8 +9,8 @@ import com.ralrerix.myoldmutual.customer.model.OfferedSolution
 import kotlinx.serialization.builtins.ListSerializer
 
 /**
- * Private constructor: instances come only from loadUser, and only when every required field is
- * present.
+ * Private constructor: instances come only from loadUser, when every required field is present,
+ * and from fromSession, for the signed-in customer.
  */
 class UserCache private constructor(
     val digitalId: String,
@@ -57,6 +57,10 @@ class UserCache private constructor(
                 .remove("identity_number").remove("key_offered_solutions").remove("validatedForRewards")
                 .apply()
         }
+
+        /** The signed-in customer of [session]; null while its customer is not loaded. */
+        fun fromSession(session: SurveyTask): UserCache? =
+            session.customer?.let { UserCache(session.digitalId, session.username ?: session.digitalId, it) }
 
         fun loadUser(preferences: SharedPreferences): UserCache? {
             var user: UserCache? = null

@@ -13,6 +13,6 @@ class FeedbackTextWatcher(
      * Validates the watched input after each edit; the nullable Editable is never read.
      */
     override fun afterTextChanged(s: Editable?) {
-        with(feedbackFragment) { input.validate() }
+        with(feedbackFragment) { input.validateInput() }
     }
 }

@@ -36,12 +36,12 @@ class BeneficiarySplitItemView(context: Context) : ConstraintLayout(context, nul
             var description = null as String?
             if (value is PersonBeneficiary) {
                 val formattedDOB = value.personalDetails?.dateOfBirth?.format(Localization.dateFormatter())
-                // The description is shown only when both the full name and the formatted birth
-                // date are present. Otherwise it stays null.
-                if (!displayName.isNullOrBlank() && !formattedDOB.isNullOrBlank()) {
+                // The description (relationship and birth date, as on the beneficiary cards) is
+                // shown only when both are present. Otherwise it stays null.
+                if (!value.relationship.isNullOrBlank() && !formattedDOB.isNullOrBlank()) {
                     description = context.getString(
                         R.string.beneficiariesSplit_item_description,
-                        displayName,
+                        value.relationship,
                         formattedDOB
                     )
                 }

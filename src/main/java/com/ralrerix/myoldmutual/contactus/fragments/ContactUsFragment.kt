@@ -15,6 +15,7 @@ import app.feedback.showRetryBanner
 import app.fragment.ext.productsViewModel
 import app.fragment.ext.sharedPreferences
 import app.fragment.ext.swipeLayout
+import app.fragment.ext.userSession
 import app.interop.createCombinedLiveData
 import app.listeners.DimensionConverter
 import loading.LoaderHolder
@@ -89,7 +90,9 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
                         content = ContactGroupView(requireContext(), null).apply {
                             bindGroup(
                                 contactUsGroup,
-                                UserCache.loadUser(sharedPreferences),
+                                // Signed in, the e-mails carry the session's customer; the cached
+                                // user is kept only on a trusted device.
+                                userSession()?.let(UserCache::fromSession) ?: UserCache.loadUser(sharedPreferences),
                                 navController,
                                 trackId = TrackItemClickFunction(this@ContactUsFragment))
                         },

@@ -200,13 +200,13 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
     }
 
     fun validateAndSubmit() {
-        val validFirstName = binding.nameInput.validate()
-        val validSurname = binding.surnameInput.validate()
-        val validPhoneNumber = binding.cellphoneInput.validate()
-        val validEmailAddress = binding.emailInput.validate()
-        val validLoyaltyNumber = binding.loyaltyNumberInput.validate()
+        val validFirstName = binding.nameInput.validateInput()
+        val validSurname = binding.surnameInput.validateInput()
+        val validPhoneNumber = binding.cellphoneInput.validateInput()
+        val validEmailAddress = binding.emailInput.validateInput()
+        val validLoyaltyNumber = binding.loyaltyNumberInput.validateInput()
         val validReason = validateReason()
-        val validDescription = binding.describeInput.validate()
+        val validDescription = binding.describeInput.validateInput()
 
         // Every field is validated into its own variable before the combined check, so all invalid
         // fields show their errors at once; chaining the calls with && would stop at the first
@@ -228,8 +228,9 @@ class SubmitRewardsFeedbackFragment : Fragment(R.layout.fragment_contact_us_send
         }
     }
 
-    // Required fields must not be blank; every field must then pass its validator
-    fun OMEditText.validate(): Boolean {
+    // Required fields must not be blank; every field must then pass its validator. Named apart from
+    // the field's own validate(), which a call on the field would otherwise reach, showing no error.
+    fun OMEditText.validateInput(): Boolean {
         // Optional fields skip the blank check, so an empty optional field goes straight to its
         // validator.
         if (!optional) {

@@ -63,7 +63,7 @@ class ContractDetailsFragment :
     private val buttonListener = object : BaseProductCardView.ButtonClickListener {
         override fun onButtonClick(button: Button) {
             contractViewModel.selectedProduct = ContractViewModel.ProductDetails(
-                contractCard.contractId, contractCard.name, contractCard.policyNumber
+                contractViewModel.contract.value?.value?.productId, contractCard.name, contractCard.policyNumber
             )
             // Each product button starts its contract management journey on this contract.
             val destination = when (button.type) {
@@ -113,6 +113,8 @@ class ContractDetailsFragment :
     }
 
     private fun showContract(contract: ContractView) {
+        // The beneficiaries card opens its screens on this contract's product.
+        contractViewModel.selectedProduct = ContractViewModel.ProductDetails(contract.productId, contractCard.name, contractCard.policyNumber)
         createFuture(solutionType, contract.snapshot, contract.summary, contract.extras.buttons, buttonListener)
         val sections = createBenefits(
             solutionType,

@@ -92,10 +92,11 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
         val size = this.beneficiaries.size
         val max = MAX_SPLIT
         /**
-         * Dividing throws ArithmeticException when no beneficiaries remain. The quotient is
+         * With no beneficiaries left (all deleted) there is nothing to split. The quotient is
          * truncated to a whole number, e.g. a maximum of 100 over 3 beneficiaries gives 33 each.
          */
-        val evenSplit = max.divide(BigDecimal.valueOf(size.toLong()), RoundingMode.DOWN).setScale(0, RoundingMode.DOWN)
+        val evenSplit = if (size == 0) BigDecimal.ZERO
+            else max.divide(BigDecimal.valueOf(size.toLong()), RoundingMode.DOWN).setScale(0, RoundingMode.DOWN)
         val distributed = evenSplit.multiply(BigDecimal(size))
         // The remainder of an uneven split goes to the first beneficiary
         val firstSplit = if (distributed < max) max.subtract(distributed).add(evenSplit).setScale(0) else evenSplit

@@ -233,10 +233,13 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
             // A phone number without a code does not by itself add the contact section.
             if (!email.isNullOrBlank() || !phoneCode.isNullOrBlank()) {
                 val phoneNumber = fullBeneficiary.phoneNumber?.number
+                // The number is read in the region of its dialling code (27 gives "ZA").
+                val region = fullBeneficiary.phoneNumber?.countryCode
+                    ?: phoneCode?.trimStart('+')?.toIntOrNull()?.let { PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(it) }
                 addSection(
                     getString(R.string.beneficiarySummary_heading_contactDetails),
                     emptyList(),
-                    ContactDetails(email, phoneCode, phoneNumber),
+                    ContactDetails(email, phoneNumber, region),
                 )
             }
 

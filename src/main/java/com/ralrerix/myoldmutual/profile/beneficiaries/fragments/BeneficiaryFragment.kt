@@ -27,6 +27,7 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryLanding
 import com.ralrerix.myoldmutual.profile.model.ServicingReferenceData
 import app.fragment.ext.createConfirmationDialogDefaults
 import app.fragment.ext.createConfirmationDialogWithText
+import app.fragment.ext.dismissBanner
 import app.fragment.ext.getNavController
 import app.fragment.ext.mainActivity
 import app.fragment.ext.navigateAndPopUpTo
@@ -173,6 +174,8 @@ abstract class BeneficiaryFragment(@LayoutRes layoutId: Int) : Fragment(layoutId
                 LoaderHolder.loader.hide()
             }
             LoadState.SUCCESS -> {
+                // A retry that succeeds takes down the banner of the failed fetch.
+                dismissBanner(errorBannerId)
                 errorBannerId = null
                 // The beneficiaries list is bound only when both fetches have succeeded.
                 BeneficiariesBinding().onFetchEnd()
