@@ -1,126 +1,177 @@
 package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.RadioButton
-import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.Navigation
+import app.beneficiaries.ui.BeneficiaryCardView
+import app.home.sections.DrilldownSectionView
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
 import backend.BackendServer
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
-import home.viewmodel.ContractViewModel
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.home.views.ExpandableCardView
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
+import testing.StartedApp.find
+import testing.StartedApp.shown
+import testing.StartedApp.texts
+import java.math.BigDecimal
 
-/** Beneficiaries through the screens: the landing lists them by share; kebab → split evenly, accept the terms, submit → in progress; a new person added through the accordion form, the terms accepted on their own screen. */
+/**
+ * Beneficiaries from the contract screen (home → solution card → contract → the beneficiaries card):
+ * listed by share; split evenly (remainder to the first) and submitted; one deleted, the other's share
+ * edited, submitted; a new person added with a phone number, through the accordion form and the summary.
+ */
 @RunWith(RobolectricTestRunner::class)
 class BeneficiariesScreensTest {
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    /** Home → [category]'s solution card → the [contract] row → the contract screen's beneficiaries card. */
+    private fun openBeneficiaries(main: MainActivity, category: ProductCategory, contract: String): BeneficiariesLandingFragment {
+        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == category } }
+        find<SolutionCardView>(root).first { it.solution.type == category }.performClick()
+        StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == contract } }
+        find<ProductInfoCard>(root).first { it.contract.name == contract }.performClick()
+        StartedApp.until { find<DrilldownSectionView>(root).isNotEmpty() }
+        val card = find<ExpandableCardView>(root).first { it.headingText.toString() == "Beneficiaries" }
+        card.findViewById<View>(R.id.toggleButtonContainer)!!.performClick()
+        return shown<BeneficiariesLandingFragment>(main) { it.binding.landingContentGroup.isShown }
     }
 
-    private inline fun <reified F : Fragment> screen(main: MainActivity, id: Int): F {
-        val nav = Navigation.findNavController(main, R.id.navHost)
-        StartedApp.until { nav.currentDestination?.id == id }
-        StartedApp.idle()
-        return main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment as F
+    private fun rows(landing: BeneficiariesLandingFragment, count: Int): List<BeneficiaryCardView> {
+        StartedApp.until { landing.binding.activeBeneficiariesContainer.childCount == count }
+        return StartedApp.all(landing.binding.activeBeneficiariesContainer).filterIsInstance<BeneficiaryCardView>()
+    }
+
+    private fun submit(main: MainActivity, split: BeneficiariesSplitFragment): BeneficiariesLandingFragment {
+        split.binding.submitButton.performClick()
+        StartedApp.until { main.findViewById<View>(R.id.modalPrimaryButton)?.isShown == true }
+        main.findViewById<View>(R.id.modalPrimaryButton)!!.performClick()
+        return shown(main) { it.binding.infoCard.text?.toString() == main.getString(R.string.beneficiariesLanding_note_inProgress) }
     }
 
     @Test
     fun splitEvenlyAcceptTermsAndSubmitShowsTheChangeInProgress() {
         val main = StartedApp.signIn()
-        // Served with the smaller share first; the landing shows the larger first.
-        BackendServer.state.demo.beneficiaries.reverse()
-        ViewModelProvider(main)[ContractViewModel::class.java].apply {
-            loadedContractId = "CTR-1003"
-            selectedProduct = ContractViewModel.ProductDetails("PRD-RETIRE", "Retirement Annuity", "RA300300300")
-        }
-        Navigation.findNavController(main, R.id.navHost).navigate(R.id.beneficiariesLandingFragment)
-        val landing = screen<BeneficiariesLandingFragment>(main, R.id.beneficiariesLandingFragment)
-        StartedApp.until { landing.binding.activeBeneficiariesContainer.childCount == 2 }
-        val rows = landing.binding.activeBeneficiariesContainer.let { c -> (0 until c.childCount).map { texts(c.getChildAt(it)).joinToString(" ") } }
+        // A third beneficiary on the retirement annuity: 100 does not split evenly in three.
+        BackendServer.state.demo.beneficiaries.add(JsonObject(BackendServer.state.demo.beneficiaries[1] + mapOf(
+            "beneficiaryId" to JsonPrimitive("BEN-3"), "firstName" to JsonPrimitive("Ayanda"), "percentage" to JsonPrimitive(0))))
+        val landing = openBeneficiaries(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        val rows = rows(landing, 3).map { texts(it).joinToString(" ") }
         assertTrue(rows.toString(), rows[0].contains("Sipho") && rows[1].contains("Lerato"))
+        assertTrue(texts(landing.requireView()).toString(), landing.binding.activeBeneficiariesCount.text.contains("3"))
 
         landing.binding.kebabMenu.performClick()
         StartedApp.idle()
         landing.childFragmentManager.findFragmentByTag(BeneficiariesLandingFragment.TAG)!!.requireView()
             .findViewById<View>(R.id.splitPercentage)!!.performClick()
 
-        val split = screen<BeneficiariesSplitFragment>(main, R.id.beneficiariesSplitFragment)
-        StartedApp.until { split.splitValues.isNotEmpty() }
+        val split = shown<BeneficiariesSplitFragment>(main) { it.splitValues.isNotEmpty() }
+        assertEquals(listOf(34, 33, 33).map { BigDecimal(it) }, split.splitValues)
+        // The shares as loaded are not even, so the box is clear; ticking it applies the even split.
+        assertFalse(split.binding.evenSplitCheckbox.isChecked)
         split.binding.evenSplitCheckbox.performClick()
+        assertEquals(listOf(34, 33, 33), split.beneficiaries.map { it.sharePercentage.toInt() })
+        assertTrue(split.binding.percentageTotal.text.toString(), split.binding.percentageTotal.text.toString() == "Total: 100.00% of 100%")
         // Ticking the box itself accepts the latest terms (its label opens them); they are fetched on submit.
         split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxBox)!!.performClick()
         assertTrue(split.binding.termsAndConditionsCheckBox.isChecked())
-        split.binding.submitButton.performClick()
 
-        // The success modal's Done leads back to the landing, which shows the change in progress.
-        StartedApp.until { main.findViewById<View>(R.id.modalPrimaryButton)?.isShown == true }
-        main.findViewById<View>(R.id.modalPrimaryButton)!!.performClick()
-        val after = screen<BeneficiariesLandingFragment>(main, R.id.beneficiariesLandingFragment)
-        StartedApp.until { after.binding.infoCard.text?.toString() == main.getString(R.string.beneficiariesLanding_note_inProgress) }
-        assertEquals(2, after.binding.activeBeneficiariesContainer.childCount)
+        assertEquals(3, submit(main, split).binding.activeBeneficiariesContainer.childCount)
     }
 
     @Test
-    fun addANewPersonAcceptTheTermsOnTheirScreenAndSubmit() {
+    fun deleteOneEditTheOtherSharesAndSubmit() {
         val main = StartedApp.signIn()
-        ViewModelProvider(main)[ContractViewModel::class.java].apply {
-            loadedContractId = "CTR-1002"
-            selectedProduct = ContractViewModel.ProductDetails("PRD-FUNERAL", "Funeral Cover", "FN200200200")
-        }
-        val nav = Navigation.findNavController(main, R.id.navHost)
-        nav.navigate(R.id.beneficiariesLandingFragment)
-        val landing = screen<BeneficiariesLandingFragment>(main, R.id.beneficiariesLandingFragment)
-        StartedApp.until { landing.binding.landingContentGroup.isShown }
+        val landing = openBeneficiaries(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        rows(landing, 2).first { texts(it).contains("Sipho Demo") }.performClick()
+
+        // Sipho's summary (view only): Delete, confirmed, leads to the pending changes.
+        val summary = shown<BeneficiaryDetailsSummaryFragment>(main) { it.binding.cardContainer.childCount > 0 }
+        assertTrue(summary.binding.deleteBeneficiaryButton.isShown && summary.binding.deleteBeneficiaryButton.isEnabled)
+        summary.binding.deleteBeneficiaryButton.performClick()
+        val confirm = ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.primaryButton)!!
+        assertTrue(confirm.isShown && confirm.isEnabled)
+        confirm.performClick()
+        shown<PendingTransactionFragment>(main).binding.continueButton.performClick()
+
+        // Lerato alone keeps 40: a total short of 100 is refused; her share edited to 100 is accepted.
+        val split = shown<BeneficiariesSplitFragment>(main) { it.itemViews.isNotEmpty() }
+        val lerato = split.itemViews.single()
+        lerato.input.setText("90")
+        StartedApp.idle()
+        assertTrue(split.binding.percentageTotalError.isShown)
+        assertFalse(split.binding.submitButton.isEnabled)
+        lerato.input.setText("100")
+        StartedApp.idle()
+        assertFalse(split.binding.percentageTotalError.isShown)
+        split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxBox)!!.performClick()
+        assertTrue(split.binding.submitButton.isEnabled)
+        submit(main, split)
+
+        val sent = BackendServer.state.demo.store["profile.beneficiaryTransactions"].toString()
+        assertTrue(sent, sent.contains("\"deletions\":[{") && sent.contains("BEN-1") && sent.contains("BEN-2") && sent.contains("\"sharePercentage\":100"))
+    }
+
+    @Test
+    fun addANewPersonWithAPhoneAcceptTheTermsOnTheirScreenAndSubmit() {
+        val main = StartedApp.signIn()
+        val landing = openBeneficiaries(main, ProductCategory.INSURE, "Family Funeral Cover")
+        assertEquals(0, landing.binding.activeBeneficiariesContainer.childCount)
         // No beneficiaries on the funeral cover yet: adding starts with the person/company choice.
         landing.binding.addBeneficiaryButton.performClick()
-        screen<BeneficiaryDetailsPreambleFragment>(main, R.id.beneficiaryDetailsPreambleFragment).binding.radioPerson.performClick()
+        shown<BeneficiaryDetailsPreambleFragment>(main).binding.radioPerson.performClick()
 
         // The accordion form: person and contact details (SA ID gives the gender and birth date).
-        val edit = screen<EditBeneficiaryDetailsFragment>(main, R.id.editBeneficiaryDetailsFragment)
+        val edit = shown<EditBeneficiaryDetailsFragment>(main)
         val form = edit.requireView()
         form.findViewById<OMDropDown>(R.id.titleDropdown)!!.selectItem(1)
-        form.findViewById<OMDropDown>(R.id.relationshipDropDown)!!.selectItem(1)
+        form.findViewById<OMDropDown>(R.id.relationshipDropDown)!!.selectItem(3)
         form.findViewById<OMEditText>(R.id.firstNamesInput)!!.setText("Thandi")
-        form.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Demo")
         form.findViewById<RadioButton>(R.id.saIdRadio)!!.performClick()
         form.findViewById<OMEditText>(R.id.idNumberInput)!!.setText("9001014800086")
-        form.findViewById<OMEditText>(R.id.emailInput)!!.setText("thandi@example.com")
+        form.findViewById<OMEditText>(R.id.phoneNumberInput)!!.setText("082 123 4567")
+        // Without a surname the form stays open.
+        edit.binding.continueButton.performClick()
+        StartedApp.idle()
+        assertEquals(R.id.editBeneficiaryDetailsFragment, main.navController.currentDestination?.id)
+        form.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Demo")
         edit.binding.continueButton.performClick()
 
-        // The summary's Confirm keeps the new person in the pending changes.
-        screen<BeneficiaryDetailsSummaryFragment>(main, R.id.beneficiaryDetailsSummaryFragment).binding.confirmButton.performClick()
-        screen<PendingTransactionFragment>(main, R.id.beneficiariesPendingTransactionFragment).binding.continueButton.performClick()
+        // The summary shows the phone number; Confirm keeps the new person in the pending changes.
+        val summary = shown<BeneficiaryDetailsSummaryFragment>(main) { it.binding.cardContainer.childCount > 0 }
+        assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("+27 82 123 4567"))
+        summary.binding.confirmButton.performClick()
+        shown<PendingTransactionFragment>(main).binding.continueButton.performClick()
 
-        // The only beneficiary takes the whole share; the terms open on their own screen and are accepted there.
-        val split = screen<BeneficiariesSplitFragment>(main, R.id.beneficiariesSplitFragment)
-        StartedApp.until { split.splitValues.isNotEmpty() }
+        // The new person's row names the relationship; the only beneficiary takes the whole share; the
+        // terms open on their own screen and are accepted there.
+        val split = shown<BeneficiariesSplitFragment>(main) { it.splitValues.isNotEmpty() }
+        assertTrue(texts(split.requireView()).toString(), texts(split.requireView()).contains("Sibling, 01 Jan 1990"))
         split.binding.evenSplitCheckbox.performClick()
         split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxTextView)!!.performClick()
-        val terms = screen<AcceptBeneficiariesTermsAndConditionsFragment>(main, R.id.acceptBeneficiariesTermsAndConditionsFragment)
-        StartedApp.until { terms.acceptButton.isEnabled && (terms.contentView.adapter?.itemCount ?: 0) > 0 }
+        val terms = shown<AcceptBeneficiariesTermsAndConditionsFragment>(main) {
+            it.acceptButton.isEnabled && (it.contentView.adapter?.itemCount ?: 0) > 0
+        }
         terms.acceptButton.performClick()
-        val back = screen<BeneficiariesSplitFragment>(main, R.id.beneficiariesSplitFragment)
+        val back = shown<BeneficiariesSplitFragment>(main)
         assertTrue(back.binding.termsAndConditionsCheckBox.isChecked())
-        back.binding.submitButton.performClick()
+        submit(main, back)
 
-        StartedApp.until { main.findViewById<View>(R.id.modalPrimaryButton)?.isShown == true }
-        main.findViewById<View>(R.id.modalPrimaryButton)!!.performClick()
-        val after = screen<BeneficiariesLandingFragment>(main, R.id.beneficiariesLandingFragment)
-        StartedApp.until { after.binding.infoCard.text?.toString() == main.getString(R.string.beneficiariesLanding_note_inProgress) }
         val sent = BackendServer.state.demo.store["profile.beneficiaryTransactions"].toString()
-        assertTrue(sent, sent.contains("Thandi") && sent.contains("9001014800086"))
+        assertTrue(sent, sent.contains("Thandi") && sent.contains("9001014800086") && sent.contains("\"relationship\":\"Sibling\"")
+            && sent.contains("082 123 4567"))
     }
 }
