@@ -83,8 +83,14 @@ internal val Fragment.backHandler: BackPressHandler get() = getSwipeLayout()
 
 internal fun BackPressHandler.remove() = deactivate()
 
-/** Makes [owner] handle Back by running [onBack]. */
-internal fun BackPressHandler.addCallback(owner: Any, onBack: () -> Unit) = activate(owner, interceptor = { onBack(); true })
+/**
+ * Makes [owner] handle Back by running [onBack] while it is started, through the activity's back
+ * dispatcher (the handler's interceptor is released again in the screen's onResume).
+ */
+internal fun BackPressHandler.addCallback(owner: Fragment, onBack: () -> Unit) =
+    owner.requireActivity().onBackPressedDispatcher.addCallback(owner, object : androidx.activity.OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() = onBack()
+    })
 
 /** The toolbar and bottom navigation of the screen's activity. */
 internal val Fragment.activityViewModel: BudgetingScreenChrome get() = BudgetingScreenChrome(this)
