@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.budgeting.fragments
 
+import androidx.fragment.app.Fragment
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -267,9 +268,10 @@ class BudgetingLoginServiceProviderFragment :
         this.dismissSafely()
         with(backHandler()) {
             val currentOwner = owner
-            // Only clears the back handler if this fragment owns it (or nobody does), so a handler
-            // registered by another screen survives.
-            if (currentOwner == null || currentOwner == this@BudgetingLoginServiceProviderFragment) {
+            // Only clears the back handler if this fragment owns it (or nobody does, or its own success
+            // modal, which goes with it and left Back disabled), so a handler registered by another screen survives.
+            if (currentOwner == null || currentOwner == this@BudgetingLoginServiceProviderFragment ||
+                (currentOwner as? Fragment)?.parentFragment == this@BudgetingLoginServiceProviderFragment) {
                 clear()
             }
         }
