@@ -20,6 +20,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -105,11 +106,13 @@ class BudgetingActionSheetScreenTest {
 
     private fun texts(dialog: Dialog) = StartedApp.texts(dialog.window!!.decorView)
 
-    /** Opens the contract screen's action sheet, as its toolbar menu does; returns the sheet's view. */
+    /** Opens the contract screen's action sheet by tapping its toolbar menu (kebab); returns the sheet's view. */
     private fun sheet(main: MainActivity): View {
         StartedApp.idle()
         val screen = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as BudgetingContractDetailFragment
-        ShowActionSheetAction(screen)()
+        val kebab = all(main.window.decorView).first { it.id == R.id.endButton && it.isShown }
+        assertTrue(kebab.isEnabled)
+        kebab.performClick()
         StartedApp.idle()
         return screen.contractDetailsRequest!!.requireView()
     }
