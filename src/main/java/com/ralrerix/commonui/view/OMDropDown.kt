@@ -83,7 +83,8 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
 
         return if(required) {
             dropDownValidator?.invoke(this)
-            if(selection == null) false else dropDownValidator?.isValid != false
+            // A hidden drop-down is not asked for, as hidden text fields pass.
+            if(selection == null) visibility != View.VISIBLE else dropDownValidator?.isValid != false
         } else {
             false
         }

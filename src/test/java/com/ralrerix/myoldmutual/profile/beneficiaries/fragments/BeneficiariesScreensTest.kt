@@ -139,6 +139,8 @@ class BeneficiariesScreensTest {
         val form = edit.requireView()
         form.findViewById<OMDropDown>(R.id.titleDropdown)!!.selectItem(1)
         form.findViewById<OMDropDown>(R.id.relationshipDropDown)!!.selectItem(3)
+        form.findViewById<OMDropDown>(R.id.countryOfBirthDropdown)!!.selectItem(0)
+        form.findViewById<OMDropDown>(R.id.nationalityDropdown)!!.selectItem(0)
         form.findViewById<OMEditText>(R.id.firstNamesInput)!!.setText("Thandi")
         form.findViewById<RadioButton>(R.id.saIdRadio)!!.performClick()
         form.findViewById<OMEditText>(R.id.idNumberInput)!!.setText("9001014800086")
