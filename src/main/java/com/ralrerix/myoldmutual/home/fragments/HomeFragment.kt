@@ -49,7 +49,6 @@ import app.fragment.ext.navigateSafely
 import app.fragment.ext.getDrawerController
 import app.fragment.ext.quantityString
 import app.fragment.ext.setTabs
-import app.fragment.ext.hideBanners
 import app.fragment.ext.setProgressTint as showProgress
 import app.fragment.ext.toolbarController
 import app.fragment.ext.userSession
@@ -270,7 +269,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                         partialBannerId = showRetryButton(this, R.string.bannerError_fetchFailed_partialData) { refreshHomeView() }
                     }
                 } else {
-                    hideBanners()
+                    setTabs(partialBannerId)
                     partialBannerId = null
                 }
                 val rewards = homeViewModel.findSolution(ProductCategory.REWARDS)
