@@ -5,7 +5,11 @@ import app.home.sections.SolutionCardView
 import com.google.android.material.tabs.TabLayout
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.albera.fragments.PersonalizedLandingFragment
+import com.ralrerix.myoldmutual.albera.fragments.PersonalizedProductsFragment
 import com.ralrerix.myoldmutual.albera.fragments.PersonalizedSolutionsFragment
+import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
+import com.ralrerix.myoldmutual.view.TitledInfoCard
+import albera.InfoItemView
 import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import org.junit.Assert.assertTrue
@@ -16,7 +20,10 @@ import testing.StartedApp
 import testing.StartedApp.find
 import testing.StartedApp.texts
 
-/** Solutions for you from home's card: the greeting, the solutions picked, then every solution in its tabs. */
+/**
+ * Solutions for you from home's card: the greeting, the solutions picked, View more to the picked solution's products and
+ * a product's information, then every solution in its tabs.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SolutionsForYouJobTest {
 
@@ -30,7 +37,17 @@ class SolutionsForYouJobTest {
         StartedApp.shown<PersonalizedLandingFragment>(main) { texts(root).any { t -> t.startsWith("Hi ") } }
         // the greeting fades in, then the screen moves on by itself
         val solutions = StartedApp.shown<PersonalizedSolutionsFragment>(main)
-        tap(solutions.requireView().findViewById<View>(R.id.viewAllSolutions)!!)
+        // View more: the primary solution's products, and one product's information
+        StartedApp.tap(solutions.requireView().findViewById(R.id.viewMoreButton))
+        val products = StartedApp.shown<PersonalizedProductsFragment>(main) { find<TitledInfoCard>(it.requireView()).isNotEmpty() }
+        StartedApp.tap(find<TitledInfoCard>(products.requireView()).first())
+        val info = StartedApp.shown<ProductInfoFragment>(main) { find<InfoItemView>(it.requireView()).isNotEmpty() }
+        StartedApp.until { texts(info.requireView()).contains(main.getString(R.string.renmeLix_button)) }
+        main.onBackPressedDispatcher.onBackPressed()
+        StartedApp.shown<PersonalizedProductsFragment>(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        val again = StartedApp.shown<PersonalizedSolutionsFragment>(main)
+        StartedApp.tap(again.requireView().findViewById(R.id.viewAllSolutions))
         val tabs = StartedApp.shown<UnpersonalizedSolutionsFragment>(main)
         StartedApp.until { find<TabLayout>(tabs.requireView()).firstOrNull()?.tabCount ?: 0 > 1 }
     }
