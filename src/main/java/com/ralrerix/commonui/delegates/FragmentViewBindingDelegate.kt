@@ -16,6 +16,8 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 
     operator fun getValue(fragment: Fragment, property: KProperty<*>): T {
         if (value == null && fragment.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
+            // A view already destroyed (read in onDestroyView) is bound but not kept: the next view gets its own binding
+            if (fragment.viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.DESTROYED) return initializer.call(fragment.view)
             // Released again when the fragment's view lifecycle is destroyed
             fragment.viewLifecycleOwner.lifecycle.addObserver(this)
             value = initializer.call(fragment.view)
