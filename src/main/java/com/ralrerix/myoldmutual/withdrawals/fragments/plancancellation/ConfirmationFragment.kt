@@ -131,6 +131,7 @@ class ConfirmationFragment : PlanCancellationFragment(R.layout.fragment_withdraw
         binding.primaryButton.setOnClickListener(PlanCancellationClickListener(this, 4))
         termsViewModel.getLatest()
         submissionViewModel.submissionResult.observe(viewLifecycleOwner) { if (it != null) showSubmissionResult() }
+        introAnimator.start()
     }
 
     companion object {

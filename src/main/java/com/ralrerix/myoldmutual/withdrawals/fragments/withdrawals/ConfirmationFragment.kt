@@ -99,6 +99,7 @@ class ConfirmationFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_c
         binding.primaryButton.setOnClickListener(WithdrawalClickListener(this, 1))
         termsViewModel.getLatest()
         submissionViewModel.submissionResult.observe(viewLifecycleOwner) { if (it != null) showSubmissionResult() }
+        introAnimator.start()
     }
 
     /** One line a fact of the journey; a tap on a bank or documents line goes back to edit it. */

@@ -66,10 +66,10 @@ class PlanSelectionFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_
         // views; planItems is replaced below to match.
         binding.planSelectionContainer.removeAllViews()
 
-        // Only products whose allowable transactions include their own resolved withdrawal type
-        // are listed. If none pass, validateSelection() always fails.
+        // Only products that allow one of the chosen withdrawal types are listed (resolving the
+        // type of a product that allows none throws). If none pass, validateSelection() always fails.
         val products = data.policyData.products.filter {
-            it.allowableTransactions.contains(viewModel.resolveWithdrawalType(it))
+            viewModel.options.any(it.allowableTransactions::contains)
         }
         val editable = viewModel.isEditable()
 

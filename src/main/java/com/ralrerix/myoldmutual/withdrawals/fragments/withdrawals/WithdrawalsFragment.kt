@@ -67,8 +67,10 @@ abstract class WithdrawalsFragment(
     fun setWithdrawalTypes(vararg withdrawalTypes: WithdrawalType): Unit {
         // Check against the existing set.
         if (viewModel.options != withdrawalTypes.toList()) {
-            // The options were changed. Wipe it.
+            // The options were changed. Wipe it, but keep the reason given on the screen before.
+            val reason = viewModel.journeyData.withdrawalReason
             viewModel.reset()
+            viewModel.journeyData.withdrawalReason = reason
 
             with(viewModel) {
                 // Store this selection.

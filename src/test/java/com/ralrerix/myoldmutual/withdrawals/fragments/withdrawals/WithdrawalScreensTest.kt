@@ -9,6 +9,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.CompoundButton
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -33,6 +34,8 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.Confirmat
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ImplicationsFragment as CancellationImplications
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.ReasonsFragment as CancellationReasons
 import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.SelectBankFragment as CancellationSelectBank
+import kotlinx.serialization.json.double
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertArrayEquals
@@ -70,12 +73,18 @@ class WithdrawalScreensTest {
     fun documentPickerOffersAllowedTypesAndRefusesFilesOverTenMegabytes() {
         val main = StartedApp.signIn()
         Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
-        val vm = ViewModelProvider(main)[WithdrawalsViewModel::class.java]
-        vm.storeSelection("CTR-1003", ButtonType.WITHDRAW)
-        StartedApp.await(vm.withdrawalsLiveData) { vm.fetchWithdrawalsData("CTR-1003") }
-        vm.products = vm.policyData.products // the ceded plan: its cession letter is asked for
-
-        main.navController.navigate(R.id.withdrawalUploadDocumentsFragment)
+        // The Retirement Annuity: one ceded product with one fund, so its cession letter is asked for.
+        openContract(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        tapProductButton(main, "Withdraw")
+        StartedApp.tap(shown<ImplicationsFragment>(main) { it.viewModel.withdrawalsLiveData.value?.value != null }.requireView().requireViewById(R.id.primaryButton))
+        giveReasons(main)
+        enterAmount(main, "2000")
+        val funds = shown<FundSplitFragment>(main) { it.activeFundList != null }
+        assertEquals(listOf("2000.00"), funds.activeFundList!!.fundInputs.map { it.first.text.toString() }) // the one fund takes it all
+        StartedApp.tap(funds.binding.primaryButton)
+        val select = shown<SelectBankFragment>(main) { it.binding.bankAccountSelectionContainer.childCount > 0 }
+        StartedApp.tap(select.binding.bankAccountSelectionContainer.getChildAt(0))
+        StartedApp.tap(select.requireView().requireViewById(R.id.primaryButton))
         val screen = shown<UploadDocumentsFragment>(main) { it.binding.documentListContainer.childCount > 0 }
         val row = screen.binding.documentListContainer.children.filterIsInstance<DocumentView>().single()
         val document = row.backingData as UploadDocumentsFragment.ProductDocument
@@ -131,8 +140,8 @@ class WithdrawalScreensTest {
         select.requireView().requireViewById<View>(R.id.primaryButton).performClick()
 
         val confirm = shown<CancellationConfirmation>(main) { it.binding.contentContainer.childCount > 0 && it.getVersion() != null }
-        confirm.binding.termsAndConditionsCheckBox.setChecked(true)
-        confirm.binding.primaryButton.performClick()
+        StartedApp.tap(find<CompoundButton>(confirm.binding.termsAndConditionsCheckBox).single())
+        StartedApp.tap(confirm.binding.primaryButton)
         val transactions = MoneyEndpoints.money(BackendServer.state.demo).transactions
         StartedApp.until { transactions.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         val sent = transactions.single()
@@ -143,7 +152,15 @@ class WithdrawalScreensTest {
     }
 
     /** Withdraw from the contract screen: reasons (none refused), type, plans (none refused), amount (too much refused),
-     *  an even split over the plan's funds. (Bank account, confirmation and submit: not yet reached from the fund split.) */
+     *  an even split over the plan's funds, an existing bank account, terms and submit: stored with the amounts and account. */
+    fun shot(main: MainActivity, name: String, v: View = main.window.decorView) { // TEMP
+        StartedApp.idle()
+        val b = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
+        v.draw(android.graphics.Canvas(b))
+        java.io.FileOutputStream("target/shot-$name.png").use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP
     @Test
     fun withdrawalIsSubmittedThroughItsScreens() {
         val main = StartedApp.signIn()
@@ -181,12 +198,28 @@ class WithdrawalScreensTest {
         val funds = shown<FundSplitFragment>(main) { it.binding.evenSplitRadioButton.isShown }
         funds.binding.evenSplitRadioButton.performClick()
         assertTrue(StartedApp.texts(funds.requireView()).any { it.startsWith("Total: R") })
+        StartedApp.until { funds.binding.primaryButton.alpha == 1f }; shot(main, "fundsplit") ; shot(main, "fundsplit2", funds.requireView()) // TEMP
+        StartedApp.tap(funds.binding.primaryButton)
+
+        val select = shown<SelectBankFragment>(main) { it.binding.bankAccountSelectionContainer.childCount > 0 }
+        StartedApp.tap(select.binding.bankAccountSelectionContainer.getChildAt(1)) // Sample Savings Bank, 9876543210
+        StartedApp.until { select.binding.bankAccountSelectionContainer.alpha == 1f && select.requireView().requireViewById<View>(R.id.primaryButton).alpha == 1f }; shot(main, "bank") // TEMP
+        StartedApp.tap(select.requireView().requireViewById(R.id.primaryButton))
+        val confirm = shown<ConfirmationFragment>(main) { it.binding.contentContainer.childCount > 0 && it.getVersion() != null }
+        StartedApp.tap(find<CompoundButton>(confirm.binding.termsAndConditionsCheckBox).single()) // the box; its words open the terms
+        StartedApp.until { confirm.binding.primaryButton.alpha == 1f }; shot(main, "confirm") // TEMP
+        StartedApp.tap(confirm.binding.primaryButton)
+        val transactions = MoneyEndpoints.money(BackendServer.state.demo).transactions
+        StartedApp.until { transactions.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val product = transactions.single()["products"]!!.jsonArray.single().jsonObject
+        assertEquals(1000.0, product["withdrawalAmount"]!!.jsonPrimitive.double, 0.0)
+        assertEquals(listOf(500.0, 500.0), product["funds"]!!.jsonArray.map { it.jsonObject["withdrawalAmount"]!!.jsonPrimitive.double })
+        assertEquals("9876543210", transactions.single()["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
     }
 
     companion object {
         /** Home → the solution card of [category] → the contract row named [name]: the contract screen with its buttons. */
         fun openContract(main: MainActivity, category: ProductCategory, name: String) {
-            main.navController.navigate(R.id.action_global_into_homeViewFragment)
             val root = main.window.decorView
             StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == category } }
             find<SolutionCardView>(root).first { it.solution.type == category }.performClick()
