@@ -33,8 +33,8 @@ import testing.StartedApp
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Budgeting: onboarding → profile → provider list → the provider's login form with its values RSA-encrypted → link →
- * the app's poll service polls from BUSY to the outcome (linked, wrong credentials, MFA needed → answered).
+ * Budgeting's poll service: a link still polling when the session ends is restored and finished at the next start
+ * (linking, wrong credentials and MFA are BudgetingScreensTest's; refresh and removal BudgetingActionSheetScreenTest's).
  */
 @RunWith(RobolectricTestRunner::class)
 class BudgetingViewModelTest {
@@ -91,53 +91,6 @@ class BudgetingViewModelTest {
             Thread.sleep(25)
         }
         throw AssertionError("no poll outcome for ${login.accountLoginId}")
-    }
-
-    @Test
-    fun onboardingThenLinkingAProviderPollsFromBusyToLinkedAndARemovedAccountDisappears() {
-        val onboarding = done(viewModel.onboardingContent) { viewModel.getOnboardingContent() }.requireValue()
-        // "Get started" accepts the terms the onboarding carries.
-        assertTrue(done(viewModel.termsSubmission) {
-            viewModel.submitTermsAndConditions(Choice.ACCEPT, onboarding.termsAndConditions.version)
-        }.isSuccessful)
-
-        val linked = outcome(link("SP-DEMOBANK", "demo", "Bank@123"))
-        assertEquals(ResponseStatus.SUCCESS, linked.resolveRequestType())
-        assertEquals(2, linked.needTypes.sumOf { it.numberOfAccounts })
-
-        // The contract action sheet's refresh: polled like a link, as a refresh.
-        events.clear()
-        val refreshing = done(viewModel.accountRefresh) { viewModel.refreshData(viewModel.getProfileId(), linked.accountLoginId) }.requireValue()
-        main.budgetingPollService.enqueueRefresh(refreshing.accountLoginId)
-        assertEquals(ResponseStatus.SUCCESS, outcome(refreshing).resolveRequestType())
-        assertEquals(PollAction.REFRESH, events.single().type)
-
-        val accountId = linked.accountClasses.split(",").first()
-        viewModel.deleteAccount(viewModel.getProfileId(), linked.accountLoginId, accountId)
-        StartedApp.until { viewModel.accountDeletion.value != null }
-        assertTrue(viewModel.accountDeletion.value!!.isSuccess)
-        val left = done(viewModel.customerProfile) { viewModel.fetchCustomerProfile() }.requireValue()
-            .linkedAccounts.single().accountClasses.split(",")
-        assertEquals(1, left.size)
-        assertNotEquals(accountId, left.single())
-    }
-
-    @Test
-    fun pollOutcomesWrongCredentialsAndMfaNeededThenAnswered() {
-        assertEquals(ErrorCategory.WRONG_CREDENTIALS, outcome(link("SP-DEMOBANK", "demo", "wrong-password")).errorCategory())
-
-        val mfaLogin = link("SP-SAMPLE", "demo", "Save@123")
-        val mfa = outcome(mfaLogin)
-        assertEquals(ResponseStatus.MFA_REQUIRED, mfa.resolveRequestType())
-
-        val detail = done(viewModel.mfaDetails) { viewModel.fetchMfaDetails() }.requireValue().single()
-        viewModel.submitMfa(MfaSubmission(mfa.accountLoginId, detail.refreshRequestId,
-            listOf(InputField(detail.input!!.id, detail.input!!.label, "123456")), AccountStatus.RequestType.CREATE))
-        StartedApp.until { viewModel.mfaSubmission.value != null }
-        assertTrue(viewModel.mfaSubmission.value!!.isSuccess)
-        events.clear()
-        main.budgetingPollService.enqueueLink(mfa.accountLoginId)
-        assertEquals(ResponseStatus.SUCCESS, outcome(mfaLogin).resolveRequestType())
     }
 
     @Test

@@ -70,6 +70,14 @@ object StartedApp {
         view!!.performClick()
     }
 
+    /** Taps the bottom bar's [item] once Home has settled the bar (it rebuilds its item views as Goals and Rewards show). */
+    fun tab(main: MainActivity, item: Int) {
+        until { main.navBar.goalsMenuItem.isVisible && main.navBar.goalsMenuItem.isEnabled && main.navBar.rewardsMenuItem.isEnabled }
+        val before = main.navController.currentBackStackEntry
+        tap(main.findViewById(item))
+        until { main.navController.currentBackStackEntry !== before && main.navController.currentDestination?.id == item }
+    }
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper with its clock moved on as much as the wall clock, so delays on Main elapse. */

@@ -24,7 +24,7 @@ class GoalsScreenTest {
     @Test
     fun overviewShowsTheGoalsSummaryAndTheWelcomeOnlyOnce() {
         val main = signedIn()
-        main.navController.navigate(R.id.goalsFragment)
+        StartedApp.tab(main, R.id.goalsFragment)
         val rows = mutableListOf<GoalsStatusView>()
         StartedApp.until { rows.clear(); collect(main.window.decorView, rows); rows.isNotEmpty() }
         // The demo customer's three goals: two slightly behind, one not on track.

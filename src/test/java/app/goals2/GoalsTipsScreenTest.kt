@@ -19,7 +19,7 @@ class GoalsTipsScreenTest {
     @Test
     fun tipsCardsOpenTheRainyDayPagerAndTheSavingsInsights() {
         val main = StartedApp.signIn()
-        main.navController.navigate(R.id.goalsFragment)
+        StartedApp.tab(main, R.id.goalsFragment)
 
         openTip(main, "Save for a rainy day", R.id.rainyDaySavingsDetailsFragment)
         StartedApp.until { texts(main.window.decorView).containsAll(listOf("Start small", "Put a little away each month.")) }

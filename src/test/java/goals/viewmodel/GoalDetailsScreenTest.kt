@@ -3,8 +3,8 @@ package goals.viewmodel
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
+import app.ui.cards.DrilldownCardView
+import com.ralrerix.myoldmutual.goals.views.GoalCardView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import org.junit.Assert.assertEquals
@@ -24,13 +24,17 @@ class GoalDetailsScreenTest {
     @Test
     fun aGoalsDetailsShowItsSectionsAndOpenTheirPages() {
         val main = StartedApp.signIn()
-        val viewModel = ViewModelProvider(main)[GoalsViewModel::class.java]
-        StartedApp.await(viewModel.goalsViewData) { viewModel.getGoalsView() }
-        StartedApp.until { viewModel.goalsViewData.value?.value != null }
-        val goal = viewModel.goalsViewData.value!!.requireValue().overviewSection.cards.first().activeGoals.first().goals.first()
+        // Goals tab → the first bucket with goals → its first goal's card.
+        StartedApp.tab(main, R.id.goalsFragment)
+        var bucket: GoalCardView? = null
+        StartedApp.until { bucket = StartedApp.find<GoalCardView>(main.window.decorView).firstOrNull { it.cardData?.activeGoals?.isNotEmpty() == true }; bucket != null }
+        val goal = bucket!!.cardData!!.activeGoals.first().goals.first()
         val drilldown = goal.drilldown
-
-        main.navController.navigate(R.id.goalDetailsFragment, bundleOf("drilldown" to drilldown))
+        StartedApp.tap(bucket)
+        var card: DrilldownCardView? = null
+        StartedApp.until { card = StartedApp.find<DrilldownCardView>(main.window.decorView).firstOrNull { goal.name in StartedApp.texts(it) }; card != null }
+        StartedApp.tap(card)
+        StartedApp.until { main.navController.currentDestination?.id == R.id.goalDetailsFragment }
         val policyNumber = drilldown.productsSection.products.first().policyNumber!!
         val texts = shown(main, policyNumber)
         assertTrue(texts.containsAll(listOf(goal.name, drilldown.assumptionsSection!!.title,

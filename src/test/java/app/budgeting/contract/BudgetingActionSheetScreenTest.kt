@@ -94,7 +94,8 @@ class BudgetingActionSheetScreenTest {
         }
         MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] = login
 
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        // Home, reopened from the bottom bar, shows the account linked since it first loaded.
+        StartedApp.tab(main, R.id.homeFragment)
         val root = main.window.decorView
         StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
         find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()

@@ -383,13 +383,13 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                 )
             }
         } else {
-            // pendingState must be set before a successful result arrives. Its request type decides
-            // which poll queue receives the account.
-            when (pendingState!!.requestType) {
+            // The pending submission's request type decides which poll queue receives the account. A result
+            // Home didn't start (an MFA answered on a contract screen, seen again as Home returns) has none.
+            when (pendingState?.requestType) {
                 AccountStatus.RequestType.CREATE -> budgetingPollService.enqueueLink(pendingState!!.accountLoginId)
                 AccountStatus.RequestType.REFRESH -> budgetingPollService.enqueueRefresh(pendingState!!.accountLoginId)
                 AccountStatus.RequestType.UPDATE -> budgetingPollService.enqueueUpdate(pendingState!!.accountLoginId)
-                AccountStatus.RequestType.UNKNOWN -> Unit
+                AccountStatus.RequestType.UNKNOWN, null -> Unit
             }
         }
     }

@@ -40,7 +40,8 @@ class BudgetingContractDetailScreenTest {
                 accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
             }
 
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        // Home, reopened from the bottom bar, shows the account linked since it first loaded.
+        StartedApp.tab(main, R.id.homeFragment)
         val root = main.window.decorView
         StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
         // Home refreshes the linked accounts once a day: one "busy updating" notice, not one per accounts load.
