@@ -1,17 +1,22 @@
 package com.ralrerix.myoldmutual
 
+import android.app.DownloadManager
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.banking.ui.DocumentActionSheet
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import com.ralrerix.myoldmutual.goals.views.GoalCardView
-import com.ralrerix.myoldmutual.home.fragments.HomeFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.profile.fragments.ViewDocumentsFragment
+import com.ralrerix.myoldmutual.profile.model.Document
+import org.robolectric.Shadows.shadowOf
+import profile.DocumentViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,10 +33,7 @@ class MainShellScreensTest {
     private fun home(): MainActivity {
         MyRalreRixApplication.remoteConfig.setValueForTesting("goals", "true")
         MyRalreRixApplication.remoteConfig.setValueForTesting("documents", "true")
-        val main = StartedApp.signIn()
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
-        shown<HomeFragment>(main)
-        return main
+        return StartedApp.signIn()
     }
 
     private fun tap(view: View) {
@@ -62,7 +64,10 @@ class MainShellScreensTest {
         }
     }
 
-    /** Drawer → Documents: the documents screen opens (its action sheet in place) and the drawer closes over it. */
+    /**
+     * Drawer → Documents: the documents screen opens (its action sheet in place) and the drawer closes over it;
+     * a document's row opens its action sheet, whose Download hands the document to the DownloadManager.
+     */
     @Test
     fun drawerDocumentsOpensTheScreenAndTheDrawerCloses() {
         val main = home()
@@ -73,6 +78,28 @@ class MainShellScreensTest {
         drawerSettles(main, open = false)
         // The action sheet sits in the screen's CoordinatorLayout, hidden until documents are chosen.
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, screen.sheetBehavior.state)
+
+        // The documents load by year: a year's header, then its documents.
+        val list = screen.binding.documentsList
+        StartedApp.until { list.findViewHolderForAdapterPosition(1) is DocumentViewHolder }
+        val document = screen.documentsAdapter!![1] as Document
+        StartedApp.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(shown<DocumentActionSheet>(main).requireView().requireViewById<View>(R.id.downloadDocument))
+        val downloads = shadowOf(main.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        StartedApp.until { downloads.requestCount == 1 }
+        assertTrue(shadowOf(downloads.getRequest(0)).uri.toString().endsWith("api/v2/documents/${document.id}/download"))
+
+        // Select: the screen's own action sheet stays hidden until a document is chosen, then its Download takes it.
+        tap(screen.binding.multiSelectButton)
+        assertEquals(main.getString(R.string.viewDocuments_button_cancel), screen.binding.multiSelectButton.text.toString())
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, screen.sheetBehavior.state)
+        val second = screen.documentsAdapter!![2] as Document
+        StartedApp.until { list.findViewHolderForAdapterPosition(2) != null }
+        tap(list.findViewHolderForAdapterPosition(2)!!.itemView)
+        StartedApp.until { screen.sheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED }
+        StartedApp.tap(screen.binding.actionSheet.downloadDocument)
+        StartedApp.until { downloads.requestCount == 2 }
+        assertTrue(shadowOf(downloads.getRequest(1)).uri.toString().endsWith("api/v2/documents/${second.id}/download"))
     }
 
     /** Back leaves the insure contract screen, Goals and a goal bucket, the rewards onboarding and the withdrawal types. */
@@ -88,9 +115,9 @@ class MainShellScreensTest {
         back(main, R.id.solutionDetailFragment)
         back(main, R.id.homeFragment)
 
-        val goals = main.findViewById<View>(R.id.goalsFragment)!!
-        StartedApp.until { goals.isEnabled }
-        tap(goals)
+        // Home's load re-binds the bottom bar's item views, so each item's view is looked up when it is tapped.
+        StartedApp.until { main.findViewById<View>(R.id.goalsFragment)?.isEnabled == true }
+        tap(main.findViewById(R.id.goalsFragment)!!)
         StartedApp.until { find<GoalCardView>(root).any { it.cardData?.activeGoals?.isNotEmpty() == true } }
         val bucket = find<GoalCardView>(root).first { it.cardData?.activeGoals?.isNotEmpty() == true }
         tap(bucket)
@@ -99,6 +126,12 @@ class MainShellScreensTest {
         tap(find<ImageButton>(main.toolbar.toolbar).first())
         StartedApp.until { at(main) == R.id.goalsFragment }
         assertEquals("", main.toolbar.toolbar.title.toString())
+        back(main, R.id.homeFragment)
+
+        // Rewards, for a member without an active rewards card: the rewards onboarding.
+        StartedApp.until { main.findViewById<View>(R.id.rewardsFragment)?.isEnabled == true }
+        tap(main.findViewById(R.id.rewardsFragment)!!)
+        StartedApp.until { at(main) == R.id.rewardsOnboardingContainerFragment }
         back(main, R.id.homeFragment)
     }
 }

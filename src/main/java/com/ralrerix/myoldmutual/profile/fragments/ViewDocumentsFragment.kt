@@ -88,8 +88,8 @@ class ViewDocumentsFragment : Fragment(R.layout.fragment_documents_view), Screen
                 binding.filterSpinner.setOnItemSelectedListener { _, selected -> documentsAdapter?.filterByYear(selected) }
                 documentsAdapter = DocumentAdapter(documents).apply {
                     onItemChanged = OnItemClickedReference(this@ViewDocumentsFragment)
-                    onSelectAll = MultiSelectCancelledReference(this@ViewDocumentsFragment)
-                    onDeselectAll = MultiSelectStartedReference(this@ViewDocumentsFragment)
+                    onSelectAll = MultiSelectStartedReference(this@ViewDocumentsFragment)
+                    onDeselectAll = MultiSelectCancelledReference(this@ViewDocumentsFragment)
                     onDataChanged = SelectedItemsChangedReference(this@ViewDocumentsFragment)
                 }
                 binding.documentsList.addItemDecoration(StickyHeaderDecoration())
