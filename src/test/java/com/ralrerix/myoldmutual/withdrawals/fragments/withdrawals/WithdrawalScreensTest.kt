@@ -16,10 +16,6 @@ import androidx.core.view.children
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import app.withdrawals.DocumentUploadViewModel
-import com.ralrerix.myoldmutual.home.model.ButtonType
-import app.withdrawals.fetchWithdrawalsData
-import app.withdrawals.WithdrawalsViewModel
-import androidx.lifecycle.ViewModelProvider
 import backend.BackendServer
 import backend.MoneyEndpoints
 import com.ralrerix.myoldmutual.MainActivity
@@ -67,7 +63,7 @@ class WithdrawalScreensTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    /** Upload documents: continuing without a required document stays put; the picker offers only the allowed
+    /** Upload documents, reached by withdrawing from the Retirement Annuity (one fund, ceded): continuing without a required document stays put; the picker offers only the allowed
      *  types; a file over 10 MB is refused, one of 10 MB is kept and sent under its type's file name. */
     @Test
     fun documentPickerOffersAllowedTypesAndRefusesFilesOverTenMegabytes() {
@@ -153,14 +149,6 @@ class WithdrawalScreensTest {
 
     /** Withdraw from the contract screen: reasons (none refused), type, plans (none refused), amount (too much refused),
      *  an even split over the plan's funds, an existing bank account, terms and submit: stored with the amounts and account. */
-    fun shot(main: MainActivity, name: String, v: View = main.window.decorView) { // TEMP
-        StartedApp.idle()
-        val b = android.graphics.Bitmap.createBitmap(v.width, v.height, android.graphics.Bitmap.Config.ARGB_8888)
-        v.draw(android.graphics.Canvas(b))
-        java.io.FileOutputStream("target/shot-$name.png").use { b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP
     @Test
     fun withdrawalIsSubmittedThroughItsScreens() {
         val main = StartedApp.signIn()
@@ -198,16 +186,13 @@ class WithdrawalScreensTest {
         val funds = shown<FundSplitFragment>(main) { it.binding.evenSplitRadioButton.isShown }
         funds.binding.evenSplitRadioButton.performClick()
         assertTrue(StartedApp.texts(funds.requireView()).any { it.startsWith("Total: R") })
-        StartedApp.until { funds.binding.primaryButton.alpha == 1f }; shot(main, "fundsplit") ; shot(main, "fundsplit2", funds.requireView()) // TEMP
         StartedApp.tap(funds.binding.primaryButton)
 
         val select = shown<SelectBankFragment>(main) { it.binding.bankAccountSelectionContainer.childCount > 0 }
         StartedApp.tap(select.binding.bankAccountSelectionContainer.getChildAt(1)) // Sample Savings Bank, 9876543210
-        StartedApp.until { select.binding.bankAccountSelectionContainer.alpha == 1f && select.requireView().requireViewById<View>(R.id.primaryButton).alpha == 1f }; shot(main, "bank") // TEMP
         StartedApp.tap(select.requireView().requireViewById(R.id.primaryButton))
         val confirm = shown<ConfirmationFragment>(main) { it.binding.contentContainer.childCount > 0 && it.getVersion() != null }
         StartedApp.tap(find<CompoundButton>(confirm.binding.termsAndConditionsCheckBox).single()) // the box; its words open the terms
-        StartedApp.until { confirm.binding.primaryButton.alpha == 1f }; shot(main, "confirm") // TEMP
         StartedApp.tap(confirm.binding.primaryButton)
         val transactions = MoneyEndpoints.money(BackendServer.state.demo).transactions
         StartedApp.until { transactions.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
