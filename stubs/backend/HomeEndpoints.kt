@@ -473,6 +473,26 @@ object HomeEndpoints : BackendServer.Part {
                     put("descriptionLineTwo", "Tier ${account.rewards.int("tier")}")
                     put("totalValue", money(BigDecimal(points).divide(BigDecimal(10))))
                 }
+                // The member's rewards contract: home opens the dashboard (not onboarding) for it.
+                val value = money(BigDecimal(points).divide(BigDecimal(10)))
+                putJsonObject("detailSection") {
+                    putJsonArray("contractSections") {
+                        addJsonObject {
+                            put("heading", "Rewards")
+                            putJsonArray("cards") {
+                                addJsonObject {
+                                    put("name", "Rewards"); put("identifier", account.rewards.str("loyaltyNumber"))
+                                    put("displayIdentifier", account.rewards.str("loyaltyNumber")); put("totalValue", value)
+                                    put("description", "$points points"); put("dataSource", "MOM")
+                                }
+                            }
+                        }
+                    }
+                    putJsonObject("snapshot") {
+                        putJsonObject("primary") { put("totalValue", value); put("description", "Points value") }
+                        put("tertiary", null as String?)
+                    }
+                }
             }
             put("currencyCode", "ZAR")
             put("isSolutionPartial", false)
@@ -518,6 +538,23 @@ object HomeEndpoints : BackendServer.Part {
                                     addJsonObject {
                                         putJsonObject("columnOne") { put("description", "Item"); put("value", item.jsonObject.str("description")) }
                                         putJsonObject("columnTwo") { put("description", "Claim type"); put("value", item.jsonObject.str("claimType")) }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // The policy's beneficiaries and their shares; the card opens the beneficiaries screens.
+                if (!isShortTerm) addJsonObject {
+                    put("heading", "Beneficiaries")
+                    putJsonArray("cards") {
+                        addJsonObject {
+                            put("type", "BENEFICIARY"); put("heading", "Beneficiaries")
+                            putJsonArray("details") {
+                                account.beneficiaries.filter { it.str("contractId") == contract.str("contractId") }.forEach { b ->
+                                    addJsonObject {
+                                        putJsonObject("columnOne") { put("description", "Name"); put("value", listOfNotNull(b.str("firstName") ?: b.str("name"), b.str("lastName")).joinToString(" ")) }
+                                        putJsonObject("columnTwo") { put("description", "Share"); put("value", "${b.str("percentage")}%") }
                                     }
                                 }
                             }
