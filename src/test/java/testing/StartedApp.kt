@@ -43,6 +43,18 @@ object StartedApp {
      */
     fun signIn(): MainActivity {
         val main = start()
+        logIn(main)
+        until { main.navController.currentDestination?.id != R.id.loginFragment }
+        if (main.navController.currentDestination?.id == R.id.acceptTermsAndConditionsFragment) {
+            until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
+            tap(main.findViewById(R.id.acceptButton))
+        }
+        until { main.navController.currentDestination?.id == R.id.homeFragment }
+        return main
+    }
+
+    /** The login screen: the demo customer's username and password, then the one-time PIN the stand-in sent. */
+    fun logIn(main: MainActivity) {
         // The push token reaches the app as MainActivity's token fetch hands it on (this host has no Play services).
         (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
         main.navController.navigate(R.id.loginFragment)
@@ -55,13 +67,6 @@ object StartedApp {
         until { find<PinInputView>(main.window.decorView).isNotEmpty() && auth.sendOtpResult.value?.value != null }
         val pin = auth.sendOtpResult.value!!.requireValue().debugOneTimePin!!
         find<OMEditText>(find<PinInputView>(main.window.decorView)[0]).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
-        until { main.navController.currentDestination?.id != R.id.loginFragment }
-        if (main.navController.currentDestination?.id == R.id.acceptTermsAndConditionsFragment) {
-            until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
-            tap(main.findViewById(R.id.acceptButton))
-        }
-        until { main.navController.currentDestination?.id == R.id.homeFragment }
-        return main
     }
 
     /** Taps [view] as a person does: only once it is shown and enabled. */

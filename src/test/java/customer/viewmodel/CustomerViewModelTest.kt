@@ -2,10 +2,6 @@ package customer.viewmodel
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import app.auth.AuthService
-import app.network.ApiClient
-import kotlinx.coroutines.runBlocking
-import login.PingOnePairing
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -16,7 +12,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.app.Application
 import testing.StartedApp
-import com.ralrerix.authentication.models.AuthenticationRequest as FlowRequest
 
 /** Linked devices (DeviceManagementFragment): list this customer's paired devices and remove one. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +20,9 @@ class CustomerViewModelTest {
 
     @Before
     fun signInOnPairedDevice() {
+        // The sign-in pairs this device.
         StartedApp.signIn()
         app = RuntimeEnvironment.getApplication()
-        val pairingKey = runBlocking {
-            ApiClient.retrofit.create(AuthService::class.java).initiate(FlowRequest("demo", "Demo@1234")).body()!!.pairingKey!!
-        }
-        var paired: Boolean? = null
-        PingOnePairing.pair(app, pairingKey) { paired = it }
-        repeat(100) { if (paired == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-        assertEquals(true, paired)
     }
 
     private fun <T> result(live: LiveData<T>, call: () -> Unit): T {

@@ -3,6 +3,7 @@ package viewmodel.termsandconditions
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import app.result.Resource
+import backend.BackendServer
 import com.ralrerix.myoldmutual.termsandconditions.model.Submission
 import com.ralrerix.myoldmutual.termsandconditions.model.SubmissionError
 import org.junit.Assert.assertEquals
@@ -46,7 +47,8 @@ class AppTermsAndConditionsViewModelTest {
         assertTrue(terms.termsAndConditions.parts.isNotEmpty())
         assertNotNull(viewModel.version)
 
-        assertTrue(result(viewModel.submitResult) { viewModel.submitAcceptance() }.requireValue().accepted)
+        // The sign-in accepted them on the terms screen (through this view model); a second acceptance is refused.
+        assertEquals(viewModel.version.toString(), BackendServer.state.demo.acceptedTermsVersion)
         val again = result(viewModel.submitResult) { viewModel.submitAcceptance() }.requireValue()
         assertFalse(again.accepted)
         assertEquals(SubmissionError.ALREADY_ACCEPTED, again.error)

@@ -10,7 +10,6 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.home.fragments.HomeFragment
 import kotlinx.coroutines.runBlocking
-import login.PingOnePairing
 import messaging.PushService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,12 +44,8 @@ class SignInApprovalDialogTest {
         MyRalreRixApplication.remoteConfig.setValueForTesting("useNewAuthVersion", null)
     }
 
-    /** Pairs this device, then another device starts signing in: its request waits for this device's answer. */
-    private fun otherDeviceSignsIn(main: android.app.Activity): Response<FlowResponse> {
-        val pairingKey = runBlocking { api.initiate(FlowRequest("demo", "Demo@1234")).body()!!.pairingKey!! }
-        var paired: Boolean? = null
-        PingOnePairing.pair(main, pairingKey) { paired = it }
-        StartedApp.until { paired != null }
+    /** Another device starts signing in: its request waits for this device's answer (the sign-in paired this one). */
+    private fun otherDeviceSignsIn(): Response<FlowResponse> {
         val started = runBlocking { api.initiate(FlowRequest("demo", "Demo@1234")) }
         assertEquals(AuthenticationStatus.SCA_CHALLENGE, started.body()!!.status)
         // The push message announcing it reaches the app's push service.
@@ -68,7 +63,7 @@ class SignInApprovalDialogTest {
     @Test
     fun approveInTheOpenAppSignsTheOtherDeviceIn() {
         val main = StartedApp.signIn()
-        val started = otherDeviceSignsIn(main)
+        val started = otherDeviceSignsIn()
         StartedApp.until { main.approvalDialog?.isShowing == true }
         main.approvalDialog!!.click(R.id.positiveButton)
         assertEquals(AuthenticationStatus.TOKENS_GRANTED, otherDeviceContinues(started))
@@ -78,7 +73,7 @@ class SignInApprovalDialogTest {
     @Test
     fun declineInTheOpenAppRefusesTheOtherDevice() {
         val main = StartedApp.signIn()
-        val started = otherDeviceSignsIn(main)
+        val started = otherDeviceSignsIn()
         StartedApp.until { main.approvalDialog?.isShowing == true }
         main.approvalDialog!!.click(R.id.negativeButton)
         assertEquals(AuthenticationStatus.REQUEST_DECLINED, otherDeviceContinues(started))
@@ -88,13 +83,15 @@ class SignInApprovalDialogTest {
     @Test
     fun declineOnHomeRefusesTheOtherDevice() {
         val main = StartedApp.signIn()
-        val started = otherDeviceSignsIn(main)
+        val started = otherDeviceSignsIn()
         StartedApp.until { MyRalreRixApplication.notificationQueue.isNotEmpty() }
         main.approvalDialog?.dismiss()
-        // Home shows its own dialog for the pending request when it resumes.
-        main.navController.navigate(R.id.homeFragment)
-        StartedApp.idle()
-        val home = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first() as HomeFragment
+        // Home shows its own dialog for the pending request when it resumes: after Goals from the bottom bar, and Back.
+        StartedApp.until { main.findViewById<View>(R.id.goalsFragment)?.isEnabled == true }
+        StartedApp.tap(main.findViewById(R.id.goalsFragment))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.goalsFragment }
+        main.onBackPressed()
+        val home = StartedApp.shown<HomeFragment>(main)
         StartedApp.until { home.loginApprovalDialog?.isShowing == true }
         home.loginApprovalDialog!!.click(R.id.negativeButton)
         assertEquals(AuthenticationStatus.REQUEST_DECLINED, otherDeviceContinues(started))
