@@ -94,12 +94,11 @@ class BackendState {
         return issueTokens(account)
     }
 
-    /** Ends a session: the access token and every refresh token of its account stop working. */
-    fun invalidate(accessToken: String): Boolean {
-        val account = accessTokens.remove(accessToken)?.account ?: return false
-        refreshTokens.values.removeAll { it === account }
-        return true
-    }
+    /**
+     * Ends a session: its access token stops working. The refresh token the device keeps for the next fingerprint
+     * sign-in stays valid (each still works once).
+     */
+    fun invalidate(accessToken: String): Boolean = accessTokens.remove(accessToken) != null
 
     /** Makes every issued access token expired (for a test of the 401 → refresh → retry path). */
     fun expireAccessTokens() {

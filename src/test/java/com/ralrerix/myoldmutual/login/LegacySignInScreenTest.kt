@@ -3,6 +3,7 @@ package com.ralrerix.myoldmutual.login
 import android.app.AlertDialog
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
 import app.network.ApiClient
 import app.security.SecureKey
@@ -14,7 +15,6 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import customer.api.CustomerService
-import entity.UserPreferenceEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /**
  * The older (v1) sign-in on the login screen: password sign-in and sign-out, the locked-account modal,
@@ -60,6 +61,26 @@ class LegacySignInScreenTest {
         findViewById<OMEditText>(R.id.usernameInput)!!.setText("demo")
         findViewById<OMEditText>(R.id.passwordInput)!!.setText(password)
         findViewById<View>(R.id.loginButton)!!.performClick()
+    }
+
+    /**
+     * The demo customer signs in with the password on a device with a fingerprint reader, accepts the terms, answers
+     * the offer of biometric sign-in [enableBiometrics] or not, and reaches Home. (StartedApp.signIn takes the newer
+     * flow's one-time PIN, which this flow does not ask for.)
+     */
+    private fun signedIn(enableBiometrics: Boolean): MainActivity {
+        val main = StartedApp.start()
+        biometricsAvailable(main)
+        main.navController.navigate(R.id.loginFragment)
+        StartedApp.idle()
+        main.signInWith("Demo@1234")
+        StartedApp.until { clock(); main.navController.currentDestination?.id == R.id.acceptTermsAndConditionsFragment }
+        StartedApp.until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
+        StartedApp.tap(main.findViewById(R.id.acceptButton))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.enableBiometricAuthFragment }
+        StartedApp.tap(main.findViewById(if (enableBiometrics) R.id.yesButton else R.id.noButton))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        return main
     }
 
     @Test
@@ -98,28 +119,29 @@ class LegacySignInScreenTest {
     @Test
     fun biometricSignInUsesTheStoredRefreshToken() {
         // An earlier sign-in on this device left the refresh token and the biometrics choice.
-        val main = StartedApp.signIn()
-        val tokens = BackendServer.state.issueTokens(BackendServer.state.demo)
-        SecureStorage.instance.put(tokens["refresh_token"].toString().trim('"'), SecureKey.REFRESH_TOKEN)
-        runBlocking { OMDatabase.instance!!.getStateDao().execute(UserPreferenceEntity("DID-100001", "hasEnabledBiometrics", "true")) }
-        AppConfig.instance.endSession(false, false)
-        biometricsAvailable(main)
+        val main = signedIn(enableBiometrics = true)
+        val refreshToken = SecureStorage.instance.getString(SecureKey.REFRESH_TOKEN)!!
+        // Signed out (the drawer's call).
+        AppConfig.instance.endSession(false, true)
 
         signInWithFingerprint(main)
-        assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
+        assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
         assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
-        assertNotEquals(tokens["refresh_token"].toString().trim('"'), SecureStorage.instance.getString(SecureKey.REFRESH_TOKEN))
+        assertNotEquals(refreshToken, SecureStorage.instance.getString(SecureKey.REFRESH_TOKEN))
     }
 
     @Test
     fun aRefreshTokenNoLongerValidLeavesTheUnauthorizedReply() {
-        StartedApp.signIn()
+        signedIn(enableBiometrics = false)
         SecureStorage.instance.put("revoked", SecureKey.REFRESH_TOKEN)
         BackendServer.state.expireAccessTokens()
-        // One refresh is tried; its failure leaves the 401 (not retried until the client gives up).
-        val response = runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer() }
-        assertEquals(401, response.code())
-        assertNull(response.raw().priorResponse)
+        // One refresh is tried; its failure leaves the 401 (not retried until the client gives up). The call runs
+        // off the main thread, which the app's refresh is posted to.
+        var response: retrofit2.Response<*>? = null
+        thread { response = runBlocking { ApiClient.retrofit.create(CustomerService::class.java).getCustomer() } }
+        StartedApp.until { response != null }
+        assertEquals(401, response!!.code())
+        assertNull(response!!.raw().priorResponse)
     }
 
     @Test

@@ -1,17 +1,11 @@
 package com.ralrerix.myoldmutual.login
 
 import android.os.Looper
-import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import app.auth.AuthViewModel
 import app.config.AppConfig
 import app.ui2.SurveyTask
-import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
-import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
-import com.ralrerix.myoldmutual.view.PinInputView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,20 +15,13 @@ import kotlin.concurrent.thread
 import org.junit.Test
 import androidx.biometric.BiometricPrompt
 import androidx.core.os.bundleOf
-import app.auth.AuthService
-import app.network.ApiClient
 import backend.BackendServer
-import com.ralrerix.authentication.models.AuthenticationSettings
-import com.ralrerix.authentication.models.AuthenticationVersion
 import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 import entity.UserPreferenceEntity
-import login.PingOnePairing
-import com.ralrerix.authentication.models.AuthenticationRequest as FlowRequest
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
-import testing.StartedApp.find
 import java.time.Duration
 
 /**
@@ -47,24 +34,8 @@ class SignInScreenTest {
     @Test
     fun signInWithOneTimePinThenTheTermsOnceLoadedThenHome() {
         val main = StartedApp.start()
-        // The push token reaches the app as MainActivity's token fetch hands it on (this host has no
-        // Play services to answer that fetch).
-        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
-        main.navController.navigate(R.id.loginFragment)
-        StartedApp.idle()
-        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText("demo")
-        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Demo@1234")
-        main.findViewById<View>(R.id.loginButton)!!.performClick()
-
-        // The one-time PIN modal; the stand-in hands the PIN it sent back in debugOneTimePin.
-        val auth = ViewModelProvider(main)[AuthViewModel::class.java]
-        StartedApp.until { find<PinInputView>(main.window.decorView).isNotEmpty() && auth.sendOtpResult.value?.value != null }
-        val pin = auth.sendOtpResult.value!!.requireValue().debugOneTimePin!!
-        find<OMEditText>(find<PinInputView>(main.window.decorView)[0]).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
-
-        // Pairing, tokens, login data (the screen's fetch waits a second on the looper's clock), then
-        // the demo customer, who has not accepted the terms yet, is taken to them. The stand-in holds
-        // its answers once the terms screen opens, so the terms are still loading there.
+        // Pairing, tokens, login data, then the demo customer, who has not accepted the terms yet, is taken to
+        // them. The stand-in holds its answers once the terms screen opens, so the terms are still loading there.
         val release = CountDownLatch(1)
         val holding = CountDownLatch(1)
         main.navController.addOnDestinationChangedListener { _, destination, _ ->
@@ -73,10 +44,8 @@ class SignInScreenTest {
                 holding.await()
             }
         }
-        StartedApp.until {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            main.navController.currentDestination?.id != R.id.loginFragment
-        }
+        StartedApp.logIn(main)
+        StartedApp.until { main.navController.currentDestination?.id != R.id.loginFragment }
         assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
         val terms = StartedApp.shown<AcceptAppTermsAndConditionsFragment>(main)
         assertFalse(terms.binding.acceptButton.isEnabled)
@@ -89,30 +58,21 @@ class SignInScreenTest {
         assertEquals("P1-100001", runBlocking { preferences.fetchPair("DID-100001", "pingOneUserId") }?.value)
 
         // Accepted, the terms give way to home.
-        terms.binding.acceptButton.performClick()
+        StartedApp.tap(terms.binding.acceptButton)
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals("3", BackendServer.state.demo.acceptedTermsVersion)
     }
 
     @Test
     fun biometricSignInOnThePairedDeviceUsesTheStoredRefreshToken() {
-        // An earlier sign-in paired this device and left the refresh token, the PingOne user id and the biometrics choice.
+        // The sign-in paired this device and left the refresh token and the PingOne user id; the biometrics choice was made.
         val main = StartedApp.signIn()
-        val pairingKey = runBlocking { ApiClient.retrofit.create(AuthService::class.java).initiate(FlowRequest("demo", "Demo@1234")).body()!!.pairingKey!! }
-        var paired: Boolean? = null
-        PingOnePairing.pair(main, pairingKey) { paired = it }
-        StartedApp.until { paired != null }
-        val refreshToken = BackendServer.state.issueTokens(BackendServer.state.demo)["refresh_token"].toString().trim('"')
-        AuthenticationSettings(AuthenticationVersion.VERSION_2, false, refreshToken).save()
-        val preferences = OMDatabase.instance!!.getStateDao()
-        runBlocking {
-            preferences.execute(UserPreferenceEntity("DID-100001", "pingOneUserId", "P1-100001"))
-            preferences.execute(UserPreferenceEntity("DID-100001", "hasEnabledBiometrics", "true"))
-        }
-        AppConfig.instance.endSession(false, false)
+        runBlocking { OMDatabase.instance!!.getStateDao().execute(UserPreferenceEntity("DID-100001", "hasEnabledBiometrics", "true")) }
+        // Signed out (the drawer's call).
+        AppConfig.instance.endSession(false, true)
 
         signInWithFingerprint(main)
-        assertEquals(R.id.acceptTermsAndConditionsFragment, main.navController.currentDestination?.id)
+        assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
         assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
     }
 }
