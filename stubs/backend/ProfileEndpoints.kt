@@ -486,6 +486,11 @@ object ProfileEndpoints : BackendServer.Part {
         PlanSpec("EXTENDED_FAMILY", "Extended family funeral plan", 3, 0, 84, 15000, 11.0),
     )
     private val COVER_OPTIONS = listOf(Triple("Individual", "MEMBER", 1.0), Triple("SingleFamily", "MEMBER_CHILDREN", 1.35), Triple("Family", "MEMBER_SPOUSE_CHILDREN", 1.6))
+    // A parent's or relative's cover option is the relationship to the main member (one life each, no loading);
+    // its name is a relationship code of the application's reference data.
+    private val RELATIONS = mapOf("PARENTS" to listOf("Mother", "Father", "Mother-in-law", "Father-in-law"),
+        "EXTENDED_FAMILY" to listOf("Sibling", "Grandparent", "Aunt", "Uncle", "Other"))
+    private fun optionsOf(plan: PlanSpec): List<Pair<String, Double>> = RELATIONS[plan.type]?.map { it to 1.0 } ?: COVER_OPTIONS.map { it.first to it.third }
     private val AGE_BANDS = listOf(0 to 17, 18 to 29, 30 to 39, 40 to 49, 50 to 59, 60 to 64, 65 to 74, 75 to 84)
     private const val MIN_COVER = 5000
     private const val COVER_STEP = 1000
@@ -496,7 +501,7 @@ object ProfileEndpoints : BackendServer.Part {
     private fun premium(plan: PlanSpec, option: String, age: Int, cover: Int): Int {
         val bandIndex = AGE_BANDS.indexOfFirst { age in it.first..it.second }.coerceAtLeast(0)
         val ageLoad = 1.0 + 0.18 * bandIndex
-        val optionLoad = COVER_OPTIONS.first { it.first == option }.third
+        val optionLoad = optionsOf(plan).first { it.first == option }.second
         return Math.ceil(cover / 1000.0 * plan.ratePer1000 * ageLoad * optionLoad).toInt()
     }
 
@@ -509,13 +514,13 @@ object ProfileEndpoints : BackendServer.Part {
                         putJsonObject("ageRange") { put("min", plan.minAge); put("max", plan.maxAge) }
                         put("planType", plan.type); put("planName", plan.name)
                         putJsonArray("coverOptions") {
-                            COVER_OPTIONS.forEach { (id, relation, _) ->
+                            optionsOf(plan).forEach { (id, _) ->
                                 addJsonObject { put("id", id); put("relationshipTypeCode", id); put("relationshipTypeName", id); put("productCode", productCode(plan, id)) }
                             }
                         }
                     }
                     putJsonArray("rates") {
-                        COVER_OPTIONS.forEach { (option, _, _) ->
+                        optionsOf(plan).forEach { (option, _) ->
                             AGE_BANDS.filter { it.second >= plan.minAge && it.first <= plan.maxAge }.forEach { band ->
                                 for (cover in MIN_COVER..plan.maxCover step COVER_STEP) addJsonObject {
                                     putJsonObject("ageRange") { put("min", maxOf(band.first, plan.minAge)); put("max", minOf(band.second, plan.maxAge)) }
@@ -545,7 +550,7 @@ object ProfileEndpoints : BackendServer.Part {
         val age = member.str("age")?.toIntOrNull() ?: throw BadRequest("age is required")
         if (age !in plan.minAge..plan.maxAge) throw BadRequest("Age $age is outside ${plan.name} (${plan.minAge}-${plan.maxAge})")
         val option = (member["coverOption"] as? JsonObject)?.str("id") ?: throw BadRequest("coverOption is required")
-        if (COVER_OPTIONS.none { it.first == option }) throw BadRequest("Unknown cover option $option")
+        if (optionsOf(plan).none { it.first == option }) throw BadRequest("Unknown cover option $option")
         val cover = member.str("coverAmount")?.toIntOrNull() ?: throw BadRequest("coverAmount is required")
         if (cover < MIN_COVER || cover > plan.maxCover || (cover - MIN_COVER) % COVER_STEP != 0) throw BadRequest("Cover R$cover is not offered on ${plan.name}")
         val own = BigDecimal(premium(plan, option, age, cover))
@@ -572,7 +577,7 @@ object ProfileEndpoints : BackendServer.Part {
                     }
                 })
                 put("debitOrderDateOptions", options(*DEBIT_DAYS.map { it to "The ${ordinal(it.toInt())} of the month" }.toTypedArray()))
-                put("relationshipOptions", options("SPOUSE" to "Spouse", "CHILD" to "Child", "PARENT" to "Parent", "SIBLING" to "Sibling", "OTHER" to "Other"))
+                put("relationshipOptions", options("SPOUSE" to "Spouse", "CHILD" to "Child", *RELATIONS.values.flatten().map { it.uppercase() to it }.toTypedArray()))
                 put("bankAccountTypes", options("CHEQUE" to "Cheque / current", "SAVINGS" to "Savings", "TRANSMISSION" to "Transmission"))
             })
         })

@@ -199,10 +199,11 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
                 BeneficiaryLastNameWatcher(this)
             )
 
+        // The field shows the date as Localization.dateFormatter() writes it, e.g. "12 Jun 1955".
         binding
             .dateOfBirthInput
             .setValidator(
-                TextMatchValidator("^(3[01]|[12][0-9]|0[1-9])/(1[0-2]|0[1-9])/[0-9]{4}$")
+                TextMatchValidator("^(3[01]|[12][0-9]|0[1-9]) [A-Za-z]{3,4} [0-9]{4}$")
             )
 
         binding.cellphoneInput.configurePhoneFormat(
