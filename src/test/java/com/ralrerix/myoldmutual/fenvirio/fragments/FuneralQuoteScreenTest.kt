@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
 import testing.StartedApp.shown
 
-/** The funeral plan quote: details (age from the ID number, cover, premium) → confirmation → submitted quote. */
+/** The funeral plan quote: details (age from the ID number, cover, premium) → confirmation → submitted quote → the application's steps → stored application. */
 @RunWith(RobolectricTestRunner::class)
 class FuneralQuoteScreenTest {
 
@@ -51,7 +51,7 @@ class FuneralQuoteScreenTest {
         val details = openQuote(main)
         StartedApp.until { details.binding.coverCategoryDropDown.adapter != null }
         // The person picks the first plan (the family plan) from the list.
-        details.binding.coverCategoryDropDown.editText.apply { showDropDown(); StartedApp.idle(); listSelection = 0; performCompletion() }
+        choose(details.binding.coverCategoryDropDown, 0)
         // The age comes from the demo customer's ID number (born 1 January 1980).
         assertEquals((java.time.Period.between(java.time.LocalDate.of(1980, 1, 1), java.time.LocalDate.now()).years).toString(),
             details.binding.coveredMemberAgeInput.text.toString())
@@ -64,7 +64,7 @@ class FuneralQuoteScreenTest {
         val main = StartedApp.signIn()
         val details = openQuote(main)
         StartedApp.until { details.binding.coverCategoryDropDown.adapter != null }
-        details.binding.coverCategoryDropDown.editText.apply { showDropDown(); StartedApp.idle(); listSelection = 0; performCompletion() }
+        choose(details.binding.coverCategoryDropDown, 0)
         assertEquals("Up to 64 years old", details.binding.coveredMemberAgeInput.inputLayout.helperText.toString())
         val card = details.binding.moneyCard
         val alone = card.secondaryValue.toString()
@@ -84,17 +84,81 @@ class FuneralQuoteScreenTest {
     }
 
     @Test
-    fun aQuoteForMyselfMovesOnToTheReplacementPolicyQuestionThenTheApplication() {
+    fun aQuoteForMyselfAndAMotherIsAppliedForThroughEveryStepToTheStoredApplication() {
         val (main, confirmation) = quoteForMyself()
-        confirmation.view!!.findViewById<View>(R.id.applyButton)!!.performClick()
+        // A second life: a parent, aged 70.
+        StartedApp.tap(confirmation.view!!.findViewById(R.id.addCoverButton))
+        val parent = shown<QuoteDetailsFragment>(main)
+        choose(parent.binding.coverCategoryDropDown, 1)
+        choose(parent.binding.relationshipDropDown, 0)
+        parent.binding.coveredMemberAgeInput.setText("70")
+        StartedApp.tap(parent.binding.addButton)
+        val both = shown<QuoteConfirmationFragment>(main)
+        StartedApp.tap(both.view!!.findViewById(R.id.applyButton))
         val question = shown<QuoteReplacementPolicyFragment>(main)
         assertEquals(1, (BackendServer.state.demo.store["profile.funeralQuotes"] as JsonArray).size)
         // Continue is offered once the question is answered: not replacing a policy.
         assertFalse(question.binding.continueButton.isEnabled)
-        question.view!!.findViewById<View>(R.id.noButton)!!.performClick()
-        assertTrue(question.binding.continueButton.isEnabled)
-        question.binding.continueButton.performClick()
-        StartedApp.until { main.navController.currentDestination?.id == R.id.fenvirioApplicationLivesCoveredFragment }
+        StartedApp.tap(question.view!!.findViewById(R.id.noButton))
+        StartedApp.tap(question.binding.continueButton)
+
+        // Lives covered: the parent's details are still to be given, so Continue is refused with the card marked.
+        var lives = shown<ApplicationLivesCoveredFragment>(main) { it.binding.parentsCardContainer.childCount > 0 }
+        val parentCard = lives.binding.parentsCardContainer.getChildAt(0)
+        StartedApp.tap(lives.binding.continueButton)
+        assertTrue(parentCard.findViewById<View>(R.id.errorText)!!.isShown)
+        assertEquals(R.id.fenvirioApplicationLivesCoveredFragment, main.navController.currentDestination?.id)
+        StartedApp.tap(parentCard.findViewById(R.id.addDetailsButton))
+        val life = shown<ApplicationLifeDetailsFragment>(main)
+        choose(life.binding.titleDropdown, 1)
+        life.binding.firstNamesInput.setText("Nomsa")
+        life.binding.surnameInput.setText("Demo")
+        StartedApp.tap(life.binding.dateOfBirthInput.editText)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(1955, 5, 12); getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        StartedApp.tap(life.binding.saveButton)
+        // Back on lives covered, the mother's card shows her name and Continue goes on.
+        lives = shown<ApplicationLivesCoveredFragment>(main) { "Nomsa Demo" in StartedApp.texts(it.binding.parentsCardContainer) }
+        StartedApp.tap(lives.binding.continueButton)
+
+        // Beneficiaries: the mother, taken from the lives covered, with her cellphone number.
+        val beneficiaries = shown<ApplicationBeneficiariesFragment>(main)
+        StartedApp.tap(beneficiaries.binding.addBeneficiaryButton)
+        val beneficiary = shown<ApplicationBeneficiaryDetailsFragment>(main) { it.binding.existingMembersDropdown.adapter != null }
+        choose(beneficiary.binding.existingMembersDropdown, 1)
+        beneficiary.binding.cellphoneInput.setText("0827654321")
+        StartedApp.tap(beneficiary.binding.saveButton)
+        val listed = shown<ApplicationBeneficiariesFragment>(main) { it.binding.cardContainer.childCount > 0 }
+        StartedApp.tap(listed.binding.continueButton)
+
+        // Payment from a bank account.
+        val payment = shown<ApplicationPaymentDetailsFragment>(main) { it.binding.bankDropDown.adapter != null }
+        choose(payment.binding.bankDropDown, 0)
+        payment.binding.accountNumberInput.setText("1234567890")
+        StartedApp.tap(payment.binding.accountTypeGroup.getChildAt(0))
+        choose(payment.binding.debitOrderDayDropdown, 3)
+        StartedApp.tap(payment.binding.submitButton)
+
+        // The summary: the declarations accepted through the tick box's label, then submitted.
+        val summary = shown<ApplicationSummaryFragment>(main)
+        StartedApp.until { summary.declarationsViewModel.latestTerms.value?.hasValue() == true }
+        summary.binding.acceptDeclarationCheckbox.findViewById<View>(R.id.checkboxTextView)!!.performClick()
+        val declarations = shown<AcceptFenviRioApplyDeclarationsFragment>(main)
+        StartedApp.until { declarations.contentView.findViewById<TextView>(R.id.listItemText)?.text?.isNotBlank() == true }
+        StartedApp.tap(declarations.acceptButton)
+        val accepted = shown<ApplicationSummaryFragment>(main)
+        assertTrue(accepted.binding.acceptDeclarationCheckbox.isChecked())
+        StartedApp.tap(accepted.binding.submitButton)
+
+        StartedApp.until { BackendServer.state.demo.store["profile.funeralApplications"] != null }
+        val stored = (BackendServer.state.demo.store["profile.funeralApplications"] as JsonArray).single().jsonObject
+        assertEquals("FP200001", stored["policyNumber"]!!.jsonPrimitive.content)
+        assertEquals(listOf("Nomsa", "Thandi"), (stored["coveredMembers"] as JsonArray).map { it.jsonObject["personalInformation"]!!.jsonObject["firstName"]!!.jsonPrimitive.content })
+        val mother = (stored["beneficiaries"] as JsonArray).single().jsonObject
+        assertEquals("MOTHER", mother["relationshipType"]!!.jsonPrimitive.content)
+        assertEquals("100", mother["percentage"]!!.jsonPrimitive.content)
+        assertEquals("7890", stored["debitAccount"]!!.jsonPrimitive.content)
     }
 
     @Test
@@ -117,6 +181,19 @@ class FuneralQuoteScreenTest {
         val callBack = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject
         assertEquals("FENVIRIO", callBack["kind"]!!.jsonPrimitive.content)
         assertEquals(1, (callBack["coveredMembers"] as JsonArray).size)
+    }
+
+    companion object {
+        /** Opens [dropDown]'s list and taps its row at [index], as a person does. */
+        fun choose(dropDown: com.ralrerix.commonui.view.OMDropDown, index: Int) {
+            dropDown.editText.showDropDown()
+            StartedApp.idle()
+            val popup = android.widget.AutoCompleteTextView::class.java.getDeclaredField("mPopup").apply { isAccessible = true }.get(dropDown.editText)
+            val list = (popup as android.widget.ListPopupWindow).listView!!
+            StartedApp.until { list.childCount > index }
+            list.performItemClick(list.getChildAt(index), index, list.adapter.getItemId(index))
+            StartedApp.idle()
+        }
     }
 
     private fun retryButton(banner: BannerView): View =
