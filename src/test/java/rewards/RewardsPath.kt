@@ -42,7 +42,7 @@ object RewardsPath {
     fun dashboard(): MainActivity {
         val main = home()
         StartedApp.until { StartedApp.find<SolutionCardView>(main.window.decorView).any { it.solution.type == ProductCategory.REWARDS } }
-        tap(main.findViewById<View>(R.id.rewardsFragment)!!)
+        StartedApp.tab(main, R.id.rewardsFragment)
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && "1 500" in StartedApp.texts(main.window.decorView) }
         return main
     }
