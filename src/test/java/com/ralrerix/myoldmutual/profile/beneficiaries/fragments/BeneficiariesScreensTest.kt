@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
+import home.viewmodel.ContractDocumentsJobTest
 import testing.StartedApp
 import testing.StartedApp.find
 import testing.StartedApp.shown
@@ -38,12 +39,8 @@ class BeneficiariesScreensTest {
 
     /** Home → [category]'s solution card → the [contract] row → the contract screen's beneficiaries card. */
     private fun openBeneficiaries(main: MainActivity, category: ProductCategory, contract: String): BeneficiariesLandingFragment {
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        ContractDocumentsJobTest.openContract(main, category, contract)
         val root = main.window.decorView
-        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == category } }
-        find<SolutionCardView>(root).first { it.solution.type == category }.performClick()
-        StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == contract } }
-        find<ProductInfoCard>(root).first { it.contract.name == contract }.performClick()
         StartedApp.until { find<DrilldownSectionView>(root).isNotEmpty() }
         val card = find<ExpandableCardView>(root).first { it.headingText.toString() == "Beneficiaries" }
         card.findViewById<View>(R.id.toggleButtonContainer)!!.performClick()
