@@ -104,8 +104,9 @@ object RewardsEndpoints : BackendServer.Part {
         })
         route("GET", "api/v2/rewards/spend/vouchers", authenticated { request, account ->
             registered(account) {
+                // The vouchers screen asks for its partner's vouchers by the partner's code.
                 val category = request.query["category"] ?: throw BadRequest("category is required")
-                val partner = PARTNERS.firstOrNull { it[2] == category } ?: return@registered error(404, "Unknown category $category")
+                val partner = PARTNERS.firstOrNull { it[0] == category } ?: return@registered error(404, "Unknown partner $category")
                 ok(JsonArray(PRODUCTS.filter { it.partner == partner[0] }.mapIndexed { i, p -> voucher(p, i) }))
             }
         })
