@@ -6,8 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
-import app.home.sections.SolutionCardView
-import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import testing.StartedApp
 import java.io.File
 
@@ -15,24 +14,14 @@ import java.io.File
 object RewardsPath {
 
     /** Signs in and shows home, where the sign-in flow ends. */
-    fun home(): MainActivity {
-        val main = StartedApp.signIn()
-        if (main.navController.currentDestination?.id != R.id.homeFragment) main.navController.navigate(R.id.action_global_into_homeViewFragment)
-        return main
-    }
-
-    /** Taps [view] once it is shown and enabled. */
-    fun tap(view: View) {
-        StartedApp.until { view.isShown && view.isEnabled }
-        view.performClick()
-    }
+    fun home(): MainActivity = StartedApp.signIn()
 
     /** Taps the shown text view reading [text] (or the nearest clickable view holding it). */
     fun tapText(main: MainActivity, text: String) {
         StartedApp.until { textView(main, text) != null }
         var view: View = textView(main, text)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
-        tap(view)
+        StartedApp.tap(view)
     }
 
     private fun textView(main: MainActivity, text: String) =
@@ -41,8 +30,10 @@ object RewardsPath {
     /** Home, then the bottom bar's Rewards item, once home has the member's rewards: the dashboard with its points. */
     fun dashboard(): MainActivity {
         val main = home()
-        StartedApp.until { StartedApp.find<SolutionCardView>(main.window.decorView).any { it.solution.type == ProductCategory.REWARDS } }
-        tap(main.findViewById<View>(R.id.rewardsFragment)!!)
+        // Home enables the bar's Rewards item (and rebuilds the bar's item views) once it has loaded the member's rewards.
+        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)!!
+        StartedApp.until { bar.menu.findItem(R.id.rewardsFragment).isEnabled }
+        StartedApp.tap(main.findViewById<View>(R.id.rewardsFragment)!!)
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && "1 500" in StartedApp.texts(main.window.decorView) }
         return main
     }

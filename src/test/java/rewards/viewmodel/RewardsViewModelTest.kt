@@ -35,7 +35,7 @@ class RewardsViewModelTest {
         val main = RewardsPath.home()
         val card = { StartedApp.find<SolutionCardView>(main.window.decorView).firstOrNull { it.solution.type == ProductCategory.REWARDS } }
         StartedApp.until { card() != null }
-        RewardsPath.tap(card()!!)
+        StartedApp.tap(card()!!)
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && "1 500" in StartedApp.texts(main.window.decorView) }
         RewardsPath.tapText(main, "Earn")
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsEarnLandingFragment }

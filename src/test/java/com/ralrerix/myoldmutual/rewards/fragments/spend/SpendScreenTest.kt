@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.rewards.fragments.spend
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
 import app.ui.cards.DrilldownCardView
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.view.OMEditText
@@ -12,118 +12,121 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.views.QRCodeView
 import instore.view.CharityCard
 import instore.view.ProviderCard
-import instore.view.PurchaseItemView
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rewards.viewmodel.RewardsViewModel
+import rewards.RewardsPath
 import testing.StartedApp
-import java.math.BigDecimal
 
 /**
- * Spending points through the spend screens: airtime, data, donate and invest each end on the spend confirmation,
- * whose redemption lowers the points balance (1 500 to start); the in-store code is generated from the whole balance.
+ * Spending points from the dashboard's Spend button: airtime, a donation and an investment each end on the spend
+ * confirmation, whose redemption lowers the stand-in's balance (1 500 to start, 10 points a rand) shown back on the
+ * dashboard; a bought voucher is stored in the stand-in's wallet; too many points are refused on the form; the
+ * in-store code is generated from what is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpendScreenTest {
 
     private lateinit var main: MainActivity
-    private lateinit var rewards: RewardsViewModel
-
-    /** Signs in, opens the dashboard (which loads the balance the spend screens show), then [destination]. */
-    private fun open(destination: Int) {
-        main = StartedApp.signIn()
-        main.navController.navigate(R.id.rewardsFragment)
-        rewards = ViewModelProvider(main)[RewardsViewModel::class.java]
-        StartedApp.until { rewards.pointsBalance.value != null }
-        main.navController.navigate(destination)
-    }
 
     private fun at(destination: Int) = StartedApp.until { main.navController.currentDestination?.id == destination }
 
     private fun <T : View> view(id: Int): T = main.findViewById<T>(id)!!
 
+    /** The dashboard's Spend button, then the spend landing's card for [option]. */
+    private fun spend(option: String) {
+        at(R.id.rewardsFragment)
+        RewardsPath.tapText(main, "Spend")
+        at(R.id.rewardsSpendLandingFragment)
+        RewardsPath.tapText(main, option)
+    }
+
     /** Enters [amount] (and a cellphone number where the screen asks for one) and submits. */
     private fun submit(amount: String?, cellphone: String? = null) {
         cellphone?.let { view<OMEditText>(R.id.cellphoneNumberInput).setText(it) }
         amount?.let { view<OMEditText>(R.id.amount).setText(it) }
-        view<View>(R.id.submitButton).performClick()
+        StartedApp.tap(view<View>(R.id.submitButton))
         StartedApp.idle()
     }
 
-    /** Confirms on the spend confirmation and waits for the balance the redemption returns, under the success modal. */
-    private fun confirmAndAwaitBalance(balance: Int, heading: Int = R.string.rewards_successModal_heading) {
+    /** Confirms, waits for the success modal, and takes its Done back to the dashboard, which shows the stand-in's new [balance]. */
+    private fun confirm(balance: String, heading: Int = R.string.rewards_successModal_heading) {
         at(R.id.rewardsSpendConfirmationFragment)
-        view<View>(R.id.continueButton).performClick()
-        StartedApp.until { rewards.pointsBalance.value?.points?.value?.compareTo(BigDecimal(balance)) == 0 }
-        assertEquals(main.getString(heading), view<TextView>(R.id.primaryHeadingTextView).text.toString())
+        StartedApp.tap(view<View>(R.id.continueButton))
+        StartedApp.until { main.findViewById<TextView>(R.id.primaryHeadingTextView)?.text?.toString() == main.getString(heading) }
+        RewardsPath.tapText(main, main.getString(R.string.button_done))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && balance in StartedApp.texts(main.window.decorView) }
     }
 
     private fun pickOffering(offering: String) {
-        open(R.id.rewardsPrepaidProvidersFragment)
+        spend("Airtime and data")
+        at(R.id.rewardsPrepaidProvidersFragment)
         StartedApp.until { views<ProviderCard>().isNotEmpty() }
-        views<ProviderCard>().single().performClick()
+        StartedApp.tap(views<ProviderCard>().single())
         at(R.id.rewardsPrepaidOfferingsFragment)
-        views<MaterialCardView>().first { card -> views<TextView>(card).any { it.text == offering } }.performClick()
+        StartedApp.tap(views<MaterialCardView>().first { card -> views<TextView>(card).any { it.text == offering } })
     }
 
     @Test
-    fun buyingAirtimeLowersThePointsBalanceAndMoreThanTheBalanceIsNotAccepted() {
+    fun airtimeAndAVoucherLowerTheBalanceAndMoreThanTheBalanceIsRefused() {
+        main = RewardsPath.dashboard()
         pickOffering("Airtime")
         at(R.id.rewardsPrepaidPurchaseDetailsFragment)
-        // R200 is 2 000 points, more than the 1 500 held: the screen stays.
-        submit("200", cellphone = "0821234567")
-        assertEquals(R.id.rewardsPrepaidPurchaseDetailsFragment, main.navController.currentDestination?.id)
+        // R200 is 2 000 points, more than the 1 500 held: the form does not let it through.
+        view<OMEditText>(R.id.cellphoneNumberInput).setText("0821234567")
+        view<OMEditText>(R.id.amount).setText("200")
+        StartedApp.idle()
+        assertFalse(view<View>(R.id.submitButton).isEnabled)
         // R50 of airtime is 500 points.
         submit("50")
-        confirmAndAwaitBalance(1000)
+        confirm("1 000")
+
+        spend("Vouchers")
+        at(R.id.rewardsVoucherPartnersFragment)
+        // The second partner, the coffee shop.
+        val logos = { StartedApp.find<View>(main.window.decorView).filter { it.id == R.id.partnerLogo } }
+        StartedApp.until { logos().size == 2 }
+        var partner = logos()[1]
+        while (!partner.hasOnClickListeners()) partner = partner.parent as View
+        StartedApp.tap(partner)
+        RewardsPath.tapText(main, "R50 coffee voucher")
+        at(R.id.rewardsBuyVoucherDetailsFragment)
+        submit(null)
+        at(R.id.rewardsSpendConfirmationFragment)
+        StartedApp.tap(view<View>(R.id.continueButton))
+        // The voucher bought is stored in the stand-in's wallet.
+        StartedApp.until { "R50 coffee voucher" in BackendServer.state.demo.store["rewards.wallet"].toString() }
     }
 
     @Test
-    fun buyingADataBundleLowersThePointsBalance() {
-        pickOffering("Data")
-        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsDataBundlesFragment && views<PurchaseItemView>().isNotEmpty() }
-        views<PurchaseItemView>().single().performClick()
-        at(R.id.rewardsPrepaidPurchaseDetailsFragment)
-        submit(null, cellphone = "0821234567")
-        // The 1GB bundle costs 800 points.
-        confirmAndAwaitBalance(700)
-    }
-
-    @Test
-    fun donatingLowersThePointsBalance() {
-        open(R.id.rewardsDonatePointsLandingFragment)
+    fun aDonationAndAnInvestmentLowerTheBalanceAndTheInStoreCodeTakesTheRest() {
+        main = RewardsPath.dashboard()
+        spend("Donate")
         StartedApp.until { views<CharityCard>().isNotEmpty() }
-        views<CharityCard>().first().performClick()
+        StartedApp.tap(views<CharityCard>().first())
         at(R.id.rewardsDonatePointsDetailsFragment)
         // R30 to a charity is 300 points.
         submit("30")
-        confirmAndAwaitBalance(1200, R.string.rewards_successModal_heading_donation)
-    }
+        confirm("1 200", R.string.rewards_successModal_heading_donation)
 
-    @Test
-    fun investingLowersThePointsBalance() {
-        open(R.id.rewardsInvestmentAccountsFragment)
+        spend("Invest")
         StartedApp.until { views<DrilldownCardView>().isNotEmpty() }
-        views<DrilldownCardView>().first().performClick()
+        StartedApp.tap(views<DrilldownCardView>().first())
         at(R.id.rewardsInvestPointsFragment)
         // R100 into the investment is 1 000 points.
         submit("100")
-        confirmAndAwaitBalance(500, R.string.rewards_successModal_heading_investment)
-    }
+        confirm("200", R.string.rewards_successModal_heading_investment)
 
-    @Test
-    fun aFirstTimeInStoreCodeIsGeneratedForTheWholeBalance() {
-        open(R.id.rewardsSpendInStoreLandingFragment)
+        spend("Spend in store")
         StartedApp.until { hasText(R.string.button_rewards_spendInStore_generateCode) }
-        view<View>(R.id.primaryButton).performClick()
+        StartedApp.tap(view<View>(R.id.primaryButton))
         at(R.id.rewardsQrFragment)
         StartedApp.until { view<QRCodeView>(R.id.qrCode).data != null }
         assertTrue(view<QRCodeView>(R.id.qrCode).data!!.startsWith("WI"))
-        // 1 500 points are worth R150.
-        assertTrue(views<TextView>().any { it.text.toString() == "150.00" })
+        // The 200 points left are worth R20.
+        assertTrue(views<TextView>().any { it.text.toString() == "20.00" })
     }
 
     private fun hasText(res: Int) = views<TextView>().any { it.text.toString() == main.getString(res) }

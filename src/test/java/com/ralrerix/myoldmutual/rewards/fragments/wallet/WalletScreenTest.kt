@@ -1,37 +1,44 @@
 package com.ralrerix.myoldmutual.rewards.fragments.wallet
 
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.lifecycle.ViewModelProvider
+import backend.BackendServer
+import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
-import com.ralrerix.myoldmutual.rewards.model.spend.redemption.VoucherRedemptionRequest
-import com.ralrerix.myoldmutual.rewards.views.QRCodeView
-import org.junit.Assert.assertEquals
+import instore.view.ClaimRewardCard
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rewards.viewmodel.RewardsViewModel
+import rewards.RewardsPath
 import testing.StartedApp
 
-/** The wallet: a claimed voucher is listed, and its row opens the voucher's details with its code. */
+/**
+ * The dashboard's instant-rewards card lists the rewards to claim; a data reward wants a cellphone number (refused
+ * without one), and with one its claim is stored by the stand-in.
+ */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreenTest {
 
+    /** Taps the claim button of the instant reward card named [reward]. */
+    private fun claim(main: MainActivity, reward: String) {
+        StartedApp.until { StartedApp.find<ClaimRewardCard>(main.window.decorView).any { reward in StartedApp.texts(it) } }
+        StartedApp.tap(StartedApp.find<ClaimRewardCard>(main.window.decorView).first { reward in StartedApp.texts(it) }.findViewById(R.id.claimRewardButton))
+    }
+
     @Test
-    fun aWalletVoucherOpensWithItsCode() {
-        val main = StartedApp.signIn()
-        val rewards = ViewModelProvider(main)[RewardsViewModel::class.java]
-        val claim = StartedApp.await(rewards.redemptionResult) { rewards.redeemInstantReward(VoucherRedemptionRequest("IR-COFFEE", null)) }
-        rewards.onRedemptionResult(claim)
-        StartedApp.until { rewards.walletResult.value?.isSuccessful == true }
+    fun aDataRewardIsClaimedWithACellphoneNumber() {
+        val main = RewardsPath.dashboard()
+        val at = { destination: Int -> StartedApp.until { main.navController.currentDestination?.id == destination } }
+        RewardsPath.tapText(main, "Claim")
+        at(R.id.instantRewardsFragment)
 
-        main.navController.navigate(R.id.rewardsWalletVoucherListFragment)
-        StartedApp.until { main.findViewById<ViewGroup>(R.id.voucherContainer)?.childCount == 1 }
-        main.findViewById<ViewGroup>(R.id.voucherContainer)!!.getChildAt(0).performClick()
-        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsWalletVoucherDetailsFragment }
-        StartedApp.until { main.findViewById<QRCodeView>(R.id.qrCodeView)?.data != null }
-
-        assertEquals("Free coffee", main.findViewById<TextView>(R.id.voucherName)!!.text.toString())
-        assertEquals(claim.value!!.voucherNumbers!!.single(), main.findViewById<QRCodeView>(R.id.qrCodeView)!!.data)
+        // The data reward is refused without a cellphone number.
+        claim(main, "100MB data")
+        at(R.id.instantRewardsDetailFragment)
+        StartedApp.tap(main.findViewById(R.id.claimButton))
+        StartedApp.until { main.findViewById<OMEditText>(R.id.cellphoneNumberInput)!!.hasError() }
+        main.findViewById<OMEditText>(R.id.cellphoneNumberInput)!!.setText("0821234567")
+        StartedApp.tap(main.findViewById(R.id.claimButton))
+        // The claim is stored by the stand-in.
+        StartedApp.until { "IR-DATA" in BackendServer.state.demo.store["rewards.claimedInstantRewards"].toString() }
     }
 }
