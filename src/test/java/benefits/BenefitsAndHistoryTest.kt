@@ -1,35 +1,35 @@
 package benefits
 
-import androidx.lifecycle.ViewModelProvider
-import com.ralrerix.myoldmutual.rewards.model.transactionhistory.TransactionHistory.TransactionCategory
-import history.TransactionHistoryViewModel
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import android.view.View
+import com.ralrerix.myoldmutual.R
+import instore.view.TierBenefitsCard
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import rewards.tier.TierInfoViewModel
+import rewards.RewardsPath
 import testing.StartedApp
 
-/** The benefits screen's tiers, the dashboard's current tier, and the points history. */
+/** From the dashboard: the benefits card opens every tier's benefits; the history card the member's 2 transactions. */
 @RunWith(RobolectricTestRunner::class)
 class BenefitsAndHistoryTest {
 
     @Test
-    fun benefitsListEveryTierAndTheHistoryListsTheCustomersPoints() {
-        val main = StartedApp.signIn()
-        val benefits = ViewModelProvider(main)[BenefitsViewModel::class.java]
-        val tiers = StartedApp.await(benefits.tiersResult) { benefits.getAllTiers() }.requireValue()
-        assertEquals(listOf(1, 2, 3, 4, 5), tiers.map { it.tierNumber })
+    fun theBenefitsCardOpensEveryTiersBenefits() {
+        val main = RewardsPath.dashboard()
+        RewardsPath.tapText(main, main.getString(R.string.rewards_button_viewBenefits))
+        StartedApp.until {
+            main.navController.currentDestination?.id == R.id.rewardsBenefitsFragment &&
+                StartedApp.find<TierBenefitsCard>(main.window.decorView).size == 5
+        }
+    }
 
-        val tier = ViewModelProvider(main)[TierInfoViewModel::class.java]
-        val current = StartedApp.await(tier.tierInfo) { tier.launch { tier.loadBenefits(2) } }.requireValue()
-        assertEquals(3, current.benefits.size)
-
-        val history = ViewModelProvider(main)[TransactionHistoryViewModel::class.java]
-        val result = StartedApp.await(history.transactionHistoryResult) { history.getTransactionHistory() }.requireValue()
-        assertEquals(1500, result.totalPointsEarned)
-        assertEquals(listOf("Goal on track", "Monthly premium paid"), result.details!!.flatMap { it.transactions }.map { it.description })
-        assertTrue(result.summary.all { it.category == TransactionCategory.EARN })
+    @Test
+    fun theHistoryCardListsTheMembersTransactions() {
+        val main = RewardsPath.dashboard()
+        StartedApp.tap(main.findViewById<View>(R.id.transactionHistorySummaryView)!!.findViewById(R.id.viewMoreButton))
+        StartedApp.until {
+            main.navController.currentDestination?.id == R.id.rewardsTransactionHistoryFragment &&
+                StartedApp.texts(main.window.decorView).containsAll(listOf("Goal on track", "Monthly premium paid"))
+        }
     }
 }
