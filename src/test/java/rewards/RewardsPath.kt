@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import app.home.sections.SolutionCardView
+import com.ralrerix.myoldmutual.home.model.ProductCategory
 import testing.StartedApp
 import java.io.File
 
@@ -30,10 +31,8 @@ object RewardsPath {
     /** Home, then the bottom bar's Rewards item, once home has the member's rewards: the dashboard with its points. */
     fun dashboard(): MainActivity {
         val main = home()
-        // Home enables the bar's Rewards item (and rebuilds the bar's item views) once it has loaded the member's rewards.
-        val bar = main.findViewById<BottomNavigationView>(R.id.bottomNavigationBar)!!
-        StartedApp.until { bar.menu.findItem(R.id.rewardsFragment).isEnabled }
-        StartedApp.tap(main.findViewById<View>(R.id.rewardsFragment)!!)
+        StartedApp.until { StartedApp.find<SolutionCardView>(main.window.decorView).any { it.solution.type == ProductCategory.REWARDS } }
+        StartedApp.tab(main, R.id.rewardsFragment)
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && "1 500" in StartedApp.texts(main.window.decorView) }
         return main
     }
