@@ -15,24 +15,14 @@ import java.io.File
 object RewardsPath {
 
     /** Signs in and shows home, where the sign-in flow ends. */
-    fun home(): MainActivity {
-        val main = StartedApp.signIn()
-        if (main.navController.currentDestination?.id != R.id.homeFragment) main.navController.navigate(R.id.action_global_into_homeViewFragment)
-        return main
-    }
-
-    /** Taps [view] once it is shown and enabled. */
-    fun tap(view: View) {
-        StartedApp.until { view.isShown && view.isEnabled }
-        view.performClick()
-    }
+    fun home(): MainActivity = StartedApp.signIn()
 
     /** Taps the shown text view reading [text] (or the nearest clickable view holding it). */
     fun tapText(main: MainActivity, text: String) {
         StartedApp.until { textView(main, text) != null }
         var view: View = textView(main, text)!!
         while (!view.hasOnClickListeners()) view = view.parent as View
-        tap(view)
+        StartedApp.tap(view)
     }
 
     private fun textView(main: MainActivity, text: String) =
