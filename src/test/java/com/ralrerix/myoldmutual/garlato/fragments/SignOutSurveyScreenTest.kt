@@ -38,16 +38,16 @@ class SignOutSurveyScreenTest {
         // A customer who first signed in 40 days ago, past the default 30 days.
         val digitalId = BackendServer.state.demo.digitalId
         runBlocking { OMDatabase.instance!!.getPaymentDao().run { update(fetchDetail(digitalId)!!.apply { firstLoginDate = LocalDate.now().minusDays(40) }) } }
-        // Home loads the survey's questions.
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
+        // Home, where signIn leaves the customer, loads the survey's questions.
         val survey = ViewModelProvider(main)[GarlaToViewModel::class.java]
         StartedApp.until { survey.questions.value?.isSuccess() == true }
 
-        // The drawer's log-out button offers the survey.
-        main.sideDrawer.openDrawer()
-        val logOut = main.sideDrawer.binding.logOutButton
-        assertTrue(logOut.isEnabled)
-        logOut.performClick()
+        // The toolbar's menu button opens the drawer; its log-out button offers the survey.
+        StartedApp.tap(main.findViewById(R.id.hamburgerButton))
+        // The drawer slides in as frames are drawn.
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
+        StartedApp.until { main.window.decorView.draw(frame); main.sideDrawer.drawer.isDrawerOpen(androidx.core.view.GravityCompat.END) }
+        StartedApp.tap(main.sideDrawer.binding.logOutButton)
         val screen = shown<GarlaToFragment>(main)
         // Nothing to send before the question is answered.
         assertFalse(screen.binding.submitButton.isEnabled)
