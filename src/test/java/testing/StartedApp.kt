@@ -83,6 +83,9 @@ object StartedApp {
         until { main.navController.currentBackStackEntry !== before && main.navController.currentDestination?.id == item }
     }
 
+    /** How long a wait lasts in wall-clock time: the stand-in answers on its own threads, slower while other forks run. */
+    private val LIMIT = Duration.ofSeconds(30)
+
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper with its clock moved on as much as the wall clock, so delays on Main elapse. */
@@ -95,7 +98,8 @@ object StartedApp {
     fun <T> await(live: LiveData<T>, call: () -> Unit): T {
         val before = live.value
         call()
-        repeat(200) {
+        val end = System.nanoTime() + LIMIT.toNanos()
+        while (System.nanoTime() < end) {
             step()
             val now = live.value
             if (now != null && now !== before) return now
@@ -105,7 +109,8 @@ object StartedApp {
 
     /** Waits until [done] holds, running the main looper meanwhile. */
     fun until(done: () -> Boolean) {
-        repeat(200) {
+        val end = System.nanoTime() + LIMIT.toNanos()
+        while (System.nanoTime() < end) {
             step()
             if (done()) return
         }

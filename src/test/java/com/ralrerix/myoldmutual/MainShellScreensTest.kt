@@ -102,4 +102,36 @@ class MainShellScreensTest {
         assertTrue(shadowOf(downloads.getRequest(1)).uri.toString().endsWith("api/v2/documents/${second.id}/download"))
     }
 
+    /** Back leaves the insure contract screen, Goals and a goal bucket, the rewards onboarding and the withdrawal types. */
+    @Test
+    fun backLeavesEachScreen() {
+        val main = home()
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.INSURE } }
+        tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.INSURE })
+        StartedApp.until { find<ProductInfoCard>(root).isNotEmpty() }
+        tap(find<ProductInfoCard>(root).first())
+        StartedApp.until { at(main) == R.id.contractDetailFragment }
+        back(main, R.id.solutionDetailFragment)
+        back(main, R.id.homeFragment)
+
+        // Home's load re-binds the bottom bar's item views, so each item's view is looked up when it is tapped.
+        StartedApp.until { main.findViewById<View>(R.id.goalsFragment)?.isEnabled == true }
+        tap(main.findViewById(R.id.goalsFragment)!!)
+        StartedApp.until { find<GoalCardView>(root).any { it.cardData?.activeGoals?.isNotEmpty() == true } }
+        val bucket = find<GoalCardView>(root).first { it.cardData?.activeGoals?.isNotEmpty() == true }
+        tap(bucket)
+        StartedApp.until { at(main) == R.id.goalBucketDetailsFragment }
+        assertEquals(bucket.cardData!!.title, main.toolbar.toolbar.title.toString())
+        tap(find<ImageButton>(main.toolbar.toolbar).first())
+        StartedApp.until { at(main) == R.id.goalsFragment }
+        assertEquals("", main.toolbar.toolbar.title.toString())
+        back(main, R.id.homeFragment)
+
+        // Rewards, for a member without an active rewards card: the rewards onboarding.
+        StartedApp.until { main.findViewById<View>(R.id.rewardsFragment)?.isEnabled == true }
+        tap(main.findViewById(R.id.rewardsFragment)!!)
+        StartedApp.until { at(main) == R.id.rewardsOnboardingContainerFragment }
+        back(main, R.id.homeFragment)
+    }
 }

@@ -1,0 +1,87 @@
+package com.ralrerix.myoldmutual.insure.fragments
+
+import android.app.Activity
+import android.content.ClipData
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.AutoCompleteTextView
+import backend.BackendServer
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.insure.model.ClaimType
+import androidx.lifecycle.ViewModelProvider
+import home.viewmodel.ContractDocumentsJobTest
+import insure.viewmodel.InsureClaimsNotificationViewModel
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testing.StartedApp
+import java.io.File
+import java.time.LocalDate
+
+/**
+ * Insure claim from the contract's Claim button: the form refuses a date of loss outside the last 30 days,
+ * takes a claim type, and the claim goes with its damage photos to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ClaimDateOfLossTest {
+
+    @Test
+    fun claimFromHomeIsStoredWithItsImages() {
+        val main = StartedApp.signIn()
+        val contract = ContractDocumentsJobTest.openContract(main, ProductCategory.INSURE, "Home and Car Insurance")
+        val claim = contract.requireView().findViewById<View>(R.id.mainButton)!!
+        StartedApp.until { claim.isShown }
+        tap(claim)
+        val claims = ViewModelProvider(main)[InsureClaimsNotificationViewModel::class.java]
+        val info = StartedApp.shown<InsureClaimsNotificationInfoFragment>(main) { claims.referenceData.value?.hasValue == true }
+        tap(info.requireView().findViewById<View>(R.id.continueButton)!!)
+
+        val form = StartedApp.shown<InsureClaimsNotificationFragment>(main) { it.binding.claimDropdown.adapter != null }
+        form.binding.dateOfLoss.setSelectedDate(LocalDate.now().minusDays(40))
+        assertFalse(form.binding.continueButton.isEnabled)
+        form.binding.dateOfLoss.setSelectedDate(LocalDate.now().minusDays(2))
+        // the person opens the claim-type list and taps "Home contents"
+        val list = form.binding.claimDropdown.editText as AutoCompleteTextView
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == ClaimType.HOMECONTENT }
+        list.showDropDown()
+        list.onItemClickListener.onItemClick(null, null, index, index.toLong())
+        assertEquals(ClaimType.HOMECONTENT, form.binding.claimDropdown.selectedItem)
+        form.binding.descriptionOfLoss.setText("Burst geyser flooded the lounge")
+        tap(form.binding.continueButton)
+
+        val upload = StartedApp.shown<InsureClaimsNotificationUploadImageFragment>(main)
+        tap(upload.binding.uploadButtonVehicleDamage.getRoot())
+        StartedApp.idle()
+        val sheet = upload.childFragmentManager.fragments.first { it is app.budgeting.contract.InsureClaimsActionSheet }
+        tap(sheet.requireView().findViewById<View>(R.id.openGalleryButton)!!)
+        val photos = List(2) { i ->
+            File(main.cacheDir, "damage$i.png").apply {
+                outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }.let(Uri::fromFile)
+        }
+        val picked = Intent().apply { clipData = ClipData.newRawUri("photos", photos[0]).apply { addItem(ClipData.Item(photos[1])) } }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+        StartedApp.until { upload.vehicleDamageUris.size == 2 }
+        tap(upload.binding.continueButton)
+
+        StartedApp.until { BackendServer.state.demo.store["home.claimNotifications"] != null }
+        val stored = (BackendServer.state.demo.store["home.claimNotifications"] as JsonArray).last().jsonObject
+        assertEquals("HOMECONTENT", stored["claimType"]!!.jsonPrimitive.content)
+        assertEquals(2, stored["damageImageCount"]!!.jsonPrimitive.content.toInt())
+    }
+
+    private fun tap(view: View) {
+        assertTrue(view.isShown && view.isEnabled)
+        view.performClick()
+    }
+}
