@@ -19,12 +19,12 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
+import testing.StartedApp.tap
 import java.io.File
 import java.time.LocalDate
 
@@ -39,9 +39,8 @@ class ClaimDateOfLossTest {
     fun claimFromHomeIsStoredWithItsImages() {
         val main = StartedApp.signIn()
         val contract = ContractDocumentsJobTest.openContract(main, ProductCategory.INSURE, "Home and Car Insurance")
-        val claim = contract.requireView().findViewById<View>(R.id.mainButton)!!
-        StartedApp.until { claim.isShown }
-        tap(claim)
+        // The Claim button shows once the contract's buttons have loaded.
+        tap(contract.requireView().findViewById<View>(R.id.mainButton))
         val claims = ViewModelProvider(main)[InsureClaimsNotificationViewModel::class.java]
         val info = StartedApp.shown<InsureClaimsNotificationInfoFragment>(main) { claims.referenceData.value?.hasValue == true }
         tap(info.requireView().findViewById<View>(R.id.continueButton)!!)
@@ -61,9 +60,12 @@ class ClaimDateOfLossTest {
 
         val upload = StartedApp.shown<InsureClaimsNotificationUploadImageFragment>(main)
         tap(upload.binding.uploadButtonVehicleDamage.getRoot())
-        StartedApp.idle()
-        val sheet = upload.childFragmentManager.fragments.first { it is app.budgeting.contract.InsureClaimsActionSheet }
-        tap(sheet.requireView().findViewById<View>(R.id.openGalleryButton)!!)
+        var sheet: androidx.fragment.app.Fragment? = null
+        StartedApp.until {
+            sheet = upload.childFragmentManager.fragments.firstOrNull { it is app.budgeting.contract.InsureClaimsActionSheet && it.view != null }
+            sheet != null
+        }
+        tap(sheet!!.requireView().findViewById<View>(R.id.openGalleryButton))
         val photos = List(2) { i ->
             File(main.cacheDir, "damage$i.png").apply {
                 outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -78,10 +80,5 @@ class ClaimDateOfLossTest {
         val stored = (BackendServer.state.demo.store["home.claimNotifications"] as JsonArray).last().jsonObject
         assertEquals("HOMECONTENT", stored["claimType"]!!.jsonPrimitive.content)
         assertEquals(2, stored["damageImageCount"]!!.jsonPrimitive.content.toInt())
-    }
-
-    private fun tap(view: View) {
-        assertTrue(view.isShown && view.isEnabled)
-        view.performClick()
     }
 }
