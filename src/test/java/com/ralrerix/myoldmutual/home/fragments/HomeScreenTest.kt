@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import app.home.sections.SolutionCardView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.home.model.ProductCategory
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,9 +27,8 @@ class HomeScreenTest {
         assertTrue(cards.none { it.solution.type in ProductCategory.noRewardsTypes })
 
         // The demo customer holds several insure contracts: the card opens the solution detail screen.
-        cards.first { it.solution.type == ProductCategory.INSURE }.performClick()
-        StartedApp.idle()
-        assertEquals(R.id.solutionDetailFragment, main.navController.currentDestination?.id)
+        StartedApp.tap(cards.first { it.solution.type == ProductCategory.INSURE })
+        StartedApp.until { main.navController.currentDestination?.id == R.id.solutionDetailFragment }
     }
 
     private fun collect(view: View, into: MutableList<SolutionCardView>) {
