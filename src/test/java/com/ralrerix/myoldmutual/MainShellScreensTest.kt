@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
+import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.banking.ui.DocumentActionSheet
 import app.home.sections.SolutionCardView
@@ -15,6 +16,9 @@ import com.ralrerix.myoldmutual.goals.views.GoalCardView
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.profile.fragments.ViewDocumentsFragment
 import com.ralrerix.myoldmutual.profile.model.Document
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.ImplicationsFragment
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.TypesFragment
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScreensTest
 import org.robolectric.Shadows.shadowOf
 import profile.DocumentViewHolder
 import org.junit.Assert.assertEquals
@@ -44,11 +48,19 @@ class MainShellScreensTest {
 
     private fun at(main: MainActivity) = main.navController.currentDestination?.id
 
-    /** Back, then waits for [destination]. */
-    private fun back(main: MainActivity, destination: Int) {
+    /** Waits until [destination] is current and its screen is on: its fragment resumed with its view. */
+    private fun settled(main: MainActivity, destination: Int) = StartedApp.until {
+        val screen = main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.primaryNavigationFragment
+        at(main) == destination && screen?.isResumed == true && screen.view != null &&
+            (main.navController.currentDestination as? FragmentNavigator.Destination)?.className == screen.javaClass.name
+    }
+
+    /** Back once the screen at [from] is on, then waits for the screen at [to]. */
+    private fun back(main: MainActivity, from: Int, to: Int) {
+        settled(main, from)
         main.onBackPressed()
         try {
-            StartedApp.until { at(main) == destination }
+            settled(main, to)
         } catch (e: AssertionError) {
             val b = main.swipeLayout
             throw AssertionError("Back stuck at ${main.navController.currentDestination?.label}: owner=${b.activeSwipeHandler} enabled=${b.enabled} interceptor=${b.interceptor} stack=${main.navController.currentBackStack.value.map { main.resources.getResourceEntryName(it.destination.id) }} finishing=${main.isFinishing} callbacks=${main.onBackPressedDispatcher.hasEnabledCallbacks()}")
@@ -102,7 +114,7 @@ class MainShellScreensTest {
         assertTrue(shadowOf(downloads.getRequest(1)).uri.toString().endsWith("api/v2/documents/${second.id}/download"))
     }
 
-    /** Back leaves the insure contract screen, Goals and a goal bucket, the rewards onboarding and the withdrawal types. */
+    /** Back leaves the insure contract screen, Goals and a goal bucket, the rewards dashboard and the withdrawal types. */
     @Test
     fun backLeavesEachScreen() {
         val main = home()
@@ -111,27 +123,32 @@ class MainShellScreensTest {
         tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.INSURE })
         StartedApp.until { find<ProductInfoCard>(root).isNotEmpty() }
         tap(find<ProductInfoCard>(root).first())
-        StartedApp.until { at(main) == R.id.contractDetailFragment }
-        back(main, R.id.solutionDetailFragment)
-        back(main, R.id.homeFragment)
+        back(main, R.id.contractDetailFragment, R.id.solutionDetailFragment)
+        back(main, R.id.solutionDetailFragment, R.id.homeFragment)
 
-        // Home's load re-binds the bottom bar's item views, so each item's view is looked up when it is tapped.
-        StartedApp.until { main.findViewById<View>(R.id.goalsFragment)?.isEnabled == true }
-        tap(main.findViewById(R.id.goalsFragment)!!)
+        StartedApp.tab(main, R.id.goalsFragment)
         StartedApp.until { find<GoalCardView>(root).any { it.cardData?.activeGoals?.isNotEmpty() == true } }
         val bucket = find<GoalCardView>(root).first { it.cardData?.activeGoals?.isNotEmpty() == true }
         tap(bucket)
-        StartedApp.until { at(main) == R.id.goalBucketDetailsFragment }
+        settled(main, R.id.goalBucketDetailsFragment)
         assertEquals(bucket.cardData!!.title, main.toolbar.toolbar.title.toString())
         tap(find<ImageButton>(main.toolbar.toolbar).first())
-        StartedApp.until { at(main) == R.id.goalsFragment }
+        settled(main, R.id.goalsFragment)
         assertEquals("", main.toolbar.toolbar.title.toString())
-        back(main, R.id.homeFragment)
+        back(main, R.id.goalsFragment, R.id.homeFragment)
 
-        // Rewards, for a member without an active rewards card: the rewards onboarding.
-        StartedApp.until { main.findViewById<View>(R.id.rewardsFragment)?.isEnabled == true }
-        tap(main.findViewById(R.id.rewardsFragment)!!)
-        StartedApp.until { at(main) == R.id.rewardsOnboardingContainerFragment }
-        back(main, R.id.homeFragment)
+        // Rewards, for the demo member with an active rewards card: the rewards dashboard.
+        StartedApp.tab(main, R.id.rewardsFragment)
+        back(main, R.id.rewardsFragment, R.id.homeFragment)
+
+        // Withdraw from a savings plan: implications, reasons, then the withdrawal types.
+        WithdrawalScreensTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        // The contract screen shows the insure contract's one Claim button (its view model is the activity's) until this one loads.
+        StartedApp.until { "Withdraw" in StartedApp.texts(root) }
+        WithdrawalScreensTest.tapProductButton(main, "Withdraw")
+        StartedApp.tap(shown<ImplicationsFragment>(main) { it.viewModel.withdrawalsLiveData.value?.value != null }.requireView().requireViewById(R.id.primaryButton))
+        WithdrawalScreensTest.giveReasons(main)
+        shown<TypesFragment>(main) { it.binding.withdrawalTypesContainer.childCount > 0 }
+        back(main, R.id.withdrawalTypesFragment, R.id.withdrawalReasonsFragment)
     }
 }
