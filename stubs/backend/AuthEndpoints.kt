@@ -363,6 +363,7 @@ object AuthEndpoints : BackendServer.Part {
             val body = request.bodyObject
             val version = body["version"]?.jsonPrimitive?.intOrNull ?: throw BadRequest("version is required")
             when {
+                version == MoneyBudgetingEndpoints.TERMS_VERSION -> MoneyBudgetingEndpoints.acceptTerms(account, body.string("result"))
                 version != auth.termsVersion -> reply(409, "error", "TRY_AGAIN")
                 body.string("result") == "REJECT" -> {
                     account.acceptedTermsVersion = null

@@ -40,6 +40,20 @@ object MoneyBudgetingEndpoints {
     const val MFA_REJECTED = 509
     const val MFA_REQUIRED = 520
 
+    /** The budgeting terms' version: apart from the app's terms, which a customer accepted when signing in. */
+    const val TERMS_VERSION = 101
+
+    /** POST api/v2/terms-and-conditions for the budgeting terms: accepted once, or rejected. */
+    fun acceptTerms(account: BackendState.Account, result: String?): BackendServer.Reply {
+        val b = budgeting(account)
+        return when (result) {
+            "ACCEPT" -> if (b.termsAccepted) BackendServer.Reply(409, buildJsonObject { put("error", "ALREADY_ACCEPTED") })
+                else { b.termsAccepted = true; BackendServer.ok(buildJsonObject { }) }
+            "REJECT" -> { b.termsAccepted = false; BackendServer.Reply(400, buildJsonObject { put("error", "REJECTED") }) }
+            else -> throw BackendServer.BadRequest("result must be ACCEPT or REJECT")
+        }
+    }
+
     /** Username and password each seeded provider accepts. */
     val CREDENTIALS = mapOf("SP-DEMOBANK" to ("demo" to "Bank@123"), "SP-SAMPLE" to ("demo" to "Save@123"))
 
@@ -56,6 +70,8 @@ object MoneyBudgetingEndpoints {
     class Budgeting {
         val keyPair: KeyPair = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
         var profileId: String? = null
+        /** Whether the budgeting terms (the onboarding's own document, [TERMS_VERSION]) are accepted. */
+        var termsAccepted = false
         val logins = LinkedHashMap<String, AccountLogin>()
         private var next = 1
         fun newId(prefix: String) = "$prefix-${next++}"
@@ -84,7 +100,7 @@ object MoneyBudgetingEndpoints {
             if (b.profileId == null) b.profileId = b.newId("PRF")
             BackendServer.ok(buildJsonObject {
                 put("profileId", b.profileId)
-                put("hasAcceptedLatestTermsAndConditions", account.acceptedTermsVersion != null)
+                put("hasAcceptedLatestTermsAndConditions", b.termsAccepted)
                 putJsonArray("linkedAccounts") { b.logins.values.forEach { add(status(it)) } }
             })
         })
@@ -264,9 +280,9 @@ object MoneyBudgetingEndpoints {
                 put("content", "Link your bank accounts to track your spending."); putJsonArray("icons") {}
             }
         }
-        // The app accepts these through the one terms endpoint (POST api/v2/terms-and-conditions), so the latest version.
+        // A document of their own, which the app accepts through the one terms endpoint (POST api/v2/terms-and-conditions) by its version.
         putJsonObject("termsAndConditions") {
-            put("version", AuthEndpoints.auth.termsVersion)
+            put("version", TERMS_VERSION)
             putJsonArray("parts") { addJsonObject { put("heading", "Budgeting terms"); putJsonArray("sections") { add(section("Use", "You may link accounts you own.")) } } }
         }
     }
