@@ -130,9 +130,8 @@ class BudgetingScreensTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
     }
 
-    /** Home (which resumes the poll service once the budgeting profile is known), then drawer → Settings → Linked accounts → the onboarding's Get started → the provider list. */
+    /** Home, where signIn() ends (it resumes the poll service once the budgeting profile is known), then drawer → Settings → Linked accounts → the onboarding's Get started → the provider list. */
     private fun providerListFromSettings() {
-        main.navController.navigate(R.id.homeFragment)
         val viewModel = ViewModelProvider(main)[BudgetingViewModel::class.java]
         StartedApp.until { viewModel.customerProfile.value?.value?.profileId != null }
         main.sideDrawer.openDrawer()

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
 
-/** Goals from the bottom navigation: the overview shows the goals summary, and the welcome modal once. */
+/** Goals from the bottom navigation: the overview shows the goals summary, the welcome modal once, and the saved copy when the goals service fails. */
 @RunWith(RobolectricTestRunner::class)
 class GoalsScreenTest {
 
@@ -33,6 +33,12 @@ class GoalsScreenTest {
         StartedApp.until {
             runBlocking { OMDatabase.instance!!.getStateDao().fetchPair(BackendServer.state.demo.digitalId, "showGoalsWelcome")?.value } == "false"
         }
+
+        // The app started again while the goals service fails: the overview shows the copy saved above, with its note.
+        val again = signedIn()
+        BackendServer.state.demo.approvedForGoals = false
+        StartedApp.tab(again, R.id.goalsFragment)
+        StartedApp.until { again.getString(R.string.goals_cachedDataNote) in StartedApp.texts(again.window.decorView) }
     }
 
     private fun collect(view: View, into: MutableList<GoalsStatusView>) {

@@ -84,12 +84,14 @@ internal val Fragment.backHandler: BackPressHandler get() = getSwipeLayout()
 internal fun BackPressHandler.remove() = deactivate()
 
 /**
- * Makes [owner] handle Back by running [onBack] while it is started, through the activity's back
- * dispatcher (the handler's interceptor is released again in the screen's onResume).
+ * Makes [owner] handle Back by running [onBack] while its view is resumed, as this handler's
+ * interceptor (MainActivity asks it before popping the navigation stack; the screen's own onResume
+ * releases the handler first).
  */
 internal fun BackPressHandler.addCallback(owner: Fragment, onBack: () -> Unit) =
-    owner.requireActivity().onBackPressedDispatcher.addCallback(owner, object : androidx.activity.OnBackPressedCallback(true) {
-        override fun handleOnBackPressed() = onBack()
+    owner.viewLifecycleOwner.lifecycle.addObserver(object : androidx.lifecycle.DefaultLifecycleObserver {
+        override fun onResume(lifecycleOwner: androidx.lifecycle.LifecycleOwner) = activate(owner) { onBack(); true }
+        override fun onPause(lifecycleOwner: androidx.lifecycle.LifecycleOwner) { if (activeSwipeHandler === owner) deactivate() }
     })
 
 /** The toolbar and bottom navigation of the screen's activity. */
