@@ -2,7 +2,8 @@
 // api/v2/budgeting/...) of the money part, registered by MoneyEndpoints. It stands in for the
 // account-aggregation provider too: a link request stores an account login that a poll moves from
 // BUSY to its outcome (linked, wrong credentials, or MFA needed until a correct one-time PIN is
-// submitted); linked logins show their accounts, a removed account disappears. Login values arrive
+// submitted); linked logins show their accounts, a removed account disappears. The budgeting terms
+// (the onboarding's own document) are accepted through the terms endpoint of AuthEndpoints by their version. Login values arrive
 // RSA-encrypted (RSA/ECB/PKCS1Padding, Base64) with the key GET encryption-key hands out.
 package backend
 
