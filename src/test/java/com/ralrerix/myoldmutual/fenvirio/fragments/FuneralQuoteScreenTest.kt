@@ -41,7 +41,7 @@ class FuneralQuoteScreenTest {
         var button: View = StartedApp.find<TextView>(info.view!!).first { it.text.toString() == label }
         while (!button.hasOnClickListeners()) button = button.parent as View
         assertTrue(button.isShown && button.isEnabled)
-        button.performClick()
+        StartedApp.tap(button)
         return shown(main)
     }
 
@@ -55,7 +55,7 @@ class FuneralQuoteScreenTest {
         // The age comes from the demo customer's ID number (born 1 January 1980).
         assertEquals((java.time.Period.between(java.time.LocalDate.of(1980, 1, 1), java.time.LocalDate.now()).years).toString(),
             details.binding.coveredMemberAgeInput.text.toString())
-        details.binding.addButton.performClick()
+        StartedApp.tap(details.binding.addButton)
         return main to shown(main)
     }
 
@@ -70,15 +70,15 @@ class FuneralQuoteScreenTest {
         val alone = card.secondaryValue.toString()
 
         // Cover for a spouse too costs more; then R12 000 of cover, stepped down with the slider's minus button.
-        details.binding.spouseCheckBox.performClick()
+        StartedApp.tap(details.binding.spouseCheckBox)
         StartedApp.until { card.secondaryValue.toString() != alone }
         val minus = details.binding.fenviRioSlider.findViewById<View>(R.id.btnDecrement)!!
-        while (details.binding.fenviRioSlider.value > 12000f) minus.performClick()
+        while (details.binding.fenviRioSlider.value > 12000f) StartedApp.tap(minus)
         assertEquals("R12 000.00", card.primaryValue.toString())
         val premium = card.secondaryValue.toString()
         assertTrue(premium, Regex("""R\d+\.00 p\.m\.""").matches(premium))
 
-        details.binding.addButton.performClick()
+        StartedApp.tap(details.binding.addButton)
         val confirmation = shown<QuoteConfirmationFragment>(main)
         assertEquals(premium, confirmation.view!!.findViewById<com.ralrerix.myoldmutual.fenvirio.views.MoneyCardView>(R.id.totalMoneyCard)!!.primaryValue.toString())
     }
@@ -115,7 +115,7 @@ class FuneralQuoteScreenTest {
         life.binding.surnameInput.setText("Demo")
         StartedApp.tap(life.binding.dateOfBirthInput.editText)
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
-            updateDate(1955, 5, 12); getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            updateDate(1955, 5, 12); StartedApp.tap(getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         }
         StartedApp.tap(life.binding.saveButton)
         // Back on lives covered, the mother's card shows her name and Continue goes on.
@@ -143,7 +143,7 @@ class FuneralQuoteScreenTest {
         // The summary: the declarations accepted through the tick box's label, then submitted.
         val summary = shown<ApplicationSummaryFragment>(main)
         StartedApp.until { summary.declarationsViewModel.latestTerms.value?.hasValue() == true }
-        summary.binding.acceptDeclarationCheckbox.findViewById<View>(R.id.checkboxTextView)!!.performClick()
+        StartedApp.tap(summary.binding.acceptDeclarationCheckbox.findViewById<View>(R.id.checkboxTextView)!!)
         val declarations = shown<AcceptFenviRioApplyDeclarationsFragment>(main)
         StartedApp.until { declarations.contentView.findViewById<TextView>(R.id.listItemText)?.text?.isNotBlank() == true }
         StartedApp.tap(declarations.acceptButton)
@@ -165,10 +165,10 @@ class FuneralQuoteScreenTest {
     fun whenTwoRetriesFailTooTheQuoteLeadsToCallMeBack() {
         val (main, confirmation) = quoteForMyself()
         BackendServer.route("POST", "api/v2/fenvirio/quote") { BackendServer.error(503, "Service unavailable") }
-        confirmation.view!!.findViewById<View>(R.id.applyButton)!!.performClick()
+        StartedApp.tap(confirmation.view!!.findViewById<View>(R.id.applyButton)!!)
         repeat(2) {
             StartedApp.until { confirmation.banner?.hasActiveState == true }
-            retryButton(confirmation.banner!!).performClick()
+            StartedApp.tap(retryButton(confirmation.banner!!))
         }
         // The call-me-back form asks a call about the members quoted.
         val callMeBack = shown<SubmitRenmeLixFragment>(main)
@@ -176,7 +176,7 @@ class FuneralQuoteScreenTest {
         callMeBack.binding.surnameInput.setText("Demo")
         callMeBack.binding.cellphoneNumberInput.setText("0821234567")
         callMeBack.binding.termsCheckBox.setChecked(true)
-        callMeBack.binding.submitButton.performClick()
+        StartedApp.tap(callMeBack.binding.submitButton)
         StartedApp.until { BackendServer.state.demo.store["profile.callBacks"] != null }
         val callBack = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject
         assertEquals("FENVIRIO", callBack["kind"]!!.jsonPrimitive.content)

@@ -53,7 +53,7 @@ class SignOutSurveyScreenTest {
         assertFalse(screen.binding.submitButton.isEnabled)
         (screen.answerView as TextAnswerView).bindingOf().feedbackInput.setText("Check my funeral cover")
         assertTrue(screen.binding.submitButton.isEnabled)
-        screen.binding.submitButton.performClick()
+        StartedApp.tap(screen.binding.submitButton)
 
         // The thank-you modal's OK ends the session.
         StartedApp.until { main.navController.currentDestination?.id == R.id.fullscreenModalFragment }
@@ -61,7 +61,7 @@ class SignOutSurveyScreenTest {
         StartedApp.until { textViews(main.window.decorView).any { it.text.toString().equals(ok, true) } }
         var button: View = textViews(main.window.decorView).last { it.text.toString().equals(ok, true) }
         while (!button.hasOnClickListeners()) button = button.parent as View
-        button.performClick()
+        StartedApp.tap(button)
         StartedApp.until { AppConfig.instance.source == null }
         val answer = (BackendServer.state.demo.store["profile.surveyAnswers"] as JsonArray).single().jsonObject
         assertEquals("VI_EXPERIENCE", answer["questionId"]!!.jsonPrimitive.content)
@@ -82,7 +82,7 @@ class SignOutSurveyScreenTest {
         assertFalse(screen.binding.submitButton.isEnabled)
         rating.rating = 4f
         assertTrue(screen.binding.submitButton.isEnabled)
-        screen.binding.submitButton.performClick()
+        StartedApp.tap(screen.binding.submitButton)
 
         StartedApp.until { main.navController.currentDestination?.id == R.id.fullscreenModalFragment }
         val answer = (BackendServer.state.demo.store["profile.surveyAnswers"] as JsonArray).single().jsonObject

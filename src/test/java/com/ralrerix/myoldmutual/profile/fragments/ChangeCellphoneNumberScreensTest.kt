@@ -33,7 +33,7 @@ class ChangeCellphoneNumberScreensTest {
         main.findViewById<OMDropDown>(R.id.cellphoneCountryCodeDropdown)!!.selectItem(0)
         main.findViewById<OMEditText>(R.id.currentCellphoneNumberInput)!!.setText("0821234567")
         main.findViewById<OMEditText>(R.id.newCellphoneNumberInput)!!.setText("0831112222")
-        main.findViewById<View>(R.id.submitButton)!!.performClick()
+        StartedApp.tap(main.findViewById<View>(R.id.submitButton)!!)
 
         StartedApp.until { nav.currentDestination?.id == R.id.changeCellphoneNumberOtpFragment }
         StartedApp.idle()

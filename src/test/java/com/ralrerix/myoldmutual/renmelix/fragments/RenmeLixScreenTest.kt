@@ -40,7 +40,7 @@ class RenmeLixScreenTest {
         var button: View = StartedApp.find<android.widget.TextView>(info.view!!).first { it.text.toString() == label }
         while (!button.hasOnClickListeners()) button = button.parent as View
         assertTrue(button.isShown && button.isEnabled)
-        button.performClick()
+        StartedApp.tap(button)
     }
 
     private fun pick(dropDown: OMDropDown, item: Any) {
@@ -48,7 +48,7 @@ class RenmeLixScreenTest {
         dropDown.editText.apply { showDropDown(); StartedApp.idle(); listSelection = position; performCompletion() }
     }
 
-    private fun tick(box: SeparableCheckBox) = box.findViewById<CheckBox>(R.id.checkboxBox)!!.performClick()
+    private fun tick(box: SeparableCheckBox) = StartedApp.tap(box.findViewById<CheckBox>(R.id.checkboxBox)!!)
 
     @Test
     fun callMeBackFromTheFuneralPlanIsRefusedEmptyThenStored() {
@@ -59,7 +59,7 @@ class RenmeLixScreenTest {
         // An empty form is refused on screen (a signed-in customer's name is prefilled and hidden).
         callMeBack.binding.cellphoneNumberInput.setText("")
         if (callMeBack.binding.termsCheckBox.isShown) tick(callMeBack.binding.termsCheckBox)
-        callMeBack.binding.submitButton.performClick()
+        StartedApp.tap(callMeBack.binding.submitButton)
         StartedApp.idle()
         assertEquals(main.getString(R.string.error_invalid_cellphone_number), callMeBack.binding.cellphoneNumberInput.inputLayout.error?.toString())
         assertNull(BackendServer.state.demo.store["profile.callBacks"])
@@ -70,7 +70,7 @@ class RenmeLixScreenTest {
         }
         callMeBack.binding.cellphoneNumberInput.setText("0821234567")
         assertTrue(callMeBack.binding.submitButton.isEnabled)
-        callMeBack.binding.submitButton.performClick()
+        StartedApp.tap(callMeBack.binding.submitButton)
         StartedApp.until { BackendServer.state.demo.store["profile.callBacks"] != null }
         val stored = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject
         assertEquals("PRD-FUNERAL-PLUS", stored["detailsEntryId"]!!.jsonPrimitive.content)
@@ -85,17 +85,17 @@ class RenmeLixScreenTest {
         assertEquals("Thandi", loans.binding.firstNameInput.text.toString())
         pick(loans.binding.employmentTypeDropdown, EmploymentType.PERMANENT)
         pick(loans.binding.wageDropdown, WageFrequency.MONTHLY)
-        loans.view!!.findViewById<View>(R.id.payslipYes)!!.performClick()
+        StartedApp.tap(loans.view!!.findViewById<View>(R.id.payslipYes)!!)
 
         // Without the consents it is refused on screen.
-        loans.binding.submitButton.performClick()
+        StartedApp.tap(loans.binding.submitButton)
         StartedApp.idle()
         assertTrue(loans.binding.creditCheckError.isShown && loans.binding.personalInformationError.isShown)
         assertNull(BackendServer.state.demo.store["profile.callBacks"])
 
         tick(loans.binding.creditCheckPermissionCheckBox)
         tick(loans.binding.personalInformationCheckbox)
-        loans.binding.submitButton.performClick()
+        StartedApp.tap(loans.binding.submitButton)
         val thanks = main.getString(R.string.renmeLix_thankYou, "Thandi")
         StartedApp.until { main.navController.currentDestination?.id == R.id.fullscreenModalFragment && thanks in texts(main.window.decorView) }
         val stored = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject

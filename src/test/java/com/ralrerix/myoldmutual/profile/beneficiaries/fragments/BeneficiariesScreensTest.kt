@@ -43,7 +43,7 @@ class BeneficiariesScreensTest {
         val root = main.window.decorView
         StartedApp.until { find<DrilldownSectionView>(root).isNotEmpty() }
         val card = find<ExpandableCardView>(root).first { it.headingText.toString() == "Beneficiaries" }
-        card.findViewById<View>(R.id.toggleButtonContainer)!!.performClick()
+        StartedApp.tap(card.findViewById<View>(R.id.toggleButtonContainer)!!)
         return shown<BeneficiariesLandingFragment>(main) { it.binding.landingContentGroup.isShown }
     }
 
@@ -53,9 +53,9 @@ class BeneficiariesScreensTest {
     }
 
     private fun submit(main: MainActivity, split: BeneficiariesSplitFragment): BeneficiariesLandingFragment {
-        split.binding.submitButton.performClick()
+        StartedApp.tap(split.binding.submitButton)
         StartedApp.until { main.findViewById<View>(R.id.modalPrimaryButton)?.isShown == true }
-        main.findViewById<View>(R.id.modalPrimaryButton)!!.performClick()
+        StartedApp.tap(main.findViewById<View>(R.id.modalPrimaryButton)!!)
         return shown(main) { it.binding.infoCard.text?.toString() == main.getString(R.string.beneficiariesLanding_note_inProgress) }
     }
 
@@ -70,20 +70,21 @@ class BeneficiariesScreensTest {
         assertTrue(rows.toString(), rows[0].contains("Sipho") && rows[1].contains("Lerato"))
         assertTrue(texts(landing.requireView()).toString(), landing.binding.activeBeneficiariesCount.text.contains("3"))
 
-        landing.binding.kebabMenu.performClick()
-        StartedApp.idle()
-        landing.childFragmentManager.findFragmentByTag(BeneficiariesLandingFragment.TAG)!!.requireView()
-            .findViewById<View>(R.id.splitPercentage)!!.performClick()
+        StartedApp.tap(landing.binding.kebabMenu)
+        // The menu sheet opens as its fragment's view is made.
+        StartedApp.until { landing.childFragmentManager.findFragmentByTag(BeneficiariesLandingFragment.TAG)?.view != null }
+        StartedApp.tap(landing.childFragmentManager.findFragmentByTag(BeneficiariesLandingFragment.TAG)!!.requireView()
+            .findViewById<View>(R.id.splitPercentage)!!)
 
         val split = shown<BeneficiariesSplitFragment>(main) { it.splitValues.isNotEmpty() }
         assertEquals(listOf(34, 33, 33).map { BigDecimal(it) }, split.splitValues)
         // The shares as loaded are not even, so the box is clear; ticking it applies the even split.
         assertFalse(split.binding.evenSplitCheckbox.isChecked)
-        split.binding.evenSplitCheckbox.performClick()
+        StartedApp.tap(split.binding.evenSplitCheckbox)
         assertEquals(listOf(34, 33, 33), split.beneficiaries.map { it.sharePercentage.toInt() })
         assertTrue(split.binding.percentageTotal.text.toString(), split.binding.percentageTotal.text.toString() == "Total: 100.00% of 100%")
         // Ticking the box itself accepts the latest terms (its label opens them); they are fetched on submit.
-        split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxBox)!!.performClick()
+        StartedApp.tap(split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxBox)!!)
         assertTrue(split.binding.termsAndConditionsCheckBox.isChecked())
 
         assertEquals(3, submit(main, split).binding.activeBeneficiariesContainer.childCount)
@@ -93,16 +94,16 @@ class BeneficiariesScreensTest {
     fun deleteOneEditTheOtherSharesAndSubmit() {
         val main = StartedApp.signIn()
         val landing = openBeneficiaries(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
-        rows(landing, 2).first { texts(it).contains("Sipho Demo") }.performClick()
+        StartedApp.tap(rows(landing, 2).first { texts(it).contains("Sipho Demo") })
 
         // Sipho's summary (view only): Delete, confirmed, leads to the pending changes.
         val summary = shown<BeneficiaryDetailsSummaryFragment>(main) { it.binding.cardContainer.childCount > 0 }
         assertTrue(summary.binding.deleteBeneficiaryButton.isShown && summary.binding.deleteBeneficiaryButton.isEnabled)
-        summary.binding.deleteBeneficiaryButton.performClick()
+        StartedApp.tap(summary.binding.deleteBeneficiaryButton)
         val confirm = ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.primaryButton)!!
         assertTrue(confirm.isShown && confirm.isEnabled)
-        confirm.performClick()
-        shown<PendingTransactionFragment>(main).binding.continueButton.performClick()
+        StartedApp.tap(confirm)
+        StartedApp.tap(shown<PendingTransactionFragment>(main).binding.continueButton)
 
         // Lerato alone keeps 40: a total short of 100 is refused; her share edited to 100 is accepted.
         val split = shown<BeneficiariesSplitFragment>(main) { it.itemViews.isNotEmpty() }
@@ -114,7 +115,7 @@ class BeneficiariesScreensTest {
         lerato.input.setText("100")
         StartedApp.idle()
         assertFalse(split.binding.percentageTotalError.isShown)
-        split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxBox)!!.performClick()
+        StartedApp.tap(split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxBox)!!)
         assertTrue(split.binding.submitButton.isEnabled)
         submit(main, split)
 
@@ -128,8 +129,8 @@ class BeneficiariesScreensTest {
         val landing = openBeneficiaries(main, ProductCategory.INSURE, "Family Funeral Cover")
         assertEquals(0, landing.binding.activeBeneficiariesContainer.childCount)
         // No beneficiaries on the funeral cover yet: adding starts with the person/company choice.
-        landing.binding.addBeneficiaryButton.performClick()
-        shown<BeneficiaryDetailsPreambleFragment>(main).binding.radioPerson.performClick()
+        StartedApp.tap(landing.binding.addBeneficiaryButton)
+        StartedApp.tap(shown<BeneficiaryDetailsPreambleFragment>(main).binding.radioPerson)
 
         // The accordion form: person and contact details (SA ID gives the gender and birth date).
         val edit = shown<EditBeneficiaryDetailsFragment>(main)
@@ -139,32 +140,32 @@ class BeneficiariesScreensTest {
         form.findViewById<OMDropDown>(R.id.countryOfBirthDropdown)!!.selectItem(0)
         form.findViewById<OMDropDown>(R.id.nationalityDropdown)!!.selectItem(0)
         form.findViewById<OMEditText>(R.id.firstNamesInput)!!.setText("Thandi")
-        form.findViewById<RadioButton>(R.id.saIdRadio)!!.performClick()
+        StartedApp.tap(form.findViewById<RadioButton>(R.id.saIdRadio)!!)
         form.findViewById<OMEditText>(R.id.idNumberInput)!!.setText("9001014800086")
         form.findViewById<OMEditText>(R.id.phoneNumberInput)!!.setText("082 123 4567")
         // Without a surname the form stays open.
-        edit.binding.continueButton.performClick()
+        StartedApp.tap(edit.binding.continueButton)
         StartedApp.idle()
         assertEquals(R.id.editBeneficiaryDetailsFragment, main.navController.currentDestination?.id)
         form.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Demo")
-        edit.binding.continueButton.performClick()
+        StartedApp.tap(edit.binding.continueButton)
 
         // The summary shows the phone number; Confirm keeps the new person in the pending changes.
         val summary = shown<BeneficiaryDetailsSummaryFragment>(main) { it.binding.cardContainer.childCount > 0 }
         assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("+27 82 123 4567"))
-        summary.binding.confirmButton.performClick()
-        shown<PendingTransactionFragment>(main).binding.continueButton.performClick()
+        StartedApp.tap(summary.binding.confirmButton)
+        StartedApp.tap(shown<PendingTransactionFragment>(main).binding.continueButton)
 
         // The new person's row names the relationship; the only beneficiary takes the whole share; the
         // terms open on their own screen and are accepted there.
         val split = shown<BeneficiariesSplitFragment>(main) { it.splitValues.isNotEmpty() }
         assertTrue(texts(split.requireView()).toString(), texts(split.requireView()).contains("Sibling, 01 Jan 1990"))
-        split.binding.evenSplitCheckbox.performClick()
-        split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxTextView)!!.performClick()
+        StartedApp.tap(split.binding.evenSplitCheckbox)
+        StartedApp.tap(split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxTextView)!!)
         val terms = shown<AcceptBeneficiariesTermsAndConditionsFragment>(main) {
             it.acceptButton.isEnabled && (it.contentView.adapter?.itemCount ?: 0) > 0
         }
-        terms.acceptButton.performClick()
+        StartedApp.tap(terms.acceptButton)
         val back = shown<BeneficiariesSplitFragment>(main)
         assertTrue(back.binding.termsAndConditionsCheckBox.isChecked())
         submit(main, back)
