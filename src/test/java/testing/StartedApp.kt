@@ -39,17 +39,19 @@ object StartedApp {
 
     /**
      * Signs the demo customer in through the screens: the login screen (the landing stays behind the root check's
-     * modal on this host), its one-time PIN modal and the terms, until Home shows.
+     * modal on this host), its one-time PIN modal and the terms, until Home (or [end]) shows. [seed] sets the stand-in's
+     * fresh state first (a member not yet registered for rewards, whose sign-in ends on the rewards splash, say).
      */
-    fun signIn(): MainActivity {
+    fun signIn(seed: () -> Unit = {}, end: Int = R.id.homeFragment): MainActivity {
         val main = start()
+        seed()
         logIn(main)
         until { main.navController.currentDestination?.id != R.id.loginFragment }
         if (main.navController.currentDestination?.id == R.id.acceptTermsAndConditionsFragment) {
             until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
             tap(main.findViewById(R.id.acceptButton))
         }
-        until { main.navController.currentDestination?.id == R.id.homeFragment }
+        until { main.navController.currentDestination?.id == end }
         return main
     }
 

@@ -1,7 +1,8 @@
 package rewards.onboarding
 
-import android.os.Looper
 import android.text.SpannableStringBuilder
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.onboarding.RewardsRegistrationFragment
@@ -13,42 +14,51 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
-import java.time.Duration
 
 /**
- * The registration form: a rewards number with other than letters and digits is refused on the form; a valid form
- * enrols. SMS alone as contact option hides, clears and frees the e-mail field, which must then pass empty.
+ * A member not yet registered for rewards: the sign-in ends on the rewards splash, which leads to the onboarding, then
+ * the registration form, whose terms label opens the served terms; accepting them ticks the form's box. A rewards number with other
+ * than letters and digits is refused on the form; a valid form enrols. SMS alone as contact option hides, clears and
+ * frees the e-mail field, which must then pass empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class RewardsRegistrationScreenTest {
 
     @Test
-    fun theFormRefusesAnInvalidRewardsNumberThenEnrols() {
-        val main = StartedApp.signIn()
-        val demo = BackendServer.state.demo
-        demo.rewards = JsonObject(demo.rewards + ("isRegistered" to JsonPrimitive(false)))
-        main.navController.navigate(R.id.rewardsRegistrationFragment)
-        StartedApp.idle()
-        val host = main.supportFragmentManager.findFragmentById(R.id.navHost)!!
-        val form = host.childFragmentManager.fragments.single() as RewardsRegistrationFragment
+    fun theTermsAreAcceptedAndTheFormRefusesAnInvalidRewardsNumberThenEnrols() {
+        val demo = { BackendServer.state.demo }
+        // A member not yet registered ends the sign-in on the rewards splash; Get started leads to the onboarding.
+        val main = StartedApp.signIn({ demo().rewards = JsonObject(demo().rewards + ("isRegistered" to JsonPrimitive(false))) },
+            R.id.rewardsOnboardingSplashFragment)
+        StartedApp.tap(main.findViewById(R.id.getStartedButton))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsOnboardingContainerFragment }
+        StartedApp.until { StartedApp.find<View>(main.window.decorView).any { it.id == R.id.skipButton } }
+        StartedApp.tap(StartedApp.find<View>(main.window.decorView).first { it.id == R.id.skipButton })
+
+        // The terms label opens the served terms; accepting them comes back with the box ticked.
+        var form = StartedApp.shown<RewardsRegistrationFragment>(main)
+        val terms = { form.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxTextView) }
+        StartedApp.tap(terms())
+        StartedApp.until { main.navController.currentDestination?.id == R.id.acceptBudgetingLegalFragment }
+        StartedApp.until { (main.findViewById<RecyclerView>(R.id.contentRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
+        StartedApp.tap(main.findViewById(R.id.acceptButton))
+        form = StartedApp.shown<RewardsRegistrationFragment>(main) { it.binding.termsAndConditionsCheckBox.isChecked() }
+
         val binding = form.binding
         binding.emailInput.text = SpannableStringBuilder("demo@example.com")
         binding.rewardsNumberInput.text = SpannableStringBuilder("RW-1")
         binding.smsOption.isChecked = true
         assertTrue(binding.emailInput.isEmpty())
-        binding.termsAndConditionsCheckBox.setChecked(true)
 
-        binding.submitButton.performClick()
-        StartedApp.idle()
-        assertTrue(binding.rewardsNumberInput.hasError())
-        assertFalse(demo.rewards["isRegistered"].toString() == "true")
+        StartedApp.tap(binding.submitButton)
+        StartedApp.until { binding.rewardsNumberInput.hasError() }
+        assertFalse(demo().rewards["isRegistered"].toString() == "true")
 
         binding.rewardsNumberInput.text = SpannableStringBuilder("RW1")
         binding.promotionCodeInput.text = SpannableStringBuilder("SPRING26")
-        binding.submitButton.performClick()
-        StartedApp.until { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); main.navController.currentDestination?.id == R.id.rewardsFragment }
-        assertEquals("true", demo.rewards["isRegistered"].toString())
+        StartedApp.tap(binding.submitButton)
+        StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment }
+        assertEquals("true", demo().rewards["isRegistered"].toString())
     }
 }
