@@ -336,8 +336,9 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             }
 
             builder.primaryButtonText = getString(R.string.button_done)
-            // Done leaves this detail screen, not just the modal.
+            // Done leaves this detail screen, not just the modal, and hands Back (which the modal held) back.
             builder.primaryButtonAction = {
+                getSwipeLayout().deactivate()
                 getNavController().navigateUp()
             }
             ModalQrFragment.showModal(requireActivity(), childFragmentManager, R.id.layoutRoot, builder)

@@ -13,7 +13,7 @@ import testing.StartedApp
 
 /**
  * The dashboard's instant-rewards card lists the rewards to claim; a data reward wants a cellphone number (refused
- * without one), and with one its claim is stored by the stand-in.
+ * without one), and with one its claim is stored by the stand-in; a claimed coffee voucher shows in the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreenTest {
@@ -25,7 +25,7 @@ class WalletScreenTest {
     }
 
     @Test
-    fun aDataRewardIsClaimedWithACellphoneNumber() {
+    fun aDataRewardIsClaimedWithACellphoneNumberAndAClaimedVoucherShowsInTheWallet() {
         val main = RewardsPath.dashboard()
         val at = { destination: Int -> StartedApp.until { main.navController.currentDestination?.id == destination } }
         RewardsPath.tapText(main, "Claim")
@@ -40,5 +40,19 @@ class WalletScreenTest {
         StartedApp.tap(main.findViewById(R.id.claimButton))
         // The claim is stored by the stand-in.
         StartedApp.until { "IR-DATA" in BackendServer.state.demo.store["rewards.claimedInstantRewards"].toString() }
+        RewardsPath.tapText(main, main.getString(R.string.button_done))
+
+        // The coffee voucher claimed shows in the wallet the dashboard opens.
+        at(R.id.instantRewardsFragment)
+        claim(main, "Free coffee")
+        at(R.id.instantRewardsDetailFragment)
+        StartedApp.tap(main.findViewById(R.id.claimButton))
+        RewardsPath.tapText(main, main.getString(R.string.button_done))
+        at(R.id.instantRewardsFragment)
+        main.onBackPressed()
+        at(R.id.rewardsFragment)
+        RewardsPath.tapText(main, main.getString(R.string.rewards_viewWallet))
+        at(R.id.rewardsWalletVoucherListFragment)
+        StartedApp.until { "Free coffee" in StartedApp.texts(main.window.decorView) }
     }
 }
