@@ -945,8 +945,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             dataBundlesFragment.okButton(null), null);
                 } else {
                     // The chosen voucher is stored before navigation, and the destination gets no
-                    // arguments.
+                    // arguments. One bundle is bought: the flow is kept between purchases, and an
+                    // airtime amount left in it failed the hidden amount field's check on submit.
                     dataBundlesFragment.getRewardsStatus().setVoucher(voucher);
+                    dataBundlesFragment.getRewardsStatus().setAmount(BigDecimal.ONE);
 
                     int viewId3 = R.id.rewardsPrepaidPurchaseDetailsFragment;
                     NavController navController13 = FragmentUtilsKt.getNavController(dataBundlesFragment);

@@ -12,6 +12,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.views.QRCodeView
 import instore.view.CharityCard
 import instore.view.ProviderCard
+import instore.view.PurchaseItemView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -70,7 +71,7 @@ class SpendScreenTest {
     }
 
     @Test
-    fun airtimeAndAVoucherLowerTheBalanceAndMoreThanTheBalanceIsRefused() {
+    fun airtimeAndDataLowerTheBalanceAndMoreThanTheBalanceIsRefused() {
         main = RewardsPath.dashboard()
         pickOffering("Airtime")
         at(R.id.rewardsPrepaidPurchaseDetailsFragment)
@@ -83,6 +84,28 @@ class SpendScreenTest {
         submit("50")
         confirm("1 000")
 
+        // After the airtime, the 1GB data bundle is 800 points.
+        pickOffering("Data")
+        at(R.id.rewardsDataBundlesFragment)
+        StartedApp.until { views<PurchaseItemView>().isNotEmpty() }
+        StartedApp.tap(views<PurchaseItemView>().single { it.itemName.toString() == "1GB data" })
+        at(R.id.rewardsPrepaidPurchaseDetailsFragment)
+        submit(null, "0821234567")
+        confirm("200")
+    }
+
+    @Test
+    fun aDonationAVoucherAndAnInvestmentLowerTheBalanceAndTheInStoreCodeTakesTheRest() {
+        main = RewardsPath.dashboard()
+        spend("Donate")
+        StartedApp.until { views<CharityCard>().isNotEmpty() }
+        StartedApp.tap(views<CharityCard>().first())
+        at(R.id.rewardsDonatePointsDetailsFragment)
+        // R10 to a charity is 100 points.
+        submit("10")
+        confirm("1 400", R.string.rewards_successModal_heading_donation)
+
+        // A R50 coffee voucher is 500 points, shown off the dashboard's balance.
         spend("Vouchers")
         at(R.id.rewardsVoucherPartnersFragment)
         // The second partner, the coffee shop.
@@ -94,30 +117,17 @@ class SpendScreenTest {
         RewardsPath.tapText(main, "R50 coffee voucher")
         at(R.id.rewardsBuyVoucherDetailsFragment)
         submit(null)
-        at(R.id.rewardsSpendConfirmationFragment)
-        StartedApp.tap(view<View>(R.id.continueButton))
+        confirm("900", R.string.rewards_successModal_heading_voucher)
         // The voucher bought is stored in the stand-in's wallet.
-        StartedApp.until { "R50 coffee voucher" in BackendServer.state.demo.store["rewards.wallet"].toString() }
-    }
-
-    @Test
-    fun aDonationAndAnInvestmentLowerTheBalanceAndTheInStoreCodeTakesTheRest() {
-        main = RewardsPath.dashboard()
-        spend("Donate")
-        StartedApp.until { views<CharityCard>().isNotEmpty() }
-        StartedApp.tap(views<CharityCard>().first())
-        at(R.id.rewardsDonatePointsDetailsFragment)
-        // R30 to a charity is 300 points.
-        submit("30")
-        confirm("1 200", R.string.rewards_successModal_heading_donation)
+        assertTrue("R50 coffee voucher" in BackendServer.state.demo.store["rewards.wallet"].toString())
 
         spend("Invest")
         StartedApp.until { views<DrilldownCardView>().isNotEmpty() }
         StartedApp.tap(views<DrilldownCardView>().first())
         at(R.id.rewardsInvestPointsFragment)
-        // R100 into the investment is 1 000 points.
-        submit("100")
-        confirm("200", R.string.rewards_successModal_heading_investment)
+        // R50 into the investment is 500 points.
+        submit("50")
+        confirm("400", R.string.rewards_successModal_heading_investment)
 
         spend("Spend in store")
         StartedApp.until { hasText(R.string.button_rewards_spendInStore_generateCode) }
@@ -125,8 +135,8 @@ class SpendScreenTest {
         at(R.id.rewardsQrFragment)
         StartedApp.until { view<QRCodeView>(R.id.qrCode).data != null }
         assertTrue(view<QRCodeView>(R.id.qrCode).data!!.startsWith("WI"))
-        // The 200 points left are worth R20.
-        assertTrue(views<TextView>().any { it.text.toString() == "20.00" })
+        // The 400 points left are worth R40.
+        assertTrue(views<TextView>().any { it.text.toString() == "40.00" })
     }
 
     private fun hasText(res: Int) = views<TextView>().any { it.text.toString() == main.getString(res) }
