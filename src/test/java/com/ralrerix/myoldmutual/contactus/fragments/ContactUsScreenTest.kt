@@ -12,6 +12,7 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.contactus.views.ContactView
+import com.ralrerix.myoldmutual.databinding.NavigationDrawerBinding
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -30,28 +31,6 @@ import testing.StartedApp.shown
 /** Contact us from the side menu: a group's e-mail names the signed-in customer; rewards feedback is checked, then stored. */
 @RunWith(RobolectricTestRunner::class)
 class ContactUsScreenTest {
-
-    /** Home's menu button opens the drawer (it slides in as frames are drawn); its Contact us row opens the screen. */
-    private fun openContactUs(main: MainActivity): ContactUsFragment {
-        StartedApp.tap(main.findViewById(R.id.hamburgerButton))
-        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-        StartedApp.until { main.window.decorView.draw(frame); main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
-        StartedApp.tap(main.sideDrawer.binding.menuItemContactUs)
-        StartedApp.until { main.window.decorView.draw(frame); !main.sideDrawer.drawer.isDrawerVisible(GravityCompat.END) }
-        return shown<ContactUsFragment>(main)
-    }
-
-    /** Opens the accordion group titled [title] and returns its content. */
-    private fun openGroup(main: MainActivity, title: String): View {
-        lateinit var header: SimpleAccordionHeader
-        StartedApp.until {
-            find<SimpleAccordionHeader>(main.window.decorView).firstOrNull { title in StartedApp.texts(it) }?.also { header = it } != null
-        }
-        StartedApp.tap(header.parent as View)
-        val content = (header.parent.parent as View).findViewById<View>(R.id.content)!!
-        StartedApp.until { content.isShown && find<ContactView>(content).isNotEmpty() }
-        return content
-    }
 
     @Test
     fun anEmailToAGroupCarriesTheSignedInCustomer() {
@@ -99,5 +78,35 @@ class ContactUsScreenTest {
         assertEquals("RW-555001", stored["loyaltyNumber"]!!.jsonPrimitive.content)
         // The thank-you modal names the reference.
         StartedApp.until { StartedApp.texts(main.window.decorView).any { "RF-1001" in it } }
+    }
+
+    companion object {
+        /** The drawer's Contact us row opens the screen. */
+        fun openContactUs(main: MainActivity): ContactUsFragment {
+            StartedApp.tap(openDrawer(main).menuItemContactUs)
+            val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+            StartedApp.until { main.window.decorView.draw(frame); !main.sideDrawer.drawer.isDrawerVisible(GravityCompat.END) }
+            return shown<ContactUsFragment>(main)
+        }
+
+        /** Opens the accordion group titled [title] and returns its content. */
+        fun openGroup(main: MainActivity, title: String): View {
+            lateinit var header: SimpleAccordionHeader
+            StartedApp.until {
+                find<SimpleAccordionHeader>(main.window.decorView).firstOrNull { title in StartedApp.texts(it) }?.also { header = it } != null
+            }
+            StartedApp.tap(header.parent as View)
+            val content = (header.parent.parent as View).findViewById<View>(R.id.content)!!
+            StartedApp.until { content.isShown && find<ContactView>(content).isNotEmpty() }
+            return content
+        }
+
+        /** Home's menu button opens the side drawer (it slides in as frames are drawn); returns its rows. */
+        fun openDrawer(main: MainActivity): NavigationDrawerBinding {
+            StartedApp.tap(main.findViewById(R.id.hamburgerButton))
+            val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+            StartedApp.until { main.window.decorView.draw(frame); main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
+            return main.sideDrawer.binding
+        }
     }
 }

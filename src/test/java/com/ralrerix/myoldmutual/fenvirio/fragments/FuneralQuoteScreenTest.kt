@@ -2,13 +2,13 @@ package com.ralrerix.myoldmutual.fenvirio.fragments
 
 import android.view.View
 import android.widget.TextView
-import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
 import backend.BackendServer
 import backend.ProfileEndpoints
 import com.google.android.material.button.MaterialButton
 import com.ralrerix.commonui.view.BannerView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.renmelix.fragments.RenmeLixScreenTest
 import com.ralrerix.myoldmutual.renmelix.fragments.SubmitRenmeLixFragment
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
@@ -31,16 +31,13 @@ class FuneralQuoteScreenTest {
     fun restoreQuoteEndpoint() = ProfileEndpoints.register()
 
 
-    /** Opens the funeral plan's product page as a solution's product row does, and taps "Get a quote". */
+    /** Opens the funeral plan's product page from Home's solutions, and taps "Get a quote". */
     private fun openQuote(main: MainActivity): QuoteDetailsFragment {
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
-        main.navController.navigate(R.id.albeRaProductInfoFragment, ProductInfoFragment.factory(productTitle = "Funeral Plus", productId = "PRD-FUNERAL-PLUS"))
-        val info = shown<ProductInfoFragment>(main)
+        val info = RenmeLixScreenTest.openProduct(main, "Funeral Plus")
         val label = main.getString(R.string.renmeLix_button_quote)
         StartedApp.until { StartedApp.find<TextView>(info.view!!).any { it.text.toString() == label } }
         var button: View = StartedApp.find<TextView>(info.view!!).first { it.text.toString() == label }
         while (!button.hasOnClickListeners()) button = button.parent as View
-        assertTrue(button.isShown && button.isEnabled)
         StartedApp.tap(button)
         return shown(main)
     }

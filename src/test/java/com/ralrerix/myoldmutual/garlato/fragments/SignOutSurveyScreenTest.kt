@@ -10,6 +10,9 @@ import app.ui.clicks2.TextAnswerView
 import backend.BackendServer
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.contactus.fragments.ContactUsScreenTest
+import com.ralrerix.myoldmutual.contactus.fragments.SubmitRewardsFeedbackFragment
+import com.ralrerix.myoldmutual.contactus.views.ContactView
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
@@ -34,20 +37,9 @@ class SignOutSurveyScreenTest {
 
     @Test
     fun signingOutAsksTheSurveyQuestionAndThenEndsTheSession() {
-        val main = StartedApp.signIn()
-        // A customer who first signed in 40 days ago, past the default 30 days.
-        val digitalId = BackendServer.state.demo.digitalId
-        runBlocking { OMDatabase.instance!!.getPaymentDao().run { update(fetchDetail(digitalId)!!.apply { firstLoginDate = LocalDate.now().minusDays(40) }) } }
-        // Home, where signIn leaves the customer, loads the survey's questions.
-        val survey = ViewModelProvider(main)[GarlaToViewModel::class.java]
-        StartedApp.until { survey.questions.value?.isSuccess() == true }
-
+        val main = signInAsACustomerOf40Days()
         // The toolbar's menu button opens the drawer; its log-out button offers the survey.
-        StartedApp.tap(main.findViewById(R.id.hamburgerButton))
-        // The drawer slides in as frames are drawn.
-        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888))
-        StartedApp.until { main.window.decorView.draw(frame); main.sideDrawer.drawer.isDrawerOpen(androidx.core.view.GravityCompat.END) }
-        StartedApp.tap(main.sideDrawer.binding.logOutButton)
+        StartedApp.tap(ContactUsScreenTest.openDrawer(main).logOutButton)
         val screen = shown<GarlaToFragment>(main)
         // Nothing to send before the question is answered.
         assertFalse(screen.binding.submitButton.isEnabled)
@@ -68,13 +60,19 @@ class SignOutSurveyScreenTest {
         assertEquals("Check my funeral cover", answer["answer"]!!.jsonPrimitive.content)
     }
 
-    /** A rating of 3 or less needs a comment; above 3 the comment is optional and the rating alone is sent. */
+    /**
+     * Back on Contact us over 30 seconds after leaving it for a contact, the customer is asked how easy it was: a rating of
+     * 3 or less needs a comment; above 3 the comment is optional and the rating alone is sent.
+     */
     @Test
     fun aHighRatingIsSubmittedWithoutAComment() {
-        val main = StartedApp.signIn()
-        val survey = ViewModelProvider(main)[GarlaToViewModel::class.java]
-        StartedApp.await(survey.questions) { survey.retrieveGarlaToQuestions() }
-        main.navController.navigate(R.id.garlaToFragment, GarlaToFragment.createArguments("TE_CONTACT_US", null))
+        val main = signInAsACustomerOf40Days()
+        ContactUsScreenTest.openContactUs(main)
+        StartedApp.tap(StartedApp.find<ContactView>(ContactUsScreenTest.openGroup(main, "Rewards")).first())
+        shown<SubmitRewardsFeedbackFragment>(main)
+        // The person is away over 30 seconds (the screen reads the wall clock), then goes back to Contact us.
+        Thread.sleep(30_500)
+        main.onBackPressedDispatcher.onBackPressed()
         val screen = shown<GarlaToFragment>(main)
         val rating = (screen.answerView as RatingAnswerView).bindingOf().effortRatingBar
 
@@ -88,5 +86,15 @@ class SignOutSurveyScreenTest {
         val answer = (BackendServer.state.demo.store["profile.surveyAnswers"] as JsonArray).single().jsonObject
         assertEquals("TE_CONTACT_US", answer["questionId"]!!.jsonPrimitive.content)
         assertEquals("4.0", answer["answer"]!!.jsonPrimitive.content)
+    }
+
+    /** Signs in a customer who first signed in 40 days ago (past the default 30) and waits for Home to load the survey's questions. */
+    private fun signInAsACustomerOf40Days(): com.ralrerix.myoldmutual.MainActivity {
+        val main = StartedApp.signIn()
+        val digitalId = BackendServer.state.demo.digitalId
+        runBlocking { OMDatabase.instance!!.getPaymentDao().run { update(fetchDetail(digitalId)!!.apply { firstLoginDate = LocalDate.now().minusDays(40) }) } }
+        val survey = ViewModelProvider(main)[GarlaToViewModel::class.java]
+        StartedApp.until { survey.questions.value?.isSuccess() == true }
+        return main
     }
 }

@@ -2,11 +2,11 @@ package com.ralrerix.myoldmutual.profile.fragments
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.Navigation
 import backend.BackendServer
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.settings.fragment.SettingsFragmentTest
 import com.ralrerix.myoldmutual.view.PinInputView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,8 +27,11 @@ class ChangeCellphoneNumberScreensTest {
     @Test
     fun newNumberIsSavedAfterTheOneTimePin() {
         val main = StartedApp.signIn()
-        val nav = Navigation.findNavController(main, R.id.navHost)
-        nav.navigate(R.id.validateCellphoneNumberFragment)
+        val nav = main.navController
+        // Home → the drawer's Settings → the change cellphone row.
+        SettingsFragmentTest.openSettings(main)
+        SettingsFragmentTest.tapRow(main, R.id.changeCellphoneNumberButton)
+        StartedApp.until { nav.currentDestination?.id == R.id.validateCellphoneNumberFragment }
         StartedApp.until { main.findViewById<OMDropDown>(R.id.cellphoneCountryCodeDropdown)?.adapter != null }
         main.findViewById<OMDropDown>(R.id.cellphoneCountryCodeDropdown)!!.selectItem(0)
         main.findViewById<OMEditText>(R.id.currentCellphoneNumberInput)!!.setText("0821234567")

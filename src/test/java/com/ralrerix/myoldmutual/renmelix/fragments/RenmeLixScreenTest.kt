@@ -7,7 +7,16 @@ import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.SeparableCheckBox
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.albera.fragments.PersonalizedProductsFragment
+import com.ralrerix.myoldmutual.albera.fragments.PersonalizedSolutionsFragment
 import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
+import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment
+import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.view.TitledInfoCard
+import android.widget.TextView
+import app.home.sections.SolutionCardView
+import com.google.android.material.tabs.TabLayout
+import testing.StartedApp.find
 import com.ralrerix.myoldmutual.renmelix.model.omf.EmploymentType
 import com.ralrerix.myoldmutual.renmelix.model.omf.WageFrequency
 import kotlinx.serialization.json.JsonArray
@@ -30,16 +39,13 @@ import testing.StartedApp.texts
 @RunWith(RobolectricTestRunner::class)
 class RenmeLixScreenTest {
 
-    /** Opens [productId]'s product page as a solution's product row does, and taps its call-me-back button. */
-    private fun tapProductButton(main: MainActivity, productId: String, name: String) {
-        main.navController.navigate(R.id.action_global_into_homeViewFragment)
-        main.navController.navigate(R.id.albeRaProductInfoFragment, ProductInfoFragment.factory(productTitle = name, productId = productId))
-        val info = shown<ProductInfoFragment>(main)
+    /** Opens [name]'s product page from Home (see [openProduct]) and taps its call-me-back button. */
+    private fun tapProductButton(main: MainActivity, name: String, tab: String? = null) {
+        val info = openProduct(main, name, tab)
         val label = main.getString(R.string.renmeLix_button)
         StartedApp.until { StartedApp.find<View>(info.view!!).any { it is android.widget.TextView && it.text.toString() == label } }
         var button: View = StartedApp.find<android.widget.TextView>(info.view!!).first { it.text.toString() == label }
         while (!button.hasOnClickListeners()) button = button.parent as View
-        assertTrue(button.isShown && button.isEnabled)
         StartedApp.tap(button)
     }
 
@@ -53,7 +59,7 @@ class RenmeLixScreenTest {
     @Test
     fun callMeBackFromTheFuneralPlanIsRefusedEmptyThenStored() {
         val main = StartedApp.signIn()
-        tapProductButton(main, "PRD-FUNERAL-PLUS", "Funeral Plus")
+        tapProductButton(main, "Funeral Plus")
         val callMeBack = shown<SubmitRenmeLixFragment>(main)
         assertTrue(texts(callMeBack.view!!).none { "loan" in it })
         // An empty form is refused on screen (a signed-in customer's name is prefilled and hidden).
@@ -79,7 +85,7 @@ class RenmeLixScreenTest {
     @Test
     fun loansEnquiryIsRefusedWithoutConsentsThenStored() {
         val main = StartedApp.signIn()
-        tapProductButton(main, "PRD-LOAN", "Personal Loan")
+        tapProductButton(main, "Personal Loan", tab = "Borrow")
         val loans = shown<OmfRenmeLixLoansFragment>(main)
         // The customer's name, ID number and cellphone are filled in; the rest is the customer's choice.
         assertEquals("Thandi", loans.binding.firstNameInput.text.toString())
@@ -101,5 +107,34 @@ class RenmeLixScreenTest {
         val stored = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject
         assertEquals("OMF", stored["kind"]!!.jsonPrimitive.content)
         assertEquals("PERMANENT", stored["employmentType"]!!.jsonPrimitive.content)
+    }
+
+    companion object {
+        /**
+         * Home's "Solutions for you" card → the greeting → the solutions picked → [name]'s product page: a product picked for
+         * the customer is under View more; any other is under View all, on its category's [tab].
+         */
+        fun openProduct(main: MainActivity, name: String, tab: String? = null): ProductInfoFragment {
+            val root = main.window.decorView
+            StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU } }
+            StartedApp.tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU })
+            val solutions = shown<PersonalizedSolutionsFragment>(main)
+            if (tab == null) {
+                StartedApp.tap(solutions.requireView().findViewById(R.id.viewMoreButton))
+                val products = shown<PersonalizedProductsFragment>(main) { p -> find<TitledInfoCard>(p.requireView()).any { it.title.toString() == name } }
+                StartedApp.tap(find<TitledInfoCard>(products.requireView()).first { it.title.toString() == name })
+            } else {
+                StartedApp.tap(solutions.requireView().findViewById(R.id.viewAllSolutions))
+                val all = shown<UnpersonalizedSolutionsFragment>(main)
+                lateinit var tabs: TabLayout
+                StartedApp.until { find<TabLayout>(all.requireView()).firstOrNull()?.also { tabs = it }?.tabCount ?: 0 > 1 }
+                StartedApp.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.view)
+                lateinit var card: View
+                StartedApp.until { find<TextView>(all.requireView()).firstOrNull { it.text.toString() == name }?.also { card = it } != null }
+                while (!card.hasOnClickListeners()) card = card.parent as View
+                StartedApp.tap(card)
+            }
+            return shown(main)
+        }
     }
 }

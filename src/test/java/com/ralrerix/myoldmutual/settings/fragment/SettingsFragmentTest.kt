@@ -2,11 +2,12 @@ package com.ralrerix.myoldmutual.settings.fragment
 
 import android.hardware.biometrics.BiometricManager
 import android.view.View
-import androidx.navigation.Navigation
 import app.config.AppConfig
 import backend.BackendServer
 import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
+import com.ralrerix.myoldmutual.contactus.fragments.ContactUsScreenTest
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.runBlocking
@@ -40,16 +41,14 @@ class SettingsFragmentTest {
         Shadow.extract<ShadowBiometricManager>(main.getSystemService(BiometricManager::class.java)).setCanAuthenticate(true)
         listOf("changeAccountCellNumber", "budgeting", "useNewAuthVersion", "mfa_deviceManagement")
             .forEach { MyRalreRixApplication.remoteConfig.setValueForTesting(it, "true") }
-        val nav = Navigation.findNavController(main, R.id.navHost)
-        nav.navigate(R.id.settingsFragment)
-        StartedApp.idle()
+        openSettings(main)
+        val nav = main.navController
 
         fun opens(row: Int, screen: Int) {
-            // The row passes its click listener to its button.
-            main.findViewById<View>(row)!!.findViewById<View>(R.id.itemButton)!!.performClick()
+            tapRow(main, row)
             StartedApp.until { nav.currentDestination?.id == screen }
             nav.popBackStack()
-            StartedApp.idle()
+            StartedApp.shown<SettingsFragment>(main)
         }
         opens(R.id.changePasswordButton, R.id.postloginUpdatePasswordFragment)
         opens(R.id.changeCellphoneNumberButton, R.id.validateCellphoneNumberFragment)
@@ -59,7 +58,7 @@ class SettingsFragmentTest {
 
         val switch = main.findViewById<View>(R.id.toggleBiometricsAuthSwitch)!!
         assertEquals(View.VISIBLE, switch.visibility)
-        switch.findViewById<View>(R.id.itemSwitch)!!.performClick()
+        StartedApp.tap(switch.findViewById<View>(R.id.itemSwitch)!!)
         val dao = OMDatabase.instance!!.getStateDao()
         val digitalId = AppConfig.instance.source!!.digitalId
         StartedApp.until { runBlocking { dao.fetchPair(digitalId = digitalId, field = "hasEnabledBiometrics") }?.value == "true" }
@@ -68,11 +67,9 @@ class SettingsFragmentTest {
     @Test
     fun changePasswordFromSettingsKeepsTheRulesAndSavesTheNewPassword() {
         val main = StartedApp.signIn()
-        val nav = Navigation.findNavController(main, R.id.navHost)
-        nav.navigate(R.id.settingsFragment)
-        StartedApp.idle()
-        main.findViewById<View>(R.id.changePasswordButton)!!.findViewById<View>(R.id.itemButton)!!.performClick()
-        StartedApp.until { nav.currentDestination?.id == R.id.postloginUpdatePasswordFragment }
+        openSettings(main)
+        tapRow(main, R.id.changePasswordButton)
+        StartedApp.until { main.navController.currentDestination?.id == R.id.postloginUpdatePasswordFragment }
         StartedApp.idle()
         val demo = BackendServer.state.demo
         fun update(password: String) {
@@ -87,5 +84,16 @@ class SettingsFragmentTest {
         update("N3w-Passw0rd!")
         StartedApp.until { main.findViewById<View>(R.id.modalPrimaryButton)?.isShown == true }
         assertEquals("N3w-Passw0rd!", demo.password)
+    }
+
+    companion object {
+        /** Home → the side drawer's Settings row: the settings screen. */
+        fun openSettings(main: MainActivity): SettingsFragment {
+            StartedApp.tap(ContactUsScreenTest.openDrawer(main).menuItemSettings)
+            return StartedApp.shown(main)
+        }
+
+        /** Taps the settings row [row] (the row passes its click listener to its button). */
+        fun tapRow(main: MainActivity, row: Int) = StartedApp.tap(main.findViewById<View>(row)!!.findViewById(R.id.itemButton))
     }
 }
