@@ -12,7 +12,6 @@ import com.ralrerix.myoldmutual.albera.fragments.PersonalizedSolutionsFragment
 import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
 import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
-import com.ralrerix.myoldmutual.view.TitledInfoCard
 import android.widget.TextView
 import app.home.sections.SolutionCardView
 import com.google.android.material.tabs.TabLayout
@@ -119,21 +118,22 @@ class RenmeLixScreenTest {
             StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU } }
             StartedApp.tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU })
             val solutions = shown<PersonalizedSolutionsFragment>(main)
-            if (tab == null) {
+            val list = if (tab == null) {
                 StartedApp.tap(solutions.requireView().findViewById(R.id.viewMoreButton))
-                val products = shown<PersonalizedProductsFragment>(main) { p -> find<TitledInfoCard>(p.requireView()).any { it.title.toString() == name } }
-                StartedApp.tap(find<TitledInfoCard>(products.requireView()).first { it.title.toString() == name })
+                shown<PersonalizedProductsFragment>(main)
             } else {
                 StartedApp.tap(solutions.requireView().findViewById(R.id.viewAllSolutions))
                 val all = shown<UnpersonalizedSolutionsFragment>(main)
                 lateinit var tabs: TabLayout
                 StartedApp.until { find<TabLayout>(all.requireView()).firstOrNull()?.also { tabs = it }?.tabCount ?: 0 > 1 }
                 StartedApp.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.view)
-                lateinit var card: View
-                StartedApp.until { find<TextView>(all.requireView()).firstOrNull { it.text.toString() == name }?.also { card = it } != null }
-                while (!card.hasOnClickListeners()) card = card.parent as View
-                StartedApp.tap(card)
+                all
             }
+            // The product's card (or a view around its name) takes the tap.
+            lateinit var card: View
+            StartedApp.until { find<TextView>(list.requireView()).firstOrNull { it.text.toString() == name }?.also { card = it } != null }
+            while (!card.hasOnClickListeners()) card = card.parent as View
+            StartedApp.tap(card)
             return shown(main)
         }
     }
