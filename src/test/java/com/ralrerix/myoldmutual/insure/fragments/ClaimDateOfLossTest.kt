@@ -41,6 +41,10 @@ class ClaimDateOfLossTest {
         val contract = ContractDocumentsJobTest.openContract(main, ProductCategory.INSURE, "Home and Car Insurance")
         val claim = contract.requireView().findViewById<View>(R.id.mainButton)!!
         StartedApp.until { claim.isShown }
+        // The Claim button sits above the policy number, not over it.
+        val number = StartedApp.find<android.widget.TextView>(contract.requireView()).first { it.text.toString() == "40012345" }
+        val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        assertTrue(top(claim) + claim.height <= top(number))
         tap(claim)
         val claims = ViewModelProvider(main)[InsureClaimsNotificationViewModel::class.java]
         val info = StartedApp.shown<InsureClaimsNotificationInfoFragment>(main) { claims.referenceData.value?.hasValue == true }
