@@ -90,7 +90,6 @@ class ContractDocumentsJobTest {
 
         /** Home → the [category] card → the contract card named [name]; returns its contract screen. */
         fun openContract(main: MainActivity, category: ProductCategory, name: String): ContractDetailsFragment {
-            main.navController.navigate(R.id.action_global_into_homeViewFragment)
             val root = main.window.decorView
             StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == category } }
             find<SolutionCardView>(root).first { it.solution.type == category }.performClick()

@@ -30,7 +30,7 @@ import java.time.LocalDate
 
 /**
  * Insure claim from the contract's Claim button: the form refuses a date of loss outside the last 30 days,
- * takes a claim type, and the claim goes with its damage photos to the stand-in.
+ * takes a claim type, and the claim goes with its damage photos (at most eight of those picked) to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimDateOfLossTest {
@@ -66,19 +66,20 @@ class ClaimDateOfLossTest {
             sheet != null
         }
         tap(sheet!!.requireView().findViewById<View>(R.id.openGalleryButton))
-        val photos = List(2) { i ->
+        // Ten photos picked: the claim keeps and sends the first eight.
+        val photos = List(10) { i ->
             File(main.cacheDir, "damage$i.png").apply {
                 outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             }.let(Uri::fromFile)
         }
-        val picked = Intent().apply { clipData = ClipData.newRawUri("photos", photos[0]).apply { addItem(ClipData.Item(photos[1])) } }
+        val picked = Intent().apply { clipData = ClipData.newRawUri("photos", photos[0]).apply { photos.drop(1).forEach { addItem(ClipData.Item(it)) } } }
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
-        StartedApp.until { upload.vehicleDamageUris.size == 2 }
+        StartedApp.until { upload.vehicleDamageUris.size == 8 }
         tap(upload.binding.continueButton)
 
         StartedApp.until { BackendServer.state.demo.store["home.claimNotifications"] != null }
         val stored = (BackendServer.state.demo.store["home.claimNotifications"] as JsonArray).last().jsonObject
         assertEquals("HOMECONTENT", stored["claimType"]!!.jsonPrimitive.content)
-        assertEquals(2, stored["damageImageCount"]!!.jsonPrimitive.content.toInt())
+        assertEquals(8, stored["damageImageCount"]!!.jsonPrimitive.content.toInt())
     }
 }

@@ -48,11 +48,9 @@ class MessagingInboxFragmentTest {
         // The engagement SDK answers the registration; the toolbar then fetches the inbox.
         messaging.updateState(RegistrationState.REGISTERED)
         StartedApp.until { messaging.unreadCount.value == 3 }
-        Navigation.findNavController(main, R.id.navHost).navigate(R.id.messagingInboxFragment)
-        StartedApp.idle()
-        val inbox = main.supportFragmentManager.findFragmentById(R.id.navHost)!!
-            .childFragmentManager.primaryNavigationFragment as MessagingInboxFragment
-        return main to inbox
+        // Home's toolbar messages button (its badge shows the unread count) opens the inbox.
+        StartedApp.tap(main.findViewById(R.id.messagesButton))
+        return main to StartedApp.shown<MessagingInboxFragment>(main)
     }
 
     private fun rows(inbox: MessagingInboxFragment): List<String?> = inbox.adapter!!.let { adapter ->

@@ -5,13 +5,14 @@ import backend.BackendServer
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
 
-/** Forgot username on the forgot-details screen: surname and cellphone → the username is sent → back to sign in. */
+/** Forgot username from the login screen's forgot-details link: surname and cellphone → the username is sent → back to sign in. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotDetailsScreenTest {
 
@@ -19,9 +20,8 @@ class ForgotDetailsScreenTest {
     fun forgotUsernameSendsItAndReturnsToSignIn() {
         val main = StartedApp.start()
         main.navController.navigate(R.id.loginFragment)
-        main.navController.navigate(R.id.forgotDetailsFragment)
-        StartedApp.idle()
-        main.findViewById<View>(R.id.usernameButton)!!.performClick()
+        StartedApp.tap(StartedApp.shown<LoginFragment>(main).requireView().findViewById(R.id.forgotDetailsButton))
+        StartedApp.tap(StartedApp.shown<ForgotDetailsFragment>(main).requireView().findViewById(R.id.usernameButton))
         main.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Demo")
         main.findViewById<OMEditText>(R.id.cellphoneNumberInput)!!.setText("0821234567")
         // South Africa (listed first) once the country codes have loaded.

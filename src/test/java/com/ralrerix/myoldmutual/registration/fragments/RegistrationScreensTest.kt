@@ -12,7 +12,9 @@ import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 import com.ralrerix.myoldmutual.view.PinInputView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import kotlinx.serialization.json.jsonArray
@@ -24,8 +26,9 @@ import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
 import testing.StartedApp.find
 import java.time.Duration
+import viewmodel.termsandconditions.StateResetViewModel
 
-/** Registration through its screens: personal details → credentials → one-time PIN → registered → signed in (terms accepted) → home. */
+/** Registration through its screens from the login screen's Register button: personal details → credentials (its terms link: the terms accepted) → one-time PIN → registered → signed in (terms accepted) → home. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreensTest {
 
@@ -35,8 +38,9 @@ class RegistrationScreensTest {
         val nav = main.navController
         // The push token reaches the app as MainActivity's token fetch hands it on (no Play services on this host).
         (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
-        nav.navigate(R.id.registrationPersonalDetailsFragment)
-        StartedApp.idle()
+        nav.navigate(R.id.loginFragment)
+        StartedApp.tap(StartedApp.shown<LoginFragment>(main).requireView().findViewById(R.id.registerButton))
+        StartedApp.shown<PersonalDetailsFragment>(main)
         main.findViewById<OMEditText>(R.id.firstNameInput)!!.setText("Ayanda")
         main.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Khumalo")
         // RSA ID (listed first) and South Africa's code, picked from their lists once the reference data has loaded.
@@ -61,11 +65,17 @@ class RegistrationScreensTest {
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationCredentialsInputFragment }
 
-        StartedApp.idle()
+        // The terms link opens the pre-sign-in terms; accepting them keeps their version and returns here.
+        StartedApp.tap(StartedApp.shown<CredentialsInputFragment>(main).requireView().findViewById(R.id.permissionText))
+        StartedApp.until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
+        StartedApp.tap(main.findViewById(R.id.acceptButton))
+        StartedApp.shown<CredentialsInputFragment>(main)
+        val terms = ViewModelProvider(main)[StateResetViewModel::class.java]
+        assertEquals(true to 3, terms.accepted to terms.version)
         main.findViewById<OMEditText>(R.id.usernameInput)!!.setText("ayandak1")
         main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Secure#2024")
         main.findViewById<OMEditText>(R.id.passwordConfirmationInput)!!.setText("Secure#2024")
-        main.findViewById<CheckBox>(R.id.tsAndCsCheckbox)!!.isChecked = true
+        StartedApp.tap(main.findViewById<CheckBox>(R.id.tsAndCsCheckbox))
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationOtpInputFragment }
 
