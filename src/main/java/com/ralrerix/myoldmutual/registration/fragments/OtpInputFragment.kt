@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.analytics.ktx.logEvent
 import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
@@ -90,11 +91,10 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
 
         // The view models are activity-scoped and outlive this fragment, and LiveData hands its
         // last value to a new observer. Clearing first keeps a result from an earlier visit from
-        // re-running the observers below as soon as they attach.
-        registrationViewModel.clearLiveData(registrationViewModel.registrationResponse)
-        termsViewModel.clearLiveData(termsViewModel.termsResult)
-        termsViewModel.clearLiveData(termsViewModel.acceptedResult)
-        termsViewModel.clearLiveData(termsViewModel.submitResult)
+        // re-running the observers below as soon as they attach; the clear is set at once, as a
+        // posted one (clearLiveData) would land only after they had the old value.
+        listOf(registrationViewModel.registrationResponse, termsViewModel.termsResult, termsViewModel.acceptedResult, termsViewModel.submitResult)
+            .forEach { @Suppress("UNCHECKED_CAST") (it as MutableLiveData<Any?>).value = null }
 
         registrationViewModel.credentialsStatus.observe(viewLifecycleOwner, credentialsStatusObserver)
         registrationViewModel.registrationResponse.observe(viewLifecycleOwner, registrationObserver)

@@ -17,6 +17,7 @@ import com.ralrerix.myoldmutual.view.PinInputView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.Test
@@ -26,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
 import testing.StartedApp.find
 import java.time.Duration
-import viewmodel.termsandconditions.StateResetViewModel
 
 /** Registration through its screens from the login screen's Register button: personal details → credentials (its terms link: the terms accepted) → one-time PIN → registered → signed in (terms accepted) → home. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,17 +65,15 @@ class RegistrationScreensTest {
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationCredentialsInputFragment }
 
-        // The terms link opens the pre-sign-in terms; accepting them keeps their version and returns here.
+        // The terms link opens the pre-sign-in terms; accepting them returns here with the box ticked.
         StartedApp.tap(StartedApp.shown<CredentialsInputFragment>(main).requireView().findViewById(R.id.permissionText))
         StartedApp.until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
         StartedApp.tap(main.findViewById(R.id.acceptButton))
         StartedApp.shown<CredentialsInputFragment>(main)
-        val terms = ViewModelProvider(main)[StateResetViewModel::class.java]
-        assertEquals(true to 3, terms.accepted to terms.version)
+        assertTrue(main.findViewById<CheckBox>(R.id.tsAndCsCheckbox)!!.isChecked)
         main.findViewById<OMEditText>(R.id.usernameInput)!!.setText("ayandak1")
         main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Secure#2024")
         main.findViewById<OMEditText>(R.id.passwordConfirmationInput)!!.setText("Secure#2024")
-        StartedApp.tap(main.findViewById<CheckBox>(R.id.tsAndCsCheckbox))
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationOtpInputFragment }
 
@@ -97,6 +95,8 @@ class RegistrationScreensTest {
             nav.currentDestination?.id == R.id.homeFragment
         }
         assertEquals(account.digitalId, AppConfig.instance.source?.digitalId)
+        // The terms accepted through the credentials screen's link, in their version.
+        assertEquals("3", account.acceptedTermsVersion)
         assertEquals("Ayanda", (AppConfig.instance.source as SurveyTask).customer?.firstName)
     }
 
