@@ -25,12 +25,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.StartedApp
+import testing.StartedApp.tap
 import java.io.File
 import java.time.LocalDate
 
 /**
  * Insure claim from the contract's Claim button: the form refuses a date of loss outside the last 30 days,
- * takes a claim type, and the claim goes with its damage photos to the stand-in.
+ * takes a claim type, and the claim goes with its damage photos (at most eight of those picked) to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class ClaimDateOfLossTest {
@@ -39,9 +40,9 @@ class ClaimDateOfLossTest {
     fun claimFromHomeIsStoredWithItsImages() {
         val main = StartedApp.signIn()
         val contract = ContractDocumentsJobTest.openContract(main, ProductCategory.INSURE, "Home and Car Insurance")
+        // The Claim button shows once the contract's buttons have loaded, above the policy number, not over it.
         val claim = contract.requireView().findViewById<View>(R.id.mainButton)!!
         StartedApp.until { claim.isShown }
-        // The Claim button sits above the policy number, not over it.
         val number = StartedApp.find<android.widget.TextView>(contract.requireView()).first { it.text.toString() == "40012345" }
         val top = { v: View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
         assertTrue(top(claim) + claim.height <= top(number))
@@ -65,27 +66,26 @@ class ClaimDateOfLossTest {
 
         val upload = StartedApp.shown<InsureClaimsNotificationUploadImageFragment>(main)
         tap(upload.binding.uploadButtonVehicleDamage.getRoot())
-        StartedApp.idle()
-        val sheet = upload.childFragmentManager.fragments.first { it is app.budgeting.contract.InsureClaimsActionSheet }
-        tap(sheet.requireView().findViewById<View>(R.id.openGalleryButton)!!)
-        val photos = List(2) { i ->
+        var sheet: androidx.fragment.app.Fragment? = null
+        StartedApp.until {
+            sheet = upload.childFragmentManager.fragments.firstOrNull { it is app.budgeting.contract.InsureClaimsActionSheet && it.view != null }
+            sheet != null
+        }
+        tap(sheet!!.requireView().findViewById<View>(R.id.openGalleryButton))
+        // Ten photos picked: the claim keeps and sends the first eight.
+        val photos = List(10) { i ->
             File(main.cacheDir, "damage$i.png").apply {
                 outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             }.let(Uri::fromFile)
         }
-        val picked = Intent().apply { clipData = ClipData.newRawUri("photos", photos[0]).apply { addItem(ClipData.Item(photos[1])) } }
+        val picked = Intent().apply { clipData = ClipData.newRawUri("photos", photos[0]).apply { photos.drop(1).forEach { addItem(ClipData.Item(it)) } } }
         shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
-        StartedApp.until { upload.vehicleDamageUris.size == 2 }
+        StartedApp.until { upload.vehicleDamageUris.size == 8 }
         tap(upload.binding.continueButton)
 
         StartedApp.until { BackendServer.state.demo.store["home.claimNotifications"] != null }
         val stored = (BackendServer.state.demo.store["home.claimNotifications"] as JsonArray).last().jsonObject
         assertEquals("HOMECONTENT", stored["claimType"]!!.jsonPrimitive.content)
-        assertEquals(2, stored["damageImageCount"]!!.jsonPrimitive.content.toInt())
-    }
-
-    private fun tap(view: View) {
-        assertTrue(view.isShown && view.isEnabled)
-        view.performClick()
+        assertEquals(8, stored["damageImageCount"]!!.jsonPrimitive.content.toInt())
     }
 }

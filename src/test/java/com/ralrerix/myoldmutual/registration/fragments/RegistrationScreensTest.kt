@@ -12,9 +12,12 @@ import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 import com.ralrerix.myoldmutual.view.PinInputView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.Test
@@ -25,7 +28,7 @@ import testing.StartedApp
 import testing.StartedApp.find
 import java.time.Duration
 
-/** Registration through its screens: personal details → credentials → one-time PIN → registered → signed in (terms accepted) → home. */
+/** Registration through its screens from the login screen's Register button: personal details → credentials (its terms link: the terms accepted) → one-time PIN → registered → signed in (terms accepted) → home. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreensTest {
 
@@ -35,8 +38,9 @@ class RegistrationScreensTest {
         val nav = main.navController
         // The push token reaches the app as MainActivity's token fetch hands it on (no Play services on this host).
         (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
-        nav.navigate(R.id.registrationPersonalDetailsFragment)
-        StartedApp.idle()
+        nav.navigate(R.id.loginFragment)
+        StartedApp.tap(StartedApp.shown<LoginFragment>(main).requireView().findViewById(R.id.registerButton))
+        StartedApp.shown<PersonalDetailsFragment>(main)
         main.findViewById<OMEditText>(R.id.firstNameInput)!!.setText("Ayanda")
         main.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Khumalo")
         // RSA ID (listed first) and South Africa's code, picked from their lists once the reference data has loaded.
@@ -61,11 +65,15 @@ class RegistrationScreensTest {
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationCredentialsInputFragment }
 
-        StartedApp.idle()
+        // The terms link opens the pre-sign-in terms; accepting them returns here with the box ticked.
+        StartedApp.tap(StartedApp.shown<CredentialsInputFragment>(main).requireView().findViewById(R.id.permissionText))
+        StartedApp.until { (main.findViewById<RecyclerView>(R.id.termsAndConditionsContent)?.adapter?.itemCount ?: 0) > 0 }
+        StartedApp.tap(main.findViewById(R.id.acceptButton))
+        StartedApp.shown<CredentialsInputFragment>(main)
+        assertTrue(main.findViewById<CheckBox>(R.id.tsAndCsCheckbox)!!.isChecked)
         main.findViewById<OMEditText>(R.id.usernameInput)!!.setText("ayandak1")
         main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Secure#2024")
         main.findViewById<OMEditText>(R.id.passwordConfirmationInput)!!.setText("Secure#2024")
-        main.findViewById<CheckBox>(R.id.tsAndCsCheckbox)!!.isChecked = true
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationOtpInputFragment }
 
@@ -87,6 +95,8 @@ class RegistrationScreensTest {
             nav.currentDestination?.id == R.id.homeFragment
         }
         assertEquals(account.digitalId, AppConfig.instance.source?.digitalId)
+        // The terms accepted through the credentials screen's link, in their version.
+        assertEquals("3", account.acceptedTermsVersion)
         assertEquals("Ayanda", (AppConfig.instance.source as SurveyTask).customer?.firstName)
     }
 
