@@ -19,10 +19,15 @@ object RewardsPath {
 
     /** Taps the shown text view reading [text] (or the nearest clickable view holding it). */
     fun tapText(main: MainActivity, text: String) {
-        StartedApp.until { textView(main, text) != null }
-        var view: View = textView(main, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        StartedApp.tap(view)
+        var target: View? = null
+        // Looked up afresh until shown and enabled: a modal that is leaving may still hold the same word.
+        StartedApp.until {
+            var view: View? = textView(main, text)
+            while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+            target = view?.takeIf { it.isShown && it.isEnabled }
+            target != null
+        }
+        target!!.performClick()
     }
 
     private fun textView(main: MainActivity, text: String) =

@@ -56,7 +56,7 @@ class SpendScreenTest {
     private fun confirm(balance: String, heading: Int = R.string.rewards_successModal_heading) {
         at(R.id.rewardsSpendConfirmationFragment)
         StartedApp.tap(view<View>(R.id.continueButton))
-        StartedApp.until { main.findViewById<TextView>(R.id.primaryHeadingTextView)?.text?.toString() == main.getString(heading) }
+        StartedApp.until { main.getString(heading) in StartedApp.texts(main.window.decorView) }
         RewardsPath.tapText(main, main.getString(R.string.button_done))
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && balance in StartedApp.texts(main.window.decorView) }
     }
