@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import home.viewmodel.ContractDocumentsJobTest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -108,7 +109,7 @@ class FuneralClaimJobTest {
 
     /** Home → the insurance solution → the funeral contract → its Claim button: the covered lives' rows once shown. */
     private fun openLivesCovered(main: MainActivity): ViewGroup {
-        WithdrawalScreensTest.openContract(main, ProductCategory.INSURE, "Family Funeral Cover")
+        ContractDocumentsJobTest.openContract(main, ProductCategory.INSURE, "Family Funeral Cover")
         WithdrawalScreensTest.tapProductButton(main, "Claim")
         val rows = shown<LivesCoveredFragment>(main) {
             it.requireView().requireViewById<ViewGroup>(R.id.contentContainer).childCount == 3 && it.requireView().requireViewById<View>(R.id.stillbornChildButton).isShown

@@ -1,5 +1,6 @@
 package app.profile.viewmodel
 
+import home.viewmodel.ContractDocumentsJobTest
 import android.view.View
 import backend.BackendServer
 import com.ralrerix.myoldmutual.R
@@ -7,7 +8,6 @@ import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.home.views.ExpandableCardView
 import com.ralrerix.myoldmutual.profile.fragments.UpdateBankDetailsFragment
 import com.ralrerix.myoldmutual.profile.view.BankItemView
-import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScreensTest
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +26,7 @@ class UpdateBankDetailsJobTest {
     @Test
     fun debitOrderMovesToAnotherAccountAndDay() {
         val main = StartedApp.signIn()
-        WithdrawalScreensTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
         StartedApp.until { StartedApp.texts(main.window.decorView).contains("Edit") }
         val bankCard = find<ExpandableCardView>(main.window.decorView).single { "Debit order account" in StartedApp.texts(it) }
         bankCard.findViewById<View>(R.id.toggleButtonContainer)!!.performClick() // the bank card's Edit

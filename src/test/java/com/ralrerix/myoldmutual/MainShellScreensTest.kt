@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual
 
+import home.viewmodel.ContractDocumentsJobTest
 import android.app.DownloadManager
 import android.content.Context
 import android.graphics.Bitmap
@@ -142,7 +143,7 @@ class MainShellScreensTest {
         back(main, R.id.rewardsFragment, R.id.homeFragment)
 
         // Withdraw from a savings plan: implications, reasons, then the withdrawal types.
-        WithdrawalScreensTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
         // The contract screen shows the insure contract's one Claim button (its view model is the activity's) until this one loads.
         StartedApp.until { "Withdraw" in StartedApp.texts(root) }
         WithdrawalScreensTest.tapProductButton(main, "Withdraw")

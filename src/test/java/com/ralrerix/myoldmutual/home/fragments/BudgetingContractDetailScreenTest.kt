@@ -46,14 +46,14 @@ class BudgetingContractDetailScreenTest {
         StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
         // Home refreshes the linked accounts once a day: one "busy updating" notice, not one per accounts load.
         val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.getValue("AL-90")
-        StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted }
-        repeat(40) { StartedApp.idle(); Thread.sleep(25) }
-        assertEquals(1, ShadowDialog.getShownDialogs().count { main.getString(R.string.budgeting_banner_currentlyBusy) in texts(it.window!!.decorView) })
-        find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()
-        StartedApp.idle()
-        find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
+        // Home has taken the refresh's result: its attempt count is reset.
+        StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted && budgeting.refreshAttempts["AL-90"] == 0 }
+        StartedApp.tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK })
+        StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == "Demo Bank cheque" } }
+        StartedApp.tap(find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" })
         StartedApp.until { texts(root).contains("Salary") }
         assertEquals(R.id.budgetingContractDetailFragment, main.navController.currentDestination?.id)
         assertTrue(texts(root).containsAll(listOf("R17 329.80", "Card purchase: Grocer", "Electricity")))
+        assertEquals(1, ShadowDialog.getShownDialogs().count { main.getString(R.string.budgeting_banner_currentlyBusy) in texts(it.window!!.decorView) })
     }
 }

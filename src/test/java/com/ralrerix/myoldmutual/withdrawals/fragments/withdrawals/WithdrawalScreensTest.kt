@@ -13,12 +13,11 @@ import android.widget.CompoundButton
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
-import app.home.sections.SolutionCardView
-import app.ui.cards.ProductInfoCard
 import app.withdrawals.DocumentUploadViewModel
 import backend.BackendServer
 import backend.MoneyEndpoints
 import com.ralrerix.myoldmutual.MainActivity
+import home.viewmodel.ContractDocumentsJobTest
 import com.ralrerix.myoldmutual.R
 import app.ui.views.CheckableTypeView
 import com.ralrerix.myoldmutual.view.TextIconButton
@@ -70,7 +69,7 @@ class WithdrawalScreensTest {
         val main = StartedApp.signIn()
         Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
         // The Retirement Annuity: one ceded product with one fund, so its cession letter is asked for.
-        openContract(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
         tapProductButton(main, "Withdraw")
         StartedApp.tap(shown<ImplicationsFragment>(main) { it.viewModel.withdrawalsLiveData.value?.value != null }.requireView().requireViewById(R.id.primaryButton))
         giveReasons(main)
@@ -116,7 +115,7 @@ class WithdrawalScreensTest {
     @Test
     fun planIsCancelledThroughItsScreens() {
         val main = StartedApp.signIn()
-        openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
         tapProductButton(main, "Cancel plan")
         val implications = shown<CancellationImplications>(main) { it.viewModel.planCancellationResource.value?.value != null }
         implications.requireView().requireViewById<View>(R.id.primaryButton).performClick()
@@ -152,7 +151,7 @@ class WithdrawalScreensTest {
     @Test
     fun withdrawalIsSubmittedThroughItsScreens() {
         val main = StartedApp.signIn()
-        openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
         tapProductButton(main, "Withdraw")
         shown<ImplicationsFragment>(main) { it.viewModel.withdrawalsLiveData.value?.value != null }.requireView().requireViewById<View>(R.id.primaryButton).performClick()
         val empty = shown<ReasonsFragment>(main) { it.binding.withdrawalReasonDropdown.adapter != null }
@@ -203,27 +202,18 @@ class WithdrawalScreensTest {
     }
 
     companion object {
-        /** Home → the solution card of [category] → the contract row named [name]: the contract screen with its buttons. */
-        fun openContract(main: MainActivity, category: ProductCategory, name: String) {
-            val root = main.window.decorView
-            StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == category } }
-            find<SolutionCardView>(root).first { it.solution.type == category }.performClick()
-            StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == name } }
-            find<ProductInfoCard>(root).first { it.contract.name == name }.performClick()
-            StartedApp.until {
-                main.navController.currentDestination?.id == R.id.contractDetailFragment &&
-                    (find<TextView>(root).any { it.id == R.id.buttonLabel } || find<TextIconButton>(root).any { !it.text.isNullOrEmpty() })
-            }
-        }
-
         /** Taps the contract screen's product button labelled [label]: the single main button, or one of several. */
         fun tapProductButton(main: MainActivity, label: String) {
             val root = main.window.decorView
-            val button = find<TextView>(root).firstOrNull { it.id == R.id.buttonLabel && it.text.toString() == label }
-                ?.let { (it.parent as View).findViewById<View>(R.id.iconButton) }
-                ?: find<TextIconButton>(root).single().also { assertEquals(label, it.text.toString()) }
-            assertTrue(button!!.isShown && button.isEnabled)
-            button.performClick()
+            var button: View? = null
+            // Waits for the word: the screen keeps the previously opened contract's buttons until this one loads.
+            StartedApp.until {
+                button = find<TextView>(root).firstOrNull { it.id == R.id.buttonLabel && it.text.toString() == label }
+                    ?.let { (it.parent as View).findViewById<View>(R.id.iconButton) }
+                    ?: find<TextIconButton>(root).singleOrNull()?.takeIf { it.text.toString() == label }
+                button != null
+            }
+            StartedApp.tap(button)
         }
 
         fun giveReasons(main: MainActivity) {
