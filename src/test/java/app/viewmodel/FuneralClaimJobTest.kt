@@ -11,6 +11,9 @@ import app.details.model.StillbornDetails
 import backend.BackendServer
 import backend.MoneyEndpoints
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.commonui.view.OMDropDown
+import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.claims.fragments.AddBankFragment
 import com.ralrerix.myoldmutual.claims.fragments.ConfirmationFragment
 import com.ralrerix.myoldmutual.claims.fragments.DeceasedDetailsFragment
 import com.ralrerix.myoldmutual.claims.fragments.DocumentsUploadFragment
@@ -18,7 +21,10 @@ import com.ralrerix.myoldmutual.claims.fragments.LivesCoveredFragment
 import com.ralrerix.myoldmutual.claims.fragments.SelectBankFragment
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScreensTest
 import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.fenvirio.fragments.FuneralQuoteScreenTest
 import com.ralrerix.myoldmutual.home.model.ProductCategory
+import com.ralrerix.myoldmutual.profile.model.DocumentType
+import com.ralrerix.myoldmutual.profile.view.DocumentView
 import androidx.core.view.children
 import java.time.LocalDate
 import kotlinx.serialization.json.jsonObject
@@ -39,7 +45,8 @@ import testing.StartedApp.shown
 class FuneralClaimJobTest {
 
     /** Deceased details, reached from the contract's Claim button and a covered life: the name rule blocks the check;
-     *  a living person's ID shows a note and goes back; the stillborn entry asks for no name, ID or cause. */
+     *  a living person's ID shows a note and goes back; the stillborn entry asks for no name, ID or cause; a new account
+     *  held by someone else ("No" to the declaration) asks for the holder's ID. */
     @Test
     fun deceasedDetailsRulesAndDeathStatusCheck() {
         val main = StartedApp.signIn()
@@ -70,8 +77,24 @@ class FuneralClaimJobTest {
             deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
             primaryButton.performClick()
         }
-        shown<SelectBankFragment>(main) { true }
+        val select = shown<SelectBankFragment>(main) { it.requireView().requireViewById<View>(R.id.addBankAccountButton).isShown }
         assertTrue(vm.validationState is StillbornDetails)
+
+        // A new account held by someone else: the declaration unanswered is refused; "No" asks for the holder's ID.
+        StartedApp.tap(select.requireView().requireViewById(R.id.addBankAccountButton))
+        val add = shown<AddBankFragment>(main) { it.requireView().requireViewById<OMDropDown>(R.id.bankDropDown).adapter != null }.requireView()
+        FuneralQuoteScreenTest.choose(add.requireViewById(R.id.bankDropDown), 0) // Demo Bank, one branch
+        add.requireViewById<OMEditText>(R.id.accountNumberInput).setText("7654321")
+        StartedApp.tap(add.requireViewById<ViewGroup>(R.id.accountTypeGroup).getChildAt(0))
+        add.requireViewById<OMEditText>(R.id.accountHolderNameInput).setText("Lindiwe Demo")
+        add.requireViewById<OMEditText>(R.id.idNumberInput).setText("8001015009087")
+        StartedApp.tap(add.requireViewById(R.id.primaryButton))
+        StartedApp.idle()
+        assertEquals(R.id.claimsAddBankFragment, main.navController.currentDestination?.id)
+        StartedApp.tap(add.requireViewById(R.id.noRadio))
+        StartedApp.tap(add.requireViewById(R.id.primaryButton))
+        val upload = shown<DocumentsUploadFragment>(main) { it.binding.contentContainer.childCount > 0 }
+        assertTrue(upload.binding.contentContainer.children.any { (it as DocumentView).backingData == DocumentType.ACCOUNT_HOLDER_ID })
     }
 
     /** Claim for a covered life from the contract screen: deceased details, an account the customer already has (not
