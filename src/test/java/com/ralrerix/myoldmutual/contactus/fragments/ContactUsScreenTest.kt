@@ -16,6 +16,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,9 +48,14 @@ class ContactUsScreenTest {
         StartedApp.until {
             find<SimpleAccordionHeader>(main.window.decorView).firstOrNull { title in StartedApp.texts(it) }?.also { header = it } != null
         }
-        StartedApp.tap(header.parent as View)
+        // The group's content shows below its header only once the header is tapped (the row animates as frames are drawn).
         val content = (header.parent.parent as View).findViewById<View>(R.id.content)!!
-        StartedApp.until { content.isShown && find<ContactView>(content).isNotEmpty() }
+        assertFalse(content.isShown)
+        StartedApp.tap(header.parent as View)
+        // Full size: a canvas that clips the row away would not draw it, so its animation would not run.
+        val frame = Canvas(Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888))
+        StartedApp.until { main.window.decorView.draw(frame); content.isShown && find<ContactView>(content).isNotEmpty() }
+        assertTrue(content.top >= (header.parent as View).bottom)
         return content
     }
 
