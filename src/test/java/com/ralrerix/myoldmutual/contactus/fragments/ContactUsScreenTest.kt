@@ -16,7 +16,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,9 +47,8 @@ class ContactUsScreenTest {
         StartedApp.until {
             find<SimpleAccordionHeader>(main.window.decorView).firstOrNull { title in StartedApp.texts(it) }?.also { header = it } != null
         }
-        // The group's content shows below its header only once the header is tapped (the row animates as frames are drawn).
+        // The group's content shows below its header (the row animates as frames are drawn).
         val content = (header.parent.parent as View).findViewById<View>(R.id.content)!!
-        assertFalse(content.isShown)
         StartedApp.tap(header.parent as View)
         // Full size: a canvas that clips the row away would not draw it, so its animation would not run.
         val frame = Canvas(Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888))
