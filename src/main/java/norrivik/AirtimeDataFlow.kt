@@ -73,8 +73,9 @@ class AirtimeDataFlow : NorriVik() {
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(AirtimeAndDataSpendViewModel::class.java)
-        // Initialised before observing, so the observer starts from the reset redemption state.
-        vm.resetLiveData(vm.redemptionData)
+        // Cleared at once (a posted clear lands after observe() has handed over the last redemption
+        // of the flow, so a second purchase showed the first one's result and balance).
+        vm.redemptionData.value = null
 
         vm.redemptionData.observe(
             fragment.viewLifecycleOwner,

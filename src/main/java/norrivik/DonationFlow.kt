@@ -54,7 +54,7 @@ class DonationFlow : NorriVik() {
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(DonatePointsViewModel::class.java)
-        vm.resetLiveData(vm.redemptionData)
+        vm.redemptionData.value = null
 
         vm.redemptionData.observe(
             fragment.viewLifecycleOwner,

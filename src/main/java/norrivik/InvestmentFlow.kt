@@ -58,7 +58,7 @@ class InvestmentFlow(
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(InvestPointsSpendViewModel::class.java)
-        vm.resetLiveData(vm.redemptionData)
+        vm.redemptionData.value = null
 
         vm.redemptionData.observe(
             fragment.viewLifecycleOwner,

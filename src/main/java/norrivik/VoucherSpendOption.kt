@@ -54,7 +54,7 @@ class VoucherSpendOption : NorriVik() {
     override fun observeRedemption(fragment: Fragment) {
         fragment.getMainActivity().let {
             val viewModel = ViewModelProvider(it, ViewModelProvider.AndroidViewModelFactory.getInstance(it.application)).get(VouchersSpendViewModel::class.java)
-            viewModel.resetLiveData(viewModel.redemptionData)
+            viewModel.redemptionData.value = null
 
             viewModel.redemptionData.observe(fragment.viewLifecycleOwner, wrapCallback {
                 viewModel.getVoucherPartners()
