@@ -134,9 +134,7 @@ class BudgetingScreensTest {
     private fun providerListFromSettings() {
         val viewModel = ViewModelProvider(main)[BudgetingViewModel::class.java]
         StartedApp.until { viewModel.customerProfile.value?.value?.profileId != null }
-        main.sideDrawer.openDrawer()
-        StartedApp.idle()
-        click(main.sideDrawer.binding.menuItemSettings)
+        click(StartedApp.openDrawer(main).menuItemSettings)
         StartedApp.until { main.navController.currentDestination?.id == R.id.settingsFragment }
         val linkedAccounts = main.findViewById<View>(R.id.externalAccountsButton)!!.findViewById<View>(R.id.itemButton)!!
         assertTrue(linkedAccounts.isShown && linkedAccounts.isEnabled)

@@ -1,9 +1,12 @@
 package testing
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +18,7 @@ import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.SplashActivity
+import com.ralrerix.myoldmutual.databinding.NavigationDrawerBinding
 import com.ralrerix.myoldmutual.view.PinInputView
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +91,18 @@ object StartedApp {
 
     /** How long a wait lasts in wall-clock time: the stand-in answers on its own threads, slower while other forks run. */
     private val LIMIT = Duration.ofSeconds(30)
+
+    /**
+     * Home's menu button opens the side drawer, which slides in as frames are drawn; returns its rows. The button is
+     * looked up once it shows (Home's load rebuilds the toolbar's menu).
+     */
+    fun openDrawer(main: MainActivity): NavigationDrawerBinding {
+        until { main.findViewById<View>(R.id.hamburgerButton)?.let { it.isShown && it.isEnabled } == true }
+        main.findViewById<View>(R.id.hamburgerButton)!!.performClick()
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        until { main.window.decorView.draw(frame); main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
+        return main.sideDrawer.binding
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

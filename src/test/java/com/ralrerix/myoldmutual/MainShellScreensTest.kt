@@ -84,9 +84,7 @@ class MainShellScreensTest {
     @Test
     fun drawerDocumentsOpensTheScreenAndTheDrawerCloses() {
         val main = home()
-        tap(main.findViewById<View>(R.id.hamburgerButton)!!)
-        drawerSettles(main, open = true)
-        tap(main.sideDrawer.binding.menuItemDocuments)
+        tap(StartedApp.openDrawer(main).menuItemDocuments)
         val screen = shown<ViewDocumentsFragment>(main)
         drawerSettles(main, open = false)
         // The action sheet sits in the screen's CoordinatorLayout, hidden until documents are chosen.

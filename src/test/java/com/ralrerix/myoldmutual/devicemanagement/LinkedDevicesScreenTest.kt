@@ -32,13 +32,7 @@ class LinkedDevicesScreenTest {
         AuthEndpoints.auth.deviceLinkedAt["DEVICE-OLD"] = then
         val now = AuthEndpoints.auth.deviceLinkedAt.filterKeys { it != "DEVICE-OLD" }.values.single()
 
-        // Home's load rebuilds the toolbar's menu, so the hamburger's view is looked up once it shows.
-        StartedApp.until { main.findViewById<View>(R.id.hamburgerButton)?.isShown == true }
-        StartedApp.tap(main.findViewById(R.id.hamburgerButton))
-        // Drawing the window moves the drawer's slide on.
-        val canvas = Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888))
-        StartedApp.until { main.window.decorView.draw(canvas); main.sideDrawer.binding.menuItemSettings.isShown }
-        StartedApp.tap(main.sideDrawer.binding.menuItemSettings)
+        StartedApp.tap(StartedApp.openDrawer(main).menuItemSettings)
         StartedApp.until { main.navController.currentDestination?.id == R.id.settingsFragment }
         StartedApp.tap(main.findViewById<View>(R.id.manageLinkedDevicesButton)?.findViewById(R.id.itemButton))
         StartedApp.until { find<ValueDescriptionTextView>(main.findViewById<View>(R.id.deviceContainer)!!).size == 2 }

@@ -19,8 +19,7 @@ class ScreenWordsTest {
     @Test
     fun theDrawersRowsAndButtonShowTheirWords() {
         val main = StartedApp.signIn()
-        main.sideDrawer.openDrawer()
-        val drawer = main.sideDrawer.binding
+        val drawer = StartedApp.openDrawer(main)
         assertEquals(listOf("Sign out"), words(drawer.logOutButton))
         assertEquals(listOf("Contact us"), words(drawer.menuItemContactUs))
         assertEquals(listOf("Terms and conditions"), words(drawer.menuItemTermsAndConditions))

@@ -23,8 +23,7 @@ class TermsScreensTest {
     @Test
     fun theDrawersTermsViewShowsTheLatestTerms() {
         val main = StartedApp.signIn()
-        main.sideDrawer.openDrawer()
-        main.sideDrawer.binding.menuItemTermsAndConditions.performClick()
+        StartedApp.tap(StartedApp.openDrawer(main).menuItemTermsAndConditions)
         StartedApp.until { "Terms and conditions of use" in texts(main.window.decorView) }
         assertEquals(R.id.termsAndConditionsFragment, main.navController.currentDestination?.id)
     }

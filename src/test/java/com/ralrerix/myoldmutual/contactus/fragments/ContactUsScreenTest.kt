@@ -12,7 +12,6 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.contactus.views.ContactView
-import com.ralrerix.myoldmutual.databinding.NavigationDrawerBinding
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -83,7 +82,7 @@ class ContactUsScreenTest {
     companion object {
         /** The drawer's Contact us row opens the screen. */
         fun openContactUs(main: MainActivity): ContactUsFragment {
-            StartedApp.tap(openDrawer(main).menuItemContactUs)
+            StartedApp.tap(StartedApp.openDrawer(main).menuItemContactUs)
             val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
             StartedApp.until { main.window.decorView.draw(frame); !main.sideDrawer.drawer.isDrawerVisible(GravityCompat.END) }
             return shown<ContactUsFragment>(main)
@@ -105,12 +104,5 @@ class ContactUsScreenTest {
             return content
         }
 
-        /** Home's menu button opens the side drawer (it slides in as frames are drawn); returns its rows. */
-        fun openDrawer(main: MainActivity): NavigationDrawerBinding {
-            StartedApp.tap(main.findViewById(R.id.hamburgerButton))
-            val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
-            StartedApp.until { main.window.decorView.draw(frame); main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
-            return main.sideDrawer.binding
-        }
     }
 }

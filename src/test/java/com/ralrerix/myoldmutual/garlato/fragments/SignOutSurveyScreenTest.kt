@@ -39,7 +39,7 @@ class SignOutSurveyScreenTest {
     fun signingOutAsksTheSurveyQuestionAndThenEndsTheSession() {
         val main = signInAsACustomerOf40Days()
         // The toolbar's menu button opens the drawer; its log-out button offers the survey.
-        StartedApp.tap(ContactUsScreenTest.openDrawer(main).logOutButton)
+        StartedApp.tap(StartedApp.openDrawer(main).logOutButton)
         val screen = shown<GarlaToFragment>(main)
         // Nothing to send before the question is answered.
         assertFalse(screen.binding.submitButton.isEnabled)

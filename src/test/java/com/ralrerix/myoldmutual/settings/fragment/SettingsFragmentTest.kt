@@ -89,7 +89,7 @@ class SettingsFragmentTest {
     companion object {
         /** Home → the side drawer's Settings row: the settings screen. */
         fun openSettings(main: MainActivity): SettingsFragment {
-            StartedApp.tap(ContactUsScreenTest.openDrawer(main).menuItemSettings)
+            StartedApp.tap(StartedApp.openDrawer(main).menuItemSettings)
             return StartedApp.shown(main)
         }
 
