@@ -27,6 +27,9 @@ class GoalsScreenTest {
         StartedApp.tab(main, R.id.goalsFragment)
         val rows = mutableListOf<GoalsStatusView>()
         StartedApp.until { rows.clear(); collect(main.window.decorView, rows); rows.isNotEmpty() }
+        // The summary's list toggle shows one row per status under the ring.
+        StartedApp.tap(main.findViewById(R.id.listToggle))
+        StartedApp.until { rows.all { it.isShown } }
         // The demo customer's three goals: two slightly behind, one not on track.
         assertEquals(listOf("2", "1"), rows.map { it.count.toString() }.sortedDescending())
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
