@@ -28,6 +28,9 @@ object MoneyGoalsEndpoints {
         "SAVINGS" to ("MONEY" to BigDecimal("25000.00")),
     )
 
+    /** Each tracking status's name, as a person reads it. */
+    private val STATUS_NAMES = linkedMapOf("ON_TRACK" to "On track", "SLIGHTLY_BEHIND" to "Slightly behind", "NOT_ON_TRACK" to "Not on track")
+
     private val BUCKET_TITLES = mapOf("PROTECTION" to "Protect what matters", "FUTURE" to "Plan for your future", "MONEY" to "Grow your money")
 
     fun register() {
@@ -126,7 +129,7 @@ object MoneyGoalsEndpoints {
         }
         put("goalType", goal.bucket)
         putJsonObject("goalTrackingStatusSection") {
-            put("name", goal.status); put("description", "Compared with your goal amount"); put("priority", 1); put("type", goal.status)
+            put("name", STATUS_NAMES.getValue(goal.status)); put("description", "Compared with your goal amount"); put("priority", 1); put("type", goal.status)
         }
         putJsonObject("rewardsNudge") { put("title", "Earn points"); put("description", "Contact your adviser to earn $BOUNTY_POINTS points.") }
         put("isBenchmarked", false)
@@ -228,7 +231,7 @@ object MoneyGoalsEndpoints {
             putJsonObject("landingModal") {
                 put("title", "How we track your goals")
                 putJsonArray("goalTrackingStatuses") {
-                    listOf("ON_TRACK" to "On track", "SLIGHTLY_BEHIND" to "Slightly behind", "NOT_ON_TRACK" to "Not on track").forEachIndexed { i, (type, name) ->
+                    STATUS_NAMES.entries.forEachIndexed { i, (type, name) ->
                         addJsonObject { put("name", name); put("description", name); put("priority", i + 1); put("type", type) }
                     }
                 }

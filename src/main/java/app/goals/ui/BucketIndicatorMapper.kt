@@ -14,8 +14,8 @@ internal class BucketIndicatorMapper(
         return GoalsStatusView(fragment.requireContext()).apply {
             // The caller supplies width and margin, so every bucket view built by this mapper
             // shares the same sizing.
-            this.indicatorWidth = indicatorWidth
-            this.indicatorMargin = indicatorMargin
+            this.indicatorWidth = this@BucketIndicatorMapper.indicatorWidth
+            this.indicatorMargin = this@BucketIndicatorMapper.indicatorMargin
             setStatus(item.status)
             setCount(item.goalCount())
         }
