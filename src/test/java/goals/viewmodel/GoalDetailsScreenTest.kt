@@ -1,5 +1,7 @@
 package goals.viewmodel
 
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -33,12 +35,19 @@ class GoalDetailsScreenTest {
         StartedApp.tap(bucket)
         var card: DrilldownCardView? = null
         StartedApp.until { card = StartedApp.find<DrilldownCardView>(main.window.decorView).firstOrNull { goal.name in StartedApp.texts(it) }; card != null }
+        // The goal's row names its status in words.
+        val status = drilldown.snapshot.status
+        assertTrue(status.getLabel(main) in StartedApp.texts(card!!))
         StartedApp.tap(card)
         StartedApp.until { main.navController.currentDestination?.id == R.id.goalDetailsFragment }
         val policyNumber = drilldown.productsSection.products.first().policyNumber!!
         val texts = shown(main, policyNumber)
         assertTrue(texts.containsAll(listOf(goal.name, drilldown.assumptionsSection!!.title,
             drilldown.livesCoveredSection!!.title, drilldown.livesCoveredSection!!.livesCovered.first().name, drilldown.didYouKnowCard!!.title)))
+        // The status line is the status word, drawn in the status colour.
+        val line = main.findViewById<TextView>(R.id.goalStatusTitle)!!.text as Spanned
+        assertEquals(status.getLabel(main), line.toString())
+        assertEquals(status.getColor(main), line.getSpans(0, line.length, ForegroundColorSpan::class.java).single().foregroundColor)
 
         open(main, R.id.coverAmountDetailsCard, R.id.buttonContainer, R.id.linkedProductsFragment)
         shown(main, policyNumber)
@@ -52,10 +61,9 @@ class GoalDetailsScreenTest {
     }
 
     private fun open(main: MainActivity, card: Int, button: Int, destination: Int) {
-        StartedApp.idle()
-        main.findViewById<View>(card)!!.findViewById<View>(button)!!.performClick()
-        StartedApp.idle()
-        assertEquals(destination, main.navController.currentDestination?.id)
+        StartedApp.until { main.findViewById<View>(card)?.findViewById<View>(button) != null }
+        StartedApp.tap(main.findViewById<View>(card)!!.findViewById(button))
+        StartedApp.until { main.navController.currentDestination?.id == destination }
     }
 
     private fun shown(main: MainActivity, text: String): List<String> {
