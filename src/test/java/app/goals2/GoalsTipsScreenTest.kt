@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.goals.views.GoalsAdditionalInfoCard
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,9 +31,8 @@ class GoalsTipsScreenTest {
     private fun openTip(main: MainActivity, heading: String, destination: Int) {
         var card: View? = null
         StartedApp.until { card = cards(main.window.decorView).firstOrNull { heading in texts(it) }; card != null }
-        card!!.performClick()
-        StartedApp.idle()
-        assertEquals(destination, main.navController.currentDestination?.id)
+        StartedApp.tap(card)
+        StartedApp.until { main.navController.currentDestination?.id == destination }
     }
 
     private fun cards(view: View): List<View> = when {
