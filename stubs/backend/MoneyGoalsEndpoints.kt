@@ -96,6 +96,7 @@ object MoneyGoalsEndpoints {
             put("faqText", "")
         }
         putJsonObject("productsSection") {
+            put("title", "What you have"); put("description", "The plan counted towards this goal.")
             put("totalCover", MoneyEndpoints.currency(goal.value))
             putJsonArray("products") {
                 addJsonObject { put("name", goal.name); put("value", MoneyEndpoints.currency(goal.value)); put("policyNumber", goal.policyNumber) }
