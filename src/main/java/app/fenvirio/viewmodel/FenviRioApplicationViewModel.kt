@@ -6,6 +6,7 @@ import androidx.core.content.edit
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.fragment.ext.addFirstItem
+import app.fragment.ext.findCoverOption
 import app.base.BaseViewModel
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.renmelix.model.fenvirio.CoverageLimit
@@ -129,19 +130,19 @@ class FenviRioApplicationViewModel(androidApplication: Application) : BaseViewMo
         }
     }
 
-    /**
-     * The dependant checks below look only at this member; with no incomplete member they return
-     * false.
-     */
     fun findIncompleteMember(): CoveredMember? =
         application.coveredMembers.firstOrNull { it.personalInformation == null }
 
     /**
-     * Each member allows one spouse and seven children; any other relation is always refused. With
-     * seven children, 7 < 7 is false.
+     * The dependant checks below look only at the main member; with none they return false. A
+     * dependant is allowed only where the quoted cover asked for one (the spouse box gives the
+     * "Family" option, the child box "SingleFamily"): one spouse and seven children at most; any
+     * other relation is always refused. With seven children, 7 < 7 is false.
      */
     fun canAddDependantOfType(relationType: RelationType): Boolean {
-        return findIncompleteMember()?.let { member ->
+        return getMainMember()?.takeIf { member ->
+            member.coverOptions.ifEmpty { listOf(member.coverOption) }.findCoverOption(relationType.label) != null
+        }?.let { member ->
             member.relatedCoveredMembers.count {
                 it.directFamilyType == relationType
             } < when (relationType) {
@@ -155,7 +156,7 @@ class FenviRioApplicationViewModel(androidApplication: Application) : BaseViewMo
     }
 
     fun hasDependantOfType(relationType: RelationType): Boolean {
-        return findIncompleteMember()?.let {
+        return getMainMember()?.let {
             it.relatedCoveredMembers.any {
                 it.directFamilyType == relationType
             }

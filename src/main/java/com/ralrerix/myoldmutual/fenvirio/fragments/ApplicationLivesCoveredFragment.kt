@@ -124,10 +124,10 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
 
     // Empty direct-family entry used as a slot for adding a dependant of the given type
     private fun copyAsDirectFamily(member: CoveredMember, relationType: RelationType): CoveredMember {
-        // The slot has index 0 and copies the product, cover amount, premium and cover options
-        // from the member it came from.
+        // The slot has index 0 and copies the product, cover amount and cover options from the
+        // member it came from; the main member's premium already pays for it.
         return CoveredMember(
-            CoverageLimit.DIRECT_FAMILY, 0, member.coverOption, member.coverAmount, member.totalPremium,
+            CoverageLimit.DIRECT_FAMILY, 0, member.coverOption, member.coverAmount, BigDecimal.ZERO,
             coverOptions = member.coverOptions, directFamilyType = relationType
         )
     }
@@ -200,7 +200,7 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
                     // and passes null for the remaining fields.
                     quoteViewModel.replaceCoveredMember(member, CoveredMember(member, member.age, null, null, null, null))
                 } else if (member.directFamilyType != RelationType.MYSELF) {
-                    val applicant = quoteViewModel.findIncompleteMember()
+                    val applicant = quoteViewModel.getMainMember()
                     if (applicant != null) {
                         val members = applicant.relatedCoveredMembers.toMutableList()
                         // The applicant is replaced only if the member was actually in its
@@ -214,8 +214,8 @@ class ApplicationLivesCoveredFragment : FenviRioApplicationFragment(R.layout.fra
                     // recalculated: the largest option is chosen, and a missing rate gives a zero
                     // premium.
                     if (member.isDirectFamily && member.directFamilyType?.let { !quoteViewModel.hasDependantOfType(it) } == true) {
-                        // This throws if no incomplete member is found.
-                        val updatedApplicant = requireNotNull(quoteViewModel.findIncompleteMember())
+                        // This throws if no main member is found.
+                        val updatedApplicant = requireNotNull(quoteViewModel.getMainMember())
                         // Recalculate the applicant's cover options and premium
                         val coverType = applicationViewModel.findCoverTypeForMembers(updatedApplicant.relatedCoveredMembers + updatedApplicant)
                         val options = applicationViewModel.buildCoverOptions(coverType)

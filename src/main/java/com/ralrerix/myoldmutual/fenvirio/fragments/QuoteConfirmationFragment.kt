@@ -80,27 +80,6 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
             }
         } else {
             removeBanner()
-            // This runs only when there is a current cover.
-            quoteViewModel.getMainMember()?.let { currentCover ->
-                val coverOptions = applicationViewModel.buildCoverOptions(RelationType.MYSELF)
-                // coverOptions must not be empty, because first() throws on an empty list.
-                val firstDropLimit = applicationViewModel.findRatePremium(
-                    CoverageLimit.DIRECT_FAMILY,
-                    coverOptions.first(),
-                    currentCover.age,
-                    currentCover.coverAmount
-                )
-                // When there is no first-drop limit, the member is priced with a limit of zero.
-                val convertedLimit = firstDropLimit?.toBigDecimal() ?: BigDecimal.ZERO
-                val coveredMember = CoveredMember(
-                    currentCover,
-                    convertedLimit,
-                    coverOptions = coverOptions
-                )
-                // replace the member with one priced for the first cover option
-                quoteViewModel.replaceCoveredMember(currentCover, coveredMember)
-            }
-
             // keep the quote number from the response
             quoteViewModel.application.quoteNumber = model.value?.quoteNumber
             // save the model before moving on

@@ -42,7 +42,7 @@ class FuneralQuoteScreenTest {
         return shown(main)
     }
 
-    /** Signs in and quotes cover for the customer alone, up to the confirmation screen. */
+    /** Signs in and quotes cover for the customer and a spouse, up to the confirmation screen. */
     private fun quoteForMyself(): Pair<MainActivity, QuoteConfirmationFragment> {
         val main = StartedApp.signIn()
         val details = openQuote(main)
@@ -52,8 +52,23 @@ class FuneralQuoteScreenTest {
         // The age comes from the demo customer's ID number (born 1 January 1980).
         assertEquals((java.time.Period.between(java.time.LocalDate.of(1980, 1, 1), java.time.LocalDate.now()).years).toString(),
             details.binding.coveredMemberAgeInput.text.toString())
+        StartedApp.tap(details.binding.spouseCheckBox)
         StartedApp.tap(details.binding.addButton)
         return main to shown(main)
+    }
+
+    /** From [card] on lives covered, gives that person's details (title, first name, surname Demo, born 12 June [year]) and saves. */
+    private fun giveDetails(main: MainActivity, card: View, title: Int, firstName: String, year: Int) {
+        StartedApp.tap(card.findViewById(R.id.addDetailsButton))
+        val life = shown<ApplicationLifeDetailsFragment>(main)
+        choose(life.binding.titleDropdown, title)
+        life.binding.firstNamesInput.setText(firstName)
+        life.binding.surnameInput.setText("Demo")
+        StartedApp.tap(life.binding.dateOfBirthInput.editText)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(year, 5, 12); StartedApp.tap(getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        }
+        StartedApp.tap(life.binding.saveButton)
     }
 
     @Test
@@ -105,18 +120,14 @@ class FuneralQuoteScreenTest {
         StartedApp.tap(lives.binding.continueButton)
         assertTrue(parentCard.findViewById<View>(R.id.errorText)!!.isShown)
         assertEquals(R.id.fenvirioApplicationLivesCoveredFragment, main.navController.currentDestination?.id)
-        StartedApp.tap(parentCard.findViewById(R.id.addDetailsButton))
-        val life = shown<ApplicationLifeDetailsFragment>(main)
-        choose(life.binding.titleDropdown, 1)
-        life.binding.firstNamesInput.setText("Nomsa")
-        life.binding.surnameInput.setText("Demo")
-        StartedApp.tap(life.binding.dateOfBirthInput.editText)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
-            updateDate(1955, 5, 12); StartedApp.tap(getButton(android.content.DialogInterface.BUTTON_POSITIVE))
-        }
-        StartedApp.tap(life.binding.saveButton)
-        // Back on lives covered, the mother's card shows her name and Continue goes on.
+        giveDetails(main, parentCard, 1, "Nomsa", 1955)
+        // Back on lives covered, the mother's card shows her name; the quote asked cover for a spouse, so
+        // the customer's card is followed by one spouse slot (no child slot), and by no other once it is filled in.
         lives = shown<ApplicationLivesCoveredFragment>(main) { "Nomsa Demo" in StartedApp.texts(it.binding.parentsCardContainer) }
+        assertEquals(2, lives.binding.directFamilyCardContainer.childCount)
+        giveDetails(main, lives.binding.directFamilyCardContainer.getChildAt(1), 0, "Sizwe", 1982)
+        lives = shown<ApplicationLivesCoveredFragment>(main) { "Sizwe Demo" in StartedApp.texts(it.binding.directFamilyCardContainer) }
+        assertEquals(2, lives.binding.directFamilyCardContainer.childCount)
         StartedApp.tap(lives.binding.continueButton)
 
         // Beneficiaries: the mother, taken from the lives covered, with her cellphone number.
@@ -151,7 +162,13 @@ class FuneralQuoteScreenTest {
         StartedApp.until { BackendServer.state.demo.store["profile.funeralApplications"] != null }
         val stored = (BackendServer.state.demo.store["profile.funeralApplications"] as JsonArray).single().jsonObject
         assertEquals("FP200001", stored["policyNumber"]!!.jsonPrimitive.content)
-        assertEquals(listOf("Nomsa", "Thandi"), (stored["coveredMembers"] as JsonArray).map { it.jsonObject["personalInformation"]!!.jsonObject["firstName"]!!.jsonPrimitive.content })
+        val members = (stored["coveredMembers"] as JsonArray).map { it.jsonObject }
+        assertEquals(listOf("Nomsa", "Thandi"), members.map { it["personalInformation"]!!.jsonObject["firstName"]!!.jsonPrimitive.content })
+        // The application keeps the quoted cover (family, with the spouse) and the quoted total.
+        val quote = (BackendServer.state.demo.store["profile.funeralQuotes"] as JsonArray).single().jsonObject
+        assertEquals("Family", members[1]["coverOption"]!!.jsonObject["id"]!!.jsonPrimitive.content)
+        assertEquals(listOf("Sizwe"), (members[1]["relatedCoveredMembers"] as JsonArray).map { it.jsonObject["personalInformation"]!!.jsonObject["firstName"]!!.jsonPrimitive.content })
+        assertEquals(0, quote["totalPremium"]!!.jsonPrimitive.content.toBigDecimal().compareTo(stored["totalPremium"]!!.jsonPrimitive.content.toBigDecimal()))
         val mother = (stored["beneficiaries"] as JsonArray).single().jsonObject
         assertEquals("MOTHER", mother["relationshipType"]!!.jsonPrimitive.content)
         assertEquals("100", mother["percentage"]!!.jsonPrimitive.content)
