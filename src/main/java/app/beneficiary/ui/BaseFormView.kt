@@ -97,10 +97,14 @@ abstract class BaseFormView<out T, B : ViewBinding>(
             field.setText(field.text?.trim())
             val fieldValid = field.shouldShowError()
             valid = fieldValid && valid
-            field.setErrorVisible(!fieldValid)
+            field.showFieldError(!fieldValid)
         }
         return valid
     }
+
+    /** Shows (or clears) the error of this field, naming the field by its label. */
+    fun ValidatedTextField<*>.showFieldError(visible: Boolean) =
+        setErrorText(visible, context.getString(R.string.beneficiaryDetails_error_field, label ?: hint ?: ""))
 
     abstract fun buildDetails(baseDetails: Any?): T
 }

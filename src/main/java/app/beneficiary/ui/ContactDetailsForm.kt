@@ -1,5 +1,6 @@
 package app.beneficiary.ui
 
+import com.ralrerix.myoldmutual.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -88,12 +89,12 @@ class ContactDetailsForm(
                 emailInvalid && binding.phoneNumberInput.text.isNullOrBlank()
 
         if (binding.phoneNumberInput.text.isNullOrBlank() && binding.emailInput.text.isNullOrBlank()) {
-            binding.phoneNumberInput.setErrorSpace()
-            binding.emailInput.setErrorSpace()
+            binding.phoneNumberInput.setError(R.string.fenvirio_error_beneficiaryContactEmpty)
+            binding.emailInput.setError(R.string.fenvirio_error_beneficiaryContactEmpty)
         }
         else {
-            binding.phoneNumberInput.setErrorVisible(!phoneInvalid && (binding.emailInput.text.isNullOrBlank() || !binding.phoneNumberInput.text.isNullOrBlank()))
-            binding.emailInput.setErrorVisible(!emailInvalid && (binding.phoneNumberInput.text.isNullOrBlank() || !binding.emailInput.text.isNullOrBlank()))
+            binding.phoneNumberInput.showFieldError(!phoneInvalid && (binding.emailInput.text.isNullOrBlank() || !binding.phoneNumberInput.text.isNullOrBlank()))
+            binding.emailInput.showFieldError(!emailInvalid && (binding.phoneNumberInput.text.isNullOrBlank() || !binding.emailInput.text.isNullOrBlank()))
         }
 
         return validForm

@@ -143,10 +143,11 @@ class BeneficiariesScreensTest {
         StartedApp.tap(form.findViewById<RadioButton>(R.id.saIdRadio)!!)
         form.findViewById<OMEditText>(R.id.idNumberInput)!!.setText("9001014800086")
         form.findViewById<OMEditText>(R.id.phoneNumberInput)!!.setText("082 123 4567")
-        // Without a surname the form stays open.
+        // Without a surname the form stays open, the field saying what is wrong.
         StartedApp.tap(edit.binding.continueButton)
         StartedApp.idle()
         assertEquals(R.id.editBeneficiaryDetailsFragment, main.navController.currentDestination?.id)
+        assertEquals("Surname is missing or not valid.", form.findViewById<OMEditText>(R.id.surnameInput)!!.inputLayout.error.toString())
         form.findViewById<OMEditText>(R.id.surnameInput)!!.setText("Demo")
         StartedApp.tap(edit.binding.continueButton)
 
@@ -154,7 +155,10 @@ class BeneficiariesScreensTest {
         val summary = shown<BeneficiaryDetailsSummaryFragment>(main) { it.binding.cardContainer.childCount > 0 }
         assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("+27 82 123 4567"))
         StartedApp.tap(summary.binding.confirmButton)
-        StartedApp.tap(shown<PendingTransactionFragment>(main).binding.continueButton)
+        // The pending changes list the new person, without "No beneficiaries yet" beside her.
+        val pending = shown<PendingTransactionFragment>(main)
+        StartedApp.until { !pending.requireView().findViewById<View>(R.id.noBeneficiariesHeading)!!.isShown }
+        StartedApp.tap(pending.binding.continueButton)
 
         // The new person's row names the relationship; the only beneficiary takes the whole share; the
         // terms open on their own screen and are accepted there.
