@@ -138,6 +138,7 @@ class FuneralQuoteScreenTest {
         beneficiary.binding.cellphoneInput.setText("0827654321")
         StartedApp.tap(beneficiary.binding.saveButton)
         val listed = shown<ApplicationBeneficiariesFragment>(main) { it.binding.cardContainer.childCount > 0 }
+        StartedApp.until { !listed.binding.noBeneficiariesHeading.isShown }
         StartedApp.tap(listed.binding.continueButton)
 
         // Payment from a bank account.
