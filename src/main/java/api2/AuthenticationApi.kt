@@ -13,6 +13,7 @@ import com.ralrerix.core.authentication.model.InvalidationResponse
 import com.ralrerix.core.authentication.model.RefreshRequest
 import com.ralrerix.core.authentication.model.ResendOneTimePinRequest
 import com.ralrerix.core.authentication.model.ResendOneTimePinResponse
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -28,10 +29,12 @@ internal interface AuthenticationApi {
     suspend fun login(@Body request: AuthenticationRequest): Response<AuthenticationResponse>
 
     /**
-     * Refresh returns the same AuthenticationResponse type as login.
+     * Refresh returns the same AuthenticationResponse type as login. A call run on its caller's thread
+     * ([Call.execute]): the token authenticator waits for it on an HTTP thread that holds one of the client's
+     * per-host slots, so a refresh queued behind those slots would never run.
      */
     @POST("api/v2/authentication/token/refresh")
-    suspend fun refreshToken(@Body request: RefreshRequest): Response<AuthenticationResponse>
+    fun refreshToken(@Body request: RefreshRequest): Call<AuthenticationResponse>
 
     @POST("api/v2/authentication/token/invalidate")
     suspend fun invalidateToken(@Body request: InvalidationRequest): Response<InvalidationResponse>

@@ -12,6 +12,7 @@ import com.ralrerix.core.authentication.model.InvalidationResponse
 import com.ralrerix.core.authentication.model.OtpResponse
 import com.ralrerix.core.authentication.model.ResendOneTimePinRequest
 import com.ralrerix.core.authentication.model.ResendOneTimePinResponse
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.Header
@@ -40,12 +41,13 @@ internal interface AuthService {
 
     /**
      * Returns the core-model AuthenticationResponse, not the type that initiate and continue
-     * return.
+     * return. A call run on its caller's thread, as AuthenticationApi.refreshToken is (the token
+     * authenticator waits for it).
      */
     @POST("api/v2/authentication/token/refresh")
-    suspend fun refreshToken(
+    fun refreshToken(
         @Body request: TokenRefreshRequest
-    ): Response<com.ralrerix.core.authentication.model.AuthenticationResponse>
+    ): Call<com.ralrerix.core.authentication.model.AuthenticationResponse>
 
     @POST("api/v2/authentication/token/invalidate")
     suspend fun invalidateToken(@Body request: InvalidationRequest): Response<InvalidationResponse>

@@ -7,7 +7,9 @@ import app.result.Resource
 import com.ralrerix.authentication.models.AuthenticationVersion
 import com.ralrerix.authentication.models.AuthenticationSettings
 import com.ralrerix.authentication.models.TokenRefreshRequest
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
 
 internal suspend fun AuthViewModel.refreshTokenCoroutine(
@@ -16,7 +18,7 @@ internal suspend fun AuthViewModel.refreshTokenCoroutine(
 ) {
     // One version value is used for both the request and the saved settings, so they always match.
     val apiVersion = AuthenticationVersion.VERSION_2
-    val response = api.refreshToken(TokenRefreshRequest(refreshToken, apiVersion))
+    val response = withContext(Dispatchers.IO) { api.refreshToken(TokenRefreshRequest(refreshToken, apiVersion)).execute() }
     val resource = Resource(response)
 
     // Tokens are stored only when the response carried a value; the result is published below
