@@ -608,6 +608,9 @@ object AuthEndpoints : BackendServer.Part {
                     put("type", if ((body.string("identityType") ?: "RSA_ID") == "PASSPORT") "PASSPORT" else "ID")
                 }
             }
+            // A passport holder gives the gender and birth date an RSA ID number carries.
+            body.string("gender")?.let { put("gender", it) }
+            body.string("dateOfBirth")?.let { put("dateOfBirth", it) }
             put("gcsId", "GCS-$n")
             putJsonArray("offeredSolutions") { }
             put("isValidatedForRewards", false)

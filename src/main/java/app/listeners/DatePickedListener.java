@@ -44,7 +44,8 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
                 LocalDate localDate = applicationBeneficiaryDetailsFragment.dateOfBirth;
                 if (localDate != null) {
                     Localization beneficiaryLocalization = Localization.INSTANCE;
-                    format = localDate.format(Localization.getDateFormatter());
+                    // The beneficiary's field shows and checks the date as its screen fills it ("12 Jun 1955").
+                    format = localDate.format(Localization.dateFormatter());
                 }
                 validatedTextField.setText(format);
                 applicationBeneficiaryDetailsFragment.validateDateOfBirth();

@@ -36,8 +36,9 @@ object Localization {
     @JvmStatic
     fun dateFormatter(): DateTimeFormatter = formatter(DATE_FORMAT)
 
+    /** The date a person picks or types into a date field (dd/MM/yyyy), in the shape those fields' checks take. */
     @JvmStatic
-    fun getDateFormatter(): DateTimeFormatter = dateFormatter()
+    fun getDateFormatter(): DateTimeFormatter = shortDateFormatter()
 
     @JvmStatic
     fun shortDateFormatter(): DateTimeFormatter = formatter(SHORT_DATE_FORMAT)

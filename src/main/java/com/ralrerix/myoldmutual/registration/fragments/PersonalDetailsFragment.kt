@@ -114,12 +114,10 @@ class PersonalDetailsFragment : ThemedFragment(
                     PersonalDetailsStatus.State.INVALID_ID_TYPE ->
                         binding.idTypeDropdown.setError(
                             R.string.error_invalidIdType)
-                    // This state is only logged. gender is set solely by the radio listener, which
-                    // always yields FEMALE or MALE.
+                    // No gender chosen yet: the radio listener sets it only once one is tapped.
                     PersonalDetailsStatus.State.INVALID_GENDER ->
-                        Log.wtf(logTag,
-                            "Invalid gender was somehow passed to the " +
-                            "orchestrator.")
+                        showErrorWithDuration(this, R.string.error_invalidGender, BannerView.Longevity.LONG)
+                            .showBanner()
                     // Both ID fields get an error because only the one matching the selected type
                     // is visible.
                     PersonalDetailsStatus.State.INVALID_ID_NUMBER -> {

@@ -20,6 +20,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.textfield.TextInputLayout
+import com.ralrerix.myoldmutual.registration.model.IdType
+import com.ralrerix.myoldmutual.registration.model.NationalRegistrationType
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +35,11 @@ import testing.StartedApp
 import testing.StartedApp.find
 import java.time.Duration
 
-/** Registration through its screens from the login screen's Register button: personal details → credentials (its terms link: the terms accepted) → one-time PIN → registered → signed in (terms accepted) → home. */
+/**
+ * Registration through its screens from the login screen's Register button: personal details (a passport holder: country of issue,
+ * gender, birth date picked in the picker) → credentials (its terms link: the terms accepted) → one-time PIN → registered → signed in
+ * (terms accepted) → home.
+ */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationScreensTest {
 
@@ -61,7 +72,25 @@ class RegistrationScreensTest {
         StartedApp.until { idNumber.hasError() }
         assertFalse(passport.isShown)
         assertEquals(R.id.registrationPersonalDetailsFragment, nav.currentDestination?.id)
-        idNumber.setText("9001015009086")
+
+        // A passport holder instead: the passport number, the country that issued it, the birth date picked in the picker.
+        pick(idType, IdType.PASSPORT.ordinal)
+        assertFalse(idNumber.isShown)
+        passport.setText("ZW1234567")
+        val issuers = main.findViewById<OMDropDown>(R.id.countryOfIssueDropdown)!!
+        pick(issuers, (0 until issuers.adapter!!.count).first { (issuers.adapter!!.getItem(it) as NationalRegistrationType).countryCode == "ZW" })
+        StartedApp.tap(main.findViewById<OMEditText>(R.id.dateOfBirthInput)!!.editText)
+        StartedApp.until { main.supportFragmentManager.fragments.any { it is MaterialDatePicker<*> && it.view != null } }
+        val picker = main.supportFragmentManager.fragments.single { it is MaterialDatePicker<*> }
+        StartedApp.tap(picker.requireView().findViewById(com.google.android.material.R.id.mtrl_picker_header_toggle))
+        val typed = find<TextInputLayout>(picker.requireView()).single()
+        typed.editText!!.setText(LocalDate.of(1988, 9, 17).format(DateTimeFormatter.ofPattern(typed.placeholderText.toString().replace('m', 'M'))))
+        StartedApp.tap(picker.requireView().findViewById(com.google.android.material.R.id.confirm_button))
+        // No gender chosen yet: the stand-in refuses the details and the screen says why.
+        main.findViewById<View>(R.id.submitButton)!!.performClick()
+        StartedApp.until { main.getString(R.string.error_invalidGender) in StartedApp.texts(main.window.decorView) }
+        assertEquals(R.id.registrationPersonalDetailsFragment, nav.currentDestination?.id)
+        StartedApp.tap(main.findViewById(R.id.femaleButton))
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationCredentialsInputFragment }
 
@@ -83,10 +112,10 @@ class RegistrationScreensTest {
         find<OMEditText>(main.findViewById<PinInputView>(R.id.otpInput)!!).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
         StartedApp.until { nav.currentDestination?.id == R.id.loginFragment }
         val account = BackendServer.state.accounts.single { it.username == "ayandak1" }
-        // The RSA ID is stored as a South African ID.
+        // The passport is stored as issued by Zimbabwe, with the gender and birth date chosen.
         val document = account.customer["identityDocuments"]!!.jsonArray.single().jsonObject
-        assertEquals("\"ZA\"", document["nationality"].toString())
-        assertEquals("\"ID\"", document["type"].toString())
+        assertEquals(listOf("ZW1234567", "ZW", "PASSPORT"), listOf("identifier", "nationality", "type").map { document[it]!!.jsonPrimitive.content })
+        assertEquals(listOf("FEMALE", "1988-09-17"), listOf("gender", "dateOfBirth").map { account.customer[it]!!.jsonPrimitive.content })
 
         // The login screen carries the new customer's sign-in on (pairing, tokens, the terms accepted,
         // login data) to the home screen.
