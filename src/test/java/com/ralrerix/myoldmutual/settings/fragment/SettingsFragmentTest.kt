@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.settings.fragment
 
+import android.graphics.Rect
 import android.hardware.biometrics.BiometricManager
 import android.view.View
 import app.config.AppConfig
@@ -12,6 +13,7 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,7 @@ import testing.StartedApp
 
 /**
  * Settings after sign-in: change password keeps the password rules and saves the new one; each row opens its screen (change cellphone, linked
- * devices, external accounts through the budgeting terms check) and the biometrics switch is saved
+ * devices, external accounts through the budgeting terms check), which the phone's Back leaves, and the biometrics switch is saved
  * as the user's preference.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,10 +46,12 @@ class SettingsFragmentTest {
         openSettings(main)
         val nav = main.navController
 
+        // Each row opens its screen, and the phone's Back leaves it for Settings.
         fun opens(row: Int, screen: Int) {
             tapRow(main, row)
             StartedApp.until { nav.currentDestination?.id == screen }
-            nav.popBackStack()
+            StartedApp.idle()
+            main.onBackPressed()
             StartedApp.shown<SettingsFragment>(main)
         }
         opens(R.id.changePasswordButton, R.id.postloginUpdatePasswordFragment)
@@ -58,6 +62,8 @@ class SettingsFragmentTest {
 
         val switch = main.findViewById<View>(R.id.toggleBiometricsAuthSwitch)!!
         assertEquals(View.VISIBLE, switch.visibility)
+        // The switch is drawn in its row (it had no width beside an icon that took the whole row).
+        assertTrue(switch.findViewById<View>(R.id.itemSwitch)!!.getGlobalVisibleRect(Rect()))
         StartedApp.tap(switch.findViewById<View>(R.id.itemSwitch)!!)
         val dao = OMDatabase.instance!!.getStateDao()
         val digitalId = AppConfig.instance.source!!.digitalId
