@@ -193,11 +193,12 @@ object BackendServer {
         return params
     }
 
+    /** A repeated parameter (`offers=a&offers=b`) keeps every value, joined with commas. */
     private fun parseQuery(raw: String?): Map<String, String> =
-        raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+        raw.orEmpty().split('&').filter { it.isNotEmpty() }.map {
             val (k, v) = (it.split('=', limit = 2) + "")
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
-        }
+        }.groupBy({ it.first }, { it.second }).mapValues { it.value.joinToString(",") }
 
     // Replies
 

@@ -738,7 +738,8 @@ object HomeEndpoints : BackendServer.Part {
     )
 
     private fun personalizedSolution(category: String, products: List<CatalogProduct>, firstName: String) = buildJsonObject {
-        put("type", category)
+        // the app shows "type" as the solution's heading and title
+        put("type", CATEGORY_NAMES.getValue(category))
         put("description", "${CATEGORY_NAMES.getValue(category)} solutions picked for you")
         put("imageUrl", "https://media-gateway.example/solutions/$category.png")
         put("squareImageUrl", "https://media-gateway.example/solutions/${category}_square.png")

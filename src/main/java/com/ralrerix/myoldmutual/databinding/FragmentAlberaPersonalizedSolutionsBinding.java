@@ -159,9 +159,12 @@ public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBin
         break missingId;
       }
 
-      // rootLayout is the root itself and needs no lookup. A root that is not a ConstraintLayout
-      // throws ClassCastException here, before viewAllSolutions is checked.
-      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      // rootLayout sits inside the scrolling root.
+      id = R.id.rootLayout;
+      ConstraintLayout rootLayout = (ConstraintLayout)AppHelpers.findViewByIdRecursive(rootView, id);
+      if (rootLayout == null) {
+        break missingId;
+      }
 
       id = R.id.viewAllSolutions;
       TextView viewAllSolutions = (TextView)AppHelpers.findViewByIdRecursive(rootView, id);
@@ -175,8 +178,7 @@ public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBin
         break missingId;
       }
 
-      // rootView and rootLayout refer to the same view.
-      return new FragmentAlberaPersonalizedSolutionsBinding((ConstraintLayout) rootView,
+      return new FragmentAlberaPersonalizedSolutionsBinding(rootLayout,
           bottomPattern, cardCenterGuide, cardFlow, contentMarginLeft, contentMarginRight,
           imageOverlay, primarySolutionDescription, primarySolutionHeading, primarySolutionImage,
           rootLayout, viewAllSolutions, viewMoreButton);
