@@ -55,16 +55,18 @@ class ClaimDateOfLossTest {
         form.binding.dateOfLoss.setSelectedDate(LocalDate.now().minusDays(40))
         assertFalse(form.binding.continueButton.isEnabled)
         form.binding.dateOfLoss.setSelectedDate(LocalDate.now().minusDays(2))
-        // the person opens the claim-type list and taps "Home contents"
+        // the person opens the claim-type list and taps "Buildings"
         val list = form.binding.claimDropdown.editText as AutoCompleteTextView
-        val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == ClaimType.HOMECONTENT }
+        val index = (0 until list.adapter.count).first { list.adapter.getItem(it) == ClaimType.BUILDINGS }
         list.showDropDown()
         list.onItemClickListener.onItemClick(null, null, index, index.toLong())
-        assertEquals(ClaimType.HOMECONTENT, form.binding.claimDropdown.selectedItem)
+        assertEquals(ClaimType.BUILDINGS, form.binding.claimDropdown.selectedItem)
         form.binding.descriptionOfLoss.setText("Burst geyser flooded the lounge")
         tap(form.binding.continueButton)
 
         val upload = StartedApp.shown<InsureClaimsNotificationUploadImageFragment>(main)
+        // a Buildings claim asks for its damage photos only, not the motor ones
+        assertFalse(upload.binding.uploadButtonDriversLicence.root.isShown || upload.binding.uploadButtonLicenceDisk.root.isShown || upload.binding.uploadButtonOdometer.root.isShown)
         tap(upload.binding.uploadButtonVehicleDamage.getRoot())
         var sheet: androidx.fragment.app.Fragment? = null
         StartedApp.until {
@@ -85,7 +87,7 @@ class ClaimDateOfLossTest {
 
         StartedApp.until { BackendServer.state.demo.store["home.claimNotifications"] != null }
         val stored = (BackendServer.state.demo.store["home.claimNotifications"] as JsonArray).last().jsonObject
-        assertEquals("HOMECONTENT", stored["claimType"]!!.jsonPrimitive.content)
+        assertEquals("BUILDINGS", stored["claimType"]!!.jsonPrimitive.content)
         assertEquals(8, stored["damageImageCount"]!!.jsonPrimitive.content.toInt())
     }
 }
