@@ -61,7 +61,8 @@ class FullscreenVideoFragment : Fragment(R.layout.fragment_fullscreen_video) {
             requireContext(), video.url, video.title
         )
         MediaPlayerHelper.bindPlayerToView(binding.videoView, player) { exitFullscreen(this) }
-        MediaPlayerHelper.prepare(player) { LoaderHolder.hideLoader("Hiding loader") }
+        // prepare calls back on its own executor; the loader is a view, hidden on the main thread
+        MediaPlayerHelper.prepare(player) { mainHandler.post { LoaderHolder.hideLoader("Hiding loader") } }
     }
 
     companion object {

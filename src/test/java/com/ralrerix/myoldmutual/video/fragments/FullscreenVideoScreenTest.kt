@@ -2,6 +2,7 @@ package com.ralrerix.myoldmutual.video.fragments
 
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
 import androidx.media2.widget.VideoView
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.model.promotions.Video
@@ -13,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
 
-/** A promotion's video plays full screen without the app bar, in the sensor's orientation; back leaves it as it was. */
+/** A promotion's video plays full screen without the app bar or loader, in the sensor's orientation; back leaves it as it was. */
 @RunWith(RobolectricTestRunner::class)
 class FullscreenVideoScreenTest {
 
@@ -28,6 +29,8 @@ class FullscreenVideoScreenTest {
         main.navController.navigate(R.id.fullscreenVideoFragment, FullscreenVideoFragment.createArguments(video))
         StartedApp.idle()
         assertTrue(main.findViewById<VideoView>(R.id.videoView)!!.isShown)
+        // Once the player is prepared the loader goes and the window takes touches again.
+        StartedApp.until { !(main.findViewById<View>(R.id.omSpinner)!!.parent as View).isShown && main.window.attributes.flags and FLAG_NOT_TOUCHABLE == 0 }
         assertFalse(toolbar.isShown)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, main.requestedOrientation)
 
