@@ -117,7 +117,8 @@ internal class HomeOverviewFragment : SectionIntroFragment(
   }
 
   override fun applySectionHeight(height: Int) {
-    binding.snapshotContainer.layoutParams.height = height
+    // at least a section high; taller content (a small window) makes the page scroll
+    binding.snapshotContainer.minHeight = height
   }
 
   /**

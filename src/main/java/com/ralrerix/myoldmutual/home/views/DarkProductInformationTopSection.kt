@@ -94,11 +94,11 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
                 }
             }
 
+            // The buttons run in a row: each but the last keeps a gap at its end, all on one line.
             val buttonMargins = CardMargins(
-                top = containerPadding
+                end = containerPadding
             )
 
-            // For 3 buttons, indices 0 and 1 get the top margin and index 2 gets none.
             filteredButtons.forEachIndexed { i, button ->
                 val view = LayoutInflater.from(context).inflate(R.layout.view_top_section_button, binding.buttonsContainer, false).apply {
                     ViewTopSectionButtonBinding.bind(this).apply {
@@ -111,7 +111,6 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
 
                 binding.buttonsContainer?.addView(view)
 
-                // Every button except the last gets a top margin
                 (i < filteredButtons.lastIndex).takeIf { it }?.run {
                     applyResolvedMargins(
                         view.layoutParams, buttonMargins
@@ -119,6 +118,8 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
                 }
             }
 
+            // a single button an earlier contract showed is not drawn over the row
+            binding.mainButton.isVisible = false
             binding.buttonScrollView.visibility = View.VISIBLE
         }
         hasButtons = true
