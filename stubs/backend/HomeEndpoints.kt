@@ -617,13 +617,13 @@ object HomeEndpoints : BackendServer.Part {
             putJsonObject("extras") {
                 put("hasDocuments", isShortTerm)
                 putJsonArray("buttons") {
-                    // Insurance (short-term and funeral) is claimed on; an active investment plan is withdrawn from or cancelled.
+                    // Insurance (short-term and funeral) is claimed on; an active investment plan is withdrawn from, and cancelled where its group allows.
                     val plan = MoneyEndpoints.money(account).plans.firstOrNull { it.contractId == contract.str("contractId") }?.takeIf { it.policyStatus == "ACTIVE" }
                     val types = when {
                         category == "INSURE" -> listOf("CLAIM" to "Claim")
                         plan != null -> listOfNotNull(
                             ("WITHDRAW" to "Withdraw").takeIf { plan.allowable.any { it != MoneyEndpoints.PLAN_CANCELLATION } },
-                            "PLAN_CANCELLATION" to "Cancel plan",
+                            ("PLAN_CANCELLATION" to "Cancel plan").takeIf { MoneyEndpoints.PLAN_CANCELLATION in plan.allowable },
                         )
                         else -> emptyList()
                     }

@@ -86,8 +86,9 @@ object MoneyEndpoints : BackendServer.Part {
     ) {
         var policyStatus = "ACTIVE"
         val balance: BigDecimal get() = products.fold(BigDecimal.ZERO) { acc, p -> acc + p.balance }
+        /** Cancellation is offered only for the plan groups the app cancels (PolicyData.isTfsaOrTwoInOne). */
         val allowable: List<String>
-            get() = (products.flatMap { it.allowableTransactions } + PLAN_CANCELLATION).distinct()
+            get() = (products.flatMap { it.allowableTransactions } + listOfNotNull(PLAN_CANCELLATION.takeIf { policyGroup in listOf("TFSA", "TWO_IN_ONE") })).distinct()
     }
 
     class LifeCovered(val externalId: String, val firstName: String, val lastName: String, val idNumber: String,
@@ -502,7 +503,7 @@ object MoneyEndpoints : BackendServer.Part {
             val product = plan.products.firstOrNull { it.productId == item.str("productId") }
                 ?: throw BackendServer.BadRequest("Unknown product ${item.str("productId")}")
             val type = item.str("withdrawalType") ?: throw BackendServer.BadRequest("withdrawalType is required")
-            if (type != PLAN_CANCELLATION && type !in product.allowableTransactions)
+            if (if (type == PLAN_CANCELLATION) type !in plan.allowable else type !in product.allowableTransactions)
                 throw BackendServer.BadRequest("${product.name} does not allow $type")
             val amount = item.decimal("withdrawalAmount")
             val (min, max) = when (type) {
