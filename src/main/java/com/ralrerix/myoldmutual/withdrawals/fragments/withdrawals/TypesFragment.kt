@@ -173,6 +173,12 @@ class TypesFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_types) {
         }
     }
 
+    /** The banner belongs to this screen: leaving it takes the banner away (it covered the top of each later screen). */
+    override fun onDestroyView() {
+        hideDialog(gotItDialogId)
+        super.onDestroyView()
+    }
+
     /** The types chosen so far, as the Java row listener reads them. */
     fun getSelectedTypes(): List<WithdrawalType> = withdrawalTypes
 

@@ -70,6 +70,8 @@ class WithdrawalScreensTest {
         Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
         // The Retirement Annuity: one ceded product with one fund, so its cession letter is asked for.
         ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        StartedApp.until { "Withdraw" in StartedApp.texts(main.window.decorView) }
+        assertTrue("Cancel plan" !in StartedApp.texts(main.window.decorView)) // the app cancels only tax-free and two-in-one plans
         tapProductButton(main, "Withdraw")
         StartedApp.tap(shown<ImplicationsFragment>(main) { it.viewModel.withdrawalsLiveData.value?.value != null }.requireView().requireViewById(R.id.primaryButton))
         giveReasons(main)
@@ -146,8 +148,9 @@ class WithdrawalScreensTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.contractDetailFragment }
     }
 
-    /** Withdraw from the contract screen: reasons (none refused), type, plans (none refused), amount (too much refused),
-     *  an even split over the plan's funds, an existing bank account, terms and submit: stored with the amounts and account. */
+    /** Withdraw from both plans of the contract: reasons (none refused), type, plans (none refused), amounts (too much refused),
+     *  an even split over the savings portion's funds, the cash-out step (the tax-free portion matures within 3 months: no answer
+     *  refused, one answer taken), an existing bank account, terms and submit: stored with the amounts, answer and account. */
     @Test
     fun withdrawalIsSubmittedThroughItsScreens() {
         val main = StartedApp.signIn()
@@ -163,9 +166,10 @@ class WithdrawalScreensTest {
 
         val types = shown<TypesFragment>(main) { it.binding.withdrawalTypesContainer.childCount > 0 }
         find<CheckableTypeView>(types.binding.withdrawalTypesContainer).single { "Disinvestment" in StartedApp.texts(it) }.performClick() // withdraw, no loan
-        types.binding.continueButton.performClick()
+        StartedApp.tap(types.binding.continueButton)
 
         val plans = shown<PlanSelectionFragment>(main) { it.productViews.isNotEmpty() }
+        assertTrue("the types screen's banner is gone", StartedApp.texts(main.window.decorView).none { it.startsWith("A zero-interest loan") })
         val plansContinue = plans.requireView().requireViewById<View>(R.id.primaryButton)
         assertTrue(plans.productViews.all { v -> v.isChecked && find<android.widget.CompoundButton>(v).all { it.isChecked } }) // shown checked
         plans.productViews.forEach { it.performClick() } // both plans the types allow come checked: uncheck them
@@ -173,19 +177,33 @@ class WithdrawalScreensTest {
         StartedApp.idle()
         assertEquals(R.id.withdrawalPlanSelectionFragment, main.navController.currentDestination?.id)
         assertTrue(plans.requireView().requireViewById<View>(R.id.errorMessage).isShown)
-        plans.productViews.first().performClick() // the savings portion, two funds
-        plansContinue.performClick()
+        plans.productViews.forEach { StartedApp.tap(it) } // the savings (two funds) and tax-free portions
+        StartedApp.tap(plansContinue)
 
-        enterAmount(main, "99999")                   // more than the plan holds: refused
-        val split = shown<PlanSplitFragment>(main)
-        assertTrue(split.amountInputs.single().first.hasError())
+        val split = shown<PlanSplitFragment>(main) { it.amountInputs.size == 2 }
+        fun amounts(savings: String) {
+            split.amountInputs[0].first.setText(savings)
+            split.amountInputs[1].first.setText("640")
+            StartedApp.tap(split.binding.primaryButton)
+            StartedApp.idle()
+        }
+        amounts("99999")                   // more than the savings portion holds: refused
+        assertTrue(split.amountInputs[0].first.hasError())
         assertEquals(R.id.withdrawalPlanSplitFragment, main.navController.currentDestination?.id)
-        enterAmount(main, "1000")
+        amounts("2750")
         // The savings portion's two funds: the fund split opens (its total takes the one amount given) and splits evenly.
         val funds = shown<FundSplitFragment>(main) { it.binding.evenSplitRadioButton.isShown }
-        funds.binding.evenSplitRadioButton.performClick()
+        StartedApp.tap(funds.binding.evenSplitRadioButton)
         assertTrue(StartedApp.texts(funds.requireView()).any { it.startsWith("Total: R") })
         StartedApp.tap(funds.binding.primaryButton)
+        StartedApp.tap(shown<FundSplitFragment>(main) { it.planIndex == 1 }.binding.primaryButton) // the tax-free portion's one fund
+
+        val cashOut = shown<CashOutFragment>(main) { it.binding.maturityYes.isShown }
+        StartedApp.tap(cashOut.binding.primaryButton) // no answer: refused
+        StartedApp.idle()
+        assertTrue(cashOut.binding.maturityErrorMessage.isShown)
+        StartedApp.tap(cashOut.binding.maturityYes)
+        StartedApp.tap(cashOut.binding.primaryButton)
 
         val select = shown<SelectBankFragment>(main) { it.binding.bankAccountSelectionContainer.childCount > 0 }
         StartedApp.tap(select.binding.bankAccountSelectionContainer.getChildAt(1)) // Sample Savings Bank, 9876543210
@@ -195,9 +213,10 @@ class WithdrawalScreensTest {
         StartedApp.tap(confirm.binding.primaryButton)
         val transactions = MoneyEndpoints.money(BackendServer.state.demo).transactions
         StartedApp.until { transactions.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
-        val product = transactions.single()["products"]!!.jsonArray.single().jsonObject
-        assertEquals(1000.0, product["withdrawalAmount"]!!.jsonPrimitive.double, 0.0)
-        assertEquals(listOf(500.0, 500.0), product["funds"]!!.jsonArray.map { it.jsonObject["withdrawalAmount"]!!.jsonPrimitive.double })
+        val (savings, taxFree) = transactions.single()["products"]!!.jsonArray.map { it.jsonObject }
+        assertEquals(listOf(2750.0, 640.0), listOf(savings, taxFree).map { it["withdrawalAmount"]!!.jsonPrimitive.double })
+        assertEquals(listOf(1375.0, 1375.0), savings["funds"]!!.jsonArray.map { it.jsonObject["withdrawalAmount"]!!.jsonPrimitive.double })
+        assertEquals("true", taxFree["maturityOption"]!!.jsonPrimitive.content) // the cash-out answer
         assertEquals("9876543210", transactions.single()["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
     }
 
