@@ -39,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import testing.StartedApp
 import testing.StartedApp.shown
+import testing.StartedApp.find
+import android.widget.CompoundButton
 
 /** Funeral claim: lives covered → deceased-status check → bank account → death notice → terms → submit. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,11 +124,12 @@ class FuneralClaimJobTest {
         upload.binding.primaryButton.performClick()
 
         val confirm = shown<ConfirmationFragment>(main) { it.binding.contentContainer.childCount > 0 }
-        confirm.binding.termsAndConditionsCheckBox.setChecked(true)
-        confirm.binding.primaryButton.performClick()
-        StartedApp.until { confirm.submissionViewModel.submitResult.value != null }
-        assertTrue(confirm.submissionViewModel.submitResult.value!!.isSuccess)
-        val claim = MoneyEndpoints.money(BackendServer.state.demo).claims.single()["claimsRequest"]!!.jsonObject
+        StartedApp.tap(find<CompoundButton>(confirm.binding.termsAndConditionsCheckBox).single()) // the box; its words open the terms
+        StartedApp.tap(confirm.binding.primaryButton)
+        val claims = MoneyEndpoints.money(BackendServer.state.demo).claims
+        StartedApp.until { claims.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        assertTrue(StartedApp.texts(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).contains("Claim submitted")) // the result shown
+        val claim = claims.single()["claimsRequest"]!!.jsonObject
         assertEquals("1234567890", claim["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
     }
 
