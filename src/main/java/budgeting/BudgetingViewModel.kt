@@ -215,7 +215,7 @@ class BudgetingViewModel(application: Application) : BaseViewModel(application) 
 
     fun fetchCustomerProfile() {
         log("Getting budgeting customer profile...")
-        setLoading(customerProfile)
+        // The profile held stays until the new one arrives: its id is read meanwhile (MFA, polls).
         launch {
             val response = repository.getProfile()
             val result = ApiResult.parse(response)

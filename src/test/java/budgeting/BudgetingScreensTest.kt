@@ -2,6 +2,10 @@ package budgeting
 
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
+import com.ralrerix.myoldmutual.home.model.ProductCategory
 import android.widget.TextView
 import backend.BackendServer
 import backend.MoneyBudgetingEndpoints
@@ -58,6 +62,23 @@ class BudgetingScreensTest {
         main.onBackPressed()
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         StartedApp.until { main.banner.messageText?.toString() == "Your accounts were linked." }
+
+        // Its login changed from the account's contract screen (toolbar kebab → Change login details): the provider's form, sent as an update.
+        val root = main.window.decorView
+        StartedApp.tap(StartedApp.find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK })
+        StartedApp.until { StartedApp.find<ProductInfoCard>(root).any { it.contract.name == "Demo Bank cheque" } }
+        StartedApp.tap(StartedApp.find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" })
+        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment && "Demo Bank cheque" == main.toolbar.toolbar.title.toString() }
+        StartedApp.until { !main.budgetingPollService.isPolling() }
+        StartedApp.tap(root.findViewWithId(R.id.endButton))
+        StartedApp.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        StartedApp.tap(ShadowDialog.getLatestDialog().window!!.decorView.findViewWithId(R.id.changeLoginDetailsAction))
+        StartedApp.until { "Sign in to Demo Bank" == main.toolbar.toolbar.title.toString() }
+        login("demo", "Bank@123")
+        doneThenHome(R.id.budgetingContractDetailFragment)
+        StartedApp.until { "Demo Bank cheque" == main.toolbar.toolbar.title.toString() }
+        val update = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.single()
+        StartedApp.until { update.requestType == "UPDATE" && update.statusCode == MoneyBudgetingEndpoints.SUCCESS }
     }
 
     @Test
@@ -82,12 +103,15 @@ class BudgetingScreensTest {
         click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Sample Savings Bank" })
         login("demo", "Save@123")
         doneThenHome()
-        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) } }
-        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) }.window!!.decorView
-        all(mfa).filterIsInstance<EditText>().first { it.isShown }.setText(MoneyBudgetingEndpoints.MFA_PIN)
-        click(all(mfa).first { it is TextView && it.isShown && it.text.toString() == "Submit" })
+        // A PIN the provider refuses: Home says so, and its Try again leads to the provider's login once more.
+        answerMfa("12")
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verification failed" in texts(it.window!!.decorView) } }
+        click(all(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == "Try again" })
+        login("demo", "Save@123")
+        doneThenHome(R.id.homeFragment)
+        answerMfa(MoneyBudgetingEndpoints.MFA_PIN)
         // The PIN passed; home polls the login again until it is linked.
-        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.single()
+        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.last()
         StartedApp.until { login.mfaPassed && login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
         StartedApp.until { main.banner.messageText?.toString() == "Your accounts were linked." }
     }
@@ -95,6 +119,11 @@ class BudgetingScreensTest {
     @Test
     fun leavingTheProviderListWithNoLinkedAccountAsksWhenToRemindThenGoesHome() {
         providerListFromSettings()
+        // The toolbar's back arrow asks as Back does; Cancel stays on the list.
+        StartedApp.tap(StartedApp.find<ImageButton>(main.toolbar.toolbar).first())
+        StartedApp.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        click(all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.button_cancel) })
+        assertEquals(R.id.budgetingLinkServiceProvidersFragment, main.navController.currentDestination?.id)
         main.onBackPressed()
         StartedApp.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         val reminder = ShadowDialog.getLatestDialog().window!!.decorView
@@ -109,6 +138,14 @@ class BudgetingScreensTest {
         StartedApp.until { runBlocking(Dispatchers.IO) { dao.findCached(BackendServer.state.demo.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT) }?.reminderDate == LocalDate.now().plusDays(7) }
     }
 
+    /** Home's "Verify it's you" dialog, answered with [pin]. */
+    private fun answerMfa(pin: String) {
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) } }
+        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) }.window!!.decorView
+        all(mfa).filterIsInstance<EditText>().first { it.isShown }.setText(pin)
+        click(all(mfa).first { it is TextView && it.isShown && it.text.toString() == "Submit" })
+    }
+
     /** Fills the provider's login form and links; the login screen confirms it is linking (when the form takes the values). */
     private fun login(username: String, password: String, linked: Boolean = true) {
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLoginServiceProviderFragment }
@@ -119,13 +156,15 @@ class BudgetingScreensTest {
         val link = main.window.decorView.findViewWithId<View>(R.id.linkAccountButton)
         StartedApp.until { link.isEnabled }
         click(link)
-        if (linked) StartedApp.until { "Account linked" in texts() }
+        if (linked) StartedApp.until { main.getString(R.string.button_done) in texts() }
     }
 
-    /** The login screen's Done leads back to the provider list; leaving it (back) goes home, where the outcome shows. */
-    private fun doneThenHome() {
+    /** The login screen's Done leads back to the provider list (or [from]); leaving the list (back) goes home, where the outcome shows. */
+    private fun doneThenHome(from: Int = R.id.budgetingLinkServiceProvidersFragment) {
         click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.button_done) })
-        StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLinkServiceProvidersFragment }
+        StartedApp.until { main.navController.currentDestination?.id == from }
+        if (from != R.id.budgetingLinkServiceProvidersFragment) return
+        assertEquals("", main.toolbar.toolbar.title.toString())
         main.onBackPressed()
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
     }
@@ -145,6 +184,7 @@ class BudgetingScreensTest {
         click(main.window.decorView.findViewWithId(R.id.getStartedButton))
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLinkServiceProvidersFragment }
         StartedApp.until { "Demo Bank" in texts() }
+
     }
 
     private fun <T : View> View.findViewWithId(id: Int): T = all(this).first { it.id == id && it.isShown } as T

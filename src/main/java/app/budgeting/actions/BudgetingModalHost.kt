@@ -116,13 +116,12 @@ interface BudgetingModalHost : MessageHost {
                         )
                     ) }
                 }
-                // The result is handled right away; the button itself triggers the retry.
-                ErrorCategory.WRONG_CREDENTIALS -> {
+                // The press handles the result (closing the dialog and freeing the host for the
+                // next one, such as an MFA prompt), then retries.
+                ErrorCategory.WRONG_CREDENTIALS -> { {
                     handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
-                    // The host's retryAction is returned unwrapped, so the press runs only the
-                    // retry.
-                    retryAction
-                }
+                    retryAction()
+                } }
                 ErrorCategory.TECH_ERROR -> { {
                     handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,

@@ -128,6 +128,9 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
         // Dismisses a reminder dialog still open from an earlier submit.
         dialog?.let { it.alertDialog.dismiss() }
         activityViewModel.restoreToolbar(findNavController())
+        // Toolbar exit and system back both route through onSubmitClicked; set after the toolbar is
+        // bound again, which gives its arrow the plain navigate-up.
+        activityViewModel.exitAction = { onSubmitClicked() }
         backHandler.run {
             if (owner == null || owner == this@BudgetingLinkServiceProvidersFragment) remove()
         }
@@ -181,8 +184,6 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
             appbarVisible = true,
             scrollFlags = true
         )
-        // Toolbar exit and system back both route through onSubmitClicked.
-        activityViewModel.exitAction = { onSubmitClicked() }
         backHandler.addCallback(this) { onSubmitClicked() }
 
         binding.apply {

@@ -258,6 +258,13 @@ class BudgetingLoginServiceProviderFragment :
     override fun onResume() {
         super.onResume()
         ScreenTracker.trackCurrentScreen(this)
+        serviceProvider?.let { flowViewModel().setTitleText(getString(R.string.screenLabel_budgeting_login, it.name)) }
+    }
+
+    /** The toolbar title is this screen's alone: the screens after it (the list, Home, a contract) set none of their own. */
+    override fun onPause() {
+        super.onPause()
+        flowViewModel().setTitleText(null)
     }
 
     override fun onDestroyView() {

@@ -196,7 +196,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
             // The removal chain runs in this order: unlinkResult, then solutionRemoved
             // (ResultObservers), then removeState (ContractErrorObservers). Navigation happens
             // only at the last step.
-            contractDetailViewModel.removeSolution(solutionType, selectedAccountId)
+            contractDetailViewModel.removeSolution(solutionType, contractCard.linkedAccountId!!)
             ResultObservers().onFetchEnd()
         }
     }
@@ -295,10 +295,9 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
                 showErrorBanner(R.string.budgeting_banner_errorLinkingAccount)
             }
         } else {
-            // selectedAccountAction must already be set through setPendingState when a link
-            // succeeds, or this throws. Ordinal 1 starts refresh polling, 2 starts update polling,
-            // and any other ordinal does nothing.
-            when (selectedAccountAction!!.type.ordinal) {
+            // A result this screen did not start (no MFA answered here) is ignored. Ordinal 1
+            // starts refresh polling, 2 starts update polling, and any other ordinal does nothing.
+            when (selectedAccountAction?.type?.ordinal) {
                 1 -> pollService().startPolling(selectedAccountAction!!.accountId)
                 2 -> pollService().startUpdatePolling(selectedAccountAction!!.accountId)
             }
@@ -451,8 +450,10 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         snackbarId = null
 
         // The MFA observers are detached here because they are attached only when a poll asks for
-        // MFA.
+        // MFA; the account observers because onStart attaches them again, with the view of that
+        // start (this view may outlive the stop while its exit animation runs).
         MfaObservers().removeObservers()
+        AccountObservers().removeObservers()
         GlobalLoader.hide("Hiding loader")
     }
 
