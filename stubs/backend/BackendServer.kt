@@ -78,7 +78,7 @@ object BackendServer {
         val bearerToken: String? get() = header("Authorization")?.removePrefix("Bearer ")?.trim()?.takeIf { it.isNotEmpty() }
     }
 
-    class Reply(val status: Int, val body: JsonElement? = null, val headers: Map<String, String> = emptyMap())
+    class Reply(val status: Int, val body: JsonElement? = null, val headers: Map<String, String> = emptyMap(), val bytes: ByteArray? = null)
 
     /** Thrown by a handler to answer 400 with [message]. */
     class BadRequest(message: String) : RuntimeException(message)
@@ -175,8 +175,8 @@ object BackendServer {
         } catch (e: Exception) {
             error(500, e.toString())
         }
-        val bytes = reply.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() }
-        if (bytes != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.bytes ?: reply.body?.let { json.encodeToString(JsonElement.serializer(), it).toByteArray() }
+        if (reply.bytes == null && bytes != null) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         reply.headers.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
         exchange.sendResponseHeaders(reply.status, if (bytes == null || reply.status == 204) -1 else bytes.size.toLong())
         if (bytes != null && reply.status != 204) exchange.responseBody.use { it.write(bytes) }

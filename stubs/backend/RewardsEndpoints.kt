@@ -141,7 +141,7 @@ object RewardsEndpoints : BackendServer.Part {
                 val code = body.str("charityCode") ?: throw BadRequest("charityCode is required")
                 val charity = CHARITIES.firstOrNull { it.first == code } ?: return@registered error(404, "Unknown charity $code")
                 // "points" is the donation's whole cost; "quantity" is its rand amount.
-                spend(account, body.long("points"), "Donation: ${charity.second}", null)
+                spend(account, body.long("points"), "Donation: ${charity.second}", voucher = null)
             }
         })
         route("GET", "api/v2/rewards/spend/invest", authenticated { _, account ->
@@ -152,7 +152,7 @@ object RewardsEndpoints : BackendServer.Part {
                         account.contracts.forEach { contract ->
                             val id = contract.str("contractId") ?: ""
                             addJsonObject {
-                                put("name", contract.str("productName") ?: contract.str("productId") ?: "")
+                                put("name", productName(account, contract.str("productId")))
                                 put("maskedNumber", "****" + id.takeLast(4)); put("encryptedNumber", id)
                                 put("productCode", contract.str("productId") ?: "")
                                 put("randToPointsConversion", POINTS_PER_RAND); put("minRedemptionValue", BigDecimal(50)); put("maxRedemptionValue", BigDecimal(10000))
@@ -169,7 +169,7 @@ object RewardsEndpoints : BackendServer.Part {
                 val product = body.str("productCode") ?: throw BadRequest("productCode is required")
                 val target = body.str("encryptedAccountNumber") ?: throw BadRequest("encryptedAccountNumber is required")
                 if (account.contracts.none { it.str("contractId") == target }) return@registered error(404, "Unknown account")
-                spend(account, body.long("points"), "Invested in $product", null)
+                spend(account, body.long("points"), "Invested in ${productName(account, product)}", voucher = null)
             }
         })
         route("GET", "api/v2/rewards/spend/in-store", authenticated { _, account ->
@@ -210,7 +210,7 @@ object RewardsEndpoints : BackendServer.Part {
                     putJsonArray("promotions") {
                         PROMOTIONS.forEach { p ->
                             addJsonObject {
-                                put("title", p[1]); put("offerCode", p[0]); put("imageUrl", "")
+                                put("title", p[1]); put("offerCode", p[0]); put("imageUrl", "${BackendServer.baseUrl}media/rewards/promotions/${p[0]}.png")
                                 put("hasOptIn", p[3] == "true" && p[0] !in accepted); put("promotionType", p[2])
                             }
                         }
@@ -218,6 +218,18 @@ object RewardsEndpoints : BackendServer.Part {
                 })
             }
         })
+        // Each promotion's card image: a plain placeholder, one colour a promotion, with a white disc.
+        route("GET", "media/rewards/promotions/{image}") { request ->
+            val index = PROMOTIONS.indexOfFirst { "${it[0]}.png" == request.path("image") }
+            if (index < 0) return@route error(404, "Unknown image")
+            val image = java.awt.image.BufferedImage(400, 200, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            with(image.createGraphics()) {
+                color = java.awt.Color(listOf(0x00875A, 0xC0235F, 0x1E5AA8)[index % 3]); fillRect(0, 0, 400, 200)
+                color = java.awt.Color.WHITE; fillOval(150, 50, 100, 100); dispose()
+            }
+            val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+            Reply(200, headers = mapOf("Content-Type" to "image/png"), bytes = png)
+        }
         route("GET", "api/v2/rewards/promotions/{offerCode}", authenticated { request, account ->
             registered(account) {
                 val promotion = PROMOTIONS.firstOrNull { it[0] == request.path("offerCode") }
@@ -335,7 +347,7 @@ object RewardsEndpoints : BackendServer.Part {
                 }
             }
         }
-        put("voucherButtonText", "View voucher")
+        put("voucherButtonText", "Claim reward")
         put("cellphoneNumberValidationNote", "Enter a South African cellphone number")
     }
 
@@ -435,16 +447,18 @@ object RewardsEndpoints : BackendServer.Part {
             ?: rands?.takeIf { it.signum() > 0 }?.multiply(POINTS_PER_RAND)?.setScale(0, RoundingMode.CEILING)?.toLong()
             ?: throw BadRequest("monetaryValue is required for ${product.code}")
         val partnerName = PARTNERS.firstOrNull { it[0] == product.partner }?.get(1) ?: product.partner
-        return spend(account, points, "${product.title} ($partnerName)") { storeVoucher(account, partnerName, product.title, rands ?: rands(points)) }
+        // A partner's voucher is a WiGroup voucher (kept in the wallet, shown by its QR code); airtime and data are sent to the number.
+        val group = when (product.category) { "AIRTIME" -> "Airtime"; "DATA_BUNDLE" -> "Data"; else -> "WI_GROUP" }
+        return spend(account, points, "${product.title} ($partnerName)", group) { storeVoucher(account, partnerName, product.title, rands ?: rands(points)) }
     }
 
     /** Lowers the balance by [points] when it covers them, records the spend and stores its voucher. */
-    private fun spend(account: BackendState.Account, points: Long, description: String, voucher: (() -> JsonObject)?): Reply {
+    private fun spend(account: BackendState.Account, points: Long, description: String, group: String = "OTHER", voucher: (() -> JsonObject)?): Reply {
         if (points <= 0) throw BadRequest("points must be positive")
         if (points > balance(account)) return Reply(400, redemptionError("TRN_NOT_ENOUGH_POINTS", "You don't have enough points"))
         addTransaction(account, -points, description)
         val stored = voucher?.invoke()
-        return ok(redemptionSuccess(account, stored, if (stored != null) "PARTNER_SHOPPING" else "OTHER"))
+        return ok(redemptionSuccess(account, stored, group))
     }
 
     private fun redemptionSuccess(account: BackendState.Account, voucher: JsonObject?, group: String) = buildJsonObject {
@@ -502,6 +516,10 @@ object RewardsEndpoints : BackendServer.Part {
     }
 
     private fun claimed(account: BackendState.Account): List<String> = (account.store[CLAIMED] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.orEmpty()
+
+    /** The name of the customer's product [productId], as home lists it. */
+    private fun productName(account: BackendState.Account, productId: String?): String =
+        account.products.firstOrNull { it.str("productId") == productId }?.str("name") ?: productId.orEmpty()
 
     private fun acceptedPromotions(account: BackendState.Account): List<String> =
         (account.store[ACCEPTED] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.contentOrNull }.orEmpty()

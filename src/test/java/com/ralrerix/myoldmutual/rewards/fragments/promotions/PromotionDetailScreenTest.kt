@@ -1,6 +1,8 @@
 package com.ralrerix.myoldmutual.rewards.fragments.promotions
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.widget.ImageView
 import backend.BackendServer
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.MainActivity
@@ -13,7 +15,7 @@ import rewards.RewardsPath
 import testing.StartedApp
 
 /**
- * A promotion from the dashboard's promotions card: the earn promotion's Opt in is stored by the stand-in; the spend
+ * A promotion from the dashboard's promotions card, each card showing its picture: the earn promotion's Opt in is stored by the stand-in; the spend
  * promotion offers no opt-in, and its call to action opens its spend flow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +29,8 @@ class PromotionDetailScreenTest {
         // The dashboard's promotions card lists the earn promotion, then the spend one.
         val cards = { StartedApp.find<MaterialCardView>(main.findViewById<View>(R.id.promotionsView)!!.findViewById<View>(R.id.scrollViewRoot)!!) }
         StartedApp.until { cards().size == 2 }
+        // Each card shows its own picture from the stand-in (400 x 200), not the placeholder.
+        StartedApp.until { cards().all { (it.findViewById<ImageView>(R.id.image)!!.drawable as? BitmapDrawable)?.bitmap?.width == 400 } }
         StartedApp.tap(cards()[0])
         at(main, R.id.rewardsPromotionDetailFragment)
         StartedApp.tap(main.findViewById(R.id.optInButton))
