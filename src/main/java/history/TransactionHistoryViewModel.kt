@@ -20,6 +20,9 @@ class TransactionHistoryViewModel(application: Application) : BaseViewModel(appl
 
     fun currentResult(): Resource<TransactionHistory> = transactionHistoryResult.value ?: Resource()
 
+    /** Fetches the history again, as after a redemption. */
+    fun refresh() = getTransactionHistory()
+
     fun getTransactionHistory() {
         updateValue(state, LoadState.FETCHING)
         launch {

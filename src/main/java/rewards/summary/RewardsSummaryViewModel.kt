@@ -1,9 +1,9 @@
 package rewards.summary
 
-import rewards.viewmodel.RewardsViewModel
+import history.TransactionHistoryViewModel
 
 /**
- * The rewards summary (landing, snapshot and balance) is held by the activity's [RewardsViewModel];
- * refresh reloads it.
+ * The rewards summary that a redemption re-fetches: the points history (the dashboard's summary card, the history
+ * screen and its points spent), held by the activity's [TransactionHistoryViewModel]; refresh reloads it.
  */
-typealias RewardsSummaryViewModel = RewardsViewModel
+typealias RewardsSummaryViewModel = TransactionHistoryViewModel
