@@ -158,6 +158,8 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
         super.onStart()
         trackScreen(this)
         productsViewModel.setToolbarVisible(true)
+        // No spend flow's title is left behind on the dashboard.
+        productsViewModel.setTitleText(null)
         productsViewModel.updateMenuVisibility(navigatedFromNavbar, false)
 
         if (navigatedFromRegistration) {

@@ -98,6 +98,8 @@ class TransactionHistoryFragment :
         getToolbarController().apply {
             applyStyling(ThemeMode.LIGHT, true)
             updateMenuVisibility(false, false)
+            // No spend flow's title is left behind on the history.
+            setTitleText(null)
         }
         binding.filterSpinner.also {
             // UNKNOWN is never offered as a filter, and categories with a null label are dropped.

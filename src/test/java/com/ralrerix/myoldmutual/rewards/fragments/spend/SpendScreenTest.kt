@@ -1,12 +1,15 @@
 package com.ralrerix.myoldmutual.rewards.fragments.spend
 
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
-import backend.BackendServer
 import app.ui.cards.DrilldownCardView
 import com.google.android.material.card.MaterialCardView
+import com.ralrerix.commonui.view.GradientSlabView
 import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.view.PromptedSpinner
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.views.QRCodeView
@@ -24,8 +27,9 @@ import testing.StartedApp
 /**
  * Spending points from the dashboard's Spend button: airtime, a donation and an investment each end on the spend
  * confirmation, whose redemption lowers the stand-in's balance (1 500 to start, 10 points a rand) shown back on the
- * dashboard; a bought voucher is stored in the stand-in's wallet; too many points are refused on the form; the
- * in-store code is generated from what is left.
+ * dashboard, and whose result says what was spent in rand; the donation shows in the history; a bought voucher shows
+ * in the dashboard's wallet card; too many points and a bad number are refused on the form; the in-store code is
+ * generated from what is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpendScreenTest {
@@ -52,11 +56,15 @@ class SpendScreenTest {
         StartedApp.idle()
     }
 
-    /** Confirms, waits for the success modal, and takes its Done back to the dashboard, which shows the stand-in's new [balance]. */
-    private fun confirm(balance: String, heading: Int = R.string.rewards_successModal_heading) {
+    /**
+     * Confirms, waits for the success modal (which [says] what was spent, in rand), and takes its Done back to the
+     * dashboard, which shows the stand-in's new [balance].
+     */
+    private fun confirm(balance: String, heading: Int, says: String) {
         at(R.id.rewardsSpendConfirmationFragment)
         StartedApp.tap(view<View>(R.id.continueButton))
         StartedApp.until { main.getString(heading) in StartedApp.texts(main.window.decorView) }
+        assertTrue(StartedApp.texts(main.window.decorView).any { says in it })
         RewardsPath.tapText(main, main.getString(R.string.button_done))
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && balance in StartedApp.texts(main.window.decorView) }
     }
@@ -75,14 +83,18 @@ class SpendScreenTest {
         main = RewardsPath.dashboard()
         pickOffering("Airtime")
         at(R.id.rewardsPrepaidPurchaseDetailsFragment)
-        // R200 is 2 000 points, more than the 1 500 held: the form does not let it through.
+        // R200 is 2 000 points, more than the 1 500 held, and 12345 is no cellphone number: the form lets neither through.
         view<OMEditText>(R.id.cellphoneNumberInput).setText("0821234567")
         view<OMEditText>(R.id.amount).setText("200")
         StartedApp.idle()
         assertFalse(view<View>(R.id.submitButton).isEnabled)
+        view<OMEditText>(R.id.amount).setText("50")
+        view<OMEditText>(R.id.cellphoneNumberInput).setText("12345")
+        StartedApp.idle()
+        assertFalse(view<View>(R.id.submitButton).isEnabled)
         // R50 of airtime is 500 points.
-        submit("50")
-        confirm("1 000")
+        submit("50", "0821234567")
+        confirm("1 000", R.string.rewards_successModal_heading, "You bought R50.00 of Net One airtime")
 
         // After the airtime, the 1GB data bundle is 800 points.
         pickOffering("Data")
@@ -91,7 +103,7 @@ class SpendScreenTest {
         StartedApp.tap(views<PurchaseItemView>().single { it.itemName.toString() == "1GB data" })
         at(R.id.rewardsPrepaidPurchaseDetailsFragment)
         submit(null, "0821234567")
-        confirm("200")
+        confirm("200", R.string.rewards_successModal_heading, "You bought Net One 1GB data")
     }
 
     @Test
@@ -103,7 +115,18 @@ class SpendScreenTest {
         at(R.id.rewardsDonatePointsDetailsFragment)
         // R10 to a charity is 100 points.
         submit("10")
-        confirm("1 400", R.string.rewards_successModal_heading_donation)
+        confirm("1 400", R.string.rewards_successModal_heading_donation, "You donated R10.00 to Reading for schools")
+        // The history, fetched again after the donation, lists it, and its "Points spent" are the 100.
+        StartedApp.tap(view<View>(R.id.transactionHistorySummaryView).findViewById(R.id.viewMoreButton))
+        at(R.id.rewardsTransactionHistoryFragment)
+        StartedApp.until { "Donation: Reading for schools" in StartedApp.texts(main.window.decorView) }
+        val filter = view<PromptedSpinner>(R.id.filterSpinner)
+        // The filter takes a choice that follows a touch on it.
+        filter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        filter.setSelection((0 until filter.count).first { filter.getItemAtPosition(it) == "Points spent" })
+        StartedApp.until { view<GradientSlabView>(R.id.pointsBalance).value.toString() == "100" }
+        // The toolbar's back arrow leads back to the dashboard.
+        StartedApp.tap(StartedApp.find<ImageButton>(view(R.id.materialToolbar)).first())
 
         // A R50 coffee voucher is 500 points, shown off the dashboard's balance.
         spend("Vouchers")
@@ -117,9 +140,9 @@ class SpendScreenTest {
         RewardsPath.tapText(main, "R50 coffee voucher")
         at(R.id.rewardsBuyVoucherDetailsFragment)
         submit(null)
-        confirm("900", R.string.rewards_successModal_heading_voucher)
-        // The voucher bought is stored in the stand-in's wallet.
-        assertTrue("R50 coffee voucher" in BackendServer.state.demo.store["rewards.wallet"].toString())
+        confirm("900", R.string.rewards_successModal_heading_voucher, "Your Bean There Coffee voucher (R50 coffee voucher) is ready")
+        // The voucher bought shows in the dashboard's wallet card.
+        StartedApp.until { "R50 coffee voucher" in StartedApp.texts(view(R.id.walletCard)) }
 
         spend("Invest")
         StartedApp.until { views<DrilldownCardView>().isNotEmpty() }
@@ -127,7 +150,7 @@ class SpendScreenTest {
         at(R.id.rewardsInvestPointsFragment)
         // R50 into the investment is 500 points.
         submit("50")
-        confirm("400", R.string.rewards_successModal_heading_investment)
+        confirm("400", R.string.rewards_successModal_heading_investment, "You invested R50.00 in Flexible Savings Plan")
 
         spend("Spend in store")
         StartedApp.until { hasText(R.string.button_rewards_spendInStore_generateCode) }

@@ -12,6 +12,7 @@ import app.dialogs.ClickDispatcher as InvestPointsSubmitListener
 import rewards.balance.PointsBalance
 import app.rewards.clicks.SpendAmountBaseFragment
 import app.rewards.redeem.InvestPointsSpendViewModel
+import app.fragment.ext.getProductsViewModel
 
 
 class InvestPointsFragment :
@@ -67,6 +68,11 @@ class InvestPointsFragment :
      * so both screens share its state.
      */
     override val stateHolder: InvestPointsSpendViewModel get() = investPointsViewModel
+
+    override fun configureToolbar() = super.configureToolbar().also {
+        // The investment's own title (its spend session starts only on submit).
+        getProductsViewModel().setTitleRes(R.string.screenLabel_rewards_investPoints)
+    }
 
     override fun setSubmitEnabled(isValid: Boolean) {
         binding.submitButton.isEnabled = isValid
