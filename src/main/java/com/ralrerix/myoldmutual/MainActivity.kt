@@ -11,6 +11,7 @@ import android.os.CountDownTimer
 import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
+import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -77,6 +78,11 @@ class MainActivity : BannerActivity() {
   var approvalTimer: CountDownTimer? = null
   val swipeLayout = BackPressHandler(1)
   private var lastBackPressTime: Long = System.currentTimeMillis()
+  // Back through the dispatcher (the system's Back gesture) takes the Back key's path below: the child fragment
+  // manager's own handling popped the screen without telling the NavController, so the destination stayed put.
+  private val backCallback = object : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() = onBackPressed()
+  }
   lateinit var budgetingPollService: BudgetingPollService
   var maintenanceSchedule: MaintenanceSchedule? = null
   private inner class UiSessionListener : AppConfig.UiUpdateListener {
@@ -267,7 +273,9 @@ class MainActivity : BannerActivity() {
       // Back pops the navigation stack itself: with fragment 1.5.5 the fragment manager's own Back
       // handling never tells navigation 2.7's NavController, so the destination stayed put.
       if (!handled && !(navController.previousBackStackEntry != null && navController.popBackStack())) {
+        backCallback.isEnabled = false
         super.onBackPressed()
+        backCallback.isEnabled = true
       }
     }
     lastBackPressTime = System.currentTimeMillis()
@@ -332,6 +340,7 @@ class MainActivity : BannerActivity() {
     val host = supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     navController = host.navController
     sideDrawer = NavigationDrawerController(navController, binding.sideDrawerLayout)
+    onBackPressedDispatcher.addCallback(this, backCallback)
     sideDrawer.applyRemoteConfig(remoteConfig)
     sideDrawer.surveySelector = { type, questionId, userId ->
       when (type.ordinal) {

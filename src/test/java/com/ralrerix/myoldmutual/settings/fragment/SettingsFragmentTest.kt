@@ -51,7 +51,8 @@ class SettingsFragmentTest {
             tapRow(main, row)
             StartedApp.until { nav.currentDestination?.id == screen }
             StartedApp.idle()
-            main.onBackPressed()
+            main.onBackPressedDispatcher.onBackPressed()
+            StartedApp.until { nav.currentDestination?.id == R.id.settingsFragment }
             StartedApp.shown<SettingsFragment>(main)
         }
         opens(R.id.changePasswordButton, R.id.postloginUpdatePasswordFragment)
