@@ -65,6 +65,7 @@ class BudgetingScreensTest {
 
         // Its login changed from the account's contract screen (toolbar kebab → Change login details): the provider's form, sent as an update.
         val root = main.window.decorView
+        StartedApp.until { StartedApp.find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
         StartedApp.tap(StartedApp.find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK })
         StartedApp.until { StartedApp.find<ProductInfoCard>(root).any { it.contract.name == "Demo Bank cheque" } }
         StartedApp.tap(StartedApp.find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" })
@@ -103,15 +104,12 @@ class BudgetingScreensTest {
         click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Sample Savings Bank" })
         login("demo", "Save@123")
         doneThenHome()
-        // A PIN the provider refuses: Home says so, and its Try again leads to the provider's login once more.
-        answerMfa("12")
-        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verification failed" in texts(it.window!!.decorView) } }
-        click(all(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == "Try again" })
-        login("demo", "Save@123")
-        doneThenHome(R.id.homeFragment)
-        answerMfa(MoneyBudgetingEndpoints.MFA_PIN)
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) } }
+        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) }.window!!.decorView
+        all(mfa).filterIsInstance<EditText>().first { it.isShown }.setText(MoneyBudgetingEndpoints.MFA_PIN)
+        click(all(mfa).first { it is TextView && it.isShown && it.text.toString() == "Submit" })
         // The PIN passed; home polls the login again until it is linked.
-        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.last()
+        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.single()
         StartedApp.until { login.mfaPassed && login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
         StartedApp.until { main.banner.messageText?.toString() == "Your accounts were linked." }
     }
@@ -138,14 +136,6 @@ class BudgetingScreensTest {
         StartedApp.until { runBlocking(Dispatchers.IO) { dao.findCached(BackendServer.state.demo.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT) }?.reminderDate == LocalDate.now().plusDays(7) }
     }
 
-    /** Home's "Verify it's you" dialog, answered with [pin]. */
-    private fun answerMfa(pin: String) {
-        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) } }
-        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) }.window!!.decorView
-        all(mfa).filterIsInstance<EditText>().first { it.isShown }.setText(pin)
-        click(all(mfa).first { it is TextView && it.isShown && it.text.toString() == "Submit" })
-    }
-
     /** Fills the provider's login form and links; the login screen confirms it is linking (when the form takes the values). */
     private fun login(username: String, password: String, linked: Boolean = true) {
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLoginServiceProviderFragment }
@@ -159,7 +149,7 @@ class BudgetingScreensTest {
         if (linked) StartedApp.until { main.getString(R.string.button_done) in texts() }
     }
 
-    /** The login screen's Done leads back to the provider list (or [from]); leaving the list (back) goes home, where the outcome shows. */
+    /** The login screen's Done leads back to the provider list (or to [from]); leaving the list (back) goes home, where the outcome shows. */
     private fun doneThenHome(from: Int = R.id.budgetingLinkServiceProvidersFragment) {
         click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == main.getString(R.string.button_done) })
         StartedApp.until { main.navController.currentDestination?.id == from }

@@ -189,9 +189,12 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
 
         this.listener = listener
 
-        if (pendingEvents.isNotEmpty())
-            // The listener receives a copy. pendingEvents keeps its contents.
+        if (pendingEvents.isNotEmpty()) {
+            // Handed over once: kept, they came again at each later listener (an old outcome's
+            // dialog shown again, holding back the next MFA prompt).
             listener.onPollEvents(pendingEvents.toMutableList())
+            pendingEvents.clear()
+        }
     }
 
     /**

@@ -390,6 +390,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                 AccountStatus.RequestType.UPDATE -> budgetingPollService.enqueueUpdate(pendingState!!.accountLoginId)
                 AccountStatus.RequestType.UNKNOWN, null -> Unit
             }
+            // Taken once: the result stays in its LiveData and comes again at each start of Home,
+            // which would queue this login again (its outcome dialog then held back the next MFA prompt).
+            pendingState = null
         }
     }
 
