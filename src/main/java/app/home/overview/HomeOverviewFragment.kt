@@ -93,8 +93,8 @@ internal class HomeOverviewFragment : SectionIntroFragment(
     val context = requireContext()
     cardMargins = CardMargins(
       DimensionConverter.toPixels(context, -1),
-      DimensionConverter.toPixels(context, R.dimen.margin_small),
       DimensionConverter.toPixels(context, -1),
+      DimensionConverter.toPixels(context, R.dimen.margin_small),
       DimensionConverter.toPixels(context, -1),
     )
     binding.nudgeCard.isVisible = false
