@@ -1,6 +1,8 @@
 package com.ralrerix.myoldmutual.garlato.fragments
 
+import android.view.MotionEvent
 import android.view.View
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.config.AppConfig
@@ -76,9 +78,9 @@ class SignOutSurveyScreenTest {
         val screen = shown<GarlaToFragment>(main)
         val rating = (screen.answerView as RatingAnswerView).bindingOf().effortRatingBar
 
-        rating.rating = 2f
+        tapStar(rating, 2)
         assertFalse(screen.binding.submitButton.isEnabled)
-        rating.rating = 4f
+        tapStar(rating, 4)
         assertTrue(screen.binding.submitButton.isEnabled)
         StartedApp.tap(screen.binding.submitButton)
 
@@ -86,6 +88,14 @@ class SignOutSurveyScreenTest {
         val answer = (BackendServer.state.demo.store["profile.surveyAnswers"] as JsonArray).single().jsonObject
         assertEquals("TE_CONTACT_US", answer["questionId"]!!.jsonPrimitive.content)
         assertEquals("4.0", answer["answer"]!!.jsonPrimitive.content)
+    }
+
+    /** Taps the middle of the given star (1 to 5) as a finger would. */
+    private fun tapStar(bar: RatingBar, star: Int) {
+        StartedApp.until { bar.isShown && bar.width > 0 }
+        val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (star - 0.5f) / bar.numStars
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+        StartedApp.idle()
     }
 
     /** Signs in a customer who first signed in 40 days ago (past the default 30) and waits for Home to load the survey's questions. */
