@@ -2,6 +2,7 @@ package com.ralrerix.myoldmutual.renmelix.fragments
 
 import android.view.View
 import android.widget.CheckBox
+import app.listeners.ValidatedTextField
 import backend.BackendServer
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.SeparableCheckBox
@@ -50,8 +51,12 @@ class RenmeLixScreenTest {
 
     private fun pick(dropDown: OMDropDown, item: Any) {
         val position = (0 until dropDown.adapter!!.count).first { dropDown.adapter!!.getItem(it) == item }
-        dropDown.editText.apply { showDropDown(); StartedApp.idle(); listSelection = position; performCompletion() }
+        // The list opens; the person taps the item's row (in touch mode a list has no selection to complete).
+        dropDown.editText.apply { showDropDown(); StartedApp.idle(); onItemClickListener.onItemClick(null, null, position, position.toLong()); dismissDropDown() }
     }
+
+    /** The shown field whose label reads [label]. */
+    private fun labelled(root: View, label: Int) = find<ValidatedTextField<*>>(root).single { it.isShown && it.hint == root.context.getString(label) }
 
     private fun tick(box: SeparableCheckBox) = StartedApp.tap(box.findViewById<CheckBox>(R.id.checkboxBox)!!)
 
@@ -62,18 +67,19 @@ class RenmeLixScreenTest {
         val callMeBack = shown<SubmitRenmeLixFragment>(main)
         assertTrue(texts(callMeBack.view!!).none { "loan" in it })
         // An empty form is refused on screen (a signed-in customer's name is prefilled and hidden).
-        callMeBack.binding.cellphoneNumberInput.setText("")
+        val cellphone = labelled(callMeBack.view!!, R.string.renmeLix_loans_cellphone_hint)
+        cellphone.setText("")
         if (callMeBack.binding.termsCheckBox.isShown) tick(callMeBack.binding.termsCheckBox)
         StartedApp.tap(callMeBack.binding.submitButton)
         StartedApp.idle()
-        assertEquals(main.getString(R.string.error_invalid_cellphone_number), callMeBack.binding.cellphoneNumberInput.inputLayout.error?.toString())
+        assertEquals(main.getString(R.string.error_invalid_cellphone_number), cellphone.inputLayout.error?.toString())
         assertNull(BackendServer.state.demo.store["profile.callBacks"])
 
         if (callMeBack.binding.firstNameInput.isShown) {
-            callMeBack.binding.firstNameInput.setText("Thandi")
-            callMeBack.binding.surnameInput.setText("Demo")
+            labelled(callMeBack.view!!, R.string.renmeLix_loans_firstName_hint).setText("Thandi")
+            labelled(callMeBack.view!!, R.string.renmeLix_loans_surname_hint).setText("Demo")
         }
-        callMeBack.binding.cellphoneNumberInput.setText("0821234567")
+        cellphone.setText("0821234567")
         assertTrue(callMeBack.binding.submitButton.isEnabled)
         StartedApp.tap(callMeBack.binding.submitButton)
         StartedApp.until { BackendServer.state.demo.store["profile.callBacks"] != null }
@@ -88,8 +94,8 @@ class RenmeLixScreenTest {
         val loans = shown<OmfRenmeLixLoansFragment>(main)
         // The customer's name, ID number and cellphone are filled in; the rest is the customer's choice.
         assertEquals("Thandi", loans.binding.firstNameInput.text.toString())
-        pick(loans.binding.employmentTypeDropdown, EmploymentType.PERMANENT)
-        pick(loans.binding.wageDropdown, WageFrequency.MONTHLY)
+        pick(labelled(loans.view!!, R.string.omfRenmeLix_hint_employmentType) as OMDropDown, EmploymentType.PERMANENT)
+        pick(labelled(loans.view!!, R.string.omfRenmeLix_hint_wageFrequency) as OMDropDown, WageFrequency.MONTHLY)
         StartedApp.tap(loans.view!!.findViewById<View>(R.id.payslipYes)!!)
 
         // Without the consents it is refused on screen.
