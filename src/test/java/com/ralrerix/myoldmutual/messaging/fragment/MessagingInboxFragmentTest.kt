@@ -12,6 +12,7 @@ import app.ui.list.TextItem
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,6 +73,7 @@ class MessagingInboxFragmentTest {
         val messaging = ViewModelProvider(main)[MessagingViewModel::class.java]
         val older = rows(inbox)[4]
         assertEquals(listOf("Today", "M-1", "Yesterday", "M-2", older, "M-3", null), rows(inbox))
+        assertFalse(main.getString(R.string.inbox_heading_none) in StartedApp.texts(inbox.requireView()))
 
         inbox.binding.filterSpinner.onTouchEvent(null)
         inbox.binding.filterSpinner.setSelection(inbox.binding.filterSpinner.indexOfItem("Policy"))
