@@ -11,7 +11,10 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.children
 import androidx.core.view.iterator
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.ActionMenuView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
@@ -79,6 +82,9 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
         val icon = BadgedIconDrawable(requireNotNull(ContextCompat.getDrawable(context, R.drawable.ic_message)), badgeConfig)
         messagesButton.icon = icon
         createHomeAction()
+        // The menu, messages and close art is a plain placeholder, so each button also shows its word (an action
+        // bar shows a word beside an icon only on wide screens unless told to); menu changes rebuild the buttons.
+        toolbar.viewTreeObserver.addOnGlobalLayoutListener { showWords() }
 
         // On registration the old messages, state and unread count are reset before the inbox
         // fetch starts, so stale values are not shown alongside fresh ones.
@@ -503,8 +509,18 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
         setItemVisibility(endButton, loggedIn && topLevel, null)
     }
 
+    private var wordColor: Int? = null
+
+    private fun showWords() = toolbar.children.filterIsInstance<ActionMenuView>().flatMap { it.children }
+        .filterIsInstance<ActionMenuItemView>().forEach { button ->
+            button.setExpandedFormat(true)
+            wordColor?.let { button.setTextColor(it) }
+        }
+
     fun setIconTint(colorRes: Int) {
         val color = ContextCompat.getColor(context, colorRes)
+        wordColor = color
+        showWords()
         val navigationIcon = toolbar.navigationIcon
         navigationIcon?.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_ATOP)
         toolbar.setTitleTextColor(color)
