@@ -121,7 +121,6 @@ class GoalBucketDetailsFragment :
                     requireContext(),
                     R.style.AppTheme_GoalCard
                 )
-                contractCardTheme.theme.applyStyle(R.style.GoalsDrilldownCardOverlay, true)
 
                 val contractCardMargins = CardMargins(
                     start = DimensionConverter.resolve(contractCardTheme, -1),
