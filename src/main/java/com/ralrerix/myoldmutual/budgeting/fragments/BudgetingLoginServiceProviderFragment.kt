@@ -158,6 +158,8 @@ class BudgetingLoginServiceProviderFragment :
     }
 
     private val accountStatusObserver = ResourceObserver<AccountStatus> { model ->
+        // Taken once: kept, it came again when the next login form was sent and queued that old login's poll again.
+        budgetingViewModel.resetState(budgetingViewModel.accountStatus)
         if (!model.isError && model.hasValue) {
             // A link also sets accountLinked on the shared view model; an update only enqueues
             // polling for the login id.
@@ -195,6 +197,7 @@ class BudgetingLoginServiceProviderFragment :
      * accountLinked is left as it was.
      */
     private val accountStatusUpdateObserver = ResourceObserver<AccountStatus> { model ->
+        budgetingViewModel.resetState(budgetingViewModel.accountStatusUpdate)
         if (!model.isError && model.hasValue) {
             pollService().enqueueUpdate(model.requireValue().accountLoginId)
             val currentAccounts = budgetingViewModel.accountNeeds.value ?: listOf()
