@@ -104,12 +104,15 @@ class BudgetingScreensTest {
         click(all(main.window.decorView).first { it is TextView && it.isShown && it.text.toString() == "Sample Savings Bank" })
         login("demo", "Save@123")
         doneThenHome()
-        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) } }
-        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) }.window!!.decorView
-        all(mfa).filterIsInstance<EditText>().first { it.isShown }.setText(MoneyBudgetingEndpoints.MFA_PIN)
-        click(all(mfa).first { it is TextView && it.isShown && it.text.toString() == "Submit" })
+        // A wrong PIN is refused with its message; Try again opens the provider's login form from Home for a new link, whose prompt comes next.
+        answerMfa("12")
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).containsAll(listOf("Verification failed", "The one-time PIN was not accepted.", "Try again")) } }
+        click(all(ShadowDialog.getShownDialogs().last { it.isShowing }.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == "Try again" })
+        login("demo", "Save@123")
+        doneThenHome(R.id.homeFragment)
+        answerMfa(MoneyBudgetingEndpoints.MFA_PIN)
         // The PIN passed; home polls the login again until it is linked.
-        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.single()
+        val login = MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.values.last()
         StartedApp.until { login.mfaPassed && login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
         StartedApp.until { main.banner.messageText?.toString() == "Your accounts were linked." }
     }
@@ -134,6 +137,14 @@ class BudgetingScreensTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         val dao = OMDatabase.instance!!.noticeDao()
         StartedApp.until { runBlocking(Dispatchers.IO) { dao.findCached(BackendServer.state.demo.digitalId, NotificationType.BUDGETING_LINK_ACCOUNT) }?.reminderDate == LocalDate.now().plusDays(7) }
+    }
+
+    /** Types [pin] into Home's "Verify it's you" dialog and submits it. */
+    private fun answerMfa(pin: String) {
+        StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) } }
+        val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it.window!!.decorView) }.window!!.decorView
+        all(mfa).filterIsInstance<EditText>().first { it.isShown }.setText(pin)
+        click(all(mfa).first { it is TextView && it.isShown && it.text.toString() == "Submit" })
     }
 
     /** Fills the provider's login form and links; the login screen confirms it is linking (when the form takes the values). */
