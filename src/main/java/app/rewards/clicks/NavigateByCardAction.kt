@@ -1,5 +1,6 @@
 package app.rewards.clicks
 
+import app.fragment.ext.getSwipeLayout
 import norrivik.ConfirmationModalData
 
 /**
@@ -12,6 +13,8 @@ class NavigateByCardAction(
     : () -> Unit {
 
     override fun invoke() {
+        // The success modal took Back (disabled) when shown; leaving it gives Back back to the screens.
+        fragment.getSwipeLayout().deactivate()
         fragment.navigateTo(card.primaryActionNavDestination)
     }
 }

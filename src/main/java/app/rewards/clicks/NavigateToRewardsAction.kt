@@ -1,5 +1,6 @@
 package app.rewards.clicks
 
+import app.fragment.ext.getSwipeLayout
 import com.ralrerix.myoldmutual.R
 
 /**
@@ -10,6 +11,8 @@ class NavigateToRewardsAction(
 ) : () -> Unit {
 
     override fun invoke() {
+        // The success modal took Back (disabled) when shown; leaving it gives Back back to the screens.
+        fragment.getSwipeLayout().deactivate()
         fragment.navigateTo(R.id.rewardsFragment)
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
 
 import com.ralrerix.commonui.view.CheckBoxGroup;
 import com.ralrerix.commonui.view.OMEditText;
@@ -123,6 +124,8 @@ public final class FragmentRewardsRegistrationBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentRewardsRegistrationBinding bind(@NonNull View rootView) {
+    // The form scrolls: its ConstraintLayout is the scroll view's child.
+    if (rootView instanceof NestedScrollView) rootView = ((NestedScrollView) rootView).getChildAt(0);
     // Declared outside the block so it still holds the failing ID after the break.
     int id;
     missingId: {

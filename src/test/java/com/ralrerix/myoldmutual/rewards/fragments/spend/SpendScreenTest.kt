@@ -3,7 +3,6 @@ package com.ralrerix.myoldmutual.rewards.fragments.spend
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageButton
 import android.widget.TextView
 import app.ui.cards.DrilldownCardView
 import com.google.android.material.card.MaterialCardView
@@ -125,8 +124,8 @@ class SpendScreenTest {
         filter.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
         filter.setSelection((0 until filter.count).first { filter.getItemAtPosition(it) == "Points spent" })
         StartedApp.until { view<GradientSlabView>(R.id.pointsBalance).value.toString() == "100" }
-        // The toolbar's back arrow leads back to the dashboard.
-        StartedApp.tap(StartedApp.find<ImageButton>(view(R.id.materialToolbar)).first())
+        // The phone's Back leads back to the dashboard.
+        main.onBackPressedDispatcher.onBackPressed()
 
         // A R50 coffee voucher is 500 points, shown off the dashboard's balance.
         spend("Vouchers")
