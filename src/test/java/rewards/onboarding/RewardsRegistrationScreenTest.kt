@@ -18,7 +18,8 @@ import testing.StartedApp
 
 /**
  * A member not yet registered for rewards: the sign-in ends on the rewards splash, which leads to the onboarding, then
- * the registration form, whose terms label opens the served terms; accepting them ticks the form's box. A rewards number with other
+ * the registration form, whose terms label opens the served terms; accepting them ticks the form's box and comes back to
+ * the form's own title with the untouched e-mail field free of errors. A rewards number with other
  * than letters and digits is refused on the form; a valid form enrols. SMS alone as contact option hides, clears and
  * frees the e-mail field, which must then pass empty.
  */
@@ -44,6 +45,9 @@ class RewardsRegistrationScreenTest {
         StartedApp.until { (main.findViewById<RecyclerView>(R.id.contentRecyclerView)?.adapter?.itemCount ?: 0) > 0 }
         StartedApp.tap(main.findViewById(R.id.acceptButton))
         form = StartedApp.shown<RewardsRegistrationFragment>(main) { it.binding.termsAndConditionsCheckBox.isChecked() }
+        // Back on the form, under its own title: the e-mail field, not yet typed into, shows no error.
+        assertTrue(main.getString(R.string.screenLabel_rewards_registration) in StartedApp.texts(main.findViewById(R.id.toolbarContainer)!!))
+        assertFalse(form.binding.emailInput.hasError())
 
         val binding = form.binding
         binding.emailInput.text = SpannableStringBuilder("demo@example.com")

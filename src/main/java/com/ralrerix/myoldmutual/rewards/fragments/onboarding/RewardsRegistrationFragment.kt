@@ -413,6 +413,8 @@ class RewardsRegistrationFragment : Fragment(R.layout.fragment_rewards_registrat
             setToolbarVisible(true)
             applyStyling(ThemeMode.LIGHT, true)
             updateMenuVisibility(true, true)
+            // The terms screen, opened from this form, leaves its own title behind.
+            setTitleRes(R.string.screenLabel_rewards_registration)
 
             onHomeAction = ToolbarListener(this@RewardsRegistrationFragment)
         }
