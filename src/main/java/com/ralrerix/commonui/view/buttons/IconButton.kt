@@ -5,9 +5,11 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.view.isVisible
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.databinding.ViewIconButtonBinding
 import com.ralrerix.myoldmutual.R
@@ -37,6 +39,11 @@ class IconButton @JvmOverloads constructor(
             iconTintList = getColorStateList(R.styleable.IconButton_android_tint)
                 ?: ColorStateList.valueOf(Color.WHITE)
 
+            // A button whose art is a plain placeholder carries its word beside the icon, in the icon's colour when
+            // the layout gives one (else the theme's text colour, readable on the light screens).
+            label = getText(R.styleable.IconButton_android_text)
+            getColorStateList(R.styleable.IconButton_android_tint)?.let { labelView.setTextColor(it) }
+
             // Only a given padding is applied, so the image view keeps its own padding otherwise.
             if (hasValue(R.styleable.IconButton_android_padding)) {
                 iconPadding = getDimensionPixelOffset(R.styleable.IconButton_android_padding, 0)
@@ -51,6 +58,17 @@ class IconButton @JvmOverloads constructor(
             recycle()
         }
     }
+
+    private val labelView: TextView
+        get() = requireViewById(R.id.iconLabel)
+
+    /** The button's word, shown beside its icon; none hides it. */
+    var label: CharSequence?
+        get() = labelView.text
+        set(value) {
+            labelView.text = value
+            labelView.isVisible = !value.isNullOrEmpty()
+        }
 
     var icon: Drawable?
         get() = binding.iconImageView.drawable
@@ -85,5 +103,6 @@ class IconButton @JvmOverloads constructor(
 
     fun setIconColor(@ColorInt color: Int) {
         iconTintList = ColorStateList.valueOf(color)
+        labelView.setTextColor(color)
     }
 }
