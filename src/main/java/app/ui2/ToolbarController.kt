@@ -6,7 +6,9 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.text.TextUtils
 import android.util.Log
+import android.util.TypedValue
 import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -515,6 +517,16 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
         .filterIsInstance<ActionMenuItemView>().forEach { button ->
             button.setExpandedFormat(true)
             wordColor?.let { button.setTextColor(it) }
+            // Each word sits on one line under its icon (the button sets its icon at the start again as it is
+            // rebuilt), so three buttons leave the title its room at a narrow window; the title ellipsizes.
+            val icon = button.compoundDrawables[0] ?: return@forEach
+            button.setCompoundDrawables(null, icon, null, null)
+            button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            button.isAllCaps = false
+            button.maxLines = 1
+            button.ellipsize = TextUtils.TruncateAt.END
+            val side = (4 * context.resources.displayMetrics.density).toInt()
+            button.setPadding(side, 0, side, 0)
         }
 
     fun setIconTint(colorRes: Int) {
