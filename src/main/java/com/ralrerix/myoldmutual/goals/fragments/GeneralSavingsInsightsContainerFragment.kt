@@ -44,9 +44,9 @@ class GeneralSavingsInsightsContainerFragment : Fragment(R.layout.fragment_gener
         // Swiping is off, so pages change only through tab selection wired by the mediator.
         binding.viewPager.isUserInputEnabled = false
         binding.viewPager.adapter = TabAdapter()
-        // The configure block is empty, so tabs get no text or icon here.
-        TabLayoutMediator(binding.contentTab, binding.viewPager) { _, _ ->
-
+        // Each tab reads its content group's title.
+        TabLayoutMediator(binding.contentTab, binding.viewPager) { tab, position ->
+            tab.text = drilldownData.contentGroups[position].tabTitle
         }.attach()
     }
 

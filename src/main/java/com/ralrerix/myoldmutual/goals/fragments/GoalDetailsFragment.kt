@@ -128,8 +128,8 @@ class GoalDetailsFragment :
             setTitleText(drilldown.goalName)
         }
 
-        // The graph takes 45% of the content height including the tab bar, e.g. 2000 px gives a
-        // 900 px graph.
+        // The graph takes at least 45% of the content height including the tab bar, e.g. 2000 px
+        // gives a 900 px graph, and grows to show all its rows on a short window.
         val percentOfContentHeight = 0.45f
 
         val graphHeight =
@@ -305,7 +305,8 @@ class GoalDetailsFragment :
         // take effect.
         motionLayout.constraintSetIds.map { constraintSetId ->
             motionLayout.getConstraintSet(constraintSetId)?.apply {
-                getConstraint(goalGraphView.id).layout.mHeight = height
+                getConstraint(goalGraphView.id).layout.mHeight = androidx.constraintlayout.widget.ConstraintSet.WRAP_CONTENT
+                goalGraphView.minHeight = height
                 applyTo(motionLayout)
                 motionLayout.setConstraintSet(null)
                 motionLayout.requestLayout()
