@@ -61,12 +61,22 @@ object MoneyGoalsEndpoints {
 
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
 
-    private fun infoTip(title: String, type: String) = buildJsonObject {
+    private fun infoTip(title: String, type: String, page: JsonObject? = null) = buildJsonObject {
         put("title", title); put("description", "How this amount is worked out."); put("type", type)
+        page?.let { put("additionalInfo", it) }
     }
 
-    private fun graphItem(label: String, amount: BigDecimal, tipType: String) = buildJsonObject {
-        put("label", label); put("amount", MoneyEndpoints.currency(amount)); put("infoTip", infoTip(label, tipType))
+    private fun graphItem(label: String, amount: BigDecimal, tipType: String, page: JsonObject? = null) = buildJsonObject {
+        put("label", label); put("amount", MoneyEndpoints.currency(amount)); put("infoTip", infoTip(label, tipType, page))
+    }
+
+    /** The goal's assumptions page, which the details' "Have a question?" prompt opens. */
+    private fun assumptionsPage(goal: Goal) = buildJsonObject {
+        put("heading", "How we work out your goal"); put("toolbarTitle", goal.name)
+        putJsonArray("sections") {
+            addJsonObject { put("sectionHeading", "Your goal"); put("content", "${goal.name} is compared with a goal of ${MoneyEndpoints.currency(goal.target).str("decoratedValue")}.") }
+            addJsonObject { put("sectionHeading", "Growth"); put("content", "Growth of 6% a year, before inflation.") }
+        }
     }
 
     private class Goal(val bucket: String, val name: String, val policyNumber: String, val value: BigDecimal, val target: BigDecimal) {
@@ -87,7 +97,7 @@ object MoneyGoalsEndpoints {
                 val gap = goal.target - goal.value
                 if (gap.signum() > 0) put("shortfall", graphItem("Shortfall", gap, "SHORTFALL"))
                 else put("excess", graphItem("Excess", gap.negate(), "EXCESS"))
-                put("goal", graphItem("Goal", goal.target, "GOAL_AMOUNT"))
+                put("goal", graphItem("Goal", goal.target, "GOAL_AMOUNT", assumptionsPage(goal)))
                 put("cover", graphItem("What you have", goal.value, "GOAL_DETAILS_AMOUNT_YOU_HAVE"))
             }
             put("status", goal.status)

@@ -18,7 +18,7 @@ import testing.StartedApp
 
 /**
  * A goal's details screen shows its drilldown (the goal, its linked product, assumptions, additional lives and
- * did-you-know) and opens the linked products, the did-you-know page and the adviser's details.
+ * did-you-know) and opens the assumptions page, the linked products, the did-you-know page and the adviser's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class GoalDetailsScreenTest {
@@ -49,6 +49,11 @@ class GoalDetailsScreenTest {
         assertEquals(status.getLabel(main), line.toString())
         assertEquals(status.getColor(main), line.getSpans(0, line.length, ForegroundColorSpan::class.java).single().foregroundColor)
 
+        // "Have a question?" opens the goal's assumptions page.
+        StartedApp.tap(main.findViewById(R.id.faqPrompt))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.assumptionsDetailsFragment }
+        shown(main, drilldown.snapshot.graph.goal.infoTip.additionalInfo!!.sections.first().content)
+        main.navController.popBackStack()
         open(main, R.id.coverAmountDetailsCard, R.id.buttonContainer, R.id.linkedProductsFragment)
         shown(main, policyNumber)
         main.navController.popBackStack()
