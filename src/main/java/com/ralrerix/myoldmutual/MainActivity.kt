@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.View
 import android.widget.ProgressBar
 import androidx.activity.OnBackPressedCallback
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -286,6 +287,13 @@ class MainActivity : BannerActivity() {
     this.binding = ActivityMainBinding.inflate(layoutInflater)
     setContentView(binding.root)
     banner = BannerView.attachTo(binding.rootLayout, R.id.navHost)
+    // The banner takes its place between the bar and the screen, which starts below it (gone: no room)
+    ConstraintSet().apply {
+      clone(binding.rootLayout)
+      connect(banner.id, ConstraintSet.TOP, R.id.stepIndicator, ConstraintSet.BOTTOM)
+      connect(R.id.navHost, ConstraintSet.TOP, banner.id, ConstraintSet.BOTTOM)
+      applyTo(binding.rootLayout)
+    }
     val navBarInsetId = resources.getIdentifier("status_bar_height", "dimen", "android")
     if (navBarInsetId != -1) {
       ScreenMetrics.statusBarHeight = resources.getDimensionPixelSize(navBarInsetId)
