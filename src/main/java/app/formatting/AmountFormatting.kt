@@ -19,3 +19,9 @@ fun BigDecimal.formatAmount(): String = roundAmount().toPlainString()
  * The amount as a rand currency value, its symbol resolved from the context.
  */
 fun BigDecimal.toCurrency(context: Context): OMCurrency = OMCurrency.create(context, this)
+
+/**
+ * A unit count as plain text, cut after [omittedDecimalPlaces] decimal places (the count is decoded from a double).
+ */
+fun BigDecimal.formatAsUnits(omittedDecimalPlaces: Int): String =
+    setScale(omittedDecimalPlaces, RoundingMode.DOWN).stripTrailingZeros().toPlainString()

@@ -86,7 +86,11 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
         createHomeAction()
         // The menu, messages and close art is a plain placeholder, so each button also shows its word (an action
         // bar shows a word beside an icon only on wide screens unless told to); menu changes rebuild the buttons.
-        toolbar.viewTreeObserver.addOnGlobalLayoutListener { showWords() }
+        toolbar.viewTreeObserver.addOnGlobalLayoutListener {
+            showWords()
+            // The back arrow that navigation sets after the tint takes the words' colour too (it drew dark on the dark bar).
+            wordColor?.let { toolbar.navigationIcon?.colorFilter = PorterDuffColorFilter(it, PorterDuff.Mode.SRC_ATOP) }
+        }
 
         // On registration the old messages, state and unread count are reset before the inbox
         // fetch starts, so stale values are not shown alongside fresh ones.

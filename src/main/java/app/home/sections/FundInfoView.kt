@@ -1,5 +1,6 @@
 package app.home.sections
 
+import app.formatting.formatAsUnits
 import android.content.Context
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -47,7 +48,7 @@ class FundInfoView(context: Context) : ConstraintLayout(context) {
     )
     addDescription(
       context.getString(R.string.fund_description_unit_count),
-        fund.units.toPlainString()
+        fund.units.formatAsUnits(omittedDecimalPlaces = 3)
     )
     addDescription(
       context.getString(R.string.fund_description_contract_value),
