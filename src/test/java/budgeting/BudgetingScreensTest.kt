@@ -3,6 +3,7 @@ package budgeting
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
+import app.budgeting.contract.openManage
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import com.ralrerix.myoldmutual.home.model.ProductCategory
@@ -63,7 +64,7 @@ class BudgetingScreensTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         StartedApp.until { main.banner.messageText?.toString() == "Your accounts were linked." }
 
-        // Its login changed from the account's contract screen (toolbar kebab → Change login details): the provider's form, sent as an update.
+        // Its login changed from the account's contract screen (toolbar overflow → Manage → Change login details): the provider's form, sent as an update.
         val root = main.window.decorView
         StartedApp.until { StartedApp.find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
         StartedApp.tap(StartedApp.find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK })
@@ -71,7 +72,7 @@ class BudgetingScreensTest {
         StartedApp.tap(StartedApp.find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" })
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment && "Demo Bank cheque" == main.toolbar.toolbar.title.toString() }
         StartedApp.until { !main.budgetingPollService.isPolling() }
-        StartedApp.tap(root.findViewWithId(R.id.endButton))
+        openManage(main)
         StartedApp.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         StartedApp.tap(ShadowDialog.getLatestDialog().window!!.decorView.findViewWithId(R.id.changeLoginDetailsAction))
         StartedApp.until { "Sign in to Demo Bank" == main.toolbar.toolbar.title.toString() }

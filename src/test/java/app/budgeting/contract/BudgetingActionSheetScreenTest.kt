@@ -3,6 +3,7 @@ package app.budgeting.contract
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.home.sections.SolutionCardView
@@ -14,16 +15,15 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
-import com.ralrerix.myoldmutual.home.fragments.BudgetingContractDetailFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testing.StartedApp
 import testing.StartedApp.all
@@ -107,19 +107,28 @@ class BudgetingActionSheetScreenTest {
 
     private fun texts(dialog: Dialog) = StartedApp.texts(dialog.window!!.decorView)
 
-    /** Opens the contract screen's action sheet by tapping its toolbar menu (kebab); returns the sheet's view. */
+    /** Opens the contract screen's action sheet from its toolbar's overflow (Manage); returns the sheet's view. */
     private fun sheet(main: MainActivity): View {
         StartedApp.idle()
-        val screen = main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.last() as BudgetingContractDetailFragment
-        val kebab = all(main.window.decorView).first { it.id == R.id.endButton && it.isShown }
-        assertTrue(kebab.isEnabled)
-        kebab.performClick()
-        StartedApp.idle()
-        return screen.contractDetailsRequest!!.requireView()
+        openManage(main)
+        StartedApp.until { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.refreshAccountAction)?.isShown == true } == true }
+        return ShadowDialog.getLatestDialog().findViewById<View>(R.id.multiSelectBottomSheet)!!
     }
 
     private fun click(dialog: Dialog, text: String) {
         all(dialog.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == text }.performClick()
         StartedApp.idle()
     }
+}
+
+/** The contract screen's toolbar overflow (⋮) lists Menu, Messages and Manage: taps Manage, which opens the account's action sheet. */
+fun openManage(main: MainActivity) {
+    val more = main.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description)
+    StartedApp.until { find<View>(main.toolbar.toolbar).any { it.contentDescription == more } }
+    StartedApp.tap(find<View>(main.toolbar.toolbar).first { it.contentDescription == more })
+    StartedApp.until { shadowOf(main.application).latestPopupWindow?.isShowing == true && "Manage" in StartedApp.texts(shadowOf(main.application).latestPopupWindow.contentView) }
+    val list = find<ListView>(shadowOf(main.application).latestPopupWindow.contentView).single()
+    val row = list.getPositionForView(find<TextView>(list).first { it.text.toString() == "Manage" })
+    list.performItemClick(list.getChildAt(row - list.firstVisiblePosition), row, list.adapter.getItemId(row))
+    StartedApp.idle()
 }

@@ -1,11 +1,14 @@
 package com.ralrerix.myoldmutual.budgeting.fragments
 
 import android.text.Editable
+import android.view.MenuItem
+import androidx.core.view.forEach
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import app.fragment.ext.getNavController
+import app.fragment.ext.getToolbarController
 import app.fragment.ext.getSwipeLayout
 import app.fragment.ext.navBar
 import app.fragment.ext.productsViewModel
@@ -31,6 +34,21 @@ internal fun MessageHost.showTextWithType(resId: Int, action: () -> Unit): Int =
 
 /** An error banner showing [resId] until dismissed; returns the banner id. */
 internal fun MessageHost.showIdWithButtons(resId: Int): Int = showIdWithButtons(this as Fragment, resId, emptyArray())
+
+/** The budgeting screen whose toolbar buttons are in the overflow now (screens resume before the last one pauses). */
+private var overflowOwner: Int? = null
+
+/**
+ * At the test window a title and the toolbar's worded buttons do not fit side by side: while a budgeting screen with a
+ * title shows, its buttons go to the overflow (⋮) with their words ([overflow] true), and back beside it after (false).
+ */
+internal fun Fragment.wordsInOverflow(overflow: Boolean) {
+    if (!overflow && overflowOwner != System.identityHashCode(this)) return
+    overflowOwner = if (overflow) System.identityHashCode(this) else null
+    getToolbarController().toolbar.menu.forEach {
+        it.setShowAsAction(if (overflow) MenuItem.SHOW_AS_ACTION_NEVER else MenuItem.SHOW_AS_ACTION_ALWAYS or MenuItem.SHOW_AS_ACTION_WITH_TEXT)
+    }
+}
 
 /** Dismisses this screen's banners. */
 internal fun MessageHost.clearMessages() = hideBanner()

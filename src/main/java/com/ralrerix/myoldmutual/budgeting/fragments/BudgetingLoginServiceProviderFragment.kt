@@ -262,12 +262,14 @@ class BudgetingLoginServiceProviderFragment :
         super.onResume()
         ScreenTracker.trackCurrentScreen(this)
         serviceProvider?.let { flowViewModel().setTitleText(getString(R.string.screenLabel_budgeting_login, it.name)) }
+        wordsInOverflow(true)
     }
 
     /** The toolbar title is this screen's alone: the screens after it (the list, Home, a contract) set none of their own. */
     override fun onPause() {
         super.onPause()
         flowViewModel().setTitleText(null)
+        wordsInOverflow(false)
     }
 
     override fun onDestroyView() {

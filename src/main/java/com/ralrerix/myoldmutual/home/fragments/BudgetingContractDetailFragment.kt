@@ -75,6 +75,7 @@ import home.viewmodel.ContractViewModel
 import home.viewmodel.HomeViewModel
 import android.util.Log
 import android.view.MenuItem
+import com.ralrerix.myoldmutual.budgeting.fragments.wordsInOverflow
 import androidx.fragment.app.Fragment
 import app.feedback.showSuccessDefault
 import app.home.sections.BaseProductCardView
@@ -435,12 +436,25 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        // Its toolbar (back arrow, title, Manage) shows again after the login screen's full-screen result hid it.
+        requireToolbar().setToolbarVisible(true)
+        wordsInOverflow(true)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        wordsInOverflow(false)
+    }
+
     override fun onStop() {
         super.onStop()
         val toolbarController = requireToolbar()
         // Restores the close icon and hides the menu item that onViewCreated replaced with the
         // kebab menu.
         toolbarController.menuItem().setIcon(ContextCompat.getDrawable(toolbarController.context, R.drawable.ic_close))
+        toolbarController.menuItem().setTitle(R.string.button_close)
         toolbarController.hideMenuItem()
 
         // Pending budgeting requests and the poll listener are released while stopped. onStart
@@ -463,6 +477,8 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         val toolbarController = requireToolbar()
         val menuClickListener = ShowActionSheetAction(this)
         toolbarController.menuItem().setIcon(ContextCompat.getDrawable(toolbarController.context, R.drawable.ic_kebab))
+        // The kebab's word names its sheet; with the menu and messages it goes to the overflow (onResume), so the title fits.
+        toolbarController.menuItem().setTitle(R.string.budgeting_action_manageAccount)
         toolbarController.onMenuItemClick = menuClickListener
         toolbarController.showMenuItem(true, true)
         requireToolbar().setTheme(ToolbarTheme.LIGHT, true)
