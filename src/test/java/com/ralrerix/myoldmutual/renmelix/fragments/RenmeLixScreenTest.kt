@@ -14,6 +14,7 @@ import com.ralrerix.myoldmutual.albera.fragments.ProductInfoFragment
 import com.ralrerix.myoldmutual.albera.fragments.UnpersonalizedSolutionsFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import android.widget.TextView
+import android.widget.Spinner
 import app.home.sections.SolutionCardView
 import com.google.android.material.tabs.TabLayout
 import testing.StartedApp.find
@@ -26,6 +27,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScreensTest
+import kotlinx.serialization.json.jsonArray
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
@@ -40,8 +48,8 @@ import testing.StartedApp.texts
 class RenmeLixScreenTest {
 
     /** Opens [name]'s product page from Home (see [openProduct]) and taps its call-me-back button. */
-    private fun tapProductButton(main: MainActivity, name: String, tab: String? = null) {
-        val info = openProduct(main, name, tab)
+    private fun tapProductButton(main: MainActivity, name: String, tab: String? = null, filter: String? = null) {
+        val info = openProduct(main, name, tab, filter)
         val label = main.getString(R.string.renmeLix_button)
         StartedApp.until { StartedApp.find<View>(info.view!!).any { it is android.widget.TextView && it.text.toString() == label } }
         var button: View = StartedApp.find<android.widget.TextView>(info.view!!).first { it.text.toString() == label }
@@ -114,12 +122,41 @@ class RenmeLixScreenTest {
         assertEquals("PERMANENT", stored["employmentType"]!!.jsonPrimitive.content)
     }
 
+    @Test
+    fun insuranceQuoteCallBackWithADocumentIsStored() {
+        val main = StartedApp.signIn()
+        Robolectric.setupContentProvider(WithdrawalScreensTest.PickedDocuments::class.java, "picked.documents")
+        tapProductButton(main, "Car Insurance", tab = "Insure", filter = "Car")
+        val reason = shown<OmiRenmeLixReasonFragment>(main)
+        StartedApp.tap(reason.binding.reasonRadioGroup.findViewById(R.id.radioQuote))
+        StartedApp.tap(reason.binding.nextButton)
+        val products = shown<OmiRenmeLixProductsFragment>(main) { it.binding.productsGroup.childCount > 0 }
+        StartedApp.tap(find<CheckBox>(products.binding.productsGroup).first())
+        StartedApp.tap(products.binding.nextButton)
+        val callMeBack = shown<SubmitRenmeLixFragment>(main)
+        val view = callMeBack.view!!
+        mapOf(R.string.renmeLix_loans_firstName_hint to "Thandi", R.string.renmeLix_loans_surname_hint to "Demo", R.string.renmeLix_loans_idNumber_hint to "8001015009087",
+            R.string.renmeLix_loans_cellphone_hint to "0821234567", R.string.renmeLix_hint_email to "thandi@mail.example").forEach { (label, text) -> labelled(view, label).setText(text) }
+        tick(callMeBack.binding.creditCheckPermissionCheckBox)
+        tick(callMeBack.binding.termsCheckBox)
+        StartedApp.tap(callMeBack.binding.uploadButton.root)
+        val picked = Uri.parse("content://picked.documents/licence.pdf?bytes=8")
+        shadowOf(main.contentResolver).registerInputStreamSupplier(picked) { "%PDF-1.4".byteInputStream() }
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
+        StartedApp.until { "licence.pdf" in texts(callMeBack.view!!) }
+        StartedApp.tap(callMeBack.binding.submitButton)
+        StartedApp.until { main.navController.currentDestination?.id == R.id.fullscreenModalFragment && main.getString(R.string.renmeLix_thankYou, "Thandi") in texts(main.window.decorView) }
+        val stored = (BackendServer.state.demo.store["profile.callBacks"] as JsonArray).single().jsonObject
+        assertEquals("INSURE", stored["kind"]!!.jsonPrimitive.content)
+        assertEquals("licence.pdf", stored["attachments"]!!.jsonArray.single().jsonObject["name"]!!.jsonPrimitive.content)
+    }
+
     companion object {
         /**
          * Home's "Solutions for you" card → the greeting → the solutions picked → [name]'s product page: a product picked for
          * the customer is under View more; any other is under View all, on its category's [tab].
          */
-        fun openProduct(main: MainActivity, name: String, tab: String? = null): ProductInfoFragment {
+        fun openProduct(main: MainActivity, name: String, tab: String? = null, filter: String? = null): ProductInfoFragment {
             val root = main.window.decorView
             StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU } }
             StartedApp.tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SOLUTIONS_FOR_YOU })
@@ -133,6 +170,8 @@ class RenmeLixScreenTest {
                 lateinit var tabs: TabLayout
                 StartedApp.until { find<TabLayout>(all.requireView()).firstOrNull()?.also { tabs = it }?.tabCount ?: 0 > 1 }
                 StartedApp.tap((0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == tab }.view)
+                // The tab's filter (its first category until another is picked).
+                if (filter != null) find<Spinner>(all.requireView()).first().run { setSelection((0 until count).first { getItemAtPosition(it).toString() == filter }) }
                 all
             }
             // The product's card (or a view around its name) takes the tap.
