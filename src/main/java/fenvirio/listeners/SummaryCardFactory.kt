@@ -18,7 +18,6 @@ class SummaryCardFactory(
         return ExpandableCardView(context, null, Int.MAX_VALUE, Int.MAX_VALUE).apply {
             setButtonOnClickListener(null as View.OnClickListener?)
             headingText = p1.heading
-            headingTextColor = androidx.core.content.ContextCompat.getColor(context, R.color.onyx)
             hasHeadingDivider = true
             setContentPadding(padding, padding)
             // Takes a dimension resource id, not a size in pixels.
