@@ -24,6 +24,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -128,10 +129,15 @@ class RenmeLixScreenTest {
         Robolectric.setupContentProvider(WithdrawalScreensTest.PickedDocuments::class.java, "picked.documents")
         tapProductButton(main, "Car Insurance", tab = "Insure", filter = "Car")
         val reason = shown<OmiRenmeLixReasonFragment>(main)
+        // Next is offered once a reason is picked, and once a product is ticked.
+        assertFalse(reason.binding.nextButton.isEnabled)
         StartedApp.tap(reason.binding.reasonRadioGroup.findViewById(R.id.radioQuote))
+        assertTrue(reason.binding.nextButton.isEnabled)
         StartedApp.tap(reason.binding.nextButton)
         val products = shown<OmiRenmeLixProductsFragment>(main) { it.binding.productsGroup.childCount > 0 }
+        assertFalse(products.binding.nextButton.isEnabled)
         StartedApp.tap(find<CheckBox>(products.binding.productsGroup).first())
+        assertTrue(products.binding.nextButton.isEnabled)
         StartedApp.tap(products.binding.nextButton)
         val callMeBack = shown<SubmitRenmeLixFragment>(main)
         val view = callMeBack.view!!
