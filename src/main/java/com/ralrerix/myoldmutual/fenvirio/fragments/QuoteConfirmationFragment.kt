@@ -282,12 +282,10 @@ class QuoteConfirmationFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_q
     override fun bindMemberView(holder: ContactDetailsView, coveredMember: CoveredMember) {
         val context = requireContext()
 
-        // Other members show their relationship. For yourself, the label depends on an exact match
-        // of person.type.
+        // Other members show their relationship. Your own card reads "Cover for myself" whatever
+        // your cover adds (spouse, children), as in the application.
         val personType = when {
             !coveredMember.isDirectFamily -> coveredMember.coverOption.relationshipTypeName
-            coveredMember.coverOption.relationshipTypeCode == "Family" -> context.getString(R.string.fenvirio_heading_quoteDetailsSpouseRelationship)
-            coveredMember.coverOption.relationshipTypeCode == "SingleFamily" -> context.getString(R.string.fenvirio_heading_quoteDetailsChildRelationship)
             else -> context.getString(R.string.fenvirio_heading_quoteDetailsMyself)
         }
 

@@ -92,6 +92,8 @@ class FuneralQuoteScreenTest {
 
         StartedApp.tap(details.binding.addButton)
         val confirmation = shown<QuoteConfirmationFragment>(main)
+        // The customer's card is titled as in the application, though the cover adds a spouse.
+        assertTrue(main.getString(R.string.fenvirio_heading_quoteDetailsMyself) in StartedApp.texts(confirmation.view!!))
         assertEquals(premium, confirmation.view!!.findViewById<com.ralrerix.myoldmutual.fenvirio.views.MoneyCardView>(R.id.totalMoneyCard)!!.primaryValue.toString())
     }
 
