@@ -41,6 +41,7 @@ import testing.StartedApp
 import testing.StartedApp.shown
 import testing.StartedApp.find
 import android.widget.CompoundButton
+import android.widget.TextView
 
 /** Funeral claim: lives covered → deceased-status check → bank account → death notice → terms → submit. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,6 +60,7 @@ class FuneralClaimJobTest {
         val screen = shown<DeceasedDetailsFragment>(main) { it.binding.nameInput.text?.isNotEmpty() == true }
         screen.requireView().requireViewById<View>(R.id.naturalDeathRadio).performClick()
         screen.binding.deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
+        screen.binding.funeralDateInput.setSelectedDate(LocalDate.now().minusDays(1))
         assertEquals("7905055009081", screen.binding.idNumberInput.text.toString()) // the covered life's ID, locked
         screen.binding.nameInput.setText("S1")                    // a digit
         screen.binding.primaryButton.performClick()
@@ -77,6 +79,7 @@ class FuneralClaimJobTest {
         shown<DeceasedDetailsFragment>(main) { it.binding.unnaturalDeathReasonDropdown.adapter != null }.binding.run {
             assertTrue(!nameInput.isShown && !idNumberInput.isShown && !deathCauseGroup.isShown) // a stillborn has no name, ID or cause
             deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
+            funeralDateInput.setSelectedDate(LocalDate.now().minusDays(1))
             primaryButton.performClick()
         }
         val select = shown<SelectBankFragment>(main) { it.requireView().requireViewById<View>(R.id.addBankAccountButton).isShown }
@@ -107,6 +110,9 @@ class FuneralClaimJobTest {
         openLivesCovered(main).getChildAt(2).performClick() // the parent, on the death register
 
         val deceased = shown<DeceasedDetailsFragment>(main) { it.binding.nameInput.text?.isNotEmpty() == true }
+        StartedApp.tap(deceased.binding.primaryButton) // no cause, no dates: refused, with the message in view
+        StartedApp.until { shownInWindow(main, "Please enter the date of death.") }
+        assertEquals(R.id.claimsDeceasedDetailsFragment, main.navController.currentDestination?.id)
         deceased.requireView().requireViewById<View>(R.id.naturalDeathRadio).performClick()
         deceased.binding.deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
         deceased.binding.funeralDateInput.setSelectedDate(LocalDate.now().minusDays(1))
@@ -124,13 +130,24 @@ class FuneralClaimJobTest {
         upload.binding.primaryButton.performClick()
 
         val confirm = shown<ConfirmationFragment>(main) { it.binding.contentContainer.childCount > 0 }
+        val claims = MoneyEndpoints.money(BackendServer.state.demo).claims
+        StartedApp.tap(confirm.binding.primaryButton) // the terms box unticked: refused, with the message in view
+        StartedApp.until { shownInWindow(main, "Please accept the terms and conditions.") }
+        assertTrue(claims.isEmpty())
         StartedApp.tap(find<CompoundButton>(confirm.binding.termsAndConditionsCheckBox).single()) // the box; its words open the terms
         StartedApp.tap(confirm.binding.primaryButton)
-        val claims = MoneyEndpoints.money(BackendServer.state.demo).claims
         StartedApp.until { claims.isNotEmpty() && ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertTrue(StartedApp.texts(ShadowAlertDialog.getLatestAlertDialog().window!!.decorView).contains("Claim submitted")) // the result shown
         val claim = claims.single()["claimsRequest"]!!.jsonObject
         assertEquals("1234567890", claim["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
+    }
+
+    companion object {
+        /** [text] shows on a view that lies within the window, not scrolled out of it. */
+        fun shownInWindow(main: MainActivity, text: String): Boolean = find<TextView>(main.window.decorView).any { view ->
+            val top = IntArray(2).also { view.getLocationInWindow(it) }[1]
+            view.text.toString() == text && top >= 0 && top + view.height <= main.window.decorView.height
+        }
     }
 
     /** Home → the insurance solution → the funeral contract → its Claim button: the covered lives' rows once shown. */

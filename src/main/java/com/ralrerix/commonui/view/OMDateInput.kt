@@ -155,8 +155,9 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
 
         val sd = selectedDate
 
+        // A required date passes only once one is chosen and it passes the validator (an empty one was let through).
         return if(required) {
-            if(outOfRange) true else sd == null
+            outOfRange && sd != null
         } else {
             false
         }
