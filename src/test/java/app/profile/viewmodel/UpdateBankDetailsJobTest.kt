@@ -1,6 +1,7 @@
 package app.profile.viewmodel
 
 import home.viewmodel.ContractDocumentsJobTest
+import app.viewmodel.FuneralClaimJobTest
 import android.view.View
 import backend.BackendServer
 import com.ralrerix.myoldmutual.R
@@ -49,5 +50,10 @@ class UpdateBankDetailsJobTest {
         val after = BackendServer.state.demo.contracts.first { it["contractId"]!!.jsonPrimitive.content == "CTR-1001" }
         assertEquals("BA-2", after["bankAccountId"]!!.jsonPrimitive.content)
         assertEquals("15", after["debitDay"]!!.jsonPrimitive.content)
+
+        // The result shows over the form, within the window, and its Done leaves for Home.
+        StartedApp.until { FuneralClaimJobTest.shownInWindow(main, "Bank details updated") && FuneralClaimJobTest.shownInWindow(main, "Done") }
+        StartedApp.tap(screen.childFragmentManager.findFragmentByTag("ModalFragment")!!.requireView().findViewById(R.id.modalPrimaryButton))
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
     }
 }

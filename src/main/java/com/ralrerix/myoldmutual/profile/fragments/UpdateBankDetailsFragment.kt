@@ -144,6 +144,8 @@ class UpdateBankDetailsFragment :
         } else {
             hideBanner()
 
+            // The result is laid over the form from its top.
+            binding.scrollViewRoot.scrollTo(0, 0)
             ModalFragment.show(
                 requireActivity(),
                 childFragmentManager,
@@ -163,7 +165,8 @@ class UpdateBankDetailsFragment :
                     primaryContent = getString(R.string.bankingUpdate_success_primaryContent)
                     primaryButtonText = getString(R.string.button_done)
                     primaryButtonAction = UpdateBankDetailsAction(this@UpdateBankDetailsFragment)
-                }
+                },
+                R.id.modalContainer
             )
 
             logUpdateEvent(true)
