@@ -80,7 +80,7 @@ abstract class SpendAmountBaseFragment(@LayoutRes layoutRes: Int) : RewardsBaseF
     }
 
     fun updateEquivalent(value: Long) {
-        equivalentView?.text = String.format(arrowText, pointsToRands(value)).withZarFormatting(requireContext())
+        equivalentView?.text = String.format(arrowText, getString(R.string.spendPoints_confirmationValue_spend, pointsToRands(value)))
     }
 
     fun validateInput(): Boolean {

@@ -91,7 +91,8 @@ class SpendScreenTest {
         view<OMEditText>(R.id.cellphoneNumberInput).setText("12345")
         StartedApp.idle()
         assertFalse(view<View>(R.id.submitButton).isEnabled)
-        // R50 of airtime is 500 points.
+        // R50 of airtime is 500 points, and the form says so in points.
+        assertTrue("500 points" in StartedApp.texts(main.window.decorView))
         submit("50", "0821234567")
         confirm("1 000", R.string.rewards_successModal_heading, "You bought R50.00 of Net One airtime")
 
