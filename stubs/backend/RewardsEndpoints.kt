@@ -582,7 +582,10 @@ object RewardsEndpoints : BackendServer.Part {
         put("sign", if (v.signum() < 0) "-" else ""); put("symbol", "R")
     }
 
-    private fun validCell(cell: String?) = cell != null && Regex("^(\\+27|0)[6-8][0-9]{8}$").matches(cell.replace(" ", ""))
+    /** A number is taken as the app's own field checks it: a valid South African number, with or without its 0 or +27. */
+    private fun validCell(cell: String?) = cell != null && with(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()) {
+        runCatching { isValidNumberForRegion(parse(cell, "ZA"), "ZA") }.getOrDefault(false)
+    }
 
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
     private fun JsonObject.int(key: String): Int = (this[key] as? JsonPrimitive)?.intOrNull ?: 0

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.cards.DrilldownCardView
+import backend.BackendServer
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.commonui.view.GradientSlabView
 import com.ralrerix.commonui.view.OMEditText
@@ -27,8 +28,8 @@ import testing.StartedApp
  * Spending points from the dashboard's Spend button: airtime, a donation and an investment each end on the spend
  * confirmation, whose redemption lowers the stand-in's balance (1 500 to start, 10 points a rand) shown back on the
  * dashboard, and whose result says what was spent in rand; the donation shows in the history; a bought voucher shows
- * in the dashboard's wallet card; too many points and a bad number are refused on the form; the in-store code is
- * generated from what is left.
+ * in the dashboard's wallet card; data goes to the customer's own number the form fills in; too many points and a bad
+ * number are refused on the form; the in-store code is generated from what is left.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpendScreenTest {
@@ -102,8 +103,11 @@ class SpendScreenTest {
         StartedApp.until { views<PurchaseItemView>().isNotEmpty() }
         StartedApp.tap(views<PurchaseItemView>().single { it.itemName.toString() == "1GB data" })
         at(R.id.rewardsPrepaidPurchaseDetailsFragment)
-        submit(null, "0821234567")
+        // The field holds the customer's own number as stored (821234567); the stand-in takes it and stores the bundle.
+        assertTrue(view<OMEditText>(R.id.cellphoneNumberInput).text.toString() == "821234567")
+        submit(null)
         confirm("200", R.string.rewards_successModal_heading, "You bought Net One 1GB data")
+        assertTrue("1GB data" in BackendServer.state.demo.rewards["transactions"].toString())
     }
 
     @Test
