@@ -4,8 +4,9 @@
 // in-store code (app.api.RedemptionRepository), promotions and the loyalty number
 // (rewards.PromotionRepository) and the transaction history.
 // The points balance is the sum of the account's rewards transactions (BackendState.Account.rewards);
-// a redemption is checked against that balance, stored as a spend transaction, and its voucher lands
-// in the wallet, so a later GET shows the lower balance, the voucher and the history entry.
+// a redemption is checked against that balance, stored as a spend transaction, and a partner's (WiGroup)
+// voucher lands in the wallet (airtime and data go to the number), so a later GET shows the lower
+// balance, the voucher and the history entry.
 package backend
 
 import backend.BackendServer.BadRequest
@@ -359,8 +360,9 @@ object RewardsEndpoints : BackendServer.Part {
         val cell = body.str("cellphoneNumber")
         if (reward[3] == "true" && !validCell(cell)) return Reply(400, redemptionError("INVALID_PHONE_NUMBER", "Invalid cellphone number"))
         account.store[CLAIMED] = JsonArray((claimed(account) + code).map { JsonPrimitive(it) })
-        val voucher = storeVoucher(account, reward[2], reward[1], null)
-        return ok(redemptionSuccess(account, voucher, if (reward[3] == "true") "Data" else "WI_GROUP"))
+        val group = if (reward[3] == "true") "Data" else "WI_GROUP"
+        val voucher = storeVoucher(account, reward[2], reward[1], null, group)
+        return ok(redemptionSuccess(account, voucher, group))
     }
 
     private fun history(account: BackendState.Account) = buildJsonObject {
@@ -449,7 +451,7 @@ object RewardsEndpoints : BackendServer.Part {
         val partnerName = PARTNERS.firstOrNull { it[0] == product.partner }?.get(1) ?: product.partner
         // A partner's voucher is a WiGroup voucher (kept in the wallet, shown by its QR code); airtime and data are sent to the number.
         val group = when (product.category) { "AIRTIME" -> "Airtime"; "DATA_BUNDLE" -> "Data"; else -> "WI_GROUP" }
-        return spend(account, points, "${product.title} ($partnerName)", group) { storeVoucher(account, partnerName, product.title, rands ?: rands(points)) }
+        return spend(account, points, "${product.title} ($partnerName)", group) { storeVoucher(account, partnerName, product.title, rands ?: rands(points), group) }
     }
 
     /** Lowers the balance by [points] when it covers them, records the spend and stores its voucher. */
@@ -504,14 +506,15 @@ object RewardsEndpoints : BackendServer.Part {
 
     private fun walletVouchers(account: BackendState.Account): List<JsonObject> = (account.store[WALLET] as? JsonArray)?.map { it.jsonObject }.orEmpty()
 
-    private fun storeVoucher(account: BackendState.Account, partner: String, name: String, value: BigDecimal?): JsonObject {
+    /** Makes the voucher of a redemption; only a WiGroup voucher is kept in the wallet (airtime and data go to the phone, as the app reloads the wallet for WiGroup alone). */
+    private fun storeVoucher(account: BackendState.Account, partner: String, name: String, value: BigDecimal?, group: String): JsonObject {
         val voucher = buildJsonObject {
             putJsonObject("partner") { put("name", partner); put("imageUrl", "") }
             put("name", name); put("number", "%016d".format(1_000_000_000_000L + walletVouchers(account).size * 7919L + name.hashCode().toLong().and(0xffff)))
             put("expiryDate", LocalDate.now().plusMonths(3).toString())
             put("originalValue", value?.let { money(it) } ?: JsonNull); put("remainingValue", value?.let { money(it) } ?: JsonNull)
         }
-        account.store[WALLET] = JsonArray(walletVouchers(account) + voucher)
+        if (group == "WI_GROUP") account.store[WALLET] = JsonArray(walletVouchers(account) + voucher)
         return voucher
     }
 

@@ -5,6 +5,7 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import instore.view.ClaimRewardCard
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +14,8 @@ import testing.StartedApp
 
 /**
  * The dashboard's instant-rewards card lists the rewards to claim; a data reward wants a cellphone number (refused
- * without one), and with one its claim is stored by the stand-in; a claimed coffee voucher shows in the wallet.
+ * without one), and with one its claim is stored by the stand-in and sent to the phone, not the wallet; a claimed coffee
+ * voucher shows in the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreenTest {
@@ -54,5 +56,7 @@ class WalletScreenTest {
         RewardsPath.tapText(main, main.getString(R.string.rewards_viewWallet))
         at(R.id.rewardsWalletVoucherListFragment)
         StartedApp.until { "Free coffee" in StartedApp.texts(main.window.decorView) }
+        // The data went to the phone: the wallet holds the coffee voucher alone.
+        assertFalse("100MB data" in StartedApp.texts(main.window.decorView))
     }
 }
