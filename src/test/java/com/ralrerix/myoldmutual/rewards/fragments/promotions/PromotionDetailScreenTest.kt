@@ -8,6 +8,7 @@ import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,8 @@ class PromotionDetailScreenTest {
         at(main, R.id.rewardsPromotionDetailFragment)
         StartedApp.tap(main.findViewById(R.id.optInButton))
         at(main, R.id.rewardsPromotionConfirmationFragment)
+        // The confirmation asks before its Opt in opts in.
+        assertTrue(main.getString(R.string.rewards_promotionConfirmation_heading) in StartedApp.texts(main.window.decorView))
         StartedApp.tap(main.findViewById(R.id.primaryButton))
         StartedApp.until { "PROMO-EARN-1" in BackendServer.state.demo.store["rewards.acceptedPromotions"].toString() }
         RewardsPath.tapText(main, main.getString(R.string.button_done))
