@@ -187,7 +187,7 @@ object RewardsEndpoints : BackendServer.Part {
                     }
                     putJsonObject("partnersSection") {
                         put("heading", "Where to spend"); put("subtitle", "Partners that take your code")
-                        putJsonArray("partners") { PARTNERS.forEach { p -> addJsonObject { put("name", p[1]); put("imageUrl", "") } } }
+                        putJsonArray("partners") { PARTNERS.forEach { p -> addJsonObject { put("name", p[1]); put("imageUrl", partnerLogo(p)) } } }
                     }
                 })
             }
@@ -227,6 +227,22 @@ object RewardsEndpoints : BackendServer.Part {
             with(image.createGraphics()) {
                 color = java.awt.Color(listOf(0x00875A, 0xC0235F, 0x1E5AA8)[index % 3]); fillRect(0, 0, 400, 200)
                 color = java.awt.Color.WHITE; fillOval(150, 50, 100, 100); dispose()
+            }
+            val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+            Reply(200, headers = mapOf("Content-Type" to "image/png"), bytes = png)
+        }
+        // Each partner's logo: its name in white on a colour of its own, as a partner's logo shows its name.
+        route("GET", "media/rewards/partners/{image}") { request ->
+            val index = PARTNERS.indexOfFirst { "${it[0]}.png" == request.path("image") }
+            if (index < 0) return@route error(404, "Unknown image")
+            val image = java.awt.image.BufferedImage(240, 150, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            with(image.createGraphics()) {
+                color = java.awt.Color(listOf(0x5B2C83, 0x7A4A1E)[index % 2]); fillRect(0, 0, 240, 150)
+                setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+                color = java.awt.Color.WHITE; font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 30)
+                val words = PARTNERS[index][1].split(" ")
+                words.forEachIndexed { i, word -> drawString(word, (240 - fontMetrics.stringWidth(word)) / 2, 75 + (i * 2 - words.size + 1) * 18 + 10) }
+                dispose()
             }
             val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
             Reply(200, headers = mapOf("Content-Type" to "image/png"), bytes = png)
@@ -532,8 +548,10 @@ object RewardsEndpoints : BackendServer.Part {
 
     // Shapes
 
+    private fun partnerLogo(p: List<String>) = "${BackendServer.baseUrl}media/rewards/partners/${p[0]}.png"
+
     private fun partner(p: List<String>, index: Int) = buildJsonObject {
-        put("code", p[0]); put("name", p[1]); put("imageUrl", ""); put("priority", index + 1); put("categoryCode", p[2]); put("categoryName", p[3])
+        put("code", p[0]); put("name", p[1]); put("imageUrl", partnerLogo(p)); put("priority", index + 1); put("categoryCode", p[2]); put("categoryName", p[3])
     }
 
     private fun voucher(p: Product, index: Int) = buildJsonObject {

@@ -20,6 +20,7 @@ import norrivik.VoucherSpendOption
 import vouchers.PartnerComparator
 import vouchers.PartnerSelectedHandler
 import app.feedback.showRetryButton
+import app.fragment.ext.getProductsViewModel
 
 internal class PartnersFragment : RewardsBaseFragment(R.layout.fragment_rewards_spend_partners), DataFetcher, MessageHost {
 
@@ -35,6 +36,11 @@ internal class PartnersFragment : RewardsBaseFragment(R.layout.fragment_rewards_
     override val pauseState = MessageHost.MessageState()
 
     override val balanceSlab: GradientSlabView? = null
+
+    override fun configureToolbar() = super.configureToolbar().also {
+        // Its own title, whether reached from the spend landing or from a promotion.
+        getProductsViewModel().setTitleRes(R.string.screenLabel_rewards_buyVouchers)
+    }
 
     override fun createAnimators() {
         val views = arrayOf<View>(binding.heading, binding.partnerListView)
