@@ -4,8 +4,9 @@
 // in-store code (app.api.RedemptionRepository), promotions and the loyalty number
 // (rewards.PromotionRepository) and the transaction history.
 // The points balance is the sum of the account's rewards transactions (BackendState.Account.rewards);
-// a redemption is checked against that balance, stored as a spend transaction, and its voucher lands
-// in the wallet, so a later GET shows the lower balance, the voucher and the history entry.
+// a redemption is checked against that balance, stored as a spend transaction, and a partner's (WiGroup)
+// voucher lands in the wallet (airtime and data go to the number), so a later GET shows the lower
+// balance, the voucher and the history entry.
 package backend
 
 import backend.BackendServer.BadRequest
@@ -186,7 +187,7 @@ object RewardsEndpoints : BackendServer.Part {
                     }
                     putJsonObject("partnersSection") {
                         put("heading", "Where to spend"); put("subtitle", "Partners that take your code")
-                        putJsonArray("partners") { PARTNERS.forEach { p -> addJsonObject { put("name", p[1]); put("imageUrl", "") } } }
+                        putJsonArray("partners") { PARTNERS.forEach { p -> addJsonObject { put("name", p[1]); put("imageUrl", partnerLogo(p)) } } }
                     }
                 })
             }
@@ -226,6 +227,22 @@ object RewardsEndpoints : BackendServer.Part {
             with(image.createGraphics()) {
                 color = java.awt.Color(listOf(0x00875A, 0xC0235F, 0x1E5AA8)[index % 3]); fillRect(0, 0, 400, 200)
                 color = java.awt.Color.WHITE; fillOval(150, 50, 100, 100); dispose()
+            }
+            val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
+            Reply(200, headers = mapOf("Content-Type" to "image/png"), bytes = png)
+        }
+        // Each partner's logo: its name in white on a colour of its own, as a partner's logo shows its name.
+        route("GET", "media/rewards/partners/{image}") { request ->
+            val index = PARTNERS.indexOfFirst { "${it[0]}.png" == request.path("image") }
+            if (index < 0) return@route error(404, "Unknown image")
+            val image = java.awt.image.BufferedImage(240, 150, java.awt.image.BufferedImage.TYPE_INT_RGB)
+            with(image.createGraphics()) {
+                color = java.awt.Color(listOf(0x5B2C83, 0x7A4A1E)[index % 2]); fillRect(0, 0, 240, 150)
+                setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
+                color = java.awt.Color.WHITE; font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 30)
+                val words = PARTNERS[index][1].split(" ")
+                words.forEachIndexed { i, word -> drawString(word, (240 - fontMetrics.stringWidth(word)) / 2, 75 + (i * 2 - words.size + 1) * 18 + 10) }
+                dispose()
             }
             val png = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
             Reply(200, headers = mapOf("Content-Type" to "image/png"), bytes = png)
@@ -359,8 +376,9 @@ object RewardsEndpoints : BackendServer.Part {
         val cell = body.str("cellphoneNumber")
         if (reward[3] == "true" && !validCell(cell)) return Reply(400, redemptionError("INVALID_PHONE_NUMBER", "Invalid cellphone number"))
         account.store[CLAIMED] = JsonArray((claimed(account) + code).map { JsonPrimitive(it) })
-        val voucher = storeVoucher(account, reward[2], reward[1], null)
-        return ok(redemptionSuccess(account, voucher, if (reward[3] == "true") "Data" else "WI_GROUP"))
+        val group = if (reward[3] == "true") "Data" else "WI_GROUP"
+        val voucher = storeVoucher(account, reward[2], reward[1], null, group)
+        return ok(redemptionSuccess(account, voucher, group))
     }
 
     private fun history(account: BackendState.Account) = buildJsonObject {
@@ -449,7 +467,7 @@ object RewardsEndpoints : BackendServer.Part {
         val partnerName = PARTNERS.firstOrNull { it[0] == product.partner }?.get(1) ?: product.partner
         // A partner's voucher is a WiGroup voucher (kept in the wallet, shown by its QR code); airtime and data are sent to the number.
         val group = when (product.category) { "AIRTIME" -> "Airtime"; "DATA_BUNDLE" -> "Data"; else -> "WI_GROUP" }
-        return spend(account, points, "${product.title} ($partnerName)", group) { storeVoucher(account, partnerName, product.title, rands ?: rands(points)) }
+        return spend(account, points, "${product.title} ($partnerName)", group) { storeVoucher(account, partnerName, product.title, rands ?: rands(points), group) }
     }
 
     /** Lowers the balance by [points] when it covers them, records the spend and stores its voucher. */
@@ -504,14 +522,15 @@ object RewardsEndpoints : BackendServer.Part {
 
     private fun walletVouchers(account: BackendState.Account): List<JsonObject> = (account.store[WALLET] as? JsonArray)?.map { it.jsonObject }.orEmpty()
 
-    private fun storeVoucher(account: BackendState.Account, partner: String, name: String, value: BigDecimal?): JsonObject {
+    /** Makes the voucher of a redemption; only a WiGroup voucher is kept in the wallet (airtime and data go to the phone, as the app reloads the wallet for WiGroup alone). */
+    private fun storeVoucher(account: BackendState.Account, partner: String, name: String, value: BigDecimal?, group: String): JsonObject {
         val voucher = buildJsonObject {
             putJsonObject("partner") { put("name", partner); put("imageUrl", "") }
             put("name", name); put("number", "%016d".format(1_000_000_000_000L + walletVouchers(account).size * 7919L + name.hashCode().toLong().and(0xffff)))
             put("expiryDate", LocalDate.now().plusMonths(3).toString())
             put("originalValue", value?.let { money(it) } ?: JsonNull); put("remainingValue", value?.let { money(it) } ?: JsonNull)
         }
-        account.store[WALLET] = JsonArray(walletVouchers(account) + voucher)
+        if (group == "WI_GROUP") account.store[WALLET] = JsonArray(walletVouchers(account) + voucher)
         return voucher
     }
 
@@ -529,8 +548,10 @@ object RewardsEndpoints : BackendServer.Part {
 
     // Shapes
 
+    private fun partnerLogo(p: List<String>) = "${BackendServer.baseUrl}media/rewards/partners/${p[0]}.png"
+
     private fun partner(p: List<String>, index: Int) = buildJsonObject {
-        put("code", p[0]); put("name", p[1]); put("imageUrl", ""); put("priority", index + 1); put("categoryCode", p[2]); put("categoryName", p[3])
+        put("code", p[0]); put("name", p[1]); put("imageUrl", partnerLogo(p)); put("priority", index + 1); put("categoryCode", p[2]); put("categoryName", p[3])
     }
 
     private fun voucher(p: Product, index: Int) = buildJsonObject {
@@ -582,7 +603,10 @@ object RewardsEndpoints : BackendServer.Part {
         put("sign", if (v.signum() < 0) "-" else ""); put("symbol", "R")
     }
 
-    private fun validCell(cell: String?) = cell != null && Regex("^(\\+27|0)[6-8][0-9]{8}$").matches(cell.replace(" ", ""))
+    /** A number is taken as the app's own field checks it: a valid South African number, with or without its 0 or +27. */
+    private fun validCell(cell: String?) = cell != null && with(com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()) {
+        runCatching { isValidNumberForRegion(parse(cell, "ZA"), "ZA") }.getOrDefault(false)
+    }
 
     private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.contentOrNull
     private fun JsonObject.int(key: String): Int = (this[key] as? JsonPrimitive)?.intOrNull ?: 0
