@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageButton
 import app.budgeting.contract.openManage
+import app.budgeting.contract.sheetRow
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import com.ralrerix.myoldmutual.home.model.ProductCategory
@@ -74,7 +75,7 @@ class BudgetingScreensTest {
         StartedApp.until { !main.budgetingPollService.isPolling() }
         openManage(main)
         StartedApp.until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        StartedApp.tap(ShadowDialog.getLatestDialog().window!!.decorView.findViewWithId(R.id.changeLoginDetailsAction))
+        StartedApp.tap(sheetRow(main, R.id.changeLoginDetailsAction))
         StartedApp.until { "Sign in to Demo Bank" == main.toolbar.toolbar.title.toString() }
         login("demo", "Bank@123")
         doneThenHome(R.id.budgetingContractDetailFragment)

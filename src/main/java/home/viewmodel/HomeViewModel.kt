@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import app.home.HomeViewApi
 import app.base.BaseViewModel
 import com.ralrerix.core.model.CurrencyCode
+import com.ralrerix.core.model.OMCurrency
 import com.ralrerix.myoldmutual.LoadState
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.home.model.HomeViewSolution
@@ -303,8 +304,15 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 val sections = detail.contractSections
                     .map { section -> section.copy(cards = section.cards.filter { it.linkedAccountId != accountId }) }
                     .filter { it.cards.isNotEmpty() }
+                // The solution's totals drop the removed cards' share, so they add up to the cards left.
+                val removed = detail.sections.flatMap { it.cards }.filter { it.linkedAccountId == accountId }.sumOf { it.totalValue.value }
+                fun OMCurrency.less() = OMCurrency.create(this.value - removed, symbol, currencyCode, postfix)
+                val snapshot = detail.snapshot.copy(primary = detail.snapshot.primary?.let { it.copy(totalValue = it.totalValue.less()) })
                 if (sections.isEmpty()) null
-                else model.copy(value = value.copy(solution = value.solution.copy(detailSection = detail.copy(contractSections = ArrayList(sections)))))
+                else model.copy(value = value.copy(
+                    solution = value.solution.copy(card = value.solution.card.copy(totalValue = value.solution.card.totalValue?.less()),
+                        detailSection = detail.copy(contractSections = ArrayList(sections), snapshot = snapshot)),
+                    snapshotGroups = value.snapshotGroups.map { it.copy(totalValue = it.totalValue.less()) }))
             }
             fetchResults[index] = wrapper.copy(models = models)
             publishSolutions()

@@ -20,6 +20,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,6 +36,7 @@ class BudgetingActionSheetScreenTest {
 
     private lateinit var main: MainActivity
     private lateinit var login: MoneyBudgetingEndpoints.AccountLogin
+    private var solutionTitle = ""
 
     @Test
     fun theActionSheetRefreshesChangesTheLoginAndRemovesTheAccount() {
@@ -43,14 +45,16 @@ class BudgetingActionSheetScreenTest {
 
         // Refresh: the login is refreshed and polled (after Home's daily refresh of all accounts).
         login.requestType = "CREATE"
-        sheet(main).findViewById<View>(R.id.refreshAccountAction)!!.performClick()
+        sheet(main)
+        StartedApp.tap(sheetRow(main, R.id.refreshAccountAction))
         StartedApp.until { login.requestType == "REFRESH" }
         StartedApp.until { login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
         // The sheet's actions wait while a refresh of this login is still queued (its busy banner).
         StartedApp.until { !main.budgetingPollService.hasAction("AL-90", PollAction.REFRESH) }
 
         // Change login details: the provider's login screen, as an update of this login.
-        sheet(main).findViewById<View>(R.id.changeLoginDetailsAction)!!.performClick()
+        sheet(main)
+        StartedApp.tap(sheetRow(main, R.id.changeLoginDetailsAction))
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingLoginServiceProviderFragment }
         StartedApp.until { main.getString(R.string.budgeting_updateAccount_button) in find<TextView>(root).map { it.text.toString() } }
         main.navController.popBackStack()
@@ -58,11 +62,16 @@ class BudgetingActionSheetScreenTest {
 
         // Remove, confirmed: the account is gone.
         StartedApp.until { !main.budgetingPollService.hasAction("AL-90", PollAction.REFRESH) && !main.budgetingPollService.hasAction("AL-90", PollAction.UPDATE) }
-        sheet(main).findViewById<View>(R.id.removeAccountAction)!!.performClick()
+        sheet(main)
+        StartedApp.tap(sheetRow(main, R.id.removeAccountAction))
         val remove = main.getString(R.string.button_remove)
         StartedApp.until { ShadowDialog.getLatestDialog()?.let { d -> all(d.window!!.decorView).any { it is TextView && it.isShown && it.text.toString() == remove } } == true }
         click(ShadowDialog.getLatestDialog(), main.getString(R.string.button_remove))
-        StartedApp.until { login.accounts.isEmpty() }
+        StartedApp.until { login.accounts.isEmpty() && main.navController.currentDestination?.id == R.id.solutionDetailFragment }
+        // Back on the Bank solution: the other account alone, the total its balance, under the title the solution had.
+        StartedApp.until { find<ProductInfoCard>(root).map { it.contract.name } == listOf("Sample Savings Bank cheque") }
+        assertEquals(listOf("Total", "R17 329.80"), StartedApp.texts(main.findViewById(R.id.productsSnapshot)!!).filter { it.isNotBlank() }.take(2))
+        assertEquals(solutionTitle, main.toolbar.toolbar.title.toString())
     }
 
     @Test
@@ -71,7 +80,8 @@ class BudgetingActionSheetScreenTest {
         // The provider asks for a PIN again on this refresh (Home's daily refresh passed without one).
         login.mfaPassed = false
         assertFalse(ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it) })
-        sheet(main).findViewById<View>(R.id.refreshAccountAction)!!.performClick()
+        sheet(main)
+        StartedApp.tap(sheetRow(main, R.id.refreshAccountAction))
         StartedApp.until { ShadowDialog.getShownDialogs().any { it.isShowing && "Verify it's you" in texts(it) } }
         val mfa = ShadowDialog.getShownDialogs().last { it.isShowing && "Verify it's you" in texts(it) }
         all(mfa.window!!.decorView).filterIsInstance<EditText>().first { it.isShown }.setText(MoneyBudgetingEndpoints.MFA_PIN)
@@ -79,7 +89,7 @@ class BudgetingActionSheetScreenTest {
         StartedApp.until { login.mfaPassed && login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
     }
 
-    /** The demo customer linked a Demo Bank cheque account earlier; its contract screen, once Home's daily refresh of all accounts is done. */
+    /** The demo customer linked a Demo Bank cheque and a Sample Savings Bank cheque account earlier; the first's contract screen, once Home's daily refresh of all accounts is done. */
     private fun contractScreen(mfa: Boolean) {
         FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting", "true")
         FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting_pollingIntervalSeconds", "1")
@@ -93,6 +103,10 @@ class BudgetingActionSheetScreenTest {
             accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
         }
         MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] = login
+        MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-91"] = MoneyBudgetingEndpoints.AccountLogin("AL-91", "SP-SAMPLE", "Sample Savings Bank", "CREATE", true, false).apply {
+            statusCode = MoneyBudgetingEndpoints.SUCCESS
+            accounts += buildJsonObject { put("accountId", "ACC-8"); put("name", "Sample Savings Bank cheque"); put("need", "BANK") }
+        }
 
         // Home, reopened from the bottom bar, shows the account linked since it first loaded.
         StartedApp.tab(main, R.id.homeFragment)
@@ -100,6 +114,7 @@ class BudgetingActionSheetScreenTest {
         StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.BANK } }
         find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK }.performClick()
         StartedApp.idle()
+        solutionTitle = main.toolbar.toolbar.title.toString()
         find<ProductInfoCard>(root).single { it.contract.name == "Demo Bank cheque" }.performClick()
         StartedApp.until { main.navController.currentDestination?.id == R.id.budgetingContractDetailFragment }
         StartedApp.until { login.requestType == "REFRESH" && main.budgetingPollService.isCompleted }
@@ -107,18 +122,25 @@ class BudgetingActionSheetScreenTest {
 
     private fun texts(dialog: Dialog) = StartedApp.texts(dialog.window!!.decorView)
 
-    /** Opens the contract screen's action sheet from its toolbar's overflow (Manage); returns the sheet's view. */
-    private fun sheet(main: MainActivity): View {
+    /** Opens the contract screen's action sheet from its toolbar's overflow (Manage). */
+    private fun sheet(main: MainActivity) {
         StartedApp.idle()
         openManage(main)
         StartedApp.until { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.refreshAccountAction)?.isShown == true } == true }
-        return ShadowDialog.getLatestDialog().findViewById<View>(R.id.multiSelectBottomSheet)!!
     }
 
     private fun click(dialog: Dialog, text: String) {
         all(dialog.window!!.decorView).first { it is TextView && it.isShown && it.text.toString() == text }.performClick()
         StartedApp.idle()
     }
+}
+
+/** The open action sheet's row [id], which lies within the window (a person can reach it). */
+fun sheetRow(main: MainActivity, id: Int): View {
+    val row = ShadowDialog.getLatestDialog().findViewById<View>(id)!!
+    val at = IntArray(2).also { row.getLocationOnScreen(it) }
+    assertTrue("${main.resources.getResourceEntryName(id)} at y ${at[1]}", at[1] >= 0 && at[1] + row.height <= main.window.decorView.height)
+    return row
 }
 
 /** The contract screen's toolbar overflow (⋮) lists Menu, Messages and Manage: taps Manage, which opens the account's action sheet. */
