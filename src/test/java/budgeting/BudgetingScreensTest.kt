@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.ImageButton
 import app.budgeting.contract.openManage
 import app.budgeting.contract.sheetRow
+import com.ralrerix.commonui.view.search.OMSearchView
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import com.ralrerix.myoldmutual.home.model.ProductCategory
@@ -50,6 +51,11 @@ class BudgetingScreensTest {
         // Popular holds Demo Bank; All holds both; the search keeps only the matching provider.
         StartedApp.until { texts().containsAll(listOf("Popular banks", "All banks", "Demo Bank", "Sample Savings Bank")) }
         assertEquals(2, texts().count { it == "Demo Bank" })
+        // One search box; focusing it docks the search at the top in its place, where typing filters.
+        assertEquals(1, StartedApp.find<OMSearchView>(main.window.decorView).size)
+        all(main.window.decorView.findViewWithId<View>(R.id.scrollingSearch)).filterIsInstance<EditText>().first().requestFocus()
+        StartedApp.until { main.window.decorView.findViewById<View>(R.id.omSearchView)?.isShown == true }
+        assertEquals(1, StartedApp.find<OMSearchView>(main.window.decorView).size)
         main.window.decorView.findViewWithId<View>(R.id.omSearchView).let { search -> all(search).filterIsInstance<EditText>().first().setText("demo") }
         StartedApp.idle()
         assertFalse("Sample Savings Bank" in texts())

@@ -137,22 +137,24 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
     }
 
     fun toggleSearch() {
-        // The docked search view appears only after the upward animation ends.
+        // The motion layout here holds no scene, so its transitions never end (nor call back): the docked search
+        // takes the scrolling one's place at once, with the focus, and gives it back on closing.
         if (!searchExpanded) {
             binding.omSearchView.clearText()
             binding.motionLayout.setTransition(R.id.animateUp)
-            binding.motionLayout.transitionToEnd {
-                binding.dockedSearchView.visibility = View.VISIBLE
-            }
+            binding.motionLayout.transitionToEnd()
+            binding.dockedSearchView.visibility = View.VISIBLE
+            binding.omSearchView.toggleSearchFocus()
+            binding.scrollingSearch.visibility = View.GONE
             activityViewModel.showNavigation(false)
             searchExpanded = true
         } else {
             binding.omSearchView.clearText()
             binding.dockedSearchView.visibility = View.GONE
             binding.motionLayout.setTransition(R.id.animateDown)
-            binding.motionLayout.transitionToEnd {
-                binding.scrollingSearch.clearFocus()
-            }
+            binding.motionLayout.transitionToEnd()
+            binding.scrollingSearch.visibility = View.VISIBLE
+            binding.scrollingSearch.clearFocus()
             activityViewModel.showNavigation(true)
             searchExpanded = false
         }
