@@ -58,7 +58,10 @@ class ContractDocumentsJobTest {
         tap(vehicles.binding.coverContinue)
 
         val form = StartedApp.shown<RequestCrossBorderDocuments>(main)
+        // Continue stays off until both travel dates are chosen.
+        assertFalse(form.binding.continueButton.isEnabled)
         form.binding.startDate.setSelectedDate(LocalDate.now().plusDays(10))
+        assertFalse(form.binding.continueButton.isEnabled)
         form.binding.endDate.setSelectedDate(LocalDate.now().plusDays(20))
         tap(form.binding.continueButton)
         val send = StartedApp.shown<SendContractDocumentFragment>(main)
