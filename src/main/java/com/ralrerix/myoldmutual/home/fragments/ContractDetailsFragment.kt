@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import app.budgeting.contract.SolutionBaseFragment
+import app.fragment.ext.getProductsViewModel
 import app.home.sections.BaseProductCardView
 import app.home.sections.DrilldownSectionView
 import app.listeners.DispatchingClickListener
@@ -15,6 +16,7 @@ import app.listeners.ScreenClickListener
 import app.result.ResourceObserver
 import com.ralrerix.commonui.delegates.viewBinding
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentDrilldownInformationDarkBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.home.model.Button
@@ -97,6 +99,8 @@ class ContractDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         trackScreen(this)
+        // Its own title, menu and messages, and its dark bar (a product screen opened from here turns the bar light).
+        getProductsViewModel().apply { setTitleText(contractCard.name); updateMenuVisibility(true, false); applyStyling(ThemeMode.DARK) }
         binding.documentsTab.isVisible = false
         contractViewModel.contractLiveData.observe(viewLifecycleOwner, contractObserver)
         fetchWithDefaults(

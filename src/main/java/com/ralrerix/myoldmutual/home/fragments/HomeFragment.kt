@@ -419,6 +419,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
         BudgetingObserver().onFetchEnd()
         toolbarController.setToolbarVisible(true)
         toolbarController.updateMenuVisibility(true, false)
+        // Home has no title of its own: the one a screen opened from here set goes when Home shows again.
+        toolbarController.setTitleText(null)
         getDrawerController().showGreeting(userSession()?.customer)
         // Only PARTIAL and SUCCESS allow navigation; other states keep the bar disabled until
         // homeViewState enables it.

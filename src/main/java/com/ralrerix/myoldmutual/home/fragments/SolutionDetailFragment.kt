@@ -11,6 +11,7 @@ import app.animation.StaggeredIntroFragment
 import app.config.AppConfig
 import app.feedback.ScreenTrackable
 import app.feedback.UserPreferences
+import app.fragment.ext.getProductsViewModel
 import app.ui.cards.ProductInfoCard
 import app.ui2.BannerActivity
 import app.ui2.ReminderViewModel
@@ -77,6 +78,8 @@ class SolutionDetailFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         trackScreen(this)
+        // The solution's name heads its content; the title a contract opened from here set goes.
+        getProductsViewModel().setTitleText(null)
         productsViewModel.homeViewSolutions.observe(viewLifecycleOwner) {
             productsViewModel.findSolution(solutionType)?.value?.solution?.let(::showSolution)
         }

@@ -50,6 +50,17 @@ class ContractDetailScreenTest {
         StartedApp.idle()
         assertEquals(R.id.fundsInfoFragment, main.navController.currentDestination?.id)
         assertTrue(texts(root).contains("Balanced Fund"))
+
+        // Back at the solution, the other contract shows its own title with Menu and Messages; back on Home, no title.
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
+        StartedApp.until { main.navController.currentDestination?.id == R.id.solutionDetailFragment && find<ProductInfoCard>(root).size == 2 }
+        find<ProductInfoCard>(root).first { it.contract.name == "Flexible Savings Plan" }.performClick()
+        StartedApp.until { find<DrilldownSectionView>(root).isNotEmpty() }
+        assertEquals("Flexible Savings Plan", main.toolbar.toolbar.title.toString())
+        assertTrue(listOf(R.id.hamburgerButton, R.id.messagesButton).all { main.findViewById<View>(it)!!.isShown })
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        assertEquals("", main.toolbar.toolbar.title.toString())
     }
 
     private fun cardTitled(root: View, title: String) = find<ExpandableCardView>(root).first { it.headingText.toString() == title }
