@@ -48,7 +48,7 @@ public final class ClaimImageRemoveClickListener implements View.OnClickListener
             // Upload is offered again only while below the limit. With a maximum of 5, removing
             // one of 5 leaves 4 and reopens upload.
             if (vehicleDamageUris.size() < fragment.maxVehicleDamageImages) {
-                fragment.getBinding().vehicleDamageSection.mainTextView.setText(fragment.getString(R.string.omi_insure_claims_upload_vehicles));
+                fragment.getBinding().vehicleDamageSection.mainTextView.setText(fragment.damageUploadLabel());
                 fragment.setupVehicleDamageUpload();
             }
         } else if (claimImageType != null) {

@@ -275,7 +275,7 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
         // The else branch applies only when vehicleDamageUris already holds images as the view is
         // set up.
         if (vehicleDamageUris.isEmpty()) {
-            mainTextView.text = getString(R.string.omi_insure_claims_upload_vehicles)
+            mainTextView.text = damageUploadLabel()
             subTextView.text = getString(R.string.omi_insure_claims_upload_max_file_size_label)
             root.setBackgroundResource(R.drawable.btn_upload_dashed_brownish_grey)
         } else {
@@ -283,6 +283,12 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
             root.isClickable = true
         }
     }
+
+    /** The damage slot's words: vehicle damage on a motor or motorcycle claim, the damage itself on any other. */
+    fun damageUploadLabel(): String = getString(
+        if (claimData.claimType in listOf(ClaimType.MOTOR, ClaimType.MOTORCYCLE)) R.string.omi_insure_claims_upload_vehicles
+        else R.string.omi_insure_claims_upload_damage
+    )
 
     /**
      * The selected content is copied into an app-owned file and returned as a FileProvider uri for

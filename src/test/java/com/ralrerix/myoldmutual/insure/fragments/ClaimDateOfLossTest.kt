@@ -67,6 +67,7 @@ class ClaimDateOfLossTest {
         val upload = StartedApp.shown<InsureClaimsNotificationUploadImageFragment>(main)
         // a Buildings claim asks for its damage photos only, not the motor ones
         assertFalse(upload.binding.uploadButtonDriversLicence.root.isShown || upload.binding.uploadButtonLicenceDisk.root.isShown || upload.binding.uploadButtonOdometer.root.isShown)
+        assertEquals(main.getString(R.string.omi_insure_claims_upload_damage), upload.binding.uploadButtonVehicleDamage.mainTextView.text.toString())
         tap(upload.binding.uploadButtonVehicleDamage.getRoot())
         var sheet: androidx.fragment.app.Fragment? = null
         StartedApp.until {
