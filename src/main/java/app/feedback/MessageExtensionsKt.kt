@@ -23,10 +23,10 @@ fun MessageHost.showIdQueued(
     onDismiss: (() -> Unit)?
 ) = enqueueWrapper(
     receiver,
-    receiver.mainActivity.buildBanner(type, resId, longevity, *buttons, forceButtonsOnNewLine = replace) {
-        receiver.mainActivity.shownBannerIds.remove(receiver.id)
+    receiver.mainActivity.let { activity -> activity.buildBanner(type, resId, longevity, *buttons, forceButtonsOnNewLine = replace) {
+        activity.shownBannerIds.remove(receiver.id)
         onDismiss?.invoke()
-    }
+    } }
 )
 
 /**
@@ -43,10 +43,10 @@ fun MessageHost.showTextQueued(
     onDismiss: (() -> Unit)?
 ) = enqueueWrapper(
     receiver,
-    receiver.mainActivity.buildBannerWithText(type, text, longevity, *buttons, forceButtonsOnNewLine = replace) {
-        receiver.mainActivity.shownBannerIds.remove(receiver.id)
+    receiver.mainActivity.let { activity -> activity.buildBannerWithText(type, text, longevity, *buttons, forceButtonsOnNewLine = replace) {
+        activity.shownBannerIds.remove(receiver.id)
         onDismiss?.invoke()
-    }
+    } }
 )
 
 /**

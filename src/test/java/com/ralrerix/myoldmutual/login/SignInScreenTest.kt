@@ -4,6 +4,7 @@ import android.os.Looper
 import app.config.AppConfig
 import app.ui2.SurveyTask
 import com.ralrerix.myoldmutual.MainActivity
+import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.runBlocking
@@ -16,6 +17,7 @@ import org.junit.Test
 import androidx.biometric.BiometricPrompt
 import androidx.core.os.bundleOf
 import backend.BackendServer
+import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.login.fragments.LoginFragment
 import entity.UserPreferenceEntity
 import org.junit.runner.RunWith
@@ -61,6 +63,24 @@ class SignInScreenTest {
         StartedApp.tap(terms.binding.acceptButton)
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals("3", BackendServer.state.demo.acceptedTermsVersion)
+    }
+
+    @Test
+    fun aRefusedSignInThenBackLeavesTheAppRunning() {
+        val main = StartedApp.start()
+        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
+        main.navController.navigate(R.id.loginFragment)
+        StartedApp.idle()
+        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText(BackendServer.state.demo.username)
+        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Wrong@1234")
+        StartedApp.tap(main.findViewById(R.id.loginButton))
+        StartedApp.until { "Your username or password is incorrect." in StartedApp.texts(main.window.decorView) }
+        // Back to the landing screen; the banner's timer ends there (its dismiss reaches the activity it was raised in).
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        // On the landing screen (over which the root check's modal opens here: Robolectric's build is "test-keys").
+        assertEquals(R.id.landingFragment, main.navController.previousBackStackEntry?.destination?.id)
+        assertFalse(main.isFinishing)
     }
 
     @Test
