@@ -680,6 +680,10 @@ class LoginFragment : ThemedFragment(
         }
 
         binding.loginButton.setOnClickListener {
+            // A field its validator refuses shows its message and nothing is sent.
+            binding.usernameInput.setErrorResource(!binding.usernameInput.isValid(), R.string.error_invalidUsername)
+            binding.passwordInput.setErrorResource(!binding.passwordInput.isValid(), R.string.error_invalidPassword)
+            if (binding.usernameInput.hasError() || binding.passwordInput.hasError()) return@setOnClickListener
             loading = true
             submitLogin()
         }

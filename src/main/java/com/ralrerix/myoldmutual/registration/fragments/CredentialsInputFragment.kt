@@ -140,6 +140,13 @@ class CredentialsInputFragment :
     private fun onSubmitButtonClick(view: View) {
         // Clears any previous status so the observer reacts only to this submission.
         viewModel.clearCredentials()
+        // Nothing is sent while a field's own validator refuses it; each such field shows its message.
+        with(binding) {
+            usernameInput.setErrorResource(!usernameInput.isValid(), R.string.error_invalidUsername)
+            passwordInput.setErrorResource(!passwordInput.isValid(), R.string.error_passwordBelowStandard)
+            passwordConfirmationInput.setErrorResource(!passwordConfirmationInput.isValid(), R.string.error_passwordMismatch)
+            if (usernameInput.hasError() || passwordInput.hasError() || passwordConfirmationInput.hasError()) return
+        }
         // Nothing is sent until the terms are accepted. The loader appears only when a request is
         // actually made.
         if (binding.tsAndCsCheckbox.isChecked) {

@@ -50,6 +50,10 @@ class RegistrationScreensTest {
         // The push token reaches the app as MainActivity's token fetch hands it on (no Play services on this host).
         (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
         nav.navigate(R.id.loginFragment)
+        // Sign in with no username is refused on the username field, and nothing is sent.
+        StartedApp.tap(StartedApp.shown<LoginFragment>(main).requireView().findViewById(R.id.loginButton))
+        StartedApp.until { main.getString(R.string.error_invalidUsername) in StartedApp.texts(main.window.decorView) }
+        assertEquals(R.id.loginFragment, nav.currentDestination?.id)
         StartedApp.tap(StartedApp.shown<LoginFragment>(main).requireView().findViewById(R.id.registerButton))
         StartedApp.shown<PersonalDetailsFragment>(main)
         main.findViewById<OMEditText>(R.id.firstNameInput)!!.setText("Ayanda")
@@ -102,6 +106,11 @@ class RegistrationScreensTest {
         assertTrue(main.findViewById<CheckBox>(R.id.tsAndCsCheckbox)!!.isChecked)
         main.findViewById<OMEditText>(R.id.usernameInput)!!.setText("ayandak1")
         main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Secure#2024")
+        // A confirmation that differs is refused on its field, and nothing is sent.
+        main.findViewById<OMEditText>(R.id.passwordConfirmationInput)!!.setText("Secure#2024x")
+        main.findViewById<View>(R.id.submitButton)!!.performClick()
+        StartedApp.until { "The passwords do not match." in StartedApp.texts(main.window.decorView) }
+        assertEquals(R.id.registrationCredentialsInputFragment, nav.currentDestination?.id)
         main.findViewById<OMEditText>(R.id.passwordConfirmationInput)!!.setText("Secure#2024")
         main.findViewById<View>(R.id.submitButton)!!.performClick()
         StartedApp.until { nav.currentDestination?.id == R.id.registrationOtpInputFragment }
