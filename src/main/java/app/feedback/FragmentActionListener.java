@@ -45,6 +45,7 @@ public final class FragmentActionListener implements View.OnClickListener {
                     onTertiary.invoke();
                 }
                 FragmentUtilsKt.getProductsViewModel(modalFragment3).applyStyling(modalFragment3.getModalConfig().getBackgroundTheme(), true);
+                modalFragment3.configureNavigation();
                 return;
         }
     }

@@ -5,7 +5,10 @@ import android.hardware.biometrics.BiometricManager
 import android.view.View
 import app.config.AppConfig
 import backend.BackendServer
+import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
+import com.ralrerix.myoldmutual.profile.fragments.ChangeCellphoneNumberOtpFragment
+import com.ralrerix.myoldmutual.view.PinInputView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.contactus.fragments.ContactUsScreenTest
@@ -55,6 +58,19 @@ class SettingsFragmentTest {
             StartedApp.until { nav.currentDestination?.id == R.id.settingsFragment }
             StartedApp.shown<SettingsFragment>(main)
         }
+        // The cellphone number changed (its PIN, then Done on the success message) leaves Back working on each screen.
+        tapRow(main, R.id.changeCellphoneNumberButton)
+        StartedApp.until { main.findViewById<OMDropDown>(R.id.cellphoneCountryCodeDropdown)?.adapter != null }
+        main.findViewById<OMDropDown>(R.id.cellphoneCountryCodeDropdown)!!.selectItem(0)
+        main.findViewById<OMEditText>(R.id.currentCellphoneNumberInput)!!.setText("0821234567")
+        main.findViewById<OMEditText>(R.id.newCellphoneNumberInput)!!.setText("0831112222")
+        StartedApp.tap(main.findViewById<View>(R.id.submitButton)!!)
+        val otp = StartedApp.shown<ChangeCellphoneNumberOtpFragment>(main) { it.viewModel.otpResponse != null }
+        val pin = otp.viewModel.otpResponse!!.debugOneTimePin!!
+        StartedApp.find<OMEditText>(main.findViewById<PinInputView>(R.id.otpInput)!!).forEachIndexed { i, field -> field.setText(pin[i].toString()) }
+        StartedApp.until { main.findViewById<View>(R.id.modalPrimaryButton)?.isShown == true }
+        StartedApp.tap(main.findViewById(R.id.modalPrimaryButton))
+        StartedApp.shown<SettingsFragment>(main)
         opens(R.id.changePasswordButton, R.id.postloginUpdatePasswordFragment)
         opens(R.id.changeCellphoneNumberButton, R.id.validateCellphoneNumberFragment)
         opens(R.id.manageLinkedDevicesButton, R.id.deviceManagementFragment)
