@@ -632,19 +632,6 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         contractDetailsRequest = BudgetingContractDetailsActionSheet(actionSheetContent)
     }
 
-    /** The title shown before this screen put the contract's name in the toolbar; given back when the screen closes (Back, or after a removal). */
-    private var titleBefore: CharSequence? = null
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        titleBefore = requireToolbar().toolbar.title
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        requireToolbar().setTitle(titleBefore)
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         // The sheet is dismissed and dropped with the view so it does not outlive it.
