@@ -25,7 +25,7 @@ fun BigDecimal.formatCurrency(context: Context): String = toStandardRandValue(co
 fun CoveredMember.toDisplayTitle(context: Context, withName: Boolean = false): CharSequence =
     personalInformation?.takeIf { withName }?.formatFullName(context) ?: when (directFamilyType) {
         RelationType.MYSELF -> context.getString(R.string.fenvirio_heading_quoteDetailsMyself)
-        RelationType.SPOUSE -> context.getString(R.string.fenvirio_heading_quoteDetailsSpouseRelationship)
-        RelationType.CHILD -> context.getString(R.string.fenvirio_heading_quoteDetailsChildRelationship)
+        RelationType.SPOUSE -> context.getString(R.string.fenvirio_option_spouse)
+        RelationType.CHILD -> context.getString(R.string.fenvirio_option_child)
         null -> coverOption.relationshipTypeName
     }

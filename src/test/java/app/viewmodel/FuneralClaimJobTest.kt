@@ -113,6 +113,9 @@ class FuneralClaimJobTest {
         StartedApp.tap(deceased.binding.primaryButton) // no cause, no dates: refused, with the message in view
         StartedApp.until { shownInWindow(main, "Please enter the date of death.") }
         assertEquals(R.id.claimsDeceasedDetailsFragment, main.navController.currentDestination?.id)
+        val cause = deceased.requireView().requireViewById<CompoundButton>(R.id.naturalDeathRadio) // no cause: drawn in the error red
+        assertTrue(R.attr.state_error in cause.drawableState)
+        assertEquals(main.getColor(R.color.red), cause.buttonTintList!!.getColorForState(cause.drawableState, 0))
         deceased.requireView().requireViewById<View>(R.id.naturalDeathRadio).performClick()
         deceased.binding.deathDateInput.setSelectedDate(LocalDate.now().minusDays(5))
         deceased.binding.funeralDateInput.setSelectedDate(LocalDate.now().minusDays(1))

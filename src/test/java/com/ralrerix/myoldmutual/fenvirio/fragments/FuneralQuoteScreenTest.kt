@@ -42,7 +42,7 @@ class FuneralQuoteScreenTest {
         return shown(main)
     }
 
-    /** Signs in and quotes cover for the customer and a spouse, up to the confirmation screen. */
+    /** Signs in and quotes cover for the customer, a spouse and children, up to the confirmation screen. */
     private fun quoteForMyself(): Pair<MainActivity, QuoteConfirmationFragment> {
         val main = StartedApp.signIn()
         val details = openQuote(main)
@@ -53,6 +53,7 @@ class FuneralQuoteScreenTest {
         assertEquals((java.time.Period.between(java.time.LocalDate.of(1980, 1, 1), java.time.LocalDate.now()).years).toString(),
             details.binding.coveredMemberAgeInput.text.toString())
         StartedApp.tap(details.binding.spouseCheckBox)
+        StartedApp.tap(details.binding.childCheckBox)
         StartedApp.tap(details.binding.addButton)
         return main to shown(main)
     }
@@ -123,13 +124,15 @@ class FuneralQuoteScreenTest {
         assertTrue(parentCard.findViewById<View>(R.id.errorText)!!.isShown)
         assertEquals(R.id.fenvirioApplicationLivesCoveredFragment, main.navController.currentDestination?.id)
         giveDetails(main, parentCard, 1, "Nomsa", 1955)
-        // Back on lives covered, the mother's card shows her name; the quote asked cover for a spouse, so
-        // the customer's card is followed by one spouse slot (no child slot), and by no other once it is filled in.
+        // Back on lives covered, the mother's card shows her name; the quote asked cover for a spouse and children, so
+        // the customer's card is followed by a spouse slot and a child slot; filled in, each is titled by its relationship.
         lives = shown<ApplicationLivesCoveredFragment>(main) { "Nomsa Demo" in StartedApp.texts(it.binding.parentsCardContainer) }
-        assertEquals(2, lives.binding.directFamilyCardContainer.childCount)
+        assertEquals(3, lives.binding.directFamilyCardContainer.childCount)
         giveDetails(main, lives.binding.directFamilyCardContainer.getChildAt(1), 0, "Sizwe", 1982)
         lives = shown<ApplicationLivesCoveredFragment>(main) { "Sizwe Demo" in StartedApp.texts(it.binding.directFamilyCardContainer) }
-        assertEquals(2, lives.binding.directFamilyCardContainer.childCount)
+        giveDetails(main, lives.binding.directFamilyCardContainer.getChildAt(2), 3, "Zola", 2015)
+        lives = shown<ApplicationLivesCoveredFragment>(main) { "Zola Demo" in StartedApp.texts(it.binding.directFamilyCardContainer) }
+        assertEquals(listOf("Spouse", "Child"), (1..2).map { StartedApp.texts(lives.binding.directFamilyCardContainer.getChildAt(it)).first() })
         StartedApp.tap(lives.binding.continueButton)
 
         // Beneficiaries: the mother, taken from the lives covered, with her cellphone number.
@@ -167,10 +170,10 @@ class FuneralQuoteScreenTest {
         assertEquals("FP200001", stored["policyNumber"]!!.jsonPrimitive.content)
         val members = (stored["coveredMembers"] as JsonArray).map { it.jsonObject }
         assertEquals(listOf("Nomsa", "Thandi"), members.map { it["personalInformation"]!!.jsonObject["firstName"]!!.jsonPrimitive.content })
-        // The application keeps the quoted cover (family, with the spouse) and the quoted total.
+        // The application keeps the quoted cover (family, with the spouse and the child) and the quoted total.
         val quote = (BackendServer.state.demo.store["profile.funeralQuotes"] as JsonArray).single().jsonObject
         assertEquals("Family", members[1]["coverOption"]!!.jsonObject["id"]!!.jsonPrimitive.content)
-        assertEquals(listOf("Sizwe"), (members[1]["relatedCoveredMembers"] as JsonArray).map { it.jsonObject["personalInformation"]!!.jsonObject["firstName"]!!.jsonPrimitive.content })
+        assertEquals(listOf("Sizwe", "Zola"), (members[1]["relatedCoveredMembers"] as JsonArray).map { it.jsonObject["personalInformation"]!!.jsonObject["firstName"]!!.jsonPrimitive.content })
         assertEquals(0, quote["totalPremium"]!!.jsonPrimitive.content.toBigDecimal().compareTo(stored["totalPremium"]!!.jsonPrimitive.content.toBigDecimal()))
         val mother = (stored["beneficiaries"] as JsonArray).single().jsonObject
         assertEquals("MOTHER", mother["relationshipType"]!!.jsonPrimitive.content)
