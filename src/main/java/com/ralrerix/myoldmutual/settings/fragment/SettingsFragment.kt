@@ -103,6 +103,9 @@ class SettingsFragment : Fragment(R.layout.fragment_settings), ScreenTrackable, 
 
         toolbarController.setToolbarVisible(true)
         toolbarController.applyStyling(ThemeMode.LIGHT, true)
+        // Settings' own Menu and Messages, and the default home action: a screen left with Back (change password) had set Close.
+        toolbarController.updateMenuVisibility(true, false)
+        toolbarController.createHomeAction()
 
         binding.changeCellphoneNumberButton.isGone = !isFeatureEnabled("changeAccountCellNumber")
         binding.externalAccountsButton.isGone = !isFeatureEnabled("budgeting")

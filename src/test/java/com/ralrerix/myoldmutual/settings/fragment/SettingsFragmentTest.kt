@@ -1,13 +1,20 @@
 package com.ralrerix.myoldmutual.settings.fragment
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.hardware.biometrics.BiometricManager
 import android.view.View
+import androidx.core.view.GravityCompat
+import androidx.lifecycle.ViewModelProvider
+import app.messaging.MessagingViewModel
+import app.messaging.RegistrationViewModel.RegistrationState
 import app.config.AppConfig
 import backend.BackendServer
 import com.ralrerix.commonui.view.OMDropDown
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.profile.fragments.ChangeCellphoneNumberOtpFragment
+import com.ralrerix.myoldmutual.messaging.fragment.MessagingInboxFragment
 import com.ralrerix.myoldmutual.view.PinInputView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.MyRalreRixApplication
@@ -54,10 +61,24 @@ class SettingsFragmentTest {
             tapRow(main, row)
             StartedApp.until { nav.currentDestination?.id == screen }
             StartedApp.idle()
+            // Only Change password shows Close; the others (Linked accounts too) keep Settings' Menu and Messages.
+            assertEquals(screen == R.id.postloginUpdatePasswordFragment, main.toolbar.endButton.isVisible)
             main.onBackPressedDispatcher.onBackPressed()
             StartedApp.until { nav.currentDestination?.id == R.id.settingsFragment }
             StartedApp.shown<SettingsFragment>(main)
+            assertTrue(main.toolbar.messagesButton.isVisible && !main.toolbar.endButton.isVisible)
         }
+        // Back from Change password: Settings' own Menu and Messages work (its Close had stayed and crashed when tapped).
+        opens(R.id.changePasswordButton, R.id.postloginUpdatePasswordFragment)
+        ViewModelProvider(main)[MessagingViewModel::class.java].updateState(RegistrationState.REGISTERED)
+        StartedApp.tap(main.findViewById(R.id.messagesButton))
+        StartedApp.shown<MessagingInboxFragment>(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        StartedApp.shown<SettingsFragment>(main)
+        StartedApp.tap(StartedApp.openDrawer(main).menuItemSettings)
+        val frame = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        StartedApp.until { main.window.decorView.draw(frame); !main.sideDrawer.drawer.isDrawerOpen(GravityCompat.END) }
+        StartedApp.shown<SettingsFragment>(main)
         // The cellphone number changed (its PIN, then Done on the success message) leaves Back working on each screen.
         tapRow(main, R.id.changeCellphoneNumberButton)
         StartedApp.until { main.findViewById<OMDropDown>(R.id.cellphoneCountryCodeDropdown)?.adapter != null }
