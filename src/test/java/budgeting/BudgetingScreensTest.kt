@@ -56,7 +56,12 @@ class BudgetingScreensTest {
         all(main.window.decorView.findViewWithId<View>(R.id.scrollingSearch)).filterIsInstance<EditText>().first().requestFocus()
         StartedApp.until { main.window.decorView.findViewById<View>(R.id.omSearchView)?.isShown == true }
         assertEquals(1, StartedApp.find<OMSearchView>(main.window.decorView).size)
-        main.window.decorView.findViewWithId<View>(R.id.omSearchView).let { search -> all(search).filterIsInstance<EditText>().first().setText("demo") }
+        // Clear empties the box and lists every bank again.
+        val search = main.window.decorView.findViewWithId<View>(R.id.omSearchView)
+        all(search).filterIsInstance<EditText>().first().setText("qwv")
+        StartedApp.tap(search.findViewById(R.id.trailingIcon))
+        StartedApp.until { all(search).filterIsInstance<EditText>().first().text.isEmpty() && texts().containsAll(listOf("Demo Bank", "Sample Savings Bank")) }
+        all(search).filterIsInstance<EditText>().first().setText("demo")
         StartedApp.idle()
         assertFalse("Sample Savings Bank" in texts())
 

@@ -3,6 +3,7 @@ package app.budgeting.contract
 import android.app.Dialog
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -15,6 +16,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollAction
+import com.ralrerix.myoldmutual.home.fragments.BudgetingContractDetailFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -72,6 +74,25 @@ class BudgetingActionSheetScreenTest {
         StartedApp.until { find<ProductInfoCard>(root).map { it.contract.name } == listOf("Sample Savings Bank cheque") }
         assertEquals(listOf("Total", "R17 329.80"), StartedApp.texts(main.findViewById(R.id.productsSnapshot)!!).filter { it.isNotBlank() }.take(2))
         assertEquals(solutionTitle, main.toolbar.toolbar.title.toString())
+
+        // The account left opens (the removal's result does not act on it); the toolbar's arrow leads back to the
+        // Bank solution, whose arrow, once the contract screen is gone, leads Home; from Home it opens again, still linked.
+        openAccountLeft(root)
+        StartedApp.tap(find<ImageButton>(main.toolbar.toolbar).first())
+        StartedApp.until { main.navController.currentDestination?.id == R.id.solutionDetailFragment && main.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments.none { it is BudgetingContractDetailFragment } }
+        StartedApp.tap(find<ImageButton>(main.toolbar.toolbar).first())
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        StartedApp.tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.BANK })
+        openAccountLeft(root)
+        assertEquals(1, MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins.getValue("AL-91").accounts.size)
+    }
+
+    /** Taps the Sample Savings Bank cheque card on the Bank solution: its screen shows its name, balance and transactions. */
+    private fun openAccountLeft(root: View) {
+        StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == "Sample Savings Bank cheque" } }
+        StartedApp.tap(find<ProductInfoCard>(root).single { it.contract.name == "Sample Savings Bank cheque" })
+        StartedApp.until { main.toolbar.toolbar.title.toString() == "Sample Savings Bank cheque" && StartedApp.texts(root).containsAll(listOf("R17 329.80", "Salary")) }
+        assertEquals(R.id.budgetingContractDetailFragment, main.navController.currentDestination?.id)
     }
 
     @Test

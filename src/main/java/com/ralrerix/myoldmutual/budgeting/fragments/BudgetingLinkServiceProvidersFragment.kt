@@ -204,8 +204,8 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
 
             omSearchView.let { searchView ->
                 searchView.setOnBackClicked { toggleSearch() }
-                // Clearing restores the full, unfiltered grouping.
-                searchView.setOnClearClicked { showGroupedProviders(groupServiceProviders(serviceProviders)) }
+                // Clearing empties the box and restores the full, unfiltered grouping.
+                searchView.setOnClearClicked { searchView.clearText(); showGroupedProviders(groupServiceProviders(serviceProviders)) }
                 searchView.setTextWatcher { query ->
                     showGroupedProviders(groupServiceProviders(serviceProviders.filter {
                         // Case-insensitive substring match applied before grouping, so both

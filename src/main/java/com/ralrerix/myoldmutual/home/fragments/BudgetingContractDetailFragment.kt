@@ -189,6 +189,8 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
     }
 
     private val errorObserver = StatusObserver { result ->
+        // The removal's result acts once, on the account removed: a screen opened later does not take it.
+        budgetingViewModel.resetState(budgetingViewModel.unlinkResult)
         dismissSafely(contractDetailsRequest)
         if (result.isFailure()) {
             GlobalLoader.hide("Hiding loader")
@@ -456,6 +458,8 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
         toolbarController.menuItem().setIcon(ContextCompat.getDrawable(toolbarController.context, R.drawable.ic_close))
         toolbarController.menuItem().setTitle(R.string.button_close)
         toolbarController.hideMenuItem()
+        // Gives the arrow back to the nav controller, replacing the listener onViewCreated set.
+        toolbarController.bindNavController(getNavController())
 
         // Pending budgeting requests and the poll listener are released while stopped. onStart
         // adds the listener again.
