@@ -1,6 +1,8 @@
 package app.rewards.invest
 
+import android.view.ContextThemeWrapper
 import app.ui.cards.DrilldownCardView
+import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.rewards.fragments.spend.invest.InvestmentAccountsFragment
 import com.ralrerix.myoldmutual.rewards.model.spend.invest.InvestmentAccount
 
@@ -14,6 +16,7 @@ class InvestmentAccountToDetailMapper(
 
    override fun invoke(account: InvestmentAccount): DrilldownCardView {
 
-      return DrilldownCardView(context = fragment.requireContext(), account = account)
+      // The card reads its colours from the theme's omWideDrilldownCardStyle, which AppTheme_GoalCard sets.
+      return DrilldownCardView(context = ContextThemeWrapper(fragment.requireContext(), R.style.AppTheme_GoalCard), account = account)
    }
 }

@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.rewards.fragments.spend
 
+import android.graphics.Rect
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -29,7 +30,8 @@ import testing.StartedApp
  * confirmation, whose redemption lowers the stand-in's balance (1 500 to start, 10 points a rand) shown back on the
  * dashboard, and whose result says what was spent in rand; the donation shows in the history; a bought voucher shows
  * in the dashboard's wallet card; data goes to the customer's own number the form fills in; too many points and a bad
- * number are refused on the form; the in-store code is generated from what is left.
+ * number are refused on the form; the in-store code is generated from what is left. The provider's name, the invest
+ * accounts and the in-store steps read on screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SpendScreenTest {
@@ -73,6 +75,8 @@ class SpendScreenTest {
         spend("Airtime and data")
         at(R.id.rewardsPrepaidProvidersFragment)
         StartedApp.until { views<ProviderCard>().isNotEmpty() }
+        // The provider's name shows inside its card.
+        readable("Net One", views<ProviderCard>().single())
         StartedApp.tap(views<ProviderCard>().single())
         at(R.id.rewardsPrepaidOfferingsFragment)
         StartedApp.tap(views<MaterialCardView>().first { card -> views<TextView>(card).any { it.text == offering } })
@@ -150,6 +154,9 @@ class SpendScreenTest {
 
         spend("Invest")
         StartedApp.until { views<DrilldownCardView>().isNotEmpty() }
+        // The account's name and number read on its card.
+        readable("Flexible Savings Plan")
+        readable("****1001")
         StartedApp.tap(views<DrilldownCardView>().first())
         at(R.id.rewardsInvestPointsFragment)
         // R50 into the investment is 500 points.
@@ -158,12 +165,29 @@ class SpendScreenTest {
 
         spend("Spend in store")
         StartedApp.until { hasText(R.string.button_rewards_spendInStore_generateCode) }
+        // How it works: the steps read in their columns, on the landing and with the code.
+        readable("Generate your code")
         StartedApp.tap(view<View>(R.id.primaryButton))
         at(R.id.rewardsQrFragment)
         StartedApp.until { view<QRCodeView>(R.id.qrCode).data != null }
+        readable("Generate your code")
         assertTrue(view<QRCodeView>(R.id.qrCode).data!!.startsWith("WI"))
         // The 400 points left are worth R40.
         assertTrue(views<TextView>().any { it.text.toString() == "40.00" })
+    }
+
+    /**
+     * Waits until a shown text view reads [text], laid out with some width inside [within] (the window unless given),
+     * once scrolled to as a person does.
+     */
+    private fun readable(text: String, within: View = main.window.decorView) = StartedApp.until {
+        views<TextView>(within).filter { it.text.toString() == text }.forEach { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        val box = IntArray(2).also { within.getLocationInWindow(it) }
+        views<TextView>(within).any { view ->
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            view.text.toString() == text && view.width > 0 && at[0] >= box[0] && at[1] >= box[1] &&
+                at[0] + view.width <= box[0] + within.width && at[1] + view.height <= box[1] + within.height
+        }
     }
 
     private fun hasText(res: Int) = views<TextView>().any { it.text.toString() == main.getString(res) }
