@@ -289,7 +289,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     val removeState: LiveData<LoadState> = MutableLiveData(LoadState.UNINITIALIZED)
 
     /**
-     * Drops the cards linked to [accountId] (an unlinked budgeting account) from the [solutionType]
+     * Drops the card of [accountId] (an unlinked budgeting account, not its whole login) from the [solutionType]
      * results. A solution left without cards is dropped, so [findSolution] then gives null for it.
      */
     fun removeSolution(solutionType: ProductCategory, accountId: String) {
@@ -302,10 +302,10 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
                 val value = model.value ?: return@mapNotNull model
                 val detail = value.solution.detailSection ?: return@mapNotNull model
                 val sections = detail.contractSections
-                    .map { section -> section.copy(cards = section.cards.filter { it.linkedAccountId != accountId }) }
+                    .map { section -> section.copy(cards = section.cards.filter { it.contractId != accountId }) }
                     .filter { it.cards.isNotEmpty() }
                 // The solution's totals drop the removed cards' share, so they add up to the cards left.
-                val removed = detail.sections.flatMap { it.cards }.filter { it.linkedAccountId == accountId }.sumOf { it.totalValue.value }
+                val removed = detail.sections.flatMap { it.cards }.filter { it.contractId == accountId }.sumOf { it.totalValue.value }
                 fun OMCurrency.less() = OMCurrency.create(this.value - removed, symbol, currencyCode, postfix)
                 val snapshot = detail.snapshot.copy(primary = detail.snapshot.primary?.let { it.copy(totalValue = it.totalValue.less()) })
                 if (sections.isEmpty()) null

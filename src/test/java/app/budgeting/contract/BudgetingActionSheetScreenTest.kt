@@ -69,10 +69,10 @@ class BudgetingActionSheetScreenTest {
         val remove = main.getString(R.string.button_remove)
         StartedApp.until { ShadowDialog.getLatestDialog()?.let { d -> all(d.window!!.decorView).any { it is TextView && it.isShown && it.text.toString() == remove } } == true }
         click(ShadowDialog.getLatestDialog(), main.getString(R.string.button_remove))
-        StartedApp.until { login.accounts.isEmpty() && main.navController.currentDestination?.id == R.id.solutionDetailFragment }
-        // Back on the Bank solution: the other account alone, the total its balance, under the title the solution had.
-        StartedApp.until { find<ProductInfoCard>(root).map { it.contract.name } == listOf("Sample Savings Bank cheque") }
-        assertEquals(listOf("Total", "R17 329.80"), StartedApp.texts(main.findViewById(R.id.productsSnapshot)!!).filter { it.isNotBlank() }.take(2))
+        StartedApp.until { login.accounts.size == 1 && main.navController.currentDestination?.id == R.id.solutionDetailFragment }
+        // Back on the Bank solution, before any refetch: the other accounts (one of the same login), the total theirs, under the title the solution had.
+        StartedApp.until { find<ProductInfoCard>(root).map { it.contract.name }.sorted() == listOf("Demo Bank savings", "Sample Savings Bank cheque") }
+        assertEquals(listOf("Total", "R34 659.60"), StartedApp.texts(main.findViewById(R.id.productsSnapshot)!!).filter { it.isNotBlank() }.take(2))
         assertEquals(solutionTitle, main.toolbar.toolbar.title.toString())
 
         // The account left opens (the removal's result does not act on it); the toolbar's arrow leads back to the
@@ -110,7 +110,7 @@ class BudgetingActionSheetScreenTest {
         StartedApp.until { login.mfaPassed && login.statusCode == MoneyBudgetingEndpoints.SUCCESS }
     }
 
-    /** The demo customer linked a Demo Bank cheque and a Sample Savings Bank cheque account earlier; the first's contract screen, once Home's daily refresh of all accounts is done. */
+    /** The demo customer linked a Demo Bank cheque and savings (one login) and a Sample Savings Bank cheque account earlier; the first's contract screen, once Home's daily refresh of all accounts is done. */
     private fun contractScreen(mfa: Boolean) {
         FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting", "true")
         FirebaseRemoteConfig.getInstance().setValueForTesting("budgeting_pollingIntervalSeconds", "1")
@@ -122,6 +122,7 @@ class BudgetingActionSheetScreenTest {
             statusCode = MoneyBudgetingEndpoints.SUCCESS
             mfaPassed = true
             accounts += buildJsonObject { put("accountId", "ACC-7"); put("name", "Demo Bank cheque"); put("need", "BANK") }
+            accounts += buildJsonObject { put("accountId", "ACC-9"); put("name", "Demo Bank savings"); put("need", "BANK") }
         }
         MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-90"] = login
         MoneyBudgetingEndpoints.budgeting(BackendServer.state.demo).logins["AL-91"] = MoneyBudgetingEndpoints.AccountLogin("AL-91", "SP-SAMPLE", "Sample Savings Bank", "CREATE", true, false).apply {

@@ -199,7 +199,7 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
             // The removal chain runs in this order: unlinkResult, then solutionRemoved
             // (ResultObservers), then removeState (ContractErrorObservers). Navigation happens
             // only at the last step.
-            contractDetailViewModel.removeSolution(solutionType, contractCard.linkedAccountId!!)
+            contractDetailViewModel.removeSolution(solutionType, contractId)
             ResultObservers().onFetchEnd()
         }
     }
