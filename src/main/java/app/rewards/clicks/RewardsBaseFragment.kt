@@ -111,6 +111,8 @@ abstract class RewardsBaseFragment(
         mainActivity.toolbar.updateMenuVisibility(true, true)
         // The toolbar cancel action always returns to the rewards screen.
         mainActivity.toolbar.onHomeAction = CancelButtonHandler(this)
+        // The spend flow's own title (none before a flow starts), so no screen keeps the one before it.
+        mainActivity.toolbar.setTitleText(stateHolder.session?.getTitle(requireContext()))
     }
 
     /**

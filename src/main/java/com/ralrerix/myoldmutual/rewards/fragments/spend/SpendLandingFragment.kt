@@ -98,6 +98,7 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
         getProductsViewModel().setMultiPaneLayoutVisibility(true)
         getProductsViewModel().setToolbarExpansionVisibility(ThemeMode.LIGHT, true)
         getProductsViewModel().setDrawerNavigationVisibility(false, false)
+        getProductsViewModel().setTitleText(null)
 
         // Cleared every time the view is created.
         spendLandingViewModel.session = null

@@ -139,6 +139,13 @@ class SpendScreenTest {
         // A R50 coffee voucher is 500 points, shown off the dashboard's balance.
         spend("Vouchers")
         at(R.id.rewardsVoucherPartnersFragment)
+        // Back on the landing, another option reads its own title, not the partners' Buy vouchers.
+        main.onBackPressedDispatcher.onBackPressed()
+        RewardsPath.tapText(main, "Airtime and data")
+        StartedApp.until { main.toolbar.toolbar.title.toString() == main.getString(R.string.screenLabel_rewards_buyPrepaid) }
+        main.onBackPressedDispatcher.onBackPressed()
+        RewardsPath.tapText(main, "Vouchers")
+        at(R.id.rewardsVoucherPartnersFragment)
         // The second partner, the coffee shop.
         val logos = { StartedApp.find<View>(main.window.decorView).filter { it.id == R.id.partnerLogo } }
         StartedApp.until { logos().size == 2 }

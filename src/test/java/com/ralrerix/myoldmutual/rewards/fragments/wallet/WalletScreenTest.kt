@@ -5,7 +5,9 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import instore.view.ClaimRewardCard
+import android.widget.TextView
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -58,5 +60,8 @@ class WalletScreenTest {
         StartedApp.until { "Free coffee" in StartedApp.texts(main.window.decorView) }
         // The data went to the phone: the wallet holds the coffee voucher alone.
         assertFalse("100MB data" in StartedApp.texts(main.window.decorView))
+        // The row stands off the screen's edge.
+        val row = StartedApp.find<TextView>(main.window.decorView).first { it.text.toString() == "Free coffee" }
+        assertTrue(IntArray(2).also { row.getLocationInWindow(it) }[0] > 0)
     }
 }

@@ -25,6 +25,7 @@ import rewards.airtime.NetworkProviderComparator
 import rewards.airtime.PrepaidPurchaseCardFactory
 import rewards.airtime.PreviousPurchaseComparator
 import norrivik.AirtimeDataFlow as AirtimeDataSession
+import app.fragment.ext.getProductsViewModel
 import app.feedback.dismissIfPaused
 import app.feedback.showRetryButton
 
@@ -41,6 +42,11 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
     val viewModel: AirtimeAndDataSpendViewModel by activityViewModels()
 
     override val stateHolder get() = viewModel
+
+    override fun configureToolbar() = super.configureToolbar().also {
+        // The purchase's own title, before its spend session starts.
+        getProductsViewModel().setTitleRes(R.string.screenLabel_rewards_buyPrepaid)
+    }
 
     /**
      * Called on every landing emission. An error shows a retry banner. A success rebuilds both

@@ -20,6 +20,7 @@ import loading.LoaderHolder
 import app.result.ResourceObserver
 import app.listeners.DimensionConverter
 import norrivik.DonationFlow
+import app.fragment.ext.getProductsViewModel
 import app.rewards.redeem.DonatePointsViewModel
 import app.rewards.clicks.RewardsBaseFragment
 import java.math.BigDecimal
@@ -37,6 +38,11 @@ class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
 
     override val balanceSlab: GradientSlabView
         get() = binding.pointsBalance
+
+    override fun configureToolbar() = super.configureToolbar().also {
+        // The donation's own title, before its spend session starts.
+        getProductsViewModel().setTitleRes(R.string.screenLabel_rewards_donatePoints)
+    }
 
     private val binding: FragmentRewardsSpendCharitiesBinding by viewBinding()
 

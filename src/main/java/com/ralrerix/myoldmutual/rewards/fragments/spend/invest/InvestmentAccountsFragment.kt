@@ -23,6 +23,7 @@ import app.feedback.MessageHost
 import app.feedback.SmartBindingGroup
 import app.result.ResourceObserver
 import app.rewards.clicks.RewardsBaseFragment
+import app.fragment.ext.getProductsViewModel
 import app.rewards.redeem.InvestPointsSpendViewModel
 import com.ralrerix.myoldmutual.rewards.fragments.spend.invest.Margins
 import com.ralrerix.myoldmutual.rewards.views.UpsellCardView
@@ -45,6 +46,11 @@ class InvestmentAccountsFragment :
     override val stateHolder get() = viewModel
 
     override val balanceSlab get() = binding.pointsBalance
+
+    override fun configureToolbar() = super.configureToolbar().also {
+        // The investment's own title (its spend session starts only on submit).
+        getProductsViewModel().setTitleRes(R.string.screenLabel_rewards_investPoints)
+    }
 
     override fun onResume() {
         super.onResume()
