@@ -1,6 +1,7 @@
 package home.viewmodel
 
 import android.view.View
+import android.widget.ImageButton
 import android.widget.RadioButton
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
@@ -56,6 +57,12 @@ class ContractDocumentsJobTest {
         assertFalse(vehicles.binding.coverContinue.isEnabled)
         tap(find<RadioButton>(vehicles.binding.vehicleCoverRadioGroup).first())
         tap(vehicles.binding.coverContinue)
+        // The form shows the toolbar, whose back arrow goes back to the vehicles.
+        StartedApp.shown<RequestCrossBorderDocuments>(main)
+        tap(find<ImageButton>(main.toolbar.toolbar).single())
+        val again = StartedApp.shown<SelectCrossBorderVehicleFragment>(main) { it.binding.vehicleCoverRadioGroup.childCount > 0 }
+        tap(find<RadioButton>(again.binding.vehicleCoverRadioGroup).first())
+        tap(again.binding.coverContinue)
 
         val form = StartedApp.shown<RequestCrossBorderDocuments>(main)
         // Continue stays off until both travel dates are chosen.

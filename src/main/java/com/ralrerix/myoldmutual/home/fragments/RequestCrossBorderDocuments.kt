@@ -50,6 +50,7 @@ class RequestCrossBorderDocuments : Fragment(R.layout.fragment_request_cross_bor
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getProductsViewModel().setup(showShare = true, addHeadCallback = true)
+        getProductsViewModel().setToolbarVisible(true)
         getProductsViewModel().navigateToContractDetail =
             CrossBorderNavigateToContractDetail(this)
 

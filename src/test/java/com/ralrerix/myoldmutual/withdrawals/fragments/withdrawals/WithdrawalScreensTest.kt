@@ -9,6 +9,8 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
+import android.graphics.Color
+import com.ralrerix.commonui.view.buttons.IconButton
 import android.widget.CompoundButton
 import android.view.ViewGroup
 import android.widget.TextView
@@ -118,6 +120,14 @@ class WithdrawalScreensTest {
     fun planIsCancelledThroughItsScreens() {
         val main = StartedApp.signIn()
         ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        // Both buttons draw their icon inside the window on an opaque card of another colour (it was a bare white square).
+        val root = main.window.decorView
+        StartedApp.until { find<IconButton>(root).count { it.id == R.id.iconButton } == 2 }
+        find<IconButton>(root).filter { it.id == R.id.iconButton }.forEach {
+            val at = IntArray(2).also(it::getLocationInWindow)
+            assertTrue(it.width > 0 && it.height > 0 && at[0] + it.width <= root.width && at[1] + it.height <= root.height)
+            assertTrue(Color.alpha(it.cardBackgroundColor.defaultColor) == 255 && it.cardBackgroundColor.defaultColor != it.iconTintList!!.defaultColor)
+        }
         tapProductButton(main, "Cancel plan")
         val implications = shown<CancellationImplications>(main) { it.viewModel.planCancellationResource.value?.value != null }
         implications.requireView().requireViewById<View>(R.id.primaryButton).performClick()
