@@ -67,6 +67,7 @@ class RequestCoverDocumentsFragment : Fragment(R.layout.fragment_contract_docume
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getProductsViewModel().setup(showShare = true, addHeadCallback = true)
+        getProductsViewModel().setToolbarVisible(true)
         getProductsViewModel().navigateToContractDetail =
             NavigateToContractDetail(this)
         trackScreen(this)

@@ -31,6 +31,7 @@ class SelectCrossBorderVehicleFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         getProductsViewModel().setup(showShare = true, addHeadCallback = true)
+        getProductsViewModel().setToolbarVisible(true)
         getProductsViewModel().navigateToContractDetail = SelectVehicleNavigateToContractDetail(
             this
         )
