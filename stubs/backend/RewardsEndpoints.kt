@@ -233,14 +233,16 @@ object RewardsEndpoints : BackendServer.Part {
         }
         // Each partner's logo: its name in white on a colour of its own, as a partner's logo shows its name.
         route("GET", "media/rewards/partners/{image}") { request ->
-            val index = PARTNERS.indexOfFirst { "${it[0]}.png" == request.path("image") }
+            // The instant rewards' partners have logos too, each under its reward's code.
+            val logos = PARTNERS + INSTANT.map { listOf(it[0], it[2]) }
+            val index = logos.indexOfFirst { "${it[0]}.png" == request.path("image") }
             if (index < 0) return@route error(404, "Unknown image")
             val image = java.awt.image.BufferedImage(240, 150, java.awt.image.BufferedImage.TYPE_INT_RGB)
             with(image.createGraphics()) {
                 color = java.awt.Color(listOf(0x5B2C83, 0x7A4A1E)[index % 2]); fillRect(0, 0, 240, 150)
                 setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON)
                 color = java.awt.Color.WHITE; font = java.awt.Font(java.awt.Font.SANS_SERIF, java.awt.Font.BOLD, 30)
-                val words = PARTNERS[index][1].split(" ")
+                val words = logos[index][1].split(" ")
                 words.forEachIndexed { i, word -> drawString(word, (240 - fontMetrics.stringWidth(word)) / 2, 75 + (i * 2 - words.size + 1) * 18 + 10) }
                 dispose()
             }
@@ -357,7 +359,7 @@ object RewardsEndpoints : BackendServer.Part {
         putJsonArray("rewards") {
             INSTANT.filter { it[0] !in claimed }.forEach { r ->
                 addJsonObject {
-                    putJsonObject("partner") { put("name", r[2]); put("imageUrl", "") }
+                    putJsonObject("partner") { put("name", r[2]); put("imageUrl", partnerLogo(r)) }
                     put("name", r[1]); put("message", "Claim your ${r[1].lowercase()}")
                     put("redemptionInstructions", "Show the code at the till."); put("termsAndConditions", null as String?)
                     put("productCode", r[0]); put("isAirtimeOrData", r[3] == "true")

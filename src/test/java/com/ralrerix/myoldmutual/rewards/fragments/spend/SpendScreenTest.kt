@@ -119,6 +119,8 @@ class SpendScreenTest {
         main = RewardsPath.dashboard()
         spend("Donate")
         StartedApp.until { views<CharityCard>().isNotEmpty() }
+        // The balance's words stand off the screen's edge.
+        assertTrue(IntArray(2).also { view<View>(R.id.pointsBalance).findViewById<View>(R.id.labelView)!!.getLocationInWindow(it) }[0] > 0)
         StartedApp.tap(views<CharityCard>().first())
         at(R.id.rewardsDonatePointsDetailsFragment)
         // R10 to a charity is 100 points.

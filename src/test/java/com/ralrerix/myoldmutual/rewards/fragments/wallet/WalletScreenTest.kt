@@ -5,6 +5,8 @@ import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
 import instore.view.ClaimRewardCard
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -34,6 +36,8 @@ class WalletScreenTest {
         val at = { destination: Int -> StartedApp.until { main.navController.currentDestination?.id == destination } }
         RewardsPath.tapText(main, "Claim")
         at(R.id.instantRewardsFragment)
+        // Each partner shows its logo from the stand-in (240 x 150), not the placeholder.
+        StartedApp.until { StartedApp.find<ClaimRewardCard>(main.window.decorView).map { (it.findViewById<ImageView>(R.id.iconView)!!.drawable as? BitmapDrawable)?.bitmap?.width } == listOf(240, 240) }
 
         // The data reward is refused without a cellphone number.
         claim(main, "100MB data")
