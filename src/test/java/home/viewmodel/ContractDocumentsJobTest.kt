@@ -36,7 +36,15 @@ class ContractDocumentsJobTest {
     @Test
     fun policyScheduleIsEmailedOnlyToAValidAddress() {
         val main = StartedApp.signIn()
-        tap(documentRow(main, "Policy schedule"))
+        documentRow(main, "Policy schedule")
+        // Back from the documents list (it hides the toolbar) shows the contract's toolbar with its title again.
+        main.onBackPressedDispatcher.onBackPressed()
+        val contract = StartedApp.shown<ContractDetailsFragment>(main)
+        assertTrue(main.toolbar.toolbar.isShown && "Home and Car Insurance" in StartedApp.texts(main.toolbar.toolbar))
+        val documents = contract.requireView().requireViewById<View>(R.id.documentsTab)
+        StartedApp.until { documents.isShown }
+        tap(documents)
+        tap(shownRow(main, "Policy schedule"))
         val screen = StartedApp.shown<SendContractDocumentFragment>(main)
 
         screen.binding.emailInput.setText("not-an-email")
@@ -93,6 +101,10 @@ class ContractDocumentsJobTest {
             val documents = root.findViewById<View>(R.id.documentsTab)!!
             StartedApp.until { documents.isShown }
             documents.performClick()
+            return shownRow(main, name)
+        }
+
+        private fun shownRow(main: MainActivity, name: String): View {
             var row: View? = null
             StartedApp.until { row = find<ValueDescriptionTextView>(main.window.decorView).firstOrNull { it.value?.toString() == name }; row != null }
             return row!!.parent.parent as View

@@ -99,8 +99,12 @@ class ContractDetailsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         trackScreen(this)
-        // Its own title, menu and messages, and its dark bar (a product screen opened from here turns the bar light).
-        getProductsViewModel().apply { setTitleText(contractCard.name); updateMenuVisibility(true, false); applyStyling(ThemeMode.DARK) }
+        // Its own shown toolbar (a journey left with the phone's Back drops its arrow and Close here; the documents list
+        // hides the bar), title, menu and messages, and its dark bar (a product screen opened from here turns the bar light).
+        getProductsViewModel().apply {
+            clearLast(findNavController()); setToolbarVisible(true)
+            setTitleText(contractCard.name); updateMenuVisibility(true, false); applyStyling(ThemeMode.DARK)
+        }
         binding.documentsTab.isVisible = false
         contractViewModel.contractLiveData.observe(viewLifecycleOwner, contractObserver)
         fetchWithDefaults(

@@ -12,6 +12,8 @@ import android.view.View
 import android.graphics.Color
 import com.ralrerix.commonui.view.buttons.IconButton
 import android.widget.CompoundButton
+import android.widget.ImageButton
+import com.ralrerix.myoldmutual.home.fragments.ContractDetailsFragment
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
@@ -156,6 +158,20 @@ class WithdrawalScreensTest {
         assertEquals("9876543210", sent["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StartedApp.until { main.navController.currentDestination?.id == R.id.contractDetailFragment }
+    }
+
+    /** Withdraw left with the phone's Back: the contract screen's back arrow goes back to the solution (it called the gone journey and crashed). */
+    @Test
+    fun contractArrowGoesBackAfterWithdrawIsLeftWithBack() {
+        val main = StartedApp.signIn()
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        val solution = main.navController.previousBackStackEntry!!.destination.id
+        tapProductButton(main, "Withdraw")
+        shown<ImplicationsFragment>(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        shown<ContractDetailsFragment>(main)
+        StartedApp.tap(find<ImageButton>(main.toolbar.toolbar).single())
+        StartedApp.until { main.navController.currentDestination?.id == solution }
     }
 
     /** Withdraw from both plans of the contract: reasons (none refused), type, plans (none refused), amounts (too much refused),
