@@ -69,6 +69,8 @@ object RewardsEndpoints : BackendServer.Part {
         listOf("IR-DATA", "100MB data", "Net One", "true"),
     )
 
+    private val PROVIDER = listOf("NET1", "Net One")
+
     private val CHARITIES = listOf("CH-SCHOOLS" to "Reading for schools", "CH-ANIMALS" to "Animal shelter fund")
 
     private val PROMOTIONS = listOf(
@@ -233,8 +235,8 @@ object RewardsEndpoints : BackendServer.Part {
         }
         // Each partner's logo: its name in white on a colour of its own, as a partner's logo shows its name.
         route("GET", "media/rewards/partners/{image}") { request ->
-            // The instant rewards' partners have logos too, each under its reward's code.
-            val logos = PARTNERS + INSTANT.map { listOf(it[0], it[2]) }
+            // The instant rewards' partners and the airtime provider have logos too, each under its reward's or its own code.
+            val logos = PARTNERS + INSTANT.map { listOf(it[0], it[2]) } + listOf(PROVIDER)
             val index = logos.indexOfFirst { "${it[0]}.png" == request.path("image") }
             if (index < 0) return@route error(404, "Unknown image")
             val image = java.awt.image.BufferedImage(240, 150, java.awt.image.BufferedImage.TYPE_INT_RGB)
@@ -443,7 +445,7 @@ object RewardsEndpoints : BackendServer.Part {
     private fun networkLanding(account: BackendState.Account, previous: Int) = buildJsonObject {
         putJsonArray("providers") {
             addJsonObject {
-                put("code", "NET1"); put("name", "Net One"); put("imageUrl", "")
+                put("code", PROVIDER[0]); put("name", PROVIDER[1]); put("imageUrl", partnerLogo(PROVIDER))
                 putJsonArray("offerings") {
                     addJsonObject { put("priority", 1); put("type", "AIRTIME"); put("title", "Airtime"); put("voucher", voucher(PRODUCTS.first { it.code == "AIR-NET1" }, 0)); put("imageUrl", "") }
                     addJsonObject { put("priority", 2); put("type", "DATA_BUNDLE"); put("title", "Data"); put("voucher", null as String?); put("imageUrl", "") }

@@ -1,9 +1,11 @@
 package com.ralrerix.myoldmutual.rewards.fragments.spend
 
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import app.ui.cards.DrilldownCardView
 import backend.BackendServer
@@ -75,8 +77,8 @@ class SpendScreenTest {
         spend("Airtime and data")
         at(R.id.rewardsPrepaidProvidersFragment)
         StartedApp.until { views<ProviderCard>().isNotEmpty() }
-        // The provider's name shows inside its card.
-        readable("Net One", views<ProviderCard>().single())
+        // The provider's logo from the stand-in (240 x 150) shows, not the placeholder.
+        StartedApp.until { (views<ProviderCard>().single().findViewById<ImageView>(R.id.providerImage)!!.drawable as? BitmapDrawable)?.bitmap?.width == 240 }
         StartedApp.tap(views<ProviderCard>().single())
         at(R.id.rewardsPrepaidOfferingsFragment)
         StartedApp.tap(views<MaterialCardView>().first { card -> views<TextView>(card).any { it.text == offering } })
@@ -105,6 +107,9 @@ class SpendScreenTest {
         pickOffering("Data")
         at(R.id.rewardsDataBundlesFragment)
         StartedApp.until { views<PurchaseItemView>().isNotEmpty() }
+        // The bundle rows stand between the 16dp guides, and the balance band's words stand off its edges.
+        StartedApp.until { views<PurchaseItemView>().all { left(it) >= guide() && left(it) + it.width <= main.window.decorView.width - guide() } }
+        assertTrue(view<View>(R.id.pointsBalance).findViewById<View>(R.id.labelView)!!.let { it.left > 0 && it.top > 0 })
         StartedApp.tap(views<PurchaseItemView>().single { it.itemName.toString() == "1GB data" })
         at(R.id.rewardsPrepaidPurchaseDetailsFragment)
         // The field holds the customer's own number as stored (821234567); the stand-in takes it and stores the bundle.
@@ -168,6 +173,8 @@ class SpendScreenTest {
         readable("****1001")
         StartedApp.tap(views<DrilldownCardView>().first())
         at(R.id.rewardsInvestPointsFragment)
+        // The Points row and Continue stand between the 16dp guides.
+        StartedApp.until { listOf(R.id.pointsLabel, R.id.pointsView, R.id.submitButton).all { left(view(it)) >= guide() } }
         // R50 into the investment is 500 points.
         submit("50")
         confirm("400", R.string.rewards_successModal_heading_investment, "You invested R50.00 in Flexible Savings Plan")
@@ -198,6 +205,10 @@ class SpendScreenTest {
                 at[0] + view.width <= box[0] + within.width && at[1] + view.height <= box[1] + within.height
         }
     }
+
+    private fun left(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[0]
+
+    private fun guide() = main.resources.getDimensionPixelSize(R.dimen.screenMargin_horizontal)
 
     private fun hasText(res: Int) = views<TextView>().any { it.text.toString() == main.getString(res) }
 
