@@ -1,15 +1,23 @@
 package home.viewmodel
 
+import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.ralrerix.myoldmutual.LoadState
 import app.config.AppConfig
 import app.ui2.SurveyTask
+import app.home.sections.SolutionCardView
+import app.ui.cards.ProductInfoCard
+import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.fragments.ContractDetailsFragment
+import com.ralrerix.myoldmutual.home.fragments.SolutionDetailFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
+import testing.StartedApp.find
 
 /** Home dashboard: after sign-in the home screen fetches the customer's products per category. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,5 +34,20 @@ class HomeDashboardJobTest {
         val types = vm.homeViewSolutions.value!!.map { it.requireValue().solution.type }.toSet()
         assertTrue(types.containsAll(setOf(ProductCategory.INSURE, ProductCategory.SAVE_AND_INVEST)))
         assertTrue(vm.findSection(ProductCategory.INSURE)!!.models.isNotEmpty())
+
+        // The Save and invest card: the solution's name stands at the 16dp guide, as its contracts do.
+        val root = main.window.decorView
+        StartedApp.until { find<SolutionCardView>(root).any { it.solution.type == ProductCategory.SAVE_AND_INVEST } }
+        StartedApp.tap(find<SolutionCardView>(root).first { it.solution.type == ProductCategory.SAVE_AND_INVEST })
+        val solution = StartedApp.shown<SolutionDetailFragment>(main).requireView()
+        StartedApp.until { find<ProductInfoCard>(root).any { it.contract.name == "Flexible Savings Plan" } }
+        assertEquals(solution.requireViewById<View>(R.id.scrollBackground).left, solution.requireViewById<View>(R.id.productsHeading).left)
+
+        // Its savings plan: the dark snapshot heads the contract, its Withdraw / Cancel plan buttons and then its summary below.
+        StartedApp.tap(find<ProductInfoCard>(root).first { it.contract.name == "Flexible Savings Plan" })
+        val top = StartedApp.shown<ContractDetailsFragment>(main).requireView().requireViewById<View>(R.id.informationTopSection)
+        val (snapshot, buttons, summary) = listOf(R.id.productSnapshot, R.id.buttonPanel, R.id.productInformationCard).map { top.requireViewById<View>(it) }
+        StartedApp.until { buttons.height > 0 && summary.height > 0 }
+        assertTrue(snapshot.bottom <= buttons.top && buttons.bottom <= summary.top)
     }
 }

@@ -10,6 +10,7 @@ import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
 import android.graphics.Color
+import android.graphics.Rect
 import com.ralrerix.commonui.view.buttons.IconButton
 import android.widget.CompoundButton
 import android.widget.ImageButton
@@ -125,6 +126,10 @@ class WithdrawalScreensTest {
         // Both buttons draw their icon inside the window on an opaque card of another colour (it was a bare white square).
         val root = main.window.decorView
         StartedApp.until { find<IconButton>(root).count { it.id == R.id.iconButton } == 2 }
+        // They stand under the contract's dark snapshot: once it settles, scroll them into view as a person does.
+        var n = 0; StartedApp.until { ++n > 80 }
+        find<IconButton>(root).first { it.id == R.id.iconButton }.run { requestRectangleOnScreen(Rect(0, 0, width, height), true) }
+        StartedApp.idle()
         find<IconButton>(root).filter { it.id == R.id.iconButton }.forEach {
             val at = IntArray(2).also(it::getLocationInWindow)
             assertTrue(it.width > 0 && it.height > 0 && at[0] + it.width <= root.width && at[1] + it.height <= root.height)
