@@ -49,6 +49,8 @@ class SpendScreenTest {
         at(R.id.rewardsFragment)
         RewardsPath.tapText(main, "Spend")
         at(R.id.rewardsSpendLandingFragment)
+        // The landing's balance band names what it shows, as the other spend screens' bands do.
+        StartedApp.until { view<GradientSlabView>(R.id.pointsBalance).label.toString() == main.getString(R.string.rewards_label_pointsBalance) }
         RewardsPath.tapText(main, option)
     }
 
@@ -107,8 +109,9 @@ class SpendScreenTest {
         pickOffering("Data")
         at(R.id.rewardsDataBundlesFragment)
         StartedApp.until { views<PurchaseItemView>().isNotEmpty() }
-        // The bundle rows stand between the 16dp guides, and the balance band's words stand off its edges.
+        // The bundle rows and the Net One / Data cards above them stand between the 16dp guides, and the balance band's words stand off its edges.
         StartedApp.until { views<PurchaseItemView>().all { left(it) >= guide() && left(it) + it.width <= main.window.decorView.width - guide() } }
+        assertTrue(listOf(R.id.partnerDetails, R.id.offeringDetails).all { view<View>(it).isShown && left(view(it)) >= guide() })
         assertTrue(view<View>(R.id.pointsBalance).findViewById<View>(R.id.labelView)!!.let { it.left > 0 && it.top > 0 })
         StartedApp.tap(views<PurchaseItemView>().single { it.itemName.toString() == "1GB data" })
         at(R.id.rewardsPrepaidPurchaseDetailsFragment)
@@ -173,8 +176,8 @@ class SpendScreenTest {
         readable("****1001")
         StartedApp.tap(views<DrilldownCardView>().first())
         at(R.id.rewardsInvestPointsFragment)
-        // The Points row and Continue stand between the 16dp guides.
-        StartedApp.until { listOf(R.id.pointsLabel, R.id.pointsView, R.id.submitButton).all { left(view(it)) >= guide() } }
+        // The amount field, the Points row and Continue stand between the 16dp guides.
+        StartedApp.until { listOf(R.id.amount, R.id.pointsLabel, R.id.pointsView, R.id.submitButton).all { left(view(it)) >= guide() } }
         // R50 into the investment is 500 points.
         submit("50")
         confirm("400", R.string.rewards_successModal_heading_investment, "You invested R50.00 in Flexible Savings Plan")
