@@ -176,8 +176,8 @@ class SpendScreenTest {
         readable("****1001")
         StartedApp.tap(views<DrilldownCardView>().first())
         at(R.id.rewardsInvestPointsFragment)
-        // The amount field, the Points row and Continue stand between the 16dp guides.
-        StartedApp.until { listOf(R.id.amount, R.id.pointsLabel, R.id.pointsView, R.id.submitButton).all { left(view(it)) >= guide() } }
+        // The account card, the amount field, the Points row and Continue stand between the 16dp guides.
+        StartedApp.until { listOf(R.id.accountDetails, R.id.amount, R.id.pointsLabel, R.id.pointsView, R.id.submitButton).all { left(view(it)) >= guide() } }
         // R50 into the investment is 500 points.
         submit("50")
         confirm("400", R.string.rewards_successModal_heading_investment, "You invested R50.00 in Flexible Savings Plan")
