@@ -81,7 +81,8 @@ abstract class SolutionBaseFragment(@LayoutRes contentLayoutId: Int) :
             setIcon(solutionType)
             showProductSnapshot(snapshot.primary, snapshot.secondary, snapshot.note)
             showDetails(details)
-            if (buttons.isNotEmpty()) addButtons(buttons, listener)
+            // A screen with a button listener shows exactly its buttons, so none replaces an earlier contract's.
+            if (buttons.isNotEmpty() || listener != null) addButtons(buttons, listener)
         }
     }
 

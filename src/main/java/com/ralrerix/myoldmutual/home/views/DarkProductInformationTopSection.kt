@@ -56,10 +56,11 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
         }
 
         // With no buttons left, no constraints are changed and buttonPanel visibility is left as
-        // it was.
+        // it was; the buttons an earlier contract showed are hidden.
         if (filteredButtons.isEmpty()) {
             hasButtons = false
             binding.buttonScrollView.visibility = View.GONE
+            binding.mainButton.isVisible = false
             return
         }
 
@@ -82,6 +83,7 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
                     isVisible = true
                 }
             }
+            binding.buttonScrollView.visibility = View.GONE
         } else {
             // Several buttons give the card margin_medium above and below, and stack inflated
             // buttons in buttonsContainer.
@@ -99,6 +101,7 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
                 end = containerPadding
             )
 
+            binding.buttonsContainer?.removeAllViews()
             filteredButtons.forEachIndexed { i, button ->
                 val view = LayoutInflater.from(context).inflate(R.layout.view_top_section_button, binding.buttonsContainer, false).apply {
                     ViewTopSectionButtonBinding.bind(this).apply {
@@ -118,7 +121,7 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
                 }
             }
 
-            // a single button an earlier contract showed is not drawn over the row
+            // The row holds only these buttons, and a single button an earlier contract showed is not drawn over it
             binding.mainButton.isVisible = false
             binding.buttonScrollView.visibility = View.VISIBLE
         }

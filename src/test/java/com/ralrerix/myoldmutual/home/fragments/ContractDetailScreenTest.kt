@@ -1,12 +1,16 @@
 package com.ralrerix.myoldmutual.home.fragments
 
 import android.view.View
+import android.widget.TextView
 import app.home.sections.DrilldownSectionView
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import com.ralrerix.myoldmutual.R
+import com.ralrerix.myoldmutual.home.model.ButtonType
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import com.ralrerix.myoldmutual.home.views.ExpandableCardView
+import com.ralrerix.myoldmutual.view.TextIconButton
+import home.viewmodel.ContractDocumentsJobTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,11 +61,36 @@ class ContractDetailScreenTest {
         find<ProductInfoCard>(root).first { it.contract.name == "Flexible Savings Plan" }.performClick()
         StartedApp.until { find<DrilldownSectionView>(root).isNotEmpty() }
         assertEquals("Flexible Savings Plan", main.toolbar.toolbar.title.toString())
+        // Opened after the annuity (Withdraw alone), the plan shows its own two buttons once each.
+        val planButtons = listOf(ButtonType.WITHDRAW, ButtonType.PLAN_CANCELLATION).map { it.label(main) }
+        StartedApp.until { planButtons.last() in shownButtons(root) }
+        assertEquals(planButtons, shownButtons(root))
         assertTrue(listOf(R.id.hamburgerButton, R.id.messagesButton).all { main.findViewById<View>(it)!!.isShown })
         repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
         StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         assertEquals("", main.toolbar.toolbar.title.toString())
     }
+
+    @Test
+    fun contractOpenedAfterAnotherShowsOnlyItsOwnButtons() {
+        val main = StartedApp.signIn()
+        val root = main.window.decorView
+        val withdraw = ButtonType.WITHDRAW.label(main)
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Flexible Savings Plan")
+        StartedApp.until { withdraw in shownButtons(root) }
+        repeat(2) { main.onBackPressedDispatcher.onBackPressed() }
+        StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+
+        val claim = ButtonType.CLAIM.label(main)
+        ContractDocumentsJobTest.openContract(main, ProductCategory.INSURE, "Family Funeral Cover")
+        StartedApp.until { claim in shownButtons(root) }
+        assertEquals(listOf(claim), shownButtons(root))
+    }
+
+    /** The words of the contract screen's shown product buttons: the row's labels, or the single main button's. */
+    private fun shownButtons(root: View) =
+        find<TextView>(root).filter { it.id == R.id.buttonLabel && it.isShown }.map { it.text.toString() } +
+            find<TextIconButton>(root).filter { it.id == R.id.mainButton && it.isShown }.map { it.text.toString() }
 
     private fun cardTitled(root: View, title: String) = find<ExpandableCardView>(root).first { it.headingText.toString() == title }
 

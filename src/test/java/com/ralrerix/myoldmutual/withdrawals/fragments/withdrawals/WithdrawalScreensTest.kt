@@ -18,11 +18,14 @@ import com.ralrerix.myoldmutual.home.fragments.ContractDetailsFragment
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
+import app.ui.cards.ProductInfoCard
 import app.withdrawals.DocumentUploadViewModel
 import backend.BackendServer
 import backend.MoneyEndpoints
 import com.ralrerix.myoldmutual.MainActivity
 import home.viewmodel.ContractDocumentsJobTest
+import home.viewmodel.ContractViewModel
 import com.ralrerix.myoldmutual.R
 import app.ui.views.CheckableTypeView
 import com.ralrerix.myoldmutual.view.TextIconButton
@@ -118,7 +121,8 @@ class WithdrawalScreensTest {
         assertEquals("cession_letter${document.productId}.pdf", sent["cessionLetter"]!!.jsonObject["name"]!!.jsonPrimitive.content)
     }
 
-    /** Cancel a plan through its screens: implications → reasons ("Other" text) → an existing account → terms → submit → the contract. */
+    /** Cancel a plan through its screens: implications → reasons ("Other" text) → an existing account → terms → submit → the contract;
+     *  Back then leaves it, and the cancelled plan shows no buttons. */
     @Test
     fun planIsCancelledThroughItsScreens() {
         val main = StartedApp.signIn()
@@ -163,6 +167,16 @@ class WithdrawalScreensTest {
         assertEquals("9876543210", sent["bankAccount"]!!.jsonObject["accountNumber"]!!.jsonPrimitive.content)
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         StartedApp.until { main.navController.currentDestination?.id == R.id.contractDetailFragment }
+
+        // Cancelled, the plan has no buttons: opened after the annuity, it shows none (the annuity's Withdraw stayed on it).
+        val contracts = ViewModelProvider(main)[ContractViewModel::class.java]
+        listOf("Retirement Annuity", "Flexible Savings Plan").forEach { name ->
+            main.onBackPressedDispatcher.onBackPressed()
+            StartedApp.until { find<ProductInfoCard>(root).size == 2 }
+            find<ProductInfoCard>(root).first { it.contract.name == name }.performClick()
+            StartedApp.until { contracts.contract.value?.value?.name == name }
+        }
+        assertTrue(find<View>(root).none { (it.id == R.id.buttonLabel || it.id == R.id.mainButton) && it.isShown })
     }
 
     /** Withdraw left with the phone's Back: the contract screen's back arrow goes back to the solution (it called the gone journey and crashed). */
