@@ -260,7 +260,7 @@ object RewardsEndpoints : BackendServer.Part {
                     put("offerCode", promotion[0])
                     putJsonArray("content") {
                         addJsonObject { put("componentType", "TEXT"); put("heading", promotion[1]) ; put("content",
-                            if (accepted) "You have opted in to this promotion." else "Opt in to take part in this promotion.") }
+                            if (accepted) "You have opted in to this promotion." else if (promotion[3] == "true") "Opt in to take part in this promotion." else "No opt-in needed: it applies to every member.") }
                         // A spend promotion leads on to its spend flow.
                         if (promotion[2] == "SPEND") addJsonObject {
                             put("componentType", "CALL_TO_ACTION"); put("isPrimary", true); put("text", "Buy vouchers"); put("flow", "BUY_VOUCHERS")

@@ -39,6 +39,10 @@ class RewardsViewModelTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsFragment && "1 500" in StartedApp.texts(main.window.decorView) }
         RewardsPath.tapText(main, "Earn")
         StartedApp.until { main.navController.currentDestination?.id == R.id.rewardsEarnLandingFragment }
+        // Its balance band names what it shows, as the spend screens' bands do.
+        val band = main.findViewById<com.ralrerix.commonui.view.GradientSlabView>(R.id.pointsBalance)!!
+        StartedApp.until { band.value.toString() == "1 500" }
+        assertEquals(main.getString(R.string.rewards_label_pointsBalance), band.label.toString())
     }
 
     @Test
