@@ -215,7 +215,10 @@ object AuthEndpoints : BackendServer.Part {
                     }
                 }
             }
-            ok(flowResponse(flow))
+            // A declined or unanswered approval is an error reply carrying the flow; the app reads its status
+            // only there (401 and 404 mean wrong credentials to it).
+            if (flow.status == "REQUEST_DECLINED" || flow.status == "REQUEST_TIMEOUT") Reply(403, flowResponse(flow))
+            else ok(flowResponse(flow))
         }
 
         route("POST", "api/v2/authentication/cancel") { request ->

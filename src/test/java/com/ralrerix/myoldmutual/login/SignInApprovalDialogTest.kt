@@ -53,9 +53,10 @@ class SignInApprovalDialogTest {
         return started
     }
 
-    /** What the other device learns when it continues its sign-in. */
+    /** What the other device learns when it continues its sign-in (a refusal comes as an error reply). */
     private fun otherDeviceContinues(started: Response<FlowResponse>) = runBlocking {
-        api.continueFlow(started.headers()["Set-Cookie"]!!, started.body()!!.flowId!!, AuthenticationStatus.SCA_CHALLENGE).body()!!.status
+        val reply = api.continueFlow(started.headers()["Set-Cookie"]!!, started.body()!!.flowId!!, AuthenticationStatus.SCA_CHALLENGE)
+        (reply.body() ?: ApiClient.retrofit.responseBodyConverter<FlowResponse>(FlowResponse::class.java, arrayOf()).convert(reply.errorBody()!!))!!.status
     }
 
     private fun AlertDialog.click(id: Int) = findViewById<View>(id)!!.performClick()

@@ -1,5 +1,6 @@
 package com.ralrerix.myoldmutual.login
 
+import android.app.Dialog
 import android.os.Looper
 import app.config.AppConfig
 import app.ui2.SurveyTask
@@ -10,12 +11,14 @@ import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import com.ralrerix.myoldmutual.termsandconditions.fragments.AcceptAppTermsAndConditionsFragment
 import java.util.concurrent.CountDownLatch
 import kotlin.concurrent.thread
 import org.junit.Test
 import androidx.biometric.BiometricPrompt
 import androidx.core.os.bundleOf
+import backend.AuthEndpoints
 import backend.BackendServer
 import com.ralrerix.commonui.view.OMEditText
 import com.ralrerix.myoldmutual.login.fragments.LoginFragment
@@ -23,6 +26,9 @@ import entity.UserPreferenceEntity
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.teltatec.pingidsdkv2.NotificationObject
+import rewards.RewardsPath
 import testing.StartedApp
 import java.time.Duration
 
@@ -94,6 +100,54 @@ class SignInScreenTest {
         signInWithFingerprint(main)
         assertEquals(R.id.homeFragment, main.navController.currentDestination?.id)
         assertEquals("DID-100001", AppConfig.instance.source!!.digitalId)
+    }
+
+    @Test
+    fun onANewPhoneTheOtherPhonesRefusalShowsTheDeclinedBannerAndClosesTheCountdown() {
+        val main = StartedApp.start()
+        val countdown = signInOnANewPhone(main)
+        // The other phone declines.
+        NotificationObject(pendingPush()).deny(main) {}
+        StartedApp.until { "The sign-in request was declined." in StartedApp.texts(main.window.decorView) }
+        StartedApp.until { !countdown.isShowing }
+    }
+
+    @Test
+    fun onANewPhoneAnUnansweredRequestOffersResendWhichAsksTheOtherPhoneAgain() {
+        AuthEndpoints.pushLifetimeMillis = 3000
+        try {
+            val main = StartedApp.start()
+            val countdown = signInOnANewPhone(main)
+            StartedApp.until { "The sign-in approval timed out. Send the request again?" in StartedApp.texts(main.window.decorView) }
+            StartedApp.until { !countdown.isShowing }
+            AuthEndpoints.pushLifetimeMillis = 60 * 1000L
+            RewardsPath.tapText(main, "Resend")
+            // The other phone is asked again, and approves: the terms, then Home.
+            StartedApp.until { AuthEndpoints.auth.pushes.values.any { it.status == "PENDING" } }
+            NotificationObject(pendingPush()).approve(main, "user") {}
+            val terms = StartedApp.shown<AcceptAppTermsAndConditionsFragment>(main) { it.binding.acceptButton.isEnabled }
+            StartedApp.tap(terms.binding.acceptButton)
+            StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
+        } finally {
+            AuthEndpoints.pushLifetimeMillis = 60 * 1000L
+        }
+    }
+
+    private fun pendingPush() = AuthEndpoints.auth.pushes.values.single { it.status == "PENDING" }.id
+
+    /** Another phone is paired with the demo customer, so this one's sign-in waits for its approval: the countdown. */
+    private fun signInOnANewPhone(main: MainActivity): Dialog {
+        AuthEndpoints.auth.devices["other-phone"] = mutableSetOf(BackendServer.state.demo.pingOneUserId)
+        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
+        main.navController.navigate(R.id.loginFragment)
+        StartedApp.idle()
+        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText(BackendServer.state.demo.username)
+        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Demo@1234")
+        StartedApp.tap(main.findViewById(R.id.loginButton))
+        StartedApp.until { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val countdown = ShadowDialog.getLatestDialog()
+        assertTrue("Sign-in from a new device" in StartedApp.texts(countdown.window!!.decorView))
+        return countdown
     }
 }
 
