@@ -74,12 +74,7 @@ class SignInScreenTest {
     @Test
     fun aRefusedSignInThenBackLeavesTheAppRunning() {
         val main = StartedApp.start()
-        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
-        main.navController.navigate(R.id.loginFragment)
-        StartedApp.idle()
-        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText(BackendServer.state.demo.username)
-        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Wrong@1234")
-        StartedApp.tap(main.findViewById(R.id.loginButton))
+        submitSignIn(main, "Wrong@1234")
         StartedApp.until { "Your username or password is incorrect." in StartedApp.texts(main.window.decorView) }
         // Back to the landing screen; the banner's timer ends there (its dismiss reaches the activity it was raised in).
         main.onBackPressedDispatcher.onBackPressed()
@@ -133,17 +128,22 @@ class SignInScreenTest {
         }
     }
 
+    /** The login screen, the demo customer's username and [password], then Sign in. */
+    private fun submitSignIn(main: MainActivity, password: String) {
+        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
+        main.navController.navigate(R.id.loginFragment)
+        StartedApp.idle()
+        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText(BackendServer.state.demo.username)
+        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText(password)
+        StartedApp.tap(main.findViewById(R.id.loginButton))
+    }
+
     private fun pendingPush() = AuthEndpoints.auth.pushes.values.single { it.status == "PENDING" }.id
 
     /** Another phone is paired with the demo customer, so this one's sign-in waits for its approval: the countdown. */
     private fun signInOnANewPhone(main: MainActivity): Dialog {
         AuthEndpoints.auth.devices["other-phone"] = mutableSetOf(BackendServer.state.demo.pingOneUserId)
-        (main.application as MyRalreRixApplication).onNewToken("fcm-token-1")
-        main.navController.navigate(R.id.loginFragment)
-        StartedApp.idle()
-        main.findViewById<OMEditText>(R.id.usernameInput)!!.setText(BackendServer.state.demo.username)
-        main.findViewById<OMEditText>(R.id.passwordInput)!!.setText("Demo@1234")
-        StartedApp.tap(main.findViewById(R.id.loginButton))
+        submitSignIn(main, "Demo@1234")
         StartedApp.until { ShadowDialog.getLatestDialog()?.isShowing == true }
         val countdown = ShadowDialog.getLatestDialog()
         assertTrue("Sign-in from a new device" in StartedApp.texts(countdown.window!!.decorView))
