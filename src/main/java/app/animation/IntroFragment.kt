@@ -64,7 +64,9 @@ abstract class IntroFragment : ThemedFragment {
 
       animatorSet.startDelay = delay
       // Both runners attach this listener, so onIntroEnd also follows the outro set ending.
-      animatorSet.addListener(IntroEndListener(this@IntroFragment))
+      if (animatorSet.listeners?.any { it is IntroEndListener } != true) {
+        animatorSet.addListener(IntroEndListener(this@IntroFragment))
+      }
       animatorSet.start()
     }
 
