@@ -78,7 +78,7 @@ class BankAccountForm<T>(
 
     init {
         idNumberInput.setValidator(
-            TextMatchValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[1,3-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d$"),
+            TextMatchValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[13-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d$"),
             null,
         )
         // A declaration choice takes the focus off the inputs, as a bank choice does.
@@ -238,6 +238,10 @@ class BankAccountForm<T>(
 
         if (branchNameDropDown.text.toString() != branch?.name) {
             branch?.let { branchNameDropDown.setText(it.name) }
+        }
+
+        if (branchCodeDropDown.text.toString() != branch?.code) {
+            branch?.let { branchCodeDropDown.setText(it.code) }
         }
 
         viewModel.state.accountType?.let {

@@ -204,7 +204,7 @@ class DeceasedDetailsFragment : ClaimsFragment(R.layout.fragment_claims_deceased
             // February allowed only for two-digit years divisible by 4. Then four digits, a 0 or
             // 1, and two more digits.
             idNumberInput.setValidator(
-                TextValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[1,3-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d\$"),
+                TextValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[13-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d\$"),
                 null
             )
             unnaturalDeathReasonDropdown.useDefaultDropDownValidator()
