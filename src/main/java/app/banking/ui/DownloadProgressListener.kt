@@ -30,12 +30,12 @@ internal class DownloadProgressListener(val fragment: DownloadDialogFragment) : 
     override fun onFinished(successes: List<DownloadItem>, failures: List<DownloadItem>) {
         // If all downloads are finished, update the view and dismiss the dialog.
         val total = successes.size + failures.size
-        // The total includes failures, so the text counts every finished item: 3 successes and 1
-        // failure read as 4.
+        // The total includes failures, but the text counts only saved items: 3 successes and 1
+        // failure read as 3.
         fragment.binding.progressText.setQuantityTextFormatted(
             R.plurals.document_documentsDownloaded,
-            total,
-            total
+            successes.size,
+            successes.size
         )
         fragment.binding.tickIcon.visibility = View.VISIBLE
         fragment.binding.progressBar.visibility = View.GONE
