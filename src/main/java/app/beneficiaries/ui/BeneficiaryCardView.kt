@@ -136,7 +136,8 @@ class BeneficiaryCardView(
                 startCheckbox,
                 splitInfo,
                 endCheckbox,
-                kebabMenu
+                kebabMenu,
+                addButton
             )
         }
         (shouldHide subtract shouldShow).forEach { it.isGone = true }
