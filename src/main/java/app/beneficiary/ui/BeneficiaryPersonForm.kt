@@ -204,7 +204,7 @@ class BeneficiaryPersonForm(
                 // 13 digits. The first six must form a valid YYMMDD date, with 29 February allowed
                 // only for two-digit years divisible by 4 (00 included). The eleventh digit must
                 // be 0 or 1.
-                binding.idNumberInput.setValidator(TextMatchValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[1,3-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d$"))
+                binding.idNumberInput.setValidator(TextMatchValidator("^(?:(?:\\d{2}(?:(?:(?:0[13578]|1[02])31)|(?:(?:0[13-9]|1[0-2])(?:29|30))))|(?:(?:0[048]|[2468][048]|[13579][26])0229)|(?:\\d{2}(?:(?:0[1-9])|(?:1[0-2]))(?:0[1-9]|1\\d|2[0-8])))\\d{4}(?:0|1)\\d\\d$"))
                 binding.idNumberInput.inputType =InputType.TYPE_CLASS_NUMBER
             }
 
@@ -229,7 +229,7 @@ class BeneficiaryPersonForm(
                 binding.idNumberInput.visibility = GONE
                 binding.passportInput.visibility = VISIBLE
                 binding.passportInput.setValidator(TextMatchValidator("^[A-Za-z\\d][-A-Za-z\\d]{1,18}[A-Za-z\\d]$"))
-                binding.idNumberInput.inputType =
+                binding.passportInput.inputType =
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
                 // A passport may be issued by any country, so the full list including "ZA" is
                 // restored.
