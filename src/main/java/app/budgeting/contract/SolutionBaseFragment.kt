@@ -81,8 +81,8 @@ abstract class SolutionBaseFragment(@LayoutRes contentLayoutId: Int) :
             setIcon(solutionType)
             showProductSnapshot(snapshot.primary, snapshot.secondary, snapshot.note)
             showDetails(details)
-            // A screen with a button listener shows exactly its buttons, so none replaces an earlier contract's.
-            if (buttons.isNotEmpty() || listener != null) addButtons(buttons, listener)
+            // Every screen shows exactly its buttons, so none stays from an earlier contract.
+            addButtons(buttons, listener)
         }
     }
 
