@@ -17,6 +17,7 @@ import com.ralrerix.myoldmutual.budgeting.services.polling.PollEvent
 import com.ralrerix.myoldmutual.budgeting.services.polling.PollState
 import entity.PageEntity
 import com.ralrerix.myoldmutual.persistence.OMDatabase
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -26,6 +27,7 @@ import kotlinx.coroutines.launch
 import retrofit2.Response
 import java.time.LocalDateTime
 import java.util.PriorityQueue
+import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -50,19 +52,19 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
      * List of all account login IDs currently being tracked for a poll response for an [PollAction.LINK]
      * action
      */
-    private val linkIds = mutableListOf<String>()
+    private val linkIds: MutableList<String> = CopyOnWriteArrayList()
 
     /**
      * List of all account login IDs currently being tracked for a poll response for an [PollAction.UPDATE]
      * action
      */
-    private val updateIds = mutableListOf<String>()
+    private val updateIds: MutableList<String> = CopyOnWriteArrayList()
 
     /**
      * List of all account login IDs currently being tracked for a poll response for an [PollAction.REFRESH]
      * action
      */
-    private val refreshIds = mutableListOf<String>()
+    private val refreshIds: MutableList<String> = CopyOnWriteArrayList()
 
     /**
      * Prioritised queue of all results which are pending delivery
@@ -192,7 +194,7 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
         if (pendingEvents.isNotEmpty()) {
             // Handed over once: kept, they came again at each later listener (an old outcome's
             // dialog shown again, holding back the next MFA prompt).
-            listener.onPollEvents(pendingEvents.toMutableList())
+            listener.onPollEvents(generateSequence { pendingEvents.poll() }.toMutableList())
             pendingEvents.clear()
         }
     }
@@ -216,8 +218,12 @@ class BudgetingPollService(private val pollIntervalMillis: Long) {
             return
         }
 
-        CoroutineScope(Dispatchers.Default).launch {
-            running.set(true)
+        if (!running.compareAndSet(false, true)) return
+
+        CoroutineScope(Dispatchers.Default).launch(CoroutineExceptionHandler { _, e ->
+            Log.w(TAG, "Polling stopped after a failed request", e)
+            running.set(false)
+        }) {
             while (true) {
                 // Clearing running ends the loop at the start of the next cycle.
                 if (!running.get()) break
