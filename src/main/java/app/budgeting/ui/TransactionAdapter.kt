@@ -35,13 +35,15 @@ internal class TransactionAdapter internal constructor(
                     headingListItemText.text = item.text
                 }
                 is TransactionContentBlock -> {
-                    // Reading character 0 throws on an empty description.
-                    initialsView.text = item.transaction.description[0].toString()
+                    // An empty description shows no initial.
+                    initialsView.text = item.transaction.description.firstOrNull()?.toString() ?: ""
                     descriptionText.text = item.transaction.description
                     transactionValueText.text = item.transaction.amount.decoratedValue
                     // Divider
                     if (!previousIsHeading) {
                         dividerView.visibility = View.VISIBLE
+                    } else {
+                        dividerView.visibility = View.GONE
                     }
                 }
                 else -> Unit
