@@ -16,9 +16,9 @@ suspend fun ContactUsViewModel.getContactUsCoroutine() {
         else Resource(
             try {
                 response.errorBody()?.let {
-                    ApiClient.retrofit.responseBodyConverter<List<ContactUsGroup>>(
-                        List::class.java, List::class.java.annotations
-                    ).convert(it)
+                    ApiClient.retrofit.responseBodyConverter<Array<ContactUsGroup>>(
+                        Array<ContactUsGroup>::class.java, Array<ContactUsGroup>::class.java.annotations
+                    ).convert(it)?.toList()
                 }
             } catch (e: Exception) {
                 Log.w(TAG, "The below is non-critical unless using the response as an error object.")
