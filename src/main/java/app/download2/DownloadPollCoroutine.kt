@@ -57,7 +57,8 @@ class DownloadPollCoroutine(private val downloadManager: DownloadManager, privat
                         }
                         STATUS_FAILED -> {
                             failed += currentItem
-                            tracker.notifyListeners { onFailed(currentItem, with(tracker) { downloadCursor.getIntColumn(COLUMN_REASON) }) }
+                            val reason = with(tracker) { downloadCursor.getIntColumn(COLUMN_REASON) }
+                            tracker.notifyListeners { onFailed(currentItem, reason) }
                         }
                     }
                     downloadBeginTime = System.currentTimeMillis()
