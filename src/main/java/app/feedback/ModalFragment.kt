@@ -144,6 +144,7 @@ open class ModalFragment : Fragment() {
         }
         view.findViewById<ImageView>(R.id.modalIcon)?.apply {
             setImageDrawable(modalConfig.iconDrawable)
+            visibility = if (modalConfig.showIcon) View.VISIBLE else View.GONE
         }
         // The heading shares primaryGravity with the primary content.
         view.findViewById<TextView>(R.id.primaryHeadingTextView)?.gravity = modalConfig.primaryGravity
@@ -337,14 +338,14 @@ open class ModalFragment : Fragment() {
             }
 
         fun withCloseable(dismissCallback: (() -> Unit)? = null, enabled: Boolean = false): ModalConfig {
-            this.dismissCallback = null
+            this.dismissCallback = dismissCallback
             this.closeable = enabled
             return this
         }
 
         @JvmName("withTheme") // Java sets the property of the same name through setX
         fun setTheme(theme: ThemeMode): ModalConfig {
-            backgroundTheme = theme
+            this.theme = theme
             return this
         }
 
