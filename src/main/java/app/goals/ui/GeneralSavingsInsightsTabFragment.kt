@@ -42,6 +42,7 @@ class GeneralSavingsInsightsTabFragment :
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        isLoaded = false
         // Top Content
         binding.topHeading.text = tabData.topContentSection.heading.format(requireContext())
         binding.topContent.text = tabData.topContentSection.content.format(requireContext())
