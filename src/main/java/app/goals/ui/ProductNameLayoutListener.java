@@ -22,6 +22,7 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
     public final TextView nameView;
     public final Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> layoutListener;
     public final LinkedProductsFragment fragment;
+    private final int tailLength;
     
     @Override
     public final void onGlobalLayout() {
@@ -53,7 +54,7 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
             int ellipsisCount = textView.getLayout().getEllipsisCount(textView.getLineCount() - 1);
             if (ellipsisCount > 0) {
                 // Replace the truncated part in the middle of the title with an ellipsis so its tail stays visible
-                int length = (str.length() - 4) - 3;
+                int length = (str.length() - this.tailLength) - 3;
                 IntRange rangeOf = new IntRange(length - ellipsisCount - 1, length);
                 String string = linkedProductsFragment.requireContext().getString(R.string.ellipsis);
                 Intrinsics.checkNotNullExpressionValue(string, "requireContext().getString(R.string.ellipsis)");
@@ -80,5 +81,6 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
         this.product = product;
         this.productTitle = productTitle;
         this.fragment = fragment;
+        this.tailLength = i;
     }
 }
