@@ -64,14 +64,14 @@ interface ModalConfig : Parcelable {
     fun FullscreenModalFragment.renderButtons(buttonContainer: ViewGroup?) {
         if (buttonContainer == null || buttons.isEmpty()) return
         val usedRequestCodes = buttons.mapNotNull { it.requestCode }.toCollection(TreeSet())
-        // Request codes for buttons without their own: starts at 0, then each next code not taken by a button
+        // Request codes for buttons without their own: each code from 0 upward not taken by a button
         val requestCodes = generateSequence(0) {
             var next = it
             do {
                 next++
             } while (usedRequestCodes.contains(next))
             next
-        }.iterator()
+        }.filterNot { usedRequestCodes.contains(it) }.iterator()
         with(resources) {
             val button_height = getDimensionPixelSize(R.dimen.solriTro_height)
             val margin_large = getDimensionPixelSize(R.dimen.margin_large)
