@@ -89,8 +89,11 @@ class FillCropTransformation(
                 targetWidth,
                 targetHeight,
             )
-        // The source is recycled, so it must not be drawn or read after this returns.
-        source.recycle()
+        // Unless it is returned itself, the source is recycled, so it must not be drawn or read
+        // after this returns.
+        if (croppedBitmap !== source) {
+            source.recycle()
+        }
 
         return croppedBitmap
     }
