@@ -26,7 +26,10 @@ class RequiredFieldsGate(val button: View, vararg val fields: OMEditText) {
         val totalFields = fields.count { it.visibility == View.VISIBLE }
         // Hidden fields are left out of the total. With no visible fields, 0 >= 0 enables the
         // button.
-        button.isEnabled = filledCount >= totalFields
+        val visibleFilled = fields.count {
+            it.visibility == View.VISIBLE && (watchers[it] as? FieldWatcher)?.counted == true
+        }
+        button.isEnabled = visibleFilled >= totalFields
     }
 
     /**
