@@ -74,7 +74,7 @@ abstract class BaseClaimFragment(@LayoutRes contentLayoutId: Int) : Fragment(con
                     licenseDiskImageBase64 = licenseDiskImage,
                     odometerImageBase64 = odometerImage,
                     damagesImagesBase64 = damageImages,
-                    productType = viewModel.referenceData.value?.value?.productType?.name.toString(),
+                    productType = viewModel.referenceData.value?.value?.productType?.name.orEmpty(),
                     subClaimType = state.vehicleClaimType?.let {
                         // A sub-claim is attached only when a vehicle claim type was chosen.
                         SubClaimType(claimType.name, it.description, "0")
