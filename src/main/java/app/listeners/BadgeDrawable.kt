@@ -137,7 +137,6 @@ class BadgeDrawable(
 
         val left =
             bounds.right -
-                    bounds.left -
                     horizontalInset -
                     innerInset -
                     padding
