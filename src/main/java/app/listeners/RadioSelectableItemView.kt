@@ -205,8 +205,8 @@ class RadioSelectableItemView(context: Context) : MaterialCardView(context, null
                 3,
                 descriptionTextColor
             )
-            descriptionTextSize = getDimension(7, 0f)
-            valueTextSize = getDimension(11, 0f)
+            descriptionTextSize = getDimension(7, descriptionTextSize)
+            valueTextSize = getDimension(11, valueTextSize)
             if (hasValue(6)) {
                 descriptionTextTypeface = ViewUtils.getFontCompat(
                     this@RadioSelectableItemView,
