@@ -844,9 +844,9 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 22: {
                 RequestCrossBorderDocuments requestCrossBorderDocuments = (RequestCrossBorderDocuments) owner;
                 LocalDate startDate = requestCrossBorderDocuments.getBinding().startDate.getSelectedDate();
-                // Only a start strictly after the end is rejected, so equal dates are accepted.
+                // A missing end date or a start strictly after the end is rejected, so equal dates are accepted.
                 // With no start date the range is not checked.
-                if (startDate != null && startDate.isAfter(requestCrossBorderDocuments.getBinding().endDate.getSelectedDate())) {
+                if (startDate != null && (requestCrossBorderDocuments.getBinding().endDate.getSelectedDate() == null || startDate.isAfter(requestCrossBorderDocuments.getBinding().endDate.getSelectedDate()))) {
                     requestCrossBorderDocuments.getBinding().endDate.setError(R.string.requestDocuments_error_dateError);
                 } else {
                     // The dates and vehicle are stored in the shared view model before navigating,

@@ -77,6 +77,11 @@ class ContractDocumentsJobTest {
         assertFalse(form.binding.continueButton.isEnabled)
         form.binding.startDate.setSelectedDate(LocalDate.now().plusDays(10))
         assertFalse(form.binding.continueButton.isEnabled)
+        // An end date typed by hand, not picked, is refused on the form.
+        form.binding.endDate.setText("31/12/2099")
+        tap(form.binding.continueButton)
+        assertTrue(form.binding.endDate.hasError())
+        assertTrue(form.isVisible)
         form.binding.endDate.setSelectedDate(LocalDate.now().plusDays(20))
         tap(form.binding.continueButton)
         val send = StartedApp.shown<SendContractDocumentFragment>(main)
