@@ -185,4 +185,12 @@ class TextBadgeDrawable(
     override fun getOpacity(): Int {
         return PixelFormat.TRANSLUCENT
     }
+
+    override fun getIntrinsicWidth(): Int {
+        return (spacing + textPaint.measureText(text)).toInt() + (bubbleHeight / 2f).toInt()
+    }
+
+    override fun getIntrinsicHeight(): Int {
+        return bubbleHeight.toInt()
+    }
 }
