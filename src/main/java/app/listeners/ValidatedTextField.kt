@@ -249,7 +249,7 @@ abstract class ValidatedTextField<T : EditText>(
             boxStrokeColor = typedArray.getColor(12, Color.MAGENTA)
 
             val inputType = typedArray.getInt(10,
-                    InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
 
             this@ValidatedTextField.editText.inputType = inputType
             if(typedArray.getBoolean(26, false)) {
