@@ -19,9 +19,11 @@ import com.ralrerix.core.authentication.model.AuthenticationResponse
 import com.ralrerix.core.authentication.model.InvalidationRequest
 import com.ralrerix.core.authentication.model.InvalidationResponse
 import com.ralrerix.myoldmutual.persistence.OMDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import app.login.ClearBiometricPreferencesContinuation.clearBiometricPreferencesContinuation
 import app.login.IsBiometricLoginEnabledContinuation.isBiometricLoginEnabledContinuation
 import app.login.PersistUserDataContinuation.persistUserDataContinuation
@@ -50,15 +52,20 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     }
 
     /**
-     * Always ends by setting authResult to null, whether or not the server confirmed. Only the
-     * analytics event differs.
+     * Ends by setting authResult to null, unless a newer result was published meanwhile,
+     * whether or not the server confirmed. Only the analytics event differs.
      */
     fun invalidateToken(token: String, isSessionTimeout: Boolean) {
         setStatus("Invalidating user token...")
+        val previousResult = authResult.value
         GlobalScope.launch {
-            val response: Response<InvalidationResponse> = authService.invalidateToken(InvalidationRequest(token))
-            ApiResult.fromCode(response.code())
-            val body = response.body()
+            val response: Response<InvalidationResponse>? = try {
+                authService.invalidateToken(InvalidationRequest(token))
+            } catch (e: Exception) {
+                null
+            }
+            response?.let { ApiResult.fromCode(it.code()) }
+            val body = response?.body()
             // A missing body counts as a failure, the same as success being false.
             val typeHint = if (body !== null && body.successful) {
                 // isSessionTimeout chooses between the timeout and logout event names.
@@ -70,7 +77,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
 
             }
             Analytics.trackEvent(analyticsScreen, typeHint)
-            clearLiveData(authResult)
+            withContext(Dispatchers.Main) { if (authResult.value === previousResult) clearLiveData(authResult) }
         }
     }
 
