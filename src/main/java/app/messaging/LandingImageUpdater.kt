@@ -12,6 +12,7 @@ import analytics.logAnalyticsEvent
 import app.landing.LandingImageStore
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.text.DateFormat
 
 /**
@@ -55,8 +56,12 @@ class LandingImageUpdater(
         // A failed download gives null, so the current file is left in place.
         val downloaded = try {
           val connection = app.download2.AssetProxy.openProxiedConnection(context, url)
-          Log.i(LandingImageStore.logTag, "Downloading splash image: ${connection.url}")
-          BitmapFactory.decodeStream(connection.getInputStream())
+          try {
+            Log.i(LandingImageStore.logTag, "Downloading splash image: ${connection.url}")
+            connection.getInputStream().use { BitmapFactory.decodeStream(it) }
+          } finally {
+            (connection as? HttpURLConnection)?.disconnect()
+          }
         } catch (e: IOException) {
           Log.e(LandingImageStore.logTag, "Failed to download image", e)
           MyRalreRixApplication.globals.firebaseAnalytics.logAnalyticsEvent("personalisation_landing_failed")
