@@ -182,7 +182,11 @@ class MessagingViewModel(application: Application): RegistrationViewModel(applic
 	fun markAsRead(transactionId: String)
 	{
 		if (!MessageClient.getInstance().markAsRead(transactionId))
-			handleError(null, "Something went wrong while marking messages as read")
+		{
+			handleError(IllegalStateException("Unable to mark message as read"),
+				"Something went wrong while marking messages as read")
+			return
+		}
 		updateMessages(inbox.value)
 	}
 
