@@ -33,7 +33,7 @@ internal fun PremiumManagementViewModel.submitPaymentInstructions() {
         val params = AnalyticsParams()
         Analytics.putBoolean(params, "success", response.isSuccessful)
         // The count equals the number of instructions sent, including zero for an empty list.
-        Analytics.putInt(params, "premiums_count", unpaidPolicies.size)
+        Analytics.putInt(params, "premiums_count", instructions.size)
         analytics.logEvent("premArrears_paymentInstruction_submitted", params.bundle)
     }
 }
