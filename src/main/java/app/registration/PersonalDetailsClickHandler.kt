@@ -49,13 +49,13 @@ class PersonalDetailsClickHandler(
                     if (firstNameInput.shouldShowError()
                             && surnameInput.shouldShowError()
                             && idTypeDropdown.shouldShowError()
-                            && (idNumberInput.shouldShowError() || passportInput.shouldShowError())
+                            && (if (idTypeDropdown.selectedItem == IdType.PASSPORT) passportInput.shouldShowError() else idNumberInput.shouldShowError())
                             && countryOfIssueDropdown.shouldShowError()
                             && cellphoneNumberInput.shouldShowError()
                             && dateOfBirthInput.shouldShowError()
                     ) {
-                        // Reached only when every field passes, with either the ID number or the
-                        // passport passing.
+                        // Reached only when every field passes, with the identity field used by the
+                        // selected ID type passing.
                         val selected = countryCodeDropdown.selectedItem as? CountryPhoneCode
                         // Null when the country selection is not a CountryPhoneCode.
                         fragment.savedText = selected?.callingCode
