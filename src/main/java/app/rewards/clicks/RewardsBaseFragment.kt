@@ -160,11 +160,11 @@ abstract class RewardsBaseFragment(
 
     /** The failure modal with a retry (or OK) button and a contact-us button. */
     fun showFailureModal(retryAction: ButtonConfig?, contactUsAction: ButtonConfig?) =
-        showFailureModal(primaryButton = retryAction, secondaryButton = contactUsAction)
+        showFailureModal(primaryButton = retryAction ?: okButton(), secondaryButton = contactUsAction)
 
     /** The failure modal with [message] and the two given buttons. */
     fun showFailureModal(message: CharSequence?, primaryAction: ButtonConfig?, secondaryAction: ButtonConfig?) =
-        showFailureModal(message = message, primaryButton = primaryAction, secondaryButton = secondaryAction)
+        showFailureModal(message = message, primaryButton = primaryAction ?: okButton(), secondaryButton = secondaryAction)
 
     /**
      * Returns a navigation action to contact us.
