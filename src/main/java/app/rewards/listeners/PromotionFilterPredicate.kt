@@ -6,7 +6,7 @@ import promotions.PromotionTab
 class PromotionFilterPredicate(val filterState: PromotionTab) : (PromotionTab) -> Boolean {
 
     override fun invoke(item: PromotionTab): Boolean {
-        // True unless filterState is of type OTHER and has no promotions.
-        return filterState.type != PromotionType.OTHER || filterState.promotions.isNotEmpty()
+        // True unless item is of type OTHER and has no promotions.
+        return item.type != PromotionType.OTHER || item.promotions.isNotEmpty()
     }
 }
