@@ -42,6 +42,7 @@ constructor(
         // Drops the cards added by earlier calls, so a second set() does not stack rows. An id
         // whose view is no longer found is skipped by the null-safe chain.
         cardIds.forEach { (findViewById<ConstraintLayout>(it)?.parent as? ViewGroup)?.removeView(findViewById<ConstraintLayout>(it)) }
+        cardIds.clear()
         // On an empty list the old cards are still removed, but the header and Flow references are
         // left unchanged.
         if(item.second.isEmpty()) return
@@ -53,6 +54,7 @@ constructor(
 
     fun set(partners: List<Partner>){
         cardIds.forEach { (findViewById<ConstraintLayout>(it)?.parent as? ViewGroup)?.removeView(findViewById<ConstraintLayout>(it)) }
+        cardIds.clear()
         if(partners.isEmpty()) return
         header = null
         binding.divider.isGone = true
@@ -62,6 +64,7 @@ constructor(
 
     fun setSimplified(simplifiedPartners: List<SimplifiedPartner>){
         cardIds.forEach {  (findViewById<ConstraintLayout>(it)?.parent as? ViewGroup)?.removeView(findViewById<ConstraintLayout>(it)) }
+        cardIds.clear()
         if(simplifiedPartners.isEmpty()) return
         header = null
         binding.divider.isGone = true
