@@ -1,6 +1,8 @@
 package app.rewards.redeem
 
 import android.util.Log
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 import androidx.lifecycle.MutableLiveData
 import app.logging.Logger as Logger2
 import app.network.ApiClient
@@ -13,6 +15,11 @@ class AirtimeDataBundlesLambda(
 	val providerCode:String,
 )
 {
+	private val voucherListType:Type = object : ParameterizedType {
+		override fun getRawType():Type = List::class.java
+		override fun getActualTypeArguments():Array<Type> = arrayOf(FixedValueVoucher::class.java)
+		override fun getOwnerType():Type? = null
+	}
 	/**
 	 * Fills voucherList with the bundles for providerCode. On failure the result still carries the
 	 * failed ApiResult, and data is null if the error body cannot be read.
@@ -30,10 +37,9 @@ class AirtimeDataBundlesLambda(
 		) else Resource(
 			response.errorBody()?.let {
 				try {
-					// Only the raw List class is passed, so the converter is given no element
-					// type.
+					// The list type carries its element type, so the converter yields vouchers.
 					ApiClient.retrofit.responseBodyConverter<List<FixedValueVoucher>>(
-						List::class.java,
+						voucherListType,
 						List::class.java.annotations
 					).convert(it)
 				} catch(e:Exception) {
