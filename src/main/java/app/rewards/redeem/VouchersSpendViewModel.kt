@@ -3,6 +3,8 @@ package app.rewards.redeem
 import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.util.Log
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 
 import androidx.lifecycle.MutableLiveData
 
@@ -18,6 +20,12 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
     val partnersData = MutableLiveData<Resource<List<Partner>>>()
     val vouchersData = MutableLiveData<Resource<List<Voucher>>>()
     var category: String? = null
+
+    private fun listType(element: Type): Type = object : ParameterizedType {
+        override fun getActualTypeArguments(): Array<Type> = arrayOf(element)
+        override fun getRawType(): Type = List::class.java
+        override fun getOwnerType(): Type? = null
+    }
 
     /**
      * Clears partnersData synchronously before the request starts, so observers see the cleared
@@ -37,7 +45,7 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
                 if (errorBody != null) {
                     try {
                         errorObject = ApiClient.retrofit.responseBodyConverter<List<Partner>>(
-                            List::class.java,
+                            listType(Partner::class.java),
                             List::class.java.annotations
                         ).convert(errorBody)
                     } catch (e: Exception) {
@@ -67,7 +75,7 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
             if (errorBody != null) {
                 try {
                     errorObject = ApiClient.retrofit.responseBodyConverter<List<Voucher>>(
-                        List::class.java,
+                        listType(Voucher::class.java),
                         List::class.java.annotations
                     ).convert(errorBody)
                 } catch (e: Exception) {
