@@ -24,6 +24,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import entity.UserEntity
+import java.io.IOException
 import java.time.LocalDate
 
 class GarlaToViewModel(application: Application) : BaseViewModel(application) {
@@ -107,17 +108,22 @@ class GarlaToViewModel(application: Application) : BaseViewModel(application) {
 
     fun retrieveGarlaToQuestions() {
         viewModelScope.launch {
-            val apiResponse = repository.getGarlaToQuestions("MOM_ANDROID")
+            val apiResponse = try {
+                repository.getGarlaToQuestions("MOM_ANDROID")
+            } catch (ex: IOException) {
+                Logger2.logError("Failed to load survey questions: ", ex.message, "message", TAG)
+                return@launch
+            }
             val apiResult = ApiResult.parse(apiResponse)
             // On failure, the error body is parsed as a question list. If that fails, the body is
             // null, but the failed result is still published.
             questions.value = if (apiResult.isSuccessful) Resource(apiResponse.body(), apiResult) else {
                 val body = try {
                     apiResponse.errorBody()?.let {
-                        ApiClient.retrofit.responseBodyConverter<List<GarlaToQuestion>>(
-                            List::class.java,
-                            List::class.java.annotations
-                        ).convert(it)
+                        ApiClient.retrofit.responseBodyConverter<Array<GarlaToQuestion>>(
+                            Array<GarlaToQuestion>::class.java,
+                            Array<GarlaToQuestion>::class.java.annotations
+                        ).convert(it)?.toList()
                     }
                 } catch (ex: Exception) {
                     Log.w(TAG, "The below is non-critical unless using the response as an error object.")
@@ -143,7 +149,13 @@ class GarlaToViewModel(application: Application) : BaseViewModel(application) {
             log("Submitting customer survey ($surveyId)...")
 
             val surveyPostRequest = GarlaTo(question, answer, comment)
-            val apiResponse = repository.submitGarlaTo(surveyPostRequest)
+            val apiResponse = try {
+                repository.submitGarlaTo(surveyPostRequest)
+            } catch (ex: IOException) {
+                Logger2.logError("Failed to submit survey: ", ex.message, "message", TAG)
+                postResult(submitState, ApiResult.UNKNOWN)
+                return@launch
+            }
             val apiResult = ApiResult.parse(apiResponse)
             postResult(submitState, apiResult)
             // Only a successful submission clears requiresAnswer, so after a failure the question
