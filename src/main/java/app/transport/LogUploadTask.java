@@ -37,7 +37,7 @@ public class LogUploadTask implements Runnable {
                                        statusCode.equals(HttpURLConnection.HTTP_CREATED))) {
                 callback.onSuccess((String) pair.second);
             } else {
-                callback.onError((int) pair.first, (String) pair.second);
+                callback.onError(statusCode != null ? statusCode : -1, (String) pair.second);
             }
         } catch (Exception e) {
             RequestSender.log.error("Exception in SDK", e);
