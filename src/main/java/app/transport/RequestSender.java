@@ -83,9 +83,9 @@ public class RequestSender {
 
             KeyStoreHelper.getPrivateKey2();
 
-            log.info(String.format("URL=%s, Request Params=%s", connection.getURL().toString(), request.toJsonString()));
+            log.info(String.format("URL=%s", connection.getURL().toString()));
 
-            // The JSON is logged in the clear, but only the encoded JWT is written to the wire.
+            // Only the encoded JWT is written to the wire.
             String payload = JwtCodec.encodeRequest(context, request.toJsonString());
             log.debug(String.format("Raw request JWT=%s", payload));
             writer.writeBytes(payload);
@@ -131,7 +131,7 @@ public class RequestSender {
                     dataString = JwtCodec.decodePairingResponse(response.toString());
                 }
 
-                log.info(String.format("Successful dictionary response=%s", dataString));
+                log.info("Successful dictionary response decoded");
 
                 reader.close();
                 inputStream.close();
@@ -142,6 +142,9 @@ public class RequestSender {
                 // getInputStream(). It is decoded the same way, so onError receives a decoded
                 // message.
                 InputStream inputStream = connection.getErrorStream();
+                if (inputStream == null) {
+                    return new Pair(statusCode, dataString);
+                }
 
                 if(connection.getContentEncoding() != null && connection.getContentEncoding().equals("gzip")) {
                     inputStream = new GZIPInputStream(inputStream);
