@@ -140,7 +140,7 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
             // shows.
             fragment.binding.accountTypeValidationText.isVisible = noPaymentMethodSelected
             val checkedView = fragment.binding.accountTypeGroup.findViewById<RadioButton>(checkedId)
-            val checkedAccountTypeCode = checkedView!!.tag as String
+            val checkedAccountTypeCode = checkedView?.tag as String?
 
             // The button's tag is matched against the bank account type codes. No match, or no
             // reference data, leaves accountTypeOption null, and that null is written into the
