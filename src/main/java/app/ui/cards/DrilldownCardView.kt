@@ -1,6 +1,7 @@
 package app.ui.cards
 
 import android.content.Context
+import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.util.Log
 import android.view.View
@@ -196,7 +197,7 @@ class DrilldownCardView : MaterialCardView {
     }
 
     var accentLineColour: Int
-        get() = binding.accentLine.solidColor
+        get() = (binding.accentLine.background as? ColorDrawable)?.color ?: 0
         set(@ColorInt value) {
             binding.accentLine.setBackgroundColor(value)
         }
