@@ -85,7 +85,7 @@ public final class MultiClickListener implements View.OnClickListener {
                             Intrinsics.checkNotNullParameter(subject, "subject");
                             Intrinsics.checkNotNullParameter(body, "body");
 
-                            Uri subjectUri = Uri.parse(subject);
+                            String subjectUri = Uri.encode(subject);
                             Intrinsics.checkNotNullExpressionValue(subjectUri, "parse(this)");
 
                             
