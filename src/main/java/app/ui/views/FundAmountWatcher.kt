@@ -13,8 +13,8 @@ internal class FundAmountWatcher(
     val amountField: OMEditText
 ) : SimpleTextWatcher {
     override fun afterTextChanged(editable: Editable?) {
-        // Blank text counts as zero. Text that isn't a valid decimal makes BigDecimal throw.
-        fund.withdrawalAmount = amountField.let { if (it.text.isNullOrBlank()) BigDecimal.ZERO else BigDecimal(it.text.toString()) }
+        // Blank text, or text that isn't a valid decimal, counts as zero.
+        fund.withdrawalAmount = amountField.let { if (it.text.isNullOrBlank()) BigDecimal.ZERO else (it.text.toString().toBigDecimalOrNull() ?: BigDecimal.ZERO) }
         // The amount is stored first so that the total includes it.
         fundListView.updateTotal()
         amountField.clearError()

@@ -164,7 +164,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
         // must run before validating.
         val total = fieldRows.fold(BigDecimal.valueOf(0L)) { acc, (field, _) ->
             acc + (field.text.takeUnless { it.isNullOrBlank() }
-                ?.let { BigDecimal(field.text.toString()) }
+                ?.let { field.text.toString().toBigDecimalOrNull() }
                 ?: BigDecimal.ZERO)
         }
 

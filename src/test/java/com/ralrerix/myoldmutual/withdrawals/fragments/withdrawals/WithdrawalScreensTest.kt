@@ -238,6 +238,10 @@ class WithdrawalScreensTest {
         amounts("2750")
         // The savings portion's two funds: the fund split opens (its total takes the one amount given) and splits evenly.
         val funds = shown<FundSplitFragment>(main) { it.binding.evenSplitRadioButton.isShown }
+        // Specifying amounts: a lone decimal point, on the way to an amount, counts as nothing so far.
+        StartedApp.tap(funds.binding.specifyAmountRadioButton)
+        funds.activeFundList!!.fundInputs.first().first.setText(".")
+        assertTrue(StartedApp.texts(funds.requireView()).any { it.startsWith("Total: R") })
         StartedApp.tap(funds.binding.evenSplitRadioButton)
         assertTrue(StartedApp.texts(funds.requireView()).any { it.startsWith("Total: R") })
         StartedApp.tap(funds.binding.primaryButton)
