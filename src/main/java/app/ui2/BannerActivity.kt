@@ -98,7 +98,7 @@ abstract class BannerActivity : BaseActivity() {
 
     // Queues the banner and shows the queue head; returns the banner's id.
     fun showBanner(type: BannerView.BannerType, @StringRes resId: Int, longevity: BannerView.Longevity, vararg buttons: BannerView.Button, action: (() -> Unit)? = null): Int {
-        return queueBanner(buildBanner(type, resId, longevity, *buttons)).also {
+        return queueBanner(buildBanner(type, resId, longevity, *buttons, action = action)).also {
             preemptForQueuedBanner()
             publishNextBanner()
         }
