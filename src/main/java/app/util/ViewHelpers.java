@@ -206,7 +206,7 @@ public class ViewHelpers {
         // The bounds are saved above and restored after drawing, so the drawable's layout is
         // unchanged.
         Bitmap drawnBitmap = Bitmap.createBitmap(
-            width, height, Bitmap.Config.ARGB_8888
+            width, height, config != null ? config : Bitmap.Config.ARGB_8888
         );
         $this$drawableToBitmap.setBounds(0, 0, width, height);
         $this$drawableToBitmap.draw(new Canvas(
