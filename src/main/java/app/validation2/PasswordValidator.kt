@@ -45,7 +45,7 @@ class PasswordValidator private constructor(
         // The username field's current text takes precedence over the fixed username.
         val names = arrayOf(usernameInput?.text?.toString() ?: username ?: "", firstNameNormalized, surnameNormalized)
         // Case-insensitive: any name appearing inside the password fails it.
-        setLiveValue(usernameNotMatched, !names.any { password.contains(it, true) })
+        setLiveValue(usernameNotMatched, !names.any { it.isNotEmpty() && password.contains(it, true) })
         return lengthValid.value == true &&
                 uppercaseValid.value == true &&
                 specialValid.value == true &&

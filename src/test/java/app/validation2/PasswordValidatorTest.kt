@@ -33,6 +33,9 @@ class PasswordValidatorTest {
         assertFalse("names lose their spaces", validator.validate("AnneMarie#2024"))
         assertFalse(validator.validate("MyDemo#2024"))
         assertEquals(false, validator.usernameNotMatched.value)
+
+        // No username typed yet: a good password is still taken.
+        assertTrue(PasswordValidator("", "Anne Marie", "Demo").validate("Secure#2024"))
     }
 
     @Test
