@@ -62,7 +62,10 @@ class ManagementViewModel(application: Application) : BaseViewModel(application)
         log("Getting claims data...")
         claimsContractId = contractId
         updateLiveData(claimsDataResult, Resource())
-        launch { updateLiveData(claimsDataResult, Resource(claimsApi.fetchClaimsData(contractId))) }
+        launch {
+            val response = claimsApi.fetchClaimsData(contractId)
+            if (contractId == claimsContractId) updateLiveData(claimsDataResult, Resource(response))
+        }
     }
 
     fun isClaimsDataLoadedFor(contractId: String): Boolean =
