@@ -76,7 +76,6 @@ internal class WithdrawalsClickListener private constructor(
                         val totalValid = fundListView.validateTotal()
                         val inputsValid = fundListView.fundInputs.map { (input, _) ->
                             input.validate()
-                            true
                         }.all { it }
                         inputsValid and totalValid
                     }
