@@ -210,7 +210,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
             // Cancels any pending auto-dismiss so it cannot fire after a manual deactivation.
             dismissRunnable?.run {
                 dismissRunnable = null
-                handler?.removeCallbacks(this, null)
+                removeCallbacks(this)
             }
         }
     }
@@ -226,7 +226,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
             }
             dismissRunnable?.run {
                 dismissRunnable = null
-                handler?.removeCallbacks(this, null)
+                removeCallbacks(this)
             }
 
             // Without a wrapper from show(), activate only cancels the pending dismiss and leaves
@@ -255,7 +255,7 @@ class BannerView(context: Context) : ConstraintLayout(context, null), Comparable
                 if (longevity != Longevity.INDEFINITE) {
                     val runnable = Runnable { deactivate(onDismissAction) }
 
-                    handler.postDelayed(runnable, longevity!!.durationMillis!!)
+                    postDelayed(runnable, longevity!!.durationMillis!!)
 
                     dismissRunnable = runnable
                 }
