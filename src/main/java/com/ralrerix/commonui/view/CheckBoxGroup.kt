@@ -126,7 +126,7 @@ open class CheckBoxGroup @JvmOverloads constructor(
         set(value) {
             errorFlag = value
             binding.checkBoxGroup.refreshDrawableState()
-            binding.errorMessage.visibility = if (value) View.VISIBLE else View.INVISIBLE
+            binding.errorMessage.visibility = if (value && showErrorMessage) View.VISIBLE else View.INVISIBLE
         }
 
     override fun onCreateDrawableState(extraSpace: Int): IntArray {
