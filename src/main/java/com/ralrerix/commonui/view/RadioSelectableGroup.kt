@@ -49,6 +49,7 @@ class RadioSelectableGroup @JvmOverloads constructor(context: Context, attrs: At
      */
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams) {
         if (child is RadioSelectableItemView && child.isChecked) {
+            if (child.id == NO_ID) child.id = generateViewId()
             ignoreCheckChange = true
             if (checkedId != NO_ID) setChildChecked(checkedId, false)
             ignoreCheckChange = false
