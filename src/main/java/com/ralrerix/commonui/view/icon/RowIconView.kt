@@ -25,6 +25,22 @@ class RowIconView @JvmOverloads constructor(
 
     private val binding: ViewRowIconBinding by viewBinding()
 
+    @ColorInt
+    var textColor: Int? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                binding.itemDescription.setTextColor(value)
+            }
+        }
+
+    @ColorInt
+    var iconColor: Int? = null
+        set(value) {
+            field = value
+            refreshIconTint()
+        }
+
     init {
         context.obtainStyledAttributes(
             attrs,
@@ -44,22 +60,6 @@ class RowIconView @JvmOverloads constructor(
             recycle()
         }
     }
-
-    @ColorInt
-    var textColor: Int? = null
-        set(value) {
-            field = value
-            if (value != null) {
-                binding.itemDescription.setTextColor(value)
-            }
-        }
-
-    @ColorInt
-    var iconColor: Int? = null
-        set(value) {
-            field = value
-            refreshIconTint()
-        }
 
     /**
      * Returns a plain String, so any spans in the shown text are dropped.
@@ -129,7 +129,7 @@ class RowIconView @JvmOverloads constructor(
             isHtml: Boolean = false
         ) {
             this.iconColor = iconColor
-            this.textColor = null
+            this.textColor = textColor
             this.setIcon(iconUrl)
             this.setDescription(when {
                 // A null formatting result becomes an empty description.
