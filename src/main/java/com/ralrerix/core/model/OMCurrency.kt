@@ -87,12 +87,12 @@ class OMCurrency(
             val actualCurrencyValue = value.abs()
             val formattedAmount = CommonUtils.formatDecimal(actualCurrencyValue)
             // For example, -12.50 with symbol "R" gives a decoratedValue of "-R" followed by the
-            // formatted 12.50. A null symbol is interpolated as the text "null".
+            // formatted 12.50. A null symbol contributes nothing.
             return OMCurrency(
                 value = value,
                 currencyCode = currencyCode,
                 formattedValue = sign + formattedAmount,
-                decoratedValue = "$sign$symbol$formattedAmount$postfix",
+                decoratedValue = "$sign${symbol ?: ""}$formattedAmount$postfix",
                 sign = sign,
                 symbol = symbol,
                 postfix = postfix
