@@ -80,11 +80,13 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        // run timer
-        Executors.newSingleThreadScheduledExecutor().schedule(Runnable {
+        // run timer; the executor still runs the delayed task after shutdown, then its thread ends
+        val timer = Executors.newSingleThreadScheduledExecutor()
+        timer.schedule(Runnable {
             timerFinished.set(true)
             checkVersionAndNavigate()
         }, 3000, TimeUnit.MILLISECONDS)
+        timer.shutdown()
     }
 
     override fun onStart() {
