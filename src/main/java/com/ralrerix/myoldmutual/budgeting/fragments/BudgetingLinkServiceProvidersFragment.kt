@@ -123,7 +123,7 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
         super.onResume()
 
         // The search always starts collapsed after resuming, so the next field focus expands it.
-        searchExpanded = false
+        if (searchExpanded) toggleSearch()
 
         // Dismisses a reminder dialog still open from an earlier submit.
         dialog?.let { it.alertDialog.dismiss() }
