@@ -56,7 +56,7 @@ class ServiceProviderLoginFormView(context: Context, attrs: AttributeSet?)
                         // Password fields get a visibility toggle and masked text.
                         inputLayout.endIconMode = TextInputLayout.END_ICON_PASSWORD_TOGGLE
                         inputLayout.editText?.transformationMethod = PasswordTransformationMethod()
-                        InputType.TYPE_TEXT_VARIATION_PASSWORD
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                     }
                     else -> if (field.validation == LoginField.Validation.NUMERIC) InputType.TYPE_CLASS_NUMBER
                     else InputType.TYPE_CLASS_TEXT
