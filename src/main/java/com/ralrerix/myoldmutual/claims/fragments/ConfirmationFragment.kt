@@ -42,6 +42,9 @@ class ConfirmationFragment : ClaimsFragment(R.layout.fragment_claims_confirmatio
 
     private var claimsData: ClaimsData? = null
 
+    /** Set once a claim has been handed to the submission view model. */
+    private var claimLaunched = false
+
     private var dialog: AlertDialog? = null
 
     override val screenName: String = "claims_confirmation"
@@ -72,6 +75,7 @@ class ConfirmationFragment : ClaimsFragment(R.layout.fragment_claims_confirmatio
             version, customer, data.policyData, deathDetails, viewModel.bankDetails, validation,
             viewModel.selectedReference, submissionViewModel, contractId
         )
+        claimLaunched = true
         submissionViewModel.launch { submit() }
     }
 
@@ -122,7 +126,7 @@ class ConfirmationFragment : ClaimsFragment(R.layout.fragment_claims_confirmatio
         termsViewModel.launch { TermsLatestCoroutine(termsViewModel).invoke() }
         termsViewModel.termsResult.observe(viewLifecycleOwner) {
             // A submit pressed before the terms had loaded goes on once they are.
-            if (it?.value != null && submitAttempts > 0 && submissionViewModel.submitResult.value == null) submitClaim()
+            if (it?.value != null && submitAttempts > 0 && !claimLaunched && submissionViewModel.submitResult.value == null) submitClaim()
         }
         submissionViewModel.submitResult.observe(viewLifecycleOwner) { if (it != null) showResult(it.isSuccess) }
     }
