@@ -61,6 +61,9 @@ class DocumentsUploadFragment : ClaimsFragment(R.layout.fragment_claims_upload_d
             addIf(DocumentType.ACCOUNT_HOLDER_ID, CustomerNameChangedCheck(funeralViewModel))
             addIf(DocumentType.POLICE_DECLARATION, BankDetailsPendingCheck(funeralViewModel))
         }.toList()
+        binding.contentContainer.children.filter(DocumentRowFilter).toList().forEach {
+            binding.contentContainer.removeView(it)
+        }
         allowedTypes.forEach { type ->
             val preselected = documentsByType[type] ?: existingByType[type]
             val attachmentInfo = preselected?.let { AttachmentInfo(it.uri, requireContext()) }
