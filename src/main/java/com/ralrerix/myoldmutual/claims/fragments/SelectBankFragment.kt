@@ -61,7 +61,7 @@ class SelectBankFragment :
         // A checked radio option is required to go on; with none checked, the section shows its
         // error state.
         if (binding.bankAccountSelectionContainer.checkedRadioSelectableViewId != View.NO_ID) {
-            funeralViewModel.formState.accountHolderName = getCustomerStateOrNull()?.customer?.formatFullName(requireContext()).toString()
+            funeralViewModel.formState.accountHolderName = getCustomerStateOrNull()?.customer?.formatFullName(requireContext())?.toString().orEmpty()
             getNavController().navigateToDestination(R.id.claimsDocumentsUploadFragment)
         } else {
             pageView?.setErrorState(true)
