@@ -167,7 +167,7 @@ class ContactUsFragment : StaggeredIntroFragment(R.layout.fragment_contact_us), 
     }
 
     override fun onIntroEnd() {
-        solutionType?.let { type ->
+        solutionType?.takeIf { ::contactUsGroups.isInitialized }?.let { type ->
             // Positions follow the accordion's items, which leave out the rewards group while its flag is off.
             contactUsGroups.filter { it.solutionType != SupportCategory.REWARDS || isFeatureEnabled("contactUs_rewards") }
                 .indexOfFirst { it.solutionType == type }.takeIf { it >= 0 }?.let {
