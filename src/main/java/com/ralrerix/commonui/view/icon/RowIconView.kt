@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.util.TypedValue
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -69,14 +70,13 @@ class RowIconView @JvmOverloads constructor(
 
 
     /**
-     * The getter returns pixels while TextView's float setter takes sp, so reading then writing
-     * the value back changes the size.
+     * The getter returns pixels, and the setter also takes pixels.
      */
     var descriptionTextSize: Float
         get() { return binding.itemDescription.textSize
         }
         set(value) {
-            binding.itemDescription.textSize = value
+            binding.itemDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, value)
         }
 
 

@@ -2,6 +2,7 @@ package com.ralrerix.myoldmutual.contactus.views
 
 import android.content.Context
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -165,13 +166,12 @@ class ContactView : ConstraintLayout {
         }
 
     /**
-     * The getter returns pixels, but the setter goes through TextView.setTextSize(float), which
-     * takes sp.
+     * The getter returns pixels, and the setter also takes pixels.
      */
     var textSize: Float
         get() = binding.contactValue.textSize
         set(value) {
-            binding.contactValue.textSize = value
+            binding.contactValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, value)
         }
 
 
