@@ -124,12 +124,20 @@ class ApplicationBeneficiariesFragment : FenviRioApplicationFragment(R.layout.fr
       val lastView = binding.cardContainer.getChildAt(beneficiaries.size - 1)
 
       (firstView.layoutParams as ViewGroup.MarginLayoutParams).apply {
-        bottomMargin = if (expanded && beneficiaries.size > 1) margin else 0
+        bottomMargin = if (beneficiaries.size > 1) margin else 0
         firstView.layoutParams = this
       }
 
       beneficiaries.forEachIndexed { idx, _ ->
-        binding.cardContainer.getChildAt(idx).isVisible = (expanded || idx < 2)
+        val card = binding.cardContainer.getChildAt(idx)
+        card.isVisible = (expanded || idx < 2)
+        // The cards between the first and the last are spaced only while a card shows below them.
+        if (idx in 1 until beneficiaries.lastIndex) {
+          (card.layoutParams as ViewGroup.MarginLayoutParams).apply {
+            bottomMargin = if (expanded) margin else 0
+            card.layoutParams = this
+          }
+        }
       }
 
       if (beneficiaries.size > 1) {
