@@ -66,10 +66,6 @@ class ApplicationPaymentDetailsFragment :
     override fun onReferenceDataLoaded(referenceData: FenviRioApplicationReferenceData) {
         this.referenceData = referenceData
 
-        if (paymentDetails != null) {
-            populateFromDetails()
-        }
-
         // Initialize options for the bank dropdown
         with(binding.bankDropDown) {
             val adapter = DataAdapter(
@@ -147,6 +143,10 @@ class ApplicationPaymentDetailsFragment :
                     fragment = this@ApplicationPaymentDetailsFragment
                 )
             )
+        }
+
+        if (paymentDetails != null) {
+            populateFromDetails()
         }
     }
 
