@@ -61,7 +61,7 @@ class VariableStepSlider(
         stepRanges = configuration.sliderStepConfiguration.stepRanges.sortedWith(StepRangeComparator())
         // decrementStep uses these starts to detect a value sitting exactly on a range boundary.
         rangeStarts = stepRanges.map { it.range.min }
-        updateValueLabel(value)
+        updateValueLabel(if (value > 0) value else configuration.min.toFloat())
 
         binding.slider.apply {
             valueFrom = 0f
