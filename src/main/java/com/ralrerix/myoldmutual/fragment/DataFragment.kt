@@ -142,13 +142,15 @@ interface DataFetcher {
                 // is only a fixed wait.
                 fetchData() // The code we need to call
 
-                if (loaderMode >= FetchMode.FETCH_ONLY) {
+                if (delayMode >= FetchMode.FETCH_ONLY) {
                     delay(delayMillis)
                 }
             } else {
-                // Without a fetch, only ALWAYS shows the loader and waits.
+                // Without a fetch, only ALWAYS shows the loader or waits.
                 if (loaderMode == FetchMode.ALWAYS) {
                     LoaderHolder.loader.show()
+                }
+                if (delayMode == FetchMode.ALWAYS) {
                     delay(delayMillis)
                 }
             }
@@ -176,7 +178,7 @@ interface DataFetcher {
         // Whether the data should be fetched; fetches by default
         shouldFetch: () -> Boolean = { true }
     ) {
-        // With loaderMode NONE there is no loader, no banner hiding and no delay.
+        // With loaderMode NONE there is no loader and no banner hiding; delayMode sets the delay.
         fetch(
             receiver = receiver,
             fetchData = fetchData,
