@@ -130,6 +130,7 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
         DimensionConverter.resolve(context, -1)
     )
     val container = binding.contactDetailsContainer
+    container.removeAllViews()
     requests.map { request ->
       ContactView(requireContext(), request, navController).apply {
         trackClickHandler = RewardsBountyClickHandler(this@AdviserDetailsFragment)
