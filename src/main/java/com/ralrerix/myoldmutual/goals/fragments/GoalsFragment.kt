@@ -85,6 +85,7 @@ class GoalsFragment :
     override fun onStart() {
         super.onStart()
 
+        scrollListener?.let { binding.nestedScrollView.viewTreeObserver.removeOnScrollChangedListener(it) }
         scrollListener = ScrollStatusBarListener(getProductsViewModel(), binding.nestedScrollView, binding.goalsFragmentContainer)
         binding.nestedScrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
 
