@@ -45,7 +45,7 @@ internal fun ToolbarController.updateMenuVisibility(showHelp: Boolean, showInfo:
 
 internal fun ToolbarController.updateMenuVisibility(showTransactionMenu: Boolean, showProfileMenu: Boolean, vararg unused: Int) = updateMenuVisibility(showTransactionMenu, showProfileMenu)
 
-internal fun ToolbarController.updateMenuVisibility(showMenu: Boolean, animate: Boolean, vararg unused: Long) = updateMenuVisibility(showMenu, false)
+internal fun ToolbarController.updateMenuVisibility(showMenu: Boolean, animate: Boolean, vararg unused: Long) = updateMenuVisibility(showMenu, animate)
 
 internal fun ToolbarController.updateMenuVisibility(rebuild: Boolean, showAll: Boolean, vararg unused: Double) = updateMenuVisibility(rebuild, showAll)
 
