@@ -12,8 +12,8 @@ data class RainyDaySavingsDrillDown(
 
 ) : Parcelable, Comparable<RainyDaySavingsDrillDown> {
     override fun compareTo(other: RainyDaySavingsDrillDown): Int {
-        // No selectors are given, so this always fails its requirement
-        return compareValuesBy(this, other)
+        // Ordered by toolbar title
+        return compareValuesBy(this, other, { it.toolbarTitle })
     }
 
     override fun describeContents(): Int {
