@@ -102,7 +102,7 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 val topRadius = if (graphState == 2) 0f else radius
                 fill.cornerRadii = floatArrayOf(
                     topRadius, topRadius,
-                    0f, 0f,
+                    topRadius, topRadius,
                     radius, radius,
                     radius, radius
                 )
