@@ -38,8 +38,13 @@ class GoalsAdditionalInfoCard @JvmOverloads constructor(
         bindCard(heading = headingText, content = bodyText, action = buttonText, image = null)
 
     /** The card with an icon drawable in place of an image address; no icon keeps the layout's. */
-    fun bindCard(icon: android.graphics.drawable.Drawable?, heading: CharSequence?, content: CharSequence?, buttonLabel: CharSequence?) =
+    fun bindCard(icon: android.graphics.drawable.Drawable?, heading: CharSequence?, content: CharSequence?, buttonLabel: CharSequence?) {
         bindCard(heading = heading, content = content, action = buttonLabel, image = null)
+        icon?.let {
+            binding.image.setImageDrawable(it)
+            binding.image.isVisible = true
+        }
+    }
 
     fun bindCard(
         heading: CharSequence?,
