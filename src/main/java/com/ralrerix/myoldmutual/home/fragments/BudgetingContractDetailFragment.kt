@@ -552,9 +552,9 @@ class BudgetingContractDetailFragment : StaggeredIntroFragment(R.layout.fragment
     }
 
     override fun onPollEvents(events: List<PollEvent>) {
-        // Group events by action; every group is handed the results of all events
-        events.groupBy { it.action }.forEach { (action, _) ->
-            budgetingViewModel.onPollResults(events.flatMap { it.results }, action)
+        // Group events by action; each group is handed the results of its own events
+        events.groupBy { it.action }.forEach { (action, actionEvents) ->
+            budgetingViewModel.onPollResults(actionEvents.flatMap { it.results }, action)
         }
 
         // One MFA fetch covers all events in the batch if any account requires MFA.
