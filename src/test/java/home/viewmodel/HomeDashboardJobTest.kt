@@ -8,16 +8,20 @@ import app.ui2.SurveyTask
 import app.home.sections.SolutionCardView
 import app.ui.cards.ProductInfoCard
 import com.ralrerix.myoldmutual.R
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.ralrerix.myoldmutual.home.fragments.ContractDetailsFragment
+import com.ralrerix.myoldmutual.home.fragments.HomeFragment
 import com.ralrerix.myoldmutual.home.fragments.SolutionDetailFragment
 import com.ralrerix.myoldmutual.home.model.ProductCategory
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
 import testing.StartedApp.find
+import java.time.LocalDate
 
 /** Home dashboard: after sign-in the home screen fetches the customer's products per category. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,5 +53,22 @@ class HomeDashboardJobTest {
         val (snapshot, buttons, summary) = listOf(R.id.productSnapshot, R.id.buttonPanel, R.id.productInformationCard).map { top.requireViewById<View>(it) }
         StartedApp.until { buttons.height > 0 && summary.height > 0 }
         assertTrue(snapshot.bottom <= buttons.top && buttons.bottom <= summary.top)
+    }
+
+    /** Maintenance tomorrow: Home warns of it once; the app started again within the notice period does not warn again. */
+    @Test
+    fun theMaintenanceNoticeShowsOnceInItsNoticePeriod() {
+        val day = LocalDate.now().plusDays(1)
+        FirebaseRemoteConfig.getInstance().setValueForTesting("mom_maintenanceNotification",
+            """{"startDate":"$day","startTime":"10:00","endDate":"$day","endTime":"12:00"}""")
+        val main = StartedApp.signIn()
+        val notice = StartedApp.shown<HomeFragment>(main) { it.maintenanceDialog?.isShowing == true }.maintenanceDialog!!
+        StartedApp.tap(notice.findViewById(R.id.okButton))
+        StartedApp.until { !notice.isShowing }
+
+        val again = StartedApp.signIn()
+        val home = StartedApp.shown<HomeFragment>(again)
+        StartedApp.idle()
+        assertNull(home.maintenanceDialog)
     }
 }

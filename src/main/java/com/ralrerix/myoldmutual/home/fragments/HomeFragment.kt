@@ -126,6 +126,10 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
     @JvmField
     var loginApprovalDialog: AlertDialog? = null
 
+    private var loginApprovalBinding: ViewMfaDialogBinding? = null
+
+    private var loginApprovalTimer: HomeLogoutTimer? = null
+
     /**
      * Null until the first successful customer profile arrives in this fragment instance. After
      * that it holds hasAcceptedTerms, and onResume uses non-null as the signal that the reminder
@@ -478,6 +482,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                 viewBinding.okButton.setOnClickListener { maintenanceDialog?.dismiss() }
                 maintenanceDialog?.setCanceledOnTouchOutside(false)
                 maintenanceDialog?.show()
+                val shownAt = LocalDateTime.now()
+                maintenanceReminderShownAt = shownAt
+                setUserPreference("maintenanceReminderLastShownDate", shownAt.format(DateTimeFormatter.ISO_DATE_TIME))
             }
         }
 
@@ -535,14 +542,17 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             // The approval dialog is built once and reused on later resumes.
             if (loginApprovalDialog == null) {
                 val binding = ViewMfaDialogBinding.inflate(layoutInflater)
+                loginApprovalBinding = binding
                 loginApprovalDialog = AlertDialog.Builder(requireContext()).setView(binding.root).setCancelable(false).create()
                 binding.title.text = getString(R.string.approveLoginTrustedDevice_dialog_title)
                 binding.message.text = getString(R.string.approveLoginTrustedDevice_dialog_message)
                 binding.positiveButton.text = getString(R.string.approveLoginTrustedDevice_dialog_positiveButton)
-                binding.positiveButton.setOnClickListener(ApprovalClickListener(this, timer, 0))
                 binding.negativeButton.text = getString(R.string.approveLoginTrustedDevice_dialog_negativeButton)
-                binding.negativeButton.setOnClickListener(ApprovalClickListener(this, timer, 1))
             }
+            loginApprovalBinding?.positiveButton?.setOnClickListener(ApprovalClickListener(this, timer, 0))
+            loginApprovalBinding?.negativeButton?.setOnClickListener(ApprovalClickListener(this, timer, 1))
+            loginApprovalTimer?.cancel()
+            loginApprovalTimer = timer
             timer.start()
             loginApprovalDialog?.show()
         }
@@ -788,8 +798,8 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     override fun onPollEvents(events: List<PollEvent>) {
         val eventsByAction = events.groupBy { it.type }
-        for ((action, _) in eventsByAction) {
-            budgetingViewModel.applyPollResults(events.flatMap { it.updatedAccounts }, action)
+        for ((action, actionEvents) in eventsByAction) {
+            budgetingViewModel.applyPollResults(actionEvents.flatMap { it.updatedAccounts }, action)
         }
 
         val allResults = events.flatMap { it.updatedAccounts }
