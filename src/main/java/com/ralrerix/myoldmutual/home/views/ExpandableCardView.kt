@@ -288,6 +288,9 @@ class ExpandableCardView : FrameLayout {
     fun clearContent() {
         binding.cardContent.removeAllViews()
         // The stored heights are kept. They are recomputed on the next updateCardHeight.
+        binding.cardContent.layoutParams = binding.cardContent.layoutParams.apply {
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
         expanded = false
         binding.toggleButtonContainer.isGone = true
     }
@@ -348,17 +351,17 @@ class ExpandableCardView : FrameLayout {
                             view.removeOnLayoutChangeListener(this)
 
                             binding.cardContent.run {
-                                // Sums the children's measured heights only, so the content's
-                                // padding and the children's margins are left out.
-                                expandedHeight = children.sumBy { child ->
+                                // Sums the children's measured heights plus the content's vertical
+                                // padding, so only the children's margins are left out.
+                                expandedHeight = paddingTop + paddingBottom + children.sumBy { child ->
                                     child.measuredHeight
                                 }
 
-                                // Example: four children of 40 px and maxCollapsedItemCount 2 give
+                                // Example: four children of 40 px, no padding and maxCollapsedItemCount 2 give
                                 // expandedHeight 160 and collapsedHeight 80. take() stops at the
                                 // child count, so a larger limit collapses to the full height, and
-                                // 0 collapses to 0.
-                                collapsedHeight = children.take(maxCollapsedItemCount)
+                                // 0 collapses to the padding alone.
+                                collapsedHeight = paddingTop + paddingBottom + children.take(maxCollapsedItemCount)
                                     .sumBy { child ->
                                         child.measuredHeight
                                     }
@@ -372,11 +375,11 @@ class ExpandableCardView : FrameLayout {
                 } else {
                     // The card is already laid out, so the measured heights from the last pass are
                     // read straight away.
-                    expandedHeight = children.sumBy { child ->
+                    expandedHeight = paddingTop + paddingBottom + children.sumBy { child ->
                         child.measuredHeight
                     }
 
-                    collapsedHeight = children.take(maxCollapsedItemCount)
+                    collapsedHeight = paddingTop + paddingBottom + children.take(maxCollapsedItemCount)
                         .sumBy { child ->
                             child.measuredHeight
                         }
