@@ -134,8 +134,8 @@ class TableRowView : ConstraintLayout {
   var addPaddingWhenWrapping: Boolean = false
     set(value) {
       field = value
-      if (value) {
-        // Enabling clears all padding. End padding is then re-added per text change in
+      if (!value) {
+        // Disabling clears all padding. While enabled, end padding is re-added per text change in
         // onColumnOneValueTextChanged.
         columnOneValueTextView.setPadding(0, 0, 0, 0)
       } else if (columnOneValueTextView.isLaidOut) {
