@@ -102,16 +102,16 @@ class ValueDescriptionTextView : LinearLayout {
     description = descriptionText
   }
 
-  /** Sets this layout's gravity to [primaryGravity], then to [secondaryGravity], re-applying each label's layout params. */
+  /** Sets the value label's layout gravity to [primaryGravity] and the description label's to [secondaryGravity], re-applying each label's layout params. */
   fun setGravities(primaryGravity: Int, secondaryGravity: Int) {
     with(binding.primary) {
-      layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
-        this@ValueDescriptionTextView.setGravity(primaryGravity)
+      layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
+        gravity = primaryGravity
       }
     }
     with(binding.secondary) {
-      layoutParams = (layoutParams as ViewGroup.LayoutParams).apply {
-        this@ValueDescriptionTextView.setGravity(secondaryGravity)
+      layoutParams = (layoutParams as LinearLayout.LayoutParams).apply {
+        gravity = secondaryGravity
       }
     }
   }
