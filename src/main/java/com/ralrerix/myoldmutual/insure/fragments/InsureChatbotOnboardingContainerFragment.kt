@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import insure.viewmodel.InsureChatbotViewModel
 import com.ralrerix.commonui.delegates.FragmentViewBindingDelegate
 import com.ralrerix.myoldmutual.MyRalreRixApplication
@@ -73,7 +74,7 @@ class InsureChatbotOnboardingContainerFragment : Fragment(R.layout.fragment_insu
             // ViewPager2 accepts -1 (its default) or at least 1 here. With no slides yet,
             // lastIndex is -1, so the default applies. With 4 slides it is 3, which keeps every
             // page alive.
-            viewPager.offscreenPageLimit = slides.lastIndex
+            viewPager.offscreenPageLimit = slides.lastIndex.takeIf { it != 0 } ?: ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT
             viewPager.adapter = CarouselAdapter()
         }
 
