@@ -274,7 +274,7 @@ class InsureClaimsNotificationFragment : BaseClaimFragment(R.layout.fragment_ins
                 }
             }
         } else {
-            if (!mobilePhoneValid || !isDateErrorValid || !claimTypeValid || !descriptionValid) {
+            if (!mobilePhoneValid || !isDateErrorValid || !claimTypeValid || !descriptionValid || !vehicleClaimTypeValid) {
                 return
             }
         }
