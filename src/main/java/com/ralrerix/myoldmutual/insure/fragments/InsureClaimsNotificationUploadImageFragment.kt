@@ -472,8 +472,13 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
 
     override fun onPause() {
         super.onPause()
-        // The step indicator is shown again only from onViewCreated.
+        // The step indicator is shown again from onResume.
         stepIndicator.isVisible = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        stepIndicator.isVisible = true
     }
 
     private fun updateImageCount() = binding.uploadButtonVehicleDamage.apply {
