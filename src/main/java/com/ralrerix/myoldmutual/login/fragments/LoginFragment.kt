@@ -953,7 +953,8 @@ class LoginFragment : ThemedFragment(
         job.invokeOnCompletion {
             countdownDialog?.dismiss()
             flushBanners()
-            loading = false
+            // Once the view is gone only the shared loader is hidden, as binding is unavailable.
+            if (view != null) loading = false else LoaderHolder.loader.hide()
         }
     }
 
