@@ -42,7 +42,7 @@ class PingNotificationHandler(private val service: Service) : PingOne.PingOneNot
                     putExtras(bundleOf("notificationObject" to notificationObject))
                 }
                 val channelId = service.getString(R.string.pushNotification_channel)
-                val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_ONE_SHOT
+                val flags = if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
                 val notification = NotificationCompat.Builder(service, channelId)
                     .setSmallIcon(R.drawable.ic_push_notification)
                     .setColor(ContextCompat.getColor(service, R.color.green_heritage))
