@@ -45,6 +45,8 @@ class MessagingInboxFragment : Fragment(R.layout.fragment_messaging_inbox) {
 
     private var multiSelecting = false
 
+    private var attachStateListener: View.OnAttachStateChangeListener? = null
+
     val multiSelectSheetBehavior: BottomSheetBehavior<LinearLayout>
         get() = BottomSheetBehavior.from(binding.multiSelectBottomSheet)
 
@@ -76,7 +78,10 @@ class MessagingInboxFragment : Fragment(R.layout.fragment_messaging_inbox) {
                 it.onDataChanged = SelectedItemsChangedHandler(this)
             }
             binding.messageList.adapter = adapter
-            binding.messageList.addOnAttachStateChangeListener(InboxAttachStateListener(binding.messageList, this))
+            attachStateListener?.let { binding.messageList.removeOnAttachStateChangeListener(it) }
+            attachStateListener = InboxAttachStateListener(binding.messageList, this).also {
+                binding.messageList.addOnAttachStateChangeListener(it)
+            }
         }
         binding.filterSpinner.setOnItemSelectedListener(object : PromptedSpinner.ItemSelectionListener {
             override fun onItemChosen(position: Int, item: String?) {
