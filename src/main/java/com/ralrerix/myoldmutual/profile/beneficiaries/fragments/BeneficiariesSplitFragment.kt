@@ -62,6 +62,7 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     internal val termsViewModel by viewModels<TermsAndConditionsViewModel>()
     var itemViews: List<BeneficiarySplitItemView> = emptyList()
     var beneficiaries = listOf<Beneficiary>()
+    private var submitPending = false
 
     val termsVersion: Int?
         get() = stateResetViewModel.version
@@ -159,6 +160,7 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     /** Fetches the latest terms; their observer then stores the version and submits. */
     fun fetchLatestTerms() {
         termsViewModel.log("Getting latest beneficiaries terms and conditions...")
+        submitPending = true
         termsViewModel.launchRequest { termsViewModel.getLatest() }
     }
 
@@ -248,10 +250,14 @@ class BeneficiariesSplitFragment : BeneficiaryFragment(R.layout.fragment_benefic
     private val submitStatusObserver = ResourceObserver<TermsAndConditions> {
         when (it.isError()) {
             true -> {
+                submitPending = false
                 showInfoFeedback(R.string.bannerError_serviceUnavailable)
                 LoaderHolder.hide()
             }
-            else -> with(stateResetViewModel) { accepted = true; version = it.requireValue().version; submitChanges() }
+            else -> if (submitPending) {
+                submitPending = false
+                with(stateResetViewModel) { accepted = true; version = it.requireValue().version; submitChanges() }
+            }
         }
     }
 

@@ -91,6 +91,32 @@ class BeneficiariesScreensTest {
     }
 
     @Test
+    fun openingTheTermsAndComingBackWithoutAcceptingSubmitsNothing() {
+        val main = StartedApp.signIn()
+        val landing = openBeneficiaries(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        rows(landing, 2)
+        StartedApp.tap(landing.binding.kebabMenu)
+        StartedApp.until { landing.childFragmentManager.findFragmentByTag(BeneficiariesLandingFragment.TAG)?.view != null }
+        StartedApp.tap(landing.childFragmentManager.findFragmentByTag(BeneficiariesLandingFragment.TAG)!!.requireView()
+            .findViewById<View>(R.id.splitPercentage)!!)
+        val split = shown<BeneficiariesSplitFragment>(main) { it.splitValues.isNotEmpty() }
+        StartedApp.tap(split.binding.evenSplitCheckbox)
+
+        // The terms open on their own screen; the user reads them and goes back without accepting.
+        StartedApp.tap(split.binding.termsAndConditionsCheckBox.findViewById<View>(R.id.checkboxTextView)!!)
+        shown<AcceptBeneficiariesTermsAndConditionsFragment>(main) { it.acceptButton.isEnabled }
+        main.onBackPressedDispatcher.onBackPressed()
+        val back = shown<BeneficiariesSplitFragment>(main) { it.itemViews.isNotEmpty() }
+        StartedApp.until { back.termsViewModel.termsLiveData.value?.hasValue == true }
+        StartedApp.idle()
+
+        // Neither accepted nor sent: the split waits for the user's own Submit.
+        assertFalse(back.binding.termsAndConditionsCheckBox.isChecked())
+        assertFalse(back.splitViewModel.accepted)
+        assertEquals(null, BackendServer.state.demo.store["profile.beneficiaryTransactions"])
+    }
+
+    @Test
     fun deleteOneEditTheOtherSharesAndSubmit() {
         val main = StartedApp.signIn()
         val landing = openBeneficiaries(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
