@@ -26,6 +26,7 @@ class PortfolioBeneficiariesFetcher(private val fragment: Any) : () -> Unit {
             // coroutine.
             if (productId == null || productId.isBlank()) {
                 viewModel.logError("Can't retrieve portfolio beneficiaries with a cached product id")
+                landingFragment.beneficiariesFetchState = currentState
             } else {
                 viewModel.fetchPortfolioBeneficiaries()
             }
