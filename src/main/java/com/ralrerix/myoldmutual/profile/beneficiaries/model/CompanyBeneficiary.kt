@@ -49,7 +49,7 @@ data class CompanyBeneficiary(
     }
 
     override val initials: String
-        get() = organisationDetails?.name?.firstOrNull().toString()
+        get() = organisationDetails?.name?.firstOrNull()?.toString().orEmpty()
             .uppercase(Localization.locale)
 
     override val sortingKey: String?
