@@ -45,7 +45,7 @@ data class PersonBeneficiary(
             // Blank or null initials fall back to the first letters of first and last name, e.g.
             // Jane Doe gives JD.
             if (it.initials.isNullOrBlank())
-                it.firstName[0].toString() + it.lastName[0]
+                it.firstName.take(1) + it.lastName.take(1)
             else
                 it.initials
         } ?: ""
