@@ -204,13 +204,16 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
     }
   }
 
+  private val backPressedCallback = object : OnBackPressedCallback(true) {
+    override fun handleOnBackPressed() { getNavController().navigateToDestination(R.id.settingsFragment) }
+  }
+
   override fun onResume() {
     super.onResume()
     // Reassigned on every resume, so the callback navigates with this fragment's controller while
     // it is in front.
-    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
-      override fun handleOnBackPressed() { getNavController().navigateToDestination(R.id.settingsFragment) }
-    })
+    backPressedCallback.remove()
+    requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -111,13 +111,16 @@ class ValidateCellphoneNumberFragment : Fragment(R.layout.fragment_change_cellph
         referenceDataViewModel.getCountryPhoneCodes()
     }
 
+    private val backPressedCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() { navController.navigateToDestination(R.id.settingsFragment) }
+    }
+
     override fun onStart() {
         super.onStart()
         // This is set on every start, so back press on this screen always goes to the settings
         // destination.
-        requireActivity().onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() { navController.navigateToDestination(R.id.settingsFragment) }
-        })
+        backPressedCallback.remove()
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
     override fun onResume() {
