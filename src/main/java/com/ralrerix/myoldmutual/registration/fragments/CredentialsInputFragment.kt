@@ -93,10 +93,16 @@ class CredentialsInputFragment :
     override fun onPause() {
         super.onPause()
         binding.layoutRoot.makeFocusable()
-        userAccountViewModel.reset()
         detachBanner()
         // Hides the loader so it does not outlive the screen when pausing mid-request.
         LoaderHolder.loader.hide()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (activity?.isChangingConfigurations != true) {
+            userAccountViewModel.reset()
+        }
     }
 
 

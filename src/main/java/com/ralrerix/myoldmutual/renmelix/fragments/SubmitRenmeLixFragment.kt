@@ -549,11 +549,11 @@ class SubmitRenmeLixFragment :
         binding.submitButton.isEnabled = isFormValid()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Runs on every pause, so the acceptance restored in onResume is whatever the view model
-        // holds after this reset.
-        profileViewModel.reset()
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cleared only when the screen is left for good, so a pause keeps the acceptance that
+        // onResume restores.
+        if (activity?.isChangingConfigurations != true) profileViewModel.reset()
     }
 
     override fun onStop() {
