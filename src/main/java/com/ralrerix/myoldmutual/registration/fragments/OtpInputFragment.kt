@@ -93,7 +93,7 @@ class OtpInputFragment : ThemedFragment(R.layout.fragment_registration_otp, R.st
         // last value to a new observer. Clearing first keeps a result from an earlier visit from
         // re-running the observers below as soon as they attach; the clear is set at once, as a
         // posted one (clearLiveData) would land only after they had the old value.
-        listOf(registrationViewModel.registrationResponse, termsViewModel.termsResult, termsViewModel.acceptedResult, termsViewModel.submitResult)
+        listOf(registrationViewModel.registrationResponse, loginViewModel.authResult, termsViewModel.termsResult, termsViewModel.acceptedResult, termsViewModel.submitResult)
             .forEach { @Suppress("UNCHECKED_CAST") (it as MutableLiveData<Any?>).value = null }
 
         registrationViewModel.credentialsStatus.observe(viewLifecycleOwner, credentialsStatusObserver)
