@@ -154,6 +154,11 @@ class RewardsFragment : Fragment(R.layout.fragment_rewards), DataFetcher, Messag
         mainActivity.lifecycle.addObserver(toolbarObserver)
     }
 
+    override fun onDetach() {
+        mainActivity.lifecycle.removeObserver(toolbarObserver)
+        super.onDetach()
+    }
+
     override fun onStart() {
         super.onStart()
         trackScreen(this)
