@@ -131,13 +131,16 @@ class SpendConfirmationFragment :
         get() = "rewards_spendPoints_confirmation"
 
     override fun onLoadingChanged(loading: Boolean) {
-        // Whatever value arrives, the refresh indicator is stopped and the loader is hidden.
+        // Once loading has finished, the refresh indicator is stopped and the loader is hidden.
+        if (loading) return
         stopRefreshing(getSwipeLayout(this), this, onStopped = null)
         LoaderHolder.hideLoader("Hiding loader")
+    }
 
+    private fun logSpendEvent(success: Boolean) {
         val analytics = MyRalreRixApplication.analytics
         val params = AnalyticsParams()
-        params.addBoolean("success", loading)
+        params.addBoolean("success", success)
         params.param("flow", rewardsStatus.getFlowName())
         rewardsStatus.trackEvent(params)
         analytics.logEvent("spend_points", params.bundle)
@@ -148,6 +151,7 @@ class SpendConfirmationFragment :
         // The counter is raised before each submit, so after the third attempt it reads 3 and only
         // an OK button is offered.
         val canRetry = submitAttempts < 3
+        logSpendEvent(false)
         when (error) {
             RedemptionError.PROVIDER_OFFLINE, RedemptionError.EESB_SERVICE_UNAVAILABLE -> showFailureModal(
                 message = message,
@@ -197,6 +201,7 @@ class SpendConfirmationFragment :
     }
 
     override fun onRedeemed(result: Resource<RedemptionResponse>) {
+        logSpendEvent(true)
         val response = result.requireValue()
         with(rewardsBalanceViewModel) {
             updateSnapshot(
