@@ -160,8 +160,8 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
 
             val data = it.getOrThrow()
             val cards = data.cards
-            binding.hasDataState.isVisible = cards.isNotEmpty()
-            binding.noDataState.isVisible = cards.isEmpty()
+            binding.hasDataState.isVisible = cards.any { option -> isFeatureEnabled(option.flow.key) }
+            binding.noDataState.isVisible = cards.none { option -> isFeatureEnabled(option.flow.key) }
 
             // Card style and size.
             val cardStyle = TitledInfoCard.CardStyle.LANDSCAPE_IMAGE
@@ -170,8 +170,8 @@ class SpendLandingFragment : StaggeredIntroFragment(R.layout.fragment_rewards_sp
                     resources.getDimensionPixelSize(R.dimen.margin_medium),
                     1.78, 2, resources.getDimensionPixelSize(R.dimen.rewards_spendLandingCard_descriptionSectionHeight))
 
-            // Options whose flow feature is disabled are dropped before sorting, but the data and
-            // no-data states above use the unfiltered list.
+            // Options whose flow feature is disabled are dropped before sorting, as they are for
+            // the data and no-data states above.
             val sortedOptions = cards.filter { option -> isFeatureEnabled(option.flow.key) }.sortedWith(SpendCardComparator())
 
             // Add cards to view.
