@@ -67,6 +67,7 @@ class PrepaidOfferingsFragment
         // Takes the cards this fragment added before out of the container before new ones are
         // built.
         referencedCards.forEach { binding.offeringDetailsContainer.removeView(it) }
+        referencedCards.clear()
 
         // Each card is inserted at index 0, so the container shows them in reverse sorted order.
         // Sorted A, B, C displays as C, B, A.
@@ -101,7 +102,7 @@ class PrepaidOfferingsFragment
 
     private fun buttonIconCard(): ViewButtonIconCardBinding = ViewButtonIconCardBinding.inflate(layoutInflater)
 
-    // Outlives the view, so entries persist across view recreation.
+    // Outlives the view, so it is emptied each time the view is created.
     private val referencedCards = mutableListOf<MaterialCardView>()
 
     companion object {
