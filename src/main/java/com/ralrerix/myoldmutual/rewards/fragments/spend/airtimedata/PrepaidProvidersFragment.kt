@@ -82,8 +82,10 @@ class PrepaidProvidersFragment : RewardsBaseFragment(R.layout.fragment_rewards_s
             // Cards from an earlier emission are detached from whatever parent holds them before
             // new ones are added.
             loadedProviderViews.forEach {
+                binding.providers.removeView(it)
                 (it.parent as? ViewGroup)?.removeView(it)
             }
+            loadedProviderViews.clear()
             if (providers.isNotEmpty()) {
                 binding.selectProviderHeading.isVisible = true
                 val sortedProviders = providers.sortedWith(NetworkProviderComparator())
