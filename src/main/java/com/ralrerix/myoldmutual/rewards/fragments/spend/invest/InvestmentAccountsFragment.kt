@@ -130,9 +130,9 @@ class InvestmentAccountsFragment :
 
             // toggle the accounts section
             val isEmpty = portalData.accounts.isEmpty()
-            // The heading is inverted: it shows only when there are no accounts, while the
-            // divider, description and accounts container show only when accounts exist.
-            binding.heading.visibility = if (isEmpty) View.VISIBLE else View.GONE
+            // The heading, divider, description and accounts container show only when accounts
+            // exist.
+            binding.heading.visibility = if (isEmpty) View.GONE else View.VISIBLE
             binding.divider.visibility = if (isEmpty) View.GONE else View.VISIBLE
             binding.description.visibility = if (isEmpty) View.GONE else View.VISIBLE
             binding.accountsContainer.visibility = if (isEmpty) View.GONE else View.VISIBLE
