@@ -105,11 +105,9 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
         // declared before it clear the filter.
         if (category.compareTo(all) > 0) {
             SelectableSectionAdapter sectionAdapter = this$0.transactionHistoryAdapter;
-            if (sectionAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("transactionHistoryAdapter");
-                throw null;
+            if (sectionAdapter != null) {
+                sectionAdapter.filter(new TransactionTypeFilter(category));
             }
-            sectionAdapter.filter(new TransactionTypeFilter(category));
             FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
             // Locale.ROOT keeps the lowercased id the same on every device locale.
             String lowerCase = category.name().toLowerCase(Locale.ROOT);
@@ -126,11 +124,9 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
             analytics.logEvent("select_content", bundle1);
         } else {
             SelectableSectionAdapter sectionAdapter = this$0.transactionHistoryAdapter;
-            if (sectionAdapter == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("transactionHistoryAdapter");
-                throw null;
+            if (sectionAdapter != null) {
+                sectionAdapter.filter(null);
             }
-            sectionAdapter.filter(null);
         }
         this$0.getPointsBalanceView().setLabel(category == all ? "Your points balance" : "In the last 12 months");
         Group group = this$0.getBinding().emptyStateGroup;

@@ -53,8 +53,8 @@ class TransactionHistoryFragment :
     }
 
     /**
-     * Assigned in onViewCreated only when transactionHistory is non-null; hasTransactions() needs
-     * it assigned before it is called.
+     * Assigned in onViewCreated only when transactionHistory is non-null; hasTransactions() reports
+     * no transactions while it is unassigned.
      */
     lateinit var transactionHistoryAdapter: SyriToAdapter
 
@@ -66,7 +66,8 @@ class TransactionHistoryFragment :
         binding.contentContainer,
     )
 
-    fun hasTransactions() = transactionHistoryAdapter.itemCount > 0
+    fun hasTransactions() =
+        ::transactionHistoryAdapter.isInitialized && transactionHistoryAdapter.itemCount > 0
 
     fun showEmptyState(
         title: String,
