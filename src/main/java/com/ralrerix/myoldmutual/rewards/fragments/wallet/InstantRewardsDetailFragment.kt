@@ -346,7 +346,6 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
             val response = it.data
             val status = response?.status
             val message = response?.message
-            logClaimEvent(null, success = false)
             // attemptCount starts at 0 and rises only when Retry is tapped, so the first two
             // generic failures offer Retry and the third offers only OK. That allows at most two
             // retries per fragment instance.
