@@ -17,5 +17,5 @@ data class TableRow(
     val leftText: String? = null,
     val leftIconUrl: String? = null,
     val rightText: String? = null,
-    val rightIconUrl: String?
+    val rightIconUrl: String? = null
 )
