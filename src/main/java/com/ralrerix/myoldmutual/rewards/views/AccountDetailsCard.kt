@@ -45,10 +45,10 @@ class AccountDetailsCard(
     var description by descriptionDelegate
 
     /**
-     * Action text uses the same styling, so a blank or null action hides the action view.
+     * A blank or null action hides the action view.
      */
     private val actionDelegate = bindTextViewOnChange(R.id.itemAction) { _, s1 ->
-        styleText(this@AccountDetailsCard, this, title, s1)
+        this.isVisible = !s1.isNullOrBlank()
     }
     var action by actionDelegate
 
@@ -131,8 +131,7 @@ class AccountDetailsCard(
         @StringRes actionResId: Int = R.string.button_change,
         listener: View.OnClickListener?
     ) {
-        // Passing View.NO_ID sets the action to null, which hides the action view through
-        // styleText.
+        // Passing View.NO_ID sets the action to null, which hides the action view.
         action = actionResId.takeIf { it != View.NO_ID }?.let { context.getString(it) }
         setOnClickListener(listener)
         // The card is focusable and clickable only while a listener is set. Passing null turns
