@@ -21,11 +21,10 @@ class TierBenefitsView : MaterialCardView, LandingContentState {
     var benefits: List<Benefit>? = null
         set(value) {
             field = value
-            // A null or empty list stores the field but returns before removeAllViews, so rows
-            // from an earlier non-empty list stay on screen.
+            // A null or empty list stores the field and clears earlier rows, then returns.
+            binding.benefitsContainer.removeAllViews()
             if (value.isNullOrEmpty()) return
             with(binding.benefitsContainer) {
-                removeAllViews()
                 // The colour and padding are resolved once per assignment and shared by every row.
                 val tickIconColor =
                     ContextCompat.getColor(this@TierBenefitsView.context, R.color.green_fresh)
@@ -59,7 +58,7 @@ class TierBenefitsView : MaterialCardView, LandingContentState {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         cardElevation = resources.getDimension(R.dimen.cardView_elevation)
-        // Assigning null only stores the field, because of the early return in the setter.
+        // Assigning null stores the field and clears the rows.
         benefits = null
         setLoadingState(true)
     }
