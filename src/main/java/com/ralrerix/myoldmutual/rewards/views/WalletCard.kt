@@ -41,6 +41,9 @@ class WalletCard
         override val shimmerView: View = binding.shimmers.root
         override val errorView: LandingErrorCard = binding.errorCard
 
+        private val defaultButtonTextColor = binding.walletButton.textColor
+        private val defaultButtonIconTint = binding.walletButton.iconTint
+
         @DrawableRes override val iconId: Int = R.drawable.ic_rewards_wallet
 
         @StringRes override val headerId: Int = R.string.rewards_title_walletCard
@@ -82,6 +85,7 @@ class WalletCard
                 binding.walletButton.iconTint =
                     ContextCompat.getColor(context, R.color.grey_cool)
             } else {
+                enableWalletButton()
                 binding.walletButton.setOnClickListener { onClick() }
             }
         }
@@ -95,6 +99,7 @@ class WalletCard
             this.actionText = context.getString(actionTextId)
 
             binding.walletButton.setIconResource(R.drawable.ic_arrow_forward)
+            enableWalletButton()
             binding.walletButton.setOnClickListener { onActionClick() }
             binding.walletGroup.visibility = View.VISIBLE
             binding.noWalletGroup.visibility = View.GONE
@@ -129,6 +134,12 @@ class WalletCard
             val layoutParams = binding.walletButton.layoutParams as MarginLayoutParams
             layoutParams.topMargin = topMargin
             binding.walletButton.layoutParams = layoutParams
+        }
+
+        private fun enableWalletButton() {
+            binding.walletButton.isEnabled = true
+            binding.walletButton.textColor = defaultButtonTextColor
+            binding.walletButton.iconTint = defaultButtonIconTint
         }
 
         override fun setLoading(isLoading: Boolean) {}
