@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.fragment.app.activityViewModels
@@ -137,6 +138,13 @@ class TermsAndConditionsFragment :
         override fun getCount() = fragments.size
 
         override fun getItem(position: Int): Fragment = fragments[position] as Fragment
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val fragment = super.instantiateItem(container, position)
+            // Keep the list pointing at the instance the fragment manager actually holds.
+            fragments[position] = fragment as TermsSectionView
+            return fragment
+        }
 
         override fun getPageTitle(position: Int): CharSequence? {
             return resources.getString(fragments[position].title)
