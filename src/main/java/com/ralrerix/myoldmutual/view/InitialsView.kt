@@ -93,10 +93,10 @@ class InitialsView(context: Context, attrs: AttributeSet?) : CardView(context, a
 
     // Initials are taken from the first and the last word of the name.
     fun setFromFullName(name: String) {
-        val split = name.split(whitespaceRegex)
+        val split = name.trim().split(whitespaceRegex)
         // "Jane Q Doe" gives "JD". A single word like "Sam" gives "SS", since its first and last
         // words are the same.
-        text = "${split.first()[0]}${split.last()[0]}"
+        text = "${split.first().take(1)}${split.last().take(1)}"
     }
 
     companion object {
