@@ -142,7 +142,7 @@ class PromptedSpinner @JvmOverloads constructor(
      */
     override fun onSaveInstanceState(): Parcelable = SavedState(super.onSaveInstanceState()).apply {
         promptDismissed = this@PromptedSpinner.promptDismissed
-        savedSelection = selectedItemString
+        savedSelection = selectedItem as? String
     }
 
     override fun onTouchEvent(event: MotionEvent?): Boolean {
