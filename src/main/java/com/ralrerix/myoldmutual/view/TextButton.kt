@@ -93,8 +93,8 @@ class TextButton @JvmOverloads constructor(
                 textTypeface = ViewUtils.getFontCompat(this@TextButton, getResourceId(4, -1))
             icon = getDrawable(5)
             iconTint = getColorOrNull(7)
-            val iconWidth = getDimensionPixelSize(8, iconWidth)
-            val iconHeight = getDimensionPixelSize(6, iconHeight)
+            val iconWidth = getDimensionPixelSize(8, binding.imageView.layoutParams.width)
+            val iconHeight = getDimensionPixelSize(6, binding.imageView.layoutParams.height)
             with(binding.imageView.layoutParams) {
                 this.width = iconWidth
                 this.height = iconHeight
