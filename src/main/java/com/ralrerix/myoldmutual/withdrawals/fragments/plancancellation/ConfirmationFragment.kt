@@ -117,7 +117,7 @@ class ConfirmationFragment : PlanCancellationFragment(R.layout.fragment_withdraw
             line(
                 resources.getQuantityString(
                     R.plurals.withdrawals_confirmation_documents,
-                    journey.uploadedDocuments.size,
+                    journey.uploadedDocuments.sumOf { it.getDocuments().size },
                     journey.uploadedDocuments.sumOf { it.getDocuments().size }
                 ),
                 PlanCancellationClickListener(this, 2)
