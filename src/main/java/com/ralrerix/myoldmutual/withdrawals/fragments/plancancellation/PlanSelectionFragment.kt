@@ -44,6 +44,7 @@ class PlanSelectionFragment :
     val isSelectionValid: Boolean get() = hasSelectedProduct()
 
     override fun bindPlanCancellationData(data: PlanCancellationData) {
+        super.bindPlanCancellationData(data)
         // NGP plans show the journey id as a subheading and hide the rich-text description.
         val isNgp = data.policyData.policyGroup == PlanType.NGP
 
