@@ -154,10 +154,11 @@ class SelectBankFragment : PlanCancellationFragment(R.layout.fragment_servicing_
                     )
                 )
             }
-            else -> bankSelectionController?.setErrorState(true)
+            else -> {
+                bankSelectionController?.setErrorState(true)
+                LoaderManager.loader.hide()
+            }
         }
-
-        LoaderManager.loader.hide()
     }
 
     /**

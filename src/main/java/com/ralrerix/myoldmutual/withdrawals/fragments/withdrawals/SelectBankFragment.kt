@@ -85,8 +85,8 @@ class SelectBankFragment : WithdrawalsFragment(R.layout.fragment_servicing_selec
         else
         {
             presenter?.setErrorState(true)
+            LoaderHolder.loader.hide()
         }
-        LoaderHolder.loader.hide()
     }
 
     private fun sendBankValidationRequest()
