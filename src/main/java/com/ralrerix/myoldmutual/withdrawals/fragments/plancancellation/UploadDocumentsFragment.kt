@@ -141,6 +141,7 @@ class UploadDocumentsFragment :
             }
         }
 
+        documentListContainer.children.filterIsInstance<DocumentView>().toList().forEach { documentListContainer.removeView(it) }
         documentViews
             .sortedWith { view1, view2 ->
                 val doc1 = view1.backingData as? ProductDocument

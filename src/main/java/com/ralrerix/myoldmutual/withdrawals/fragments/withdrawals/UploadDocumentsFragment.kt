@@ -260,6 +260,7 @@ class UploadDocumentsFragment :
             backingData?.type?.ordinal
         }
 
+        binding.documentListContainer.children.filterIsInstance<DocumentView>().toList().forEach { binding.documentListContainer.removeView(it) }
         for (rowView in documentRowsSorted) {
             binding.documentListContainer.addView(rowView)
         }
