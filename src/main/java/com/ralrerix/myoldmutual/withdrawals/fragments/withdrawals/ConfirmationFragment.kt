@@ -133,7 +133,7 @@ class ConfirmationFragment : WithdrawalsFragment(R.layout.fragment_withdrawals_c
             line(
                 resources.getQuantityString(
                     R.plurals.withdrawals_confirmation_documents,
-                    journey.uploadedDocuments.size,
+                    journey.uploadedDocuments.sumOf { it.getDocuments().size },
                     journey.uploadedDocuments.sumOf { it.getDocuments().size }
                 ),
                 WithdrawalClickListener(this, 4)
