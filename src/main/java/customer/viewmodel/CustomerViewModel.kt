@@ -14,6 +14,8 @@ import com.ralrerix.myoldmutual.customer.model.PostAuthInfoResponse
 import com.ralrerix.myoldmutual.devicemanagement.model.Device
 import customer.api.CustomerService
 import retrofit2.Response
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 
 /**
  * Each LiveData is exposed as read-only but built as a MutableLiveData, so the casts below that
@@ -48,7 +50,11 @@ class CustomerViewModel(application: Application) : BaseViewModel(application) {
                     try {
                         val converter = ApiClient.retrofit
                             .responseBodyConverter<List<Device>>(
-                                List::class.java,
+                                object : ParameterizedType {
+                                    override fun getRawType(): Type = List::class.java
+                                    override fun getActualTypeArguments(): Array<Type> = arrayOf(Device::class.java)
+                                    override fun getOwnerType(): Type? = null
+                                },
                                 List::class.java.annotations
                             )
                         // If conversion throws, body stays null and the Resource holds only the
