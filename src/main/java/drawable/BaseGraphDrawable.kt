@@ -15,6 +15,6 @@ internal abstract class BaseGraphDrawable(graphConfig: GraphConfig, protected va
      */
     protected val startAngle = -90f
 
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 
 }
