@@ -61,10 +61,10 @@ class CircleImageDrawable(private val graphConfig: GraphConfig, private val colo
     }
 
     /**
-     * Always reported opaque, whatever is drawn.
+     * Always reported translucent, since only a stroked ring is drawn.
      */
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun setAlpha(alpha: Int) {
