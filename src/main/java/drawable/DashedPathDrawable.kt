@@ -25,6 +25,13 @@ import app.util.ViewHelpers
  */
 internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: List<SectionState>) :
     BaseGraphDrawable(graphConfig, states) {
+    private var progressFraction = 0f
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        states.forEach { it.path = null; it.length = null }
+    }
+
     override fun draw(canvas: Canvas) {
         // Inset by half the stroke because the stroke is centred on the path. With strokeWidth 20
         // and bounds 0..200, the arc runs on 10..190 and the stroke stays inside.
@@ -35,7 +42,7 @@ internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: 
             bounds.bottom - graphConfig.strokeWidth / 2
         )
         for (state in states) {
-            // The path is built once per state and cached. Later draws reuse it even if bounds
+            // The path is built once per state and cached. Later draws reuse it until bounds
             // change.
             if (state.path == null) {
                 @Suppress("NAME_SHADOWING")
@@ -55,8 +62,9 @@ internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: 
                 state.path = path
             }
             if (state.length == null) {
-                // Length is measured once and cached with the path.
+                // Length is measured once and cached with the path; the progress set is rescaled to it.
                 state.length = PathMeasure(state.path, false).length
+                state.progress = state.length!! * progressFraction * (state.startPosition + state.sweepSize)
             }
             val length = state.length!!
             val phase = length + state.progress
@@ -146,7 +154,7 @@ internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: 
                                 (heightRatio * size).toInt(),
                                 /* filter= */true
                             )
-                            canvas.drawBitmap(scaledBitmap, pos[0] - size / 2, pos[1] - size / 2, null)
+                            canvas.drawBitmap(scaledBitmap, pos[0] - scaledBitmap.width / 2f, pos[1] - scaledBitmap.height / 2f, null)
                         }
                     }
                     else -> Log.e(TAG, "${graphConfig.labelType} has not yet been catered for!")
@@ -170,21 +178,21 @@ internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: 
     }
 
     /**
-     * Animatable progress. get reads the first state's scaled progress, not the fraction last set,
-     * and throws if states is empty.
+     * Animatable progress. get returns the fraction last set.
      */
     object ProgressProperty : Property<DashedPathDrawable, Float>(java.lang.Float.TYPE, "progress") {
         override operator fun get(graph: DashedPathDrawable): Float {
-            return graph.states[0].progress
+            return graph.progressFraction
         }
 
         fun setProgress(graph: DashedPathDrawable, progress: Float) {
+            graph.progressFraction = progress
             graph.invalidateSelf()
             for (state in graph.states) {
                 val calculatedSize = state.length?.times(progress) ?: 0f
                 // progress is a fraction scaled by each state's length and its startPosition +
                 // sweepSize. Length 100, progress 0.5, start 0.2, sweep 0.3 gives 25. Before the
-                // first draw length is null, so the result is 0.
+                // first draw length is null, so the result is 0 until draw measures the path.
                 state.progress = calculatedSize.times(state.startPosition + state.sweepSize)
             }
         }
