@@ -8,11 +8,15 @@ class EventQueue<T> {
 
     private val items = ArrayDeque<T>()
 
+    private var currentTaken = false
+
     /** Takes the oldest pending event, which is being answered, off the queue. Throws when the queue is empty. */
     val currentNotification: T
-        get() = items.removeFirst()
+        get() = items.removeFirst().also { currentTaken = true }
 
     fun add(item: T) {
+        // A new request is shown afresh, so its timeout drops the oldest still pending.
+        currentTaken = false
         items.addLast(item)
     }
 
@@ -24,6 +28,6 @@ class EventQueue<T> {
 
     /** The request being shown timed out, so it is dropped. */
     fun onSessionTimeout() {
-        items.removeFirstOrNull()
+        if (currentTaken) currentTaken = false else items.removeFirstOrNull()
     }
 }
