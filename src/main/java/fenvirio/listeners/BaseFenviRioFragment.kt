@@ -76,6 +76,7 @@ sealed class BaseFenviRioFragment(@LayoutRes layoutId: Int) :
         super.onDestroyView()
         // Registered in onCreateView each time the view is created; removed here so a fragment no
         // longer shown stops reacting to back stack changes.
+        parentFragmentManager.removeOnBackStackChangedListener(this)
         detachBanner()
     }
 
