@@ -3,6 +3,7 @@ package fenvirio.listeners
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -66,10 +67,14 @@ class ModalFenviRioFragment : ModalFragment() {
             val CREATOR = object : Parcelable.Creator<ModalConfig> {
 
                 override fun createFromParcel(parcel: Parcel): ModalConfig {
-                    // Reads back the single int written in writeToParcel so reads and writes stay
-                    // aligned; the result always comes from the no-argument constructor.
+                    // Reads back the int, message and themes written in writeToParcel so reads and
+                    // writes stay aligned; the result always comes from the no-argument constructor.
                     parcel.readInt()
-                    return ModalConfig()
+                    return ModalConfig().apply {
+                        message = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
+                        theme = ThemeMode.valueOf(parcel.readString()!!)
+                        backgroundTheme = ThemeMode.valueOf(parcel.readString()!!)
+                    }
                 }
 
                 override fun newArray(size: Int) = arrayOfNulls<ModalConfig>(size)
@@ -78,6 +83,9 @@ class ModalFenviRioFragment : ModalFragment() {
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeInt(1)
+            TextUtils.writeToParcel(message, out, flags)
+            out.writeString(theme.name)
+            out.writeString(backgroundTheme.name)
         }
     }
 }
