@@ -47,9 +47,8 @@ public final class SummaryClickListener implements View.OnClickListener {
     private final void onClick$1(View view) {
         ApplicationSummaryFragment this$0 = fragment;
         Resource<TermsAndConditions> resource = this$0.getDeclarationsViewModel().getLatestTerms().getValue();
-        // `requireValue` is only called on a non-null resource. The click does nothing until terms
-        // have loaded.
-        TermsAndConditions value = resource == null ? null : resource.requireValue();
+        // The click does nothing until terms have loaded.
+        TermsAndConditions value = resource == null ? null : resource.getValue();
         if (value == null) {
             return;
         }
