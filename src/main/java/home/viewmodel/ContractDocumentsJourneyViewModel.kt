@@ -13,6 +13,8 @@ import app.result.Resource
 import com.ralrerix.myoldmutual.home.model.ContractDocument
 import ixdetix.PolicyValues
 import retrofit2.Response
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 
 class ContractDocumentsJourneyViewModel(application: Application) :
     BaseViewModel(application) {
@@ -24,6 +26,11 @@ class ContractDocumentsJourneyViewModel(application: Application) :
     val request = PolicyValues()
     val policyValues: PolicyValues
         get() = request
+    private val documentListType: Type = object : ParameterizedType {
+        override fun getActualTypeArguments(): Array<Type> = arrayOf(ContractDocument::class.java)
+        override fun getRawType(): Type = List::class.java
+        override fun getOwnerType(): Type? = null
+    }
     /**
      * Every request field is cleared, along with the document list and selection. The elite flag
      * is a Boolean, so it goes back to false rather than null.
@@ -65,7 +72,7 @@ class ContractDocumentsJourneyViewModel(application: Application) :
                     try {
                         val converter = ApiClient.retrofit
                             .responseBodyConverter<List<ContractDocument>>(
-                                List::class.java,
+                                documentListType,
                                 List::class.java.annotations
                             )
                         body = converter.convert(errorBody)
