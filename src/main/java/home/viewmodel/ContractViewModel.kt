@@ -21,6 +21,9 @@ class ContractViewModel(application: Application) : BaseViewModel(application) {
     val contractLiveData: LiveData<Resource<ContractView>> = MutableLiveData()
     var loadedContractId: String? = null
 
+    @Volatile
+    private var fetchGeneration = 0
+
     /** The loaded contract, under the name the budgeting contract screen reads it by. */
     val contract: LiveData<Resource<ContractView>>
         get() = contractLiveData
@@ -60,6 +63,7 @@ class ContractViewModel(application: Application) : BaseViewModel(application) {
             // Reset also clears selectedProduct, so loading a different contract drops the product
             // selection.
             reset()
+            val generation = ++fetchGeneration
             launch {
                 val response: Response<ContractView> = repository.fetchContract(
                     contractId, policyNumber.orEmpty(), dataSource, assetName
@@ -87,6 +91,7 @@ class ContractViewModel(application: Application) : BaseViewModel(application) {
                     }
                     Resource(body, status)
                 }
+                if (generation != fetchGeneration) return@launch
                 (contractLiveData as MutableLiveData<Resource<ContractView>>).postValue(value)
                 // This is set only after the value is posted, so loadedContractId stays null while
                 // the request runs. A repeat call for the same id in that window fetches again.
