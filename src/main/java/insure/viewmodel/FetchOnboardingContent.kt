@@ -7,6 +7,8 @@ import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
 
 class FetchOnboardingContent(private val chatbotViewModel: InsureChatbotViewModel) {
 
@@ -28,7 +30,12 @@ class FetchOnboardingContent(private val chatbotViewModel: InsureChatbotViewMode
             response.errorBody()?.let {
                 try {
                     slides = ApiClient.retrofit.responseBodyConverter<List<CarouselSlide>>(
-                        List::class.java,
+                        object : ParameterizedType {
+                            override fun getActualTypeArguments(): Array<Type> =
+                                arrayOf(CarouselSlide::class.java)
+                            override fun getRawType(): Type = List::class.java
+                            override fun getOwnerType(): Type? = null
+                        },
                         List::class.java.annotations
                     ).convert(it)
                 } catch (e: Exception) {
