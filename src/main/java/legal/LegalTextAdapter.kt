@@ -77,11 +77,11 @@ class LegalTextAdapter(
         // context.
         val context = holder.itemView.context
         holder.text.text = text.toSpanned(context)
-        // Only paragraphs with spaced false touch bottomPattern, so the lazy lookup runs just for
-        // them.
+        // Only paragraphs with spaced false, and holders that hid the pattern for one, touch
+        // bottomPattern, so the lazy lookup runs just for them.
         when (val item = items[position]) {
-            is LegalText.Paragraph -> if (!item.spaced) {
-                holder.bottomPattern.value.visibility = View.GONE
+            is LegalText.Paragraph -> if (!item.spaced || holder.bottomPattern.isInitialized()) {
+                holder.bottomPattern.value.visibility = if (!item.spaced) View.GONE else View.VISIBLE
             }
             else -> {}
         }
