@@ -79,7 +79,7 @@ abstract class BaseTagHandler: Html.TagHandler {
                                     } else {
                                         // Inserting shifts the tag's text one place right, so the
                                         // span start moves by 1.
-                                        output.insert(tagInfo.start - 1, "\n")
+                                        output.insert(tagInfo.start, "\n")
                                         additionalOffset = 1
                                     }
                                 } else {
