@@ -24,7 +24,14 @@ class MediaPlayerHelper {
             val task = player.prepare()
             // The callback runs on a newly created single-thread executor rather than the caller's
             // thread, so UI work inside it must be posted back.
-            task.addListener(Runnable { callback() }, Executors.newSingleThreadExecutor())
+            val executor = Executors.newSingleThreadExecutor()
+            task.addListener(Runnable {
+                try {
+                    callback()
+                } finally {
+                    executor.shutdown()
+                }
+            }, executor)
         }
 
         fun bindPlayerToView(videoView:VideoView, player:MediaPlayer,
