@@ -26,7 +26,7 @@ abstract class AbstractEncoder : Encoder, CompositeEncoder {
 	/**
 	 * collectionSize is not used, so collections open exactly like any other structure.
 	 */
-	override fun beginCollection(descriptor: SerialDescriptor, collectionSize: Int): CompositeEncoder =
+	override fun beginCollection(descriptor: SerialDescriptor, collectionSize: Int): kotlinx.serialization.encoding.CompositeEncoder =
 		beginStructure(descriptor)
 
 	final override fun encodeBooleanElement(descriptor: SerialDescriptor, index: Int, value: Boolean) {
