@@ -15,7 +15,7 @@ object BigDecimalSerializer : KSerializer<BigDecimal> {
     /**
      * The decoded scale is kept as it is, with no rounding.
      */
-    override fun deserialize(decoder: Decoder): BigDecimal = BigDecimal(decoder.decodeDouble())
+    override fun deserialize(decoder: Decoder): BigDecimal = BigDecimal.valueOf(decoder.decodeDouble())
 
     override fun serialize(encoder: Encoder, value: BigDecimal) =
         encoder.encodeDouble(value.toDouble())
