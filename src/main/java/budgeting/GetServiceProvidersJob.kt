@@ -7,6 +7,14 @@ import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
 import com.ralrerix.myoldmutual.budgeting.model.ServiceProvider
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+private val serviceProviderListType: Type = object : ParameterizedType {
+  override fun getRawType(): Type = List::class.java
+  override fun getActualTypeArguments(): Array<Type> = arrayOf(ServiceProvider::class.java)
+  override fun getOwnerType(): Type? = null
+}
 
 /**
  * @delegate job to get [ServiceProvider]s.
@@ -28,11 +36,11 @@ internal suspend fun BudgetingViewModel.GetServiceProvidersJob() {
       else -> {
         Resource(
           response.errorBody()?.let {
-            // On failure the error body goes through the raw List converter; missing or unreadable
+            // On failure the error body goes through the ServiceProvider list converter; missing or unreadable
             // gives null.
             try {
               ApiClient.retrofit.responseBodyConverter<List<ServiceProvider>?>(
-                List::class.java,
+                serviceProviderListType,
                 List::class.java.annotations
               ).convert(it)
             } catch (e: Exception) {
