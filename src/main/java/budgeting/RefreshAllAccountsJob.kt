@@ -7,6 +7,14 @@ import app.network.ApiResult
 import app.result.Resource
 import android.util.Log
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+private val accountStatusListType: Type = object : ParameterizedType {
+  override fun getRawType(): Type = List::class.java
+  override fun getActualTypeArguments(): Array<Type> = arrayOf(AccountStatus::class.java)
+  override fun getOwnerType(): Type? = null
+}
 
 internal suspend fun BudgetingViewModel.RefreshAllAccountsJob(providerToRefreshId: String) {
   // The request is sent before the cast below, so a failing cast still leaves the refresh issued.
@@ -26,7 +34,7 @@ internal suspend fun BudgetingViewModel.RefreshAllAccountsJob(providerToRefreshI
           response.errorBody()?.let {
             try {
               ApiClient.retrofit.responseBodyConverter<List<AccountStatus>?>(
-                List::class.java,
+                accountStatusListType,
                 List::class.java.annotations
               ).convert(it)
             } catch (e: Exception) {
