@@ -7,14 +7,6 @@ import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
 import com.ralrerix.myoldmutual.budgeting.model.ServiceProvider
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
-
-private val serviceProviderListType: Type = object : ParameterizedType {
-  override fun getRawType(): Type = List::class.java
-  override fun getActualTypeArguments(): Array<Type> = arrayOf(ServiceProvider::class.java)
-  override fun getOwnerType(): Type? = null
-}
 
 /**
  * @delegate job to get [ServiceProvider]s.
@@ -39,10 +31,10 @@ internal suspend fun BudgetingViewModel.GetServiceProvidersJob() {
             // On failure the error body goes through the ServiceProvider list converter; missing or unreadable
             // gives null.
             try {
-              ApiClient.retrofit.responseBodyConverter<List<ServiceProvider>?>(
-                serviceProviderListType,
-                List::class.java.annotations
-              ).convert(it)
+              ApiClient.retrofit.responseBodyConverter<Array<ServiceProvider>?>(
+                Array<ServiceProvider>::class.java,
+                Array<ServiceProvider>::class.java.annotations
+              ).convert(it)?.toList()
             } catch (e: Exception) {
               Log.w(
                 TAG, "The below is non-critical unless using the response as an " +

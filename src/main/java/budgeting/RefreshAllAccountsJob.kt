@@ -7,14 +7,6 @@ import app.network.ApiResult
 import app.result.Resource
 import android.util.Log
 import com.ralrerix.myoldmutual.budgeting.model.AccountStatus
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
-
-private val accountStatusListType: Type = object : ParameterizedType {
-  override fun getRawType(): Type = List::class.java
-  override fun getActualTypeArguments(): Array<Type> = arrayOf(AccountStatus::class.java)
-  override fun getOwnerType(): Type? = null
-}
 
 internal suspend fun BudgetingViewModel.RefreshAllAccountsJob(providerToRefreshId: String) {
   // The request is sent before the cast below, so a failing cast still leaves the refresh issued.
@@ -33,10 +25,10 @@ internal suspend fun BudgetingViewModel.RefreshAllAccountsJob(providerToRefreshI
         Resource(
           response.errorBody()?.let {
             try {
-              ApiClient.retrofit.responseBodyConverter<List<AccountStatus>?>(
-                accountStatusListType,
-                List::class.java.annotations
-              ).convert(it)
+              ApiClient.retrofit.responseBodyConverter<Array<AccountStatus>?>(
+                Array<AccountStatus>::class.java,
+                Array<AccountStatus>::class.java.annotations
+              ).convert(it)?.toList()
             } catch (e: Exception) {
               Log.w(
                 TAG, "The below is non-critical unless using the response as an " +

@@ -14,8 +14,6 @@ import com.ralrerix.myoldmutual.customer.model.PostAuthInfoResponse
 import com.ralrerix.myoldmutual.devicemanagement.model.Device
 import customer.api.CustomerService
 import retrofit2.Response
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 /**
  * Each LiveData is exposed as read-only but built as a MutableLiveData, so the casts below that
@@ -49,17 +47,13 @@ class CustomerViewModel(application: Application) : BaseViewModel(application) {
                     // The error body may still carry the expected payload
                     try {
                         val converter = ApiClient.retrofit
-                            .responseBodyConverter<List<Device>>(
-                                object : ParameterizedType {
-                                    override fun getRawType(): Type = List::class.java
-                                    override fun getActualTypeArguments(): Array<Type> = arrayOf(Device::class.java)
-                                    override fun getOwnerType(): Type? = null
-                                },
-                                List::class.java.annotations
+                            .responseBodyConverter<Array<Device>>(
+                                Array<Device>::class.java,
+                                Array<Device>::class.java.annotations
                             )
                         // If conversion throws, body stays null and the Resource holds only the
                         // status.
-                        body = converter.convert(errorBody)
+                        body = converter.convert(errorBody)?.toList()
                     } catch (exception: Exception) {
                         // This warning is logged just before the detail line, so the two appear
                         // together in the log.

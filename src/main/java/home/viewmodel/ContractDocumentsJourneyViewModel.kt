@@ -13,8 +13,6 @@ import app.result.Resource
 import com.ralrerix.myoldmutual.home.model.ContractDocument
 import ixdetix.PolicyValues
 import retrofit2.Response
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 class ContractDocumentsJourneyViewModel(application: Application) :
     BaseViewModel(application) {
@@ -26,11 +24,6 @@ class ContractDocumentsJourneyViewModel(application: Application) :
     val request = PolicyValues()
     val policyValues: PolicyValues
         get() = request
-    private val documentListType: Type = object : ParameterizedType {
-        override fun getActualTypeArguments(): Array<Type> = arrayOf(ContractDocument::class.java)
-        override fun getRawType(): Type = List::class.java
-        override fun getOwnerType(): Type? = null
-    }
     /**
      * Every request field is cleared, along with the document list and selection. The elite flag
      * is a Boolean, so it goes back to false rather than null.
@@ -71,11 +64,11 @@ class ContractDocumentsJourneyViewModel(application: Application) :
                 if (errorBody != null) {
                     try {
                         val converter = ApiClient.retrofit
-                            .responseBodyConverter<List<ContractDocument>>(
-                                documentListType,
-                                List::class.java.annotations
+                            .responseBodyConverter<Array<ContractDocument>>(
+                                Array<ContractDocument>::class.java,
+                                Array<ContractDocument>::class.java.annotations
                             )
-                        body = converter.convert(errorBody)
+                        body = converter.convert(errorBody)?.toList()
                     } catch (exception: Exception) {
                         Log.w(tag, "The below is non-critical unless using the response as an error object.")
                         LogHelper.log("Failed to parse error body: ", exception.message, "message", tag)

@@ -7,8 +7,6 @@ import app.logging.Logger as Logger2
 import app.network.ApiClient
 import app.network.ApiResult
 import app.result.Resource
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 class FetchOnboardingContent(private val chatbotViewModel: InsureChatbotViewModel) {
 
@@ -29,15 +27,10 @@ class FetchOnboardingContent(private val chatbotViewModel: InsureChatbotViewMode
             var slides: List<CarouselSlide>? = null
             response.errorBody()?.let {
                 try {
-                    slides = ApiClient.retrofit.responseBodyConverter<List<CarouselSlide>>(
-                        object : ParameterizedType {
-                            override fun getActualTypeArguments(): Array<Type> =
-                                arrayOf(CarouselSlide::class.java)
-                            override fun getRawType(): Type = List::class.java
-                            override fun getOwnerType(): Type? = null
-                        },
-                        List::class.java.annotations
-                    ).convert(it)
+                    slides = ApiClient.retrofit.responseBodyConverter<Array<CarouselSlide>>(
+                        Array<CarouselSlide>::class.java,
+                        Array<CarouselSlide>::class.java.annotations
+                    ).convert(it)?.toList()
                 } catch (e: Exception) {
                     Log.w(
                         chatbotViewModel.TAG,

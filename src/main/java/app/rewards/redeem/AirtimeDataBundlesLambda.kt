@@ -1,8 +1,6 @@
 package app.rewards.redeem
 
 import android.util.Log
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 import androidx.lifecycle.MutableLiveData
 import app.logging.Logger as Logger2
 import app.network.ApiClient
@@ -15,11 +13,6 @@ class AirtimeDataBundlesLambda(
 	val providerCode:String,
 )
 {
-	private val voucherListType:Type = object : ParameterizedType {
-		override fun getRawType():Type = List::class.java
-		override fun getActualTypeArguments():Array<Type> = arrayOf(FixedValueVoucher::class.java)
-		override fun getOwnerType():Type? = null
-	}
 	/**
 	 * Fills voucherList with the bundles for providerCode. On failure the result still carries the
 	 * failed ApiResult, and data is null if the error body cannot be read.
@@ -38,10 +31,10 @@ class AirtimeDataBundlesLambda(
 			response.errorBody()?.let {
 				try {
 					// The list type carries its element type, so the converter yields vouchers.
-					ApiClient.retrofit.responseBodyConverter<List<FixedValueVoucher>>(
-						voucherListType,
-						List::class.java.annotations
-					).convert(it)
+					ApiClient.retrofit.responseBodyConverter<Array<FixedValueVoucher>>(
+						Array<FixedValueVoucher>::class.java,
+						Array<FixedValueVoucher>::class.java.annotations
+					).convert(it)?.toList()
 				} catch(e:Exception) {
 					Log.w(viewModel.tag, "The below is non-critical unless using the response as an error object.")
 					Logger2.log("Failed to parse error body: ", e.message, level = Logger2.Level.WARNING, tag = viewModel.tag)

@@ -3,8 +3,6 @@ package app.rewards.redeem
 import kotlinx.coroutines.Dispatchers
 import android.app.Application
 import android.util.Log
-import java.lang.reflect.ParameterizedType
-import java.lang.reflect.Type
 
 import androidx.lifecycle.MutableLiveData
 
@@ -20,12 +18,6 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
     val partnersData = MutableLiveData<Resource<List<Partner>>>()
     val vouchersData = MutableLiveData<Resource<List<Voucher>>>()
     var category: String? = null
-
-    private fun listType(element: Type): Type = object : ParameterizedType {
-        override fun getActualTypeArguments(): Array<Type> = arrayOf(element)
-        override fun getRawType(): Type = List::class.java
-        override fun getOwnerType(): Type? = null
-    }
 
     /**
      * Clears partnersData synchronously before the request starts, so observers see the cleared
@@ -44,10 +36,10 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
                 val errorBody = response.errorBody()
                 if (errorBody != null) {
                     try {
-                        errorObject = ApiClient.retrofit.responseBodyConverter<List<Partner>>(
-                            listType(Partner::class.java),
-                            List::class.java.annotations
-                        ).convert(errorBody)
+                        errorObject = ApiClient.retrofit.responseBodyConverter<Array<Partner>>(
+                            Array<Partner>::class.java,
+                            Array<Partner>::class.java.annotations
+                        ).convert(errorBody)?.toList()
                     } catch (e: Exception) {
                         Log.w(tag, "The below is non-critical unless using the response as an error object.")
                         Log.w(tag, "Failed to parse error body: ${e.message}")
@@ -74,10 +66,10 @@ class VouchersSpendViewModel(application: Application) : SpendBaseViewModel(appl
             val errorBody = response.errorBody()
             if (errorBody != null) {
                 try {
-                    errorObject = ApiClient.retrofit.responseBodyConverter<List<Voucher>>(
-                        listType(Voucher::class.java),
-                        List::class.java.annotations
-                    ).convert(errorBody)
+                    errorObject = ApiClient.retrofit.responseBodyConverter<Array<Voucher>>(
+                        Array<Voucher>::class.java,
+                        Array<Voucher>::class.java.annotations
+                    ).convert(errorBody)?.toList()
                 } catch (e: Exception) {
                     Log.w(tag, "The below is non-critical unless using the response as an error object.")
                     Log.w(tag, "Failed to parse error body: ${e.message}")
