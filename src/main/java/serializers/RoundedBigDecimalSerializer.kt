@@ -16,7 +16,7 @@ object RoundedBigDecimalSerializer : KSerializer<BigDecimal> {
     override fun deserialize(decoder: Decoder): BigDecimal {
         // The result always has two decimal places, with ties going to the even digit: 1.125
         // becomes 1.12 and 1.375 becomes 1.38.
-        return BigDecimal(decoder.decodeDouble()).setScale(2, RoundingMode.HALF_EVEN)
+        return BigDecimal.valueOf(decoder.decodeDouble()).setScale(2, RoundingMode.HALF_EVEN)
     }
 
     /**
