@@ -35,15 +35,17 @@ public class CounterState extends FontStyle {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        super.writeToParcel(parcel, i);
         parcel.writeInt(width);
         parcel.writeInt(height);
         parcel.writeInt(padding);
     }
 
     /**
-     * Reads must follow the write order exactly: width, height, then padding.
+     * Reads must follow the write order exactly: the parent's fields, then width, height, then padding.
      */
     public CounterState(Parcel in) {
+        super(in);
         width = in.readInt();
         height = in.readInt();
         padding = in.readInt();
