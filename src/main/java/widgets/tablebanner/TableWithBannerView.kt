@@ -136,13 +136,11 @@ class TableWithBannerView(context: Context) : LinearLayout(context, null) {
                 // default weights of .5 and .5, each cell gets half.
                 layoutParams = LayoutParams(0, iconSize, weight).apply { this.gravity = gravity }
                 loadImage(cell.imageUrl, placeholder)
-                this@TableWithBannerView.setGravity(gravity)
             }
         } else if (cell.drawable != null) {
             ImageView(context).apply {
                 layoutParams = LayoutParams(0, iconSize, weight).apply { this.gravity = gravity }
                 setImageDrawable(cell.drawable)
-                this@TableWithBannerView.setGravity(gravity)
             }
         } else if (!cell.text.isNullOrEmpty()) {
             TextView(context)
