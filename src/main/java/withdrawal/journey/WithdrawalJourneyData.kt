@@ -29,20 +29,25 @@ data class WithdrawalJourneyData(
     var maturityOption: Boolean? = null,
     var stopPremiumOption: Boolean? = null,
     val uploadedDocuments: MutableList<DocumentProduct> = mutableListOf(),
-    val bankDetails: BankDetails = BankDetails().apply {
-        // When another bank is selected, the document of every uploaded product is reset
-        changeListener = fun() {
-            // The mapped copies are built before clearing, because clearing first would leave
-            // nothing to copy.
-            with(uploadedDocuments.map { it.copy(bankStatement = null) }) {
-                uploadedDocuments.clear()
-                uploadedDocuments.addAll(this)
+    val bankDetails: BankDetails = BankDetails(),
+) : Parcelable {
+    // Set here rather than on the default, so that an instance restored from a parcel has it too
+    init {
+        bankDetails.apply {
+            // When another bank is selected, the document of every uploaded product is reset
+            changeListener = fun() {
+                // The mapped copies are built before clearing, because clearing first would leave
+                // nothing to copy.
+                with(uploadedDocuments.map { it.copy(bankStatement = null) }) {
+                    uploadedDocuments.clear()
+                    uploadedDocuments.addAll(this)
+                }
             }
         }
-    },
-) : Parcelable {
-    // Parcelize writes only constructor properties, so changeListener is not parcelled and a
-    // restored instance has none.
+    }
+
+    // Parcelize writes only constructor properties, so changeListener is not parcelled; the
+    // enclosing journey data's init sets it.
     @Parcelize
     class BankDetails(
         private var _bank: Bank? = null,
