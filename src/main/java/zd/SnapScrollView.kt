@@ -22,6 +22,7 @@ import com.ralrerix.myoldmutual.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -54,6 +55,7 @@ open class SnapScrollView @JvmOverloads constructor(
     private lateinit var snapScroller: SnapScroller
     private var progressLine: ProgressLine? = null
     private var _scrollContent: ViewGroup? = null
+    private var layoutWaitJob: Job? = null
 
     private val hasScrollContent
         get() = _scrollContent != null
@@ -134,11 +136,18 @@ open class SnapScrollView @JvmOverloads constructor(
         if (!trans.isEmpty) {
             trans.commit()
 
-            GlobalScope.launch(Dispatchers.Main) {
-                while (isActive && sections.any { !it.isLaidOut }) {
-                    delay(LAYOUT_WAIT_FREQUENCY)
-                }
-            }.invokeOnCompletion { e ->
+            waitForSectionLayout()
+        }
+    }
+
+    private fun waitForSectionLayout() {
+        layoutWaitJob?.cancel()
+        layoutWaitJob = GlobalScope.launch(Dispatchers.Main) {
+            while (isActive && sections.any { !it.isLaidOut }) {
+                delay(LAYOUT_WAIT_FREQUENCY)
+            }
+        }.also { job ->
+            job.invokeOnCompletion { e ->
                 if (e == null) {
                     progressLine?.rebuildDots()
                     snapScroller.snapToNearest()
@@ -147,6 +156,18 @@ open class SnapScrollView @JvmOverloads constructor(
                 }
             }
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (layoutWaitJob?.isCancelled == true) {
+            waitForSectionLayout()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        layoutWaitJob?.cancel()
+        super.onDetachedFromWindow()
     }
 
     /**
