@@ -139,11 +139,12 @@ internal class SnapScroller {
     }
 
     private fun setSnapIndex(index: Int) {
-        if (snapIndex != index && index >= 0 && index < scrollContent.childCount) {
+        // Round down to the first index of the current step
+        val roundedIndex = if(snapStep > 0) (index / snapStep) * snapStep else index
+        if (snapIndex != roundedIndex && index >= 0 && index < scrollContent.childCount) {
             val oldIndex = snapIndex
 
-            // Round down to the first index of the current step
-            snapIndex = if(snapStep > 0) (index / snapStep) * snapStep else index
+            snapIndex = roundedIndex
 
             onSnapListener?.invoke(oldIndex, snapIndex)
         }
