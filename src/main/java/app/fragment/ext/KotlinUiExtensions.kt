@@ -65,7 +65,11 @@ fun NavController.navigateWithOptions(
     args: Bundle? = null,
     navOptions: NavOptions? = null,
     passthroughExistingFromBs: Boolean = false
-) = UiExtensionsKt.navigateWithOptions(this, destinationId, args, navOptions, passthroughExistingFromBs)
+) {
+    // Popping to the screen already shown removes nothing, so the call below would push a second copy of it.
+    if (!passthroughExistingFromBs && currentDestination?.id == destinationId) return
+    UiExtensionsKt.navigateWithOptions(this, destinationId, args, navOptions, passthroughExistingFromBs)
+}
 
 fun NavController.navigateAndPopUpTo(
     @IdRes destinationId: Int,

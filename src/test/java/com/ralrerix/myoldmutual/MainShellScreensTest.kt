@@ -113,6 +113,18 @@ class MainShellScreensTest {
         assertTrue(shadowOf(downloads.getRequest(1)).uri.toString().endsWith("api/v2/documents/${second.id}/download"))
     }
 
+    /** Drawer → Settings while Settings shows adds no second copy: Back returns to Home. */
+    @Test
+    fun drawerRowOfTheShownScreenAddsNoCopy() {
+        val main = home()
+        tap(StartedApp.openDrawer(main).menuItemSettings)
+        settled(main, R.id.settingsFragment)
+        drawerSettles(main, open = false)
+        tap(StartedApp.openDrawer(main).menuItemSettings)
+        drawerSettles(main, open = false)
+        back(main, R.id.settingsFragment, R.id.homeFragment)
+    }
+
     /** Back leaves the insure contract screen, Goals and a goal bucket, the rewards dashboard and the withdrawal types. */
     @Test
     fun backLeavesEachScreen() {
