@@ -170,6 +170,8 @@ abstract class ContractManagementFragment(@LayoutRes layoutId: Int) : StaggeredI
     override fun onDestroyView() {
         super.onDestroyView()
         parentFragmentManager.removeOnBackStackChangedListener(this)
+        // A Back lock this screen holds goes with its view; the screen takes it again as its view comes back.
+        getSwipeLayout().run { if (activeSwipeHandler == this@ContractManagementFragment) deactivate() }
     }
 
     /** Keys crash reports to the contract this journey runs on. */

@@ -79,7 +79,7 @@ class ConfirmationFragment : PlanCancellationFragment(R.layout.fragment_withdraw
                 .setPositiveButton(R.string.button_close) { _, _ ->
                     viewModelLazy.value.reset()
                     viewModel.reset()
-                    // Gives Back again: the bank selection locked it for the journey, and no withdrawal confirmation releases it here.
+                    // Ends the journey: drops its toolbar set-up and gives Back again, whoever holds it.
                     dismissJourney(false)
                     NavHostFragment.findNavController(this).popBackStack(R.id.contractDetailFragment, false)
                 }

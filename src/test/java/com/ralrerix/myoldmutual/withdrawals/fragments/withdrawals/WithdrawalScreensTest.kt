@@ -193,6 +193,27 @@ class WithdrawalScreensTest {
         StartedApp.until { main.navController.currentDestination?.id == solution }
     }
 
+    /** Bank selection locks Back; left through the drawer for Settings, Back there returns to it, where Back is locked again. */
+    @Test
+    fun backLeavesSettingsReachedFromBankSelection() {
+        val main = StartedApp.signIn()
+        ContractDocumentsJobTest.openContract(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        tapProductButton(main, "Withdraw")
+        StartedApp.tap(shown<ImplicationsFragment>(main) { it.viewModel.withdrawalsLiveData.value?.value != null }.requireView().requireViewById(R.id.primaryButton))
+        giveReasons(main)
+        enterAmount(main, "2000")
+        StartedApp.tap(shown<FundSplitFragment>(main) { it.activeFundList != null }.binding.primaryButton)
+        shown<SelectBankFragment>(main)
+        StartedApp.tap(StartedApp.openDrawer(main).menuItemSettings)
+        StartedApp.until { main.navController.currentDestination?.id == R.id.settingsFragment }
+        main.onBackPressedDispatcher.onBackPressed()
+        StartedApp.until { main.navController.currentDestination?.id == R.id.withdrawalSelectBankFragment }
+        shown<SelectBankFragment>(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        StartedApp.idle()
+        assertEquals(R.id.withdrawalSelectBankFragment, main.navController.currentDestination?.id)
+    }
+
     /** Withdraw from both plans of the contract: reasons (none refused), type, plans (none refused), amounts (too much refused),
      *  an even split over the savings portion's funds, the cash-out step (the tax-free portion matures within 3 months: no answer
      *  refused, one answer taken), an existing bank account, terms and submit: stored with the amounts, answer and account. */
