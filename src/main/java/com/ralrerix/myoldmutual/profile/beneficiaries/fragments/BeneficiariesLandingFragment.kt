@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.fragment.ext.dismissSafely
 import app.fragment.ext.setQuantityTextFormatted
+import app.fragment.ext.toolbarController
 import app.feedback.showRetryButton
 import app.profile.viewmodel2.fetchPortfolioBeneficiaries
 import app.util2.AppUtils
@@ -46,6 +47,8 @@ class BeneficiariesLandingFragment : BeneficiaryFragment(R.layout.fragment_benef
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // Its own title, not the contract's it was opened from.
+        toolbarController.setTitleRes(R.string.screenLabel_beneficiaries_view)
 
         beneficiariesViewModel.fetchPortfolioBeneficiaries()
         binding.addBeneficiaryButton.setOnClickListener(BeneficiariesLandingClickListener(this, 0))

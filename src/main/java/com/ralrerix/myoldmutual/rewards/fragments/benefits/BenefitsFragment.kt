@@ -157,6 +157,8 @@ class BenefitsFragment :
         productsViewModel.setVisible(true)
         productsViewModel.applyStyling(ThemeMode.LIGHT, true)
         productsViewModel.updateMenuVisibility(false, false)
+        // No tier's title is left behind on the benefits.
+        productsViewModel.setTitleText(null)
         fetchWithDefaults(::getAllTiers, bannerId = errorDialogId, callback = TierCollector(), shouldFetch = {
             benefitsViewModel.tiersResult.hasSuccessfulData()
         })

@@ -88,6 +88,8 @@ class PromotionsFragment : Fragment(R.layout.fragment_rewards_promotions), DataF
         productsViewModel.setToolbarVisible(true)
         productsViewModel.applyStyling(ThemeMode.LIGHT, true)
         productsViewModel.updateMenuVisibility(false, false)
+        // No promotion's title is left behind on the list.
+        productsViewModel.setTitleText(null)
 
         PromotionsStateCollector().onFetchEnd()
         binding.viewPager.requestDisallowInterceptTouchEvent(true)

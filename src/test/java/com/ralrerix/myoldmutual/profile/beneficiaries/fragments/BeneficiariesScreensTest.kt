@@ -66,6 +66,8 @@ class BeneficiariesScreensTest {
         BackendServer.state.demo.beneficiaries.add(JsonObject(BackendServer.state.demo.beneficiaries[1] + mapOf(
             "beneficiaryId" to JsonPrimitive("BEN-3"), "firstName" to JsonPrimitive("Ayanda"), "percentage" to JsonPrimitive(0))))
         val landing = openBeneficiaries(main, ProductCategory.SAVE_AND_INVEST, "Retirement Annuity")
+        // The landing's own title, not the contract's.
+        assertEquals("Beneficiaries", main.toolbar.toolbar.title.toString())
         val rows = rows(landing, 3).map { texts(it).joinToString(" ") }
         assertTrue(rows.toString(), rows[0].contains("Sipho") && rows[1].contains("Lerato"))
         assertTrue(texts(landing.requireView()).toString(), landing.binding.activeBeneficiariesCount.text.contains("3"))

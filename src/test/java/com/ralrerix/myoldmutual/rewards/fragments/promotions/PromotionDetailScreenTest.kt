@@ -7,6 +7,7 @@ import backend.BackendServer
 import com.google.android.material.card.MaterialCardView
 import com.ralrerix.myoldmutual.MainActivity
 import com.ralrerix.myoldmutual.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -50,5 +51,19 @@ class PromotionDetailScreenTest {
         assertFalse(main.findViewById<View>(R.id.optInButton)!!.isShown)
         RewardsPath.tapText(main, "Buy vouchers")
         at(main, R.id.rewardsVoucherPartnersFragment)
+    }
+
+    @Test
+    fun backFromAPromotionTheListKeepsNoPromotionsTitle() {
+        val main = RewardsPath.dashboard()
+        RewardsPath.tapText(main, main.getString(R.string.button_viewAll))
+        at(main, R.id.rewardsPromotionsFragment)
+        val cards = { StartedApp.find<MaterialCardView>(main.window.decorView) }
+        StartedApp.until { cards().isNotEmpty() }
+        StartedApp.tap(cards()[0])
+        StartedApp.until { main.toolbar.toolbar.title.toString() == "Double points on premiums" }
+        main.onBackPressedDispatcher.onBackPressed()
+        at(main, R.id.rewardsPromotionsFragment)
+        assertEquals("", main.toolbar.toolbar.title.toString())
     }
 }
