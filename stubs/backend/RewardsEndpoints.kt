@@ -486,7 +486,8 @@ object RewardsEndpoints : BackendServer.Part {
     private fun redemptionSuccess(account: BackendState.Account, voucher: JsonObject?, group: String) = buildJsonObject {
         val balance = balance(account)
         put("newPointsBalance", points(balance)); put("newMonetaryValue", money(rands(balance)))
-        put("message", "Success")
+        // The app shows the message after its own words (and a WiGroup claim shows it alone), so it is a sentence, not the status.
+        put("message", when (group) { "WI_GROUP" -> "Your voucher is in your wallet."; "Data", "Airtime" -> "It was sent to your phone."; else -> "Thank you." })
         putJsonArray("voucherNumbers") { voucher?.str("number")?.let { add(it) } }
         put("expiryDate", voucher?.str("expiryDate")?.let { "${it}T23:59:59" })
         put("isWiGroupVoucher", group == "WI_GROUP")

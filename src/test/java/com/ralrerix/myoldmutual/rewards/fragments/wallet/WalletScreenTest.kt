@@ -55,6 +55,8 @@ class WalletScreenTest {
         claim(main, "Free coffee")
         at(R.id.instantRewardsDetailFragment)
         StartedApp.tap(main.findViewById(R.id.claimButton))
+        // The success modal says where the voucher is, not a bare "Success" under its "Success!" heading.
+        StartedApp.until { "Your voucher is in your wallet." in StartedApp.texts(main.window.decorView) }
         RewardsPath.tapText(main, main.getString(R.string.button_done))
         at(R.id.instantRewardsFragment)
         main.onBackPressed()
