@@ -222,7 +222,7 @@ class BeneficiaryDetailsSummaryFragment : BeneficiaryFragment(R.layout.fragment_
                         details?.firstName,
                         details?.additionalName,
                         details?.lastName
-                    )
+                    ).replace("  ", " ") // a blank additional name leaves no double space
                 }
             }
 

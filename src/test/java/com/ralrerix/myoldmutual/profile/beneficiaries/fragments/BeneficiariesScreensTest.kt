@@ -126,6 +126,8 @@ class BeneficiariesScreensTest {
 
         // Sipho's summary (view only): Delete, confirmed, leads to the pending changes.
         val summary = shown<BeneficiaryDetailsSummaryFragment>(main) { it.binding.cardContainer.childCount > 0 }
+        // Sipho has no additional name: the heading reads "Sipho Demo", with no double space.
+        assertTrue(texts(summary.requireView()).toString(), texts(summary.requireView()).contains("Sipho Demo"))
         assertTrue(summary.binding.deleteBeneficiaryButton.isShown && summary.binding.deleteBeneficiaryButton.isEnabled)
         StartedApp.tap(summary.binding.deleteBeneficiaryButton)
         val confirm = ShadowAlertDialog.getLatestAlertDialog().findViewById<View>(R.id.primaryButton)!!
