@@ -206,6 +206,8 @@ class WithdrawalScreensTest {
         shown<SelectBankFragment>(main)
         StartedApp.tap(StartedApp.openDrawer(main).menuItemSettings)
         StartedApp.until { main.navController.currentDestination?.id == R.id.settingsFragment }
+        // Settings shows no title, as from Home, not the contract's.
+        assertEquals("", main.toolbar.toolbar.title.toString())
         main.onBackPressedDispatcher.onBackPressed()
         StartedApp.until { main.navController.currentDestination?.id == R.id.withdrawalSelectBankFragment }
         shown<SelectBankFragment>(main)
