@@ -103,6 +103,8 @@ class QuoteDetailsClickListener(
                             arguments = Bundle()
                         }
                         arguments?.putBoolean("useFirstTimeFlow", false)
+                        // On Back from the quote, the form is shown again for the member saved here.
+                        arguments?.putParcelable("coveredMember", coveredMember)
                         getNavController().navigateTo(R.id.fenvirioQuoteConfirmationFragment)
                     }
                 }

@@ -82,11 +82,10 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
     /**
      * Encapsulates which [CoveredMember] this fragment was launched to edit
      */
-    val coveredMember: CoveredMember? by lazy {
+    val coveredMember: CoveredMember?
         // A null value, from missing arguments or a missing key, means a new member is being
-        // added. It is read once, on first access.
-        arguments?.getParcelable<CoveredMember>("coveredMember")
-    }
+        // added. It is read on every access, so the member saved on adding is found on Back.
+        get() = arguments?.getParcelable<CoveredMember>("coveredMember")
 
     /**
      * Encapsulates the user input surrounding a selected plan and coverage option
@@ -619,6 +618,9 @@ class QuoteDetailsFragment : QuoteFragmentBase(R.layout.fragment_fenvirio_quote_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // A view re-created on Back has none of the plan's configuration yet, so the plan is applied again.
+        selection.plan = null
 
         // Configure the validation of the dropdown views
         binding.coverCategoryDropDown.setValidator(LengthValidator(1, 1))

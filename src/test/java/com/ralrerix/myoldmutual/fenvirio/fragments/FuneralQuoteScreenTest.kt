@@ -99,6 +99,18 @@ class FuneralQuoteScreenTest {
     }
 
     @Test
+    fun backFromTheQuoteShowsTheFormAsQuoted() {
+        val (main, confirmation) = quoteForMyself()
+        val premium = confirmation.view!!.findViewById<com.ralrerix.myoldmutual.fenvirio.views.MoneyCardView>(R.id.totalMoneyCard)!!.primaryValue.toString()
+        main.onBackPressedDispatcher.onBackPressed()
+        val details = shown<QuoteDetailsFragment>(main) { it.binding.coverCategoryDropDown.adapter != null }
+        // The family plan's form again: the ticked boxes, no relationship to pick, the quoted premium.
+        assertTrue(details.binding.spouseCheckBox.isChecked && details.binding.childCheckBox.isChecked)
+        assertFalse(details.binding.relationshipDropDown.isShown)
+        assertEquals(premium, details.binding.moneyCard.secondaryValue.toString())
+    }
+
+    @Test
     fun aQuoteForMyselfAndAMotherIsAppliedForThroughEveryStepToTheStoredApplication() {
         val (main, confirmation) = quoteForMyself()
         // A second life: a parent, aged 70.
