@@ -16,6 +16,7 @@ import java.util.concurrent.TimeUnit;
 import analytics.AnalyticsEvent;
 import app.core2.DatabaseOpener;
 import app.logging2.EventLogger;
+import app.push.Callback;
 import app.push.PushRegistrar;
 
 /**
@@ -45,7 +46,7 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
     public void runWork() {
         if (pending) {
             pending = false;
-            PushRegistrar.registerToken(context, true, new EventsSyncWorker$SyncCallback(this));
+            PushRegistrar.registerToken(context, true, new SyncCallback(this));
         }
         DatabaseOpener opener = ConnectComponents.getDatabaseOpener(context);
         for (Map.Entry<Long, String> row : opener.pending(DatabaseOpener.KIND_EVENT).entrySet()) {
@@ -68,5 +69,32 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
 
     @Override
     public void onComplete(SyncResult syncResult) {
+    }
+
+    public static final class SyncCallback implements Callback {
+        public EventsSyncWorker worker;
+
+        public SyncCallback(EventsSyncWorker eventsSyncWorker) {
+            this.worker = eventsSyncWorker;
+        }
+
+        @Override
+        public final void onFailure() {
+            EventsSyncWorker.handleFailure(this.worker);
+        }
+    }
+
+    // A second copy of SyncCallback; nothing in this copy of the SDK creates it.
+    public static final class SpareSyncCallback implements Callback {
+        public EventsSyncWorker worker;
+
+        public SpareSyncCallback(EventsSyncWorker eventsSyncWorker) {
+            this.worker = eventsSyncWorker;
+        }
+
+        @Override
+        public final void onFailure() {
+            EventsSyncWorker.handleFailure(this.worker);
+        }
     }
 }

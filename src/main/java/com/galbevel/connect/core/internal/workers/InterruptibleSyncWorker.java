@@ -9,9 +9,18 @@ import androidx.work.impl.utils.futures.SettableFuture;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import analytics.AnalyticsEvent;
+import app.logging2.EventLogger;
+import support.SpendFlowListener;
+
 /**
  * Base of the SDK's sync workers: runs {@link #runWork()} on its own thread
- * ({@code InterruptibleSyncWorker$WorkerThread}), then reports the outcome through
+ * ({@link WorkerThread}), then reports the outcome through
  * {@link #onComplete(SyncResult)} and completes the work.
  */
 public abstract class InterruptibleSyncWorker extends ListenableWorker {
@@ -45,7 +54,7 @@ public abstract class InterruptibleSyncWorker extends ListenableWorker {
     @Override
     public ListenableFuture<Result> startWork() {
         synchronized (lock) {
-            workerThread = new InterruptibleSyncWorker$WorkerThread(this);
+            workerThread = new WorkerThread(this);
             workerThread.start();
         }
         return future;
@@ -66,5 +75,75 @@ public abstract class InterruptibleSyncWorker extends ListenableWorker {
             result = SyncResult.STOPPED;
         }
         onComplete(SyncResult.STOPPED);
+    }
+
+    public static final class NoOpFuture implements ListenableFuture {
+        @Override
+        public final boolean cancel(boolean mayInterruptIfRunning) {
+            return false;
+        }
+
+        @Override
+        public final Object get() throws ExecutionException, InterruptedException {
+            return null;
+        }
+
+        @Override
+        public final Object get(long timeout, TimeUnit timeUnit) throws ExecutionException, InterruptedException, TimeoutException {
+            return null;
+        }
+
+        @Override
+        public final boolean isCancelled() {
+            return false;
+        }
+
+        @Override
+        public final boolean isDone() {
+            return false;
+        }
+
+        @Override
+        public final void addListener(Runnable runnable, Executor executor) {
+        }
+    }
+
+    public static final class WorkerThread extends Thread {
+        public InterruptibleSyncWorker worker;
+
+        public WorkerThread(InterruptibleSyncWorker interruptibleSyncWorker) {
+            this.worker = interruptibleSyncWorker;
+        }
+
+        @Override
+        public final void run() {
+            AnalyticsEvent event = AnalyticsEvent.SYNC_EVENT;
+            EventLogger.verifyState(event, true);
+            if (SpendFlowListener.isEnabled(this.worker.context.getApplicationContext())) {
+                this.worker.runWork();
+            }
+            EventLogger.verifyState(event, true);
+            this.worker.finishWork();
+            InterruptibleSyncWorker currentWorker = this.worker;
+            int i = InterruptibleSyncWorker.index + 117;
+            int i1 = InterruptibleSyncWorker.counter = i % 128;
+            Object obj = currentWorker.lock;
+            int i3 = i1 + 27;
+            InterruptibleSyncWorker.index = i3 % 128;
+            synchronized (obj) {
+                InterruptibleSyncWorker interruptibleSyncWorker = this.worker;
+                int i4 = InterruptibleSyncWorker.counter + 75;
+                int i5 = i4 % 128;
+                InterruptibleSyncWorker.index = i5;
+                interruptibleSyncWorker.workerThread = null;
+                int i7 = i5 + 49;
+                InterruptibleSyncWorker.counter = i7 % 128;
+                InterruptibleSyncWorker.SyncResult syncResult = InterruptibleSyncWorker.SyncResult.COMPLETE;
+                synchronized (interruptibleSyncWorker.lock) {
+                    interruptibleSyncWorker.result = syncResult;
+                }
+                interruptibleSyncWorker.onComplete(syncResult);
+            }
+        }
     }
 }

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import androidx.work.WorkerParameters;
 
+import com.galbevel.connect.core.exception.ICException;
+
 import crypto.BlockCipher;
 
 import app.connect.ConnectHelper;
@@ -50,7 +52,7 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
             if (ImageManager.current() != null) {
                 try {
                     CountDownLatch countDownLatch = new CountDownLatch(1);
-                    Executors.newFixedThreadPool(5).execute(new CallbackRunnable(new MessageSyncWorker$LatchCallback(countDownLatch)));
+                    Executors.newFixedThreadPool(5).execute(new CallbackRunnable(new LatchCallback(countDownLatch)));
                     countDownLatch.await();
                 } catch (Exception unused) {
                     EventLogger.verifyState(AnalyticsEvent.SYNC_FAILURE, true);
@@ -114,5 +116,31 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
         index = i6 % 128;
         int i7 = i6 % 2;
         return str;
+    }
+
+    public static final class LatchCallback implements CallbackRunnable.ResultListener {
+        public static int index = 1;
+        public static int counter;
+        public CountDownLatch latch;
+
+        public LatchCallback(CountDownLatch countDownLatch) {
+            this.latch = countDownLatch;
+        }
+
+        @Override
+        public final void onResult(ICException iCException) {
+            if (iCException == null) {
+                EventLogger.verifyState(AnalyticsEvent.SYNC_EVENT, true);
+                DeviceInfo.setSynced(true);
+                this.latch.countDown();
+                return;
+            }
+            int i = counter + 35;
+            index = i % 128;
+            int i2 = i % 2;
+            DeviceInfo.setSynced(false);
+            EventLogger.verifyState(AnalyticsEvent.SYNC_EVENT, true);
+            this.latch.countDown();
+        }
     }
 }
