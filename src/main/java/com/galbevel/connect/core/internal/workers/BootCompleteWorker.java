@@ -35,7 +35,7 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
     @Override
     public final void runWork() {
         try {
-            final CountDownLatch countDownLatch = new CountDownLatch(1);
+            final CountDownLatch latch = new CountDownLatch(1);
             WorkerPool.getInstance().executor.execute(new Runnable() {
                 @Override
                 public final void run() {
@@ -54,10 +54,10 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
                         int i6 = i5 % 2;
                         GeofenceManager.resetGeofences();
                     }
-                    countDownLatch.countDown();
+                    latch.countDown();
                 }
             });
-            countDownLatch.await();
+            latch.await();
         } catch (Exception unused) {
             EventLogger.verifyState(AnalyticsEvent.SYNC_FAILURE, true);
             int i = index + 19;
@@ -71,7 +71,6 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
         int i = index + 119;
         counter = i % 128;
         int i2 = i % 2;
-        InterruptibleSyncWorker.SyncResult syncResult2 = InterruptibleSyncWorker.SyncResult.COMPLETE;
         int i3 = counter + 77;
         index = i3 % 128;
         int i4 = i3 % 2;

@@ -74,8 +74,8 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
     public static final class SyncCallback implements Callback {
         public EventsSyncWorker worker;
 
-        public SyncCallback(EventsSyncWorker eventsSyncWorker) {
-            this.worker = eventsSyncWorker;
+        public SyncCallback(EventsSyncWorker worker) {
+            this.worker = worker;
         }
 
         @Override
@@ -88,8 +88,8 @@ public class EventsSyncWorker extends InterruptibleSyncWorker {
     public static final class SpareSyncCallback implements Callback {
         public EventsSyncWorker worker;
 
-        public SpareSyncCallback(EventsSyncWorker eventsSyncWorker) {
-            this.worker = eventsSyncWorker;
+        public SpareSyncCallback(EventsSyncWorker worker) {
+            this.worker = worker;
         }
 
         @Override

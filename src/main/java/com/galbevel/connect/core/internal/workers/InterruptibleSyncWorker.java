@@ -111,8 +111,8 @@ public abstract class InterruptibleSyncWorker extends ListenableWorker {
     public static final class WorkerThread extends Thread {
         public InterruptibleSyncWorker worker;
 
-        public WorkerThread(InterruptibleSyncWorker interruptibleSyncWorker) {
-            this.worker = interruptibleSyncWorker;
+        public WorkerThread(InterruptibleSyncWorker worker) {
+            this.worker = worker;
         }
 
         @Override
@@ -124,25 +124,22 @@ public abstract class InterruptibleSyncWorker extends ListenableWorker {
             }
             EventLogger.verifyState(event, true);
             this.worker.finishWork();
-            InterruptibleSyncWorker currentWorker = this.worker;
             int i = InterruptibleSyncWorker.index + 117;
             int i1 = InterruptibleSyncWorker.counter = i % 128;
-            Object obj = currentWorker.lock;
             int i3 = i1 + 27;
             InterruptibleSyncWorker.index = i3 % 128;
-            synchronized (obj) {
-                InterruptibleSyncWorker interruptibleSyncWorker = this.worker;
+            synchronized (this.worker.lock) {
                 int i4 = InterruptibleSyncWorker.counter + 75;
                 int i5 = i4 % 128;
                 InterruptibleSyncWorker.index = i5;
-                interruptibleSyncWorker.workerThread = null;
+                this.worker.workerThread = null;
                 int i7 = i5 + 49;
                 InterruptibleSyncWorker.counter = i7 % 128;
                 InterruptibleSyncWorker.SyncResult syncResult = InterruptibleSyncWorker.SyncResult.COMPLETE;
-                synchronized (interruptibleSyncWorker.lock) {
-                    interruptibleSyncWorker.result = syncResult;
+                synchronized (this.worker.lock) {
+                    this.worker.result = syncResult;
                 }
-                interruptibleSyncWorker.onComplete(syncResult);
+                this.worker.onComplete(syncResult);
             }
         }
     }

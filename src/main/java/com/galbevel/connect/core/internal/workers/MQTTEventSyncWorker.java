@@ -64,14 +64,14 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
         public static int index = 1;
         public static int counter = 0;
 
-        public EventSender(MQTTEventSyncWorker mQTTEventSyncWorker, String str, String str2) {
-            this.worker = mQTTEventSyncWorker;
-            this.messageId = str;
-            this.message = str2;
+        public EventSender(MQTTEventSyncWorker worker, String messageId, String message) {
+            this.worker = worker;
+            this.messageId = messageId;
+            this.message = message;
         }
 
         @Override
-        public final void onResult(Contract contract, ICException iCException) {
+        public final void onResult(Contract contract, ICException exception) {
             int i = counter + 33;
             index = i % 128;
             if (i % 2 == 0) {
@@ -79,9 +79,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                 obj.hashCode();
                 throw null;
             }
-            if (iCException == null) {
-                String str = this.messageId;
-                String str2 = this.message;
+            if (exception == null) {
                 DatabaseOpener databaseOpener = ConnectComponents.getDatabaseOpener(this.worker.context);
                 Objects.requireNonNull(databaseOpener);
                 int i2 = ConnectComponents.counter + 103;
@@ -94,7 +92,7 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
                         database = databaseOpener.open();
                         database.beginTransaction();
                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                        database.delete(ConnectComponents.decodeString((ViewConfiguration.getEdgeSlop() >> 16) + 69, 13 - (Process.myTid() >> 22), (char) (32105 - (scrollFriction > 0.0f ? 1 : scrollFriction == 0.0f ? 0 : -1))).intern(), ConnectComponents.decodeString(1069 - View.MeasureSpec.makeMeasureSpec(0, 0), TextUtils.indexOf("", "", 0) + 22, (char) TextUtils.indexOf("", "", 0, 0)).intern(), new String[]{str, str2});
+                        database.delete(ConnectComponents.decodeString((ViewConfiguration.getEdgeSlop() >> 16) + 69, 13 - (Process.myTid() >> 22), (char) (32105 - (scrollFriction > 0.0f ? 1 : scrollFriction == 0.0f ? 0 : -1))).intern(), ConnectComponents.decodeString(1069 - View.MeasureSpec.makeMeasureSpec(0, 0), TextUtils.indexOf("", "", 0) + 22, (char) TextUtils.indexOf("", "", 0, 0)).intern(), new String[]{this.messageId, this.message});
                         database.setTransactionSuccessful();
                     } catch (Exception unused) {
                         EventLogger.verifyState(AnalyticsEvent.SYNC_FAILURE, true);
@@ -132,16 +130,16 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
     public static final class ResultCallback implements StringListener {
         public MQTTEventSyncWorker worker;
 
-        public ResultCallback(MQTTEventSyncWorker mQTTEventSyncWorker) {
-            this.worker = mQTTEventSyncWorker;
+        public ResultCallback(MQTTEventSyncWorker worker) {
+            this.worker = worker;
         }
 
         @Override
-        public final void onResult(String str, ICException iCException) {
-            if (iCException != null) {
-                iCException.printStackTrace();
+        public final void onResult(String result, ICException exception) {
+            if (exception != null) {
+                exception.printStackTrace();
             } else {
-                ConnectComponents.getDatabaseOpener(this.worker.context).enqueue(str);
+                ConnectComponents.getDatabaseOpener(this.worker.context).enqueue(result);
             }
         }
     }
@@ -150,16 +148,16 @@ public class MQTTEventSyncWorker extends InterruptibleSyncWorker {
     public static final class SpareResultCallback implements StringListener {
         public MQTTEventSyncWorker worker;
 
-        public SpareResultCallback(MQTTEventSyncWorker mQTTEventSyncWorker) {
-            this.worker = mQTTEventSyncWorker;
+        public SpareResultCallback(MQTTEventSyncWorker worker) {
+            this.worker = worker;
         }
 
         @Override
-        public final void onResult(String str, ICException iCException) {
-            if (iCException != null) {
-                iCException.printStackTrace();
+        public final void onResult(String result, ICException exception) {
+            if (exception != null) {
+                exception.printStackTrace();
             } else {
-                ConnectComponents.getDatabaseOpener(this.worker.context).enqueue(str);
+                ConnectComponents.getDatabaseOpener(this.worker.context).enqueue(result);
             }
         }
     }

@@ -73,17 +73,16 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
         public String messageId;
         public MessageStatusSyncWorker worker;
 
-        public StatusCallback(MessageStatusSyncWorker messageStatusSyncWorker, String str) {
-            this.worker = messageStatusSyncWorker;
-            this.messageId = str;
+        public StatusCallback(MessageStatusSyncWorker worker, String messageId) {
+            this.worker = worker;
+            this.messageId = messageId;
         }
 
         @Override
-        public final void onResponse(JSONObject jSONObject, ICException iCException) {
-            if (iCException == null) {
+        public final void onResponse(JSONObject response, ICException exception) {
+            if (exception == null) {
                 EventLogger.verifyState(AnalyticsEvent.SYNC_EVENT, true);
                 DatabaseOpener databaseOpener = ConnectComponents.getDatabaseOpener(this.worker.context);
-                String str = this.messageId;
                 Objects.requireNonNull(databaseOpener);
                 DatabaseOpener.OpenDatabase database = null;
                 boolean failed = false;
@@ -93,7 +92,7 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
                         database.beginTransaction();
                         long uptimeMillis = SystemClock.uptimeMillis();
                         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                        database.delete(ConnectComponents.decodeString(TextUtils.lastIndexOf("", '0', 0) + 57, (ViewConfiguration.getWindowTouchSlop() >> 8) + 13, (char) View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), ConnectComponents.decodeString(Color.blue(0) + 1041, 16 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), (char) (1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1))).intern(), new String[]{str});
+                        database.delete(ConnectComponents.decodeString(TextUtils.lastIndexOf("", '0', 0) + 57, (ViewConfiguration.getWindowTouchSlop() >> 8) + 13, (char) View.MeasureSpec.makeMeasureSpec(0, 0)).intern(), ConnectComponents.decodeString(Color.blue(0) + 1041, 16 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1), (char) (1 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1))).intern(), new String[]{this.messageId});
                         database.setTransactionSuccessful();
                     } catch (Exception unused) {
                         EventLogger.verifyState(AnalyticsEvent.SYNC_FAILURE, true);
@@ -123,17 +122,14 @@ public class MessageStatusSyncWorker extends InterruptibleSyncWorker {
                     }
                 }
             }
-            MessageStatusSyncWorker messageStatusSyncWorker = this.worker;
             int i7 = MessageStatusSyncWorker.counter + 67;
             MessageStatusSyncWorker.index = i7 % 128;
-            Object obj = messageStatusSyncWorker.lock;
-            synchronized (obj) {
-                MessageStatusSyncWorker messageStatusSyncWorker2 = this.worker;
+            synchronized (this.worker.lock) {
                 int i9 = MessageStatusSyncWorker.index;
                 int i10 = i9 + 35;
                 MessageStatusSyncWorker.counter = i10 % 128;
                 int i11 = i10 % 2;
-                messageStatusSyncWorker2.pendingCount--;
+                this.worker.pendingCount--;
                 int i12 = i9 + 123;
                 MessageStatusSyncWorker.counter = i12 % 128;
             }

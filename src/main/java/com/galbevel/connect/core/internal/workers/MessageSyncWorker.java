@@ -51,9 +51,9 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
             int i2 = i % 2;
             if (ImageManager.current() != null) {
                 try {
-                    CountDownLatch countDownLatch = new CountDownLatch(1);
-                    Executors.newFixedThreadPool(5).execute(new CallbackRunnable(new LatchCallback(countDownLatch)));
-                    countDownLatch.await();
+                    CountDownLatch latch = new CountDownLatch(1);
+                    Executors.newFixedThreadPool(5).execute(new CallbackRunnable(new LatchCallback(latch)));
+                    latch.await();
                 } catch (Exception unused) {
                     EventLogger.verifyState(AnalyticsEvent.SYNC_FAILURE, true);
                     int i3 = counter + 117;
@@ -123,13 +123,13 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
         public static int counter;
         public CountDownLatch latch;
 
-        public LatchCallback(CountDownLatch countDownLatch) {
-            this.latch = countDownLatch;
+        public LatchCallback(CountDownLatch latch) {
+            this.latch = latch;
         }
 
         @Override
-        public final void onResult(ICException iCException) {
-            if (iCException == null) {
+        public final void onResult(ICException exception) {
+            if (exception == null) {
                 EventLogger.verifyState(AnalyticsEvent.SYNC_EVENT, true);
                 DeviceInfo.setSynced(true);
                 this.latch.countDown();
