@@ -22,24 +22,24 @@ public final class ConnectResultCallback implements ResultCallback {
     public ResultCallback callback;
     public String key;
 
-    public ConnectResultCallback(String str, ResultCallback resultCallback) {
-        this.key = str;
-        this.callback = resultCallback;
+    public ConnectResultCallback(String key, ResultCallback callback) {
+        this.key = key;
+        this.callback = callback;
     }
 
     // The counter arithmetic comes from obfuscation; the branches it guards are not meant to run.
     @Override
-    public final void onResult(Bundle bundle, ICException iCException) {
+    public final void onResult(Bundle bundle, ICException exception) {
         // On success the key is saved when preferences exist, then the success event is logged and
         // the key is registered. On failure only the failure event is logged.
-        if (iCException == null) {
+        if (exception == null) {
             int i = getCallCounter + 55;
             callCounter = i % 128;
             int i2 = i % 2;
             if (ApiConfig.getPreferences() != null) {
                 int i3 = callCounter + 81;
                 getCallCounter = i3 % 128;
-                if (!(i3 % 2 != 0)) {
+                if (i3 % 2 == 0) {
                     ApiConfig.getPreferences().saveKey(this.key);
                     throw null;
                 } else {
@@ -55,7 +55,7 @@ public final class ConnectResultCallback implements ResultCallback {
             EventLogger.checkState(AnalyticsEvent.CONNECT_FAILED);
         }
         // Runs on both paths, after logging, with the bundle and exception unchanged.
-        ApiConfig.deliverResult(this.callback, bundle, iCException);
+        ApiConfig.deliverResult(this.callback, bundle, exception);
         int i7 = getCallCounter + 9;
         callCounter = i7 % 128;
         if (i7 % 2 != 0) {
