@@ -170,23 +170,21 @@ public class ImageLoaderJobService extends JobService {
     String secondValue = jobParameters.getExtras()
         .getString(unscrambleText("")
         .intern());
-    Map<String, String> hashMap = new HashMap<>();
+    Map<String, String> urls = new HashMap<>();
     if (AppUtils.isNotEmpty(secondValue)) {
-      hashMap.put(unscrambleText("").intern(), secondValue);
+      urls.put(unscrambleText("").intern(), secondValue);
     }
     if (AppUtils.isNotEmpty(firstValue)) {
-      hashMap.put(decodeWithKey("", "",
+      urls.put(decodeWithKey("", "",
           (char) (ViewConfiguration.getJumpTapTimeout() >> 16), ViewConfiguration.getScrollBarSize() >> 8,
           "").intern(), firstValue);
     }
     BitmapLoadTask bitmapLoadTask = new BitmapLoadTask(getApplicationContext());
-    ImageLoaderJobService service = this;
     bitmapLoadTask.setListener(new BitmapLoadTask.BitmapCallback() {
       @Override
       public final void onBitmapsLoaded(Context context, Bitmap bitmap, Bitmap bitmap2) {
-        ImageLoaderJobService owner = service;
         jobParameters.getJobId();
-        if (owner.resultReceiver == null) {
+        if (ImageLoaderJobService.this.resultReceiver == null) {
           int step = ImageLoaderJobService.cycleState + 107;
           ImageLoaderJobService.cycleSeed = step % 128;
           int parity = step % 2;
@@ -207,15 +205,15 @@ public class ImageLoaderJobService extends JobService {
               .intern(), bitmap);
           bundle.putParcelable(ImageLoaderJobService.unscrambleText("")
               .intern(), bitmap2);
-          owner.resultReceiver.send(1001, bundle);
+          ImageLoaderJobService.this.resultReceiver.send(1001, bundle);
         }
-        service.jobFinished(jobParameters, false);
+        ImageLoaderJobService.this.jobFinished(jobParameters, false);
       }
     });
     int next = cycleState + 31;
     cycleSeed = next % 128;
     int parity = next % 2;
-    bitmapLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Map[]{hashMap});
+    bitmapLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Map[]{urls});
     int step = cycleState + 77;
     int seed = cycleSeed = step % 128;
     int stepParity = step % 2;
