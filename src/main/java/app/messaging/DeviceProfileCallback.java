@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import com.galbevel.connect.core.exception.ICException;
 
-import app.base.BaseViewModel;
 import callback.ResultCallback;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
@@ -14,9 +13,9 @@ import app.image.EventRecord;
 import java.util.List;
 
 public final class DeviceProfileCallback implements ResultCallback {
-    public DeviceProfileCallback(RegistrationViewModel registrationViewModel, RegistrationViewModel.ResultHolder resultHolder, int kind) {
-        this.manager = registrationViewModel;
-        this.callback = resultHolder;
+    public DeviceProfileCallback(RegistrationViewModel manager, RegistrationViewModel.ResultHolder callback, int kind) {
+        this.manager = manager;
+        this.callback = callback;
         this.kind = kind;
     }
 
@@ -31,44 +30,38 @@ public final class DeviceProfileCallback implements ResultCallback {
     }
 
     public final void onProfileUpdated(Bundle bundle, ICException exception) {
-        BaseViewModel registrationViewModel = this.manager;
-        RegistrationViewModel.ResultHolder resultHolder = this.callback;
-        Intrinsics.checkNotNullParameter(registrationViewModel, "");
-        Intrinsics.checkNotNullParameter(resultHolder, "$callback");
+        Intrinsics.checkNotNullParameter(this.manager, "");
+        Intrinsics.checkNotNullParameter(this.callback, "$callback");
         boolean success = exception == null;
         if (success) {
-            registrationViewModel.logInfo("Device profile successfully updated");
+            this.manager.logInfo("Device profile successfully updated");
         } else {
-            registrationViewModel.logError("Device profile update failed: " + exception.getMessage());
+            this.manager.logError("Device profile update failed: " + exception.getMessage());
         }
-        resultHolder.complete(Boolean.valueOf(success));
+        this.callback.complete(Boolean.valueOf(success));
     }
 
     public final void onThreadsLoaded(EventRecord[] records, boolean hasMore, ICException exception) {
-        RegistrationViewModel registrationViewModel = this.manager;
-        RegistrationViewModel.ResultHolder resultHolder = this.callback;
-        Intrinsics.checkNotNullParameter(registrationViewModel, "");
-        Intrinsics.checkNotNullParameter(resultHolder, "$threadsCallback");
-        registrationViewModel.logFailure(exception, "Something went wrong while fetching threads");
-        List asList = records == null ? null : ArraysKt.asList(records);
-        if (asList == null) {
-            asList = CollectionsKt.emptyList();
+        Intrinsics.checkNotNullParameter(this.manager, "");
+        Intrinsics.checkNotNullParameter(this.callback, "$threadsCallback");
+        this.manager.logFailure(exception, "Something went wrong while fetching threads");
+        List threads = records == null ? null : ArraysKt.asList(records);
+        if (threads == null) {
+            threads = CollectionsKt.emptyList();
         }
-        resultHolder.complete(asList);
+        this.callback.complete(threads);
     }
 
     public final void onProfileRegistered(Bundle bundle, ICException exception) {
-        BaseViewModel registrationViewModel = this.manager;
-        RegistrationViewModel.ResultHolder resultHolder = this.callback;
-        Intrinsics.checkNotNullParameter(registrationViewModel, "");
-        Intrinsics.checkNotNullParameter(resultHolder, "$callback");
+        Intrinsics.checkNotNullParameter(this.manager, "");
+        Intrinsics.checkNotNullParameter(this.callback, "$callback");
         boolean success = exception == null;
         if (success) {
-            registrationViewModel.logInfo("Device profile successfully registered");
+            this.manager.logInfo("Device profile successfully registered");
         } else {
-            registrationViewModel.logError("Device profile registration failed: " + exception.getMessage());
+            this.manager.logError("Device profile registration failed: " + exception.getMessage());
         }
-        resultHolder.complete(Boolean.valueOf(success));
+        this.callback.complete(Boolean.valueOf(success));
     }
 
     public final RegistrationViewModel.ResultHolder callback;
