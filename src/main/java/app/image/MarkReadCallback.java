@@ -21,13 +21,13 @@ public final class MarkReadCallback implements ResponseListener {
     public String[] array;
     public u0_2 callback;
 
-    public MarkReadCallback(String[] strArr, u0_2 callback) {
-        array = strArr;
+    public MarkReadCallback(String[] contractIds, u0_2 callback) {
+        array = contractIds;
         this.callback = callback;
     }
 
     @Override
-    public final void onResponse(JSONObject jSONObject, ICException error) {
+    public final void onResponse(JSONObject response, ICException error) {
         int z = counter;
         int x = z + 67;
         phase = x % 128;
@@ -41,11 +41,10 @@ public final class MarkReadCallback implements ResponseListener {
             EventLogger.checkState(AnalyticsEvent.INFO);
             if (ConnectManager.getStore() != null) {
                 Date date = new Date();
-                String[] strArr = array;
-                int length = strArr.length;
+                int length = array.length;
                 for (int p = 0; p < length; p++) {
-                    String str = strArr[p];
-                    Contract found = ConnectManager.getStore().findContract(str);
+                    String contractId = array[p];
+                    Contract found = ConnectManager.getStore().findContract(contractId);
                     if (found != null) {
                         int y = phase + 99;
                         counter = y % 128;

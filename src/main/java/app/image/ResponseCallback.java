@@ -55,14 +55,13 @@ public final class ResponseCallback implements ResponseHandler {
         throw null;
     }
 
-    public final void onResponse(JSONObject jSONObject, ICException error) {
+    public final void onResponse(JSONObject response, ICException error) {
         if (error != null) {
             contract.setStatus(ChartStatus.FAILED);
             EventLogger.checkState(AnalyticsEvent.ERROR);
         } else {
-            contract.setServerId(jSONObject.optString(unscramble("").intern()));
-            Date date = Clock.parse(jSONObject.optString(unscramble("").intern()));
-            Contract contract = this.contract;
+            contract.setServerId(response.optString(unscramble("").intern()));
+            Date date = Clock.parse(response.optString(unscramble("").intern()));
             if (date == null) {
                 date = new Date();
             }
