@@ -85,7 +85,7 @@ class LandingImageUpdater(
                 }
                 else -> throw IOException("External storage not available.", ioException)
               }
-            } catch (ioException2: IOException) {
+            } catch (externalStorageException: IOException) {
               Log.w(LandingImageStore.logTag, "Something went wrong when writing image to external storage.")
               MyRalreRixApplication.globals.firebaseAnalytics.logAnalyticsEvent("personalisation_landing_failed")
             }

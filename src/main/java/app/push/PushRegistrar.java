@@ -103,8 +103,8 @@ public final class PushRegistrar<T> {
         } catch (JSONException e) {
             e.printStackTrace();
             return body;
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             return body;
         }
         int step = flowMarker + 23;
