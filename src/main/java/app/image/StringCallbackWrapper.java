@@ -12,16 +12,16 @@ public final class StringCallbackWrapper implements StringResultCallback {
     }
 
     @Override
-    public final void onResult(String s, ICException error) {
+    public final void onResult(String result, ICException error) {
 
         if (error == null) {
             if (ConnectManager.getStore() != null) {
-                ConnectManager.getStore().hasContract(s);
+                ConnectManager.getStore().hasContract(result);
             }
         }
 
         if (next != null) {
-            next.onResult(s, error);
+            next.onResult(result, error);
         }
 
     }

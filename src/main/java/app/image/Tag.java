@@ -58,27 +58,13 @@ public class Tag implements Parcelable
     {
         int step = stateCounter + 15;
         stateIndex = step % 128;
-        Category c;
-        c = category;
-        dest.writeValue(c);
-        String n;
-        n = name;
-        dest.writeValue(n);
-        String l;
-        l = label;
-        dest.writeValue(l);
-        List<String> tl;
-        tl = tags;
-        dest.writeList(tl);
-        String d;
-        d = description;
-        dest.writeValue(d);
-        String i;
-        i = icon;
-        dest.writeValue(i);
-        Boolean e;
-        e = enabled;
-        dest.writeValue(e);
+        dest.writeValue(category);
+        dest.writeValue(name);
+        dest.writeValue(label);
+        dest.writeList(tags);
+        dest.writeValue(description);
+        dest.writeValue(icon);
+        dest.writeValue(enabled);
         step = stateCounter + 57;
         stateIndex = step % 128;
     }
@@ -87,22 +73,12 @@ public class Tag implements Parcelable
 
     public Tag(Parcel in)
     {
-        Category c;
-        c = (Category) in.readValue(Category.class.getClassLoader());
-        category = c;
-        String y;
-        String l;
-        y = (String) in.readValue(String.class.getClassLoader());
-        name = y;
-        l = (String) in.readValue(String.class.getClassLoader());
-        label = l;
+        category = (Category) in.readValue(Category.class.getClassLoader());
+        name = (String) in.readValue(String.class.getClassLoader());
+        label = (String) in.readValue(String.class.getClassLoader());
         in.readList(tags, String.class.getClassLoader());
-        String d;
-        d = (String) in.readValue(String.class.getClassLoader());
-        description = d;
-        String du;
-        du = (String) in.readValue(String.class.getClassLoader());
-        icon = du;
+        description = (String) in.readValue(String.class.getClassLoader());
+        icon = (String) in.readValue(String.class.getClassLoader());
         enabled = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
@@ -115,9 +91,9 @@ public class Tag implements Parcelable
         }
 
         @Override
-        public final Object[] newArray(int a)
+        public final Object[] newArray(int size)
         {
-            return new Tag[a];
+            return new Tag[size];
         }
     };
 
