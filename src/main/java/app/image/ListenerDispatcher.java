@@ -17,9 +17,9 @@ public final class ListenerDispatcher implements StringListener {
         int y = phase + 115;
         ConnectManager.counter = y % 128;
         boolean odd2 = y % 2 != 0;
-        for (StringListener l : ConnectManager.listeners) {
-            if (l != null) {
-                l.onUpdate(string);
+        for (StringListener listener : ConnectManager.listeners) {
+            if (listener != null) {
+                listener.onUpdate(string);
             }
         }
     }
