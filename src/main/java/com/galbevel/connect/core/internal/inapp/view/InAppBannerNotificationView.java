@@ -27,61 +27,61 @@ public class InAppBannerNotificationView extends DismissFrameLayout {
         LayoutInflater.from(context).inflate(R.layout.bannerlayout, this);
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AttributeIds.allAttributeIds, R.attr.ICInAppBannerNotificationView, defStyle);
-        int scc = styledAttributes.getColor(10,getResources().getColor(R.color.sonic_silver));
-        int scDimen =styledAttributes.getDimensionPixelSize(11,
+        int subTextColor = styledAttributes.getColor(R.styleable.ICInAppBannerNotificationView_icSubTextColor, getResources().getColor(R.color.sonic_silver));
+        int subTextSize = styledAttributes.getDimensionPixelSize(R.styleable.ICInAppBannerNotificationView_icSubTextSize,
                 getResources().getDimensionPixelSize(R.dimen.default_text_size));
-        String scFamily =  styledAttributes.getString(12);
+        String subTextFamily = styledAttributes.getString(R.styleable.ICInAppBannerNotificationView_icSubTextFontFamily);
 
-        int sn =styledAttributes.getColor(16,getResources().getColor(R.color.title_text_light));
-        int snDimen = styledAttributes.getDimensionPixelSize(17,
+        int titleColor = styledAttributes.getColor(R.styleable.ICInAppBannerNotificationView_icTitleTextColor, getResources().getColor(R.color.title_text_light));
+        int titleSize = styledAttributes.getDimensionPixelSize(R.styleable.ICInAppBannerNotificationView_icTitleTextSize,
                 getResources().getDimensionPixelSize(R.dimen.default_title_text_size));
-        String snFamily = styledAttributes.getString( 18);
+        String titleFamily = styledAttributes.getString(R.styleable.ICInAppBannerNotificationView_icTitleFontFamily);
 
-        int bim = styledAttributes.getResourceId( 1, 0);
+        int backgroundImageRes = styledAttributes.getResourceId(R.styleable.ICInAppBannerNotificationView_icBackgroundImage, 0);
 
-        int snc =  styledAttributes.getColor(0,getResources().getColor(android.R.color.white));
+        int backgroundColor = styledAttributes.getColor(R.styleable.ICInAppBannerNotificationView_icBackgroundColor, getResources().getColor(android.R.color.white));
 
-        int opt1 = styledAttributes.getColor( 4,getResources().getColor(R.color.btn_text_light));
-        int opt1Dimen =  styledAttributes.getDimensionPixelSize( 5,
+        int actionTextColor = styledAttributes.getColor(R.styleable.ICInAppBannerNotificationView_icActionTextColor, getResources().getColor(R.color.btn_text_light));
+        int actionTextSize = styledAttributes.getDimensionPixelSize(R.styleable.ICInAppBannerNotificationView_icActionTextSize,
                 getResources().getDimensionPixelSize(R.dimen.default_text_size));
-        String opt1Family = styledAttributes.getString( 6);
-        int opt1Res = styledAttributes.getResourceId( 3, 0);
-        int opt1Color = styledAttributes.getColor( 2, getResources().getColor(android.R.color.white));
+        String actionFamily = styledAttributes.getString(R.styleable.ICInAppBannerNotificationView_icActionFontFamily);
+        int actionBackgroundRes = styledAttributes.getResourceId(R.styleable.ICInAppBannerNotificationView_icActionBackground, 0);
+        int actionHighlightColor = styledAttributes.getColor(R.styleable.ICInAppBannerNotificationView_icActionHighlightColor, getResources().getColor(android.R.color.white));
 
-        int opt2Scroll = styledAttributes.getResourceId( 7, 0);
-        int opt3Scroll = styledAttributes.getResourceId( 9, 0);
-        int opt2Fading = styledAttributes.getResourceId( 8, 0);
+        int inAnimationRes = styledAttributes.getResourceId(R.styleable.ICInAppBannerNotificationView_icInAnimation, 0);
+        int outAnimationRes = styledAttributes.getResourceId(R.styleable.ICInAppBannerNotificationView_icOutAnimation, 0);
+        int fadeAnimationRes = styledAttributes.getResourceId(R.styleable.ICInAppBannerNotificationView_icFadeAnimation, 0);
 
-        BannerNotificationStyle dns = new BannerNotificationStyle();
+        BannerNotificationStyle style = new BannerNotificationStyle();
         // BACKGROUND COLOR:
-        dns.backgroundColor = snc;
-        dns.backgroundImageRes = bim;
+        style.backgroundColor = backgroundColor;
+        style.backgroundImageRes = backgroundImageRes;
         // SUBTEXT:
-        dns.subTextSize = scDimen;
-        dns.subTextColor = scc;
-        dns.subTextFontFamily = scFamily != null ? Typeface.create(scFamily, Typeface.NORMAL) : Typeface.DEFAULT;
+        style.subTextSize = subTextSize;
+        style.subTextColor = subTextColor;
+        style.subTextFontFamily = subTextFamily != null ? Typeface.create(subTextFamily, Typeface.NORMAL) : Typeface.DEFAULT;
         // TITLE:
-        dns.textSize = snDimen;
-        dns.textColor = sn;
-        dns.fontFamily = snFamily != null ? Typeface.create(snFamily, Typeface.BOLD) : Typeface.DEFAULT;
+        style.textSize = titleSize;
+        style.textColor = titleColor;
+        style.fontFamily = titleFamily != null ? Typeface.create(titleFamily, Typeface.BOLD) : Typeface.DEFAULT;
         // XML animation resources:
-        dns.inAnimationRes = opt2Scroll;
-        dns.outAnimationRes = opt3Scroll;
-        dns.fadeAnimationRes = opt2Fading;
+        style.inAnimationRes = inAnimationRes;
+        style.outAnimationRes = outAnimationRes;
+        style.fadeAnimationRes = fadeAnimationRes;
 
         // ACTION PUSH BUTTON STYLE:
 
-        BannerNotificationStyle.ActionStyle as = new BannerNotificationStyle.ActionStyle();
-        as.subColorHighlighted = opt1Color;
-        as.backgroundRes = opt1Res;
-        as.textColor = opt1;
-        as.textSize = opt1Dimen;
-        as.fontFamily = opt1Family != null ? Typeface.create(opt1Family, Typeface.NORMAL) : Typeface.DEFAULT;
+        BannerNotificationStyle.ActionStyle actionStyle = new BannerNotificationStyle.ActionStyle();
+        actionStyle.subColorHighlighted = actionHighlightColor;
+        actionStyle.backgroundRes = actionBackgroundRes;
+        actionStyle.textColor = actionTextColor;
+        actionStyle.textSize = actionTextSize;
+        actionStyle.fontFamily = actionFamily != null ? Typeface.create(actionFamily, Typeface.NORMAL) : Typeface.DEFAULT;
 
-        dns.actionPrimaryStyle = as;
+        style.actionPrimaryStyle = actionStyle;
 
         styledAttributes.recycle();
 
-        setNotificationStyle(dns);
+        setNotificationStyle(style);
     }
 }

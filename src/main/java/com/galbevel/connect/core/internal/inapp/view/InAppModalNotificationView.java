@@ -27,52 +27,52 @@ public class InAppModalNotificationView extends DismissFrameLayout {
         LayoutInflater.from(context).inflate(R.layout.modallayout, this);
 
         TypedArray styledAttributes = context.obtainStyledAttributes(attrs, AttributeIds.filteredAttributeIds, R.attr.ICInAppModalNotificationView, defStyle);
-        int scc = styledAttributes.getColor(7,getResources().getColor(R.color.sonic_silver));
-        int scDimen =styledAttributes.getDimensionPixelSize(8,
+        int subTextColor = styledAttributes.getColor(R.styleable.ICInAppModalNotificationView_icSubTextColor, getResources().getColor(R.color.sonic_silver));
+        int subTextSize = styledAttributes.getDimensionPixelSize(R.styleable.ICInAppModalNotificationView_icSubTextSize,
                 getResources().getDimensionPixelSize(R.dimen.default_text_size));
-        String scFamily =  styledAttributes.getString(9);
-        int sn =styledAttributes.getColor(10,getResources().getColor(R.color.title_text_light));
-        int snDimen = styledAttributes.getDimensionPixelSize(11,
+        String subTextFamily = styledAttributes.getString(R.styleable.ICInAppModalNotificationView_icSubTextFontFamily);
+        int titleColor = styledAttributes.getColor(R.styleable.ICInAppModalNotificationView_icTitleTextColor, getResources().getColor(R.color.title_text_light));
+        int titleSize = styledAttributes.getDimensionPixelSize(R.styleable.ICInAppModalNotificationView_icTitleTextSize,
                 getResources().getDimensionPixelSize(R.dimen.default_title_text_size));
-        String snFamily = styledAttributes.getString( 12);
-        int bim = styledAttributes.getResourceId( 1, 0);
-        int snc =  styledAttributes.getColor(0,getResources().getColor(android.R.color.white));
+        String titleFamily = styledAttributes.getString(R.styleable.ICInAppModalNotificationView_icTitleFontFamily);
+        int backgroundImageRes = styledAttributes.getResourceId(R.styleable.ICInAppModalNotificationView_icBackgroundImage, 0);
+        int backgroundColor = styledAttributes.getColor(R.styleable.ICInAppModalNotificationView_icBackgroundColor, getResources().getColor(android.R.color.white));
 
-        int opt1 = styledAttributes.getColor( 4,getResources().getColor(R.color.btn_text_light));
-        int opt1Dimen =  styledAttributes.getDimensionPixelSize( 5,
+        int actionTextColor = styledAttributes.getColor(R.styleable.ICInAppModalNotificationView_icActionTextColor, getResources().getColor(R.color.btn_text_light));
+        int actionTextSize = styledAttributes.getDimensionPixelSize(R.styleable.ICInAppModalNotificationView_icActionTextSize,
                 getResources().getDimensionPixelSize(R.dimen.default_text_size));
-        String opt1Family = styledAttributes.getString( 6);
-        int opt1Res = styledAttributes.getResourceId( 3, 0);
-        int opt1Color = styledAttributes.getColor( 2, getResources().getColor(android.R.color.white));
+        String actionFamily = styledAttributes.getString(R.styleable.ICInAppModalNotificationView_icActionFontFamily);
+        int actionBackgroundRes = styledAttributes.getResourceId(R.styleable.ICInAppModalNotificationView_icActionBackground, 0);
+        int actionHighlightColor = styledAttributes.getColor(R.styleable.ICInAppModalNotificationView_icActionHighlightColor, getResources().getColor(android.R.color.white));
 
-        BannerNotificationStyle ns = new BannerNotificationStyle();
+        BannerNotificationStyle style = new BannerNotificationStyle();
         // BACKGROUND COLOR:
-        ns.backgroundColor = snc;
-        ns.backgroundImageRes = bim;
+        style.backgroundColor = backgroundColor;
+        style.backgroundImageRes = backgroundImageRes;
         // SUBTEXT:
-        ns.subTextSize = scDimen;
-        ns.subTextColor = scc;
-        ns.subTextFontFamily = scFamily != null ? Typeface.create(scFamily, Typeface.NORMAL) : Typeface.DEFAULT;
+        style.subTextSize = subTextSize;
+        style.subTextColor = subTextColor;
+        style.subTextFontFamily = subTextFamily != null ? Typeface.create(subTextFamily, Typeface.NORMAL) : Typeface.DEFAULT;
         // TITLE:
-        ns.textSize = snDimen;
-        ns.textColor = sn;
-        ns.fontFamily = snFamily != null ? Typeface.create(snFamily, Typeface.BOLD) : Typeface.DEFAULT;
+        style.textSize = titleSize;
+        style.textColor = titleColor;
+        style.fontFamily = titleFamily != null ? Typeface.create(titleFamily, Typeface.BOLD) : Typeface.DEFAULT;
 
         // ACTION PUSH BUTTON STYLE:
 
-        BannerNotificationStyle.ActionStyle as = new BannerNotificationStyle.ActionStyle();
-        as.subColorHighlighted = opt1Color;
-        as.backgroundRes = opt1Res;
-        as.textColor = opt1;
-        as.textSize = opt1Dimen;
-        as.fontFamily = opt1Family != null ? Typeface.create(opt1Family, Typeface.NORMAL) : Typeface.DEFAULT;
+        BannerNotificationStyle.ActionStyle actionStyle = new BannerNotificationStyle.ActionStyle();
+        actionStyle.subColorHighlighted = actionHighlightColor;
+        actionStyle.backgroundRes = actionBackgroundRes;
+        actionStyle.textColor = actionTextColor;
+        actionStyle.textSize = actionTextSize;
+        actionStyle.fontFamily = actionFamily != null ? Typeface.create(actionFamily, Typeface.NORMAL) : Typeface.DEFAULT;
 
-        ns.actionPrimaryStyle = as;
+        style.actionPrimaryStyle = actionStyle;
 
 
 
         styledAttributes.recycle();
 
-        setNotificationStyle(ns);
+        setNotificationStyle(style);
     }
 }
