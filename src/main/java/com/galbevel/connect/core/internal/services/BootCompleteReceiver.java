@@ -129,7 +129,7 @@ public class BootCompleteReceiver extends BroadcastReceiver {
         EventLogger.checkState(AnalyticsEvent.SERVICE_EVENT);
         Constraints.Builder constraintsBuilder = new Constraints.Builder();
         constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
           constraintsBuilder.setTriggerContentMaxDelay(20L, TimeUnit.MINUTES);
         }
         OneTimeWorkRequest.Builder requestBuilder = new OneTimeWorkRequest.Builder(MessageSyncWorker.class);
