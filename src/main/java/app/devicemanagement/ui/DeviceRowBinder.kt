@@ -19,19 +19,19 @@ class DeviceRowBinder(
         view: View,
     ) {
         // bind() attaches to the already inflated row view and inflates nothing.
-        val itemView = ListitemDevicemanagementDeviceBinding.bind(view)
-        itemView.deviceContent.value = device.name
+        val binding = ListitemDevicemanagementDeviceBinding.bind(view)
+        binding.deviceContent.value = device.name
         val date = device.linkedAt
         // The description is set only when the device has its linked date. The same date fills
         // both the date and the time placeholders.
         if (date != null) {
-            itemView.deviceContent.description = fragment.getString(
+            binding.deviceContent.description = fragment.getString(
                 R.string.mfa_deviceDescription,
                 date.format(Localization.dateFormatter()),
                 date.format(Localization.formatter(Localization.timeFormat))
             )
         }
         // Each row gets its own listener, built with that row's device.
-        itemView.button.setOnClickListener(DispatchingClickListener(fragment, device))
+        binding.button.setOnClickListener(DispatchingClickListener(fragment, device))
     }
 }
