@@ -16,8 +16,8 @@ public final class Callback implements ResultCallback {
     public String event;
     public String sessionId;
 
-    public Callback(String eventType, Context context, String event, String sessionId, ResultCallback resultCallback) {
-        this.callback = resultCallback;
+    public Callback(String eventType, Context context, String event, String sessionId, ResultCallback callback) {
+        this.callback = callback;
         this.eventType = eventType;
         this.context = context;
         this.event = event;
