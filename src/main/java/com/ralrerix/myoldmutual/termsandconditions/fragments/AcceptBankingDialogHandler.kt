@@ -6,14 +6,14 @@ import com.ralrerix.commonui.view.BannerView
  * Banner callback: refetches the latest terms with no banner id and a fresh
  * BankingLifecycleHandler.
  */
-class AcceptBankingDialogHandler(private val o: AcceptBankingTermsAndConditionsFragment) : (BannerView) -> Unit {
+class AcceptBankingDialogHandler(private val fragment: AcceptBankingTermsAndConditionsFragment) : (BannerView) -> Unit {
 
     override fun invoke(it: BannerView) {
-        with(o) {
+        with(fragment) {
             fetchIfNeeded(
-                    { o.bankingViewModel.fetchLatest() },
+                    { fragment.bankingViewModel.fetchLatest() },
                     bannerId = null,
-                    callback = o.TermsBindings()
+                    callback = fragment.TermsBindings()
             )
         }
     }

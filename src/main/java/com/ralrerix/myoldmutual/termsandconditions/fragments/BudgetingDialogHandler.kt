@@ -6,13 +6,13 @@ import app.livedata.hasSuccessfulData
 /**
  * Banner callback: refetches terms, gated by maybeNeeded on the current termsAndConditionsResult.
  */
-class BudgetingDialogHandler(private val o: AcceptBudgetingTermsAndConditionsFragment) : (BannerView) -> Unit {
+class BudgetingDialogHandler(private val fragment: AcceptBudgetingTermsAndConditionsFragment) : (BannerView) -> Unit {
 
     override fun invoke(it: BannerView) {
-        with(o) {
+        with(fragment) {
             fetchIfNeeded(
-                    { o.budgetingViewModel.fetchTermsAndConditions() },
-                    shouldFetch = { o.budgetingViewModel.termsAndConditions.hasSuccessfulData() }
+                    { fragment.budgetingViewModel.fetchTermsAndConditions() },
+                    shouldFetch = { fragment.budgetingViewModel.termsAndConditions.hasSuccessfulData() }
             )
         }
     }
