@@ -4,7 +4,7 @@ import com.ralrerix.commonui.view.BannerView
 
 /**
  * Banner callback: refetches the latest terms with no banner id and a fresh
- * BankingLifecycleHandler.
+ * TermsBindings.
  */
 class AcceptBankingDialogHandler(private val fragment: AcceptBankingTermsAndConditionsFragment) : (BannerView) -> Unit {
 

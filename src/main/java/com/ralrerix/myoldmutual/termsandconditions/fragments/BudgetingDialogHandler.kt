@@ -4,7 +4,7 @@ import com.ralrerix.commonui.view.BannerView
 import app.livedata.hasSuccessfulData
 
 /**
- * Banner callback: refetches terms, gated by maybeNeeded on the current termsAndConditionsResult.
+ * Banner callback: refetches terms, gated by shouldFetch on the current termsAndConditions result.
  */
 class BudgetingDialogHandler(private val fragment: AcceptBudgetingTermsAndConditionsFragment) : (BannerView) -> Unit {
 

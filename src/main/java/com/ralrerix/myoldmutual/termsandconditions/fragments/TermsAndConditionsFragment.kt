@@ -83,7 +83,7 @@ class TermsAndConditionsFragment :
         super.onStart()
         showPending(this)
 
-        // Both ALWAYS modes request a refresh on every start and resume, subject to maybeNeeded.
+        // Both ALWAYS modes request a refresh on every start and resume, subject to shouldFetch.
         fetchIfNeeded(
                 fetchData = { viewModel.fetchLatestTermsAndConditions() }
                 ,
