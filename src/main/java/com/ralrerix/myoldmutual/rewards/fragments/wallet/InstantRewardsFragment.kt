@@ -20,8 +20,8 @@ class InstantRewardsFragment : StaggeredIntroFragment(R.layout.fragment_instant_
 
   val viewModel by activityViewModels<RewardsViewModel>()
   /**
-   * Leaves two-thirds... no: width less both horizontal screen margins and one medium gap, times
-   * 5/8 in integer maths; e.g. 1080 px, margins 48 and gap 24: (1080 - 96 - 24) * 5 / 8 = 600.
+   * Five-eighths, in integer maths, of the screen width less both horizontal screen margins and
+   * one medium margin; e.g. 1080 px, margins 48 and gap 24: (1080 - 96 - 24) * 5 / 8 = 600.
    */
   private val cardWidth: Int
     get() = (requireContext().resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(R.dimen.screenMargin_horizontal) * 2 - resources.getDimensionPixelSize(R.dimen.margin_medium)) * 5 / 8
