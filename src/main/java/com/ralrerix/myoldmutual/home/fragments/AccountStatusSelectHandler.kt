@@ -7,7 +7,7 @@ import app.result.Resource
 class AccountStatusSelectHandler(
     private val fragment: SolutionDetailFragment,
     private val accountStatusResult: Resource<AccountStatus>) : (BannerView) -> Unit {
-    override fun invoke(p1: BannerView) {
+    override fun invoke(banner: BannerView) {
         fragment.budgetingViewModel
             .refreshAccountLogin(fragment.budgetingViewModel.getSolutionSnapshot(), accountStatusResult.requireValue().accountLoginId)
     }

@@ -11,7 +11,7 @@ import app.fragment.ext.setTabs
 import app.common.isTrue
 
 class BudgetingLinkAccountHandler(private val fragment: SolutionDetailFragment) : (BannerView) -> Unit {
-    override fun invoke(p1: BannerView) {
+    override fun invoke(banner: BannerView) {
         fragment.setTabs(fragment.partialBannerId)
 
         val hasSeenOnboardingReminder = with(fragment) { getBooleanPreference("hasSeenBudgetingOnboarding") }

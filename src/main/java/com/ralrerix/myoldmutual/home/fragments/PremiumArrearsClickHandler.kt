@@ -12,7 +12,7 @@ import app.fragment.ext.setTabs
  * Banner tap logs a select_content event before navigating to the premium management notice.
  */
 class PremiumArrearsClickHandler(private val fragment: HomeFragment) : (BannerView) -> Unit {
-    override fun invoke(p1: BannerView) {
+    override fun invoke(banner: BannerView) {
         // The tabs are set from the retry banner id before leaving the screen.
         fragment.setTabs(fragment.retryBannerId)
         MyRalreRixApplication.analytics.logEvent("select_content") {

@@ -4,7 +4,7 @@ import com.ralrerix.commonui.view.BannerView
 import app.fragment.ext.setTabs
 
 class SolutionDetailDismissHandler(private val fragment: SolutionDetailFragment) : (BannerView) -> Unit {
-    override fun invoke(p1: BannerView) {
+    override fun invoke(banner: BannerView) {
         // Dismissing only resets the tabs; nothing is submitted or fetched.
         fragment.setTabs(fragment.partialBannerId)
     }

@@ -11,7 +11,7 @@ class ShowCancellationDialogAction(private val fragment: PlanCancellationFragmen
      * The banner argument is unused; reloading relies on the fragment's own banner id and a fresh
      * set of bindings.
      */
-    override fun invoke(p1: BannerView) {
+    override fun invoke(banner: BannerView) {
         val loader = PlanCancellationDataFunction(fragment)
         val bindings = fragment.PlanCancellationObserver()
         val contractFragment: ContractManagementFragment = fragment

@@ -8,7 +8,7 @@ internal class PartnersSheetAction (private val fragment: PartnersFragment) : (B
      * The banner argument is ignored; a tap reruns the partner fetch under the fragment's
      * bannerId.
      */
-    override fun invoke(p1: BannerView) {
+    override fun invoke(banner: BannerView) {
         with(fragment) {
             fetchWithDefaults(
                 fetchData = fragment.stateHolder::getVoucherPartners,
