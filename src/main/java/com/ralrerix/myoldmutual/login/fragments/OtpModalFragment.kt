@@ -52,8 +52,8 @@ class OtpModalFragment : ModalFragment(), MessageHost {
     // **************************
     // Lifecycle
     // **************************
-    override fun onCreateView(i: LayoutInflater, v: ViewGroup?, b: Bundle?): View {
-        return i.inflate(R.layout.fragment_modal_otp, v, false)
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.fragment_modal_otp, container, false)
     }
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
