@@ -4,6 +4,7 @@ import analytics.param
 import android.app.AlertDialog
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Gravity
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
@@ -150,7 +151,7 @@ class ConfirmBankDetailsFragment :
                 isUpsell = true
                 iconDrawable = ContextCompat.getDrawable(requireContext(), R.drawable.ic_modal_success)
                 heading = getString(R.string.bankingUpdate_success_primaryHeading)
-                primaryGravity = 1
+                primaryGravity = Gravity.CENTER_HORIZONTAL
                 primaryContent = getString(R.string.bankingUpdate_success_primaryContent)
                 primaryButtonText = getString(R.string.button_done)
                 primaryButtonAction = { parentFragmentManager.popBackStack() }

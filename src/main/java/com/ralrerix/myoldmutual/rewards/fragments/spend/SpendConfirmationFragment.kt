@@ -1,6 +1,7 @@
 package com.ralrerix.myoldmutual.rewards.fragments.spend
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.os.bundleOf
@@ -236,7 +237,7 @@ class SpendConfirmationFragment :
         )
         ModalQrFragment.showModal(requireActivity(), childFragmentManager, R.id.layoutRoot) {
             iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
-            secondaryGravity = 1
+            secondaryGravity = Gravity.CENTER_HORIZONTAL
             // Null texts from the confirmation card become empty strings.
             heading = confirmationModal.heading ?: ""
             primaryContent = confirmationModal.content ?: ""

@@ -3,6 +3,7 @@ package com.ralrerix.myoldmutual.rewards.fragments.wallet
 import accordion.ExpandableView
 import analytics.putBoolean
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -245,7 +246,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
 
         val builder = ModalQrFragment.createConfig()
         builder.iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_fail)
-        builder.secondaryGravity = 1
+        builder.secondaryGravity = Gravity.CENTER_HORIZONTAL
         builder.heading = requireContext().getString(titleRes)
         // A null message is shown as empty primary text.
         builder.primaryContent = message ?: ""
@@ -281,7 +282,7 @@ class InstantRewardsDetailFragment : StaggeredIntroFragment(R.layout.fragment_in
 
             val builder = ModalQrFragment.createConfig()
             builder.iconDrawable = AppCompatResources.getDrawable(requireContext(), R.drawable.ic_modal_success)
-            builder.secondaryGravity = 1
+            builder.secondaryGravity = Gravity.CENTER_HORIZONTAL
             builder.setHeading(requireContext().getString(R.string.rewards_successModal_heading))
 
             // A null or empty server message falls back to the buy-vouchers text.
