@@ -38,7 +38,6 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
     var shares: List<Int> = emptyList()
     var beneficiaryViews: List<SplitItemView> = emptyList()
 
-    @Suppress("UNCHECKED_CAST")
     override fun onBeneficiariesChanged(beneficiaries: List<Beneficiary>) {
         // Integer division, so an empty list throws ArithmeticException. With 3 beneficiaries,
         // equalShare is 33 and remainder is 1.
@@ -58,10 +57,10 @@ class ApplicationBeneficiarySplitFragment : FenviRioApplicationFragment(R.layout
         // Each view is added to the container as soon as it is created. If the container is null,
         // the views are still built but never shown.
         beneficiaryViews = List(beneficiaries.size) { index ->
-            val view = viewFactory(beneficiaries[index]) as View
+            val view = viewFactory(beneficiaries[index])
             container?.addView(view)
             view
-        } as List<SplitItemView>
+        }
 
         // This runs only after shares is assigned, because updateSelectAllState reads it. Passing
         // true hides the total error on the first render.

@@ -99,8 +99,8 @@ class TemporaryPasswordFragment :
             getNavController().navigateWithDefaultOptions(
                 R.id.preloginUpdatePasswordFragment,
                 args = bundleOf("username" to (arguments?.getString("username")),
-                    "firstName" to ((model.value as Customer?)?.let { it.firstName }),
-                    "surname" to ((model.value as Customer?)?.let { it.lastName }))
+                    "firstName" to (model.value?.firstName),
+                    "surname" to (model.value?.lastName))
             )
             // On failure the loader is hidden inside showAuthError instead.
             LoaderHolder.loader.hide()

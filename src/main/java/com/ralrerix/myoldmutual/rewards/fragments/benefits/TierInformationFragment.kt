@@ -12,8 +12,6 @@ import com.ralrerix.myoldmutual.ThemeMode
 import com.ralrerix.myoldmutual.databinding.FragmentRewardsTierInformationBinding
 import com.ralrerix.myoldmutual.fragment.DataFetcher
 import com.ralrerix.myoldmutual.rewards.model.landing.QualifyingNeed
-import com.ralrerix.myoldmutual.rewards.model.landing.RewardsLanding
-import com.ralrerix.myoldmutual.rewards.model.landing.TierInfo
 import com.ralrerix.myoldmutual.rewards.views.InformationCard
 import benefits.BenefitsViewModel
 import app.feedback.ScreenTrackable
@@ -42,7 +40,7 @@ class TierInformationFragment : StaggeredIntroFragment(R.layout.fragment_rewards
             return@with null
         }
 
-        return@with value as List<TierInfo>?
+        return@with value
     }?.find { tier -> tier.tierNumber == tierViewModel.selectedTier }
 
     override fun createAnimators() {
@@ -73,7 +71,7 @@ class TierInformationFragment : StaggeredIntroFragment(R.layout.fragment_rewards
 
         // Throws if the landing result or its snapshot has not loaded, so this screen needs the
         // landing data already fetched.
-        val rewardsInfo = requireNotNull((landingViewModel.landingResult.value?.value as RewardsLanding?)?.snapshot)
+        val rewardsInfo = requireNotNull(landingViewModel.landingResult.value?.value?.snapshot)
         val tier = requireNotNull(this.selectedTier)
 
         // Active tier lists the met needs, a higher or top tier the unmet ones, a lower tier none
