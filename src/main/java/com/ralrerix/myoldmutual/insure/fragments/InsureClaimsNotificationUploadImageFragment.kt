@@ -182,23 +182,19 @@ class InsureClaimsNotificationUploadImageFragment : BaseClaimFragment(R.layout.f
 
     private fun setClickListeners() = binding.apply {
         uploadButtonDriversLicence.root.setOnClickListener {
-            val type = UploadType.TYPE_DRIVERS_LICENCE
-            showPickerSheet(type)
+            showPickerSheet(UploadType.TYPE_DRIVERS_LICENCE)
         }
 
         uploadButtonLicenceDisk.root.setOnClickListener {
-            val type = UploadType.TYPE_LICENCE_DISK
-            showPickerSheet(type)
+            showPickerSheet(UploadType.TYPE_LICENCE_DISK)
         }
 
         uploadButtonOdometer.root.setOnClickListener {
-            val type = UploadType.TYPE_ODOMETER
-            showPickerSheet(type)
+            showPickerSheet(UploadType.TYPE_ODOMETER)
         }
 
         uploadButtonVehicleDamage.root.setOnClickListener {
-            val type = UploadType.TYPE_VEHICLE_DAMAGE
-            showPickerSheet(type)
+            showPickerSheet(UploadType.TYPE_VEHICLE_DAMAGE)
         }
 
         continueButton.setOnClickListener {

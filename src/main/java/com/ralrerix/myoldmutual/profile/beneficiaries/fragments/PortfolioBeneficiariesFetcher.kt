@@ -11,15 +11,13 @@ class PortfolioBeneficiariesFetcher(private val fragment: Any) : () -> Unit {
         // BeneficiariesLandingFragment.
         val landingFragment: BeneficiaryFragment = fragment as BeneficiariesLandingFragment
         val currentState = landingFragment.beneficiariesFetchState
-        val fetching = LoadState.FETCHING
         // A call made while the state is FETCHING only logs a warning, so two fetches never run at
         // once.
-        if (currentState == fetching) {
-            val tag = BeneficiaryFragment.TAG
-            Log.w(tag, "Can't fetch beneficiaries while the beneficiaries landing is being fetched.")
+        if (currentState == LoadState.FETCHING) {
+            Log.w(BeneficiaryFragment.TAG, "Can't fetch beneficiaries while the beneficiaries landing is being fetched.")
         } else {
             // The state is marked FETCHING before the product id is checked.
-            landingFragment.beneficiariesFetchState = fetching
+            landingFragment.beneficiariesFetchState = LoadState.FETCHING
             val viewModel = landingFragment.beneficiariesViewModel
             val productId = viewModel.lastProductId
             // A null or blank id, such as "  ", reports an error instead of launching the
