@@ -73,8 +73,7 @@ class AdviserDetailsFragment : StaggeredIntroFragment(R.layout.fragment_adviser_
   }
 
   override fun createAnimators() {
-    val animator = introAnimator
-    animateViews(animator,
+    animateViews(introAnimator,
         binding.initialsView,
         binding.nameView,
 

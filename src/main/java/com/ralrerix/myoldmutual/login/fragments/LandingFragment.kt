@@ -68,8 +68,7 @@ class LandingFragment : StaggeredIntroFragment(R.layout.fragment_landing, R.styl
     var userGreeting: UserCache? = null
 
     override fun createAnimators(){
-        val animator = introAnimator
-        animateViews(animator, binding.heading, binding.buttonContainer, binding.quickAccess)
+        animateViews(introAnimator, binding.heading, binding.buttonContainer, binding.quickAccess)
     }
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Calls only MessageHost's implementation. StaggeredIntroFragment's version of this

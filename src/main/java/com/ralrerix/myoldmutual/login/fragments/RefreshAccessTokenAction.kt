@@ -11,8 +11,6 @@ internal class RefreshAccessTokenAction(
         // Throws NullPointerException when authSettings or its refresh token is null, before any
         // status change or launch.
         val refreshToken = authSettings?.refreshToken!!
-        val ready = MyRalreRixApplication.ready
-        loginViewModel.loginWithRefreshToken(refreshToken, ready)
-        return
+        loginViewModel.loginWithRefreshToken(refreshToken, MyRalreRixApplication.ready)
     }
 }

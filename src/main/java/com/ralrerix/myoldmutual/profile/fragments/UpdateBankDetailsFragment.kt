@@ -454,8 +454,7 @@ class UpdateBankDetailsFragment :
         // successful terms result stores the version.
         if (debitDay != null && debitDay != 0) submitUpdate()
         else termsViewModel.fetchLatest()
-        val activity = mainActivity
-        activity?.onEvent("updatedBankDetails")
+        mainActivity?.onEvent("updatedBankDetails")
     }
 
     private fun logUpdateEvent(success: Boolean) {

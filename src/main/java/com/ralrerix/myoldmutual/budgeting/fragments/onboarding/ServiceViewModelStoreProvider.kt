@@ -11,7 +11,6 @@ class ServiceViewModelStoreProvider(
      * The owner must be a ViewModelStoreOwner, or the cast throws.
      */
     override fun invoke(): ViewModelStore {
-        val returnValue = owner()
-        return (returnValue as ViewModelStoreOwner).viewModelStore
+        return (owner() as ViewModelStoreOwner).viewModelStore
     }
 }

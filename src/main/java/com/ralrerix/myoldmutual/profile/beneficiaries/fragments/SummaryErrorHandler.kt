@@ -8,25 +8,23 @@ class SummaryErrorHandler(private val fragment: BeneficiaryDetailsSummaryFragmen
     (BannerView) -> Unit {
 
     override fun invoke(it: BannerView) {
-        val summaryFragment = fragment
         // The selected beneficiary is read when the retry runs, not when the handler is built. It
         // must be a PartialBeneficiary, or the cast throws.
         val fetchBeneficiary: () -> Unit = {
-            val currentFragment = summaryFragment
-            val selected = currentFragment.beneficiariesViewModel.selectedBeneficiary
-            currentFragment.beneficiariesViewModel.fetchFullBeneficiary(selected as PartialBeneficiary)
+            val selected = fragment.beneficiariesViewModel.selectedBeneficiary
+            fragment.beneficiariesViewModel.fetchFullBeneficiary(selected as PartialBeneficiary)
         }
         // Unlike the terms handler, this passes an error banner id and a retry action, and no
         // condition lambda.
         DataFetcher.DataFetcherDefaults.fetchIfNeeded(
-            summaryFragment,
-            summaryFragment,
+            fragment,
+            fragment,
             fetchBeneficiary,
             null,
             null,
             0L,
-            summaryFragment.summaryErrorBannerId,
-            summaryFragment.DetailsLifecycleObserver(),
+            fragment.summaryErrorBannerId,
+            fragment.DetailsLifecycleObserver(),
             null
         )
     }

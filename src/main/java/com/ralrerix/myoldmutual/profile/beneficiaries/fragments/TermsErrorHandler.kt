@@ -11,14 +11,12 @@ class TermsErrorHandler(private val fragment: AcceptBeneficiariesTermsAndConditi
     (BannerView) -> Unit {
 
     override fun invoke(it: BannerView) {
-        val termsFragment = fragment
-        val fetchTerms: () -> Unit = { termsFragment.getLatestTermsAndConditions() }
+        val fetchTerms: () -> Unit = { fragment.getLatestTermsAndConditions() }
         // True while no terms and conditions have been loaded
         val needsTerms: () -> Boolean = {
-            val currentFragment = termsFragment
-            val terms = currentFragment.termsViewModel.termsLiveData.value
+            val terms = fragment.termsViewModel.termsLiveData.value
             !(terms != null && terms.hasValue())
         }
-        DataFetcher.DataFetcherDefaults.fetchIfNeeded(termsFragment, termsFragment, fetchTerms, null, null, 0L, null, null, needsTerms)
+        DataFetcher.DataFetcherDefaults.fetchIfNeeded(fragment, fragment, fetchTerms, null, null, 0L, null, null, needsTerms)
     }
 }

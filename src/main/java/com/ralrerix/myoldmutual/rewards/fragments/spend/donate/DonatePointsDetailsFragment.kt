@@ -46,11 +46,9 @@ class DonatePointsDetailsFragment : VoucherDetailFragment() {
     }
 
     override fun createAnimators() {
-        val animator = introAnimator
-
         // Only views visible on this screen are animated. The sections hidden in onViewCreated are
         // left out.
-        animateViews(animator, binding.pointsBalance, binding.voucherDetails, binding.amount, binding.pointsLabel, binding.pointsView, binding.submitButton)
+        animateViews(introAnimator, binding.pointsBalance, binding.voucherDetails, binding.amount, binding.pointsLabel, binding.pointsView, binding.submitButton)
     }
 
     override fun bindCallbacks() {

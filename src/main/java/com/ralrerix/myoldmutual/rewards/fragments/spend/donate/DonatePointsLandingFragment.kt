@@ -122,9 +122,7 @@ class DonatePointsLandingFragment : RewardsBaseFragment(R.layout.fragment_reward
     }
 
     override fun createAnimators() {
-        val animator = introAnimator
-
-        animateViews(animator, binding.pointsBalance, binding.donationMessage, binding.charitiesContainer)
+        animateViews(introAnimator, binding.pointsBalance, binding.donationMessage, binding.charitiesContainer)
     }
 
     companion object {
