@@ -307,9 +307,9 @@ class LoginFragment : ThemedFragment(
                             // directly. Otherwise the latest terms are fetched, then accepted in
                             // termsFetchObserver. Both paths end in termsAcceptObserver calling
                             // navigateAfterLogin.
-                            val v = termsVersion
-                            if (v != null && v > 0) {
-                                termsViewModel.submitTermsAndConditions(Submission.Choice.ACCEPT, v)
+                            val registrationVersion = termsVersion
+                            if (registrationVersion != null && registrationVersion > 0) {
+                                termsViewModel.submitTermsAndConditions(Submission.Choice.ACCEPT, registrationVersion)
                             } else {
                                 termsViewModel.fetchLatestTermsAndConditions()
                             }

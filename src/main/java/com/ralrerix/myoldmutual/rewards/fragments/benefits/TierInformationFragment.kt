@@ -84,7 +84,7 @@ class TierInformationFragment : StaggeredIntroFragment(R.layout.fragment_rewards
         }
         // One row per category, in the order categories first appear. Two needs in one category
         // become a single row whose value is "first, second".
-        val conditions = needsToShow.groupBy { obj -> obj.productCategory }
+        val conditions = needsToShow.groupBy { need -> need.productCategory }
             .map { item -> item.key to item.value.joinToString(", ", transform = QualifyingNeed::name) }
 
         // Handle financial needs card
