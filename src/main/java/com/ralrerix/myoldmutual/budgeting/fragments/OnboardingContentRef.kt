@@ -1,7 +1,6 @@
 package com.ralrerix.myoldmutual.budgeting.fragments
 
 import budgeting.BudgetingViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Bound reference to getOnboardingContent on the given view model, run by invoke.

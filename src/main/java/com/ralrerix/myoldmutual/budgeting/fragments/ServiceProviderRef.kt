@@ -1,7 +1,5 @@
 package com.ralrerix.myoldmutual.budgeting.fragments
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Bound reference to the fragment's getServiceProvider, run by invoke.
  */

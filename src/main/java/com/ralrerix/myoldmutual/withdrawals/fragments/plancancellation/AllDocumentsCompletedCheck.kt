@@ -1,7 +1,5 @@
 package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
 
-import kotlin.jvm.internal.Lambda
-
 class AllDocumentsCompletedCheck(private val fragment: UploadDocumentsFragment):
     () -> Boolean {
 

@@ -1,7 +1,5 @@
 package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
 
-import kotlin.jvm.internal.FunctionReferenceImpl
-
 /**
  * Zero-argument function reference bound to a fragment, usable wherever a loader callback is
  * expected.
