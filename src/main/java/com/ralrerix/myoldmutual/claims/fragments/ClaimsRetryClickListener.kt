@@ -7,7 +7,7 @@ import com.ralrerix.commonui.view.BannerView
  * results to a new ClaimsFetchCallback.
  */
 class ClaimsRetryClickListener(private val fragment: ClaimsFragment) : (BannerView) -> Unit {
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // fetchInternal is a member extension, so the fragment is both dispatch and extension receiver
         with(fragment) {
             fragment.fetchWithDefaults(

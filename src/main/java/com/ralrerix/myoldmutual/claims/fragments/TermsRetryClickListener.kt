@@ -7,7 +7,7 @@ import com.ralrerix.commonui.view.BannerView
  * none.
  */
 class TermsRetryClickListener(private val fragment: AcceptClaimsTermsAndConditionsFragment) : (BannerView) -> Unit {
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // fetchInternal is a member extension, so the fragment is both dispatch and extension receiver
         with(fragment) {
             fragment.fetchWithDefaults(

@@ -8,7 +8,7 @@ import com.ralrerix.commonui.view.BannerView
  */
 class ContactUsFragmentAction(private val contactUsFragment: ContactUsFragment) :
     (BannerView) -> Unit {
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // The fragment is both the fetcher and the receiver of the fetch.
         with(contactUsFragment) {
             contactUsFragment.fetchWithDefaults(

@@ -4,7 +4,7 @@ import com.ralrerix.commonui.view.BannerView
 
 class MfaContactUsLoader(private val mfaContactUsFragment: MfaContactUsFragment) :
     (BannerView) -> Unit {
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // Ignores the banner. Each call sets the loading message, loads mfaContactUs, then
         // launches the fetch coroutine.
         mfaContactUsFragment.viewModel.run {

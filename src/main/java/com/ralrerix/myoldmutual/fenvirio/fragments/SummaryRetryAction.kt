@@ -7,7 +7,7 @@ class SummaryRetryAction(private val fragment: ApplicationSummaryFragment) : (Ba
     /**
      * Retries by submitting the application again. The banner argument is not used.
      */
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         fragment.submitApplication()
     }
 }

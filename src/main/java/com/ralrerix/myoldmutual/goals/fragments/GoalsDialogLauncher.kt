@@ -9,7 +9,7 @@ import goals.viewmodel.FetchGoalsViewDataCoroutine
  * used.
  */
 class GoalsDialogLauncher(private val goalsFragment: GoalsFragment) : (BannerView) -> Unit {
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         with(goalsFragment) {
             // Current goalsViewData is pushed into state before the fetch coroutine is launched.
             fetchWithDefaults({

@@ -6,7 +6,7 @@ class BudgetingContractRefreshLambda(
     private val fragment: BudgetingContractDetailFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         val accountId = fragment.contractCard.linkedAccountId
         // A card without an account id sends no save request, so the banner tap does nothing.
         if (accountId != null) {

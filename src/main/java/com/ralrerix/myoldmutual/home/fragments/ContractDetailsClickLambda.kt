@@ -6,7 +6,7 @@ class ContractDetailsClickLambda(
     private val fragment: ContractDetailsFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         with(fragment) {
             // The retry reuses the fragment's banner id and callback, so results report to the
             // same banner.

@@ -9,7 +9,7 @@ class HomeAccountStatusLambda(
     private val accountStatus: Resource<AccountStatus>
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // Retries this status's account login with the view model's current profile id.
         fragment.budgetingViewModel.refreshAccountLogin(
             fragment.budgetingViewModel.profileId,

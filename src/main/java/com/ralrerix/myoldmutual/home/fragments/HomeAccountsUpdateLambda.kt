@@ -6,7 +6,7 @@ class HomeAccountsUpdateLambda(
     private val fragment: HomeFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // A banner tap navigates to budgeting; the banner argument is unused.
         fragment.navigateToBudgeting()
     }

@@ -7,7 +7,7 @@ class HomeBudgetingDialogLambda(
     private val fragment: HomeFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // Tabs are reset with the retry banner id before the MFA submission.
         fragment.setTabs(fragment.retryBannerId)
         fragment.budgetingViewModel.submitMfa(fragment.pendingState!!)

@@ -7,7 +7,7 @@ class HomeDismissLambda(
     private val fragment: HomeFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // Dismissal only resets the tabs with the retry banner id.
         fragment.setTabs(fragment.retryBannerId)
     }

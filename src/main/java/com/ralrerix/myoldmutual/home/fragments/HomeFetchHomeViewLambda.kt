@@ -7,7 +7,7 @@ class HomeFetchHomeViewLambda(
     private val fragment: HomeFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         with(fragment) {
             fetchDelayedDefaults(
                 HomeViewReference(fragment),

@@ -7,7 +7,7 @@ class HomeFetchOnlyLambda(
     private val fragment: HomeFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         with(fragment) {
             fetchDelayedDefaults(
                 HomeViewFetchReference(fragment),

@@ -7,7 +7,7 @@ class HomeRefreshAfterDismissLambda(
     private val fragment: HomeFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // Tabs are reset before navigating, the same as on the plain dismiss path.
         fragment.setTabs(fragment.retryBannerId)
         fragment.navigateToBudgeting()

@@ -6,7 +6,7 @@ class HomeSecondaryActionLambda(
     private val fragment: HomeFragment
 ) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // A banner tap opens the link-account prompt; the banner argument is unused.
         fragment.showBudgetingReminderDialog()
     }

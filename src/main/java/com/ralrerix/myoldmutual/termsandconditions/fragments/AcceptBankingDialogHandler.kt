@@ -8,7 +8,7 @@ import com.ralrerix.commonui.view.BannerView
  */
 class AcceptBankingDialogHandler(private val fragment: AcceptBankingTermsAndConditionsFragment) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         with(fragment) {
             fetchIfNeeded(
                     { fragment.bankingViewModel.fetchLatest() },

@@ -8,7 +8,7 @@ import app.livedata.hasSuccessfulData
  */
 class BudgetingDialogHandler(private val fragment: AcceptBudgetingTermsAndConditionsFragment) : (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         with(fragment) {
             fetchIfNeeded(
                     { fragment.budgetingViewModel.fetchTermsAndConditions() },

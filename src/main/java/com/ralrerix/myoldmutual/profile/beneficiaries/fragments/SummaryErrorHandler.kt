@@ -7,7 +7,7 @@ import com.ralrerix.myoldmutual.profile.beneficiaries.model.PartialBeneficiary
 class SummaryErrorHandler(private val fragment: BeneficiaryDetailsSummaryFragment) :
     (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         // The selected beneficiary is read when the retry runs, not when the handler is built. It
         // must be a PartialBeneficiary, or the cast throws.
         val fetchBeneficiary: () -> Unit = {

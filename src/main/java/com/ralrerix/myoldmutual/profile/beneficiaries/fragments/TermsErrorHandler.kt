@@ -10,7 +10,7 @@ import com.ralrerix.myoldmutual.fragment.DataFetcher
 class TermsErrorHandler(private val fragment: AcceptBeneficiariesTermsAndConditionsFragment) :
     (BannerView) -> Unit {
 
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         val fetchTerms: () -> Unit = { fragment.getLatestTermsAndConditions() }
         // True while no terms and conditions have been loaded
         val needsTerms: () -> Boolean = {

@@ -8,7 +8,7 @@ class BenefitsItemClickHandler(private val benefitsFragment: BenefitsFragment) :
      * The tapped banner is ignored. Every click refetches all tiers through the fragment's default
      * fetch.
      */
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
             with(benefitsFragment) {
                 benefitsFragment.fetchWithDefaults(
                     fetchData = AllTiersReference(benefitsFragment)

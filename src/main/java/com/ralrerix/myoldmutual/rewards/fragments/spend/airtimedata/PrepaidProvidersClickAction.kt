@@ -6,7 +6,7 @@ import com.ralrerix.commonui.view.BannerView
  * The BannerView argument is unused; every click triggers the same landing refresh.
  */
 class PrepaidProvidersClickAction(private val fragment: PrepaidProvidersFragment) : Function1<BannerView, Unit> {
-    override fun invoke(it: BannerView) {
+    override fun invoke(banner: BannerView) {
         val loadLandingAction = RewardsLandingRefresh(fragment.stateHolder)
         val loadLandingObserver = fragment.LandingBinding()
 
