@@ -35,16 +35,16 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
             dropDown: OMDropDown,
             filterListener: Filter.FilterListener? = null
         ) {
-            dropDown.adapter?.let { a ->
-                if(a is DataAdapter<*>) {
+            dropDown.adapter?.let { dropDownAdapter ->
+                if(dropDownAdapter is DataAdapter<*>) {
                     @Suppress("UNCHECKED_CAST")
-                    (a as DataAdapter<Any?>).displayedItems.apply {
+                    (dropDownAdapter as DataAdapter<Any?>).displayedItems.apply {
                         clear()
-                        addAll(a.allItems)
+                        addAll(dropDownAdapter.allItems)
                     }
                 } else {
-                    if(a is Filterable) {
-                        a.filter.filter("", filterListener)
+                    if(dropDownAdapter is Filterable) {
+                        dropDownAdapter.filter.filter("", filterListener)
                     }
                 }
             }
@@ -145,18 +145,18 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
     }
 
     fun setSelectedItem(value: Any?) {
-        val a = adapter ?: return
+        val dropDownAdapter = adapter ?: return
 
-        if(a !is Filterable){
+        if(dropDownAdapter !is Filterable){
             return
         }
 
-        val converted = a.filter.convertResultToString(value)
+        val converted = dropDownAdapter.filter.convertResultToString(value)
         updateText(converted, false)
 
         var idx = AdapterView.INVALID_POSITION
-        for(index in 0 until a.count) {
-            if(a.getItem(index) == value) {
+        for(index in 0 until dropDownAdapter.count) {
+            if(dropDownAdapter.getItem(index) == value) {
                 idx = index
                 break
             }
@@ -188,15 +188,15 @@ class OMDropDown(context: Context, attrs: AttributeSet?) :
 
         val newText = editText.editableText
 
-        adapter?.let { a ->
-            val singleResult = a.count == 1
+        adapter?.let { dropDownAdapter ->
+            val singleResult = dropDownAdapter.count == 1
 
-            if(!newText.isNullOrBlank() && a is Filterable) {
+            if(!newText.isNullOrBlank() && dropDownAdapter is Filterable) {
                 val typedText = newText.toString()
                 var result: Any? = null
-                for(index in 0 until a.count) {
-                    val item = a.getItem(index)
-                    if(a.filter.convertResultToString(item).toString().equals(typedText, true)) {
+                for(index in 0 until dropDownAdapter.count) {
+                    val item = dropDownAdapter.getItem(index)
+                    if(dropDownAdapter.filter.convertResultToString(item).toString().equals(typedText, true)) {
                         result = item
                         break
                     }

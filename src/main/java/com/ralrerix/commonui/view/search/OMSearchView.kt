@@ -23,16 +23,16 @@ class OMSearchView(
     private val binding by viewBinding(ViewOmsearchBinding::class)
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.OMSearchView, R.attr.omSearchStyle, -1)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.OMSearchView, R.attr.omSearchStyle, -1)
 
         // Attributes are read by position, so index 0 is the first entry of
         // R.styleable.OMSearchView. The hint is only overridden when that attribute is set.
-        a.getString(0)?.let { hint ->
+        attributes.getString(0)?.let { hint ->
             binding.searchViewEdit.hint = hint
         }
 
         // A TypedArray must be recycled once its values have been read.
-        a.recycle()
+        attributes.recycle()
     }
 
     fun clearText() {

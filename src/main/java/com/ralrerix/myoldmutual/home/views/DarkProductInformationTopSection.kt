@@ -49,8 +49,8 @@ class DarkProductInformationTopSection(context: Context, attrs: AttributeSet?) :
     override fun addButtons(buttons: List<Button>?, listener: ButtonClickListener?) {
         // Sorted by priority before filtering, and sortedWith is stable. UNKNOWN types, types
         // without a featureKey and types whose flag is off are all dropped.
-        val filteredButtons = buttons.orEmpty().sortedWith(ButtonOrderComparator()).filter { b ->
-            b.type.takeUnless { it == ButtonType.UNKNOWN }?.featureKey?.let { flag ->
+        val filteredButtons = buttons.orEmpty().sortedWith(ButtonOrderComparator()).filter { button ->
+            button.type.takeUnless { it == ButtonType.UNKNOWN }?.featureKey?.let { flag ->
                 MyRalreRixApplication.featureFlags.getBoolean(flag)
             } ?: false
         }

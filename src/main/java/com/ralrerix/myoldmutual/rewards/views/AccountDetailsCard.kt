@@ -99,27 +99,27 @@ class AccountDetailsCard(
         setRippleColorResource(R.color.card_ripple_50)
 
         // Indices into the R.styleable.AccountDetailsCard attribute array
-        context.obtainStyledAttributes(attributeSet, R.styleable.AccountDetailsCard).let { a ->
-            title = a.getString(7)
-            description = a.getString(1)
-            action = a.getString(0)
-            icon = a.getDrawable(2)
-            iconTint = a.getColorOrNull(6)
-            iconBackgroundColor = a.getColorOrNull(3)
+        context.obtainStyledAttributes(attributeSet, R.styleable.AccountDetailsCard).let { attributes ->
+            title = attributes.getString(7)
+            description = attributes.getString(1)
+            action = attributes.getString(0)
+            icon = attributes.getDrawable(2)
+            iconTint = attributes.getColorOrNull(6)
+            iconBackgroundColor = attributes.getColorOrNull(3)
 
             // Width is only overridden when the attribute is present, so the layout's own width
             // stays otherwise. The 0 default is never used.
-            if (a.hasValue(5)) {
-                iconWidth = a.getDimensionPixelSize(5, 0)
+            if (attributes.hasValue(5)) {
+                iconWidth = attributes.getDimensionPixelSize(5, 0)
             }
 
-            if (a.hasValue(4)) {
+            if (attributes.hasValue(4)) {
                 iconBackgroundWidth =
-                    a.getDimensionPixelSize(4, 0)
+                    attributes.getDimensionPixelSize(4, 0)
             }
 
             // The TypedArray must be recycled after the last read and not touched afterwards.
-            a.recycle()
+            attributes.recycle()
         }
     }
 
