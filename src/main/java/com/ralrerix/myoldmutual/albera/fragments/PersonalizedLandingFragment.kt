@@ -191,7 +191,7 @@ class PersonalizedLandingFragment :
         )
     }
 
-    override fun onViewCreated(v: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         trackCurrentScreen(this)
         prt().setToolbarVisible(false)

@@ -26,8 +26,8 @@ data class Solution(
      * missing detailSection or sections list gives false.
      */
     fun hasMultipleContracts(): Boolean {
-        return detailSection?.sections?.let { t ->
-            t.size > 1 || t.firstOrNull()?.let { s -> s.cards.size > 1 } == true
+        return detailSection?.sections?.let { sections ->
+            sections.size > 1 || sections.firstOrNull()?.let { section -> section.cards.size > 1 } == true
         } == true
     }
 
@@ -52,7 +52,7 @@ data class Solution(
     fun allCardsPassCheck(): Boolean {
         return (
             detailSection?.sections?.any { section ->
-                section.cards.any { c -> !c.passesCheck() }
+                section.cards.any { sectionCard -> !sectionCard.passesCheck() }
             }
         ).orFalse()
     }

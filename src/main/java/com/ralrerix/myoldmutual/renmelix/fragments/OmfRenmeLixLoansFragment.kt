@@ -86,10 +86,10 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
         return action
     }
 
-    fun validateCheckBox(ch: SeparableCheckBox, tv: TextView): Boolean {
-        tv.visibility =
-            if (!ch.isChecked()) View.VISIBLE else View.GONE
-        return ch.isChecked()
+    fun validateCheckBox(checkBox: SeparableCheckBox, errorView: TextView): Boolean {
+        errorView.visibility =
+            if (!checkBox.isChecked()) View.VISIBLE else View.GONE
+        return checkBox.isChecked()
     }
 
     fun validateDropDown(
