@@ -1,7 +1,6 @@
 package com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation
 
 import com.ralrerix.commonui.view.BannerView
-import com.ralrerix.myoldmutual.withdrawals.fragments.ContractManagementFragment
 
 class ShowCancellationDialogAction(private val fragment: PlanCancellationFragment):
     (BannerView) -> Unit {
@@ -14,9 +13,6 @@ class ShowCancellationDialogAction(private val fragment: PlanCancellationFragmen
     override fun invoke(banner: BannerView) {
         val loader = PlanCancellationDataFunction(fragment)
         val bindings = fragment.PlanCancellationObserver()
-        val contractFragment: ContractManagementFragment = fragment
-        with(contractFragment) {
-            contractFragment.fetchWithDefaults(loader, bannerId = contractFragment.pendingResultId, callback = bindings)
-        }
+        fragment.fetchWithDefaults(loader, bannerId = fragment.pendingResultId, callback = bindings)
     }
 }
