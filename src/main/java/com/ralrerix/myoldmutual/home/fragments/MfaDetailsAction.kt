@@ -8,6 +8,6 @@ import budgeting.BudgetingViewModel
 internal class MfaDetailsAction(private val receiver: Any) : () -> Unit {
 
     override fun invoke() {
-        (this.receiver as BudgetingViewModel).`getMfaDetails`()
+        (this.receiver as BudgetingViewModel).getMfaDetails()
     }
 }

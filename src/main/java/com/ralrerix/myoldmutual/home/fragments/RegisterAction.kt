@@ -8,6 +8,6 @@ import app.messaging.MessagingViewModel
 internal class RegisterAction(private val receiver: Any) : () -> Unit {
 
     override fun invoke() {
-        (this.receiver as MessagingViewModel).`register`()
+        (this.receiver as MessagingViewModel).register()
     }
 }

@@ -9,6 +9,6 @@ import app.premiums.getUnpaidPremiumsData
 internal class UnpaidPremiumsDataAction(private val receiver: Any) : () -> Unit {
 
     override fun invoke() {
-        (this.receiver as PremiumManagementViewModel).`getUnpaidPremiumsData`()
+        (this.receiver as PremiumManagementViewModel).getUnpaidPremiumsData()
     }
 }
