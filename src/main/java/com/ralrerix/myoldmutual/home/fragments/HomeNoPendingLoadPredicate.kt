@@ -6,6 +6,6 @@ class HomeNoPendingLoadPredicate(
 
     override fun invoke(): Boolean {
         // True only while the fragment has no budgeting banner id set.
-        return !(fragment.budgetingBannerId != null)
+        return fragment.budgetingBannerId == null
     }
 }
