@@ -6,11 +6,11 @@ internal class RefreshAccessTokenAction(
     private val fragment: LoginFragment
 ) : () -> Unit {
     override fun invoke() {
-        val loginViewModel = this.fragment.digitalIdViewModel
+        val authViewModel = this.fragment.digitalIdViewModel
         val authSettings = this.fragment.authSettings
         // Throws NullPointerException when authSettings or its refresh token is null, before any
         // status change or launch.
         val refreshToken = authSettings?.refreshToken!!
-        loginViewModel.loginWithRefreshToken(refreshToken, MyRalreRixApplication.ready)
+        authViewModel.loginWithRefreshToken(refreshToken, MyRalreRixApplication.ready)
     }
 }

@@ -7,11 +7,11 @@ internal class RefreshTokenFromStorageAction(
     private val fragment: LoginFragment
 ) : () -> Unit {
     override fun invoke() {
-        val digitalIdViewModel = this.fragment.authViewModel
+        val loginViewModel = this.fragment.authViewModel
         // Reads the refresh token from ApiConfig storage instead of the fragment's authSettings,
-        // and reports through digitalIdViewModel.
+        // and reports through the LoginViewModel.
         val refreshToken = SecureStorage.instance.getString(SecureKey.REFRESH_TOKEN).orEmpty()
-        digitalIdViewModel.refreshToken(refreshToken)
+        loginViewModel.refreshToken(refreshToken)
         return
     }
 }
