@@ -12,6 +12,5 @@ internal class RefreshTokenFromStorageAction(
         // and reports through the LoginViewModel.
         val refreshToken = SecureStorage.instance.getString(SecureKey.REFRESH_TOKEN).orEmpty()
         loginViewModel.refreshToken(refreshToken)
-        return
     }
 }
