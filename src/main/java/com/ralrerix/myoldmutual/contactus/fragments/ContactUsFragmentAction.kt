@@ -10,11 +10,9 @@ class ContactUsFragmentAction(private val contactUsFragment: ContactUsFragment) 
     (BannerView) -> Unit {
     override fun invoke(banner: BannerView) {
         // The fragment is both the fetcher and the receiver of the fetch.
-        with(contactUsFragment) {
-            contactUsFragment.fetchWithDefaults(
-                fetchData = { contactUsFragment.getContactUsInformation() },
-                callback = contactUsFragment.ContactUsObserver()
-            )
-        }
+        contactUsFragment.fetchWithDefaults(
+            fetchData = { contactUsFragment.getContactUsInformation() },
+            callback = contactUsFragment.ContactUsObserver()
+        )
     }
 }

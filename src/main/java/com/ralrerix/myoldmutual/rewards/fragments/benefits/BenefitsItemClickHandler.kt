@@ -9,10 +9,8 @@ class BenefitsItemClickHandler(private val benefitsFragment: BenefitsFragment) :
      * fetch.
      */
     override fun invoke(banner: BannerView) {
-            with(benefitsFragment) {
-                benefitsFragment.fetchWithDefaults(
-                    fetchData = AllTiersReference(benefitsFragment)
-                )
-            }
+        benefitsFragment.fetchWithDefaults(
+            fetchData = AllTiersReference(benefitsFragment)
+        )
     }
 }
