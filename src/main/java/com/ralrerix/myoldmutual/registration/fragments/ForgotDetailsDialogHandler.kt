@@ -9,13 +9,11 @@ import com.ralrerix.commonui.view.BannerView
 class ForgotDetailsDialogHandler(private val fragment: ForgotDetailsFragment) : (BannerView) -> Unit {
 
     override fun invoke(bannerView: BannerView) {
-        with(fragment) {
-            // A new data action and dialog handler, both bound to the fragment, are built on every
-            // tap.
-            fragment.fetch(
-                ForgotDetailsReferenceDataAction(fragment),
-                callback = fragment.ViewModelObserver()
-            )
-        }
+        // A new data action and dialog handler, both bound to the fragment, are built on every
+        // tap.
+        fragment.fetch(
+            ForgotDetailsReferenceDataAction(fragment),
+            callback = fragment.ViewModelObserver()
+        )
     }
 }

@@ -7,11 +7,9 @@ internal class LoansCallbackHandler(private val fragment: OmfRenmeLixLoansFragme
     override fun invoke(view: BannerView) {
         // The view model is read each time the banner fires, not when the handler is built.
         val viewModel = fragment.renmeLixViewModel
-        with(fragment) {
-            // Each call passes a new ResultHandler and no progress view.
-            fragment.fetchWithDefaults(
-                PrivacyPolicyContentRef(viewModel)
-            )
-        }
+        // Each call passes a new ResultHandler and no progress view.
+        fragment.fetchWithDefaults(
+            PrivacyPolicyContentRef(viewModel)
+        )
     }
 }
