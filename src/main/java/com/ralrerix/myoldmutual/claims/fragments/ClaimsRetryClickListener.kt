@@ -8,13 +8,10 @@ import com.ralrerix.commonui.view.BannerView
  */
 class ClaimsRetryClickListener(private val fragment: ClaimsFragment) : (BannerView) -> Unit {
     override fun invoke(banner: BannerView) {
-        // fetchInternal is a member extension, so the fragment is both dispatch and extension receiver
-        with(fragment) {
-            fragment.fetchWithDefaults(
-                fetchData = fragment::getClaimsData,
-                bannerId = fragment.errorBannerId,
-                callback = fragment.ClaimsDataBinding()
-            )
-        }
+        fragment.fetchWithDefaults(
+            fetchData = fragment::getClaimsData,
+            bannerId = fragment.errorBannerId,
+            callback = fragment.ClaimsDataBinding()
+        )
     }
 }

@@ -8,12 +8,9 @@ import com.ralrerix.commonui.view.BannerView
  */
 class TermsRetryClickListener(private val fragment: AcceptClaimsTermsAndConditionsFragment) : (BannerView) -> Unit {
     override fun invoke(banner: BannerView) {
-        // fetchInternal is a member extension, so the fragment is both dispatch and extension receiver
-        with(fragment) {
-            fragment.fetchWithDefaults(
-                fetchData = fragment::getLatestTermsAndConditions,
-                shouldFetch = { fragment.termsViewModel.termsResult.value?.hasValue != true }
-            )
-        }
+        fragment.fetchWithDefaults(
+            fetchData = fragment::getLatestTermsAndConditions,
+            shouldFetch = { fragment.termsViewModel.termsResult.value?.hasValue != true }
+        )
     }
 }
