@@ -110,7 +110,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
      * Retry counter shared by the MFA detail fetch and the MFA submission error handler. Both stop
      * retrying at 3, and a successful MFA detail result or a give-up resets it to 0.
      */
-    private var hasDelayedMfa = 0
+    private var mfaRetryCount = 0
 
     internal var partialBannerId: Int? = null
 
@@ -345,7 +345,7 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
 
     private val mfaDetailsState = ResourceObserver<List<MfaDetail>> { model ->
         if (!model.isError()) {
-            hasDelayedMfa = 0
+            mfaRetryCount = 0
             // Only the first MFA detail whose accountLoginId belongs to a pending account gets a
             // dialog. When no pending account matches, no dialog is shown.
             val detail = model.requireData().firstOrNull { mfaDetail ->
@@ -355,9 +355,9 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
                 it.second?.accountLoginId == detail?.accountLoginId
             }
             pending?.second?.let { showMfaDialog(detail, it.requestType) }
-        } else if (hasDelayedMfa < 3) {
+        } else if (mfaRetryCount < 3) {
             fetch(fetchData = budgetingViewModel::fetchMfaDetails)
-            hasDelayedMfa++
+            mfaRetryCount++
         }
     }
 
@@ -366,16 +366,16 @@ class HomeFragment : ContainerFragment(R.layout.fragment_home), DataFetcher, Mes
             // Failures with a count of 0, 1 and 2 show a retry banner and increment the count. At
             // 3, a linking error banner with close and remind-me buttons is shown and the count
             // resets to 0.
-            val attempts = hasDelayedMfa
+            val attempts = mfaRetryCount
             retryBannerId = if (attempts < 3) {
-                hasDelayedMfa = attempts + 1
+                mfaRetryCount = attempts + 1
                 showErrorIndefinite(
                     this, R.string.bannerError_genericError,
                     arrayOf(BannerView.Button(null, getString(R.string.button_retry)) { budgetingViewModel.retryMfaSubmission() }),
                     false
                 )
             } else {
-                hasDelayedMfa = 0
+                mfaRetryCount = 0
                 showErrorIndefinite(
                     this, R.string.budgeting_banner_errorLinkingAccount,
                     arrayOf(
