@@ -60,8 +60,7 @@ class SplashActivity : BaseActivity() {
         }
 
         // show landing image from the view model, if any
-        val app = application
-        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(app)
+        val factory = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
         val viewModel = ViewModelProvider(this, factory).get(MessagingViewModel::class.java)
         cachedBitmap = viewModel.getLandingImage()
 

@@ -162,11 +162,10 @@ class GarlaToFragment: Fragment(R.layout.fragment_customer_survey), ScreenTracka
             // allowSubmit and the button are written only when validity flips, so edits that keep
             // the same validity trigger no update.
             answerView.setOnAnswerChangedListener(object : AnswerView.OnAnswerChangedListener { override fun onAnswerChanged2(answered: Boolean) {
-                val newState = answered
                 val currentState = viewModel.allowSubmit.value
-                if (newState != currentState) {
-                    viewModel.allowSubmit.value = newState
-                    binding.submitButton.isEnabled = newState
+                if (answered != currentState) {
+                    viewModel.allowSubmit.value = answered
+                    binding.submitButton.isEnabled = answered
                 }
             } })
         }
