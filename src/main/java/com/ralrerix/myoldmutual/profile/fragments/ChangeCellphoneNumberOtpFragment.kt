@@ -92,8 +92,7 @@ class ChangeCellphoneNumberOtpFragment : Fragment(R.layout.fragment_change_cellp
         val nationalNumber = PhoneNumberUtils.stripSeparators(
           PhoneFormatter.format(cellphoneNumber, numberFormat = PhoneNumberUtil.PhoneNumberFormat.NATIONAL)
         )
-        val phoneNumber = cellphoneNumber
-        val countryCode = PhoneNumberUtil.getInstance().parse(phoneNumber, Localization.locale.country).countryCode.toString()
+        val countryCode = PhoneNumberUtil.getInstance().parse(cellphoneNumber, Localization.locale.country).countryCode.toString()
         // A copy with the two fields replaced is assigned back, rather than changing the existing
         // customer in place.
         requireCustomerState().customer = requireCustomerState().customer!!.copy(
