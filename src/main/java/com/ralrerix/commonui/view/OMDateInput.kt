@@ -153,11 +153,9 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
             return true
         }
 
-        val sd = selectedDate
-
         // A required date passes only once one is chosen and it passes the validator (an empty one was let through).
         return if(required) {
-            outOfRange && sd != null
+            outOfRange && selectedDate != null
         } else {
             false
         }
