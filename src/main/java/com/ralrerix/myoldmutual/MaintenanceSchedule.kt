@@ -47,19 +47,19 @@ class MaintenanceSchedule {
         // store the current date time for comparing if we need to display a date string or only times
         val dateNow = LocalDateTime.now()
         val dateTimeFormatter = DateTimeFormatter.ofPattern(formatPattern)
-        var strDateTimeMaintenance: String
+        var maintenanceText: String
         if (dateNow.toLocalDate() == this.getEndDateTime().toLocalDate() && dateNow.toLocalDate() == this.getStartDateTime().toLocalDate()) {
             // -- if current date is same as start and end date, keep format simple to display times only ...
             val startTime = this.getStartDateTime().toLocalTime()
             val endTime = this.getEndDateTime().toLocalTime()
-            strDateTimeMaintenance = "$startTime$endTime"
+            maintenanceText = "$startTime$endTime"
         } else {
             // -- else ... displaying date ranges...
             val dateStart = this.getStartDateTime().format(dateTimeFormatter)
             val dateEnd = this.getEndDateTime().format(dateTimeFormatter)
-            strDateTimeMaintenance = "$dateStart$dateEnd"
+            maintenanceText = "$dateStart$dateEnd"
         }
-        return strDateTimeMaintenance
+        return maintenanceText
     }
 
     fun isWithinWindow(time: LocalDateTime?): Boolean {
