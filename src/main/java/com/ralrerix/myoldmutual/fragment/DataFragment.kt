@@ -99,9 +99,9 @@ interface DataFetcher {
     fun fetch(
         receiver: Fragment,
         fetchData: () -> Unit,
-        loaderMode: FetchMode = FetchMode.FETCH_ONLY, // Use the loading spinner? Delay?
+        loaderMode: FetchMode = FetchMode.FETCH_ONLY, // When to show the loading spinner
         delayMode: FetchMode = FetchMode.FETCH_ONLY,
-        delayMillis: Long = 1000L, // Delay how long?
+        delayMillis: Long = 1000L, // How long to delay
         bannerId: Int? = null,
         callback: FetchCallback? = null,
         // Whether the data should be fetched; fetches by default
@@ -172,7 +172,7 @@ interface DataFetcher {
         receiver: Fragment,
         fetchData: () -> Unit,
         delayMode: FetchMode = FetchMode.NONE,
-        delayMillis: Long = 1000L, // Delay how long?
+        delayMillis: Long = 1000L, // How long to delay
         bannerId: Int? = null,
         callback: FetchCallback? = null,
         // Whether the data should be fetched; fetches by default
