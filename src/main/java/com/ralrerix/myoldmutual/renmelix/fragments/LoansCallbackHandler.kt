@@ -7,7 +7,7 @@ internal class LoansCallbackHandler(private val fragment: OmfRenmeLixLoansFragme
     override fun invoke(view: BannerView) {
         // The view model is read each time the banner fires, not when the handler is built.
         val viewModel = fragment.renmeLixViewModel
-        // Each call passes a new ResultHandler and no progress view.
+        // Each call passes a new PrivacyPolicyContentRef and no callback, banner id or fetch condition.
         fragment.fetchWithDefaults(
             PrivacyPolicyContentRef(viewModel)
         )
