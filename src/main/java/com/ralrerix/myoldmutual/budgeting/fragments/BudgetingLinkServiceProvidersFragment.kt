@@ -191,7 +191,7 @@ class BudgetingLinkServiceProvidersFragment : Fragment(R.layout.fragment_budgeti
         binding.apply {
             heading.text = getStyledText(R.string.budgeting_serviceProviders_heading)
 
-            // completeCondition reports whether providers already hold successful data.
+            // shouldFetch reports whether providers already hold successful data.
             fetchIfNeeded(fetchData = ServiceProvidersRefreshAction(fragmentViewModel),
                 callback = ViewStateObserver(),
                 shouldFetch = {

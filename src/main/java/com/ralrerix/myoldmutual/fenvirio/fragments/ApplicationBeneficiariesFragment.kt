@@ -43,7 +43,7 @@ class ApplicationBeneficiariesFragment : FenviRioApplicationFragment(R.layout.fr
 
   override fun onPause() {
     super.onPause()
-    // Save the scroll position and clear the flag so the next call to onCoveredMembersChanged
+    // Save the scroll position and clear the flag so the next call to onBeneficiariesChanged
     // restores the position once.
     savedScrollY = binding.scrollRoot.scrollY
     scrollRestored = false
@@ -151,7 +151,7 @@ class ApplicationBeneficiariesFragment : FenviRioApplicationFragment(R.layout.fr
     }
 
     // restore scroll first time since we might have backed out
-    // onCoveredMember changed may be called several times
+    // onBeneficiariesChanged may be called several times
     if (!scrollRestored) {
       with(binding.scrollRoot) {
         // If layout has already happened, scroll at once. Otherwise wait for a layout pass so the

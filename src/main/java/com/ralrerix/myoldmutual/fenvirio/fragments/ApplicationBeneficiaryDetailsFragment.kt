@@ -254,7 +254,7 @@ class ApplicationBeneficiaryDetailsFragment : FenviRioApplicationFragment(
     fun getBeneficiary(): Beneficiary? = beneficiaryDelegate.value
 
     /**
-     * Does nothing until both setCoveredMembers and onCoveredMembersChanged have run, so whichever
+     * Does nothing until both setCoveredMembers and onBeneficiariesChanged have run, so whichever
      * arrives second fills the form. It reads applicationReferenceData, so onReferenceDataLoaded
      * must already have run or the lateinit access throws.
      */

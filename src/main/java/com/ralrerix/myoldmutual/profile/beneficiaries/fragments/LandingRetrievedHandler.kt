@@ -3,7 +3,7 @@ package com.ralrerix.myoldmutual.profile.beneficiaries.fragments
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.BeneficiaryLanding
 
 /**
- * Forwards each retrieved landing to the fragment's onLandingRetrieved.
+ * Forwards each retrieved landing to the fragment's onLandingLoaded.
  */
 class LandingRetrievedHandler(private val fragment: BeneficiaryFragment) :
     (BeneficiaryLanding) -> Unit {

@@ -64,8 +64,8 @@ class InvestPointsFragment :
 
     override val invalidMessage get() = getString(R.string.rewardsSpend_error_notEnoughPoints_investment)
     /**
-     * This is the same activity-scoped InvestPointsViewModel that InvestmentAccountsFragment uses,
-     * so both screens share its state.
+     * This is the same activity-scoped InvestPointsSpendViewModel that InvestmentAccountsFragment
+     * uses, so both screens share its state.
      */
     override val stateHolder: InvestPointsSpendViewModel get() = investPointsViewModel
 
