@@ -138,7 +138,7 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
                 R.string.omf_error_invalid_input,
                 R.string.renmeLix_loans_surname_hint,
             ) && firstNameValid
-            // A null error, either because the validator is not a ZaIDNumberAgeValidator or
+            // A null error, either because the validator is not an AgeRangeValidator or
             // because it has recorded no error, falls back to the "required" message. That message
             // is only shown if the field is also invalid.
             val idNumberError = when ((binding.idNumberInput.validator as? AgeRangeValidator)?.result) {

@@ -112,7 +112,7 @@ class EditBeneficiaryDetailsFragment : BeneficiaryFragment(R.layout.fragment_ben
                 createSection(context, fullBeneficiary, this@EditBeneficiaryDetailsFragment, R.string.beneficiaryDetails_heading_addressDetails, R.string.beneficiaryDetails_helper_addressDetails, addressSection)
             }
 
-            // putIfNotNull skips whichever subtype section was not built, so the map holds three
+            // The ?.let puts skip whichever subtype section was not built, so the map holds three
             // entries for a company or person and two otherwise.
             accordionSections = mutableMapOf<KClass<*>, ExpandableView.Configuration<FullBeneficiary?>>().apply {
                 companyDetailsSection?.let { put(OrganisationDetails::class, it) }
