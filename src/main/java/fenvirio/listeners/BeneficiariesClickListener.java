@@ -29,32 +29,30 @@ public final class BeneficiariesClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 {
-                    ApplicationBeneficiariesFragment f = this.fragment;
-                    UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f), R.id.fenvirioApplicationBeneficiaryDetailsFragment, null, false, 6);
+                    UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(fragment), R.id.fenvirioApplicationBeneficiaryDetailsFragment, null, false, 6);
                     return;
                 }
             default:
                 {
-                    ApplicationBeneficiariesFragment f2 = this.fragment;
                     // Any earlier banner is hidden first, so a stale error does not stay up once
                     // the check passes.
-                    f2.hideBanner(false);
-                    FenviRioApplicationViewModel quoteViewModel = f2.getQuoteViewModel();
+                    fragment.hideBanner(false);
+                    FenviRioApplicationViewModel quoteViewModel = fragment.getQuoteViewModel();
                     CoveredMember coveredMember = quoteViewModel.findIncompleteMember();
                     // A beneficiary is required when there are none and no dependents are covered
                     if (quoteViewModel.getApplicationData().getBeneficiaries().isEmpty() && coveredMember != null && coveredMember.getRelatedCoveredMembers().isEmpty()) {
-                        FeedbackHostKtKt.showTextWithAction(f2, f2, R.string.fenvirio_bannerError_beneficiaryRequired, R.string.button_dismiss,
-                                new BeneficiaryBannerDismissAction(f2));
-                        FeedbackHostKtKt.setDetachCallback(f2, true);
-                    } else if (f2.getBeneficiaries().size() > 1) {
-                        UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f2), R.id.fenvirioApplicationBeneficiarySplitFragment, null, false, 6);
+                        FeedbackHostKtKt.showTextWithAction(fragment, fragment, R.string.fenvirio_bannerError_beneficiaryRequired, R.string.button_dismiss,
+                                new BeneficiaryBannerDismissAction(fragment));
+                        FeedbackHostKtKt.setDetachCallback(fragment, true);
+                    } else if (fragment.getBeneficiaries().size() > 1) {
+                        UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(fragment), R.id.fenvirioApplicationBeneficiarySplitFragment, null, false, 6);
                     } else {
                         // A single beneficiary is given 100 percent directly. With none, the flow
                         // goes straight to payment details.
-                        if (f2.getBeneficiaries().size() == 1) {
-                            f2.getBeneficiaries().get(0).setPercentage(100);
+                        if (fragment.getBeneficiaries().size() == 1) {
+                            fragment.getBeneficiaries().get(0).setPercentage(100);
                         }
-                        UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f2), R.id.fenvirioApplicationPaymentDetailsFragment, null, false, 6);
+                        UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(fragment), R.id.fenvirioApplicationPaymentDetailsFragment, null, false, 6);
                     }
                     return;
                 }

@@ -34,27 +34,23 @@ public final class BeneficiaryClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 {
-                    ApplicationBeneficiariesFragment f = this.fragment;
-                    Beneficiary beneficiary2 = this.beneficiary;
-                    NavController controller = FragmentUtilsKt.getNavController(f);
+                    NavController controller = FragmentUtilsKt.getNavController(fragment);
                     UiExtensionsKt.navigateWithArguments(controller, R.id.fenvirioApplicationBeneficiaryDetailsFragment,
-                            AppUtils.toBundle(new Pair<>("beneficiary", beneficiary2)), null, false, 12);
+                            AppUtils.toBundle(new Pair<>("beneficiary", beneficiary)), null, false, 12);
                     return;
                 }
             default:
                 {
-                    ApplicationBeneficiariesFragment f2 = this.fragment;
-                    Beneficiary beneficiary3 = this.beneficiary;
                     // An open dialog is dismissed and the new one is kept in the fragment's field,
                     // so at most one confirmation shows at a time.
-                    AlertDialog alertDialog = f2.getDialog();
+                    AlertDialog alertDialog = fragment.getDialog();
                     if (alertDialog != null) {
                         alertDialog.dismiss();
                     }
-                    f2.setDialog(f2.showYesNoDialog(R.string.fenvirio_modal_deleteBeneficiary_heading,
+                    fragment.setDialog(fragment.showYesNoDialog(R.string.fenvirio_modal_deleteBeneficiary_heading,
                             R.string.fenvirio_modal_deleteBeneficiary_message, R.string.button_cancel, R.string.button_yes,
-                            new BeneficiaryRemoveAction(f2, beneficiary3)));
-                    f2.getDialog().show();
+                            new BeneficiaryRemoveAction(fragment, beneficiary)));
+                    fragment.getDialog().show();
                     return;
                 }
         }

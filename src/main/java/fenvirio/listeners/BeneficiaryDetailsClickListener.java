@@ -46,88 +46,87 @@ public final class BeneficiaryDetailsClickListener implements View.OnClickListen
         switch (this.mode) {
             case 0:
                 {
-                    ApplicationBeneficiaryDetailsFragment f = this.fragment;
                     // Focus moves to the anchor before validating, which takes it off whichever
                     // input is being edited.
-                    f.getBinding().layoutRoot.requestFocus();
+                    fragment.getBinding().layoutRoot.requestFocus();
                     // Every validator runs before the results are combined, so each invalid field
                     // shows its error.
-                    boolean titleOptionValid = f.validateTitle();
-                    OMEditText editText = f.getBinding().firstNameInput;
-                    boolean firstNameValid = f.validateTextField(editText);
-                    OMEditText editText2 = f.getBinding().lastNameInput;
-                    boolean lastNameValid = f.validateTextField(editText2);
-                    boolean dateOfBirthValid = f.validateDateOfBirth();
-                    boolean relationshipOptionValid = f.validateRelationship();
-                    boolean contactDetailsValid = f.validateContactDetails();
-                    NestedScrollView nestedScrollView = f.getBinding().scrollRoot;
+                    boolean titleOptionValid = fragment.validateTitle();
+                    OMEditText firstNameInput = fragment.getBinding().firstNameInput;
+                    boolean firstNameValid = fragment.validateTextField(firstNameInput);
+                    OMEditText lastNameInput = fragment.getBinding().lastNameInput;
+                    boolean lastNameValid = fragment.validateTextField(lastNameInput);
+                    boolean dateOfBirthValid = fragment.validateDateOfBirth();
+                    boolean relationshipOptionValid = fragment.validateRelationship();
+                    boolean contactDetailsValid = fragment.validateContactDetails();
+                    NestedScrollView nestedScrollView = fragment.getBinding().scrollRoot;
                     // The scroll goes to the first invalid entry in this order, from title down to
                     // email.
                     ValidatedTextField[] validatedTextFieldArr = new ValidatedTextField[7];
-                    OMDropDown titleDropdown = f.getBinding().titleDropdown;
+                    OMDropDown titleDropdown = fragment.getBinding().titleDropdown;
                     validatedTextFieldArr[0] = titleDropdown;
-                    OMEditText editText3 = f.getBinding().firstNameInput;
+                    OMEditText firstNameField = fragment.getBinding().firstNameInput;
                     // This stays true on the in-place replacement path, so that path always
                     // navigates. It is overwritten only when addBeneficiary is called.
                     boolean added = true;
-                    validatedTextFieldArr[1] = editText3;
-                    OMEditText editText4 = f.getBinding().lastNameInput;
-                    validatedTextFieldArr[2] = editText4;
-                    OMEditText editText5 = f.getBinding().dateOfBirthInput;
-                    validatedTextFieldArr[3] = editText5;
-                    OMDropDown oMDropDown = f.getBinding().relationshipDropdown;
-                    validatedTextFieldArr[4] = oMDropDown;
-                    OMEditText editText6 = f.getBinding().cellphoneInput;
-                    validatedTextFieldArr[5] = editText6;
-                    OMEditText editText7 = f.getBinding().emailInput;
-                    validatedTextFieldArr[6] = editText7;
+                    validatedTextFieldArr[1] = firstNameField;
+                    OMEditText lastNameField = fragment.getBinding().lastNameInput;
+                    validatedTextFieldArr[2] = lastNameField;
+                    OMEditText dateOfBirthInput = fragment.getBinding().dateOfBirthInput;
+                    validatedTextFieldArr[3] = dateOfBirthInput;
+                    OMDropDown relationshipDropdown = fragment.getBinding().relationshipDropdown;
+                    validatedTextFieldArr[4] = relationshipDropdown;
+                    OMEditText cellphoneInput = fragment.getBinding().cellphoneInput;
+                    validatedTextFieldArr[5] = cellphoneInput;
+                    OMEditText emailInput = fragment.getBinding().emailInput;
+                    validatedTextFieldArr[6] = emailInput;
                     FenviRioForms.scrollToFirstInvalid(nestedScrollView, validatedTextFieldArr);
                     boolean isValid = titleOptionValid && firstNameValid && lastNameValid && dateOfBirthValid && relationshipOptionValid && contactDetailsValid;
                     if (isValid) {
                         // The relationship code and caption are both required, and a missing one
                         // throws. The title instead falls back to an empty string.
-                        BasicInputOption temp = f.relationshipOption;
-                        String code = temp == null ? null : temp.getCode();
+                        BasicInputOption relationship = fragment.relationshipOption;
+                        String code = relationship == null ? null : relationship.getCode();
                         if (code == null) {
                             throw new IllegalArgumentException("Required value was null.");
                         }
-                        String caption = temp == null ? null : temp.getDescription();
+                        String caption = relationship == null ? null : relationship.getDescription();
                         if (caption == null) {
                             throw new IllegalArgumentException("Required value was null.");
                         }
-                        BasicInputOption temp2 = f.titleOption;
+                        BasicInputOption title = fragment.titleOption;
                         // The title's code, not its caption, is stored as the title.
-                        String caption2 = temp2 == null ? null : temp2.getCode();
-                        if (caption2 == null) {
-                            caption2 = "";
+                        String titleCode = title == null ? null : title.getCode();
+                        if (titleCode == null) {
+                            titleCode = "";
                         }
-                        Editable text2 = f.getBinding().firstNameInput.getText();
-                        String caption3 = "";
-                        if (text2 != null && text2 != null) {
-                            caption3 = text2.toString();
+                        Editable firstNameText = fragment.getBinding().firstNameInput.getText();
+                        String firstName = "";
+                        if (firstNameText != null) {
+                            firstName = firstNameText.toString();
                         }
-                        Editable text3 = f.getBinding().lastNameInput.getText();
-                        String caption4 = "";
-                        if (text3 != null && text3 != null) {
-                            caption4 = text3.toString();
+                        Editable lastNameText = fragment.getBinding().lastNameInput.getText();
+                        String lastName = "";
+                        if (lastNameText != null) {
+                            lastName = lastNameText.toString();
                         }
-                        LocalDate dateOfBirth = f.dateOfBirth;
+                        LocalDate dateOfBirth = fragment.dateOfBirth;
                         if (dateOfBirth == null) {
                             throw new IllegalArgumentException("Required value was null.");
                         }
-                        PersonalInformation personalInfo = new PersonalInformation(caption2, caption3, caption4, dateOfBirth);
-                        Editable text4 = f.getBinding().emailInput.getText();
-                        String caption5 = text4 == null ? null : text4.toString();
+                        PersonalInformation personalInfo = new PersonalInformation(titleCode, firstName, lastName, dateOfBirth);
+                        Editable emailText = fragment.getBinding().emailInput.getText();
+                        String emailValue = emailText == null ? null : emailText.toString();
                         // Lowercasing with Locale.ROOT keeps the email independent of the device
                         // language; a Turkish locale, for example, would map "I" to a dotless i.
-                        String email = caption5 == null ? null : caption5.toLowerCase(Locale.ROOT);
-                        String cellphone = f.getBinding().cellphoneInput.buildValueString(true, true);
+                        String email = emailValue == null ? null : emailValue.toLowerCase(Locale.ROOT);
+                        String cellphone = fragment.getBinding().cellphoneInput.buildValueString(true, true);
                         ContactDetails contactDetails = new ContactDetails(email, cellphone, null);
-                        Beneficiary beneficiary = f.getBeneficiary();
+                        Beneficiary beneficiary = fragment.getBeneficiary();
                         // A new beneficiary starts at 0 percent, and an edited one keeps its
                         // previous percentage.
                         int percentage = beneficiary == null ? 0 : beneficiary.getPercentage();
-                        Object selectedItem = f.getBinding().existingMembersDropdown.getSelectedItem();
+                        Object selectedItem = fragment.getBinding().existingMembersDropdown.getSelectedItem();
                         ApplicationBeneficiaryDetailsFragment.BeneficiaryOption option = selectedItem instanceof ApplicationBeneficiaryDetailsFragment.BeneficiaryOption
                                 ? (ApplicationBeneficiaryDetailsFragment.BeneficiaryOption) selectedItem : null;
                         // The covered member is null when the dropdown selection is not a
@@ -137,15 +136,15 @@ public final class BeneficiaryDetailsClickListener implements View.OnClickListen
                         // separately.
                         int age = UiExtensionsKt.calculateAge(personalInfo.getDateOfBirth(), null, 1);
                         Beneficiary beneficiaryData = new Beneficiary(code, age, personalInfo, contactDetails, percentage, caption, coveredMember);
-                        Beneficiary beneficiary2 = f.getBeneficiary();
-                        Boolean bool;
+                        Beneficiary editedBeneficiary = fragment.getBeneficiary();
+                        Boolean saved;
                         // A null result marks a new beneficiary, which is added below.
-                        if (beneficiary2 == null) {
-                            bool = null;
+                        if (editedBeneficiary == null) {
+                            saved = null;
                         } else {
                             // Replace the edited beneficiary in place, or add it when it is no longer listed
-                            FenviRioApplicationViewModel quoteViewModel = f.getQuoteViewModel();
-                            int index = quoteViewModel.getApplicationData().getBeneficiaries().indexOf(beneficiary2);
+                            FenviRioApplicationViewModel quoteViewModel = fragment.getQuoteViewModel();
+                            int index = quoteViewModel.getApplicationData().getBeneficiaries().indexOf(editedBeneficiary);
                             if (index >= 0) {
                                 // Removing and adding at the same index keeps the position. This
                                 // path saves and publishes the list itself because addBeneficiary
@@ -157,20 +156,19 @@ public final class BeneficiaryDetailsClickListener implements View.OnClickListen
                             } else {
                                 added = quoteViewModel.addBeneficiary(beneficiaryData);
                             }
-                            bool = added;
+                            saved = added;
                         }
                         // The form returns to the list only when the save went through: always
                         // after an in-place replacement, otherwise only when addBeneficiary
                         // returns true.
-                        if (bool == null ? f.getQuoteViewModel().addBeneficiary(beneficiaryData) : bool.booleanValue()) {
-                            UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f), R.id.fenvirioApplicationBeneficiariesFragment, null, false, 6);
+                        if (saved == null ? fragment.getQuoteViewModel().addBeneficiary(beneficiaryData) : saved.booleanValue()) {
+                            UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(fragment), R.id.fenvirioApplicationBeneficiariesFragment, null, false, 6);
                         }
                     }
                     return;
                 }
             default:
                 {
-                    ApplicationBeneficiaryDetailsFragment f2 = this.fragment;
                     CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
                     constraintsBuilder.setEnd(System.currentTimeMillis());
                     constraintsBuilder.setValidator(DateValidatorPointBackward.now());
@@ -178,9 +176,9 @@ public final class BeneficiaryDetailsClickListener implements View.OnClickListen
                     MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
                     pickerBuilder.setCalendarConstraints(constraints);
                     MaterialDatePicker<Long> build = pickerBuilder.build();
-                    build.show(f2.getParentFragmentManager(), build.toString());
+                    build.show(fragment.getParentFragmentManager(), build.toString());
                     // The picked date reports back to the fragment through DatePickedListener.
-                    build.addOnPositiveButtonClickListener(new DatePickedListener(f2));
+                    build.addOnPositiveButtonClickListener(new DatePickedListener(fragment));
                     return;
                 }
         }

@@ -19,51 +19,49 @@ public final class BeneficiarySplitClickListener implements View.OnClickListener
     public final ApplicationBeneficiarySplitFragment fragment;
 
     private final void onClick$0(View view) {
-        ApplicationBeneficiarySplitFragment this$0 = fragment;
-        this$0.getBinding().layoutRoot.requestFocus();
-        Iterator<Beneficiary> it = this$0.getQuoteViewModel().getApplicationData().getBeneficiaries().iterator();
-        int i = 0;
+        fragment.getBinding().layoutRoot.requestFocus();
+        Iterator<Beneficiary> it = fragment.getQuoteViewModel().getApplicationData().getBeneficiaries().iterator();
+        int totalPercentage = 0;
         while (it.hasNext()) {
-            i += it.next().getPercentage();
+            totalPercentage += it.next().getPercentage();
         }
         // The shares must add up to exactly 100, for example 50 + 30 + 20. A list with no
         // beneficiaries sums to 0 and never passes.
-        boolean percentageOk = i == 100;
+        boolean percentageOk = totalPercentage == 100;
         boolean allValid = true;
         // Every view is validated, not only up to the first invalid one
-        for (SplitItemView splitItemView : this$0.getBeneficiaryViews()) {
-            allValid = this$0.validateBeneficiary(splitItemView) && allValid;
+        for (SplitItemView splitItemView : fragment.getBeneficiaryViews()) {
+            allValid = fragment.validateBeneficiary(splitItemView) && allValid;
         }
         // Navigation needs both checks. Because every view was validated first, all errors are
         // shown at once.
         if (allValid && percentageOk) {
-            UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.fenvirioApplicationPaymentDetailsFragment, null, false, 6);
+            UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.fenvirioApplicationPaymentDetailsFragment, null, false, 6);
         }
     }
 
     private final void onClick$1(View view) {
-        ApplicationBeneficiarySplitFragment this$0 = fragment;
         // Shares are only applied while the split box is ticked.
-        if (this$0.getBinding().evenSplitCheckbox.isChecked()) {
-            Iterator<Beneficiary> it = this$0.getQuoteViewModel().getApplicationData().getBeneficiaries().iterator();
+        if (fragment.getBinding().evenSplitCheckbox.isChecked()) {
+            Iterator<Beneficiary> it = fragment.getQuoteViewModel().getApplicationData().getBeneficiaries().iterator();
             int i = 0;
             while (it.hasNext()) {
                 Beneficiary beneficiary = it.next();
                 // Index `i` pairs each beneficiary with the same position in `shares` and
                 // `beneficiaryViews`. Both lists need at least one entry per beneficiary, or `get`
                 // throws.
-                beneficiary.setPercentage(((Number) this$0.getShares().get(i)).intValue());
-                this$0.getBeneficiaryViews().get(i).setPercentage(beneficiary.getPercentage());
+                beneficiary.setPercentage(fragment.getShares().get(i).intValue());
+                fragment.getBeneficiaryViews().get(i).setPercentage(beneficiary.getPercentage());
                 i++;
             }
             // Called once after all the percentages are written, not once per beneficiary.
-            this$0.updateTotalPercentage(false);
+            fragment.updateTotalPercentage(false);
         }
     }
 
-    public BeneficiarySplitClickListener(ApplicationBeneficiarySplitFragment fragment_, int i) {
-        this.action = i;
-        this.fragment = fragment_;
+    public BeneficiarySplitClickListener(ApplicationBeneficiarySplitFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

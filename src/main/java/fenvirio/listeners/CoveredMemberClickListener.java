@@ -17,27 +17,21 @@ public final class CoveredMemberClickListener implements View.OnClickListener {
     public final CoveredMember member;
 
     private final void onClick$0(View view) {
-        CoveredMembersSection this$0 = owner;
-        CoveredMember member = this.member;
-        this$0.removeMember(member);
+        owner.removeMember(member);
     }
 
     private final void onClick$1(View view) {
-        CoveredMembersSection this$0 = owner;
-        CoveredMember member = this.member;
-        this$0.addMemberDetails(member);
+        owner.addMemberDetails(member);
     }
 
     private final void onClick$2(View view) {
-        CoveredMembersSection this$0 = owner;
-        CoveredMember member = this.member;
-        this$0.editMember(member);
+        owner.editMember(member);
     }
 
-    public CoveredMemberClickListener(CoveredMembersSection coveredMembersSection, CoveredMember coveredMember, int i) {
-        this.action = i;
-        this.owner = coveredMembersSection;
-        this.member = coveredMember;
+    public CoveredMemberClickListener(CoveredMembersSection owner, CoveredMember member, int action) {
+        this.action = action;
+        this.owner = owner;
+        this.member = member;
     }
 
     @Override // android.view.View.OnClickListener

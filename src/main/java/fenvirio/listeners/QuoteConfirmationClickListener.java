@@ -20,28 +20,25 @@ public final class QuoteConfirmationClickListener implements View.OnClickListene
     public final QuoteConfirmationFragment fragment;
 
     private final void onClick$0(View view) {
-        QuoteConfirmationFragment this$0 = fragment;
-        this$0.submitQuote();
+        fragment.submitQuote();
     }
 
     private final void onClick$1(View view) {
-        QuoteConfirmationFragment this$0 = fragment;
-        NavController navController = FragmentUtilsKt.getNavController(this$0);
+        NavController navController = FragmentUtilsKt.getNavController(fragment);
         // `useFirstTimeFlow` is false because this path comes from the confirmation screen.
         Pair[] pairArr = {new Pair("useFirstTimeFlow", Boolean.FALSE)};
         UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.action_fenvirioQuoteConfirmationFragment_to_fenvirioQuoteDetailsFragment, AppUtils.toBundle(pairArr), null, false, 12);
     }
 
     private final void onClick$2(View view) {
-        QuoteConfirmationFragment this$0 = fragment;
         // "fenvirioQuote" tags where the call-back request started. The remaining arguments fall
         // back to the callee's defaults.
-        this$0.sendRenmeLixEvent("fenvirioQuote", false);
+        fragment.sendRenmeLixEvent("fenvirioQuote", false);
     }
 
-    public QuoteConfirmationClickListener(QuoteConfirmationFragment quoteConfirmationFragment, int i) {
-        this.action = i;
-        this.fragment = quoteConfirmationFragment;
+    public QuoteConfirmationClickListener(QuoteConfirmationFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

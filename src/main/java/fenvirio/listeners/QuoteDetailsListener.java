@@ -19,14 +19,12 @@ public final class QuoteDetailsListener implements CheckBoxGroup.OnCheckedChange
     }
 
     @Override
-    public void onValueChanged(float f) {
-        QuoteDetailsFragment fragment = this.fragment;
-        fragment.refreshMoneyDisplay(f);
+    public void onValueChanged(float value) {
+        fragment.refreshMoneyDisplay(value);
     }
 
     @Override
     public void onCheckedChanged(CheckBoxGroup checkBoxGroup, CheckBox checkBox) {
-        QuoteDetailsFragment fragment = this.fragment;
         fragment.applyDirectFamilySelection();
     }
 }

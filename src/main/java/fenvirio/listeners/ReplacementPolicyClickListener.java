@@ -26,15 +26,13 @@ public final class ReplacementPolicyClickListener implements View.OnClickListene
         switch (this.mode) {
             case 0:
                 {
-                    QuoteReplacementPolicyFragment f = this.fragment;
-                    FragmentUtilsKt.getNavController(f).navigateUp();
-                    UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(f), R.id.fenvirioApplicationLivesCoveredFragment, null, false, 6);
+                    FragmentUtilsKt.getNavController(fragment).navigateUp();
+                    UiExtensionsKt.navigateTo(FragmentUtilsKt.getNavController(fragment), R.id.fenvirioApplicationLivesCoveredFragment, null, false, 6);
                     return;
                 }
             default:
                 {
-                    BaseFenviRioFragment f2 = this.fragment;
-                    f2.sendRenmeLixEvent("fenvirioCustomerOnboarding", true);
+                    fragment.sendRenmeLixEvent("fenvirioCustomerOnboarding", true);
                     return;
                 }
         }

@@ -28,9 +28,8 @@ public final class SummaryClickListener implements View.OnClickListener {
      * Nothing is submitted unless the whole form is valid.
      */
     private final void onClick$0(View view) {
-        ApplicationSummaryFragment this$0 = fragment;
-        this$0.getBinding().layoutRoot.requestFocus();
-        if (this$0.getBinding().acceptDeclarationCheckbox.validate()) {
+        fragment.getBinding().layoutRoot.requestFocus();
+        if (fragment.getBinding().acceptDeclarationCheckbox.validate()) {
             LoaderHolder.Loader loader = LoaderHolder.loader;
             // `loader` must be set before this click. The Kotlin helper always throws, so `throw
             // null` is never reached.
@@ -40,13 +39,12 @@ public final class SummaryClickListener implements View.OnClickListener {
             }
             // Shown before `submitApplication` so it is visible for the whole submission.
             loader.show();
-            this$0.submitApplication();
+            fragment.submitApplication();
         }
     }
 
     private final void onClick$1(View view) {
-        ApplicationSummaryFragment this$0 = fragment;
-        Resource<TermsAndConditions> resource = this$0.getDeclarationsViewModel().getLatestTerms().getValue();
+        Resource<TermsAndConditions> resource = fragment.getDeclarationsViewModel().getLatestTerms().getValue();
         // The click does nothing until terms have loaded.
         TermsAndConditions value = resource == null ? null : resource.getValue();
         if (value == null) {
@@ -59,12 +57,12 @@ public final class SummaryClickListener implements View.OnClickListener {
         Pair[] pairArr = new Pair[2];
         pairArr[0] = new Pair("legalText", legalText);
         pairArr[1] = new Pair("declarationsVersion", version);
-        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(this$0), R.id.acceptFenviRioApplyDeclarationsFragment, AppUtils.toBundle(pairArr), null, false, 12);
+        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.acceptFenviRioApplyDeclarationsFragment, AppUtils.toBundle(pairArr), null, false, 12);
     }
 
-    public SummaryClickListener(ApplicationSummaryFragment fragment_, int i) {
-        this.action = i;
-        this.fragment = fragment_;
+    public SummaryClickListener(ApplicationSummaryFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
