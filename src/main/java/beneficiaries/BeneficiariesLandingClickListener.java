@@ -4,12 +4,10 @@ import android.view.View;
 
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiariesLandingFragment;
-import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiaryFragment;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 starts adding a beneficiary, kind 1 opens the action sheet, and any other kind hides the
@@ -28,31 +26,25 @@ public final class BeneficiariesLandingClickListener implements View.OnClickList
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BeneficiaryFragment addFragment = this.fragment;
-                KProperty<?>[] kPropertyArr = BeneficiariesLandingFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(addFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no beneficiaries yet, adding goes to the preamble screen; otherwise it goes
                 // to the add-existing screen.
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(addFragment), addFragment.hasNoBeneficiaries() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), fragment.hasNoBeneficiaries() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
                 return;
 
             case 1:
-                BeneficiariesLandingFragment actionsFragment = this.fragment;
-                KProperty<?>[] kPropertyArr2 = BeneficiariesLandingFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(actionsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The sheet is wired with split and delete handlers; the second handler slot is
                 // null.
-                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(new OnSplitButtonClickedAction(actionsFragment), null, new OnDeleteButtonClickedAction(actionsFragment));
-                beneficiaryActionSheet.show(actionsFragment.getChildFragmentManager(), BeneficiariesLandingFragment.Companion.getTAG());
+                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(new OnSplitButtonClickedAction(fragment), null, new OnDeleteButtonClickedAction(fragment));
+                beneficiaryActionSheet.show(fragment.getChildFragmentManager(), BeneficiariesLandingFragment.Companion.getTAG());
                 // The shown sheet is kept on the fragment, replacing any earlier reference.
-                actionsFragment.setBottomSheet(beneficiaryActionSheet);
+                fragment.setBottomSheet(beneficiaryActionSheet);
                 return;
 
             default:
-                BeneficiariesLandingFragment infoFragment = this.fragment;
-                KProperty<?>[] kPropertyArr3 = BeneficiariesLandingFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(infoFragment, "this$0");
-                View infoCard = infoFragment.getBinding().infoCard;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                View infoCard = fragment.getBinding().infoCard;
                 Intrinsics.checkNotNullExpressionValue(infoCard, "binding.infoCard");
                 // 8 is View.GONE, so the card also gives up its layout space.
                 infoCard.setVisibility(8);

@@ -14,7 +14,6 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 opens the edit screen for a new company beneficiary and any other kind for a new person.
@@ -33,9 +32,7 @@ public final class BeneficiaryPreambleClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BeneficiaryDetailsPreambleFragment companyFragment = this.fragment;
-                KProperty<?>[] kPropertyArr = BeneficiaryDetailsPreambleFragment.propertyDelegates;
-                Intrinsics.checkNotNullParameter(companyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BeneficiaryType beneficiaryType = BeneficiaryType.ORGANISATION;
                 List<ExternalId> emptyCollection = Collections.emptyList();
                 // The share starts at 0.00. Widening the scale of zero to 2 needs no rounding
@@ -44,20 +41,18 @@ public final class BeneficiaryPreambleClickListener implements View.OnClickListe
                 Intrinsics.checkNotNullExpressionValue(sharePercentage, "ZERO.setScale(ReferenceDataViewModel.SPLIT_SCALE)");
                 // A new LinkedHashSet is created on every click, so new beneficiaries never share
                 // an external-id set. The remaining fields start null.
-                companyFragment.editNewBeneficiary(new CompanyBeneficiary(null, beneficiaryType, null, null, null, null, null, null, emptyCollection, sharePercentage, new LinkedHashSet<ExternalId>()));
+                fragment.editNewBeneficiary(new CompanyBeneficiary(null, beneficiaryType, null, null, null, null, null, null, emptyCollection, sharePercentage, new LinkedHashSet<ExternalId>()));
                 return;
 
             default:
-                BeneficiaryDetailsPreambleFragment personFragment = this.fragment;
-                KProperty<?>[] kPropertyArr2 = BeneficiaryDetailsPreambleFragment.propertyDelegates;
-                Intrinsics.checkNotNullParameter(personFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 BeneficiaryType beneficiaryType2 = BeneficiaryType.PERSON;
                 List<ExternalId> emptyCollection2 = Collections.emptyList();
                 BigDecimal sharePercentage2 = BigDecimal.ZERO.setScale(2);
                 Intrinsics.checkNotNullExpressionValue(sharePercentage2, "ZERO.setScale(ReferenceDataViewModel.SPLIT_SCALE)");
                 // Same shape as the company case, but typed PERSON and built as a
                 // PersonBeneficiary.
-                personFragment.editNewBeneficiary(new PersonBeneficiary(null, beneficiaryType2, null, null, null, null, null, null, emptyCollection2, sharePercentage2, new LinkedHashSet<ExternalId>()));
+                fragment.editNewBeneficiary(new PersonBeneficiary(null, beneficiaryType2, null, null, null, null, null, null, emptyCollection2, sharePercentage2, new LinkedHashSet<ExternalId>()));
                 return;
         }
     }

@@ -10,7 +10,6 @@ import java.util.ArrayList;
 import app.ui.list.SelectableSectionAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 clears the selection, kind 1 deletes the selected beneficiaries, and any other kind is
@@ -29,10 +28,8 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                DeleteBeneficiariesFragment cancelFragment = this.fragment;
-                KProperty<?>[] kPropertyArr = DeleteBeneficiariesFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(cancelFragment, "this$0");
-                SelectableSectionAdapter selectableSectionAdapter = cancelFragment.getBeneficiaryAdapter();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SelectableSectionAdapter selectableSectionAdapter = fragment.getBeneficiaryAdapter();
                 // Before beneficiaryAdapter is set, every kind is a no-op.
                 if (selectableSectionAdapter != null) {
                     selectableSectionAdapter.clearSelection();
@@ -41,10 +38,8 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
                 return;
 
             case 1:
-                DeleteBeneficiariesFragment deleteFragment = this.fragment;
-                KProperty<?>[] kPropertyArr2 = DeleteBeneficiariesFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(deleteFragment, "this$0");
-                SelectableSectionAdapter selectableSectionAdapter2 = deleteFragment.getBeneficiaryAdapter();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SelectableSectionAdapter selectableSectionAdapter2 = fragment.getBeneficiaryAdapter();
                 if (selectableSectionAdapter2 != null) {
                     Iterable positions = selectableSectionAdapter2.getSelectedPositions();
                     // The list is presized from selectedPositions, falling back to 10 when it is
@@ -57,27 +52,25 @@ public final class DeleteBeneficiariesClickListener implements View.OnClickListe
                         // throws ClassCastException here.
                         selected.add((Beneficiary) selectableSectionAdapter2.getItem(((Number) position).intValue()));
                     }
-                    deleteFragment.confirmDeleteBeneficiaries(selected);
+                    fragment.confirmDeleteBeneficiaries(selected);
                     return;
                 }
                 return;
 
             default:
-                DeleteBeneficiariesFragment toolbarFragment = this.fragment;
-                KProperty<?>[] kPropertyArr3 = DeleteBeneficiariesFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(toolbarFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A checkbox has already toggled when its click listener runs. So checked means
                 // the user just ticked it and everything is selected, while unchecked clears the
                 // selection.
-                if (toolbarFragment.getBinding().selectAllCheckBox.isChecked()) {
-                    SelectableSectionAdapter selectableSectionAdapter3 = toolbarFragment.getBeneficiaryAdapter();
+                if (fragment.getBinding().selectAllCheckBox.isChecked()) {
+                    SelectableSectionAdapter selectableSectionAdapter3 = fragment.getBeneficiaryAdapter();
                     if (selectableSectionAdapter3 != null) {
                         selectableSectionAdapter3.selectAll();
                         return;
                     }
                     return;
                 }
-                SelectableSectionAdapter selectableSectionAdapter4 = toolbarFragment.getBeneficiaryAdapter();
+                SelectableSectionAdapter selectableSectionAdapter4 = fragment.getBeneficiaryAdapter();
                 if (selectableSectionAdapter4 != null) {
                     selectableSectionAdapter4.clearSelection();
                     return;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiaryDetailsSummaryFragment;
-import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiaryFragment;
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.PendingTransactionFragment;
 import com.ralrerix.myoldmutual.profile.beneficiaries.model.Beneficiary;
 
@@ -33,29 +32,24 @@ public final class PendingTransactionActionClickListener implements View.OnClick
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BeneficiaryFragment summaryFragment = fragment;
-                Beneficiary selected = beneficiary;
-                boolean flagValue = flag;
-                Intrinsics.checkNotNullParameter(summaryFragment, "this$0");
-                Intrinsics.checkNotNullParameter(selected, "$beneficiary");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(beneficiary, "$beneficiary");
                 // The selection is stored before navigating, so it is in place when the summary
                 // screen opens.
-                summaryFragment.selectBeneficiary(selected);
+                fragment.selectBeneficiary(beneficiary);
                 // The summary arguments carry the inverse of flag alongside the beneficiary.
-                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(summaryFragment), R.id.beneficiaryDetailsSummaryFragment, BeneficiaryDetailsSummaryFragment.Companion.createArguments(!flagValue, selected), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.beneficiaryDetailsSummaryFragment, BeneficiaryDetailsSummaryFragment.Companion.createArguments(!flag, beneficiary), null, false, 12);
                 return;
 
             default:
-                PendingTransactionFragment pendingFragment = fragment;
-                Beneficiary pendingBeneficiary = beneficiary;
-                Intrinsics.checkNotNullParameter(pendingFragment, "this$0");
-                Intrinsics.checkNotNullParameter(pendingBeneficiary, "$beneficiary");
-                pendingFragment.selectBeneficiary(pendingBeneficiary);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(beneficiary, "$beneficiary");
+                fragment.selectBeneficiary(beneficiary);
                 // Only the delete handler is wired, under the single-delete label.
-                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(null, null, new PendingDeleteAction(pendingFragment), R.string.beneficiariesLanding_actionSheet_splitPercentage, R.string.beneficiariesLanding_actionSheet_edit, R.string.beneficiariesLanding_actionSheet_single_delete);
-                beneficiaryActionSheet.show(pendingFragment.getChildFragmentManager(), PendingTransactionFragment.Companion.getTAG());
+                BeneficiaryActionSheet beneficiaryActionSheet = new BeneficiaryActionSheet(null, null, new PendingDeleteAction(fragment), R.string.beneficiariesLanding_actionSheet_splitPercentage, R.string.beneficiariesLanding_actionSheet_edit, R.string.beneficiariesLanding_actionSheet_single_delete);
+                beneficiaryActionSheet.show(fragment.getChildFragmentManager(), PendingTransactionFragment.Companion.getTAG());
                 // The shown sheet is kept on the fragment, replacing any earlier reference.
-                pendingFragment.setBottomSheetDialog(beneficiaryActionSheet);
+                fragment.setBottomSheetDialog(beneficiaryActionSheet);
                 return;
         }
     }

@@ -3,13 +3,11 @@ package beneficiaries;
 import android.view.View;
 
 import com.ralrerix.myoldmutual.R;
-import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.BeneficiaryFragment;
 import com.ralrerix.myoldmutual.profile.beneficiaries.fragments.PendingTransactionFragment;
 
 import app.fragment.ext.FragmentUtilsKt;
 import app.fragment.ext.UiExtensionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * Kind 0 starts adding a beneficiary; any other kind opens the split screen.
@@ -27,21 +25,15 @@ public final class PendingTransactionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                // The fragment is used through its BeneficiaryFragment type to reach the
-                // beneficiaries view model.
-                BeneficiaryFragment emptyStateFragment = this.fragment;
-                KProperty<?>[] kPropertyArr = PendingTransactionFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(emptyStateFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // With no beneficiaries yet this goes to the preamble screen, otherwise to
                 // add-existing, matching the landing screen.
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(emptyStateFragment), emptyStateFragment.hasNoBeneficiaries() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), fragment.hasNoBeneficiaries() ? R.id.beneficiaryDetailsPreambleFragment : R.id.beneficiariesAddExistingFragment, null, false, 6);
                 return;
 
             default:
-                PendingTransactionFragment pendingFragment = this.fragment;
-                KProperty<?>[] kPropertyArr2 = PendingTransactionFragment.delegatedProperties;
-                Intrinsics.checkNotNullParameter(pendingFragment, "this$0");
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(pendingFragment), R.id.beneficiariesSplitFragment, null, false, 6);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.beneficiariesSplitFragment, null, false, 6);
                 return;
         }
     }
