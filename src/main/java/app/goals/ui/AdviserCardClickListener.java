@@ -24,20 +24,17 @@ public final class AdviserCardClickListener implements View.OnClickListener {
     
     @Override
     public final void onClick(View view) {
-        AssumptionsDetailsFragment assumptionsDetailsFragment = this.fragment;
-        boolean z = this.isBenchmarked;
-        AssumptionsDetailsFragment.Companion companion = AssumptionsDetailsFragment.Companion;
-        Intrinsics.checkNotNullParameter(assumptionsDetailsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
         AnalyticsParams createParams = AnalyticsKt.analyticsParams("content_type", "goals_adviser_details", "item_id", "assumptionsDetails");
         createParams.put("component", "adviserCard");
         // is_benchmarked comes from the constructor, so it reflects the value captured when the
         // listener was created.
-        Analytics.putBoolean(createParams, "is_benchmarked", z);
+        Analytics.putBoolean(createParams, "is_benchmarked", isBenchmarked);
         analytics.logEvent("select_content", createParams.getBundle());
         // Navigates with no arguments, so the adviser details screen receives nothing from this
         // card.
-        UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(assumptionsDetailsFragment), R.id.adviserDetailsFragment, null, false, 6);
+        UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.adviserDetailsFragment, null, false, 6);
     }
 
     public AdviserCardClickListener(AssumptionsDetailsFragment fragment, boolean isBenchmarked) {

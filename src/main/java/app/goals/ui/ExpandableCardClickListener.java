@@ -23,29 +23,25 @@ public final class ExpandableCardClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                GeneralSavingsInsightsTabFragment generalSavingsInsightsTabFragment = this.fragment;
-                GeneralSavingsInsightsTabFragment.Companion companion = GeneralSavingsInsightsTabFragment.Companion;
-                Intrinsics.checkNotNullParameter(generalSavingsInsightsTabFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The adviser details passed come from the current tab section at click time.
-                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(generalSavingsInsightsTabFragment), R.id.adviserDetailsFragment, AdviserDetailsFragment.Companion.createArguments(generalSavingsInsightsTabFragment.getTabData().getAdviserCard().getAdviser()), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(fragment), R.id.adviserDetailsFragment, AdviserDetailsFragment.Companion.createArguments(fragment.getTabData().getAdviserCard().getAdviser()), null, false, 12);
                 break;
             }
             default: {
-                GeneralSavingsInsightsTabFragment generalSavingsInsightsTabFragment2 = this.fragment;
-                GeneralSavingsInsightsTabFragment.Companion companion2 = GeneralSavingsInsightsTabFragment.Companion;
-                Intrinsics.checkNotNullParameter(generalSavingsInsightsTabFragment2, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // isLoaded serves as the expanded flag. It is flipped first, so visibility, icon
                 // rotation and analytics all read the new state.
-                generalSavingsInsightsTabFragment2.isLoaded = !generalSavingsInsightsTabFragment2.isLoaded;
-                View constraintLayout = generalSavingsInsightsTabFragment2.getBinding().includedProductsList;
+                fragment.isLoaded = !fragment.isLoaded;
+                View constraintLayout = fragment.getBinding().includedProductsList;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.includedProductsList");
                 // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed list takes no space.
-                constraintLayout.setVisibility(generalSavingsInsightsTabFragment2.isLoaded ? 0 : 8);
+                constraintLayout.setVisibility(fragment.isLoaded ? 0 : 8);
                 // The icon sits at 0 degrees when expanded and 180 when collapsed.
-                generalSavingsInsightsTabFragment2.getBinding().chevron.animate().rotation(generalSavingsInsightsTabFragment2.isLoaded ? 0.0f : 180.0f);
+                fragment.getBinding().chevron.animate().rotation(fragment.isLoaded ? 0.0f : 180.0f);
                 // Only expanding logs an event. Collapsing logs nothing.
-                if (generalSavingsInsightsTabFragment2.isLoaded) {
-                    Analytics.logEvent(MyRalreRixApplication.Companion.getAnalytics(), "goals_generalSavingsInsightCardExpanded", generalSavingsInsightsTabFragment2.getTabData().getTabTitle());
+                if (fragment.isLoaded) {
+                    Analytics.logEvent(MyRalreRixApplication.Companion.getAnalytics(), "goals_generalSavingsInsightCardExpanded", fragment.getTabData().getTabTitle());
                     break;
                 }
                 break;

@@ -41,10 +41,8 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                GoalDetailsFragment goalDetailsFragment = this.fragment;
-                GoalDetailsFragment.Companion companion = GoalDetailsFragment.Companion;
-                Intrinsics.checkNotNullParameter(goalDetailsFragment, "this$0");
-                GoalsDetailsNotRightCard detailsNotRightCard = goalDetailsFragment.getDrilldown().getDetailsNotRightCard();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                GoalsDetailsNotRightCard detailsNotRightCard = fragment.getDrilldown().getDetailsNotRightCard();
                 // additionalInfo decides the branch. If it is present, "learn more" opens the
                 // assumptions screen. If it or the whole card is missing, "contact us" opens
                 // adviser details.
@@ -63,7 +61,7 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                 }
                 analytics.logEvent("select_content", bundle);
                 if (goalAssumptionsPage != null) {
-                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalAssumptionsPage, goalDetailsFragment.getDrilldown().isBenchmarked()), null, false, 12);
+                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(fragment), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalAssumptionsPage, fragment.getDrilldown().isBenchmarked()), null, false, 12);
                     break;
                 } else {
                     // This branch logs a second select_content event in the adviser details
@@ -73,44 +71,40 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                     createParams.put("content_type", "goals_adviser_details");
                     createParams.put("item_id", "goalDetails");
                     createParams.put("component", "detailsNotRightCard");
-                    Analytics.putBoolean(createParams, "is_benchmarked", goalDetailsFragment.getDrilldown().isBenchmarked());
+                    Analytics.putBoolean(createParams, "is_benchmarked", fragment.getDrilldown().isBenchmarked());
                     analytics2.logEvent("select_content", createParams.getBundle());
-                    UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(goalDetailsFragment), R.id.adviserDetailsFragment, null, false, 6);
+                    UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.adviserDetailsFragment, null, false, 6);
                     break;
                 }
             }
             case 1: {
-                GoalDetailsFragment goalDetailsFragment2 = this.fragment;
-                GoalDetailsFragment.Companion companion2 = GoalDetailsFragment.Companion;
-                Intrinsics.checkNotNullParameter(goalDetailsFragment2, "this$0");
-                NavController navController = FragmentUtilsKt.getNavController(goalDetailsFragment2);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavController navController = FragmentUtilsKt.getNavController(fragment);
                 LinkedProductsFragment.Companion companion3 = LinkedProductsFragment.Companion;
-                ProductSectionDrilldown productSectionDrilldown = goalDetailsFragment2.getDrilldown().getProductsSection();
-                GoalStatus goalStatus = goalDetailsFragment2.getDrilldown().getSnapshot().getStatus();
-                String str = goalDetailsFragment2.getDrilldown().getGoalName();
+                ProductSectionDrilldown productSectionDrilldown = fragment.getDrilldown().getProductsSection();
+                GoalStatus goalStatus = fragment.getDrilldown().getSnapshot().getStatus();
+                String goalName = fragment.getDrilldown().getGoalName();
                 // These checks run before the bundle is built, so a null section, status or name
                 // throws before any navigation.
                 Objects.requireNonNull(companion3);
                 Intrinsics.checkNotNullParameter(productSectionDrilldown, "productsSection");
                 Intrinsics.checkNotNullParameter(goalStatus, "goalStatus");
-                Intrinsics.checkNotNullParameter(str, "name");
+                Intrinsics.checkNotNullParameter(goalName, "name");
                 Pair[] pairArr = new Pair[5];
                 pairArr[0] = new Pair("productsSection", productSectionDrilldown);
                 pairArr[1] = new Pair("goalStatus", goalStatus);
                 // The key comes from String.hashCode, which Java fixes for a given string. The
                 // name "A" always gives "goal_65", a negative hash gives a key such as "goal_-5",
                 // and renaming a goal changes its key.
-                pairArr[2] = new Pair("nudgeKey", "goal_" + str.hashCode());
-                pairArr[3] = new Pair("nudgeContent", goalDetailsFragment2.getDrilldown().getRewardsNudge());
-                pairArr[4] = new Pair("isBenchmarked", goalDetailsFragment2.getDrilldown().isBenchmarked());
+                pairArr[2] = new Pair("nudgeKey", "goal_" + goalName.hashCode());
+                pairArr[3] = new Pair("nudgeContent", fragment.getDrilldown().getRewardsNudge());
+                pairArr[4] = new Pair("isBenchmarked", fragment.getDrilldown().isBenchmarked());
                 UiExtensionsKt.navigateWithDefaultOptions$default(navController, R.id.linkedProductsFragment, AppUtils.toBundle(pairArr), null, false, 12);
                 break;
             }
             case 2: {
-                GoalDetailsFragment goalDetailsFragment3 = this.fragment;
-                GoalDetailsFragment.Companion companion4 = GoalDetailsFragment.Companion;
-                Intrinsics.checkNotNullParameter(goalDetailsFragment3, "this$0");
-                DidYouKnowCard didYouKnowCard = goalDetailsFragment3.getDrilldown().getDidYouKnowCard();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                DidYouKnowCard didYouKnowCard = fragment.getDrilldown().getDidYouKnowCard();
                 DidYouKnow.Details details = didYouKnowCard == null ? null : didYouKnowCard.getDetails();
                 // Without a did-you-know card or its details, the click does nothing and logs no
                 // event.
@@ -119,23 +113,21 @@ public final class GoalDetailsClickListener implements View.OnClickListener {
                     Bundle bundle2 = new Bundle();
                     bundle2.putString("content_type", "goals_livesCovered_didYouKnow");
                     analytics3.logEvent("select_content", bundle2);
-                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment3), R.id.didYouKnowFragment, DidYouKnowFragment.Companion.createArguments(details), null, false, 12);
+                    UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(fragment), R.id.didYouKnowFragment, DidYouKnowFragment.Companion.createArguments(details), null, false, 12);
                     break;
                 }
                 break;
             }
             default: {
-                GoalDetailsFragment goalDetailsFragment4 = this.fragment;
-                GoalDetailsFragment.Companion companion5 = GoalDetailsFragment.Companion;
-                Intrinsics.checkNotNullParameter(goalDetailsFragment4, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FirebaseAnalytics analytics4 = MyRalreRixApplication.globals.getAnalytics();
                 AnalyticsParams analyticsParams = new AnalyticsParams();
                 analyticsParams.put("content_type", "goals_goalGraph_faq");
-                Analytics.putBoolean(analyticsParams, "is_benchmarked", goalDetailsFragment4.getDrilldown().isBenchmarked());
+                Analytics.putBoolean(analyticsParams, "is_benchmarked", fragment.getDrilldown().isBenchmarked());
                 analytics4.logEvent("select_content", analyticsParams.getBundle());
                 // Uses the goal's own assumptionsPage, not the one from the details-not-right
                 // card.
-                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(goalDetailsFragment4), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(goalDetailsFragment4.getDrilldown().getSnapshot().getGraph().getGoal().getInfoTip().getAdditionalInfo(), goalDetailsFragment4.getDrilldown().isBenchmarked()), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions$default(FragmentUtilsKt.getNavController(fragment), R.id.assumptionsDetailsFragment, AssumptionsDetailsFragment.Companion.createArguments(fragment.getDrilldown().getSnapshot().getGraph().getGoal().getInfoTip().getAdditionalInfo(), fragment.getDrilldown().isBenchmarked()), null, false, 12);
                 break;
             }
         }

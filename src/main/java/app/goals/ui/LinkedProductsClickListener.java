@@ -27,9 +27,7 @@ public final class LinkedProductsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (index) {
             case 0: {
-                LinkedProductsFragment linkedProductsFragment = this.fragment;
-                LinkedProductsFragment.Companion companion = LinkedProductsFragment.Companion;
-                Intrinsics.checkNotNullParameter(linkedProductsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
                 Bundle bundle = new Bundle();
                 bundle.putString("content_type", "goals_snapshot_tooltip");
@@ -37,34 +35,34 @@ public final class LinkedProductsClickListener implements View.OnClickListener {
                 analytics.logEvent("select_content", bundle);
                 // infoTip is dereferenced without a null check, so the products section must
                 // always carry one.
-                InfoTip infoTip = linkedProductsFragment.getProductsSection().getInfoTip();
-                ViewTooltipModalBinding inflate = ViewTooltipModalBinding.inflate(linkedProductsFragment.getLayoutInflater());
+                InfoTip infoTip = fragment.getProductsSection().getInfoTip();
+                ViewTooltipModalBinding inflate = ViewTooltipModalBinding.inflate(fragment.getLayoutInflater());
                 TextView textView = inflate.title;
                 Intrinsics.checkNotNullExpressionValue(textView, "title");
-                linkedProductsFragment.setTextOrDefault(textView, infoTip.getTitle(), R.string.goalLinkedProducts_snapshotTooltip_heading);
+                fragment.setTextOrDefault(textView, infoTip.getTitle(), R.string.goalLinkedProducts_snapshotTooltip_heading);
                 TextView textView2 = inflate.description;
                 Intrinsics.checkNotNullExpressionValue(textView2, "description");
-                linkedProductsFragment.setTextOrDefault(textView2, infoTip.getDescription(), R.string.goalLinkedProducts_snapshotTooltip_message);
+                fragment.setTextOrDefault(textView2, infoTip.getDescription(), R.string.goalLinkedProducts_snapshotTooltip_message);
                 Button button = inflate.gotItButton;
                 Intrinsics.checkNotNullExpressionValue(button, "gotItButton");
-                linkedProductsFragment.setTextOrDefault(button, infoTip.getPrimaryButtonTitle(), R.string.button_gotIt);
+                fragment.setTextOrDefault(button, infoTip.getPrimaryButtonTitle(), R.string.button_gotIt);
                 Button button2 = inflate.learnMoreButton;
                 Intrinsics.checkNotNullExpressionValue(button2, "learnMoreButton");
-                linkedProductsFragment.setTextOrDefault(button2, infoTip.getSecondaryButtonTitle(), R.string.button_learnMore);
+                fragment.setTextOrDefault(button2, infoTip.getSecondaryButtonTitle(), R.string.button_learnMore);
                 // The got-it button gets index 1, which lands in the default branch and dismisses
                 // this same dialog through fragment.confirmDialog.
-                inflate.gotItButton.setOnClickListener(new LinkedProductsClickListener(linkedProductsFragment, 1));
+                inflate.gotItButton.setOnClickListener(new LinkedProductsClickListener(fragment, 1));
                 // Learn more is wired and made visible only when additionalInfo exists. Otherwise
                 // the button keeps its layout visibility.
                 if (infoTip.getAdditionalInfo() != null) {
-                    inflate.learnMoreButton.setOnClickListener(new DispatchingClickListener(linkedProductsFragment, infoTip));
+                    inflate.learnMoreButton.setOnClickListener(new DispatchingClickListener(fragment, infoTip));
                     Button button3 = inflate.learnMoreButton;
                     Intrinsics.checkNotNullExpressionValue(button3, "learnMoreButton");
                     button3.setVisibility(0);
                 }
                 // The dialog is stored on the fragment so the got-it click can reach it.
-                linkedProductsFragment.setConfirmDialog(new AlertDialog.Builder(linkedProductsFragment.getContext()).setView(inflate.rootView).create());
-                AlertDialog alertDialog = linkedProductsFragment.getConfirmDialog();
+                fragment.setConfirmDialog(new AlertDialog.Builder(fragment.getContext()).setView(inflate.rootView).create());
+                AlertDialog alertDialog = fragment.getConfirmDialog();
                 if (alertDialog != null) {
                     alertDialog.show();
                     break;
@@ -72,16 +70,14 @@ public final class LinkedProductsClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                LinkedProductsFragment linkedProductsFragment2 = this.fragment;
-                LinkedProductsFragment.Companion companion2 = LinkedProductsFragment.Companion;
-                Intrinsics.checkNotNullParameter(linkedProductsFragment2, "this$0");
-                AlertDialog alertDialog2 = linkedProductsFragment2.getConfirmDialog();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                AlertDialog alertDialog2 = fragment.getConfirmDialog();
                 if (alertDialog2 != null) {
                     alertDialog2.dismiss();
                 }
                 // Cleared after dismissing, so a repeated dismiss click finds null and does
                 // nothing.
-                linkedProductsFragment2.setConfirmDialog(null);
+                fragment.setConfirmDialog(null);
                 break;
             }
         }

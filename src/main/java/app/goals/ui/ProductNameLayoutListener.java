@@ -26,47 +26,42 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
     
     @Override
     public final void onGlobalLayout() {
-        TextView textView = this.nameView;
-        Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> layoutListener = this.layoutListener;
-        Product product = this.product;
-        String str = this.productTitle;
-        LinkedProductsFragment linkedProductsFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(textView, "$productName");
+        Intrinsics.checkNotNullParameter(nameView, "$productName");
         Intrinsics.checkNotNullParameter(layoutListener, "$layoutListener");
         Intrinsics.checkNotNullParameter(product, "$product");
-        Intrinsics.checkNotNullParameter(str, "$goalProductTitle");
-        Intrinsics.checkNotNullParameter(linkedProductsFragment, "this$0");
-        UiExtensionsKt.setEndPaddingIfTruncated(textView, R.dimen.margin_small);
+        Intrinsics.checkNotNullParameter(productTitle, "$goalProductTitle");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        UiExtensionsKt.setEndPaddingIfTruncated(nameView, R.dimen.margin_small);
         // A null layout means the text is not measured yet. The listener stays registered and
         // retries on the next pass.
-        if (textView.getLayout() != null) {
+        if (nameView.getLayout() != null) {
             // Removed before setText below, so the relayout that call causes does not run this
             // again.
-            textView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener.element);
+            nameView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener.element);
             // Only titles filling every allowed line, and only products with a policy number, are
             // rewritten.
-            if (textView.getLineCount() < textView.getMaxLines()) {
+            if (nameView.getLineCount() < nameView.getMaxLines()) {
                 return;
             }
             if (product.getPolicyNumber() == null) {
                 return;
             }
-            int ellipsisCount = textView.getLayout().getEllipsisCount(textView.getLineCount() - 1);
+            int ellipsisCount = nameView.getLayout().getEllipsisCount(nameView.getLineCount() - 1);
             if (ellipsisCount > 0) {
                 // Replace the truncated part in the middle of the title with an ellipsis so its tail stays visible
-                int length = (str.length() - this.tailLength) - 3;
+                int length = (productTitle.length() - this.tailLength) - 3;
                 IntRange rangeOf = new IntRange(length - ellipsisCount - 1, length);
-                String string = linkedProductsFragment.requireContext().getString(R.string.ellipsis);
+                String string = fragment.requireContext().getString(R.string.ellipsis);
                 Intrinsics.checkNotNullExpressionValue(string, "requireContext().getString(R.string.ellipsis)");
                 Intrinsics.checkNotNullParameter(rangeOf, "range");
                 int start = rangeOf.getStart();
                 int end = rangeOf.getEndInclusive() + 1;
                 if (end >= start) {
-                    String substring = str.substring(0, start);
+                    String substring = productTitle.substring(0, start);
                     Intrinsics.checkNotNullExpressionValue(substring, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    String substring2 = str.substring(end, str.length());
+                    String substring2 = productTitle.substring(end, productTitle.length());
                     Intrinsics.checkNotNullExpressionValue(substring2, "(this as java.lang.Strin…ing(startIndex, endIndex)");
-                    textView.setText(substring + ((Object) string) + substring2);
+                    nameView.setText(substring + ((Object) string) + substring2);
                     return;
                 }
                 throw new IndexOutOfBoundsException("End index (" + end + ") is less than start index (" + start + ").");
@@ -75,12 +70,12 @@ public final class ProductNameLayoutListener implements ViewTreeObserver.OnGloba
         }
     }
 
-    public ProductNameLayoutListener(TextView nameView, Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> layoutListener, Product product, String productTitle, int i, LinkedProductsFragment fragment) {
+    public ProductNameLayoutListener(TextView nameView, Ref.ObjectRef<ViewTreeObserver.OnGlobalLayoutListener> layoutListener, Product product, String productTitle, int tailLength, LinkedProductsFragment fragment) {
         this.nameView = nameView;
         this.layoutListener = layoutListener;
         this.product = product;
         this.productTitle = productTitle;
         this.fragment = fragment;
-        this.tailLength = i;
+        this.tailLength = tailLength;
     }
 }

@@ -40,11 +40,7 @@ public final class TooltipClickListener
 
     @Override
     public final void onClick(View view) {
-        View anchorView = this.anchorView;
-        GoalGraphView goalGraphView = this.goalGraphView;
-        InfoTip infoTip = this.infoTip;
         String itemId = this.itemId;
-        String goalType = this.goalType;
         // The item id is not checked here because null is allowed and replaced below.
         Intrinsics.checkNotNullParameter(anchorView, "$this_setTooltip");
         Intrinsics.checkNotNullParameter(goalGraphView, "this$0");
