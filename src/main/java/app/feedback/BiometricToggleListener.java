@@ -16,16 +16,14 @@ public final class BiometricToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                EnableBiometricAuthenticationFragment enableBiometricAuthenticationFragment = this.fragment;
                 EnableBiometricAuthenticationFragment.LoginArgsFactory loginArgsFactory = EnableBiometricAuthenticationFragment.Companion;
-                Intrinsics.checkNotNullParameter(enableBiometricAuthenticationFragment, "");
-                enableBiometricAuthenticationFragment.onBiometricToggled(true);
+                Intrinsics.checkNotNullParameter(fragment, "");
+                fragment.onBiometricToggled(true);
                 return;
             default:
-                EnableBiometricAuthenticationFragment enableBiometricAuthenticationFragment2 = this.fragment;
                 EnableBiometricAuthenticationFragment.LoginArgsFactory loginArgsFactory2 = EnableBiometricAuthenticationFragment.Companion;
-                Intrinsics.checkNotNullParameter(enableBiometricAuthenticationFragment2, "");
-                enableBiometricAuthenticationFragment2.onBiometricToggled(false);
+                Intrinsics.checkNotNullParameter(fragment, "");
+                fragment.onBiometricToggled(false);
                 return;
         }
     }

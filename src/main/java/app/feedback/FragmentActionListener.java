@@ -17,35 +17,32 @@ public final class FragmentActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ModalFragment modalFragment = this.fragment;
                 int flag = ModalFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(modalFragment, "");
-                Function0<Unit> onPrimary = modalFragment.getModalConfig().getDismissCallback();
+                Intrinsics.checkNotNullParameter(fragment, "");
+                Function0<Unit> onPrimary = fragment.getModalConfig().getDismissCallback();
                 if (onPrimary != null) {
                     onPrimary.invoke();
                 }
-                modalFragment.configureNavigation();
+                fragment.configureNavigation();
                 return;
             case 1:
-                ModalFragment modalFragment2 = this.fragment;
                 int flag2 = ModalFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(modalFragment2, "");
-                Function0<Unit> onSecondary = modalFragment2.getModalConfig().getSecondaryButtonAction();
+                Intrinsics.checkNotNullParameter(fragment, "");
+                Function0<Unit> onSecondary = fragment.getModalConfig().getSecondaryButtonAction();
                 if (onSecondary != null) {
                     onSecondary.invoke();
                     return;
                 }
                 return;
             default:
-                ModalFragment modalFragment3 = this.fragment;
                 int flag3 = ModalFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(modalFragment3, "");
-                Function0<Unit> onTertiary = modalFragment3.getModalConfig().getPrimaryButtonAction();
+                Intrinsics.checkNotNullParameter(fragment, "");
+                Function0<Unit> onTertiary = fragment.getModalConfig().getPrimaryButtonAction();
                 if (onTertiary != null) {
                     onTertiary.invoke();
                 }
-                FragmentUtilsKt.getProductsViewModel(modalFragment3).applyStyling(modalFragment3.getModalConfig().getBackgroundTheme(), true);
-                modalFragment3.configureNavigation();
+                FragmentUtilsKt.getProductsViewModel(fragment).applyStyling(fragment.getModalConfig().getBackgroundTheme(), true);
+                fragment.configureNavigation();
                 return;
         }
     }

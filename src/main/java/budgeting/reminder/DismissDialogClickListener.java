@@ -25,23 +25,20 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                AlertDialog alertDialog = dialog;
-                Intrinsics.checkNotNullParameter(alertDialog, "$dialog");
-                alertDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
 
             case 1:
-                AlertDialog loginDialog = dialog;
                 LoginFragment.Arguments arguments = LoginFragment.Companion;
-                Intrinsics.checkNotNullParameter(loginDialog, "$dialog");
-                loginDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
 
             default:
-                AlertDialog withdrawalDialog = dialog;
                 int i = WithdrawalsFragment.ZERO_VALUE;
-                Intrinsics.checkNotNullParameter(withdrawalDialog, "$dialog");
-                withdrawalDialog.dismiss();
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
                 return;
         }
     }

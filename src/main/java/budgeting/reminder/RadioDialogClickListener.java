@@ -25,13 +25,12 @@ public final class RadioDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ReminderDialog reminderDialog = this.owner;
-                Intrinsics.checkNotNullParameter(reminderDialog, "this$0");
-                Iterable iterable = reminderDialog.getReminderOptions();
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Iterable iterable = owner.getReminderOptions();
                 // With null reminderOptions no option action runs, but the close action and the
                 // dismiss still happen.
                 if (iterable != null) {
-                    Object obj = null;
+                    Object checkedOption = null;
                     Iterator it = iterable.iterator();
                     while (true) {
                         if (!it.hasNext()) {
@@ -42,13 +41,13 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                         // The first option whose RadioButton id equals the group's checked id
                         // wins. Options without a view never match, and with nothing checked no
                         // option action runs.
-                        boolean isChecked = radioButton != null && radioButton.getId() == reminderDialog.getBinding().reminderOptionsGroup.getCheckedRadioButtonId();
+                        boolean isChecked = radioButton != null && radioButton.getId() == owner.getBinding().reminderOptionsGroup.getCheckedRadioButtonId();
                         if (isChecked) {
-                            obj = next;
+                            checkedOption = next;
                             break;
                         }
                     }
-                    ReminderDialog.ReminderOptionConfig reminderOptionConfig = (ReminderDialog.ReminderOptionConfig) obj;
+                    ReminderDialog.ReminderOptionConfig reminderOptionConfig = (ReminderDialog.ReminderOptionConfig) checkedOption;
                     if (reminderOptionConfig != null) {
                         Function0<Unit> action = reminderOptionConfig.getAction();
                         if (action != null) {
@@ -66,14 +65,13 @@ public final class RadioDialogClickListener implements View.OnClickListener {
                 return;
 
             default:
-                ReminderDialog reminderDialog2 = this.owner;
-                Intrinsics.checkNotNullParameter(reminderDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 // The cancel path runs onDismissAction rather than onCloseAction, then dismisses.
-                Function0<Unit> dismissAction = reminderDialog2.getOnDismissAction();
+                Function0<Unit> dismissAction = owner.getOnDismissAction();
                 if (dismissAction != null) {
                     dismissAction.invoke();
                 }
-                reminderDialog2.getDialog().dismiss();
+                owner.getDialog().dismiss();
                 return;
         }
     }

@@ -26,18 +26,14 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseProductCardView.ButtonClickListener listener = this.owner;
-                Button buttonData = this.button;
                 int i = DarkProductInformationTopSection.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(buttonData, "$buttonData");
-                if (listener != null) {
-                    listener.onButtonClick(buttonData);
+                Intrinsics.checkNotNullParameter(button, "$buttonData");
+                if (owner != null) {
+                    owner.onButtonClick(button);
                 }
                 return;
 
             default:
-                BaseProductCardView.ButtonClickListener owner = this.owner;
-                Button button = this.button;
                 Intrinsics.checkNotNullParameter(button, "$data");
                 if (owner != null) {
                     owner.onButtonClick(button);

@@ -63,22 +63,20 @@ public final class SolutionsClickListener implements View.OnClickListener {
          case 0:
             {
                ModalButton button = (ModalButton) this.receiver;
-               int position = this.index;
                FullscreenModalFragment fragment = (FullscreenModalFragment) this.argument;
                Intrinsics.checkNotNullParameter(button, "$button");
                Intrinsics.checkNotNullParameter(fragment, "$this_setButtons");
-               button.handleClick(position, fragment);
+               button.handleClick(index, fragment);
                return;
             }
          case 1:
             {
                UnpersonalizedSolutionsFragment fragment = (UnpersonalizedSolutionsFragment) this.receiver;
-               int position = this.index;
                TabLayout.Tab tab = (TabLayout.Tab) this.argument;
                UnpersonalizedSolutionsFragment.Companion companion = UnpersonalizedSolutionsFragment.Companion;
                Intrinsics.checkNotNullParameter(fragment, "");
                Intrinsics.checkNotNullParameter(tab, "");
-               if (fragment.getBinding().tabLayout.getSelectedTabPosition() != position) {
+               if (fragment.getBinding().tabLayout.getSelectedTabPosition() != index) {
                   FirebaseAnalytics analytics = MyRalreRixApplication.Companion.getAnalytics();
                   AnalyticsParams params = new AnalyticsParams();
                   params.param("content_type", "unpersonalizedAlbeRa_tab");
@@ -91,7 +89,6 @@ public final class SolutionsClickListener implements View.OnClickListener {
             {
                ProductInfoCard card = (ProductInfoCard) this.receiver;
                ProductCategory category = (ProductCategory) this.argument;
-               int position = this.index;
                KProperty[] properties = ProductInfoCard.delegatedProperties;
                Intrinsics.checkNotNullParameter(card, "");
                ContractCard contractCard = card.getContract();
@@ -109,7 +106,7 @@ public final class SolutionsClickListener implements View.OnClickListener {
                   arguments[0] = new Pair<>("solutionType", name);
                   arguments[1] = new Pair<>("contractCard", selectedCard);
                   UiExtensionsKt.navigateWithDefaultOptions(controller, R.id.budgetingContractDetailFragment, androidx.core.os.BundleKt.bundleOf(arguments), null, false, 12);
-               } else if (position == 3) {
+               } else if (index == 3) {
                   UiExtensionsKt.navigateWithDefaultOptions(androidx.navigation.Navigation.findNavController(card), R.id.rewardsFragment, RewardsFragment.Companion.createArguments(false, false),
                         null, false, 12);
                } else {

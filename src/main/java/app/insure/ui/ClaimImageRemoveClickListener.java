@@ -27,10 +27,6 @@ public final class ClaimImageRemoveClickListener implements View.OnClickListener
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InsureClaimsNotificationUploadImageFragment fragment = this.fragment;
-        DismissableImageCard imageCard = this.imageCard;
-        Uri uri = this.uri;
-        InsureClaimsNotificationUploadImageFragment.UploadType claimImageType = this.claimImageType;
         // This runs on every branch, even when a single-type image is removed, so the vehicle
         // damage section is always clickable afterwards.
         fragment.getBinding().vehicleDamageSection.root.setClickable(true);

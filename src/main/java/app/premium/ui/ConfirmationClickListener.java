@@ -25,14 +25,12 @@ public final class ConfirmationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                ConfirmationFragment binding = this.fragment;
-
                 KProperty[] bindingDelegates = ConfirmationFragment.bindingDelegates;
 
-                Intrinsics.checkNotNullParameter(binding, "this$0");
-                FragmentUtilsKt.setTabs(binding, binding.bannerId);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentUtilsKt.setTabs(fragment, fragment.bannerId);
 
-                PremiumManagementViewModel viewModel = binding.getViewModel();
+                PremiumManagementViewModel viewModel = fragment.getViewModel();
 
                 viewModel.setLoadingMessage("Submitting payment instructions");
 
@@ -55,8 +53,6 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 return;
 
             default:
-                ConfirmationFragment fragment = this.fragment;
-
 
                 bindingDelegates = ConfirmationFragment.bindingDelegates;
 

@@ -31,19 +31,17 @@ public final class MultiplePremiumsClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                MultiplePremiumsFragment binding = this.fragment;
-
                 KProperty[] left = MultiplePremiumsFragment.bindingDelegates;
 
-                Intrinsics.checkNotNullParameter(binding, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 boolean isChecked = false;
-                List<ExpandablePremiumView> right = binding.premiumViews;
+                List<ExpandablePremiumView> premiumViews = fragment.premiumViews;
 
                 // A List always passes the instanceof test, so this only skips the loop when the
                 // list is empty. With no views, isChecked stays false.
-                if (!(right instanceof Collection) || !right.isEmpty()) {
-                    for (ExpandablePremiumView view2 : right) {
+                if (!(premiumViews instanceof Collection) || !premiumViews.isEmpty()) {
+                    for (ExpandablePremiumView view2 : premiumViews) {
                         if (view2.isCheckBoxChecked()) {
                             isChecked = true;
                             break;
@@ -59,7 +57,7 @@ public final class MultiplePremiumsClickListener implements View.OnClickListener
                 // false.
                 if (isChecked) {
                     boolean invalid = false;
-                    List<ExpandablePremiumView> views = binding.premiumViews;
+                    List<ExpandablePremiumView> views = fragment.premiumViews;
 
                     if (!(views instanceof Collection) || !views.isEmpty()) {
                         for (ExpandablePremiumView view2 : views) {
@@ -74,29 +72,29 @@ public final class MultiplePremiumsClickListener implements View.OnClickListener
 
                 // The error text shows only when no premium is checked. It hides once one is
                 // checked, even if a selection is invalid.
-                View _this = binding.getBinding().errorText;
+                View errorText = fragment.getBinding().errorText;
 
-                Intrinsics.checkNotNullExpressionValue(_this, "binding.errorText");
+                Intrinsics.checkNotNullExpressionValue(errorText, "binding.errorText");
 
-                _this.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                errorText.setVisibility(isChecked ? View.GONE : View.VISIBLE);
 
                 boolean valueView;
                 
                 // Every view gets the same flag: true when nothing is checked, false otherwise.
-                for (Iterator view2 = binding.premiumViews.iterator(); view2.hasNext(); ) {
+                for (Iterator view2 = fragment.premiumViews.iterator(); view2.hasNext(); ) {
                     valueView = isChecked ? false : true;
                     ((ExpandablePremiumView) view2.next()).setHasSelectionError(valueView);
                 }
 
                 // This runs validation on every view, ignoring the result, so views after the
                 // first failure are validated too.
-                for (Iterator view2 = binding.premiumViews.iterator(); view2.hasNext(); ) {
+                for (Iterator view2 = fragment.premiumViews.iterator(); view2.hasNext(); ) {
                     ((ExpandablePremiumView) view2.next()).validatePaymentSelection();
                 }
 
                 if (valid) {
-                    PremiumManagementViewModel viewModel = binding.getViewModel();
-                    List views = binding.premiumViews;
+                    PremiumManagementViewModel viewModel = fragment.getViewModel();
+                    List views = fragment.premiumViews;
 
 
                     ArrayList<UnpaidPolicy> src = new ArrayList<>();
@@ -119,19 +117,17 @@ public final class MultiplePremiumsClickListener implements View.OnClickListener
                     // list.
                     viewModel.unpaidPolicies = destination;
 
-                    UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(binding), R.id.premiumManagementConfirmationFragment, null, false, 6);
+                    UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.premiumManagementConfirmationFragment, null, false, 6);
                 }
                 return;
 
             default:
-                binding = this.fragment;
-
 
                 left = MultiplePremiumsFragment.bindingDelegates;
 
-                Intrinsics.checkNotNullParameter(binding, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
 
-                binding.updateTotalAmount();
+                fragment.updateTotalAmount();
                 return;
         }
     }

@@ -26,7 +26,6 @@ public final class RenmeLixLoansClickListener implements View.OnClickListener {
                 this.fragment.submitForm(false);
                 return;
             default:
-                OmfRenmeLixLoansFragment fragment = this.fragment;
                 // The fetch wraps the fragment's view model in a StateResetViewModel. Responses go
                 // to the fragment's own ResponseHandler.
                 DataFetcher.DataFetcherDefaults.fetchWithDefaults(fragment, fragment, new com.ralrerix.myoldmutual.renmelix.fragments.PrivacyPolicyContentRef(fragment.getRenmeLixViewModel()),

@@ -13,23 +13,22 @@ public final class SubmitRenmeLixCheckedListener implements CompoundButton.OnChe
     public final int index;
     public final SubmitRenmeLixFragment fragment;
 
-    public SubmitRenmeLixCheckedListener(SubmitRenmeLixFragment submitRenmeLixFragment, int i) {
-        this.index = i;
-        this.fragment = submitRenmeLixFragment;
+    public SubmitRenmeLixCheckedListener(SubmitRenmeLixFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.index) {
             case 0:
                 // The submit button's enabled state follows isFormValid on every toggle.
                 this.fragment.getBinding().submitButton.setEnabled(this.fragment.isFormValid());
                 return;
             default:
-                SubmitRenmeLixFragment submitRenmeLixFragment = this.fragment;
                 // The checked state is stored before the button is re-evaluated.
-                submitRenmeLixFragment.getProfileViewModel().setState(z, null);
-                submitRenmeLixFragment.getBinding().submitButton.setEnabled(submitRenmeLixFragment.isFormValid());
+                fragment.getProfileViewModel().setState(isChecked, null);
+                fragment.getBinding().submitButton.setEnabled(fragment.isFormValid());
                 return;
         }
     }

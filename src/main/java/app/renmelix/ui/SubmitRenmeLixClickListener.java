@@ -48,7 +48,6 @@ public final class SubmitRenmeLixClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                SubmitRenmeLixFragment fragment = this.fragment;
                 fragment.getBinding().layoutRoot.requestFocus();
                 ValidatedTextField firstNameField = fragment.getBinding().firstNameInput;
                 Editable firstName = fragment.getBinding().firstNameInput.getText();

@@ -19,11 +19,9 @@ public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeLis
 
 	@Override
 	public final void onCheckedChanged(RadioGroup group, int checkedId) {
-		int kind = this.kind;
 		switch (kind) {
 			case 0:
 				{
-					CashOutFragment fragment = this.fragment;
 					KProperty<?>[] properties = CashOutFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
 					fragment.onCashOutOptionChanged();
@@ -43,7 +41,6 @@ public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeLis
 				}
 			default:
 				{
-					CashOutFragment fragment = this.fragment;
 					KProperty<?>[] properties = CashOutFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
 					fragment.onStopPremiumOptionChanged();

@@ -26,7 +26,6 @@ public final class WithdrawalClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		int kind = this.kind;
 		switch (kind) {
 			case 0:
 				{
