@@ -74,13 +74,13 @@ public final class SqlDateAdapter extends TypeAdapter<Date>
 		}
 		else
 		{
-			String str;
+			String formatted;
 			// SimpleDateFormat objects are not thread-safe
 			synchronized (this)
 			{
-				str = format.format(x);
+				formatted = format.format(x);
 			}
-			out.value(str);
+			out.value(formatted);
 		}
 	}
 }

@@ -77,11 +77,11 @@ public final class SqlTimeAdapter extends TypeAdapter<Time>
 		}
 		else
 		{
-			String str;
+			String formatted;
 			// note: SimpleDateFormat objects are not thread-safe
 			synchronized (this)
-				{ str = format.format(x); }
-			out.value(str);
+				{ formatted = format.format(x); }
+			out.value(formatted);
 		}
 	}
 }

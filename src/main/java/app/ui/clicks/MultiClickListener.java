@@ -140,14 +140,14 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
 
-                Bundle j;
-                j = new Bundle();
-                j.putString("content_type", "transactionSuccess_offerClicked");
+                Bundle bundle;
+                bundle = new Bundle();
+                bundle.putString("content_type", "transactionSuccess_offerClicked");
 
                 // String.valueOf turns a null text into "null" rather than throwing, so the event
                 // is always logged.
-                j.putString("item_id", String.valueOf(text));
-                analytics.logEvent("select_content", j);
+                bundle.putString("item_id", String.valueOf(text));
+                analytics.logEvent("select_content", bundle);
 
                 UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(modalFragment), R.id.personalizedProductsFragment, PersonalizedProductsFragment.Companion.createArguments(solution, true), null, false, 12);
                 return;
