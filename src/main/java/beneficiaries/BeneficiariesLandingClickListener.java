@@ -46,8 +46,8 @@ public final class BeneficiariesLandingClickListener implements View.OnClickList
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 View infoCard = fragment.getBinding().infoCard;
                 Intrinsics.checkNotNullExpressionValue(infoCard, "binding.infoCard");
-                // 8 is View.GONE, so the card also gives up its layout space.
-                infoCard.setVisibility(8);
+                // The card is GONE, so it also gives up its layout space.
+                infoCard.setVisibility(View.GONE);
                 return;
         }
     }

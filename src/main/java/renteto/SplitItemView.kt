@@ -1,6 +1,7 @@
 package renteto
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ralrerix.commonui.view.OMEditText
@@ -23,7 +24,7 @@ class SplitItemView(context: Context) : ConstraintLayout(context, null) {
     var fullName: CharSequence? by bindTextView(R.id.name)
     var fullNameTextSize: Float
         get() = binding.name.textSize
-        set(value) = binding.name.setTextSize(0, value)
+        set(value) = binding.name.setTextSize(TypedValue.COMPLEX_UNIT_PX, value)
 
     var beneficiary: Beneficiary? = null
         set(value) {

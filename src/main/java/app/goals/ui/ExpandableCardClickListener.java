@@ -35,8 +35,8 @@ public final class ExpandableCardClickListener implements View.OnClickListener {
                 fragment.isLoaded = !fragment.isLoaded;
                 View constraintLayout = fragment.getBinding().includedProductsList;
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.includedProductsList");
-                // 0 is View.VISIBLE and 8 is View.GONE, so a collapsed list takes no space.
-                constraintLayout.setVisibility(fragment.isLoaded ? 0 : 8);
+                // A collapsed list is GONE, so it takes no space.
+                constraintLayout.setVisibility(fragment.isLoaded ? View.VISIBLE : View.GONE);
                 // The icon sits at 0 degrees when expanded and 180 when collapsed.
                 fragment.getBinding().chevron.animate().rotation(fragment.isLoaded ? 0.0f : 180.0f);
                 // Only expanding logs an event. Collapsing logs nothing.

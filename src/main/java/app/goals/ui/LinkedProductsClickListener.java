@@ -58,7 +58,7 @@ public final class LinkedProductsClickListener implements View.OnClickListener {
                     inflate.learnMoreButton.setOnClickListener(new DispatchingClickListener(fragment, infoTip));
                     Button button3 = inflate.learnMoreButton;
                     Intrinsics.checkNotNullExpressionValue(button3, "learnMoreButton");
-                    button3.setVisibility(0);
+                    button3.setVisibility(View.VISIBLE);
                 }
                 // The dialog is stored on the fragment so the got-it click can reach it.
                 fragment.setConfirmDialog(new AlertDialog.Builder(fragment.getContext()).setView(inflate.rootView).create());

@@ -84,8 +84,7 @@ public final class TooltipClickListener
             binding.learnMoreButton.setOnClickListener(new DispatchingClickListener(goalGraphView, infoTip));
             View learnMoreView = binding.learnMoreButton;
             Intrinsics.checkNotNullExpressionValue(learnMoreView, "learnMoreButton");
-            // 0 is View.VISIBLE.
-            learnMoreView.setVisibility(0);
+            learnMoreView.setVisibility(View.VISIBLE);
         }
         AlertDialog dialog = new AlertDialog.Builder(goalGraphView.getContext()).setView(binding.rootView).create();
         // The dialog is kept on the view before it is shown, which leaves the view holding a

@@ -27,15 +27,15 @@ public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeLis
 					fragment.onCashOutOptionChanged();
 					View maturityNoteCard = fragment.getBinding().maturityNoteCard;
 					Intrinsics.checkNotNullExpressionValue(maturityNoteCard, "binding.maturityNoteCard");
-					maturityNoteCard.setVisibility(checkedId == fragment.getBinding().maturityNo.getId() ? 0 : 8);
+					maturityNoteCard.setVisibility(checkedId == fragment.getBinding().maturityNo.getId() ? View.VISIBLE : View.GONE);
 					Boolean cashOutSelected = checkedId == fragment.getBinding().maturityYes.getId();
 					fragment.getViewModel().setCashOutSelected(cashOutSelected);
 					View stopPremiumSection = fragment.getBinding().stopPremiumSection;
 					Intrinsics.checkNotNullExpressionValue(stopPremiumSection, "binding.stopPremiumSection");
-					if (stopPremiumSection.getVisibility() != 0) {
+					if (stopPremiumSection.getVisibility() != View.VISIBLE) {
 						View endSpacer = fragment.getBinding().endSpacer;
 						Intrinsics.checkNotNullExpressionValue(endSpacer, "binding.endSpacer");
-						endSpacer.setVisibility(checkedId == fragment.getBinding().maturityYes.getId() ? 0 : 8);
+						endSpacer.setVisibility(checkedId == fragment.getBinding().maturityYes.getId() ? View.VISIBLE : View.GONE);
 					}
 					return;
 				}
@@ -46,12 +46,12 @@ public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeLis
 					fragment.onStopPremiumOptionChanged();
 					View stopPremiumNoteCard = fragment.getBinding().stopPremiumNoteCard;
 					Intrinsics.checkNotNullExpressionValue(stopPremiumNoteCard, "binding.stopPremiumNoteCard");
-					stopPremiumNoteCard.setVisibility(checkedId == fragment.getBinding().stopPremiumYes.getId() ? 0 : 8);
+					stopPremiumNoteCard.setVisibility(checkedId == fragment.getBinding().stopPremiumYes.getId() ? View.VISIBLE : View.GONE);
 					Boolean stopPremiumSelected = checkedId == fragment.getBinding().stopPremiumYes.getId();
 					fragment.getViewModel().setStopPremiumSelected(stopPremiumSelected);
 					View endSpacer = fragment.getBinding().endSpacer;
 					Intrinsics.checkNotNullExpressionValue(endSpacer, "binding.endSpacer");
-					endSpacer.setVisibility(checkedId == fragment.getBinding().stopPremiumNo.getId() ? 0 : 8);
+					endSpacer.setVisibility(checkedId == fragment.getBinding().stopPremiumNo.getId() ? View.VISIBLE : View.GONE);
 					return;
 				}
 		}
