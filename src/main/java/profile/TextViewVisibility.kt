@@ -8,7 +8,7 @@ import android.widget.TextView
  */
 object TextViewVisibility : (TextView, CharSequence?, CharSequence?) -> Unit {
     override fun invoke(textView: TextView, label: CharSequence?, value: CharSequence?) {
-        (textView as View).setVisibility(
+        textView.setVisibility(
             when {
                 // Null, empty or whitespace-only values use GONE, so the view takes no layout
                 // space.
