@@ -1,6 +1,5 @@
 package app.goals.ui
 
-import app.goals.ui.NudgeCardTransitionListener as z0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
@@ -36,7 +35,7 @@ internal class DismissNudgeCardAction(private val fragment: GoalDetailsFragment)
             binding.motionLayout.run {
                 setTransition(R.id.transition_start_end)
                 progress = 1f
-                setTransitionListener(z0_2(this@with))
+                setTransitionListener(NudgeCardTransitionListener(this@with))
             }
         }
     }
