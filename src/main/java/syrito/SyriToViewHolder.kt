@@ -9,16 +9,16 @@ class SyriToViewHolder(itemView: View) : BindableViewHolder(itemView) {
     /**
      * Picks the binding by item type; any other object leaves the view unchanged.
      */
-    override fun bind(obj: Any) {
-        if (obj is SyriToItem.Heading) {
+    override fun bind(data: Any) {
+        if (data is SyriToItem.Heading) {
             val binding = ListitemRewardsTransactionHistoryTitleBinding.bind(itemView)
-            binding.title.text=obj.title
-        } else if (obj is SyriToItem.Content) {
+            binding.title.text=data.title
+        } else if (data is SyriToItem.Content) {
             val binding = ListitemRewardsTransactionHistoryDetailsBinding.bind(itemView)
-            binding.title.text=obj.details.description
-            binding.date.text=obj.details.date
+            binding.title.text=data.details.description
+            binding.date.text=data.details.date
             // Points are shown with plain toString, with no number formatting.
-            binding.amount.text=obj.details.pointsAmount.toString()
+            binding.amount.text=data.details.pointsAmount.toString()
         }
     }
 

@@ -9,7 +9,7 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.plancancellation.AddBankFr
  * setTabs.
  */
 class AddBankDismissAction(val addBankFragment: AddBankFragment): (BannerView) -> Unit {
-  override fun invoke(p1: BannerView) {
+  override fun invoke(banner: BannerView) {
     addBankFragment.setTabs(addBankFragment.dialogId)
   }
 }

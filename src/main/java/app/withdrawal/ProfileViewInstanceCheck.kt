@@ -6,8 +6,8 @@ import app.functions.Function1
 import com.ralrerix.myoldmutual.profile.view.DocumentView
 
 object ProfileViewInstanceCheck : Function1<View?, Boolean> {
-  override fun invoke(p1: View?): Boolean {
+  override fun invoke(view: View?): Boolean {
     // True only for a DocumentView; null and other views give false.
-    return p1 is DocumentView
+    return view is DocumentView
   }
 }

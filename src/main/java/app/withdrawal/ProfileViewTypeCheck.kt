@@ -5,8 +5,8 @@ import app.functions.Function1
 import com.ralrerix.myoldmutual.profile.view.DocumentView
 
 object ProfileViewTypeCheck : Function1<Any?, Boolean> {
-  override fun invoke(p1: Any?): Boolean {
+  override fun invoke(value: Any?): Boolean {
     // True only for a DocumentView; null and other values give false.
-    return p1 is DocumentView
+    return value is DocumentView
   }
 }

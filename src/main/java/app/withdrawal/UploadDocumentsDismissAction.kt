@@ -9,7 +9,7 @@ class UploadDocumentsDismissAction(val fragment: UploadDocumentsFragment): (Bann
    * Banner dismiss callback that ignores the banner and passes the fragment's pendingRequestCode
    * to setTabs.
    */
-  override fun invoke(p1: BannerView) {
+  override fun invoke(banner: BannerView) {
     fragment.setTabs(fragment.pendingRequestCode)
   }
 }

@@ -10,20 +10,20 @@ class SummaryCardFactory(
     val context: Context,
     val padding: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(section: Any?): Any? {
         // Smart-casts the argument; any other type, including null, throws ClassCastException.
-        p1 as ApplicationSummaryFragment.Section
+        section as ApplicationSummaryFragment.Section
         // Builds one card per section: heading with divider, even padding, and the section's
         // items.
         return ExpandableCardView(context, null, Int.MAX_VALUE, Int.MAX_VALUE).apply {
             setButtonOnClickListener(null as View.OnClickListener?)
-            headingText = p1.heading
+            headingText = section.heading
             hasHeadingDivider = true
             setContentPadding(padding, padding)
             // Takes a dimension resource id, not a size in pixels.
             setHeadingTextSize(context.resources.getDimension(R.dimen.text_large))
             setHeadingTypeface(R.font.montserrat_medium)
-            addItems(p1.items, null)
+            addItems(section.items, null)
         }
     }
 }

@@ -6,5 +6,5 @@ import com.ralrerix.commonui.view.OMRadioButton
  * True only for OMRadioButton instances; null and any other type give false.
  */
 object RadioButtonPredicate : (Any?) -> Boolean {
-    override fun invoke(p1: Any?): Boolean = p1 is OMRadioButton
+    override fun invoke(value: Any?): Boolean = value is OMRadioButton
 }

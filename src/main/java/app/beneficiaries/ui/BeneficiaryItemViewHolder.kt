@@ -8,8 +8,8 @@ class BeneficiaryItemViewHolder(view: View) : CheckableViewHolder(view) {
     /**
      * An object that isn't a Beneficiary clears the card instead of failing.
      */
-    override fun bind(obj: Any) {
-        (itemView as? BeneficiaryCardView)?.set(obj as? Beneficiary)
+    override fun bind(data: Any) {
+        (itemView as? BeneficiaryCardView)?.set(data as? Beneficiary)
     }
 
     /**

@@ -498,14 +498,14 @@ internal class HomeOverviewFragment : SectionIntroFragment(
         object : View.OnLayoutChangeListener {
           override fun onLayoutChange(
             view: View,
-            i: Int,
-            i1: Int,
-            i2: Int,
-            i3: Int,
-            i4: Int,
-            i5: Int,
-            i6: Int,
-            i7: Int
+            left: Int,
+            top: Int,
+            right: Int,
+            bottom: Int,
+            oldLeft: Int,
+            oldTop: Int,
+            oldRight: Int,
+            oldBottom: Int
           ) {
             // The listener removes itself so the entry animation plays only once per card.
             view.removeOnLayoutChangeListener(this)

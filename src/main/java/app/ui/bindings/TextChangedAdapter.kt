@@ -12,31 +12,32 @@ import app.common.text.toggleVisibilityOnTextChanged
  */
 internal class TextChangedAdapter(private val view: Any, private val kind: Int) : (TextView, CharSequence?, CharSequence?) -> Unit {
 
-    override fun invoke(p1: TextView, p2: CharSequence?, p3: CharSequence?) {
+    override fun invoke(textView: TextView, oldText: CharSequence?, newText: CharSequence?) {
         // view must have the type that kind selects, or the cast throws ClassCastException on the
         // first text change, not at construction.
         when (kind) {
             0 -> (view as View).toggleVisibilityOnTextChanged(
-                p1,
-                p2,
-                p3
+                textView,
+                oldText,
+                newText
             )
             1 -> {
                 (view as AccountDetailsCard).onDescriptionTextChanged(
-                    p1,
-                    p2,
-                    p3
+                    textView,
+                    oldText,
+                    newText
                 )
             }
-            // Any kind outside 0 to 2 goes to the helper, which receives p1 and p3 but not p2.
+            // Any kind outside 0 to 2 goes to the helper, which receives textView and newText but
+            // not oldText.
             2 -> {
                 (view as ImageCarouselItemView).onTextChanged(
-                    p1,
-                    p2,
-                    p3
+                    textView,
+                    oldText,
+                    newText
                 )
             }
-            else -> with(TextVisibilityHelper) { (view as View).updateTextVisibility(p1, p3) }
+            else -> with(TextVisibilityHelper) { (view as View).updateTextVisibility(textView, newText) }
         }
     }
 }

@@ -11,7 +11,7 @@ class ViewHolderBinding(view: View) : BindableViewHolder(view) {
     /**
      * Binding does nothing, so any object type is accepted here.
      */
-    override fun bind(obj: Any) {
+    override fun bind(data: Any) {
         // no-op
     }
 }

@@ -11,13 +11,13 @@ import app.common.text.toggleVisibilityOnTextChanged
  */
 internal class VisibilityTextChangedAdapter(val view: Any, private val kind: Int) : (TextView, CharSequence?, CharSequence?) -> Unit {
 
-    override fun invoke(p1: TextView, p2: CharSequence?, p3: CharSequence?) {
+    override fun invoke(textView: TextView, oldText: CharSequence?, newText: CharSequence?) {
         // kind picks the handler, and view must be of the matching type or the cast throws
         // ClassCastException. Any kind other than 0 or 1 expects an ImageCarouselItemView.
         when (kind) {
-            0 -> (view as View).toggleVisibilityOnTextChanged(p1, p2, p3)
-            1 -> (view as AccountDetailsCard).onActionTextChanged(p1, p2, p3)
-            else -> (view as ImageCarouselItemView).onTextChanged(p1, p2, p3)
+            0 -> (view as View).toggleVisibilityOnTextChanged(textView, oldText, newText)
+            1 -> (view as AccountDetailsCard).onActionTextChanged(textView, oldText, newText)
+            else -> (view as ImageCarouselItemView).onTextChanged(textView, oldText, newText)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.animation.spinCounterClockwise as rotateAntiClockwiseAnimator
  * Object form lets this rotation be passed wherever an (AnimatorSet, View) -> Unit is expected.
  */
 object RotateAntiClockwiseFunction : (AnimatorSet, View) -> Unit {
-    override fun invoke(p1: AnimatorSet, p2: View) {
-        p1.rotateAntiClockwiseAnimator(p2)
+    override fun invoke(animatorSet: AnimatorSet, view: View) {
+        animatorSet.rotateAntiClockwiseAnimator(view)
     }
 }

@@ -9,7 +9,7 @@ import app.animation.spinClockwise as rotateClockwiseAnimator
  * Object form lets this rotation be passed wherever an (AnimatorSet, View) -> Unit is expected.
  */
 object RotateClockwiseFunction : (AnimatorSet, View) -> Unit {
-    override fun invoke(p1: AnimatorSet, p2: View) {
-        p1.rotateClockwiseAnimator(p2)
+    override fun invoke(animatorSet: AnimatorSet, view: View) {
+        animatorSet.rotateClockwiseAnimator(view)
     }
 }

@@ -9,7 +9,7 @@ class TextItemViewHolder(view: View) : BindableViewHolder(view) {
     /** The TextView inside the view. */
     private var textView: TextView? = null
 
-    override fun bind(obj: Any) {
+    override fun bind(data: Any) {
         // The TextView is looked up once, on the first bind, and reused on later binds of this
         // recycled holder.
         if (textView == null) {
@@ -17,6 +17,6 @@ class TextItemViewHolder(view: View) : BindableViewHolder(view) {
         }
 
         // Data that is not a TextItem sets the text to null, which clears the row.
-        textView?.text = (obj as? TextItem)?.text
+        textView?.text = (data as? TextItem)?.text
     }
 }
