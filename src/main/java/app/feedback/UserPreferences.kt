@@ -44,8 +44,8 @@ interface UserPreferences {
     fun Fragment.setUserPreference(key: String, value: String?) {
         val customerState = getCustomerStateOrNull()
 
-        customerState?.let { c ->
-            updateUserPreference(c.digitalId, key, value)
+        customerState?.let { state ->
+            updateUserPreference(state.digitalId, key, value)
         }
     }
 

@@ -161,12 +161,12 @@ public class CheckedChangeListener : RadioGroup.OnCheckedChangeListener {
         }
 
         quoteReplacementPolicyFragment?.let {
-            val isYssecelected = (checkedId == it.binding.yesButton.id)
+            val isYesSelected = (checkedId == it.binding.yesButton.id)
             it.binding.continueButton.isEnabled = true
-            it.binding.yesCard.isVisible = isYssecelected
-            it.binding.renmeLixButton.isVisible = isYssecelected
+            it.binding.yesCard.isVisible = isYesSelected
+            it.binding.renmeLixButton.isVisible = isYesSelected
 
-            if (isYssecelected) {
+            if (isYesSelected) {
                 // Scrolls so the call-me-back button comes into view once it is shown.
                 it.binding.replacementPolicyScrollView.requestChildFocus(it.binding.renmeLixButton, it.binding.renmeLixButton)
             }

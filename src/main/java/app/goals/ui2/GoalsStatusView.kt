@@ -42,10 +42,10 @@ class GoalsStatusView(context: Context) : LinearLayout(context, null) {
 				0
 			}
 		}
-		set(i1) {
+		set(value) {
 			// The cast throws when status's params don't support margins.
 			val params = binding.status.layoutParams as ViewGroup.MarginLayoutParams
-			params.setMarginStart(i1)
+			params.setMarginStart(value)
 			binding.status.layoutParams = params
 		}
 

@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Ref
 internal class AddRewardsSolutionAction(
     private val solutions: MutableList<Solution>,
     private val fragment: HomeOverviewFragment,
-    private val c: Ref.IntRef
+    private val lastId: Ref.IntRef
 ) : () -> Unit {
 
     /**
-     * Takes its index from c.element, so SolutionListBuilder must run first; otherwise the index
-     * is whatever c held. requireContext throws when detached.
+     * Takes its index from lastId.element, so SolutionListBuilder must run first; otherwise the
+     * index is whatever lastId held. requireContext throws when detached.
      */
     override operator fun invoke() {
         solutions.add(
             Solution(
-                c.element, SolutionType.NO_REWARDS,
+                lastId.element, SolutionType.NO_REWARDS,
                 SolutionCardDetail(context = fragment.requireContext(), nameRes = R.string.solutionCard_rewards_name, descriptionLineThreeRes = R.string.solutionCard_rewards_description)
             )
         )

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 
 internal class SolutionListBuilder(
     private val solutions: MutableList<Solution>,
-    private val c: Ref.IntRef
+    private val lastId: Ref.IntRef
 ) : (List<HomeViewPersonalisation.PersonalisedSolutionCard>) -> Unit {
 
     /**
@@ -34,6 +34,6 @@ internal class SolutionListBuilder(
         }
         // Stores the list's total size, not the card count, so earlier entries are counted;
         // AddRewardsSolutionAction uses it as its index.
-        c.element = solutions.size
+        lastId.element = solutions.size
     }
 }

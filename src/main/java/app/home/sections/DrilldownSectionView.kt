@@ -259,7 +259,7 @@ class DrilldownSectionView : LinearLayoutCompat {
     }
 
     fun <T> createSectionCard(
-        f: ProductDetailTab,
+        tab: ProductDetailTab,
         title: String,
         key: String?,
         value: String?,
@@ -271,7 +271,7 @@ class DrilldownSectionView : LinearLayoutCompat {
     ) = ExpandableCardView {
         // Bank detail rows keep their default column split, use onyx for column two and never draw
         // separators.
-        val shouldShowEquallyWeightedViews = f == ProductDetailTab.BANK_DETAILS
+        val shouldShowEquallyWeightedViews = tab == ProductDetailTab.BANK_DETAILS
         val items = mutableListOf<View>()
 
         // The header row is added only when both key and value are non-blank. Its description
@@ -354,7 +354,7 @@ class DrilldownSectionView : LinearLayoutCompat {
      * This variant has no header row, because it passes null for both key and value.
      */
     fun <T> createSimpleSectionCard(
-        f: ProductDetailTab,
+        tab: ProductDetailTab,
         title: String,
         details: List<T>,
         mapper: (T) -> RowData,
@@ -362,7 +362,7 @@ class DrilldownSectionView : LinearLayoutCompat {
         buttonText: String?,
         subLayoutViews: List<View>?
     ) = createSectionCard(
-        f,
+        tab,
         title,
         null,
         null,

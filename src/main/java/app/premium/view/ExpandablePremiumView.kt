@@ -195,7 +195,7 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
         // case; otherwise this throws.
         val savedOption = selectedPremium?.selectedPaymentOption!!
         binding.paymentOptionsRadioGroup.check(
-            binding.paymentOptionsRadioGroup.children.firstOrNull { i -> (i as RadioButton).text.toString().equals(savedOption.description, true) }!!.id
+            binding.paymentOptionsRadioGroup.children.firstOrNull { child -> (child as RadioButton).text.toString().equals(savedOption.description, true) }!!.id
         )
         hasPaymentOptionError = false
     }
@@ -308,12 +308,12 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
     }
 
     fun setOnPaymentOptionsClickListener(listener: (() -> Unit)?) {
-        binding.paymentOptionsRadioGroup.setOnCheckedChangeListener(CheckedChangeListener { r ->
+        binding.paymentOptionsRadioGroup.setOnCheckedChangeListener(CheckedChangeListener { checkedView ->
             listener?.invoke()
             // The match is case-sensitive against paymentDateOptions, unlike the case-insensitive
             // match in selectSavedOption; no match stores null.
             selectedPremium?.selectedPaymentOption = selectedPremium?.paymentDateOptions?.firstOrNull{
-                i -> i.description == (r as? RadioButton)?.text?.toString()
+                option -> option.description == (checkedView as? RadioButton)?.text?.toString()
             }
             hasPaymentOptionError = false
         })

@@ -32,12 +32,12 @@ class UploadDocumentsClickListener(
                 var errorStatus = true
                 // A document view counts as covered only when an upload matches both its type and
                 // its product id.
-                binding.documentListContainer.children.filter(DocumentViewFilter).forEach { it1 ->
-                    (it1 as DocumentView).also { vg ->
-                        (vg.backingData as UploadDocumentsFragment.ProductDocument).also { pd ->
-                            attachedDocuments.none { ud -> ud.type == pd.type && ud.productId == pd.productId }.also { isNone ->
+                binding.documentListContainer.children.filter(DocumentViewFilter).forEach { child ->
+                    (child as DocumentView).also { documentView ->
+                        (documentView.backingData as UploadDocumentsFragment.ProductDocument).also { productDocument ->
+                            attachedDocuments.none { upload -> upload.type == productDocument.type && upload.productId == productDocument.productId }.also { isNone ->
                                 if (isNone) {
-                                    vg.applyResult(true, R.string.withdrawals_uploadDocuments_error_noSelection)
+                                    documentView.applyResult(true, R.string.withdrawals_uploadDocuments_error_noSelection)
                                     errorStatus = false
                                 }
                             }
