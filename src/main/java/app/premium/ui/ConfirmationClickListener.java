@@ -12,7 +12,6 @@ import app.premiums.PremiumManagementViewModel;
 import app.base.BaseViewModel;
 import loading.LoaderHolder;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * caseIndex 0 submits the payment instructions. Any other value navigates to the multiple-premiums
@@ -25,8 +24,6 @@ public final class ConfirmationClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                KProperty[] bindingDelegates = ConfirmationFragment.bindingDelegates;
-
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 FragmentUtilsKt.setTabs(fragment, fragment.bannerId);
 
@@ -53,9 +50,6 @@ public final class ConfirmationClickListener implements View.OnClickListener {
                 return;
 
             default:
-
-                bindingDelegates = ConfirmationFragment.bindingDelegates;
-
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.premiumManagementMultiplePremiumsFragment, null, false, 6);

@@ -18,7 +18,6 @@ import app.premiums.PremiumManagementViewModel;
 import app.premium.view.ExpandablePremiumView;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
  * caseIndex 0 validates the selection and continues to confirmation. Any other value only
@@ -31,8 +30,6 @@ public final class MultiplePremiumsClickListener implements View.OnClickListener
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                KProperty[] left = MultiplePremiumsFragment.bindingDelegates;
-
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 boolean isChecked = false;
@@ -122,9 +119,6 @@ public final class MultiplePremiumsClickListener implements View.OnClickListener
                 return;
 
             default:
-
-                left = MultiplePremiumsFragment.bindingDelegates;
-
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
 
                 fragment.updateTotalAmount();

@@ -6,7 +6,6 @@ import android.widget.RadioGroup;
 import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.CashOutFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeListener {
 	public final int kind;
@@ -22,7 +21,6 @@ public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeLis
 		switch (kind) {
 			case 0:
 				{
-					KProperty<?>[] properties = CashOutFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
 					fragment.onCashOutOptionChanged();
 					View maturityNoteCard = fragment.getBinding().maturityNoteCard;
@@ -41,7 +39,6 @@ public final class CashOutRadioListener implements RadioGroup.OnCheckedChangeLis
 				}
 			default:
 				{
-					KProperty<?>[] properties = CashOutFragment.delegatedProperties;
 					Intrinsics.checkNotNullParameter(fragment, "");
 					fragment.onStopPremiumOptionChanged();
 					View stopPremiumNoteCard = fragment.getBinding().stopPremiumNoteCard;
