@@ -36,32 +36,32 @@ public final class LinkedProductsClickListener implements View.OnClickListener {
                 // infoTip is dereferenced without a null check, so the products section must
                 // always carry one.
                 InfoTip infoTip = fragment.getProductsSection().getInfoTip();
-                ViewTooltipModalBinding inflate = ViewTooltipModalBinding.inflate(fragment.getLayoutInflater());
-                TextView textView = inflate.title;
-                Intrinsics.checkNotNullExpressionValue(textView, "title");
-                fragment.setTextOrDefault(textView, infoTip.getTitle(), R.string.goalLinkedProducts_snapshotTooltip_heading);
-                TextView textView2 = inflate.description;
-                Intrinsics.checkNotNullExpressionValue(textView2, "description");
-                fragment.setTextOrDefault(textView2, infoTip.getDescription(), R.string.goalLinkedProducts_snapshotTooltip_message);
-                Button button = inflate.gotItButton;
-                Intrinsics.checkNotNullExpressionValue(button, "gotItButton");
-                fragment.setTextOrDefault(button, infoTip.getPrimaryButtonTitle(), R.string.button_gotIt);
-                Button button2 = inflate.learnMoreButton;
-                Intrinsics.checkNotNullExpressionValue(button2, "learnMoreButton");
-                fragment.setTextOrDefault(button2, infoTip.getSecondaryButtonTitle(), R.string.button_learnMore);
+                ViewTooltipModalBinding binding = ViewTooltipModalBinding.inflate(fragment.getLayoutInflater());
+                TextView titleView = binding.title;
+                Intrinsics.checkNotNullExpressionValue(titleView, "title");
+                fragment.setTextOrDefault(titleView, infoTip.getTitle(), R.string.goalLinkedProducts_snapshotTooltip_heading);
+                TextView descriptionView = binding.description;
+                Intrinsics.checkNotNullExpressionValue(descriptionView, "description");
+                fragment.setTextOrDefault(descriptionView, infoTip.getDescription(), R.string.goalLinkedProducts_snapshotTooltip_message);
+                Button gotItButton = binding.gotItButton;
+                Intrinsics.checkNotNullExpressionValue(gotItButton, "gotItButton");
+                fragment.setTextOrDefault(gotItButton, infoTip.getPrimaryButtonTitle(), R.string.button_gotIt);
+                Button learnMoreButton = binding.learnMoreButton;
+                Intrinsics.checkNotNullExpressionValue(learnMoreButton, "learnMoreButton");
+                fragment.setTextOrDefault(learnMoreButton, infoTip.getSecondaryButtonTitle(), R.string.button_learnMore);
                 // The got-it button gets index 1, which lands in the default branch and dismisses
                 // this same dialog through fragment.confirmDialog.
-                inflate.gotItButton.setOnClickListener(new LinkedProductsClickListener(fragment, 1));
+                binding.gotItButton.setOnClickListener(new LinkedProductsClickListener(fragment, 1));
                 // Learn more is wired and made visible only when additionalInfo exists. Otherwise
                 // the button keeps its layout visibility.
                 if (infoTip.getAdditionalInfo() != null) {
-                    inflate.learnMoreButton.setOnClickListener(new DispatchingClickListener(fragment, infoTip));
-                    Button button3 = inflate.learnMoreButton;
-                    Intrinsics.checkNotNullExpressionValue(button3, "learnMoreButton");
-                    button3.setVisibility(View.VISIBLE);
+                    binding.learnMoreButton.setOnClickListener(new DispatchingClickListener(fragment, infoTip));
+                    Button learnMoreView = binding.learnMoreButton;
+                    Intrinsics.checkNotNullExpressionValue(learnMoreView, "learnMoreButton");
+                    learnMoreView.setVisibility(View.VISIBLE);
                 }
                 // The dialog is stored on the fragment so the got-it click can reach it.
-                fragment.setConfirmDialog(new AlertDialog.Builder(fragment.getContext()).setView(inflate.rootView).create());
+                fragment.setConfirmDialog(new AlertDialog.Builder(fragment.getContext()).setView(binding.rootView).create());
                 AlertDialog alertDialog = fragment.getConfirmDialog();
                 if (alertDialog != null) {
                     alertDialog.show();
