@@ -4,11 +4,11 @@ import androidx.media2.player.exoplayer.ExoPlayerMediaPlayer2Impl;
 
 import java.util.concurrent.Callable;
 
-public class u_2 implements Callable {
+public class SelectedTrackCallable implements Callable {
     public final ExoPlayerMediaPlayer2Impl b;
     public final int a;
 
-    public u_2(ExoPlayerMediaPlayer2Impl owner, int index) {
+    public SelectedTrackCallable(ExoPlayerMediaPlayer2Impl owner, int index) {
         b = owner;
         a = index;
     }
