@@ -11,7 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 @Suppress("ACCIDENTAL_OVERRIDE")
 internal abstract class RestrictedContinuationImpl(
     completion: Continuation<Any?>?
-) : a_2(completion) {
+) : BaseContinuationImpl(completion) {
     init {
         // A null completion passes; any other completion whose context is not
         // EmptyCoroutineContext throws IllegalArgumentException during construction.

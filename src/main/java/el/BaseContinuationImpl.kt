@@ -8,7 +8,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * [completion], walking up nested continuations in a loop instead of recursing.
  */
 /** @suppress **/
-internal abstract class a_2(
+internal abstract class BaseContinuationImpl(
     val completion: Continuation<Any?>?
 ) : Continuation<Any?>, CoroutineStackFrame {
 
@@ -27,7 +27,7 @@ internal abstract class a_2(
                         Result.failure(exception)
                     }
                 releaseIntercepted()
-                if (completion is a_2) {
+                if (completion is BaseContinuationImpl) {
                     current = completion
                     param = outcome
                 } else {
@@ -41,7 +41,7 @@ internal abstract class a_2(
     protected abstract fun invokeSuspend(result: Result<Any?>): Any?
 
     protected open fun releaseIntercepted() {
-        // does nothing here, overridden in c_2
+        // does nothing here, overridden in ContinuationImpl
     }
 
     override val callerFrame: CoroutineStackFrame?

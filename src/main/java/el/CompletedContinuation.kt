@@ -4,9 +4,9 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 
 /**
- * Marks a continuation that has completed; c_2 stores it once its intercepted continuation is released.
+ * Marks a continuation that has completed; ContinuationImpl stores it once its intercepted continuation is released.
  */
-internal object b_2 : Continuation<Any?> {
+internal object CompletedContinuation : Continuation<Any?> {
     override val context: CoroutineContext
         get() = error("This continuation is already complete")
 

@@ -6,10 +6,10 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.Transient
 
 /** @suppress **/
-internal abstract class c_2(
+internal abstract class ContinuationImpl(
     completion: Continuation<Any?>?,
     private val contextValue: CoroutineContext?
-) : a_2(completion) {
+) : BaseContinuationImpl(completion) {
     @Transient
     private var intercepted: Continuation<Any?>? = null
 
@@ -28,7 +28,7 @@ internal abstract class c_2(
         if (intercepted != null && intercepted !== this) {
             context[ContinuationInterceptor]!!.releaseInterceptedContinuation(intercepted)
         }
-        // b_2 overwrites the field in every case, so it no longer holds the released continuation.
-        this.intercepted = b_2
+        // CompletedContinuation overwrites the field in every case, so it no longer holds the released continuation.
+        this.intercepted = CompletedContinuation
     }
 }

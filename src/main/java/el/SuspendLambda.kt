@@ -9,14 +9,14 @@ import kotlin.jvm.internal.Reflection
  */
 /** @suppress **/
 @Suppress("ACCIDENTAL_OVERRIDE")
-internal abstract class i_2(
+internal abstract class SuspendLambda(
     override val arity: Int,
     completion: Continuation<Any?>?
-) : c_2(completion), FunctionBase<Any?> {
+) : ContinuationImpl(completion), FunctionBase<Any?> {
 
     /**
      * Same rendering rule as RestrictedSuspendLambda, but here the context comes from completion
-     * through c_2.
+     * through ContinuationImpl.
      */
     override fun toString(): String =
         if (completion == null) Reflection.renderLambdaToString(this) else super.toString()
