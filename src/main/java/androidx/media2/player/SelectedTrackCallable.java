@@ -5,18 +5,16 @@ import androidx.media2.player.exoplayer.ExoPlayerMediaPlayer2Impl;
 import java.util.concurrent.Callable;
 
 public class SelectedTrackCallable implements Callable {
-    public final ExoPlayerMediaPlayer2Impl b;
-    public final int a;
+    public final ExoPlayerMediaPlayer2Impl player;
+    public final int trackType;
 
-    public SelectedTrackCallable(ExoPlayerMediaPlayer2Impl owner, int index) {
-        b = owner;
-        a = index;
+    public SelectedTrackCallable(ExoPlayerMediaPlayer2Impl player, int trackType) {
+        this.player = player;
+        this.trackType = trackType;
     }
 
     @Override
     public Object call() throws Exception {
-        // The owner is read when call runs, not at construction, so a later change is seen.
-        int index = this.a;
-        return b.getSelectedTrack(index);
+        return player.getSelectedTrack(trackType);
     }
 }
