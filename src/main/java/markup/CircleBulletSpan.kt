@@ -7,7 +7,7 @@ import android.text.Layout
 import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 
-class CircleBulletSpan(private val depth: Int, private val gap: Int, all: Int, private val radius: Int): LeadingMarginSpan {
+class CircleBulletSpan(private val depth: Int, private val gap: Int, color: Int, private val radius: Int): LeadingMarginSpan {
     private var circlePath: Path? = null
 
     /**

@@ -7,14 +7,14 @@ import android.text.Spanned
 import android.text.style.LeadingMarginSpan
 
 class OrderedListMarginSpan(
-    private val level: Int,
     private val gap: Int,
+    private val indentation: Int,
     private val number: Int
 ) : LeadingMarginSpan {
     /**
-     * For example, gap 20 at level 2 reserves 42 pixels, and the number is drawn at x = 40.
+     * For example, gap 20 at indentation 1 reserves 40 pixels, and the number is drawn at x = 20.
      */
-    override fun getLeadingMargin(first: Boolean) = (gap + 1) * level
+    override fun getLeadingMargin(first: Boolean) = (indentation + 1) * gap
 
     override fun drawLeadingMargin(
         canvas: Canvas,
@@ -32,7 +32,7 @@ class OrderedListMarginSpan(
     ) {
         // Only the first line of the item gets a number.
         if ((text as Spanned).getSpanStart(this) == start) {
-            canvas.drawText("$number.", (level * gap).toFloat(), baseLine.toFloat(), paint)
+            canvas.drawText("$number.", (gap * indentation).toFloat(), baseLine.toFloat(), paint)
         }
     }
 
