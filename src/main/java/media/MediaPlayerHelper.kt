@@ -14,8 +14,8 @@ class MediaPlayerHelper {
          * Built once for the class (movie content, media usage).
          */
         private val defaultAttributes = AudioAttributesCompat.Builder().apply {
-                setContentType(3)
-                setUsage(1)
+                setContentType(AudioAttributesCompat.CONTENT_TYPE_MOVIE)
+                setUsage(AudioAttributesCompat.USAGE_MEDIA)
             }.build()
 
         fun prepare(player: MediaPlayer,
