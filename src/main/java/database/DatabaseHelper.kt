@@ -52,13 +52,11 @@ object DatabaseHelper {
 
     fun getPassphrase():ByteArray? {
         val passphraseStore = SecureStorage.instance
-        val value = SecureKey.DATABASE_PASSPHRASE
+        val passphraseKey = SecureKey.DATABASE_PASSPHRASE
 
         // Returns null unless the store holds a "passphrase_iv" entry.
         return if (passphraseStore.preferences.contains("passphrase_iv")) {
-            val clear =
-                passphraseStore.getString(value)
-            clear!!.toByteArray()
+            passphraseStore.getString(passphraseKey)!!.toByteArray()
         } else {
             null
         }

@@ -50,14 +50,13 @@ internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: 
                 path.addArc(bounds, 0f, if (graphConfig.direction == Direction.CLOCKWISE) -360f else 360f)
 
                 // Rotate the arc by the start angle.
-                val angle = startAngle
                 val matrix = Matrix()
                 val circleBounds = RectF()
                 // We want to rotate it about it's own center ...
                 path.computeBounds(circleBounds, true)
                 // Rotating about the path's own centre by startAngle moves the arc's start to the
                 // top without shifting the circle.
-                matrix.postRotate(angle, circleBounds.centerX(), circleBounds.centerY())
+                matrix.postRotate(startAngle, circleBounds.centerX(), circleBounds.centerY())
                 path.transform(matrix)
                 state.path = path
             }
@@ -197,8 +196,8 @@ internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: 
             }
         }
 
-        override operator fun set(`object`: DashedPathDrawable, value: Float) {
-            setProgress(`object`, value)
+        override operator fun set(graph: DashedPathDrawable, value: Float) {
+            setProgress(graph, value)
         }
     }
 

@@ -58,10 +58,10 @@ class LegalTextAdapter(
     }
 
     // 0: part heading, 1: section heading, 2: paragraph, 3: final paragraph
-    override fun getItemViewType(position: Int): Int = when (items[position]) {
+    override fun getItemViewType(position: Int): Int = when (val item = items[position]) {
         is LegalText.PartHeading -> 0
         is LegalText.SectionHeading -> 1
-        is LegalText.Paragraph -> if (!(items[position] as LegalText.Paragraph).bold) 2 else 3
+        is LegalText.Paragraph -> if (!item.bold) 2 else 3
     }
 
     /**

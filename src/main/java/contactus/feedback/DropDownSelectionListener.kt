@@ -11,7 +11,6 @@ class DropDownSelectionListener(
      * Every selection re-runs reason validation; position and id are not consulted here.
      */
     override fun onItemSelected(position: Int, id: Int) {
-        val reason = dropDown.selectedItem as? String
         feedbackFragment.validateReason()
     }
 }
