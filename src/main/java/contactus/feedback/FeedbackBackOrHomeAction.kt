@@ -27,6 +27,3 @@ class FeedbackBackOrHomeAction(
         }
     }
 }
-
-/* Task: Display home or landing page depending on if session active
- */

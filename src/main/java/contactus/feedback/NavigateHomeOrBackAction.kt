@@ -18,6 +18,3 @@ class NavigateHomeOrBackAction(private val fragment: SubmitRewardsFeedbackFragme
         }
     }
 }
-
-/* Task: If session active goto home, else goto landing
- */

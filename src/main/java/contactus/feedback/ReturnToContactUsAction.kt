@@ -16,6 +16,3 @@ class ReturnToContactUsAction(private val fragment: SubmitRewardsFeedbackFragmen
         )
     }
 }
-
-/* Task: Return to contact-us menu
- */

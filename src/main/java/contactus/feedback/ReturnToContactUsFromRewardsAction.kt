@@ -16,6 +16,3 @@ class ReturnToContactUsFromRewardsAction(private val fragment: SubmitRewardsFeed
         )
     }
 }
-
-/* Task: Return to contact-us page from the feedback page
- */
