@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import androidx.appcompat.content.res.AppCompatResources
 import kotlinx.serialization.Serializable
-import r.ValidationErrorType
+import r.ProductCategoryIcons
 import serializers.EnumSerializer
 
 /**
@@ -37,10 +37,10 @@ enum class ProductCategory(val code: Int) {
      * The icon depends only on code, so entries sharing a code pass identical arguments here.
      */
     fun loadIcon(context: Context): Drawable? {
-        ValidationErrorType.requireValid(code)
+        ProductCategoryIcons.requireValid(code)
         return AppCompatResources.getDrawable(
             context,
-            ValidationErrorType.iconResId(code)
+            ProductCategoryIcons.iconResId(code)
         )
     }
 

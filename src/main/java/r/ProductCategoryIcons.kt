@@ -6,7 +6,7 @@ import com.ralrerix.myoldmutual.R
 /**
  * Maps a product category code (see ProductCategory) to its solution icon.
  */
-object ValidationErrorType {
+object ProductCategoryIcons {
 
     fun requireValid(code: Int) {
         require(code in 1..12) { "Unknown product category code $code" }
