@@ -72,10 +72,10 @@ class BottomNavigationSync(
         updateRewardsEnabled(enabled)
     }
 
-    fun updateGoalsEnabled(userauthenticated: Boolean) {
+    fun updateGoalsEnabled(userAuthenticated: Boolean) {
         // Elvis binds tighter than &&, so this is authenticated && flag; a null remoteConfig
         // disables the item.
-        goalsMenuItem.isEnabled = userauthenticated && remoteConfig?.getBoolean("goals") ?: false
+        goalsMenuItem.isEnabled = userAuthenticated && remoteConfig?.getBoolean("goals") ?: false
     }
 
     fun updateRewardsEnabled(userAuthenticated: Boolean) {

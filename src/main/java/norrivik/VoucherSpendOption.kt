@@ -121,10 +121,9 @@ class VoucherSpendOption : NorriVik() {
             extra = context.getString(R.string.rewards_successModal_message_voucherExpiration,
                 redemption.expiryDate?.format(Localization.dateTimeFormatter))
         } else {
-            val vouchers = redemption.voucherNumbers
-            val count = vouchers?.size ?: 0
-
             val voucherNumbers = redemption.voucherNumbers
+            val count = voucherNumbers?.size ?: 0
+
             val voucherNumberString = StringBuilder()
             voucherNumbers?.forEachIndexed { index, number ->
                 var result = number.splitIntoChunks(4)
