@@ -58,11 +58,10 @@ abstract class SettingsItemView<T : ViewBinding>(
 
             val typedArray =
                 obtainStyledAttributes(attrs, R.styleable.SettingsItem)
-            // Indices 0, 1 and 2 must match the attribute order in the SettingsItem styleable.
-            text = typedArray.getString(0)
-            icon = typedArray.getDrawable(1)
+            text = typedArray.getString(R.styleable.SettingsItem_settingsItemText)
+            icon = typedArray.getDrawable(R.styleable.SettingsItem_settingsItemIcon)
             iconColor = typedArray.getColor(
-                2,
+                R.styleable.SettingsItem_settingsItemIconColor,
                 ContextCompat.getColor(context, R.color.onyx)
             )
             // Must be released after the last read.
