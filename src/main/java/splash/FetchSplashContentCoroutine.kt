@@ -14,13 +14,13 @@ class FetchSplashContentCoroutine(private val splashViewModel: SplashViewModel) 
         val resultLiveData: MutableLiveData<Resource<SplashContent>> =
             splashViewModel.splashContentLiveData as MutableLiveData<Resource<SplashContent>>
         val result = splashViewModel.repository.getSplashContent()
-        val error = ApiResult.parse(result)
+        val status = ApiResult.parse(result)
         // Assigns value directly, so LiveData requires this to run on the main thread.
-        resultLiveData.value = if (error.isSuccessful()) {
-            Resource(result.body(), error)
+        resultLiveData.value = if (status.isSuccessful()) {
+            Resource(result.body(), status)
         } else {
             // On failure, tries to read the error body as SplashContent; if that fails, the data
-            // stays null but the error is still published.
+            // stays null but the status is still published.
             var errBody: SplashContent? = null
             result.errorBody()?.let {
                 try {
@@ -30,7 +30,7 @@ class FetchSplashContentCoroutine(private val splashViewModel: SplashViewModel) 
                     Logger.logError("Failed to parse error body: ${e.message}", TAG = splashViewModel.tag)
                 }
             }
-            Resource(errBody, error)
+            Resource(errBody, status)
         }
     }
 }

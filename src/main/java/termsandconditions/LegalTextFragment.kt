@@ -46,10 +46,8 @@ abstract class LegalTextFragment @JvmOverloads constructor(contentLayoutId: Int 
         // The superclass inflates the layout passed to the constructor; a null view leaves both
         // lateinit fields unset.
         return super.onCreateView(inflater, container, savedInstanceState)?.also { view ->
-            val getViewById = view.findViewById<View>(R.id.contentRecyclerView)
-            contentView = getViewById as RecyclerView
-            val findViewById = view.findViewById<View>(R.id.acceptButton)
-            acceptButton = findViewById as SolriTro
+            contentView = view.findViewById<View>(R.id.contentRecyclerView) as RecyclerView
+            acceptButton = view.findViewById<View>(R.id.acceptButton) as SolriTro
         }
     }
 
