@@ -34,8 +34,8 @@ public class CounterState extends FontStyle {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        super.writeToParcel(parcel, i);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(width);
         parcel.writeInt(height);
         parcel.writeInt(padding);

@@ -33,7 +33,7 @@ public class DefaultFontStyle extends FontStyle {
      * every inherited field at its default.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
     }
 
     public DefaultFontStyle(Parcel in) {

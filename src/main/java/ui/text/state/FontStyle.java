@@ -45,7 +45,7 @@ public class FontStyle implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(size);
         parcel.writeFloat(letterSpacing);
         // Null typefaces are written as NORMAL, so both come back as non-null default typefaces of
@@ -62,7 +62,7 @@ public class FontStyle implements Parcelable {
         parcel.writeInt(minWidth);
 
         // A null fallbackStyle is allowed and reads back as null.
-        parcel.writeParcelable(fallbackStyle, i);
+        parcel.writeParcelable(fallbackStyle, flags);
     }
 
     public FontStyle(Parcel in) {

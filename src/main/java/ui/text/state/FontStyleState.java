@@ -40,7 +40,7 @@ public class FontStyleState implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(paddingStart);
         parcel.writeInt(paddingEnd);
 
