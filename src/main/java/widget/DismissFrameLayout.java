@@ -21,7 +21,7 @@ public class DismissFrameLayout extends FrameLayout
         init(context, attrs, 0, 0);
     }
 
-    public void init(Context context, AttributeSet attrs, int ds, int dr)
+    public void init(Context context, AttributeSet attrs, int defStyle, int defStyleRes)
     {
     }
 
@@ -40,11 +40,9 @@ public class DismissFrameLayout extends FrameLayout
     @Override
     public boolean dispatchKeyEvent(KeyEvent event)
     {
-        ClickableContainer handler = this.handler;
         Objects.requireNonNull(handler);
         Boolean handled;
-        /* KeyEvent.KEYCODE_BACK = 4, KeyEvent.ACTION_UP = 1 */
-        if (event != null && event.getKeyCode() == 4 && event.getAction() == 1)
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
         {
             View.OnClickListener listener = handler.clickListener;
             if (listener != null)
