@@ -42,11 +42,10 @@ abstract class AbstractDecoder : Decoder, CompositeDecoder {
 		deserializer: DeserializationStrategy<T?>,
 		previousValue: T?
 	): T? {
-		val serializer = deserializer
 		// The not-null mark is read only when the deserializer's own descriptor is not nullable.
 		// When that mark is false, null is returned and no value is read.
-		return if (serializer.descriptor.isNullable || decodeNotNullMark()) {
-			decodeSerializableValue(serializer)
+		return if (deserializer.descriptor.isNullable || decodeNotNullMark()) {
+			decodeSerializableValue(deserializer)
 		} else null
 	}
 
