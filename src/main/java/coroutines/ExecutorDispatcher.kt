@@ -62,7 +62,7 @@ class ExecutorDispatcher(val executor: Executor) : CloseableCoroutineDispatcher(
         val future = (executor as? ScheduledExecutorService)
             ?.let {
                 val block = ResumeRunnable(this, continuation)
-                val job = continuation.context
+                val context = continuation.context
                 return@let try {
                     // The resume is scheduled only when the executor is a
                     // ScheduledExecutorService.
@@ -70,7 +70,7 @@ class ExecutorDispatcher(val executor: Executor) : CloseableCoroutineDispatcher(
                 } catch (e: RejectedExecutionException) {
                     CancellationException("The task was rejected").let {
                         it.initCause(e)
-                        job.cancel(it)
+                        context.cancel(it)
                     }
                     null
                 }

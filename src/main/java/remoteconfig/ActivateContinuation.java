@@ -26,9 +26,6 @@ public final class ActivateContinuation
     @Override
     public final Task<com.google.firebase.remoteconfig.internal.b_2> then(
             Void aVoid) {
-        com.google.firebase.remoteconfig.internal.a_2 config = this.config;
-        boolean saveToCache = this.saveToCache;
-        com.google.firebase.remoteconfig.internal.b_2 settings = this.settings;
         // A null config throws NullPointerException here, before anything is cached.
         Objects.requireNonNull(config);
         // The config's field is replaced only when caching is requested, and the lock on config
