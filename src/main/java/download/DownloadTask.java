@@ -242,7 +242,7 @@ public final class DownloadTask implements Runnable {
      */
     @Override
     public final void run() {
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         DownloadState connecting = DownloadState.CONNECTING;
         state = connecting;
 
@@ -275,9 +275,9 @@ public final class DownloadTask implements Runnable {
                 connection.setRequestProperty(unscrambleAlt("").intern(), unscramble("").intern());
 
                 int responseCode = connection.getResponseCode();
-                if (responseCode == 200) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     handleResponse(connection, false);
-                } else if (responseCode == 206) {
+                } else if (responseCode == HttpURLConnection.HTTP_PARTIAL) {
                     handleResponse(connection, true);
                 } else {
                     throw DownloadException.create(DownloadState.FAILED.getCode(), unscrambleAlt("").intern() + responseCode);

@@ -278,7 +278,7 @@ public abstract class DownloadTask implements Runnable {
     @Override
     public void run() {
         try {
-            android.os.Process.setThreadPriority(10);
+            android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
             onStart(request);
             DownloadException failure;
             failed: {
