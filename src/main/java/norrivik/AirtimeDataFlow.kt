@@ -73,8 +73,8 @@ class AirtimeDataFlow : NorriVik() {
             activity,
             ViewModelProvider.AndroidViewModelFactory.getInstance(activity.application)
         ).get(AirtimeAndDataSpendViewModel::class.java)
-        // Cleared at once (a posted clear lands after observe() has handed over the last redemption
-        // of the flow, so a second purchase showed the first one's result and balance).
+        // Cleared at once: a posted clear would land after observe() hands over the flow's last
+        // redemption, and a second purchase would then show the first one's result and balance.
         vm.redemptionData.value = null
 
         vm.redemptionData.observe(
