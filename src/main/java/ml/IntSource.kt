@@ -5,10 +5,10 @@ import java.io.Serializable
 import fl.PlatformSupport
 
 abstract class IntSource {
-    abstract fun nextInt2(): Int
+    abstract fun nextInt(): Int
 
     class DefaultIntSource private constructor() : IntSource(), Serializable {
-        override fun nextInt2(): Int = SECURE.nextInt2()
+        override fun nextInt(): Int = SECURE.nextInt()
 
         companion object {
             internal fun create(): DefaultIntSource = DefaultIntSource()
@@ -17,7 +17,7 @@ abstract class IntSource {
 
     companion object {
         /**
-         * Reads SECURE only when nextInt2 runs, so DEFAULT may be created before SECURE is
+         * Reads SECURE only when nextInt runs, so DEFAULT may be created before SECURE is
          * assigned.
          */
         val DEFAULT: IntSource = DefaultIntSource.create()

@@ -6,7 +6,7 @@ abstract class RandomBase : IntSource() {
     /**
      * Covers the whole Int range, negatives included; getRandom is called on every draw.
      */
-    override fun nextInt2(): Int = random.nextInt()
+    override fun nextInt(): Int = random.nextInt()
 
     abstract val random: Random
 }
