@@ -45,14 +45,12 @@ internal class DashedPathDrawable(private val graphConfig: GraphConfig, states: 
             // The path is built once per state and cached. Later draws reuse it until bounds
             // change.
             if (state.path == null) {
-                @Suppress("NAME_SHADOWING")
                 val path = Path()
                 path.addArc(bounds, 0f, if (graphConfig.direction == Direction.CLOCKWISE) -360f else 360f)
 
                 // Rotate the arc by the start angle.
                 val matrix = Matrix()
                 val circleBounds = RectF()
-                // We want to rotate it about it's own center ...
                 path.computeBounds(circleBounds, true)
                 // Rotating about the path's own centre by startAngle moves the arc's start to the
                 // top without shifting the circle.
