@@ -84,14 +84,14 @@ public class AppHelpers {
         return null;
     }
 
-    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase $this$queryDispatcher) {
-        Map<String, Object> backingFieldMap = $this$queryDispatcher.getBackingFieldMap();
+    public static final CoroutineDispatcher getQueryDispatcher(RoomDatabase database) {
+        Map<String, Object> backingFieldMap = database.getBackingFieldMap();
         Intrinsics.checkNotNullExpressionValue(backingFieldMap, "backingFieldMap");
         // The wrapper is cached in the instance's map under this key, so later calls return the
         // same object.
         Object value = backingFieldMap.get("QueryDispatcher");
         if (value == null) {
-            Executor queryExecutor = $this$queryDispatcher.getQueryExecutor();
+            Executor queryExecutor = database.getQueryExecutor();
             Intrinsics.checkNotNullExpressionValue(queryExecutor, "queryExecutor");
             value = ExecutorsKt.from(queryExecutor);
             backingFieldMap.put("QueryDispatcher", value);
@@ -99,14 +99,14 @@ public class AppHelpers {
         return (CoroutineDispatcher) value;
     }
 
-    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase $this$transactionDispatcher) {
-        Map<String, Object> backingFieldMap = $this$transactionDispatcher.getBackingFieldMap();
+    public static final CoroutineDispatcher getTransactionDispatcher(RoomDatabase database) {
+        Map<String, Object> backingFieldMap = database.getBackingFieldMap();
         Intrinsics.checkNotNullExpressionValue(backingFieldMap, "backingFieldMap");
         // This is cached separately from the query dispatcher and wraps the transaction executor
         // instead.
         Object value = backingFieldMap.get("TransactionDispatcher");
         if (value == null) {
-            Executor transactionExecutor = $this$transactionDispatcher.getTransactionExecutor();
+            Executor transactionExecutor = database.getTransactionExecutor();
             Intrinsics.checkNotNullExpressionValue(transactionExecutor, "transactionExecutor");
             value = ExecutorsKt.from(transactionExecutor);
             backingFieldMap.put("TransactionDispatcher", value);

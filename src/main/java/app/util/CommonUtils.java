@@ -72,18 +72,18 @@ public class CommonUtils {
         Log.e(prefixTag(tag), message, error);
     }
 
-    public static final NavController findNavController(View $this$findNavController) {
-        Intrinsics.checkNotNullParameter($this$findNavController, "$this$findNavController");
-        return Navigation.findNavController($this$findNavController);
+    public static final NavController findNavController(View view) {
+        Intrinsics.checkNotNullParameter(view, "$this$findNavController");
+        return Navigation.findNavController(view);
     }
 
     /**
      * Returns the coroutine scope bound to the owner's lifecycle, creating and
      * registering it on first use.
      */
-    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner $this$lifecycleScope) {
-        Intrinsics.checkNotNullParameter($this$lifecycleScope, "<this>");
-        return LifecycleOwnerKt.getLifecycleScope($this$lifecycleScope);
+    public static final LifecycleCoroutineScope getLifecycleScope(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "<this>");
+        return LifecycleOwnerKt.getLifecycleScope(owner);
     }
 
 
@@ -133,8 +133,8 @@ public class CommonUtils {
      * The pattern "#,##0.00" groups thousands with a space and gives two fraction digits, with the
      * default half-even rounding, as the app's amounts read elsewhere: 12345.675 becomes "12 345.68".
      */
-    public static final String formatDecimal(BigDecimal $this$formatDecimal) {
-        Intrinsics.checkNotNullParameter($this$formatDecimal, "<this>");
+    public static final String formatDecimal(BigDecimal value) {
+        Intrinsics.checkNotNullParameter(value, "<this>");
         // new decimal formatter
         DecimalFormat formatter = new DecimalFormat("#,##0.00");
         DecimalFormatSymbols symbols = formatter.getDecimalFormatSymbols();
@@ -143,7 +143,7 @@ public class CommonUtils {
         symbols.setDecimalSeparator('.');
         formatter.setDecimalFormatSymbols(symbols);
         // format decimal value according to settings
-        String formatted = formatter.format($this$formatDecimal);
+        String formatted = formatter.format(value);
         Intrinsics.checkNotNullExpressionValue(formatted, "formatter.format(value)");
         return formatted;
     }

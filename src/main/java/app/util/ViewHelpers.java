@@ -21,9 +21,9 @@ public class ViewHelpers {
      * Appends "Name{hexIdentity" and leaves the brace open. Anonymous classes have an empty simple
      * name, so the text after the last '.' is used; "a.b.Outer$1" gives "Outer$1".
      */
-    public static void appendObjectInfo(Object object, StringBuilder $this$appendObjectInfo) {
+    public static void appendObjectInfo(Object object, StringBuilder builder) {
         if (object == null) {
-            $this$appendObjectInfo.append("null");
+            builder.append("null");
         } else {
             String simpleName = object.getClass().getSimpleName();
             if (simpleName.length() <= 0) {
@@ -33,9 +33,9 @@ public class ViewHelpers {
                     simpleName = simpleName.substring(classEnd + 1);
                 }
             }
-            $this$appendObjectInfo.append(simpleName);
-            $this$appendObjectInfo.append('{');
-            $this$appendObjectInfo.append(Integer.toHexString(System.identityHashCode(object)));
+            builder.append(simpleName);
+            builder.append('{');
+            builder.append(Integer.toHexString(System.identityHashCode(object)));
         }
     }
 
@@ -43,9 +43,9 @@ public class ViewHelpers {
      * Returns the earlier of '.' and '$' at or after startIndex, or -1 if neither occurs. For
      * example, "a$b.c" from 0 gives 1.
      */
-    public static int indexOfSeparator(String $this$indexOfSeparator, int startIndex) {
-        int index1 = $this$indexOfSeparator.indexOf('.', startIndex);
-        int index2 = $this$indexOfSeparator.indexOf('$', startIndex);
+    public static int indexOfSeparator(String text, int startIndex) {
+        int index1 = text.indexOf('.', startIndex);
+        int index2 = text.indexOf('$', startIndex);
         if (index1 == -1 && index2 == -1) {
             return -1;
         } else if (index1 == -1) {
@@ -140,13 +140,13 @@ public class ViewHelpers {
 		return permuted;
 	}
 
-    public static InputConnection attachHintText(InputConnection in, EditorInfo out, View $this$attachHintText) {
+    public static InputConnection attachHintText(InputConnection in, EditorInfo out, View view) {
         // A hint that is already set is kept, and a null connection is returned untouched.
         if (in == null || out.hintText != null) {
             return in;
         } else {
             // If we don't have a hint and a parent provides one, use its hint for the EditorInfo.
-            ViewParent viewParent = $this$attachHintText.getParent();
+            ViewParent viewParent = view.getParent();
             // The nearest WithHint ancestor wins. The walk stops at the first parent that is not a
             // View.
             while (viewParent instanceof View) {
@@ -163,25 +163,25 @@ public class ViewHelpers {
 
 
 
-    public static Bitmap drawableToBitmap(Drawable $this$drawableToBitmap, int width, int height, Bitmap.Config config, int fromSupportedSize) {
+    public static Bitmap drawableToBitmap(Drawable drawable, int width, int height, Bitmap.Config config, int fromSupportedSize) {
         /*
          * Flags in the mask select the drawable's intrinsic size instead of the given one.
          */
         if ((fromSupportedSize & 1) != 0) {
             // Bit 1 selects the intrinsic width and bit 2 the intrinsic height. Intrinsic sizes
             // are -1 for drawables that have none, and createBitmap rejects that.
-            width = $this$drawableToBitmap.getIntrinsicWidth();
+            width = drawable.getIntrinsicWidth();
         }
         if ((fromSupportedSize & 2) != 0) {
-            height = $this$drawableToBitmap.getIntrinsicHeight();
+            height = drawable.getIntrinsicHeight();
         }
 
-        Intrinsics.checkNotNullParameter($this$drawableToBitmap, "<this>");
+        Intrinsics.checkNotNullParameter(drawable, "<this>");
         /*
          * A BitmapDrawable yields its own bitmap, scaled when the requested size differs.
          */
-        if ($this$drawableToBitmap instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) $this$drawableToBitmap;
+        if (drawable instanceof BitmapDrawable) {
+            BitmapDrawable bitmapDrawable = (BitmapDrawable) drawable;
             // The drawable's own bitmap is returned, not a copy, so changes to it show in the
             // drawable.
             if (width == bitmapDrawable.getBitmap().getWidth() && height == bitmapDrawable.getBitmap().getHeight()) {
@@ -196,7 +196,7 @@ public class ViewHelpers {
             return newBitmap;
         }
 
-        Rect oldBounds = $this$drawableToBitmap.getBounds();
+        Rect oldBounds = drawable.getBounds();
         Intrinsics.checkNotNullExpressionValue(oldBounds, "bounds");
         int left = oldBounds.left;
         int top = oldBounds.top;
@@ -208,10 +208,10 @@ public class ViewHelpers {
         Bitmap drawnBitmap = Bitmap.createBitmap(
             width, height, config != null ? config : Bitmap.Config.ARGB_8888
         );
-        $this$drawableToBitmap.setBounds(0, 0, width, height);
-        $this$drawableToBitmap.draw(new Canvas(
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(
             drawnBitmap));
-        $this$drawableToBitmap.setBounds(left, top, right, bottom);
+        drawable.setBounds(left, top, right, bottom);
         Intrinsics.checkNotNullExpressionValue(drawnBitmap, "bitmap");
         return drawnBitmap;
     }

@@ -70,9 +70,9 @@ public class UiExtensionsKt {
      * when available() reports more; variant 2 makes copyStream use an 8192-byte buffer and ignore
      * the 0 size.
      */
-    public static final byte[] readAllBytes(InputStream $this$readAllBytes) throws IOException {
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, $this$readAllBytes.available()));
-        copyStream($this$readAllBytes, buffer, 0, 2);
+    public static final byte[] readAllBytes(InputStream input) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream(Math.max(8192, input.available()));
+        copyStream(input, buffer, 0, 2);
         byte[] bytes = buffer.toByteArray();
         Intrinsics.checkNotNullExpressionValue(bytes, "buffer.toByteArray()");
         return bytes;
@@ -83,45 +83,45 @@ public class UiExtensionsKt {
      * otherwise 0. Left, top and bottom padding are kept. Right is physical, so it is not mirrored
      * in RTL.
      */
-    public static final void setEndPaddingIfTruncated(TextView $this$setEndPaddingIfTruncated, int dimen) {
-        Intrinsics.checkNotNullParameter($this$setEndPaddingIfTruncated, "<this>");
-        int end = isTextOverflowing($this$setEndPaddingIfTruncated) ? $this$setEndPaddingIfTruncated.getResources().getDimensionPixelSize(dimen) : 0;
-        $this$setEndPaddingIfTruncated.setPadding($this$setEndPaddingIfTruncated.getPaddingLeft(), $this$setEndPaddingIfTruncated.getPaddingTop(), end, $this$setEndPaddingIfTruncated.getPaddingBottom());
+    public static final void setEndPaddingIfTruncated(TextView textView, int dimen) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        int end = isTextOverflowing(textView) ? textView.getResources().getDimensionPixelSize(dimen) : 0;
+        textView.setPadding(textView.getPaddingLeft(), textView.getPaddingTop(), end, textView.getPaddingBottom());
     }
 
     /**
      * The quantity only picks the plural form; nothing is formatted, so placeholders like %d stay
      * literal.
      */
-    public static final void setQuantityText(TextView $this$setQuantityText, int resId, int quantity) {
-        Context context = $this$setQuantityText.getContext();
+    public static final void setQuantityText(TextView textView, int resId, int quantity) {
+        Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         String string = context.getResources().getQuantityString(resId, quantity);
         Intrinsics.checkNotNullExpressionValue(string, "resources.getQuantityString(resId, quantity)");
-        $this$setQuantityText.setText(string);
+        textView.setText(string);
     }
 
     /**
      * The quantity is not added to the format arguments; pass it in formatArgs if the chosen
      * plural string contains %d.
      */
-    public static final void setQuantityTextFormatted(TextView $this$setQuantityTextFormatted, int resId, int quantity, Object... formatArgs) {
-        Context context = $this$setQuantityTextFormatted.getContext();
+    public static final void setQuantityTextFormatted(TextView textView, int resId, int quantity, Object... formatArgs) {
+        Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
         Object[] objArrCopyOf = Arrays.copyOf(formatArgs, formatArgs.length);
         Intrinsics.checkNotNullParameter(objArrCopyOf, "formatArgs");
         String string = context.getResources().getQuantityString(resId, quantity, Arrays.copyOf(objArrCopyOf, objArrCopyOf.length));
         Intrinsics.checkNotNullExpressionValue(string, "resources.getQuantityStr…d, quantity, *formatArgs)");
-        $this$setQuantityTextFormatted.setText(string);
+        textView.setText(string);
     }
 
     /**
      * Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the resolved pixel size is applied without further
      * scaling. A missing attribute leaves the current size.
      */
-    public static final void applyTextSizeFromAttr(TextView $this$applyTextSizeFromAttr, TypedArray typedArray, int attributeIndex) {
+    public static final void applyTextSizeFromAttr(TextView textView, TypedArray typedArray, int attributeIndex) {
         if (typedArray.hasValue(attributeIndex)) {
-            $this$applyTextSizeFromAttr.setTextSize(0, typedArray.getDimensionPixelSize(attributeIndex, 0));
+            textView.setTextSize(0, typedArray.getDimensionPixelSize(attributeIndex, 0));
         }
     }
 
@@ -129,10 +129,10 @@ public class UiExtensionsKt {
      * A null fragment is a no-op. Only IllegalStateException from dismiss() is logged and dropped;
      * other exceptions propagate. The log tag is the base class name, not the subclass.
      */
-    public static final void dismissSafely(BottomSheetDialogFragment $this$dismissSafely) {
-        if ($this$dismissSafely != null) {
+    public static final void dismissSafely(BottomSheetDialogFragment fragment) {
+        if (fragment != null) {
             try {
-                $this$dismissSafely.dismiss();
+                fragment.dismiss();
             } catch (IllegalStateException e) {
                 String simpleName = Reflection.getOrCreateKotlinClass(BottomSheetDialogFragment.class).getSimpleName();
                 Intrinsics.checkNotNullParameter("Swallowing IllegalStateException caused by handler trying to dismiss dialog.", "message");
@@ -220,16 +220,16 @@ public class UiExtensionsKt {
      * read count ends the loop. Neither stream is closed. The total is a long so copies past 2 GB
      * do not overflow.
      */
-    public static long copyStream(InputStream $this$copyTo, OutputStream out, int bufferSize, int variant) throws IOException {
+    public static long copyStream(InputStream input, OutputStream out, int bufferSize, int variant) throws IOException {
         byte[] buffer = new byte[(variant & 2) != 0 ? 8192 : bufferSize];
         long bytesCopied = 0;
-        int read = $this$copyTo.read(buffer);
+        int read = input.read(buffer);
         while (true) {
             int bytes = read;
             if (bytes >= 0) {
                 out.write(buffer, 0, bytes);
                 bytesCopied += bytes;
-                read = $this$copyTo.read(buffer);
+                read = input.read(buffer);
             } else {
                 return bytesCopied;
             }
@@ -240,19 +240,19 @@ public class UiExtensionsKt {
      * Title and message are resource ids turned into text through getTextMarkup; button labels are
      * string resource ids.
      */
-    public static final AlertDialog createConfirmationDialog(Context $this$createConfirmationDialog, int title, int message, int negative, int positive, Function0<Unit> onNegative, Function0<Unit> onPositive) {
-        Intrinsics.checkNotNullParameter($this$createConfirmationDialog, "context");
-        return createConfirmationDialogWithText($this$createConfirmationDialog, CommonUtilsKt.getTextMarkup($this$createConfirmationDialog, title), CommonUtilsKt.getTextMarkup($this$createConfirmationDialog, message), negative, positive, onNegative, onPositive);
+    public static final AlertDialog createConfirmationDialog(Context context, int title, int message, int negative, int positive, Function0<Unit> onNegative, Function0<Unit> onPositive) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        return createConfirmationDialogWithText(context, CommonUtilsKt.getTextMarkup(context, title), CommonUtilsKt.getTextMarkup(context, message), negative, positive, onNegative, onPositive);
     }
 
     /**
      * The dialog is built first so the button listeners can hold it, and it is returned unshown;
      * the caller must call show(). Positive maps to the primary button, negative to the secondary.
      */
-    public static final AlertDialog createConfirmationDialogWithText(Context $this$createConfirmationDialogWithText, CharSequence title, CharSequence message, int negative, int positive, Function0<Unit> onNegative, Function0<Unit> onPositive) {
-        Intrinsics.checkNotNullParameter($this$createConfirmationDialogWithText, "context");
-        AlertDialog dialog = new AlertDialog.Builder($this$createConfirmationDialogWithText).create();
-        ViewModalBasicConfirmationBinding viewBinding = ViewModalBasicConfirmationBinding.inflate(LayoutInflater.from($this$createConfirmationDialogWithText));
+    public static final AlertDialog createConfirmationDialogWithText(Context context, CharSequence title, CharSequence message, int negative, int positive, Function0<Unit> onNegative, Function0<Unit> onPositive) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        AlertDialog dialog = new AlertDialog.Builder(context).create();
+        ViewModalBasicConfirmationBinding viewBinding = ViewModalBasicConfirmationBinding.inflate(LayoutInflater.from(context));
         Intrinsics.checkNotNullExpressionValue(viewBinding, "inflate(LayoutInflater.from(context))");
         viewBinding.modalHeading.setText(title);
         viewBinding.modalMessage.setText(message);
@@ -268,8 +268,8 @@ public class UiExtensionsKt {
      * Mask bits 8 and 16 substitute the default no/yes labels; bits 32 and 64 drop the matching
      * callback to null. Title and message are always taken as given.
      */
-    public static AlertDialog createConfirmationDialogDefaults$default(Context $this$createConfirmationDialogDefaults, int title, int message, int negative, int positive, Function0 onNegative, Function0 onPositive, int mask) {
-        return createConfirmationDialog($this$createConfirmationDialogDefaults, title, message, (mask & 8) != 0 ? R.string.button_no : negative, (mask & 16) != 0 ? R.string.button_yes : positive, (mask & 32) != 0 ? null : onNegative, (mask & 64) != 0 ? null : onPositive);
+    public static AlertDialog createConfirmationDialogDefaults$default(Context context, int title, int message, int negative, int positive, Function0 onNegative, Function0 onPositive, int mask) {
+        return createConfirmationDialog(context, title, message, (mask & 8) != 0 ? R.string.button_no : negative, (mask & 16) != 0 ? R.string.button_yes : positive, (mask & 32) != 0 ? null : onNegative, (mask & 64) != 0 ? null : onPositive);
     }
 
     /**
@@ -326,16 +326,16 @@ public class UiExtensionsKt {
         return (List) arrayList;
     }
 
-    public static final int countItems(Collection<?> $this$countItems) {
-        return $this$countItems.size();
+    public static final int countItems(Collection<?> collection) {
+        return collection.size();
     }
 
     /**
      * Returns the raw TypedValue data. That is the ARGB value for colors but a packed complex
      * value, not pixels, for dimensions. fallback is used when the theme lacks the attribute.
      */
-    public static int resolveThemeInt(Context $this$resolveThemeInt, int attrResId, int fallback) {
-        TypedValue outValue = MaterialAttributes.resolve($this$resolveThemeInt, attrResId);
+    public static int resolveThemeInt(Context context, int attrResId, int fallback) {
+        TypedValue outValue = MaterialAttributes.resolve(context, attrResId);
         return outValue != null ? outValue.data : fallback;
     }
 
@@ -343,18 +343,18 @@ public class UiExtensionsKt {
      * Throws when the attribute is missing from the view's theme; the view's canonical class name
      * goes into the error message.
      */
-    public static int resolveViewThemeInt(View $this$resolveViewThemeInt, int attr) {
-        return MaterialAttributes.resolveOrThrow($this$resolveViewThemeInt.getContext(), attr, $this$resolveViewThemeInt.getClass().getCanonicalName());
+    public static int resolveViewThemeInt(View view, int attr) {
+        return MaterialAttributes.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     }
 
     /**
      * Only works on KClassImpl; any other KClass implementation fails the cast. Reads the lazily
      * cached static members and returns a fresh list of only the callables.
      */
-    public static final Collection<KCallable<?>> getAllStaticMembers(KClass<?> $this$allStaticMembers) {
-        Intrinsics.checkNotNullParameter($this$allStaticMembers, "<this>");
-        Collection<Object> members = new ArrayList<>(KClasses.getStaticFunctions($this$allStaticMembers));
-        members.addAll(KClasses.getStaticProperties($this$allStaticMembers));
+    public static final Collection<KCallable<?>> getAllStaticMembers(KClass<?> kClass) {
+        Intrinsics.checkNotNullParameter(kClass, "<this>");
+        Collection<Object> members = new ArrayList<>(KClasses.getStaticFunctions(kClass));
+        members.addAll(KClasses.getStaticProperties(kClass));
         Intrinsics.checkNotNullExpressionValue(members, "<get-allStaticMembers>(...)");
         Collection result = new ArrayList();
         for (Object element : (Collection) members) {
@@ -369,17 +369,17 @@ public class UiExtensionsKt {
      * requireActivity() throws IllegalStateException when the fragment has no activity, so a
      * detached fragment never reaches Analytics.isActive.
      */
-    public static final Boolean isFragmentAttached(Fragment $this$isFragmentAttached) {
-        return Analytics.isActive($this$isFragmentAttached.requireActivity());
+    public static final Boolean isFragmentAttached(Fragment fragment) {
+        return Analytics.isActive(fragment.requireActivity());
     }
 
     /**
      * Measures the whole text as one line against the full view width, ignoring padding and
      * wrapping. Before layout the width is 0, so any non-empty text counts as overflowing.
      */
-    public static final boolean isTextOverflowing(TextView $this$isTextOverflowing) {
-        Intrinsics.checkNotNullParameter($this$isTextOverflowing, "<this>");
-        return ((int) $this$isTextOverflowing.getPaint().measureText($this$isTextOverflowing.getText().toString())) > $this$isTextOverflowing.getWidth();
+    public static final boolean isTextOverflowing(TextView textView) {
+        Intrinsics.checkNotNullParameter(textView, "<this>");
+        return ((int) textView.getPaint().measureText(textView.getText().toString())) > textView.getWidth();
     }
 
     /**
@@ -394,19 +394,19 @@ public class UiExtensionsKt {
      * Resolves resId as an action of the current node first, then as a destination. Explicit args
      * override action defaults on key clashes.
      */
-    public static final void navigateWithOptions(NavController $this$navigateWithOptions, int resId, Bundle args, NavOptions navOptions, boolean passthroughExistingFromBs) {
+    public static final void navigateWithOptions(NavController navController, int resId, Bundle args, NavOptions navOptions, boolean passthroughExistingFromBs) {
         String name;
         Bundle bundle;
         NavDestination navDestination;
-        Intrinsics.checkNotNullParameter($this$navigateWithOptions, "<this>");
+        Intrinsics.checkNotNullParameter(navController, "<this>");
         // Unless passthrough is set, a resId already on the back stack is popped to
         // (non-inclusive) and nothing more happens; args and options are ignored.
-        if (!passthroughExistingFromBs && $this$navigateWithOptions.popBackStack(resId, false)) {
+        if (!passthroughExistingFromBs && navController.popBackStack(resId, false)) {
             return;
         }
-        navDestination = $this$navigateWithOptions.getCurrentDestination();
+        navDestination = navController.getCurrentDestination();
         if (navDestination == null) {
-            navDestination = $this$navigateWithOptions.getGraph();
+            navDestination = navController.getGraph();
         }
         if (navDestination == null) {
             throw new IllegalStateException("no current navigation node");
@@ -442,14 +442,14 @@ public class UiExtensionsKt {
         // navigates nowhere.
         if (destId != 0 || navOptions == null || navOptions.getPopUpToId() == -1) {
             if (destId != 0) {
-                NavDestination node = $this$navigateWithOptions.findDestination(destId);
+                NavDestination node = navController.findDestination(destId);
                 if (node != null) {
-                    $this$navigateWithOptions.navigate(node.getId(), combinedArgs, navOptions, null);
+                    navController.navigate(node.getId(), combinedArgs, navOptions, null);
                     return;
                 }
-                String destinationName = NavDestination.Companion.getDisplayName($this$navigateWithOptions.getContext(), destId);
+                String destinationName = NavDestination.Companion.getDisplayName(navController.getContext(), destId);
                 if (navAction != null) {
-                    String name2 = NavDestination.Companion.getDisplayName($this$navigateWithOptions.getContext(), resId);
+                    String name2 = NavDestination.Companion.getDisplayName(navController.getContext(), resId);
                     name = "Navigation destination ";
                     StringBuilder sbAppend = new StringBuilder(name).append(destinationName).append(" referenced from action ").append(name2).append(" cannot be found from the current destination ");
                     throw new IllegalArgumentException(sbAppend.append(navDestination).toString());
@@ -460,19 +460,19 @@ public class UiExtensionsKt {
             String action2 = "Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo";
             throw new IllegalArgumentException(action2);
         }
-        $this$navigateWithOptions.popBackStack(navOptions.getPopUpToId(), navOptions.isPopUpToInclusive());
+        navController.popBackStack(navOptions.getPopUpToId(), navOptions.isPopUpToInclusive());
     }
 
     /**
      * Base options come from the current node's action with this id. If resId is not such an
      * action, popUpTo and singleTop are dropped and animations come only from the override.
      */
-    public static final void navigateWithCurrentOptions(NavController $this$navigateWithCurrentOptions, int resId, Bundle args, NavAnimations overrideAnimations, boolean passthroughExistingFromBs) {
-        Intrinsics.checkNotNullParameter($this$navigateWithCurrentOptions, "<this>");
-        NavDestination currentDestination = $this$navigateWithCurrentOptions.getCurrentDestination();
+    public static final void navigateWithCurrentOptions(NavController navController, int resId, Bundle args, NavAnimations overrideAnimations, boolean passthroughExistingFromBs) {
+        Intrinsics.checkNotNullParameter(navController, "<this>");
+        NavDestination currentDestination = navController.getCurrentDestination();
         NavAction action = currentDestination != null ? currentDestination.getAction(resId) : null;
         NavOptions existingOptions = action != null ? action.getNavOptions() : null;
-        navigateWithOptions($this$navigateWithCurrentOptions, resId, args, mergeNavOptions(existingOptions, overrideAnimations), passthroughExistingFromBs);
+        navigateWithOptions(navController, resId, args, mergeNavOptions(existingOptions, overrideAnimations), passthroughExistingFromBs);
     }
 
     /**
@@ -568,13 +568,13 @@ public class UiExtensionsKt {
         app.ui.ViewUtils.hideKeyboard(fragment.requireView());
     }
 
-    public static final void navigateIfCondition(NavController $this$navigateIfCondition, int resId, Function0<Boolean> condition) {
-        Intrinsics.checkNotNullParameter($this$navigateIfCondition, "<this>");
+    public static final void navigateIfCondition(NavController navController, int resId, Function0<Boolean> condition) {
+        Intrinsics.checkNotNullParameter(navController, "<this>");
         boolean shouldNavigate = condition.invoke().booleanValue();
         if (shouldNavigate) {
             // Mask 6 replaces the null animations with horizontal ones and keeps passthrough
             // false.
-            navigateToDestination($this$navigateIfCondition, resId, (NavAnimations) null, false, 6);
+            navigateToDestination(navController, resId, (NavAnimations) null, false, 6);
         }
     }
 
@@ -590,27 +590,27 @@ public class UiExtensionsKt {
      * First restricts the intent to the store package. Any failure, such as no store installed,
      * falls back to browserUrl (or url) in any handler.
      */
-    public static final void openStorePage(Context $this$openStorePage, String url, AppStore market, String browserUrl) {
-        Intrinsics.checkNotNullParameter($this$openStorePage, "<this>");
+    public static final void openStorePage(Context context, String url, AppStore market, String browserUrl) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(url, "url");
         Intrinsics.checkNotNullParameter(market, "market");
         try {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
             intent.setPackage(market.getPackageName());
-            $this$openStorePage.startActivity(intent);
+            context.startActivity(intent);
         } catch (Exception e) {
             Log.w("ContextExtensions", "Failed to open store page with specified details, opening URL normally.");
-            openUrl($this$openStorePage, browserUrl != null ? browserUrl : url);
+            openUrl(context, browserUrl != null ? browserUrl : url);
         }
     }
 
     /**
      * Failures are logged with the application context and not rethrown.
      */
-    public static final void openUrl(Context $this$openUrl, String url) {
+    public static final void openUrl(Context context, String url) {
         Intrinsics.checkNotNullParameter(url, "url");
         try {
-            $this$openUrl.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
         } catch (Exception e) {
             CommonUtilsKt.logError(FirebaseCrashlytics.getInstance(), "ContextExtensions", "Failed to open the specified URL: " + url, e, false, 8);
         }
@@ -619,11 +619,11 @@ public class UiExtensionsKt {
     /**
      * A null packageName allows any handler. True only means startActivity did not throw.
      */
-    public static final boolean tryOpenUrlInPackage(Context $this$tryOpenUrlInPackage, String url, String packageName) {
+    public static final boolean tryOpenUrlInPackage(Context context, String url, String packageName) {
         Intrinsics.checkNotNullParameter(url, "url");
         boolean opened = false;
         try {
-            $this$tryOpenUrlInPackage.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).setPackage(packageName));
+            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).setPackage(packageName));
             opened = true;
         } catch (Exception e) {
         }
