@@ -108,20 +108,20 @@ public class UiExtensionsKt {
     public static final void setQuantityTextFormatted(TextView textView, int resId, int quantity, Object... formatArgs) {
         Context context = textView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "context");
-        Object[] objArrCopyOf = Arrays.copyOf(formatArgs, formatArgs.length);
-        Intrinsics.checkNotNullParameter(objArrCopyOf, "formatArgs");
-        String string = context.getResources().getQuantityString(resId, quantity, Arrays.copyOf(objArrCopyOf, objArrCopyOf.length));
+        Object[] argsCopy = Arrays.copyOf(formatArgs, formatArgs.length);
+        Intrinsics.checkNotNullParameter(argsCopy, "formatArgs");
+        String string = context.getResources().getQuantityString(resId, quantity, Arrays.copyOf(argsCopy, argsCopy.length));
         Intrinsics.checkNotNullExpressionValue(string, "resources.getQuantityStr…d, quantity, *formatArgs)");
         textView.setText(string);
     }
 
     /**
-     * Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the resolved pixel size is applied without further
+     * The unit is TypedValue.COMPLEX_UNIT_PX, so the resolved pixel size is applied without further
      * scaling. A missing attribute leaves the current size.
      */
     public static final void applyTextSizeFromAttr(TextView textView, TypedArray typedArray, int attributeIndex) {
         if (typedArray.hasValue(attributeIndex)) {
-            textView.setTextSize(0, typedArray.getDimensionPixelSize(attributeIndex, 0));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelSize(attributeIndex, 0));
         }
     }
 
@@ -186,16 +186,16 @@ public class UiExtensionsKt {
      * Only MarginLayoutParams are changed; other params are returned untouched. Physical
      * left/right margins are set, start/end are not. Returns the same instance.
      */
-    public static final <T extends ViewGroup.LayoutParams> T applyResolvedMargins(T t, CardMargins resolvedMargins) {
+    public static final <T extends ViewGroup.LayoutParams> T applyResolvedMargins(T layoutParams, CardMargins resolvedMargins) {
         Intrinsics.checkNotNullParameter(resolvedMargins, "resolvedMargins");
-        if (t instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) t;
+        if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) layoutParams;
             marginLayoutParams.topMargin = resolvedMargins.top;
             marginLayoutParams.rightMargin = resolvedMargins.right;
             marginLayoutParams.bottomMargin = resolvedMargins.bottom;
             marginLayoutParams.leftMargin = resolvedMargins.left;
         }
-        return t;
+        return layoutParams;
     }
 
     /**
@@ -203,16 +203,16 @@ public class UiExtensionsKt {
      * years, so one day short of 24 years gives 23. It is negative when `to` is before `from`.
      */
     public static int yearsBetween(LocalDate from, LocalDate to, int variant) {
-        LocalDate to2;
+        LocalDate toDate;
         if ((variant & 1) != 0) {
-            to2 = LocalDate.now();
-            Intrinsics.checkNotNullExpressionValue(to2, "now()");
+            toDate = LocalDate.now();
+            Intrinsics.checkNotNullExpressionValue(toDate, "now()");
         } else {
-            to2 = to;
+            toDate = to;
         }
         Intrinsics.checkNotNullParameter(from, "<this>");
-        Intrinsics.checkNotNullParameter(to2, "to");
-        return Period.between(from, to2).getYears();
+        Intrinsics.checkNotNullParameter(toDate, "to");
+        return Period.between(from, toDate).getYears();
     }
 
     /**
@@ -276,27 +276,26 @@ public class UiExtensionsKt {
      * Compares each annotation class's fully qualified name with `name`. The first match wins; an
      * empty array or no match returns null.
      */
-    public static final ReflectJavaAnnotation findAnnotation(Annotation[] annotationArr, FqName name) {
+    public static final ReflectJavaAnnotation findAnnotation(Annotation[] annotations, FqName name) {
         Annotation found;
-        Intrinsics.checkNotNullParameter(annotationArr, "<this>");
-        int length = annotationArr.length;
+        Intrinsics.checkNotNullParameter(annotations, "<this>");
+        int length = annotations.length;
         int i = 0;
         while (true) {
             if (i >= length) {
                 found = null;
                 break;
             }
-            Annotation it = annotationArr[i];
-            if (!Intrinsics.areEqual(ReflectClassUtilKt.getClassId(it.annotationType()).asSingleFqName(), name)) {
+            Annotation annotation = annotations[i];
+            if (!Intrinsics.areEqual(ReflectClassUtilKt.getClassId(annotation.annotationType()).asSingleFqName(), name)) {
                 i++;
             } else {
-                found = it;
+                found = annotation;
                 break;
             }
         }
-        Annotation annotation = found;
-        if (annotation != null) {
-            return new ReflectJavaAnnotation(annotation);
+        if (found != null) {
+            return new ReflectJavaAnnotation(found);
         }
         return null;
     }
@@ -305,21 +304,21 @@ public class UiExtensionsKt {
      * Joins the pieces from StringChunker.chunked with a single space and adds no prefix or
      * suffix.
      */
-    public static final String splitIntoChunks(String str, int chunkSize) {
-        Intrinsics.checkNotNullParameter(str, "<this>");
-        return String.join(" ", StringsKt.chunked(str, chunkSize));
+    public static final String splitIntoChunks(String text, int chunkSize) {
+        Intrinsics.checkNotNullParameter(text, "<this>");
+        return String.join(" ", StringsKt.chunked(text, chunkSize));
     }
 
     /**
      * Wraps every annotation in array order; the list is presized to the array length.
      */
-    public static final List<ReflectJavaAnnotation> toAnnotationList(Annotation[] annotationArr) {
-        Intrinsics.checkNotNullParameter(annotationArr, "<this>");
-        Collection arrayList = new ArrayList(annotationArr.length);
-        int length = annotationArr.length;
+    public static final List<ReflectJavaAnnotation> toAnnotationList(Annotation[] annotations) {
+        Intrinsics.checkNotNullParameter(annotations, "<this>");
+        Collection arrayList = new ArrayList(annotations.length);
+        int length = annotations.length;
         int i = 0;
         while (i < length) {
-            Annotation item = annotationArr[i];
+            Annotation item = annotations[i];
             i++;
             arrayList.add(new ReflectJavaAnnotation(item));
         }
@@ -419,18 +418,18 @@ public class UiExtensionsKt {
             if (navOptions == null) {
                 navOptions = navAction.getNavOptions();
             }
-            int resId2 = navAction.getDestinationId();
-            Bundle navAction2 = navAction.getDefaultArguments();
-            if (navAction2 != null) {
+            int actionDestId = navAction.getDestinationId();
+            Bundle defaultArgs = navAction.getDefaultArguments();
+            if (defaultArgs != null) {
                 // Copy the defaults so the putAll below cannot modify the action's bundle.
-                Bundle bundle2 = new Bundle();
-                bundle2.putAll(navAction2);
-                bundle = bundle2;
+                Bundle defaultArgsCopy = new Bundle();
+                defaultArgsCopy.putAll(defaultArgs);
+                bundle = defaultArgsCopy;
             } else {
                 bundle = null;
             }
             combinedArgs = bundle;
-            destId = resId2;
+            destId = actionDestId;
         }
         if (args != null) {
             if (combinedArgs == null) {
@@ -449,9 +448,9 @@ public class UiExtensionsKt {
                 }
                 String destinationName = NavDestination.Companion.getDisplayName(navController.getContext(), destId);
                 if (navAction != null) {
-                    String name2 = NavDestination.Companion.getDisplayName(navController.getContext(), resId);
+                    String actionName = NavDestination.Companion.getDisplayName(navController.getContext(), resId);
                     name = "Navigation destination ";
-                    StringBuilder sbAppend = new StringBuilder(name).append(destinationName).append(" referenced from action ").append(name2).append(" cannot be found from the current destination ");
+                    StringBuilder sbAppend = new StringBuilder(name).append(destinationName).append(" referenced from action ").append(actionName).append(" cannot be found from the current destination ");
                     throw new IllegalArgumentException(sbAppend.append(navDestination).toString());
                 }
                 String action = "Navigation action/destination ";
