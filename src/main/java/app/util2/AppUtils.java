@@ -5,6 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,6 +19,7 @@ import android.util.SizeF;
 
 import androidx.core.app.AppOpsManagerCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.PermissionChecker;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -48,8 +50,8 @@ public class AppUtils {
         }
     }
 
-    public static synchronized boolean isEmptyString(String str) {
-        return TextUtils.isEmpty(str);
+    public static synchronized boolean isEmptyString(String text) {
+        return TextUtils.isEmpty(text);
     }
 
     public static float toGamma(final float x) {
@@ -137,49 +139,45 @@ public class AppUtils {
         return bundle;
     }
 
-    public static int hasPermission(Context context, String str) {
+    public static int hasPermission(Context context, String permission) {
         int myPid = Process.myPid();
         int myUid = Process.myUid();
         String packageName = context.getPackageName();
-        int permissionToCheck = context.checkPermission(str, myPid, myUid);
-        if (permissionToCheck == -1) {
-            return -1;
+        int result = context.checkPermission(permission, myPid, myUid);
+        if (result == PackageManager.PERMISSION_DENIED) {
+            return PermissionChecker.PERMISSION_DENIED;
         }
-        String permissionToOp = (Build.VERSION.SDK_INT >= 23) ? AppOpsManager
-                .permissionToOp(str) : null;
+        String permissionToOp = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? AppOpsManager
+                .permissionToOp(permission) : null;
         if (permissionToOp == null) {
-            return 0;
+            return PermissionChecker.PERMISSION_GRANTED;
         }
         if (packageName == null) {
             String[] packageNamesForUid = context.getPackageManager().getPackagesForUid(myUid);
             if (packageNamesForUid == null || packageNamesForUid.length <= 0) {
-                return -1;
+                return PermissionChecker.PERMISSION_DENIED;
             }
             packageName = packageNamesForUid[0];
         }
         if (Process.myUid() != myUid || !Objects.equals(context.getPackageName(), packageName)) {
-            String opPackageName = packageName;
-            permissionToCheck = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, opPackageName);
-        } else if (Build.VERSION.SDK_INT >= 29) {
-            AppOpsManager appOpsManager = null;
-            appOpsManager = context.getSystemService(AppOpsManager.class);
-            String opPackageName = packageName;
-            permissionToCheck = appOpsManager.checkOpNoThrow(permissionToOp,
+            result = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
+            result = appOpsManager.checkOpNoThrow(permissionToOp,
                     Binder.getCallingUid(),
-                    opPackageName);
-            if (permissionToCheck == 0) {
-                permissionToCheck = appOpsManager.checkOpNoThrow(permissionToOp,
+                    packageName);
+            if (result == AppOpsManager.MODE_ALLOWED) {
+                result = appOpsManager.checkOpNoThrow(permissionToOp,
                         myUid,
                         context.getOpPackageName());
             }
         } else {
-            String opPackageName = packageName;
-            permissionToCheck = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, opPackageName);
+            result = AppOpsManagerCompat.noteProxyOpNoThrow(context, permissionToOp, packageName);
         }
-        if (permissionToCheck == 0) {
-            return 0;
+        if (result == AppOpsManager.MODE_ALLOWED) {
+            return PermissionChecker.PERMISSION_GRANTED;
         }
-        return -2;
+        return PermissionChecker.PERMISSION_DENIED_APP_OP;
     }
 
     public static int blendColors(float ratio, final int a, final int b) {
@@ -276,19 +274,19 @@ public class AppUtils {
     }
 
     // Previous index, wrapping around to the last one.
-    public static int wrapIndex(int i, int i2) {
-        return ((i + i2) - 1) % i2;
+    public static int wrapIndex(int index, int size) {
+        return ((index + size) - 1) % size;
     }
 
-    public static String interleave(String str, String str2) {
-        int length = str.length() - str2.length();
+    public static String interleave(String first, String second) {
+        int length = first.length() - second.length();
         if (length >= 0 && length <= 1) {
-            int initialCapacity = str.length() + str2.length();
+            int initialCapacity = first.length() + second.length();
             StringBuilder sb = new StringBuilder(initialCapacity);
-            for (int i = 0; i < str.length(); i++) {
-                sb.append(str.charAt(i));
-                if (str2.length() > i) {
-                    sb.append(str2.charAt(i));
+            for (int i = 0; i < first.length(); i++) {
+                sb.append(first.charAt(i));
+                if (second.length() > i) {
+                    sb.append(second.charAt(i));
                 }
             }
             return sb.toString();
@@ -333,21 +331,21 @@ public class AppUtils {
         return false;
     }
 
-    public static synchronized boolean isNotEmpty(String str) {
-        return !isEmptyString(str);
+    public static synchronized boolean isNotEmpty(String text) {
+        return !isEmptyString(text);
     }
 
     public static synchronized boolean isNullOrEmptyMap(Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
 
-    public static String decapitalize(String str) {
-        if (str == null || str.length() == 0) {
-            return str;
+    public static String decapitalize(String text) {
+        if (text == null || text.length() == 0) {
+            return text;
         }
-        String newstr = str.substring(0, 1).toLowerCase(Locale.US);
-        if (str.length() > 1) {
-            newstr += str.substring(1);
+        String newstr = text.substring(0, 1).toLowerCase(Locale.US);
+        if (text.length() > 1) {
+            newstr += text.substring(1);
         }
         return newstr;
     }
