@@ -62,34 +62,34 @@ public class ForegroundTracker {
 
         @Override
         public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            int i = callbackSequence + 37;
-            callbackGeneration = i % 128;
-            if (i % 2 == 0) {
-                int i1 = 20 / 0;
+            int step = callbackSequence + 37;
+            callbackGeneration = step % 128;
+            if (step % 2 == 0) {
+                int failure = 20 / 0;
             }
         }
 
         @Override
         public final void onActivityStarted(Activity activity) {
-            int i = callbackSequence + 5;
-            callbackGeneration = i % 128;
-            if (i % 2 == 0) {
+            int step = callbackSequence + 5;
+            callbackGeneration = step % 128;
+            if (step % 2 == 0) {
                 throw null;
             }
         }
 
         @Override
         public final void onActivityResumed(Activity activity) {
-            int i = callbackGeneration + 17;
-            callbackSequence = i % 128;
-            int i1 = i % 2;
+            int step = callbackGeneration + 17;
+            callbackSequence = step % 128;
+            int parity = step % 2;
             boolean wasBackground = !hasResumed();
             setPaused(false);
             setResumed(true);
             if (getPendingRunnable() != null) {
-                int i2 = callbackGeneration + 5;
-                callbackSequence = i2 % 128;
-                int i3 = i2 % 2;
+                int clearStep = callbackGeneration + 5;
+                callbackSequence = clearStep % 128;
+                int clearParity = clearStep % 2;
                 getHandler().removeCallbacks(getPendingRunnable());
                 setPendingRunnable(null);
             }
@@ -111,10 +111,10 @@ public class ForegroundTracker {
                 return;
             }
             EventLogger.verifyState(AnalyticsEvent.LIFECYCLE, true);
-            int i2 = callbackGeneration + 15;
-            callbackSequence = i2 % 128;
-            if (i2 % 2 != 0) {
-                int i3 = 19 / 0;
+            int doneStep = callbackGeneration + 15;
+            callbackSequence = doneStep % 128;
+            if (doneStep % 2 != 0) {
+                int failure = 19 / 0;
             }
         }
 
@@ -122,63 +122,63 @@ public class ForegroundTracker {
         public final void onActivityPaused(Activity activity) {
             setPaused(true);
             if (getPendingRunnable() != null) {
-                int i = callbackGeneration + 35;
-                callbackSequence = i % 128;
-                int i1 = i % 2;
+                int clearStep = callbackGeneration + 35;
+                callbackSequence = clearStep % 128;
+                int clearParity = clearStep % 2;
                 getHandler().removeCallbacks(getPendingRunnable());
                 setPendingRunnable(null);
             }
             Handler currentHandler = getHandler();
             PauseTimeoutRunnable timeoutRunnable = new PauseTimeoutRunnable();
             setPendingRunnable(timeoutRunnable);
-            int i = sequence + 73;
-            generation = i % 128;
+            int step = sequence + 73;
+            generation = step % 128;
             long delay;
-            if (i % 2 == 0) {
+            if (step % 2 == 0) {
                 delay = timeoutMillis;
-                int i1 = 7 / 0;
+                int failure = 7 / 0;
             } else {
                 delay = timeoutMillis;
             }
             currentHandler.postDelayed(timeoutRunnable, delay);
-            int i1 = callbackSequence + 119;
-            callbackGeneration = i1 % 128;
-            int i2 = i1 % 2;
+            int doneStep = callbackSequence + 119;
+            callbackGeneration = doneStep % 128;
+            int doneParity = doneStep % 2;
         }
 
         @Override
         public final void onActivityStopped(Activity activity) {
-            int i = callbackSequence + 15;
-            callbackGeneration = i % 128;
-            if (i % 2 == 0) {
+            int step = callbackSequence + 15;
+            callbackGeneration = step % 128;
+            if (step % 2 == 0) {
                 throw null;
             }
         }
 
         @Override
         public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            int i = callbackGeneration + 95;
-            callbackSequence = i % 128;
-            if (i % 2 != 0) {
+            int step = callbackGeneration + 95;
+            callbackSequence = step % 128;
+            if (step % 2 != 0) {
                 throw null;
             }
         }
 
         @Override
         public final void onActivityDestroyed(Activity activity) {
-            int i = callbackGeneration + 101;
-            callbackSequence = i % 128;
-            if (i % 2 != 0) {
+            int step = callbackGeneration + 101;
+            callbackSequence = step % 128;
+            if (step % 2 != 0) {
                 throw null;
             }
         }
     };
 
     static {
-        int i = sequence + 37;
-        generation = i % 128;
-        if (i % 2 == 0) {
-            int i1 = 38 / 0;
+        int step = sequence + 37;
+        generation = step % 128;
+        if (step % 2 == 0) {
+            int failure = 38 / 0;
         }
     }
 
@@ -186,22 +186,22 @@ public class ForegroundTracker {
      * @return true if the app is foregrounded
      */
     public static boolean isResumed() {
-        int i = sequence + 71;
-        int i1 = generation = i % 128;
-        int i2 = i % 2;
+        int step = sequence + 71;
+        int seed = generation = step % 128;
+        int parity = step % 2;
         boolean result = resumed;
-        int i3 = i1 + 123;
-        sequence = i3 % 128;
-        if (i3 % 2 == 0) {
+        int doneStep = seed + 123;
+        sequence = doneStep % 128;
+        if (doneStep % 2 == 0) {
             return result;
         }
         throw null;
     }
 
     public static boolean hasResumed() {
-        int i = sequence + 121;
-        generation = i % 128;
-        if (i % 2 != 0) {
+        int step = sequence + 121;
+        generation = step % 128;
+        if (step % 2 != 0) {
             return resumed;
         }
         throw null;
@@ -211,19 +211,19 @@ public class ForegroundTracker {
      * @return true if the app is backgrounded
      */
     public static boolean isBackground() {
-        int i = sequence + 121;
-        int i1 = i % 128;
-        generation = i1;
-        int i2 = i % 2;
+        int step = sequence + 121;
+        int seed = step % 128;
+        generation = seed;
+        int parity = step % 2;
         if (!resumed) {
-            i1 += 49;
-            sequence = i1 % 128;
-            int i3 = i1 % 2;
+            seed += 49;
+            sequence = seed % 128;
+            int doneParity = seed % 2;
             return true;
         }
-        i1 += 107;
-        sequence = i1 % 128;
-        if (i1 % 2 == 0) {
+        seed += 107;
+        sequence = seed % 128;
+        if (seed % 2 == 0) {
             return false;
         }
         throw null;
@@ -235,17 +235,17 @@ public class ForegroundTracker {
      * @param listener {@link ForegroundListener} to add to the listener list
      */
     public static void addListener(ForegroundListener listener) {
-        int i = generation + 77;
-        sequence = i % 128;
-        if (i % 2 == 0) {
+        int step = generation + 77;
+        sequence = step % 128;
+        if (step % 2 == 0) {
             listeners.references.add(new WeakReference<>(listener));
         } else {
             listeners.references.add(new WeakReference<>(listener));
-            int i1 = 91 / 0;
+            int failure = 91 / 0;
         }
-        int i2 = sequence + 41;
-        generation = i2 % 128;
-        if (i2 % 2 != 0) {
+        int doneStep = sequence + 41;
+        generation = doneStep % 128;
+        if (doneStep % 2 != 0) {
             return;
         }
         throw null;
@@ -253,26 +253,26 @@ public class ForegroundTracker {
 
     public static WeakReferenceList getListeners() {
         int seq = sequence;
-        int i = seq + 115;
-        generation = i % 128;
-        int i1 = i % 2;
+        int step = seq + 115;
+        generation = step % 128;
+        int parity = step % 2;
         WeakReferenceList<ForegroundListener> weakReferenceList = listeners;
-        int i2 = seq + 37;
-        generation = i2 % 128;
-        int i3 = i2 % 2;
+        int doneStep = seq + 37;
+        generation = doneStep % 128;
+        int doneParity = doneStep % 2;
         return weakReferenceList;
     }
 
     public static Handler getHandler() {
-        int i = sequence + 7;
-        int i1 = i % 128;
-        generation = i1;
-        if (i % 2 != 0) {
-            Handler handler2 = handler;
-            i1 += 53;
-            sequence = i1 % 128;
-            if (i1 % 2 == 0) {
-                return handler2;
+        int step = sequence + 7;
+        int seed = step % 128;
+        generation = seed;
+        if (step % 2 != 0) {
+            Handler result = handler;
+            seed += 53;
+            sequence = seed % 128;
+            if (seed % 2 == 0) {
+                return result;
             }
             throw null;
         }
@@ -280,78 +280,78 @@ public class ForegroundTracker {
     }
 
     public static Runnable getPendingRunnable() {
-        int i = sequence + 109;
-        int i1 = generation = i % 128;
-        int i2 = i % 2;
+        int step = sequence + 109;
+        int seed = generation = step % 128;
+        int parity = step % 2;
         Runnable result = pendingRunnable;
-        int i3 = i1 + 1;
-        sequence = i3 % 128;
-        if (i3 % 2 == 0) {
+        int doneStep = seed + 1;
+        sequence = doneStep % 128;
+        if (doneStep % 2 == 0) {
             return result;
         }
         throw null;
     }
 
     public static Runnable setPendingRunnable(Runnable runnable) {
-        int i = generation + 83;
-        sequence = i % 128;
-        int i1 = i % 2 != 0 ? 1 : 0;
+        int step = generation + 83;
+        sequence = step % 128;
+        int parity = step % 2 != 0 ? 1 : 0;
         pendingRunnable = runnable;
-        if (i1 == 1) {
-            int i2 = 35 / 0;
+        if (parity == 1) {
+            int failure = 35 / 0;
         }
         return runnable;
     }
 
-    public static boolean setResumed(boolean resumed2) {
-        int i = generation + 49;
-        int i1 = sequence = i % 128;
-        int i2 = i % 2;
-        resumed = resumed2;
-        int i3 = i1 + 59;
-        generation = i3 % 128;
-        int i4 = i3 % 2;
-        return resumed2;
+    public static boolean setResumed(boolean value) {
+        int step = generation + 49;
+        int seed = sequence = step % 128;
+        int parity = step % 2;
+        resumed = value;
+        int doneStep = seed + 59;
+        generation = doneStep % 128;
+        int doneParity = doneStep % 2;
+        return value;
     }
 
-    public static boolean setPaused(boolean paused2) {
+    public static boolean setPaused(boolean value) {
         int gen = generation;
-        int i = gen + 99;
-        sequence = i % 128;
-        int i1 = i % 2;
-        paused = paused2;
-        int i2 = gen + 111;
-        sequence = i2 % 128;
-        if (i2 % 2 == 0) {
-            return paused2;
+        int step = gen + 99;
+        sequence = step % 128;
+        int parity = step % 2;
+        paused = value;
+        int doneStep = gen + 111;
+        sequence = doneStep % 128;
+        if (doneStep % 2 == 0) {
+            return value;
         }
         throw null;
     }
 
     public static boolean wasPaused() {
-        int i = generation + 101;
-        int i1 = sequence = i % 128;
-        int i2 = i % 2;
-        boolean paused2 = paused;
-        int i3 = i1 + 7;
-        generation = i3 % 128;
-        if (i3 % 2 != 0) {
-            return paused2;
+        int step = generation + 101;
+        int seed = sequence = step % 128;
+        int parity = step % 2;
+        boolean result = paused;
+        int doneStep = seed + 7;
+        generation = doneStep % 128;
+        if (doneStep % 2 != 0) {
+            return result;
         }
-        int i4 = 77 / 0;
-        return paused2;
+        int failure = 77 / 0;
+        return result;
     }
 
     public static boolean isPaused() {
-        int i = generation + 119;
-        int i1 = i % 128;
-        sequence = i1;
-        if (i % 2 == 0) {
-            boolean paused2 = paused;
-            i1 += 103;
-            generation = i1 % 128;
-            if (i1 % 2 != 0) {
-                return paused2;
+        int step = generation + 119;
+        int seed = step % 128;
+        sequence = seed;
+        if (step % 2 == 0) {
+            boolean result = paused;
+            seed += 103;
+            generation = seed % 128;
+            if (seed % 2 != 0) {
+                return result;
             }
             throw null;
         }

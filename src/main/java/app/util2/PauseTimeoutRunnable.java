@@ -16,13 +16,13 @@ public final class PauseTimeoutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = stateSeqBase + 25;
-        stateSeq = i % 128;
-        int i1 = i % 2;
+        int step = stateSeqBase + 25;
+        stateSeq = step % 128;
+        int parity = step % 2;
         if (ForegroundTracker.hasResumed()) {
-            int i2 = stateSeqBase + 61;
-            stateSeq = i2 % 128;
-            if (i2 % 2 != 0) {
+            int resumedStep = stateSeqBase + 61;
+            stateSeq = resumedStep % 128;
+            if (resumedStep % 2 != 0) {
                 ForegroundTracker.wasPaused();
                 throw null;
             }
@@ -32,9 +32,9 @@ public final class PauseTimeoutRunnable implements Runnable {
                 WeakReferenceList list = ForegroundTracker.getListeners();
                 int index = 0;
                 while (index < list.size()) {
-                    int i5 = stateSeq + 59;
-                    stateSeqBase = i5 % 128;
-                    int i6 = i5 % 2;
+                    int listenerStep = stateSeq + 59;
+                    stateSeqBase = listenerStep % 128;
+                    int listenerParity = listenerStep % 2;
                     if (index >= list.size()) {
                         throw new NoSuchElementException();
                     }
