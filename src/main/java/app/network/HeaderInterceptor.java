@@ -22,8 +22,8 @@ public final class HeaderInterceptor implements Interceptor {
         Request request = chain.request();
         Objects.requireNonNull(request);
         Headers.Builder headers = request.headers().newBuilder();
-        String str = AppConfig.platform;
-        String str2 = AppConfig.platformVersion;
+        String platform = AppConfig.platform;
+        String platformVersion = AppConfig.platformVersion;
         AppConfig appConfig = AppConfig.instance;
         // AppConfig.instance must be initialised before any request passes through, otherwise this
         // throws.
@@ -37,19 +37,18 @@ public final class HeaderInterceptor implements Interceptor {
             Intrinsics.checkNotNullParameter(gcsId, "value");
             headers.add("X-Gcs-Id", gcsId);
         }
-        if (str != null && !str.isEmpty()) {
-            Intrinsics.checkNotNullParameter(str, "value");
-            headers.add("X-Platform", str);
+        if (platform != null && !platform.isEmpty()) {
+            Intrinsics.checkNotNullParameter(platform, "value");
+            headers.add("X-Platform", platform);
         }
-        if (str2 != null && !str2.isEmpty()) {
-            Intrinsics.checkNotNullParameter(str2, "value");
-            headers.add("X-Platform-Version", str2);
+        if (platformVersion != null && !platformVersion.isEmpty()) {
+            Intrinsics.checkNotNullParameter(platformVersion, "value");
+            headers.add("X-Platform-Version", platformVersion);
         }
-        ApiClient apiClient2 = ApiClient.INSTANCE;
         // With no token, or an empty one, the request goes out without an Authorization header.
-        String accessToken = apiClient2.getAccessToken();
+        String accessToken = apiClient.getAccessToken();
         if (accessToken != null && !accessToken.isEmpty()) {
-            String bearerValue = "Bearer " + apiClient2.getAccessToken();
+            String bearerValue = "Bearer " + apiClient.getAccessToken();
             Intrinsics.checkNotNullParameter(bearerValue, "value");
             headers.add("Authorization", bearerValue);
         }
