@@ -157,7 +157,7 @@ public final class PermissionManager {
 
         final boolean runtimePermissions = check % 2 == 0
                 ? Build.VERSION.SDK_INT >= 102
-                : Build.VERSION.SDK_INT >= 23;
+                : Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
         if (!runtimePermissions) {
             broadcastListener.onResult(new MultiTypeHolder(grantResults));
             return;
@@ -328,8 +328,7 @@ public final class PermissionManager {
                         messageLength,
                         (char) ((packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1) + 1)
                 ).intern(), backgroundMessage);
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
 
                 PermissionActivity.seedB = (PermissionActivity.seedA + 91) % 128;
