@@ -154,27 +154,27 @@ public class CommonUtilsKt {
         return format;
     }
 
-    public static final CharSequence getQuantityMarkup(Context context, int i, int i1, Object... formatArgs) {
+    public static final CharSequence getQuantityMarkup(Context context, int resId, int quantity, Object... formatArgs) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
-        // i1 only selects the plural form. A count shown in the text must also be passed in
-        // formatArgs.
-        String quantityString = context.getResources().getQuantityString(i, i1, Arrays.copyOf(formatArgs, formatArgs.length));
+        // The quantity only selects the plural form. A count shown in the text must also be passed
+        // in formatArgs.
+        String quantityString = context.getResources().getQuantityString(resId, quantity, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkNotNullExpressionValue(quantityString, "resources.getQuantityStr\u2026d, quantity, *formatArgs)");
         return Markup.toMarkup(quantityString, context);
     }
 
-    public static final CharSequence getTextMarkup(Context context, int i) {
+    public static final CharSequence getTextMarkup(Context context, int resId) {
         Intrinsics.checkNotNullParameter(context, "<this>");
-        String string = context.getString(i);
+        String string = context.getString(resId);
         Intrinsics.checkNotNullExpressionValue(string, "getString(resId)");
         return Markup.toMarkup(string, context);
     }
 
-    public static final CharSequence getFormattedTextMarkup(Context context, int i, Object... formatArgs) {
+    public static final CharSequence getFormattedTextMarkup(Context context, int resId, Object... formatArgs) {
         Intrinsics.checkNotNullParameter(context, "<this>");
         Intrinsics.checkNotNullParameter(formatArgs, "formatArgs");
-        String string = context.getString(i, Arrays.copyOf(formatArgs, formatArgs.length));
+        String string = context.getString(resId, Arrays.copyOf(formatArgs, formatArgs.length));
         Intrinsics.checkNotNullExpressionValue(string, "getString(resId, *formatArgs)");
         return Markup.toMarkup(string, context);
     }

@@ -14,9 +14,9 @@ public final class DistanceComparator implements Comparator {
 	}
 
 	@Override
-	public final int compare(Object obj1, Object obj2) {
-		Measurement instance1 = (Measurement)obj1;
-		Measurement instance2 = (Measurement)obj2;
+	public final int compare(Object first, Object second) {
+		Measurement instance1 = (Measurement)first;
+		Measurement instance2 = (Measurement)second;
 		float distance1;
 		float distance2;
 

@@ -8,27 +8,26 @@ import java.text.Normalizer;
 import java.util.Comparator;
 
 public final class CountryNameComparator implements Comparator {
-    public CountryNameComparator(Function1 function1) {
-        this.keySelector = function1;
+    public CountryNameComparator(Function1 keySelector) {
+        this.keySelector = keySelector;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
-        Function1 function1 = this.keySelector;
-        Intrinsics.checkNotNullParameter(function1, "$selector");
-        ReferenceDataViewModel.Companion companion = ReferenceDataViewModel.Companion;
-        String normalize = Normalizer.normalize((String) function1.invoke(obj), Normalizer.Form.NFD);
-        Intrinsics.checkNotNullExpressionValue(normalize, "normalize(this, Normalizer.Form.NFD)");
-        String replace = ReferenceDataViewModel.diacriticsRegex.replace(normalize, "");
-        String normalize2 = Normalizer.normalize((String) function1.invoke(obj2), Normalizer.Form.NFD);
-        Intrinsics.checkNotNullExpressionValue(normalize2, "normalize(this, Normalizer.Form.NFD)");
-        String replace2 = ReferenceDataViewModel.diacriticsRegex.replace(normalize2, "");
-        int result = replace.compareTo(replace2);
+    public final int compare(Object first, Object second) {
+        Function1 selector = this.keySelector;
+        Intrinsics.checkNotNullParameter(selector, "$selector");
+        String firstNormalized = Normalizer.normalize((String) selector.invoke(first), Normalizer.Form.NFD);
+        Intrinsics.checkNotNullExpressionValue(firstNormalized, "normalize(this, Normalizer.Form.NFD)");
+        String firstName = ReferenceDataViewModel.diacriticsRegex.replace(firstNormalized, "");
+        String secondNormalized = Normalizer.normalize((String) selector.invoke(second), Normalizer.Form.NFD);
+        Intrinsics.checkNotNullExpressionValue(secondNormalized, "normalize(this, Normalizer.Form.NFD)");
+        String secondName = ReferenceDataViewModel.diacriticsRegex.replace(secondNormalized, "");
+        int result = firstName.compareTo(secondName);
         // Names matching "South Africa" sort first
         if (result != 0) {
-            if (StringsKt.equals(replace, "South Africa", true)) {
+            if (StringsKt.equals(firstName, "South Africa", true)) {
                 result = -1;
-            } else if (StringsKt.equals(replace2, "South Africa", true)) {
+            } else if (StringsKt.equals(secondName, "South Africa", true)) {
                 result = 1;
             }
         }

@@ -11,9 +11,9 @@ public final class KeyboardHidingFocusListener implements View.OnFocusChangeList
     public static final KeyboardHidingFocusListener instance = new KeyboardHidingFocusListener();
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         // Only gaining focus triggers the call, and losing focus does nothing.
-        if (z) {
+        if (hasFocus) {
             ViewUtils.hideKeyboard(view);
         }
     }
