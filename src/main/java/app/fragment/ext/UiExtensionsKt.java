@@ -394,7 +394,6 @@ public class UiExtensionsKt {
      * override action defaults on key clashes.
      */
     public static final void navigateWithOptions(NavController navController, int resId, Bundle args, NavOptions navOptions, boolean passthroughExistingFromBs) {
-        String name;
         Bundle bundle;
         NavDestination navDestination;
         Intrinsics.checkNotNullParameter(navController, "<this>");
@@ -449,15 +448,12 @@ public class UiExtensionsKt {
                 String destinationName = NavDestination.Companion.getDisplayName(navController.getContext(), destId);
                 if (navAction != null) {
                     String actionName = NavDestination.Companion.getDisplayName(navController.getContext(), resId);
-                    name = "Navigation destination ";
-                    StringBuilder sbAppend = new StringBuilder(name).append(destinationName).append(" referenced from action ").append(actionName).append(" cannot be found from the current destination ");
+                    StringBuilder sbAppend = new StringBuilder("Navigation destination ").append(destinationName).append(" referenced from action ").append(actionName).append(" cannot be found from the current destination ");
                     throw new IllegalArgumentException(sbAppend.append(navDestination).toString());
                 }
-                String action = "Navigation action/destination ";
-                throw new IllegalArgumentException(action + destinationName + " cannot be found from the current destination " + navDestination);
+                throw new IllegalArgumentException("Navigation action/destination " + destinationName + " cannot be found from the current destination " + navDestination);
             }
-            String action2 = "Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo";
-            throw new IllegalArgumentException(action2);
+            throw new IllegalArgumentException("Destination id == 0 can only be used in conjunction with a valid navOptions.popUpTo");
         }
         navController.popBackStack(navOptions.getPopUpToId(), navOptions.isPopUpToInclusive());
     }
