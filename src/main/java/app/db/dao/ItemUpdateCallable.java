@@ -28,14 +28,12 @@ public class ItemUpdateCallable implements Callable {
         db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.updateAdapter.handle(this.item);
-            RoomDatabase successDb = this.dao.database;
-            // Reached only when handle returns normally. The finally block still runs j() when
-            // handle throws.
-            successDb.setTransactionSuccessful();
+            // Reached only when handle returns normally. The finally block still runs
+            // endTransaction() when handle throws.
+            db.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
-            RoomDatabase endDb = this.dao.database;
-            endDb.endTransaction();
+            db.endTransaction();
         }
     }
 }

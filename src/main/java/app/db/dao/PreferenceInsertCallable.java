@@ -28,14 +28,12 @@ public class PreferenceInsertCallable implements Callable {
         db.beginTransaction();
         try {
             preferenceId = this.dao.insertionAdapter.insertAndReturnId(this.item);
-            RoomDatabase successDb = this.dao.database;
-            // Reached only when the insert returns normally. The finally block runs j() whether or
-            // not it throws.
-            successDb.setTransactionSuccessful();
+            // Reached only when the insert returns normally. The finally block runs
+            // endTransaction() whether or not it throws.
+            db.setTransactionSuccessful();
             return Long.valueOf(preferenceId);
         } finally {
-            RoomDatabase endDb = this.dao.database;
-            endDb.endTransaction();
+            db.endTransaction();
         }
     }
 }

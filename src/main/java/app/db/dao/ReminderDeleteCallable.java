@@ -28,13 +28,12 @@ public class ReminderDeleteCallable implements Callable {
         db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.deletionAdapter.handle(this.item);
-            RoomDatabase successDb = this.dao.database;
-            // Reached only when handle returns normally. j() in finally still runs when it throws.
-            successDb.setTransactionSuccessful();
+            // Reached only when handle returns normally. endTransaction() in finally still runs
+            // when it throws.
+            db.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
-            RoomDatabase endDb = this.dao.database;
-            endDb.endTransaction();
+            db.endTransaction();
         }
     }
 }

@@ -28,14 +28,12 @@ public class ReminderInsertCallable implements Callable {
         db.beginTransaction();
         try {
             reminderId = this.dao.insertionAdapter.insertAndReturnId(this.item);
-            RoomDatabase successDb = this.dao.database;
-            // Reached only when the insert returns normally. The finally block runs j() on both
-            // paths.
-            successDb.setTransactionSuccessful();
+            // Reached only when the insert returns normally. The finally block runs
+            // endTransaction() on both paths.
+            db.setTransactionSuccessful();
             return Long.valueOf(reminderId);
         } finally {
-            RoomDatabase endDb = this.dao.database;
-            endDb.endTransaction();
+            db.endTransaction();
         }
     }
 }

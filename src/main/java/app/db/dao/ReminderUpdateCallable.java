@@ -28,14 +28,12 @@ public class ReminderUpdateCallable implements Callable {
         db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.updateAdapter.handle(this.item);
-            RoomDatabase successDb = this.dao.database;
             // A constraint conflict under OR ABORT throws out of handle, so this is skipped while
-            // j() still runs.
-            successDb.setTransactionSuccessful();
+            // endTransaction() still runs.
+            db.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
-            RoomDatabase endDb = this.dao.database;
-            endDb.endTransaction();
+            db.endTransaction();
         }
     }
 }

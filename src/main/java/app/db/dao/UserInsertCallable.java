@@ -28,14 +28,12 @@ public class UserInsertCallable implements Callable {
         db.beginTransaction();
         try {
             userId = this.dao.insertionAdapter.insertAndReturnId(this.item);
-            RoomDatabase successDb = this.dao.database;
-            // Reached only when the insert returns normally. The finally block runs j() either
-            // way.
-            successDb.setTransactionSuccessful();
+            // Reached only when the insert returns normally. The finally block runs
+            // endTransaction() either way.
+            db.setTransactionSuccessful();
             return Long.valueOf(userId);
         } finally {
-            RoomDatabase endDb = this.dao.database;
-            endDb.endTransaction();
+            db.endTransaction();
         }
     }
 }

@@ -28,13 +28,12 @@ public class UserUpdateCallable implements Callable {
         db.beginTransaction();
         try {
             resultCount = resultCount + this.dao.updateAdapter.handle(this.item);
-            RoomDatabase successDb = this.dao.database;
-            // Skipped when handle throws on an OR ABORT conflict. j() in finally still runs.
-            successDb.setTransactionSuccessful();
+            // Skipped when handle throws on an OR ABORT conflict. endTransaction() in finally still
+            // runs.
+            db.setTransactionSuccessful();
             return Integer.valueOf(resultCount);
         } finally {
-            RoomDatabase endDb = this.dao.database;
-            endDb.endTransaction();
+            db.endTransaction();
         }
     }
 }
