@@ -38,8 +38,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
                 Log.e("RetrofitInterceptor", "Unsuccessful request: " + ApiResult.ErrorBodyParser.parse(response.peekBody(Long.MAX_VALUE)));
             }
             return response;
-        } catch (Exception e4) {
-            Exception e = e4;
+        } catch (Exception e) {
             if (e instanceof SSLHandshakeException) {
                 CommonUtilsKt.logError(FirebaseCrashlytics.getInstance(), "RetrofitInterceptor", "Failed to establish secure connection: " + request.url(), e, false, 8);
             }
@@ -57,18 +56,18 @@ public final class ErrorResponseInterceptor implements Interceptor {
             responseBuilder.code(apiResult.getCode());
             responseBuilder.message(apiResult.getMessage());
             MediaType mediaType = MediaType.Companion.get("application/json;charset=UTF-8");
-            Charset charset2 = Charsets.UTF_8;
+            Charset bodyCharset = Charsets.UTF_8;
             // The media type already declares UTF-8, so this branch uses it. If no charset were
             // declared, "; charset=utf-8" would be appended and UTF-8 used.
-            Charset charset = mediaType.charset(null);
-            if (charset == null) {
+            Charset declaredCharset = mediaType.charset(null);
+            if (declaredCharset == null) {
                 mediaType = MediaType.Companion.parse(mediaType + "; charset=utf-8");
             } else {
-                charset2 = charset;
+                bodyCharset = declaredCharset;
             }
             Buffer buffer = new Buffer();
             // The body is always empty. Its length is buffer.size, which is 0.
-            buffer.writeString("", 0, 0, charset2);
+            buffer.writeString("", 0, 0, bodyCharset);
             responseBuilder.body(ResponseBody.create(buffer, mediaType, buffer.size()));
             responseBuilder.request(request);
             return responseBuilder.build();
