@@ -17,9 +17,9 @@ public final class PerfProviderFactory implements InstanceProvider {
     public final int index;
     public final PerfModule module;
 
-    public PerfProviderFactory(PerfModule perfModule, int i) {
-        this.index = i;
-        this.module = perfModule;
+    public PerfProviderFactory(PerfModule module, int index) {
+        this.index = index;
+        this.module = module;
     }
 
     public Provider getProvider() {
@@ -44,15 +44,13 @@ public final class PerfProviderFactory implements InstanceProvider {
                 Objects.requireNonNull(settings, "Cannot return null from a non-@Nullable @Provides method");
                 return settings;
             case 1:
-                PerfModule perfModule = this.module;
-                com.google.firebase.a_2 obj = perfModule.firebaseApp;
-                Objects.requireNonNull(obj, "Cannot return null from a non-@Nullable @Provides method");
-                return obj;
+                com.google.firebase.a_2 firebaseApp = this.module.firebaseApp;
+                Objects.requireNonNull(firebaseApp, "Cannot return null from a non-@Nullable @Provides method");
+                return firebaseApp;
             case 2:
-                PerfModule perfModule2 = this.module;
-                ConfigResolver obj2 = perfModule2.configResolver;
-                Objects.requireNonNull(obj2, "Cannot return null from a non-@Nullable @Provides method");
-                return obj2;
+                ConfigResolver configResolver = this.module.configResolver;
+                Objects.requireNonNull(configResolver, "Cannot return null from a non-@Nullable @Provides method");
+                return configResolver;
             case 3:
                 return getProvider();
             case 4:

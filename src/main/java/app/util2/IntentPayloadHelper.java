@@ -57,18 +57,18 @@ public final class IntentPayloadHelper {
     public static String getIntentPayload(Intent intent) {
         int temp2 = index + 85;
         IntentPayloadHelper.lastIndex = (temp2) % 128;
-        String str;
+        String payload;
         if (temp2 % 2 == 0) {
-            str = intent.getStringExtra(decodeString(-16777089 - Color.rgb(0, 0, 0), null, null, "").intern());
+            payload = intent.getStringExtra(decodeString(-16777089 - Color.rgb(0, 0, 0), null, null, "").intern());
             EventLogger.verifyState(AnalyticsEvent.PAYLOAD_RECEIVED, true);
         } else {
-            str = intent.getStringExtra(decodeString(-16777089 - Color.rgb(0, 1, 0), null, null, "").intern());
+            payload = intent.getStringExtra(decodeString(-16777089 - Color.rgb(0, 1, 0), null, null, "").intern());
             EventLogger.verifyState(AnalyticsEvent.PAYLOAD_RECEIVED, false);
         }
         int temp3 = lastIndex + 81;
         IntentPayloadHelper.index = (temp3) % 128;
         int parity = (temp3) % 2;
-        return str;
+        return payload;
     }
 
     public static boolean handlePayload(final Context context, final String payload, String source) {
