@@ -19,8 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import okhttp3.internal.Util;
-
 /**
  * Rebuilds each request with an Authorization header taken from a string resource, keeping url,
  * method, body and tags.
@@ -36,12 +34,8 @@ public final class AuthInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
-        // Assumes the chain is a RealInterceptorChain; any other chain type fails with
-        // ClassCastException.
-        Interceptor.Chain realChain = chain;
-        Request request = realChain.request();
+        Request request = chain.request();
         Objects.requireNonNull(request);
-        new LinkedHashMap<>();
         HttpUrl url = request.url();
         String method = request.method();
         RequestBody body = request.body();
@@ -54,16 +48,15 @@ public final class AuthInterceptor implements Interceptor {
             tags = new LinkedHashMap<>(requestTags);
         }
         Headers.Builder headers = request.headers().newBuilder();
-        String string = context.getString(R.string.contentStack_proxyToken);
-        Intrinsics.checkNotNullExpressionValue(string, "context.getString(R.stri\u2026.contentStack_proxyToken)");
+        String proxyToken = context.getString(R.string.contentStack_proxyToken);
+        Intrinsics.checkNotNullExpressionValue(proxyToken, "context.getString(R.stri\u2026.contentStack_proxyToken)");
         // add appends, so an Authorization header already on the request stays alongside this one.
-        headers.add("Authorization", string);
+        headers.add("Authorization", proxyToken);
         // A null url stops the request with IllegalStateException.
         if (url == null) {
-            throw new IllegalStateException("url == null".toString());
+            throw new IllegalStateException("url == null");
         }
         Headers builtHeaders = headers.build();
-        byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         Map immutableTags;
         // Tags go into an unmodifiable copy; an empty set shares Maps.EMPTY.
         if (tags.isEmpty()) {
@@ -72,6 +65,6 @@ public final class AuthInterceptor implements Interceptor {
             immutableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
             Intrinsics.checkNotNullExpressionValue(immutableTags, "Collections.unmodifiableMap(LinkedHashMap(this))");
         }
-        return realChain.proceed(new Request(url, method, builtHeaders, body, immutableTags));
+        return chain.proceed(new Request(url, method, builtHeaders, body, immutableTags));
     }
 }

@@ -15,12 +15,10 @@ public class GridBuffer {
 
     // Doubles the Object[] storage and rearranges its contents into the new array.
     public void grow() {
-        Object oldStorage = this.storage;
-        Object[] oldArray = (Object[]) oldStorage;
+        Object[] oldArray = (Object[]) this.storage;
         Object[] newArray = new Object[oldArray.length << 1];
-        ArraysKt.copyInto((Object[]) oldStorage, newArray, 0, this.width, oldArray.length);
-        Object currentStorage = this.storage;
-        ArraysKt.copyInto((Object[]) currentStorage, newArray, ((Object[]) currentStorage).length - this.width, 0, this.width);
+        ArraysKt.copyInto(oldArray, newArray, 0, this.width, oldArray.length);
+        ArraysKt.copyInto(oldArray, newArray, oldArray.length - this.width, 0, this.width);
         this.storage = newArray;
         this.width = 0;
         this.height = oldArray.length;
