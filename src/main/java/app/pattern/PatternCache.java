@@ -32,14 +32,12 @@ public class PatternCache {
         this.cache = new LruCache<>(maxSize);
     }
     public Pattern getPattern(String regex) {
-        LruCache<String, Pattern> c = cache;
+        LruCache<String, Pattern> lruCache = cache;
 
-        Pattern cached;
-        synchronized (c) {
-            cached = c.map.get(regex);
+        Pattern pattern;
+        synchronized (lruCache) {
+            pattern = lruCache.map.get(regex);
         }
-
-        Pattern pattern = cached;
 
         if (pattern == null) {
             pattern = Pattern.compile(regex);
