@@ -16,36 +16,36 @@ import legal.LegalTextAdapter
 class DispatchRunnable private constructor(
     val taskType: Int,
     val callee: Any,
-    val callee2: Any?,
+    val argument: Any?,
 ) : Runnable {
     /**
      * Each constructor fixes the task number that run() switches on, so number and argument types
      * always agree; the casts in run() rely on that pairing.
      */
-    constructor(callee: RecyclerView, callee2: List<LegalText>): this(12, callee, callee2)
-    constructor(callee: RewardsBaseFragment, callee2: Fragment): this(11, callee, callee2)
+    constructor(callee: RecyclerView, argument: List<LegalText>): this(12, callee, argument)
+    constructor(callee: RewardsBaseFragment, argument: Fragment): this(11, callee, argument)
 
     override fun run() {
         when (taskType) {
             11 -> {
                 callee as RewardsBaseFragment
-                callee2 as Fragment
+                argument as Fragment
                 // Detach the fragment, then attach it again in a second transaction. The
                 // transaction rejects a fragment owned by a different FragmentManager.
-                callee.parentFragmentManager.beginTransaction().detach(callee2).commit()
-                callee.parentFragmentManager.beginTransaction().attach(callee2).commit()
+                callee.parentFragmentManager.beginTransaction().detach(argument).commit()
+                callee.parentFragmentManager.beginTransaction().attach(argument).commit()
             }
 
             else -> {
                 callee as RecyclerView
-                callee2 as List<LegalText>
+                argument as List<LegalText>
                 val manager = callee.layoutManager as LinearLayoutManager
                 // Position of the last completely visible item, or -1 if there is none.
                 val position = manager.findLastCompletelyVisibleItemPosition()
                 val adapter = callee.adapter as LegalTextAdapter
                 // Nothing changes unless the last fully visible row is the closing (bold) paragraph;
                 // then the bottom pattern shows and the adapter redraws the list.
-                if (position == callee2.lastIndex && adapter.getItemViewType(position) == 3) {
+                if (position == argument.lastIndex && adapter.getItemViewType(position) == 3) {
                     callee.findViewById<ImageView>(R.id.bottomPattern)?.visibility = View.VISIBLE
                     adapter.notifyDataSetChanged()
                 }
