@@ -29,7 +29,7 @@ internal class Android10Platform : Platform() {
     // The Android 10 adapter is only offered on the Dalvik VM at API 29 or higher, so other
     // runtimes start with the deferred adapters.
     val isConscryptPreferred =
-      System.getProperty("java.vm.name") == "Dalvik" && Build.VERSION.SDK_INT >= 29
+      System.getProperty("java.vm.name") == "Dalvik" && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
     // Order matters: lookups take the first adapter whose matchesSocket accepts the socket.
     // Unsupported adapters are dropped once, here.
     socketAdapters = listOfNotNull(
@@ -86,6 +86,6 @@ internal class Android10Platform : Platform() {
   }
 
   companion object {
-    val isSupported: Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= 29
+    val isSupported: Boolean = Platform.isAndroid && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
   }
 }

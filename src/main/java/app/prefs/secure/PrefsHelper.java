@@ -94,7 +94,7 @@ public final class PrefsHelper {
             int storeStep = ConfigStore.offset + 3;
             ConfigStore.counter = storeStep % 128;
             keyMat = store.execute(() -> {
-                SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+                SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
                 clearAll(sp);
             });
             int a = CipherState.offset;
@@ -105,7 +105,7 @@ public final class PrefsHelper {
         }
         int a = CipherState.offset;
         CipherState.counter = ((a + 41) % 128);
-        SharedPreferences raw = context.getSharedPreferences(fileName, 0);
+        SharedPreferences raw = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         EncryptedPreferences result;
         if (AppUtils.isNotEmpty(keyMat)) {
             try {
