@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.TypedArray
+import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.widget.RadioGroup
@@ -254,7 +255,7 @@ fun Fragment.getColor(colorRes: Int): Int = ContextCompat.getColor(requireContex
 fun Fragment.getColorHex(colorRes: Int): String = ContextCompat.getColor(requireContext(), colorRes).toHexColorString()
 
 // Magenta is only a placeholder default; it is never returned because the value is checked first.
-fun TypedArray.getColorOrNull(index: Int): Int? = if (hasValue(index)) getColor(index, -65281) else null
+fun TypedArray.getColorOrNull(index: Int): Int? = if (hasValue(index)) getColor(index, Color.MAGENTA) else null
 
 // Height left for content below the status bar, minus the toolbar and bottom navigation unless they are ignored.
 fun Fragment.getContentHeight(ignoreToolbar: Boolean = false, ignoreBottomNav: Boolean = false): Int =
