@@ -26,19 +26,15 @@ public final class ApprovalCallback implements ReminderDialog.OptionSelectedList
 
     @Override
     public void onOptionSelected(ReminderOption option) {
-        HomeFragment this$0 = this.fragment;
-        String str = HomeFragment.TAG;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(option, "it");
         // Any selected option dismisses the banner. The option itself is only checked for null.
-        this$0.dismissBudgetingBanner();
+        fragment.dismissBudgetingBanner();
     }
 
     @Override
     public void onComplete(PingOneSDKError pingOneSDKError) {
-        HomeFragment this$0 = this.fragment;
-        String str = HomeFragment.TAG;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // An approval error is only logged. No banner is shown and nothing is posted.
         if (pingOneSDKError != null) {
             String tag = HomeFragment.TAG;
@@ -49,6 +45,6 @@ public final class ApprovalCallback implements ReminderDialog.OptionSelectedList
         }
         // Posting to the main looper makes the banner code run on the UI thread, whatever thread
         // the SDK completes on.
-        new Handler(Looper.getMainLooper()).post(new ApprovalResultRunnable(this$0, 0));
+        new Handler(Looper.getMainLooper()).post(new ApprovalResultRunnable(fragment, 0));
     }
 }

@@ -1,7 +1,6 @@
 package app.budgeting.contract;
 
 import android.app.AlertDialog;
-import android.os.CountDownTimer;
 import android.view.View;
 
 import com.ralrerix.myoldmutual.MyRalreRixApplication;
@@ -17,8 +16,8 @@ public final class ApprovalClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final HomeLogoutTimer timer;
 
-    public ApprovalClickListener(HomeFragment homeFragment, HomeLogoutTimer homeLogoutTimer, int i) {
-        this.branch = i;
+    public ApprovalClickListener(HomeFragment homeFragment, HomeLogoutTimer homeLogoutTimer, int branch) {
+        this.branch = branch;
         this.fragment = homeFragment;
         this.timer = homeLogoutTimer;
     }
@@ -27,21 +26,15 @@ public final class ApprovalClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.branch) {
             case 0: {
-                HomeFragment this$0 = this.fragment;
-                // HomeLogoutTimer is used here as a CountDownTimer, so cancel() stops the same
-                // countdown.
-                CountDownTimer timer = this.timer;
-                String str = HomeFragment.TAG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(timer, "$timer");
-                MyRalreRixApplication.Companion globals = MyRalreRixApplication.globals;
                 // The approval applies to whichever notification is current in the queue at click
                 // time. Its outcome is reported to ApprovalCallback.
-                MyRalreRixApplication.Companion.getNotificationQueue().getCurrentNotification().approve(this$0.requireContext(), "user", new ApprovalCallback(this$0, 1));
+                MyRalreRixApplication.Companion.getNotificationQueue().getCurrentNotification().approve(fragment.requireContext(), "user", new ApprovalCallback(fragment, 1));
                 // The timer is cancelled and the dialog closed as soon as approve returns,
                 // whatever outcome ApprovalCallback later receives.
                 timer.cancel();
-                AlertDialog alertDialog = this$0.loginApprovalDialog;
+                AlertDialog alertDialog = fragment.loginApprovalDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                     return;
@@ -49,15 +42,11 @@ public final class ApprovalClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                HomeFragment this$0 = this.fragment;
-                HomeLogoutTimer timer = this.timer;
-                String str = HomeFragment.TAG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(timer, "$timer");
-                MyRalreRixApplication.Companion globals = MyRalreRixApplication.globals;
                 // Unlike approve, this branch does not cancel the timer or dismiss the dialog
                 // itself. Both the timer and the fragment go to the deny callback.
-                MyRalreRixApplication.Companion.getNotificationQueue().getCurrentNotification().deny(this$0.requireContext(), new DenyApprovalCallback(timer, this$0));
+                MyRalreRixApplication.Companion.getNotificationQueue().getCurrentNotification().deny(fragment.requireContext(), new DenyApprovalCallback(timer, fragment));
                 return;
             }
         }

@@ -15,8 +15,8 @@ public final class ApprovalResultRunnable implements Runnable {
     public final int branch;
     public final HomeFragment fragment;
 
-    public ApprovalResultRunnable(HomeFragment homeFragment, int i) {
-        this.branch = i;
+    public ApprovalResultRunnable(HomeFragment homeFragment, int branch) {
+        this.branch = branch;
         this.fragment = homeFragment;
     }
 
@@ -26,23 +26,19 @@ public final class ApprovalResultRunnable implements Runnable {
         // and throws without one.
         switch (this.branch) {
             case 0: {
-                HomeFragment this$0 = this.fragment;
-                String str = HomeFragment.TAG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                String message = this$0.getString(R.string.bannerSuccess_approveLogin);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                String message = fragment.getString(R.string.bannerSuccess_approveLogin);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.bannerSuccess_approveLogin)");
-                MessageHost.MessageExtensionsKt.showTextSimpleAlt(this$0, this$0, message, null, 2, null);
-                MessageHost.MessageExtensionsKt.pauseQueue(this$0, this$0);
+                MessageHost.MessageExtensionsKt.showTextSimpleAlt(fragment, fragment, message, null, 2, null);
+                MessageHost.MessageExtensionsKt.pauseQueue(fragment, fragment);
                 return;
             }
             default: {
-                HomeFragment this$0 = this.fragment;
-                String str = HomeFragment.TAG;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                String message = this$0.getString(R.string.bannerInfo_declineLogin);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                String message = fragment.getString(R.string.bannerInfo_declineLogin);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.bannerInfo_declineLogin)");
-                MessageHost.MessageExtensionsKt.showTextSimple$default(this$0, this$0, message, null, 2, null);
-                MessageHost.MessageExtensionsKt.pauseQueue(this$0, this$0);
+                MessageHost.MessageExtensionsKt.showTextSimple$default(fragment, fragment, message, null, 2, null);
+                MessageHost.MessageExtensionsKt.pauseQueue(fragment, fragment);
                 return;
             }
         }

@@ -33,8 +33,8 @@ public final class BudgetingClickListener implements View.OnClickListener {
     public final int branch;
     public final BudgetingContractDetailsActionSheet fragment;
 
-    public BudgetingClickListener(BudgetingContractDetailsActionSheet budgetingContractDetailsActionSheet, int i) {
-        this.branch = i;
+    public BudgetingClickListener(BudgetingContractDetailsActionSheet budgetingContractDetailsActionSheet, int branch) {
+        this.branch = branch;
         this.fragment = budgetingContractDetailsActionSheet;
     }
 
@@ -42,15 +42,14 @@ public final class BudgetingClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.branch) {
             case 0: {
-                BudgetingContractDetailsActionSheet this$0 = this.fragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (this$0.isUpdatePending()) {
-                    this$0.showBusyBanner();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isUpdatePending()) {
+                    fragment.showBusyBanner();
                     return;
                 }
                 // A missing needs list is treated as empty, so the update below still runs, just
                 // with no items.
-                List value = this$0.getContractViewModel().getAccountNeeds().getValue();
+                List value = fragment.getContractViewModel().getAccountNeeds().getValue();
                 if (value == null) {
                     value = EmptyList.INSTANCE;
                 }
@@ -62,71 +61,68 @@ public final class BudgetingClickListener implements View.OnClickListener {
                     Objects.requireNonNull(refreshedNeed);
                     refreshedNeed.needUpdateState = status;
                 }
-                this$0.getContractViewModel().updateRefreshedAccountNeeds(value);
-                String str = this$0.getContent().getAccountLoginId();
-                // With no account id, nothing is refreshed and M1 is not called. The LOADING marks
-                // set above stay as they are.
-                if (str != null) {
-                    LoaderHolder.Loader loader2 = LoaderHolder.loader;
+                fragment.getContractViewModel().updateRefreshedAccountNeeds(value);
+                String accountLoginId = fragment.getContent().getAccountLoginId();
+                // With no account id, nothing is refreshed and dismiss() is not called. The LOADING
+                // marks set above stay as they are.
+                if (accountLoginId != null) {
+                    LoaderHolder.Loader loader = LoaderHolder.loader;
                     // LoaderHolder.loader must be set before this click. Otherwise an
                     // UninitializedPropertyAccessException is thrown, and the following throw is
                     // never reached.
-                    if (loader2 == null) {
+                    if (loader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loader");
                         throw null;
                     }
-                    loader2.show();
-                    this$0.logContentSelected("budgeting_accountRefresh");
+                    loader.show();
+                    fragment.logContentSelected("budgeting_accountRefresh");
                     // The refresh needs both the service provider id and the account id.
-                    this$0.getContractViewModel().refreshAccountLogin(this$0.getContent().getProfileId(), str);
-                    this$0.dismiss();
+                    fragment.getContractViewModel().refreshAccountLogin(fragment.getContent().getProfileId(), accountLoginId);
+                    fragment.dismiss();
                 }
                 return;
             }
             case 1: {
-                BudgetingContractDetailsActionSheet this$0 = this.fragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (this$0.isUpdatePending()) {
-                    this$0.showBusyBanner();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isUpdatePending()) {
+                    fragment.showBusyBanner();
                     return;
                 }
-                // M1 runs first, and it runs even when a null provider name means nothing is
+                // dismiss() runs first, and it runs even when a null provider name means nothing is
                 // navigated to.
-                this$0.dismiss();
-                String str3 = this$0.getContent().getServiceProviderId();
-                if (str3 != null) {
-                    NavController navController = FragmentUtilsKt.getNavController(this$0);
-                    String str4 = this$0.getContent().getAccountLoginId();
+                fragment.dismiss();
+                String serviceProviderId = fragment.getContent().getServiceProviderId();
+                if (serviceProviderId != null) {
+                    NavController navController = FragmentUtilsKt.getNavController(fragment);
+                    String accountLoginId = fragment.getContent().getAccountLoginId();
                     // Arguments are built only when an account id exists. With a null id, the
                     // login screen is opened with null arguments.
-                    Bundle arguments = str4 == null ? null : BudgetingLoginServiceProviderFragment.Companion.newArguments(str3, false, str4);
-                    int i2 = R.id.budgetingLoginServiceProviderFragment;
-                    UiExtensionsKt.navigateWithDefaultOptions$default(navController, i2, arguments, null, false, 12);
+                    Bundle arguments = accountLoginId == null ? null : BudgetingLoginServiceProviderFragment.Companion.newArguments(serviceProviderId, false, accountLoginId);
+                    UiExtensionsKt.navigateWithDefaultOptions$default(navController, R.id.budgetingLoginServiceProviderFragment, arguments, null, false, 12);
                     return;
                 }
                 return;
             }
             default: {
-                BudgetingContractDetailsActionSheet this$0 = this.fragment;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (this$0.isUpdatePending()) {
-                    this$0.showBusyBanner();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                if (fragment.isUpdatePending()) {
+                    fragment.showBusyBanner();
                     return;
                 }
-                Context context = this$0.requireContext();
-                String str5 = this$0.getContent().getMenuTitle();
-                RemoveAccountPrimaryListener primary = new RemoveAccountPrimaryListener(this$0);
-                RemoveAccountSecondaryListener secondary = new RemoveAccountSecondaryListener(this$0);
+                Context context = fragment.requireContext();
+                String menuTitle = fragment.getContent().getMenuTitle();
+                RemoveAccountPrimaryListener primary = new RemoveAccountPrimaryListener(fragment);
+                RemoveAccountSecondaryListener secondary = new RemoveAccountSecondaryListener(fragment);
                 ReminderDialog reminderDialog = new ReminderDialog(context);
                 reminderDialog.setTitleResId(R.string.budgeting_removeAccount_heading);
-                reminderDialog.setMessageText(context.getString(R.string.budgeting_removeAccount_content, str5));
+                reminderDialog.setMessageText(context.getString(R.string.budgeting_removeAccount_content, menuTitle));
                 reminderDialog.setSecondaryButtonResId(R.string.button_cancel);
                 reminderDialog.setPrimaryButtonResId(R.string.button_remove);
                 reminderDialog.setOnCloseAction(new PrimaryClickReference(primary));
                 reminderDialog.setOnDismissAction(new SecondaryClickReference(secondary));
                 // The dialog is stored on the fragment before it is shown, so the sheet still
                 // holds it once it is on screen.
-                this$0.setReminderDialog(reminderDialog);
+                fragment.setReminderDialog(reminderDialog);
                 reminderDialog.show();
                 return;
             }

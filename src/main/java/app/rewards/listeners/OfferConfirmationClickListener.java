@@ -11,17 +11,16 @@ import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.rewards.fragments.promotions.PromotionsOfferConfirmationFragment;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 
 /**
- * Branch 0 calls M1 on the fragment. Any other value navigates to the promotion detail screen.
+ * Branch 0 calls confirmOffer on the fragment. Any other value navigates to the promotion detail screen.
  */
 public final class OfferConfirmationClickListener implements View.OnClickListener {
     public final int branch;
     public final PromotionsOfferConfirmationFragment fragment;
 
-    public OfferConfirmationClickListener(PromotionsOfferConfirmationFragment promotionsOfferConfirmationFragment, int i) {
-        this.branch = i;
+    public OfferConfirmationClickListener(PromotionsOfferConfirmationFragment promotionsOfferConfirmationFragment, int branch) {
+        this.branch = branch;
         this.fragment = promotionsOfferConfirmationFragment;
     }
 
@@ -31,21 +30,16 @@ public final class OfferConfirmationClickListener implements View.OnClickListene
             case 0: {
                 // Both branches read the fragment from this listener, so the fragment must outlive
                 // the view it is attached to.
-                PromotionsOfferConfirmationFragment this$0 = this.fragment;
-                KProperty[] bindingProperties = PromotionsOfferConfirmationFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.confirmOffer();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.confirmOffer();
                 return;
             }
             default: {
-                PromotionsOfferConfirmationFragment this$0 = this.fragment;
-                KProperty[] bindingProperties = PromotionsOfferConfirmationFragment.bindingProperties;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                NavController navController = FragmentUtilsKt.getNavController(this$0);
-                int i = R.id.rewardsPromotionDetailFragment;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                NavController navController = FragmentUtilsKt.getNavController(fragment);
                 // No arguments are passed, so the detail screen receives nothing from this
                 // confirmation.
-                UiExtensionsKt.navigateToDestination(navController, i, null, false, 6);
+                UiExtensionsKt.navigateToDestination(navController, R.id.rewardsPromotionDetailFragment, null, false, 6);
                 return;
             }
         }
