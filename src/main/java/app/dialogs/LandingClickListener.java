@@ -19,37 +19,31 @@ public final class LandingClickListener implements View.OnClickListener {
     public final LandingFragment fragment;
 
     private final void onClick$0(View view) {
-        LandingFragment this$0 = fragment;
-        LoginFragment.Arguments arguments = LoginFragment.Companion;
         // With no cached greeting the digital ID is null and login opens without a prefilled user.
-        UserCache userCache = this$0.getUserGreeting();
-        Bundle createArguments = arguments.createArguments(userCache == null ? null : userCache.getDigitalId(), true, true, false, null);
-        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(this$0), R.id.loginFragment, createArguments, null, false, 12);
+        UserCache userCache = fragment.getUserGreeting();
+        Bundle arguments = LoginFragment.Companion.createArguments(userCache == null ? null : userCache.getDigitalId(), true, true, false, null);
+        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.loginFragment, arguments, null, false, 12);
     }
 
     private final void onClick$1(View view) {
-        LandingFragment this$0 = fragment;
-        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.registrationPersonalDetailsFragment, null, false, 6);
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.registrationPersonalDetailsFragment, null, false, 6);
     }
 
     private final void onClick$2(View view) {
-        LandingFragment this$0 = fragment;
-        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.unpersonalizedSolutionsFragment, null, false, 6);
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.unpersonalizedSolutionsFragment, null, false, 6);
     }
 
     private final void onClick$3(View view) {
-        LandingFragment this$0 = fragment;
-        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.contactUsFragment, null, false, 6);
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.contactUsFragment, null, false, 6);
     }
 
     private final void onClick$4(View view) {
-        LandingFragment this$0 = fragment;
         // Unlike `action` 0, no arguments are passed, so login starts with no known user.
-        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(this$0), R.id.loginFragment, null, null, false, 12);
+        UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.loginFragment, null, null, false, 12);
     }
 
-    public LandingClickListener(LandingFragment landingFragment, int i) {
-        this.action = i;
+    public LandingClickListener(LandingFragment landingFragment, int action) {
+        this.action = action;
         this.fragment = landingFragment;
     }
 

@@ -19,69 +19,63 @@ public final class LoginClickListener implements View.OnClickListener {
     public final LoginFragment fragment;
 
     private final void onClick$0(View view) {
-        LoginFragment this$0 = fragment;
-        this$0.getBinding().layoutRoot.requestFocus();
+        fragment.getBinding().layoutRoot.requestFocus();
         // Earlier login state is cleared before this attempt is validated.
-        this$0.getDigitalIdViewModel().reset();
-        FragmentUtilsKt.dismissBanner(this$0, this$0.getBannerId());
+        fragment.getDigitalIdViewModel().reset();
+        FragmentUtilsKt.dismissBanner(fragment, fragment.getBannerId());
         if (Intrinsics.areEqual("prod", "ci") || Intrinsics.areEqual("prod", "local")) {
-            Editable text = this$0.getBinding().usernameInput.getText();
+            Editable text = fragment.getBinding().usernameInput.getText();
             if (text != null && !StringsKt.isBlank(text)) {
-                String code = StringsKt.trim((CharSequence) String.valueOf(this$0.getBinding().usernameInput.getText())).toString();
+                String code = StringsKt.trim((CharSequence) String.valueOf(fragment.getBinding().usernameInput.getText())).toString();
                 throw new UnsupportedOperationException();
             }
         }
         // A password submit always clears the biometric flag, so this attempt is treated as
         // password-based.
-        this$0.setUsingBiometrics(false);
-        String username = this$0.getUsername();
+        fragment.setUsingBiometrics(false);
+        String username = fragment.getUsername();
         boolean valid = true;
         // A stored non-blank username counts as valid even if the username input itself would fail
         // validation.
-        boolean validUsername = (username != null && !StringsKt.isBlank(username)) || this$0.getBinding().usernameInput.isValid();
-        boolean validPassword = this$0.getBinding().passwordInput.isValid();
+        boolean validUsername = (username != null && !StringsKt.isBlank(username)) || fragment.getBinding().usernameInput.isValid();
+        boolean validPassword = fragment.getBinding().passwordInput.isValid();
         // Both errors are set on every click, so a field that is now valid has its old error
         // cleared.
-        this$0.getBinding().usernameInput.setErrorResource(!validUsername, R.string.error_invalidUsername);
-        this$0.getBinding().passwordInput.setErrorResource(!validPassword, R.string.error_invalidPassword);
+        fragment.getBinding().usernameInput.setErrorResource(!validUsername, R.string.error_invalidUsername);
+        fragment.getBinding().passwordInput.setErrorResource(!validPassword, R.string.error_invalidPassword);
         if (!validUsername || !validPassword) {
             valid = false;
         }
         if (valid) {
             // Loading is turned on before `submitLogin` and only when both fields pass.
-            this$0.setLoading(true);
-            this$0.submitLogin();
+            fragment.setLoading(true);
+            fragment.submitLogin();
         }
     }
 
     private final void onClick$1(View view) {
-        LoginFragment this$0 = fragment;
-        this$0.navigateToForgotDetails(false);
+        fragment.navigateToForgotDetails(false);
     }
 
     private final void onClick$2(View view) {
-        LoginFragment this$0 = fragment;
-        this$0.getBinding().layoutRoot.requestFocus();
-        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(this$0), R.id.action_loginFragment_to_registrationPersonalDetailsFragment, null, false, 6);
+        fragment.getBinding().layoutRoot.requestFocus();
+        UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.action_loginFragment_to_registrationPersonalDetailsFragment, null, false, 6);
     }
 
     private final void onClick$3(View view) {
-        LoginFragment this$0 = fragment;
-        this$0.navigateToForgotDetails(true);
+        fragment.navigateToForgotDetails(true);
     }
 
     private final void onClick$4(View view) {
-        LoginFragment this$0 = fragment;
-        this$0.startBiometricPrompt();
+        fragment.startBiometricPrompt();
     }
 
     private final void onClick$5(View view) {
-        LoginFragment this$0 = fragment;
-        this$0.navigateToForgotDetails(true);
+        fragment.navigateToForgotDetails(true);
     }
 
-    public LoginClickListener(LoginFragment loginFragment, int i) {
-        this.action = i;
+    public LoginClickListener(LoginFragment loginFragment, int action) {
+        this.action = action;
         this.fragment = loginFragment;
     }
 

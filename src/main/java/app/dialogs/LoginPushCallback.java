@@ -40,21 +40,20 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public void onComplete(Task<String> task) {
-        LoginFragment this$0 = fragment;
         if (task.isSuccessful()) {
             // Set only when the token fetch succeeds.
             MyRalreRixApplication.Companion.setStarted(true);
-            Context context = this$0.requireContext();
+            Context context = fragment.requireContext();
             String token = task.getResult();
             PingDeviceTokens.DeviceTokenStore.saveDeviceToken(context, token);
             // Notification channels exist only from API 26. Importance 3 is `IMPORTANCE_DEFAULT`.
             // Creating a channel whose ID already exists does not add a second channel.
             if (Build.VERSION.SDK_INT >= 26) {
-                String channelName = this$0.getString(R.string.pushNotifications_channelName);
-                String channelDescription = this$0.getString(R.string.pushNotifications_channelDescription);
-                NotificationChannel notificationChannel = new NotificationChannel(this$0.getString(R.string.pingOne_notificationChannelId), channelName, 3);
+                String channelName = fragment.getString(R.string.pushNotifications_channelName);
+                String channelDescription = fragment.getString(R.string.pushNotifications_channelDescription);
+                NotificationChannel notificationChannel = new NotificationChannel(fragment.getString(R.string.pingOne_notificationChannelId), channelName, 3);
                 notificationChannel.setDescription(channelDescription);
-                NotificationManager notificationManager = ContextCompat.getSystemService(this$0.requireContext(), NotificationManager.class);
+                NotificationManager notificationManager = ContextCompat.getSystemService(fragment.requireContext(), NotificationManager.class);
                 if (notificationManager != null) {
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
@@ -75,21 +74,19 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
 
     @Override // com.teltatec.pingidsdkv2.PingOne.PingOneSDKCallback
     public void onComplete(PingOneSDKError pingOneSDKError) {
-        LoginFragment this$0 = fragment;
         // A null error means the approval succeeded and nothing happens here. On failure loading
         // stops and the error is handled as an internal server error.
         if (pingOneSDKError != null) {
-            this$0.setLoading(false);
-            String str = LoginFragment.Companion.getTAG();
+            fragment.setLoading(false);
+            String tag = LoginFragment.Companion.getTAG();
             String message = "Failed to approve MFA request (error=" + pingOneSDKError.getMessage() + ")";
-            Log.e(str, message);
-            this$0.showLoginError(ApiResult.INTERNAL_SERVER_ERROR, null, false);
+            Log.e(tag, message);
+            fragment.showLoginError(ApiResult.INTERNAL_SERVER_ERROR, null, false);
         }
     }
 
     @Override // com.teltatec.pingidsdkv2.PingOne.PingOneGetInfoCallback
     public void onComplete(JsonObject info, PingOneSDKError pingOneSDKError) {
-        LoginFragment this$0 = fragment;
         // On error `userIds` is left unchanged.
         if (pingOneSDKError != null) {
             String message = "Unable to retrieve PingOne info (error=" + pingOneSDKError.getMessage() + ")";
@@ -107,9 +104,9 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
         for (JsonElement user : userArray) {
             JsonElement userId = user.getAsJsonObject().get("id");
             if (userId != null) {
-                List<String> list = this$0.getTrustedUserIds();
+                List<String> trustedUserIds = fragment.getTrustedUserIds();
                 String id = userId.getAsString();
-                list.add(id);
+                trustedUserIds.add(id);
             }
         }
     }
