@@ -58,8 +58,6 @@ import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.reflect.KProperty;
-
 import kotlin.Pair;
 
 /**
@@ -174,7 +172,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i;
+        int destinationId;
         switch (this.kind) {
             case 0:
                 VouchersFragment vouchersFragment = (VouchersFragment) this.owner;
@@ -195,7 +193,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 WalletVoucher walletVoucher = (WalletVoucher) this.payload;
                 Intrinsics.checkNotNullParameter(walletVoucherListFragment, "this$0");
                 Intrinsics.checkNotNullParameter(walletVoucher, "$voucher");
-                KProperty[] properties = WalletVoucherListFragment.delegatedProperties;
                 // The selection is stored on the view model before navigating, so it is already in
                 // place when the details destination opens.
                 walletVoucherListFragment.getViewModel().selectedVoucher = walletVoucher;
@@ -211,7 +208,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 PartnerCardsView partnerCardsView = (PartnerCardsView) this.owner;
                 Partner partner = (Partner) this.payload;
-                KProperty[] properties2 = PartnerCardsView.propertyDelegates;
                 Intrinsics.checkNotNullParameter(partnerCardsView, "this$0");
                 Intrinsics.checkNotNullParameter(partner, "$partner");
                 // If no listener has been set, the click is ignored.
@@ -234,7 +230,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7:
                 PersonalizedSolution personalizedSolution = (PersonalizedSolution) this.owner;
                 PersonalizedSolutionsFragment personalizedSolutionsFragment = (PersonalizedSolutionsFragment) this.payload;
-                KProperty[] properties3 = PersonalizedSolutionsFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(personalizedSolutionsFragment, "this$0");
                 // A null solution makes the click a no-op. The fragment is still checked first.
                 if (personalizedSolution != null) {
@@ -247,19 +242,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 8:
                 GoalDrilldownCard card = (GoalDrilldownCard) this.owner;
                 Drilldown drilldown = (Drilldown) this.payload;
-                KProperty[] properties4 = GoalDrilldownCard.delegatedProperties;
                 Intrinsics.checkNotNullParameter(card, "this$0");
                 Intrinsics.checkNotNullParameter(drilldown, "$drilldown");
                 // Logs select_content with content_type "goals_detailCard" and item_id taken from
                 // drilldown.value before navigating.
-                FirebaseAnalytics instance = FirebaseAnalytics.getInstance(card.getContext());
-                Intrinsics.checkNotNullExpressionValue(instance, "getInstance(context)");
-                Bundle b = new Bundle();
-                b.putString("content_type", "goals_detailCard");
-                String str = drilldown.value;
-                Intrinsics.checkNotNullParameter(str, "value");
-                b.putString("item_id", str);
-                instance.logEvent("select_content", b);
+                FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(card.getContext());
+                Intrinsics.checkNotNullExpressionValue(analytics, "getInstance(context)");
+                Bundle bundle = new Bundle();
+                bundle.putString("content_type", "goals_detailCard");
+                String itemId = drilldown.value;
+                Intrinsics.checkNotNullParameter(itemId, "value");
+                bundle.putString("item_id", itemId);
+                analytics.logEvent("select_content", bundle);
                 NavController navController = Navigation.findNavController(card);
                 Objects.requireNonNull(GoalDetailsFragment.Companion);
                 // The drilldown is passed to the details screen under the argument key
@@ -269,7 +263,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 PlanSelectionFragment planSelectionFragment = (PlanSelectionFragment) this.owner;
                 Product product = (Product) this.payload;
-                KProperty[] properties5 = PlanSelectionFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(planSelectionFragment, "this$0");
                 Intrinsics.checkNotNullParameter(product, "$product");
                 // Replaces any earlier selection with this single product.
@@ -288,7 +281,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 ConfirmationFragment confirmationFragment = (ConfirmationFragment) this.owner;
                 WithdrawalsData withdrawalsData = (WithdrawalsData) this.payload;
-                KProperty[] properties6 = ConfirmationFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(confirmationFragment, "this$0");
                 Intrinsics.checkNotNullParameter(withdrawalsData, "$withdrawalsData");
                 // Set before navigating. The withdrawal screens reached from here pass isEditing
@@ -300,19 +292,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 // screen if not. For example, one type with canSelectPlan() false leads to plan
                 // split.
                 if (withdrawalsData.policyData.withdrawalTypes.size() > 1) {
-                    i = R.id.withdrawalTypesFragment;
+                    destinationId = R.id.withdrawalTypesFragment;
                 } else if (confirmationFragment.getWithdrawalsViewModel().canSelectPlan()) {
-                    i = R.id.withdrawalPlanSelectionFragment;
+                    destinationId = R.id.withdrawalPlanSelectionFragment;
                 } else {
-                    i = R.id.withdrawalPlanSplitFragment;
+                    destinationId = R.id.withdrawalPlanSplitFragment;
                 }
                 // Passes true here, where cases 11 and 12 pass the current isEditing.
-                UiExtensionsKt.navigateToDestination(navController2, i, null, true, 2);
+                UiExtensionsKt.navigateToDestination(navController2, destinationId, null, true, 2);
                 return;
             case 11:
                 com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment planSelectionFragment2 = (com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment) this.owner;
                 Product product2 = (Product) this.payload;
-                KProperty[] properties7 = com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.PlanSelectionFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(planSelectionFragment2, "this$0");
                 Intrinsics.checkNotNullParameter(product2, "$product");
                 // Same steps as kind 9, but it dispatches WithdrawalNoOpAction and always goes to
@@ -328,7 +319,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 12:
                 TypesFragment typesFragment = (TypesFragment) this.owner;
                 WithdrawalType withdrawalType = (WithdrawalType) this.payload;
-                KProperty[] properties8 = TypesFragment.bindingProperties;
                 Intrinsics.checkNotNullParameter(typesFragment, "this$0");
                 Intrinsics.checkNotNullParameter(withdrawalType, "$type");
                 // Must run before the filter below, which reads getSelectedTypes() and
@@ -342,13 +332,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The withdrawals data is required to be non-null on this path.
                     Intrinsics.checkNotNull(withdrawalsData2);
                     Iterable<Product> products = withdrawalsData2.policyData.products;
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList matchingProducts = new ArrayList();
                     // keep only the products that allow at least one of the selected withdrawal types
-                    for (Product product3 : products) {
-                        Iterable allowableTransactions = product3.allowableTransactions;
-                        boolean z = false;
-                        // An empty Collection of allowable transactions leaves z false, so that
-                        // product is dropped. Any other Iterable is walked until the first match.
+                    for (Product candidate : products) {
+                        Iterable allowableTransactions = candidate.allowableTransactions;
+                        boolean allowsSelectedType = false;
+                        // An empty Collection of allowable transactions leaves allowsSelectedType
+                        // false, so that product is dropped. Any other Iterable is walked until
+                        // the first match.
                         // For example, with {A} selected, a product allowing {B, A} is kept and
                         // one allowing {} is not.
                         if (!(allowableTransactions instanceof Collection) || !((Collection) allowableTransactions).isEmpty()) {
@@ -356,7 +347,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             while (true) {
                                 if (it.hasNext()) {
                                     if (typesFragment.getSelectedTypes().contains((WithdrawalType) it.next())) {
-                                        z = true;
+                                        allowsSelectedType = true;
                                         break;
                                     }
                                 } else {
@@ -364,13 +355,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 }
                             }
                         }
-                        if (z) {
-                            arrayList2.add(product3);
+                        if (allowsSelectedType) {
+                            matchingProducts.add(candidate);
                         }
                     }
                     // Replaces the selection outright. The list is empty if no product allows any
                     // selected type.
-                    viewModel.setSelectedProducts(arrayList2);
+                    viewModel.setSelectedProducts(matchingProducts);
                 }
                 // requiresPlanSelection() is read again here and decides the same way as the check
                 // above.

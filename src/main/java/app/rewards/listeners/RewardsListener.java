@@ -1,6 +1,7 @@
 package app.rewards.listeners;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.core.content.ContextCompat;
@@ -31,7 +32,6 @@ import java.util.Locale;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import transactionhistory.NoOpAction;
@@ -82,17 +82,16 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
      * chosen label to a category, filters the list, logs analytics and restyles the balance card.
      */
     @Override
-    public void onItemChosen(int position, String str) {
-        TransactionHistoryFragment this$0 = (TransactionHistoryFragment) this.source;
-        KProperty[] bindingProperties = TransactionHistoryFragment.bindingProperties;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public void onItemChosen(int position, String label) {
+        TransactionHistoryFragment fragment = (TransactionHistoryFragment) this.source;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         TransactionHistory.TransactionCategory all = TransactionHistory.TransactionCategory.ALL;
         // Falls back to ALL when no category carries the selected label.
         TransactionHistory.TransactionCategory category = null;
-        // The first category whose label equals str wins. areEqual is null-safe, so a null str
-        // matches only a null label.
+        // The first category whose label equals the chosen label wins. areEqual is null-safe, so a
+        // null label matches only a category with a null label.
         for (TransactionHistory.TransactionCategory candidate : TransactionHistory.TransactionCategory.values()) {
-            if (Intrinsics.areEqual(candidate.label, str)) {
+            if (Intrinsics.areEqual(candidate.label, label)) {
                 category = candidate;
                 break;
             }
@@ -104,50 +103,49 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
         // Only categories declared after ALL filter the list and log an event. ALL and anything
         // declared before it clear the filter.
         if (category.compareTo(all) > 0) {
-            SelectableSectionAdapter sectionAdapter = this$0.transactionHistoryAdapter;
+            SelectableSectionAdapter sectionAdapter = fragment.transactionHistoryAdapter;
             if (sectionAdapter != null) {
                 sectionAdapter.filter(new TransactionTypeFilter(category));
             }
             FirebaseAnalytics analytics = MyRalreRixApplication.globals.getAnalytics();
             // Locale.ROOT keeps the lowercased id the same on every device locale.
-            String lowerCase = category.name().toLowerCase(Locale.ROOT);
-            Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(Locale.ROOT)");
-            Bundle bundle1 = new Bundle();
+            String itemId = category.name().toLowerCase(Locale.ROOT);
+            Intrinsics.checkNotNullExpressionValue(itemId, "this as java.lang.String).toLowerCase(Locale.ROOT)");
+            Bundle bundle = new Bundle();
             Intrinsics.checkNotNullParameter("content_type", "key");
             Intrinsics.checkNotNullParameter("rewards_transactionHistory", "value");
-            bundle1.putString("content_type", "rewards_transactionHistory");
+            bundle.putString("content_type", "rewards_transactionHistory");
             Intrinsics.checkNotNullParameter("item_id", "key");
-            Intrinsics.checkNotNullParameter(lowerCase, "value");
-            bundle1.putString("item_id", lowerCase);
+            Intrinsics.checkNotNullParameter(itemId, "value");
+            bundle.putString("item_id", itemId);
             // For example, this logs select_content with content_type "rewards_transactionHistory"
             // and item_id set to the category name in lowercase.
-            analytics.logEvent("select_content", bundle1);
+            analytics.logEvent("select_content", bundle);
         } else {
-            SelectableSectionAdapter sectionAdapter = this$0.transactionHistoryAdapter;
+            SelectableSectionAdapter sectionAdapter = fragment.transactionHistoryAdapter;
             if (sectionAdapter != null) {
                 sectionAdapter.filter(null);
             }
         }
-        this$0.getPointsBalanceView().setLabel(category == all ? "Your points balance" : "In the last 12 months");
-        Group group = this$0.getBinding().emptyStateGroup;
+        fragment.getPointsBalanceView().setLabel(category == all ? "Your points balance" : "In the last 12 months");
+        Group group = fragment.getBinding().emptyStateGroup;
         Intrinsics.checkNotNullExpressionValue(group, "binding.emptyStateGroup");
-        // 0 is VISIBLE and 8 is GONE, so the empty state shows only when there are no
-        // transactions.
-        group.setVisibility(!this$0.hasTransactions() ? 0 : 8);
+        // The empty state shows only when there are no transactions.
+        group.setVisibility(!fragment.hasTransactions() ? View.VISIBLE : View.GONE);
         // This switches on declaration order. Ordinals 1, 2 and 3 each restyle the card, and any
         // other ordinal leaves its colour and value unchanged.
         int ordinal = category.ordinal();
         if (ordinal != 1) {
             if (ordinal != 2) {
                 if (ordinal == 3) {
-                    this$0.getPointsBalanceView().setBackgroundColor(FragmentUtilsKt.getColor(this$0, R.color.cerise));
-                    GradientSlabView pointsBalanceView = this$0.getPointsBalanceView();
-                    TransactionHistory transactionHistory = this$0.getTransactionHistory();
+                    fragment.getPointsBalanceView().setBackgroundColor(FragmentUtilsKt.getColor(fragment, R.color.cerise));
+                    GradientSlabView pointsBalanceView = fragment.getPointsBalanceView();
+                    TransactionHistory transactionHistory = fragment.getTransactionHistory();
                     // With no transaction history, String.valueOf receives null and the card shows
                     // the text "null".
                     pointsBalanceView.setValue(String.valueOf(transactionHistory == null ? null : Integer.valueOf(transactionHistory.totalPointsSpent)));
                     String firstName = null;
-                    SurveyTask customerState = FragmentUtilsKt.getCustomerStateOrNull(this$0);
+                    SurveyTask customerState = FragmentUtilsKt.getCustomerStateOrNull(fragment);
                     if (customerState != null) {
                         Customer customer = customerState.getCustomer();
                         if (customer != null) {
@@ -155,36 +153,36 @@ public final class RewardsListener implements TabLayoutMediator.TabConfiguration
                         }
                     }
                     // A missing or blank first name falls back to the unformatted title.
-                    String title = firstName == null || StringsKt.isBlank(firstName) ? this$0.getString(R.string.rewards_spend_emptyStateTitle) : this$0.getString(R.string.rewards_spend_emptyStateTitle_formatted, firstName);
+                    String title = firstName == null || StringsKt.isBlank(firstName) ? fragment.getString(R.string.rewards_spend_emptyStateTitle) : fragment.getString(R.string.rewards_spend_emptyStateTitle_formatted, firstName);
                     Intrinsics.checkNotNullExpressionValue(title, "if (firstName.isNullOrBl\u2026stName)\n                }");
-                    this$0.showEmptyState(title, R.string.rewards_spend_emptyStateDescription, Integer.valueOf(R.string.rewards_spendPoints), new RewardsSpendNavigation(this$0));
+                    fragment.showEmptyState(title, R.string.rewards_spend_emptyStateDescription, Integer.valueOf(R.string.rewards_spendPoints), new RewardsSpendNavigation(fragment));
                 }
             } else {
-                this$0.getPointsBalanceView().setBackgroundColor(FragmentUtilsKt.getColor(this$0, R.color.green_apple));
-                GradientSlabView pointsBalanceView2 = this$0.getPointsBalanceView();
-                TransactionHistory transactionHistory2 = this$0.getTransactionHistory();
-                pointsBalanceView2.setValue(String.valueOf(transactionHistory2 == null ? null : Integer.valueOf(transactionHistory2.totalPointsEarned)));
-                String title = this$0.getString(R.string.rewards_earn_emptyStateTitle);
+                fragment.getPointsBalanceView().setBackgroundColor(FragmentUtilsKt.getColor(fragment, R.color.green_apple));
+                GradientSlabView pointsBalanceView = fragment.getPointsBalanceView();
+                TransactionHistory transactionHistory = fragment.getTransactionHistory();
+                pointsBalanceView.setValue(String.valueOf(transactionHistory == null ? null : Integer.valueOf(transactionHistory.totalPointsEarned)));
+                String title = fragment.getString(R.string.rewards_earn_emptyStateTitle);
                 Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.rewards_earn_emptyStateTitle)");
-                this$0.showEmptyState(title, R.string.rewards_earn_emptyStateDescription, null, NoOpAction.INSTANCE);
+                fragment.showEmptyState(title, R.string.rewards_earn_emptyStateDescription, null, NoOpAction.INSTANCE);
             }
         } else {
-            GradientSlabView pointsBalanceView3 = this$0.getPointsBalanceView();
-            int startColor = ContextCompat.getColor(this$0.requireContext(), R.color.green_heritage);
-            int endColor = ContextCompat.getColor(this$0.requireContext(), R.color.green_fresh);
+            GradientSlabView pointsBalanceView = fragment.getPointsBalanceView();
+            int startColor = ContextCompat.getColor(fragment.requireContext(), R.color.green_heritage);
+            int endColor = ContextCompat.getColor(fragment.requireContext(), R.color.green_fresh);
             // The corner radius is read and written back unchanged, so applyGradient redraws with
             // the new colours and the same radius.
-            int i = pointsBalanceView3.cornerRadius;
-            pointsBalanceView3.startColor = startColor;
-            pointsBalanceView3.endColor = endColor;
-            pointsBalanceView3.cornerRadius = i;
-            pointsBalanceView3.applyGradient();
-            GradientSlabView pointsBalanceView4 = this$0.getPointsBalanceView();
-            String str3 = this$0.getPointsBalanceText();
+            int cornerRadius = pointsBalanceView.cornerRadius;
+            pointsBalanceView.startColor = startColor;
+            pointsBalanceView.endColor = endColor;
+            pointsBalanceView.cornerRadius = cornerRadius;
+            pointsBalanceView.applyGradient();
+            GradientSlabView balanceValueView = fragment.getPointsBalanceView();
+            String pointsBalanceText = fragment.getPointsBalanceText();
             // totalPoints must be set before this category can be chosen. Otherwise an
             // UninitializedPropertyAccessException is thrown.
-            if (str3 != null) {
-                pointsBalanceView4.setValue(str3);
+            if (pointsBalanceText != null) {
+                balanceValueView.setValue(pointsBalanceText);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("totalPoints");
                 throw null;
