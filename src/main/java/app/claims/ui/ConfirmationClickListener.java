@@ -12,8 +12,6 @@ import com.ralrerix.myoldmutual.claims.fragments.ConfirmationFragment;
 
 import loading.LoaderHolder;
 
-import kotlin.reflect.KProperty;
-
 /**
  * One listener class serves several buttons; index picks the action: 0 to 3 navigate, any other
  * value validates and submits the claim.
@@ -29,39 +27,28 @@ public final class ConfirmationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int index = this.index;
         // 0 opens deceased details, 1 bank selection, 2 document upload; 3 falls to the final else
         // and opens terms and conditions.
         if (index == 0) {
-            ConfirmationFragment fragment = this.fragment;
-            KProperty<?>[] kPropertyBindingArr = ConfirmationFragment.bindingDelegates;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.claimsDeceasedDetailsFragment, null, false, 6);
         } else if (index == 1) {
-            ConfirmationFragment fragment2 = this.fragment;
-            KProperty<?>[] kPropertyBindingArr2 = ConfirmationFragment.bindingDelegates;
-            Intrinsics.checkNotNullParameter(fragment2, "this$0");
-            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment2), R.id.claimsSelectBankFragment, null, false, 6);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.claimsSelectBankFragment, null, false, 6);
         } else if (index == 2) {
-            ConfirmationFragment fragment3 = this.fragment;
-            KProperty<?>[] kPropertyBindingArr3 = ConfirmationFragment.bindingDelegates;
-            Intrinsics.checkNotNullParameter(fragment3, "this$0");
-            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment3), R.id.claimsDocumentsUploadFragment, null, false, 6);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.claimsDocumentsUploadFragment, null, false, 6);
         } else if (index != 3) {
-            ConfirmationFragment fragment4 = this.fragment;
-            KProperty<?>[] kPropertyBindingArr4 = ConfirmationFragment.bindingDelegates;
-            Intrinsics.checkNotNullParameter(fragment4, "this$0");
-            if (fragment4.getBinding().termsAndConditionsCheckBox.validate()) {
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            if (fragment.getBinding().termsAndConditionsCheckBox.validate()) {
                 LoaderHolder.loader.show();
-                fragment4.submitClaim();
+                fragment.submitClaim();
                 // Counted on every valid-form submission.
-                fragment4.submitAttempts++;
+                fragment.submitAttempts++;
             }
         } else {
-            ConfirmationFragment fragment5 = this.fragment;
-            KProperty<?>[] kPropertyBindingArr5 = ConfirmationFragment.bindingDelegates;
-            Intrinsics.checkNotNullParameter(fragment5, "this$0");
-            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment5), R.id.acceptClaimsTermAndConditionsFragment, null, false, 6);
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
+            UiExtensionsKt.navigateToDestination$default(FragmentUtilsKt.getNavController(fragment), R.id.acceptClaimsTermAndConditionsFragment, null, false, 6);
         }
     }
 }
