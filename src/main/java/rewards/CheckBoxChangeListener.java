@@ -1,5 +1,6 @@
 package rewards;
 
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.ralrerix.commonui.view.CheckBoxGroup;
@@ -23,19 +24,13 @@ public final class CheckBoxChangeListener
 
     @Override
     public final void onCheckedChanged(CheckBoxGroup checkBoxGroup, CheckBox checkBox) {
-        int listenerId = this.listenerId;
         boolean clearGroupError = false;
-        // 8 is View.GONE.
-        int errorMessageVisibility = 8;
+        int errorMessageVisibility = View.GONE;
         if (listenerId != 0) {
-            RewardsRegistrationFragment fragment = this.fragment;
-            RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(checkBox, "$noName_1");
             fragment.getBinding().layoutRoot.requestFocus();
         } else {
-            RewardsRegistrationFragment fragment = this.fragment;
-            RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             Intrinsics.checkNotNullParameter(checkBox, "$noName_1");
             fragment.getBinding().layoutRoot.requestFocus();
@@ -48,9 +43,8 @@ public final class CheckBoxChangeListener
                 emailInput.setText(null);
                 emailInput.reset();
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so the input is shown only while e-mail is
-            // checked.
-            emailInput.setVisibility(isChecked ? 0 : 8);
+            // The input is shown only while e-mail is checked.
+            emailInput.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             // A hidden input is made optional, so the form does not require an e-mail that cannot
             // be entered.
             emailInput.setOptional(!isChecked);
@@ -62,9 +56,9 @@ public final class CheckBoxChangeListener
             if (clearGroupError) {
                 group.setHasError(false);
             }
-            // 4 is View.INVISIBLE and 8 is View.GONE. With e-mail unchecked the message is hidden
-            // but keeps its space; with it checked the message takes no space.
-            fragment.getBinding().contactOptionsCheckBoxGroup.setErrorMessageVisibility(!isChecked ? 4 : errorMessageVisibility);
+            // With e-mail unchecked the message is hidden but keeps its space; with it checked the
+            // message takes no space.
+            fragment.getBinding().contactOptionsCheckBoxGroup.setErrorMessageVisibility(!isChecked ? View.INVISIBLE : errorMessageVisibility);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
@@ -15,15 +16,13 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
     @Override
     public final void onDestinationChanged(NavController navController, NavDestination destination, Bundle bundle) {
-        List allowedFragments = this.allowedFragments;
-        MainActivity activity = this.activity;
         if (!allowedFragments.contains(destination.getId())) {
-            activity.binding.bottomNavigationBar.setVisibility(8);
+            activity.binding.bottomNavigationBar.setVisibility(View.GONE);
         }
     }
 
-    public DestinationChangedListener(List list, MainActivity mainActivity) {
-        this.allowedFragments = list;
+    public DestinationChangedListener(List allowedFragments, MainActivity mainActivity) {
+        this.allowedFragments = allowedFragments;
         this.activity = mainActivity;
     }
 }

@@ -29,8 +29,8 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
     public final NewBankDetailsFragment fragment;
     public final int mode;
 
-    public NewBankDetailsClickListener(NewBankDetailsFragment fragment, int i) {
-        this.mode = i;
+    public NewBankDetailsClickListener(NewBankDetailsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -38,20 +38,12 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch(mode) {
             case 0: {
-                NewBankDetailsFragment fragment = this.fragment;
-                NewBankDetailsFragment.Companion companion;
-                companion = NewBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.getBinding().layoutRoot.requestFocus();
                 FragmentUtilsKt.getNavController(fragment).popBackStack();
                 break;
             }
             case 1: {
-                NewBankDetailsFragment fragment = this.fragment;
-                NewBankDetailsFragment.Companion companion;
-                companion = NewBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.getBinding().layoutRoot.requestFocus();
                 Pair<Bank, Branch> bankAndBranch = fragment.resolveSelectedBankAndBranch();
@@ -71,12 +63,12 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                     debitDayInput.setError(debitDayText == null || StringsKt.isBlank(debitDayText) ? R.string.banking_debitDay_error_emptyDate : R.string.banking_debitDay_error_invalidDay);
                     View debitDayInfo = fragment.getBinding().debitDayInputInfo;
                     Intrinsics.checkNotNullExpressionValue(debitDayInfo, "binding.debitDayInputInfo");
-                    debitDayInfo.setVisibility(8);
+                    debitDayInfo.setVisibility(View.GONE);
                 } else {
                     fragment.getBinding().debitDayInput.clearError();
                     View debitDayInfo = fragment.getBinding().debitDayInputInfo;
                     Intrinsics.checkNotNullExpressionValue(debitDayInfo, "binding.debitDayInputInfo");
-                    debitDayInfo.setVisibility(0);
+                    debitDayInfo.setVisibility(View.VISIBLE);
                 }
                 boolean accountNumberValid = fragment.getBinding().accountNumberInput.isValid();
                 fragment.getBinding().accountNumberInput.setErrorResource(! accountNumberValid, R.string.banking_accountNumber_error_empty);
@@ -104,7 +96,7 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                     LoaderHolder.show();
                     Group validationErrorGroup = fragment.getBinding().validationErrorGroup;
                     Intrinsics.checkNotNullExpressionValue(validationErrorGroup, "binding.validationErrorGroup");
-                    validationErrorGroup.setVisibility(8);
+                    validationErrorGroup.setVisibility(View.GONE);
                     Editable accountNumberText = fragment.getBinding().accountNumberInput.getText();
                     String accountNumber = accountNumberText != null ? accountNumberText.toString() : null;
                     if (accountNumber == null) {
@@ -125,10 +117,6 @@ public final class NewBankDetailsClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                NewBankDetailsFragment fragment = this.fragment;
-                NewBankDetailsFragment.Companion companion;
-                companion = NewBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.getBinding().layoutRoot.requestFocus();
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.acceptBankingTermsAndConditionsFragment, null, false, 6);
