@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -331,41 +332,41 @@ public final class ScreenClickListener implements View.OnClickListener {
                 LocalDate localDate = oMDateInput.getSelectedDate();
                 Number openMonth = oMDateInput.getOpenMonth();
                 OMDateInput.OpenMode openMode = oMDateInput.getOpenMode();
-                Number number;
+                Number openAt;
                 boolean hasSelection;
                 // `SELECTED` opens at the current date and preselects it. `SPECIFIED` only opens
                 // at `openMonth` with nothing selected. Any other mode, or a missing value, leaves
                 // both unset, and the picker uses its own default month.
                 if (openMode == OMDateInput.OpenMode.SELECTED && localDate != null) {
-                    number = localDate.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
+                    openAt = localDate.atStartOfDay(java.time.ZoneOffset.UTC).toInstant().toEpochMilli();
                     hasSelection = true;
                 } else {
-                    number = openMode == OMDateInput.OpenMode.SPECIFIED && openMonth != null ? openMonth : null;
+                    openAt = openMode == OMDateInput.OpenMode.SPECIFIED && openMonth != null ? openMonth : null;
                     hasSelection = false;
                 }
-                CalendarConstraints.Builder bVar = new CalendarConstraints.Builder();
+                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
                 Number calendarStartMonth = oMDateInput.getCalendarStartMonth();
                 // The start and end bounds are optional; a null leaves that side of the calendar
                 // open.
                 if (calendarStartMonth != null) {
-                    bVar.setStart(calendarStartMonth.longValue());
+                    constraintsBuilder.setStart(calendarStartMonth.longValue());
                 }
                 Number calendarEndMonth = oMDateInput.getCalendarEndMonth();
                 if (calendarEndMonth != null) {
-                    bVar.setEnd(calendarEndMonth.longValue());
+                    constraintsBuilder.setEnd(calendarEndMonth.longValue());
                 }
-                if (number != null) {
-                    bVar.setOpenAt(number.longValue());
+                if (openAt != null) {
+                    constraintsBuilder.setOpenAt(openAt.longValue());
                 }
                 CalendarConstraints.DateValidator dateValidator = oMDateInput.getDateValidator();
                 if (dateValidator != null) {
-                    bVar.setValidator(dateValidator);
+                    constraintsBuilder.setValidator(dateValidator);
                 }
-                CalendarConstraints constraints = bVar.build();
+                CalendarConstraints constraints = constraintsBuilder.build();
                 MaterialDatePicker.Builder pickerBuilder = MaterialDatePicker.Builder.datePicker();
                 pickerBuilder.setCalendarConstraints(constraints);
                 if (hasSelection) {
-                    pickerBuilder.setSelection(number);
+                    pickerBuilder.setSelection(openAt);
                 }
                 MaterialDatePicker picker = pickerBuilder.build();
                 // Finds the fragment that hosts this input. The input has to sit inside a
@@ -451,28 +452,28 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // Expects one button in the group to be checked. Its label is the reason unless
                 // "other" is chosen with text typed.
                 RadioButton radioButton = (RadioButton) omiRenmeLixReasonFragment.getBinding().reasonRadioGroup.findViewById(omiRenmeLixReasonFragment.getBinding().reasonRadioGroup.getCheckedRadioButtonId());
-                String valueOf;
+                String reason;
                 if (radioButton.getId() == R.id.radioOther) {
                     Editable otherText = omiRenmeLixReasonFragment.getBinding().otherReasonInput.getText();
                     // With "other" chosen but the text box blank, the "other" button's own label
                     // is sent as the reason.
                     if (otherText != null && !StringsKt.isBlank(otherText)) {
-                        valueOf = String.valueOf(omiRenmeLixReasonFragment.getBinding().otherReasonInput.getText());
+                        reason = String.valueOf(omiRenmeLixReasonFragment.getBinding().otherReasonInput.getText());
                     } else {
-                        valueOf = radioButton.getText().toString();
+                        reason = radioButton.getText().toString();
                     }
                 } else {
-                    valueOf = radioButton.getText().toString();
+                    reason = radioButton.getText().toString();
                 }
                 Bundle bundle;
                 int destination;
                 // Only a quote request goes on to product selection, carrying just the reason.
                 // Every other reason submits directly with an empty product list.
                 if (omiRenmeLixReasonFragment.getBinding().reasonRadioGroup.getCheckedRadioButtonId() == R.id.radioQuote) {
-                    bundle = BundleKt.bundleOf(new Pair<>("reason", valueOf));
+                    bundle = BundleKt.bundleOf(new Pair<>("reason", reason));
                     destination = R.id.omiRenmeLixProductsFragment;
                 } else {
-                    bundle = SubmitRenmeLixFragment.Companion.createArguments(valueOf, CollectionsKt.emptyList());
+                    bundle = SubmitRenmeLixFragment.Companion.createArguments(reason, CollectionsKt.emptyList());
                     destination = R.id.submitRenmeLixFragment;
                 }
                 UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(omiRenmeLixReasonFragment), destination, bundle, null, false, 12);
@@ -484,16 +485,15 @@ public final class ScreenClickListener implements View.OnClickListener {
                 // All validators run into separate booleans, not a short-circuit `&&` chain. That
                 // way every invalid field shows its error on the same click, not just the first
                 // one.
-                boolean validateField = DeceasedDetailsFragment.validateField(deceasedDetailsFragment.getBinding().nameInput, R.string.funeralClaims_error_invalidValue, R.string.funeralClaims_error_nameRequired);
-                boolean validateField2 = DeceasedDetailsFragment.validateField(deceasedDetailsFragment.getBinding().idNumberInput, R.string.funeralClaims_error_invalidValue, R.string.funeralClaims_error_idNumberRequired);
-                boolean validateFieldWithDefaults = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().deathDateInput, R.string.funeralClaims_error_deathDateRequired, 0, 4);
-                boolean validateFieldWithDefaults2 = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().funeralDateInput, R.string.funeralClaims_error_invalidFuneralDate, 0, 4);
-                boolean validateFieldWithDefaults3 = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().unnaturalDeathReasonDropdown, R.string.funeralClaims_error_deathReasonRequired, 0, 4);
-                boolean validateFieldWithDefaults4 = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().unnaturalDeathReasonInput, R.string.funeralClaims_error_otherDeathReasonRequired, 0, 4);
-                // A cause counts as chosen when the group is hidden (visibility 0 is
-                // `View.VISIBLE`). So only a visible group with no checked button (id -1) blocks
-                // submission.
-                boolean causeSelected = !(deceasedDetailsFragment.getBinding().deathCauseGroup.getVisibility() == 0 && deceasedDetailsFragment.getBinding().deathCauseGroup.getCheckedRadioButtonId() == -1);
+                boolean nameValid = DeceasedDetailsFragment.validateField(deceasedDetailsFragment.getBinding().nameInput, R.string.funeralClaims_error_invalidValue, R.string.funeralClaims_error_nameRequired);
+                boolean idNumberValid = DeceasedDetailsFragment.validateField(deceasedDetailsFragment.getBinding().idNumberInput, R.string.funeralClaims_error_invalidValue, R.string.funeralClaims_error_idNumberRequired);
+                boolean deathDateValid = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().deathDateInput, R.string.funeralClaims_error_deathDateRequired, 0, 4);
+                boolean funeralDateValid = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().funeralDateInput, R.string.funeralClaims_error_invalidFuneralDate, 0, 4);
+                boolean deathReasonValid = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().unnaturalDeathReasonDropdown, R.string.funeralClaims_error_deathReasonRequired, 0, 4);
+                boolean otherDeathReasonValid = DeceasedDetailsFragment.validateFieldWithDefaults(deceasedDetailsFragment.getBinding().unnaturalDeathReasonInput, R.string.funeralClaims_error_otherDeathReasonRequired, 0, 4);
+                // A cause counts as chosen when the group is hidden. So only a visible group with
+                // no checked button blocks submission.
+                boolean causeSelected = !(deceasedDetailsFragment.getBinding().deathCauseGroup.getVisibility() == View.VISIBLE && deceasedDetailsFragment.getBinding().deathCauseGroup.getCheckedRadioButtonId() == View.NO_ID);
                 RadioGroup deathCauseGroup = deceasedDetailsFragment.getBinding().deathCauseGroup;
                 // Every radio child in the group gets the same error flag. The flag is cleared
                 // again once a cause is chosen or the group is hidden.
@@ -520,7 +520,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                 InvalidFieldScroller.scrollToInvalid(nestedScrollView, fields);
                 // Nothing is submitted unless every check passed. Error display and scrolling
                 // above have already happened either way.
-                if (validateField && validateField2 && validateFieldWithDefaults && validateFieldWithDefaults2 && validateFieldWithDefaults3 && validateFieldWithDefaults4 && causeSelected) {
+                if (nameValid && idNumberValid && deathDateValid && funeralDateValid && deathReasonValid && otherDeathReasonValid && causeSelected) {
                     Editable idText = deceasedDetailsFragment.getBinding().idNumberInput.getText();
                     String idNumber = idText == null ? null : idText.toString();
                     // A blank or missing ID number skips the death status lookup and goes straight
@@ -613,51 +613,51 @@ public final class ScreenClickListener implements View.OnClickListener {
                 }
                 boolean allValid = !hasInvalidMember;
                 if (!allValid) {
-                    ArrayList<ContactDetailsView> arrayList = new ArrayList<>();
+                    ArrayList<ContactDetailsView> flaggedCards = new ArrayList<>();
                     // Primary group first, then secondary. The cards flagged in both are joined in
                     // that order, so the scroll target is the first flagged card of the primary
                     // group when it has one.
-                    CoveredMembersSection.CardGroup[] cardGroupArr = {applicationLivesCoveredFragment.getFirstCardGroup(), applicationLivesCoveredFragment.getSecondCardGroup()};
-                    int i8 = 0;
-                    while (i8 < 2) {
-                        // Each pass handles one group; `i8` runs 0 to 1, one for each entry in
-                        // `cardGroupArr`.
-                        CoveredMembersSection.CardGroup cardGroup = cardGroupArr[i8];
-                        i8++;
-                        ArrayList<ContactDetailsView> arrayList2 = new ArrayList<>();
-                        Iterator<ContactDetailsView> it2 = SequencesKt.mapNotNull(ViewGroupKt.getChildren(cardGroup.getContainer()), ContentViewMapper.INSTANCE).iterator();
-                        while (it2.hasNext()) {
-                            ContactDetailsView contactDetailsView = it2.next();
-                            FragmentUtilsKt.addIf(arrayList2, contactDetailsView, new ContentHolderFunction(contactDetailsView));
+                    CoveredMembersSection.CardGroup[] cardGroups = {applicationLivesCoveredFragment.getFirstCardGroup(), applicationLivesCoveredFragment.getSecondCardGroup()};
+                    int groupIndex = 0;
+                    while (groupIndex < 2) {
+                        // Each pass handles one group; `groupIndex` runs 0 to 1, one for each
+                        // entry in `cardGroups`.
+                        CoveredMembersSection.CardGroup cardGroup = cardGroups[groupIndex];
+                        groupIndex++;
+                        ArrayList<ContactDetailsView> groupFlaggedCards = new ArrayList<>();
+                        Iterator<ContactDetailsView> cards = SequencesKt.mapNotNull(ViewGroupKt.getChildren(cardGroup.getContainer()), ContentViewMapper.INSTANCE).iterator();
+                        while (cards.hasNext()) {
+                            ContactDetailsView contactDetailsView = cards.next();
+                            FragmentUtilsKt.addIf(groupFlaggedCards, contactDetailsView, new ContentHolderFunction(contactDetailsView));
                         }
                         // A group with no flagged cards is left as it is.
-                        if (!arrayList2.isEmpty()) {
-                            View frameLayout = cardGroup.getViewMoreButton();
+                        if (!groupFlaggedCards.isEmpty()) {
+                            View viewMoreButton = cardGroup.getViewMoreButton();
                             // The header tag holds the group's expanded state. A missing or
                             // non-Boolean tag is treated as expanded, so such a group is never
                             // toggled here.
-                            Object tag = frameLayout == null ? null : frameLayout.getTag();
+                            Object tag = viewMoreButton == null ? null : viewMoreButton.getTag();
                             Boolean expanded = tag instanceof Boolean ? (Boolean) tag : null;
                             // Expand a collapsed group whose invalid cards are hidden.
-                            if ((expanded == null ? false : !expanded.booleanValue()) && CollectionsKt.last(arrayList2).getVisibility() != 0) {
+                            if ((expanded == null ? false : !expanded.booleanValue()) && CollectionsKt.last(groupFlaggedCards).getVisibility() != View.VISIBLE) {
                                 // Clicking the header runs the group's own expand handler instead
                                 // of changing visibility directly.
-                                View frameLayout2 = cardGroup.getViewMoreButton();
-                                if (frameLayout2 != null) {
-                                    frameLayout2.performClick();
+                                View currentViewMoreButton = cardGroup.getViewMoreButton();
+                                if (currentViewMoreButton != null) {
+                                    currentViewMoreButton.performClick();
                                 }
                             }
                         }
-                        arrayList.addAll(arrayList2);
+                        flaggedCards.addAll(groupFlaggedCards);
                     }
                     // Only scroll when at least one card was flagged.
-                    if (!arrayList.isEmpty()) {
-                        ContactDetailsView contactDetailsView2 = CollectionsKt.first(arrayList);
+                    if (!flaggedCards.isEmpty()) {
+                        ContactDetailsView firstFlaggedCard = CollectionsKt.first(flaggedCards);
                         LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(applicationLivesCoveredFragment);
                         // Scrolling runs on the main dispatcher inside the fragment's lifecycle
                         // scope, so it is cancelled if the fragment's lifecycle is destroyed
                         // first.
-                        ScrollToChildCoroutineKt.scrollToChild(applicationLivesCoveredFragment, contactDetailsView2);
+                        ScrollToChildCoroutineKt.scrollToChild(applicationLivesCoveredFragment, firstFlaggedCard);
                     }
                 }
                 // Navigation happens only when no member was invalid. An invalid member leaves the
@@ -674,25 +674,25 @@ public final class ScreenClickListener implements View.OnClickListener {
                 applicationPaymentDetailsFragment.getBinding().accountNumberInput.trimText();
                 // As with the claim form, every check is evaluated before combining, so all errors
                 // appear together.
-                boolean validForm = applicationPaymentDetailsFragment.validateDebitOrderDay();
-                boolean validateBankName = applicationPaymentDetailsFragment.validateBankName();
-                boolean validateAccountNumber = applicationPaymentDetailsFragment.validateAccountNumber();
-                boolean accountTypeSelected = applicationPaymentDetailsFragment.getBinding().accountTypeGroup.getCheckedRadioButtonId() != -1;
-                View view2 = applicationPaymentDetailsFragment.getBinding().accountTypeValidationText;
-                // The account type message is shown (0, `View.VISIBLE`) only when no type is
-                // checked. Otherwise it is removed from layout (8, `View.GONE`).
-                view2.setVisibility(!accountTypeSelected ? 0 : 8);
-                boolean validateDebitOrderDay = applicationPaymentDetailsFragment.validateDebitOrderDay();
-                NestedScrollView nestedScrollView2 = applicationPaymentDetailsFragment.getBinding().scrollRoot;
+                boolean debitOrderDayValid = applicationPaymentDetailsFragment.validateDebitOrderDay();
+                boolean bankNameValid = applicationPaymentDetailsFragment.validateBankName();
+                boolean accountNumberValid = applicationPaymentDetailsFragment.validateAccountNumber();
+                boolean accountTypeSelected = applicationPaymentDetailsFragment.getBinding().accountTypeGroup.getCheckedRadioButtonId() != View.NO_ID;
+                View accountTypeValidationText = applicationPaymentDetailsFragment.getBinding().accountTypeValidationText;
+                // The account type message is shown only when no type is checked. Otherwise it is
+                // removed from layout.
+                accountTypeValidationText.setVisibility(!accountTypeSelected ? View.VISIBLE : View.GONE);
+                boolean debitOrderDayRevalidated = applicationPaymentDetailsFragment.validateDebitOrderDay();
+                NestedScrollView scrollRoot = applicationPaymentDetailsFragment.getBinding().scrollRoot;
                 ValidatedTextField[] fields = new ValidatedTextField[2];
                 OMDropDown bankDropDown = applicationPaymentDetailsFragment.getBinding().bankDropDown;
                 fields[0] = bankDropDown;
                 OMEditText accountNumberInput = applicationPaymentDetailsFragment.getBinding().accountNumberInput;
                 fields[1] = accountNumberInput;
-                InvalidFieldScroller.scrollToInvalid(nestedScrollView2, fields);
+                InvalidFieldScroller.scrollToInvalid(scrollRoot, fields);
                 // The loader is shown only on success, right before leaving for the summary
                 // screen.
-                if (validForm && validateBankName && validateAccountNumber && accountTypeSelected && validateDebitOrderDay) {
+                if (debitOrderDayValid && bankNameValid && accountNumberValid && accountTypeSelected && debitOrderDayRevalidated) {
                     LoaderHolder.Loader loader = LoaderHolder.loader;
                     if (loader == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("loader");
@@ -705,7 +705,7 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 16: {
                 AdditionalLivesCoveredFragment additionalLivesCoveredFragment = (AdditionalLivesCoveredFragment) owner;
-                DidYouKnow didYouKnow = (DidYouKnow) additionalLivesCoveredFragment.getDidYouKnow();
+                DidYouKnow didYouKnow = additionalLivesCoveredFragment.getDidYouKnow();
                 // With no did-you-know item loaded, the tap does nothing, not even log an event.
                 if (didYouKnow != null) {
                     FirebaseAnalytics analytics = MyRalreRixApplication.Companion.getAnalytics();
@@ -734,7 +734,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     // A bucket with active goals opens its details. A bucket without active goals
                     // opens the no-goals screen with its title and summary.
                     if (!goalCard.getActiveGoals().isEmpty()) {
-                        FirebaseAnalytics instance = FirebaseAnalytics.getInstance(goalCardView.getContext());
+                        FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(goalCardView.getContext());
                         Bundle bundle = new Bundle();
                         bundle.putString("content_type", "goals_bucket_summary_card");
                         bundle.putString("item_id", goalCard.getBucket().name());
@@ -744,24 +744,24 @@ public final class ScreenClickListener implements View.OnClickListener {
                         if (status != null) {
                             bundle.putString("goal_tracking_status", status.name());
                         }
-                        instance.logEvent("select_content", bundle);
-                        NavController a2 = Navigation.findNavController(goalCardView);
-                        UiExtensionsKt.navigateWithDefaultOptions(a2, R.id.goalBucketDetailsFragment, BundleKt.bundleOf(new Pair<>("goalCard", goalCard)), null, false, 12);
+                        analytics.logEvent("select_content", bundle);
+                        NavController navController = Navigation.findNavController(goalCardView);
+                        UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.goalBucketDetailsFragment, BundleKt.bundleOf(new Pair<>("goalCard", goalCard)), null, false, 12);
                     } else {
-                        NavController a3 = Navigation.findNavController(goalCardView);
+                        NavController navController = Navigation.findNavController(goalCardView);
                         NoGoalsType noGoalsType = goalCard.getBucket();
-                        String str2 = goalCard.getTitle();
+                        String title = goalCard.getTitle();
                         NoActiveGoalsSummary noActiveGoalsSummary = goalCard.getNoActiveGoalsSummary();
-                        UiExtensionsKt.navigateWithDefaultOptions(a3, R.id.noGoalsFragment, BundleKt.bundleOf(new Pair<>("goalBucket", noGoalsType), new Pair<>("title", str2), new Pair<>("summary", noActiveGoalsSummary)), null, false, 12);
+                        UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.noGoalsFragment, BundleKt.bundleOf(new Pair<>("goalBucket", noGoalsType), new Pair<>("title", title), new Pair<>("summary", noActiveGoalsSummary)), null, false, 12);
                     }
                     // This second event is logged for every card tap, active or not. The one above
                     // is only for cards with active goals, so an active card logs two
                     // `select_content` events.
-                    FirebaseAnalytics instance = FirebaseAnalytics.getInstance(goalCardView.getContext());
-                    ParametersBuilder aVar3 = new ParametersBuilder();
-                    aVar3.param("content_type", !goalCard.getActiveGoals().isEmpty() ? "goals_card_active" : "goals_card_inactive");
-                    aVar3.param("item_id", goalCard.getBucket().name());
-                    instance.logEvent("select_content", aVar3.getBundle());
+                    FirebaseAnalytics analytics = FirebaseAnalytics.getInstance(goalCardView.getContext());
+                    ParametersBuilder parameters = new ParametersBuilder();
+                    parameters.param("content_type", !goalCard.getActiveGoals().isEmpty() ? "goals_card_active" : "goals_card_inactive");
+                    parameters.param("item_id", goalCard.getBucket().name());
+                    analytics.logEvent("select_content", parameters.getBundle());
                 }
                 return;
             }
@@ -769,9 +769,9 @@ public final class ScreenClickListener implements View.OnClickListener {
                 GoalGraphView goalGraphView = (GoalGraphView) owner;
                 // The reference is cleared after dismissal, so later clicks find no dialog and do
                 // nothing.
-                AlertDialog alertDialog2 = goalGraphView.getDialog();
-                if (alertDialog2 != null) {
-                    alertDialog2.dismiss();
+                AlertDialog dialog = goalGraphView.getDialog();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 goalGraphView.setDialog(null);
                 return;
@@ -800,8 +800,7 @@ public final class ScreenClickListener implements View.OnClickListener {
                     config.setStatusBarTheme(themeMode);
                     config.setIcon(ContextCompat.getDrawable(contractDetailsFragment.requireContext(), R.drawable.ic_modal_fail));
                     config.setHeading(contractDetailsFragment.getString(R.string.rewards_failureModal_heading));
-                    // 17 is `Gravity.CENTER`, so the heading is centred.
-                    config.setHeadingGravity(17);
+                    config.setHeadingGravity(Gravity.CENTER);
                     config.setContent(contractDetailsFragment.getString(R.string.omi_chatbot_error_primaryContent,
                             PhoneFormatter.INSTANCE.format(MyRalreRixApplication.Companion.getRemoteConfig().getString("omi_chatbot_number"))));
                     String doneText = contractDetailsFragment.getString(R.string.button_done);
@@ -832,9 +831,9 @@ public final class ScreenClickListener implements View.OnClickListener {
             }
             case 21: {
                 HomeFragment homeFragment = (HomeFragment) owner;
-                AlertDialog alertDialog3 = homeFragment.maintenanceDialog;
-                if (alertDialog3 != null) {
-                    alertDialog3.dismiss();
+                AlertDialog maintenanceDialog = homeFragment.maintenanceDialog;
+                if (maintenanceDialog != null) {
+                    maintenanceDialog.dismiss();
                 }
                 // The reminder time is saved even when no dialog was showing. `LocalDateTime` has
                 // no zone, so `ISO_DATE_TIME` writes the local date and time with no offset.
@@ -898,14 +897,14 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 25: {
                 SolutionDetailFragment solutionDetailFragment = (SolutionDetailFragment) owner;
                 // The onboarding flag defaults to false when it has never been stored.
-                boolean booleanPreference$default = UserPreferences.DefaultImpls.getBooleanPreference(solutionDetailFragment, solutionDetailFragment, "hasSeenBudgetingOnboarding", false);
+                boolean hasSeenOnboarding = UserPreferences.DefaultImpls.getBooleanPreference(solutionDetailFragment, solutionDetailFragment, "hasSeenBudgetingOnboarding", false);
                 CustomerProfile profile = solutionDetailFragment.getContractsViewModel().getCustomerProfile();
                 boolean linked = profile != null && !profile.getLinkedAccounts().isEmpty();
                 // Linked accounts go to provider linking. Otherwise a customer who has seen
                 // onboarding goes to terms and conditions, and everyone else to onboarding. A
                 // missing profile counts as not linked.
                 int destination = linked ? R.id.budgetingLinkServiceProvidersFragment
-                        : booleanPreference$default && !linked ? R.id.acceptBudgetingTermsAndConditionsFragment
+                        : hasSeenOnboarding && !linked ? R.id.acceptBudgetingTermsAndConditionsFragment
                         : R.id.budgetingOnboardingContainerFragment;
                 FirebaseAnalytics analytics = MyRalreRixApplication.Companion.getAnalytics();
                 String screenName = solutionDetailFragment.getScreenName();
@@ -933,18 +932,18 @@ public final class ScreenClickListener implements View.OnClickListener {
             case 28: {
                 InsureClaimsNotificationInfoFragment insureClaimsNotificationInfoFragment = (InsureClaimsNotificationInfoFragment) owner;
                 NavController navController = FragmentUtilsKt.getNavController(insureClaimsNotificationInfoFragment);
-                String str5 = (String) insureClaimsNotificationInfoFragment.getPolicyNumber();
+                String policyNumber = insureClaimsNotificationInfoFragment.getPolicyNumber();
                 // `contractName` is passed as an explicit null, not left out of the bundle.
-                UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.claimsNotificationFragment, BundleKt.bundleOf(new Pair<>("policyNumber", str5), new Pair<>("contractName", null)), null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.claimsNotificationFragment, BundleKt.bundleOf(new Pair<>("policyNumber", policyNumber), new Pair<>("contractName", null)), null, false, 12);
                 return;
             }
             // Reached only by the `ContactUsHost` constructor (`kind` 29). Any `kind` not listed
             // above would also land here and fail the cast.
             default: {
                 CountdownDialog contactUsHost = (CountdownDialog) owner;
-                NavController navController2 = contactUsHost.getNavController();
-                String str6 = contactUsHost.getUsername();
-                UiExtensionsKt.navigateWithDefaultOptions(navController2, R.id.mfaContactUsFragment, BundleKt.bundleOf(new Pair<>("username", str6)), null, false, 12);
+                NavController navController = contactUsHost.getNavController();
+                String username = contactUsHost.getUsername();
+                UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.mfaContactUsFragment, BundleKt.bundleOf(new Pair<>("username", username)), null, false, 12);
                 return;
             }
         }
