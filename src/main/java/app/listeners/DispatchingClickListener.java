@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -17,7 +18,6 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication;
 import com.ralrerix.myoldmutual.R;
 import com.ralrerix.myoldmutual.renmelix.fragments.SubmitRenmeLixFragment;
 import com.ralrerix.myoldmutual.renmelix.model.RenmeLixOutcome;
-import com.ralrerix.myoldmutual.claims.fragments.DeceasedDetailsFragment;
 import com.ralrerix.myoldmutual.claims.fragments.LivesCoveredFragment;
 import com.ralrerix.myoldmutual.databinding.PartialDashedButtonBinding;
 import com.ralrerix.myoldmutual.databinding.ViewDeletionConfirmationModalBinding;
@@ -26,8 +26,6 @@ import com.ralrerix.myoldmutual.devicemanagement.fragments.DeviceManagementFragm
 import com.ralrerix.myoldmutual.devicemanagement.model.Device;
 import com.ralrerix.myoldmutual.goals.fragments.AdviserDetailsFragment;
 import com.ralrerix.myoldmutual.goals.fragments.AssumptionsDetailsFragment;
-import com.ralrerix.myoldmutual.goals.fragments.GeneralSavingsInsightsContainerFragment;
-import com.ralrerix.myoldmutual.goals.fragments.LinkedProductDetailsFragment;
 import com.ralrerix.myoldmutual.goals.fragments.LinkedProductsFragment;
 import com.ralrerix.myoldmutual.goals.fragments.RainyDaySavingsContainerFragment;
 import com.ralrerix.myoldmutual.goals.model.Adviser;
@@ -97,7 +95,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import ixdetix.PolicyValues;
 import app.premium.view.ExpandablePremiumView;
 import app.rewards.listeners.PromotionsTabFragment;
@@ -108,7 +105,6 @@ import app.store.AppStore;
 import analytics.Analytics;
 import app.ui.ViewUtils;
 import app.util2.AppUtils;
-import app.rewards.promotions.PromotionViewModel;
 
 /**
  * Click listener that runs one of several handlers, chosen by the action code set in its constructor.
@@ -334,8 +330,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Function1<ExpandableView, Unit> onHeaderClicked = (Function1<ExpandableView, Unit>) this.target;
                 ExpandableView expandableView = (ExpandableView) this.payload;
 
-                KProperty[] kPropertyBindingArr = ExpandableView.delegates;
-
                 onHeaderClicked.invoke(expandableView);
                 return;
             case 3:
@@ -344,8 +338,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // The confirmation modal is built by hand from a config. Its icon, title, message
                 // and button text come from call-me-back resources.
-                SubmitRenmeLixFragment.Companion companion = SubmitRenmeLixFragment.Companion;
-
                 FullscreenModalView.Config config = new FullscreenModalView.Config(submitRenmeLixFragment.requireContext());
 
                 Context context = config.context;
@@ -365,11 +357,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 ViewFullscreenModalBinding modalBinding = ViewFullscreenModalBinding.bind(modal);
                 modalBinding.modalIcon.setImageDrawable(config.icon);
-                // Gravity 0 is Gravity.NO_GRAVITY, so TextView falls back to its default top-start
-                // alignment.
-                modalBinding.primaryHeadingTextView.setGravity(0);
-                modalBinding.primaryContentTextView.setGravity(0);
-                modalBinding.secondaryContentTextView.setGravity(0);
+                // With no gravity, TextView falls back to its default top-start alignment.
+                modalBinding.primaryHeadingTextView.setGravity(Gravity.NO_GRAVITY);
+                modalBinding.primaryContentTextView.setGravity(Gravity.NO_GRAVITY);
+                modalBinding.secondaryContentTextView.setGravity(Gravity.NO_GRAVITY);
                 modalBinding.primaryHeadingTextView.setText(config.title);
                 modalBinding.primaryContentTextView.setText(config.message);
                 // This config has no secondary text, so the secondary view is emptied and hidden.
@@ -402,18 +393,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 constraints.connect(modal.getId(), androidx.constraintlayout.widget.ConstraintSet.BOTTOM, androidx.constraintlayout.widget.ConstraintSet.PARENT_ID, androidx.constraintlayout.widget.ConstraintSet.BOTTOM);
                 constraints.applyTo(container);
 
-                AppConfig appConfig1 = AppConfig.instance;
+                AppConfig appConfig = AppConfig.instance;
                 // AppConfig.instance has to be initialized before this modal opens. If it is not,
                 // the click throws after the modal has already been added to the layout.
-                if (appConfig1 == null) {
+                if (appConfig == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("instance");
                     throw null;
                 }
-                appConfig1.addListener(modal);
+                appConfig.addListener(modal);
 
                 // The modal fades in over 200 ms.
-                Animator value = AnimationUtilsKt.fadeIn(modal, 200L, 1.0f, new android.view.animation.LinearInterpolator());
-                Animator[] animators = {value};
+                Animator fadeIn = AnimationUtilsKt.fadeIn(modal, 200L, 1.0f, new android.view.animation.LinearInterpolator());
+                Animator[] animators = {fadeIn};
                 AnimatorSet animatorSet = ViewUtils.createAnimatorSet(animators, 0L, true);
                 // The listener is attached before start so it is in place when the animation
                 // begins and ends.
@@ -424,23 +415,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LivesCoveredFragment livesCoveredFragment = (LivesCoveredFragment) this.target;
                 LifeCovered life = (LifeCovered) this.payload;
 
-                KProperty[] kPropertyBindingArr2 = LivesCoveredFragment.bindingProperties;
-
                 NavController navController = FragmentUtilsKt.getNavController(livesCoveredFragment);
-
-                DeceasedDetailsFragment.Companion companion2 = DeceasedDetailsFragment.Companion;
 
                 Pair[] argsPairs = {new Pair<>("galmeFen", life)};
                 Bundle args = AppUtils.toBundle(argsPairs);
-                int dialog = R.id.claimsDeceasedDetailsFragment;
-
-                UiExtensionsKt.navigateWithDefaultOptions(navController, dialog, args, null, false, 12);
+                UiExtensionsKt.navigateWithDefaultOptions(navController, R.id.claimsDeceasedDetailsFragment, args, null, false, 12);
                 return;
             case 5:
                 // This handler is reached from the confirm button built in case 6.
                 final DeviceManagementFragment deviceManagementFragment = (DeviceManagementFragment) this.target;
                 String deviceId = (String) this.payload;
-                KProperty[] kPropertyBindingArr3 = DeviceManagementFragment.bindingProperties;
 
                 LoaderHolder.Loader loader = LoaderHolder.loader;
                 // The static loader has to be set before any device removal is confirmed. If it is
@@ -458,7 +442,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     confirmDialog.dismiss();
                 }
                 CustomerViewModel viewModel = deviceManagementFragment.getViewModel();
-                String pingOneUserId = (String) deviceManagementFragment.getPingOneUserId();
+                String pingOneUserId = deviceManagementFragment.getPingOneUserId();
 
                 viewModel.log("Attempting to delete a linked device");
 
@@ -475,8 +459,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 String deviceId2 = device.getId();
 
-                KProperty[] kPropertyBindingArr4 = DeviceManagementFragment.bindingProperties;
-
                 // A new dialog is built on each click and replaces the reference in alertDialog.
                 ViewDeletionConfirmationModalBinding viewBinding = ViewDeletionConfirmationModalBinding.inflate(fragment2.getLayoutInflater());
 
@@ -486,7 +468,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 // The confirm button gets a listener with action 5 that carries only the device
                 // id. That handler later dismisses the dialog through fragment2.alertDialog, so
-                // the dialog has to be stored on the fragment, which line 449 does before this.
+                // the dialog has to be stored on the fragment, which is done above.
                 viewBinding.confirmButton.setOnClickListener(new DispatchingClickListener(fragment2, deviceId2));
 
                 viewBinding.confirmButton.setText(fragment2.getString(R.string.button_remove));
@@ -502,8 +484,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LinkedProductsFragment fragment3 = (LinkedProductsFragment) this.target;
                 InfoTip tooltipContent = (InfoTip) this.payload;
 
-                LinkedProductsFragment.Companion companion3 = LinkedProductsFragment.Companion;
-
                 AlertDialog confirmDialog2 = fragment3.getConfirmDialog();
                 if (confirmDialog2 != null) {
                     confirmDialog2.dismiss();
@@ -515,14 +495,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 NavController navController2 = FragmentUtilsKt.getNavController(fragment3);
 
-                AssumptionsDetailsFragment.Companion companion4 = AssumptionsDetailsFragment.Companion;
-
                 // The tooltip's additionalInfo is passed through together with the lazily computed
                 // benchmark flag.
-                final com.ralrerix.myoldmutual.goals.model.drilldown.GoalAssumptionsPage logoUrl = tooltipContent.getAdditionalInfo();
-                final Boolean invoke = (Boolean) fragment3.isBenchmarked();
+                final com.ralrerix.myoldmutual.goals.model.drilldown.GoalAssumptionsPage additionalInfo = tooltipContent.getAdditionalInfo();
+                final Boolean benchmarked = fragment3.isBenchmarked();
 
-                Bundle singletonArgs = companion4.createArguments(logoUrl, invoke);
+                Bundle singletonArgs = AssumptionsDetailsFragment.Companion.createArguments(additionalInfo, benchmarked);
 
                 UiExtensionsKt.navigateWithDefaultOptions(navController2, R.id.assumptionsDetailsFragment, singletonArgs, null, false, 12);
                 return;
@@ -531,8 +509,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 Product product = (Product) this.payload;
 
                 NavController navController3 = FragmentUtilsKt.getNavController(fragment4);
-
-                LinkedProductDetailsFragment.Companion companion5 = LinkedProductDetailsFragment.Companion;
 
                 Pair[] tuples = {new Pair<>("product", product), new Pair<>("title", product.getName())};
                 Bundle args2 = AppUtils.toBundle(tuples);
@@ -543,18 +519,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // the title argument and as item_id.
                 FirebaseAnalytics firebaseAnalytics = MyRalreRixApplication.globals.getAnalytics();
 
-                Bundle _result = new Bundle();
-                _result.putString("content_type", "goals_linkedProduct");
-                String value2 = product.getName();
+                Bundle linkedProductEvent = new Bundle();
+                linkedProductEvent.putString("content_type", "goals_linkedProduct");
+                String productName = product.getName();
 
-                _result.putString("item_id", value2);
-                firebaseAnalytics.logEvent("select_content", _result);
+                linkedProductEvent.putString("item_id", productName);
+                firebaseAnalytics.logEvent("select_content", linkedProductEvent);
                 return;
             case 9:
                 RainyDaySavingsContainerFragment fragment5 = (RainyDaySavingsContainerFragment) this.target;
                 TipsAndInsightsAdviserCard adviserCardData = (TipsAndInsightsAdviserCard) this.payload;
-
-                RainyDaySavingsContainerFragment.Companion companion6 = RainyDaySavingsContainerFragment.Companion;
 
                 FirebaseAnalytics firebaseAnalytics2 = MyRalreRixApplication.globals.getAnalytics();
 
@@ -568,9 +542,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 NavController navController4 = FragmentUtilsKt.getNavController(fragment5);
 
-                AdviserDetailsFragment.Companion companion7 = AdviserDetailsFragment.Companion;
-
-                Bundle args3 = companion7.createArguments(adviserCardData.getAdviser());
+                Bundle args3 = AdviserDetailsFragment.Companion.createArguments(adviserCardData.getAdviser());
 
                 UiExtensionsKt.navigateWithDefaultOptions(navController4, R.id.adviserDetailsFragment, args3, null, false, 12);
                 return;
@@ -589,9 +561,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 NavController navController5 = FragmentUtilsKt.getNavController(fragment6);
 
-                AdviserDetailsFragment.Companion companion8 = AdviserDetailsFragment.Companion;
-
-                Bundle args4 = companion8.createArguments(adviser2);
+                Bundle args4 = AdviserDetailsFragment.Companion.createArguments(adviser2);
 
                 UiExtensionsKt.navigateWithDefaultOptions(navController5, R.id.adviserDetailsFragment, args4, null, false, 12);
                 return;
@@ -599,18 +569,13 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 TipsAndInsightsCard cardData = (TipsAndInsightsCard) this.target;
                 TipsAndInsightsFragment tipsAndInsightsFragment = (TipsAndInsightsFragment) this.payload;
 
-                KProperty[] kPropertyBindingArr5 = TipsAndInsightsFragment.bindingProperties;
-
                 TipsAndInsightsCardType tipsAndInsightsCardType = cardData.getTipsAndInsightsCardType();
-                final TipsAndInsightsCardType tipsAndInsightsCardType1 = TipsAndInsightsCardType.RAINY_DAY_SAVINGS;
 
                 // Only rainy day and general savings cards that carry their drill-down data
                 // navigate. Any other card type, or a missing drill-down, makes the click do
                 // nothing.
-                if (tipsAndInsightsCardType == tipsAndInsightsCardType1 && cardData.getRainyDaySavingsDrillDown() != null) {
+                if (tipsAndInsightsCardType == TipsAndInsightsCardType.RAINY_DAY_SAVINGS && cardData.getRainyDaySavingsDrillDown() != null) {
                     NavController navController6 = FragmentUtilsKt.getNavController(tipsAndInsightsFragment);
-
-                    RainyDaySavingsContainerFragment.Companion companion9 = RainyDaySavingsContainerFragment.Companion;
 
                     RainyDaySavingsDrillDown drilldownData = cardData.getRainyDaySavingsDrillDown();
 
@@ -619,7 +584,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     UiExtensionsKt.navigateWithDefaultOptions(navController6, R.id.rainyDaySavingsDetailsFragment, args5, null, false, 12);
                 } else if (tipsAndInsightsCardType == TipsAndInsightsCardType.GENERAL_SAVINGS && cardData.getGeneralSavingsDrillDown() != null) {
                     NavController navController7 = FragmentUtilsKt.getNavController(tipsAndInsightsFragment);
-                    GeneralSavingsInsightsContainerFragment.Companion companion10 = GeneralSavingsInsightsContainerFragment.Companion;
 
                     GeneralSavingsDrillDown drilldownData2 = cardData.getGeneralSavingsDrillDown();
 
@@ -632,20 +596,18 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 GoalGraphView graphView = (GoalGraphView) this.target;
                 InfoTip tooltipContent2 = (InfoTip) this.payload;
 
-                KProperty[] kPropertyBindingArr6 = GoalGraphView.PROPERTIES;
-
                 Context context2 = graphView.getContext();
                 // This handler gets its analytics instance from the view's context instead of the
                 // application global used by the other handlers.
                 FirebaseAnalytics firebaseAnalytics4 = FirebaseAnalytics.getInstance(context2);
 
-                Bundle _result2 = new Bundle();
-                _result2.putString("content_type", "goals_tooltip_learn_more");
+                Bundle tooltipEvent = new Bundle();
+                tooltipEvent.putString("content_type", "goals_tooltip_learn_more");
                 // The tooltip type's name is used as item_id.
-                String value3 = tooltipContent2.getType().name();
+                String tooltipType = tooltipContent2.getType().name();
 
-                _result2.putString("item_id", value3);
-                firebaseAnalytics4.logEvent("select_content", _result2);
+                tooltipEvent.putString("item_id", tooltipType);
+                firebaseAnalytics4.logEvent("select_content", tooltipEvent);
 
                 AlertDialog alertDialog2 = graphView.getDialog();
                 if (alertDialog2 != null) {
@@ -655,20 +617,16 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // optional, and when it is absent only analytics is logged and the dialog closes.
                 graphView.setDialog((AlertDialog) null);
 
-                Function1 it = graphView.getAdditionalInfoEventHandler();
-                if (it != null) {
-                    it.invoke(tooltipContent2.getAdditionalInfo());
+                Function1 additionalInfoHandler = graphView.getAdditionalInfoEventHandler();
+                if (additionalInfoHandler != null) {
+                    additionalInfoHandler.invoke(tooltipContent2.getAdditionalInfo());
                 }
                 return;
             case 13:
                 ContractDetailsFragment contractDetailsFragment = (ContractDetailsFragment) this.target;
                 ContractView contract = (ContractView) this.payload;
 
-                ContractDetailsFragment.Companion companion11 = ContractDetailsFragment.Companion;
-
                 NavController navController8 = FragmentUtilsKt.getNavController(contractDetailsFragment);
-
-                ViewContractDocumentsFragment.Companion companion12 = ViewContractDocumentsFragment.Companion;
 
                 // The policy number comes from the fragment's contract card, while the name comes
                 // from the clicked contract.
@@ -683,7 +641,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 14:
                 Function0<Unit> onConfirmAction = (Function0<Unit>) this.target;
                 InsureClaimsActionSheet insureClaimsActionSheet = (InsureClaimsActionSheet) this.payload;
-                KProperty[] kPropertyBindingArr7 = InsureClaimsActionSheet.bindingProperties;
 
                 // The callback is optional. The following call on the sheet runs whether or not a
                 // callback was given.
@@ -696,14 +653,12 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ViewContractDocumentsFragment fragment8 = (ViewContractDocumentsFragment) this.target;
                 ContractDocument datum = (ContractDocument) this.payload;
 
-                ViewContractDocumentsFragment.Companion companion13 = ViewContractDocumentsFragment.Companion;
-
                 // The policy values and the selected document are stored on the view model before
                 // the dialog opens.
                 PolicyValues policyValues = fragment8.getViewModel().getPolicyValues();
 
-                policyValues.setElite(StringsKt.contains((String) fragment8.getContractName(), "elite", true));
-                policyValues.setPolicyNumber((String) fragment8.getPolicyNumber());
+                policyValues.setElite(StringsKt.contains(fragment8.getContractName(), "elite", true));
+                policyValues.setPolicyNumber(fragment8.getPolicyNumber());
 
                 fragment8.getViewModel().setSelectedDocument(datum);
 
@@ -743,8 +698,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 androidx.fragment.app.FragmentManager childFragmentManager = fragment8.getChildFragmentManager();
 
-                ConfirmationDialogFragment.Companion companion14 = ConfirmationDialogFragment.Companion;
-
                 dialog2.show(childFragmentManager, ConfirmationDialogFragment.TAG);
                 return;
             case 16:
@@ -756,20 +709,15 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 LoginFragment fragment9 = (LoginFragment) this.target;
                 AlertDialog dialog3 = (AlertDialog) this.payload;
 
-                LoginFragment.Arguments companion15 = LoginFragment.Companion;
-
                 NavController navController9 = FragmentUtilsKt.getNavController(fragment9);
-                int i = R.id.forgotDetailsFragment;
 
                 // Navigation happens before the dialog is dismissed.
-                UiExtensionsKt.navigateToDestination(navController9, i, null, false, 6);
+                UiExtensionsKt.navigateToDestination(navController9, R.id.forgotDetailsFragment, null, false, 6);
                 dialog3.dismiss();
                 return;
             case 18:
                 UnpaidPolicyData unpaidPolicyData = (UnpaidPolicyData) this.target;
                 NoticeFragment fragment10 = (NoticeFragment) this.payload;
-
-                KProperty[] kPropertyBindingArr8 = NoticeFragment.bindingDelegates;
 
                 unpaidPolicyData.getUnpaidPolicies().size();
                 // This always goes to the multiple premiums screen with no arguments.
@@ -784,8 +732,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 20:
                 Function0<Unit> onConfirmAction2 = (Function0<Unit>) this.target;
                 BeneficiaryActionSheet beneficiaryActionSheet = (BeneficiaryActionSheet) this.payload;
-
-                KProperty[] kPropertyBindingArr9 = BeneficiaryActionSheet.bindingProperties;
 
                 // The callback is optional. The following call on the sheet runs either way.
                 if (onConfirmAction2 != null) {
@@ -802,15 +748,11 @@ public final class DispatchingClickListener implements View.OnClickListener {
 
                 NavController navController10 = FragmentUtilsKt.getNavController(fragment11);
 
-                int viewID = R.id.beneficiaryDetailsSummaryFragment;
-
-                UiExtensionsKt.navigateToDestination(navController10, viewID, null, false, 6);
+                UiExtensionsKt.navigateToDestination(navController10, R.id.beneficiaryDetailsSummaryFragment, null, false, 6);
                 return;
             case 22:
                 Function0<Unit> onConfirmAction3 = (Function0<Unit>) this.target;
                 ConfirmationDialogFragment confirmationDialogFragment = (ConfirmationDialogFragment) this.payload;
-
-                ConfirmationDialogFragment.Companion companion17 = ConfirmationDialogFragment.Companion;
 
                 // The callback is optional. The following call on the dialog runs either way.
                 if (onConfirmAction3 != null) {
@@ -821,8 +763,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 23:
                 PromotionDetailFragment promotionDetailFragment = (PromotionDetailFragment) this.target;
                 CallToAction callToAction = (CallToAction) this.payload;
-
-                PromotionDetailFragment.ArgsFactory argsFactory = PromotionDetailFragment.companion;
 
                 final Flow flow = callToAction.getFlow();
                 if (flow != Flow.NONE) {
@@ -880,11 +820,9 @@ public final class DispatchingClickListener implements View.OnClickListener {
                             break;
                         default:
                             // Unhandled flows are logged with the flow name and do not navigate.
-                            String TAG = PromotionDetailFragment.TAG;
-
                             String message = callToAction.getFlow() + " has not been implemented";
 
-                            Log.e(TAG, message);
+                            Log.e(PromotionDetailFragment.TAG, message);
                             break;
                     }
                 } else {
@@ -908,17 +846,17 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PromotionsTabFragment fragment12 = (PromotionsTabFragment) this.target;
                 PromotionCard promotion = (PromotionCard) this.payload;
 
-                ((PromotionViewModel) fragment12.viewModel.getValue()).setSelectedPromotion(promotion);
+                fragment12.viewModel.getValue().setSelectedPromotion(promotion);
 
                 FirebaseAnalytics firebaseAnalytics5 = MyRalreRixApplication.globals.getAnalytics();
 
-                AnalyticsParams _result3 = new AnalyticsParams();
-                _result3.put("content_type", "rewards_promotionDetail");
-                _result3.put("item_id", promotion.getOfferCode());
+                AnalyticsParams promotionEvent = new AnalyticsParams();
+                promotionEvent.put("content_type", "rewards_promotionDetail");
+                promotionEvent.put("item_id", promotion.getOfferCode());
 
                 // The promotion type is added as a parameter alongside the offer code.
-                Analytics.addParam(_result3, "promotion_type", promotion.getPromotionType());
-                firebaseAnalytics5.logEvent("select_content", _result3.getBundle());
+                Analytics.addParam(promotionEvent, "promotion_type", promotion.getPromotionType());
+                firebaseAnalytics5.logEvent("select_content", promotionEvent.getBundle());
 
                 NavController navController12 = FragmentUtilsKt.getNavController(fragment12);
 
@@ -934,8 +872,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 DataBundlesFragment dataBundlesFragment = (DataBundlesFragment) this.payload;
 
                 BigDecimal amount = voucher.getPoints().getValue();
-
-                KProperty[] kPropertyBindingArr10 = DataBundlesFragment.bindingProperties;
 
                 // compareTo ignores scale, so a cost of 100.00 against 100 available counts as
                 // equal and is allowed. Only a cost strictly above the balance, such as 100.01,
@@ -960,8 +896,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 PrepaidOfferingsFragment prepaidOfferingsFragment = (PrepaidOfferingsFragment) this.target;
                 Offering offering = (Offering) this.payload;
 
-                KProperty[] kPropertyBindingArr11 = PrepaidOfferingsFragment.bindingProperties;
-
                 NorriVik norriVik = prepaidOfferingsFragment.getStateHolder().getNorriVik();
                 // No points check happens at this step, unlike the data bundle and repeat purchase
                 // handlers.
@@ -975,7 +909,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 27:
                 PrepaidProvidersFragment fragment = (PrepaidProvidersFragment) this.target;
                 NetworkProvider provider = (NetworkProvider) this.payload;
-                KProperty[] kPropertyBindingArr12 = PrepaidProvidersFragment.bindingProperties;
 
                 fragment.getStateHolder().getNorriVik().setPartner(provider);
                 // Picking a provider clears any code left from an earlier choice, so a number from
@@ -989,8 +922,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
             case 28:
                 PrepaidProvidersFragment prepaidProvidersFragment = (PrepaidProvidersFragment) this.target;
                 PreviousPurchase previousPurchase = (PreviousPurchase) this.payload;
-
-                KProperty[] kPropertyBindingArr13 = PrepaidProvidersFragment.bindingProperties;
 
                 // This uses the same rule as the data bundle check: a repeat purchase costing
                 // exactly the available points goes ahead, and one point more is refused.
@@ -1016,8 +947,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 // This case covers action 29 from the charity constructor.
                 DonatePointsLandingFragment donatePointsLandingFragment = (DonatePointsLandingFragment) this.target;
                 Charity charity = (Charity) this.payload;
-
-                KProperty[] kPropertyBindingArr14 = DonatePointsLandingFragment.bindingProperties;
 
                 // The chosen charity is stored before navigation, and the destination gets no
                 // arguments.
