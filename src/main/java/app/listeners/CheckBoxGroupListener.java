@@ -19,12 +19,10 @@ public final class CheckBoxGroupListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        CheckBoxGroup checkBoxGroup = this.group;
-        View view = this.checkBox;
-        Intrinsics.checkNotNullParameter(checkBoxGroup, "");
-        CheckBoxGroup.OnCheckedChangeListener groupListener = checkBoxGroup.onCheckedChangeListener;
+        Intrinsics.checkNotNullParameter(group, "");
+        CheckBoxGroup.OnCheckedChangeListener groupListener = group.onCheckedChangeListener;
         if (groupListener != null) {
-            groupListener.onCheckedChanged(checkBoxGroup, (CheckBox) view);
+            groupListener.onCheckedChanged(group, (CheckBox) checkBox);
         }
     }
 }

@@ -16,51 +16,46 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
     public final Object target;
 
     @Override
-    public final void onPositiveButtonClick(Object obj) {
+    public final void onPositiveButtonClick(Object selection) {
         String format = null;
         switch (this.kind) {
             case 0:
                 OMDateInput oMDateInput = (OMDateInput) this.target;
-                Long inputMillis = (Long) obj;
-                int defaultIndex = OMDateInput.DEFAULT_INDEX;
+                Long inputMillis = (Long) selection;
                 Intrinsics.checkNotNullParameter(oMDateInput, "");
                 Intrinsics.checkNotNullExpressionValue(inputMillis, "");
-                LocalDate epochMillisToLocalDate = CommonUtilsKt.epochMillisToLocalDate(inputMillis, null, 1);
-                oMDateInput.setSelectedDate(epochMillisToLocalDate);
+                LocalDate inputDate = CommonUtilsKt.epochMillisToLocalDate(inputMillis, null, 1);
+                oMDateInput.setSelectedDate(inputDate);
                 OMDateInput.OnDateSelectedListener onDateSelectedListener = oMDateInput.onDateSelectedListener;
                 if (onDateSelectedListener != null) {
-                    onDateSelectedListener.onDateSelected(epochMillisToLocalDate);
+                    onDateSelectedListener.onDateSelected(inputDate);
                     return;
                 }
                 return;
             case 1:
                 ApplicationBeneficiaryDetailsFragment applicationBeneficiaryDetailsFragment = (ApplicationBeneficiaryDetailsFragment) this.target;
-                Long beneficiaryMillis = (Long) obj;
-                ApplicationBeneficiaryDetailsFragment.Companion beneficiaryCompanion = ApplicationBeneficiaryDetailsFragment.Companion;
+                Long beneficiaryMillis = (Long) selection;
                 Intrinsics.checkNotNullParameter(applicationBeneficiaryDetailsFragment, "");
                 Intrinsics.checkNotNullExpressionValue(beneficiaryMillis, "");
                 applicationBeneficiaryDetailsFragment.dateOfBirth = CommonUtilsKt.epochMillisToLocalDate(beneficiaryMillis, null, 1);
-                ValidatedTextField validatedTextField = applicationBeneficiaryDetailsFragment.getBinding().dateOfBirthInput;
+                ValidatedTextField beneficiaryDateInput = applicationBeneficiaryDetailsFragment.getBinding().dateOfBirthInput;
                 LocalDate localDate = applicationBeneficiaryDetailsFragment.dateOfBirth;
                 if (localDate != null) {
-                    Localization beneficiaryLocalization = Localization.INSTANCE;
                     // The beneficiary's field shows and checks the date as its screen fills it ("12 Jun 1955").
                     format = localDate.format(Localization.dateFormatter());
                 }
-                validatedTextField.setText(format);
+                beneficiaryDateInput.setText(format);
                 applicationBeneficiaryDetailsFragment.validateDateOfBirth();
                 return;
             case 2:
                 ApplicationLifeDetailsFragment applicationLifeDetailsFragment = (ApplicationLifeDetailsFragment) this.target;
-                Long lifeMillis = (Long) obj;
-                ApplicationLifeDetailsFragment.Companion lifeCompanion = ApplicationLifeDetailsFragment.Companion;
+                Long lifeMillis = (Long) selection;
                 Intrinsics.checkNotNullParameter(applicationLifeDetailsFragment, "");
                 Intrinsics.checkNotNullExpressionValue(lifeMillis, "");
                 LocalDate lifeDate = CommonUtilsKt.epochMillisToLocalDate(lifeMillis, null, 1);
                 applicationLifeDetailsFragment.dateOfBirth = lifeDate;
-                ValidatedTextField validatedTextField2 = applicationLifeDetailsFragment.getBinding().dateOfBirthInput;
-                Localization lifeLocalization = Localization.INSTANCE;
-                validatedTextField2.setText(lifeDate.format(Localization.getDateFormatter()));
+                ValidatedTextField lifeDateInput = applicationLifeDetailsFragment.getBinding().dateOfBirthInput;
+                lifeDateInput.setText(lifeDate.format(Localization.getDateFormatter()));
                 applicationLifeDetailsFragment.getBinding().dateOfBirthInput.setErrorVisible(lifeDate.compareTo(LocalDate.now()) >= 0);
                 if (applicationLifeDetailsFragment.validateAge() && !applicationLifeDetailsFragment.getCoveredMember().isLocked()) {
                     app.fenvirio.viewmodel.PremiumRateCalculator rateCalculator = applicationLifeDetailsFragment.getRateCalculator();
@@ -75,14 +70,13 @@ public final class DatePickedListener implements MaterialPickerOnPositiveButtonC
                 return;
             default:
                 PersonalDetailsFragment personalDetailsFragment = (PersonalDetailsFragment) this.target;
-                Long personalMillis = (Long) obj;
+                Long personalMillis = (Long) selection;
                 Intrinsics.checkNotNullParameter(personalDetailsFragment, "");
                 Intrinsics.checkNotNullExpressionValue(personalMillis, "");
                 LocalDate personalDate = CommonUtilsKt.epochMillisToLocalDate(personalMillis, null, 1);
                 personalDetailsFragment.dateOfBirth = personalDate;
-                ValidatedTextField validatedTextField4 = personalDetailsFragment.getBinding().dateOfBirthInput;
-                Localization personalLocalization = Localization.INSTANCE;
-                validatedTextField4.setText(personalDate.format(Localization.getDateFormatter()));
+                ValidatedTextField personalDateInput = personalDetailsFragment.getBinding().dateOfBirthInput;
+                personalDateInput.setText(personalDate.format(Localization.getDateFormatter()));
                 personalDetailsFragment.getBinding().dateOfBirthInput.setErrorVisible(personalDate.compareTo(LocalDate.now()) >= 0);
                 return;
         }

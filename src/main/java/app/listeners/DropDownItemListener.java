@@ -15,9 +15,7 @@ public final class DropDownItemListener implements AdapterView.OnItemClickListen
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
-        OMDropDown oMDropDown = this.dropDown;
-        int defaultIndex = OMDropDown.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(oMDropDown, "");
-        oMDropDown.selectItem(position);
+        Intrinsics.checkNotNullParameter(dropDown, "");
+        dropDown.selectItem(position);
     }
 }

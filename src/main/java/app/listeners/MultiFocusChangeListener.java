@@ -142,13 +142,13 @@ public final class MultiFocusChangeListener implements View.OnFocusChangeListene
                         // Only the long form has a type group, so its presence picks the long
                         // format. The short format takes number before year.
                         if (type != null) {
-                            String string = companyForm.getContext().getString(R.string.companyRegistrationNumber_longFormat, year, number, type);
-                            Intrinsics.checkNotNullExpressionValue(string, "{\n                    co…, type)\n                }");
-                            formatted = string;
+                            String longFormat = companyForm.getContext().getString(R.string.companyRegistrationNumber_longFormat, year, number, type);
+                            Intrinsics.checkNotNullExpressionValue(longFormat, "{\n                    co…, type)\n                }");
+                            formatted = longFormat;
                         } else {
-                            String string2 = companyForm.getContext().getString(R.string.companyRegistrationNumber_shortFormat, number, year);
-                            Intrinsics.checkNotNullExpressionValue(string2, "{\n                    co…, year)\n                }");
-                            formatted = string2;
+                            String shortFormat = companyForm.getContext().getString(R.string.companyRegistrationNumber_shortFormat, number, year);
+                            Intrinsics.checkNotNullExpressionValue(shortFormat, "{\n                    co…, year)\n                }");
+                            formatted = shortFormat;
                         }
                         ((ViewBeneficiaryDetailsAccordionItemCompanyBinding) companyForm.getBinding()).registrationNumberInput.setText(formatted);
                     }
@@ -159,7 +159,6 @@ public final class MultiFocusChangeListener implements View.OnFocusChangeListene
                 // Every caseIndex other than 0 to 3 lands here, and only the
                 // UpdateBankDetailsFragment constructor sets one (4).
                 UpdateBankDetailsFragment bankDetailsFragment = (UpdateBankDetailsFragment) target;
-                UpdateBankDetailsFragment.Companion companion = UpdateBankDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(bankDetailsFragment, "this$0");
                 // The debit day is validated only when the field loses focus.
                 if (!hasFocus) {
