@@ -46,12 +46,12 @@ public final class LoginPushCallback implements PingOne.PingOneGetInfoCallback, 
             Context context = fragment.requireContext();
             String token = task.getResult();
             PingDeviceTokens.DeviceTokenStore.saveDeviceToken(context, token);
-            // Notification channels exist only from API 26. Importance 3 is `IMPORTANCE_DEFAULT`.
-            // Creating a channel whose ID already exists does not add a second channel.
-            if (Build.VERSION.SDK_INT >= 26) {
+            // Notification channels exist only from API 26. Creating a channel whose ID already
+            // exists does not add a second channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelName = fragment.getString(R.string.pushNotifications_channelName);
                 String channelDescription = fragment.getString(R.string.pushNotifications_channelDescription);
-                NotificationChannel notificationChannel = new NotificationChannel(fragment.getString(R.string.pingOne_notificationChannelId), channelName, 3);
+                NotificationChannel notificationChannel = new NotificationChannel(fragment.getString(R.string.pingOne_notificationChannelId), channelName, NotificationManager.IMPORTANCE_DEFAULT);
                 notificationChannel.setDescription(channelDescription);
                 NotificationManager notificationManager = ContextCompat.getSystemService(fragment.requireContext(), NotificationManager.class);
                 if (notificationManager != null) {
