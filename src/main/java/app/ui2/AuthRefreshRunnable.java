@@ -16,15 +16,14 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication;
 import com.ralrerix.myoldmutual.R;
 
 public final class AuthRefreshRunnable implements Runnable {
-    public final int label;
+    public final int kind;
     public final MainActivity activity;
 
     @Override
     public final void run() {
-        switch (label) {
+        switch (kind) {
             case 0:
                 {
-                    BannerActivity activity = this.activity;
                     activity.showBanner(BannerView.BannerType.INFO, R.string.bannerInfo_declineLogin,
                             BannerView.Longevity.LONG, new BannerView.Button[0], null);
                     activity.publishNextBanner();
@@ -32,7 +31,6 @@ public final class AuthRefreshRunnable implements Runnable {
                 }
             case 1:
                 {
-                    BannerActivity activity = this.activity;
                     activity.showBanner(BannerView.BannerType.SUCCESS, R.string.bannerSuccess_approveLogin,
                             BannerView.Longevity.LONG, new BannerView.Button[0], null);
                     activity.publishNextBanner();
@@ -40,7 +38,6 @@ public final class AuthRefreshRunnable implements Runnable {
                 }
             default:
                 {
-                    MainActivity activity = this.activity;
                     SecureStorage store = SecureStorage.instance;
                     String settingsJson = store.getString(SecureKey.AUTHENTICATION_SETTINGS);
                     AuthenticationSettings settings;
@@ -72,7 +69,7 @@ public final class AuthRefreshRunnable implements Runnable {
     }
 
     public AuthRefreshRunnable(MainActivity mainActivity, int kind) {
-        this.label = kind;
+        this.kind = kind;
         if (kind != 1) {
             this.activity = mainActivity;
             return;

@@ -8,15 +8,14 @@ import com.ralrerix.myoldmutual.MainActivity;
 import com.ralrerix.myoldmutual.MyRalreRixApplication;
 
 public final class DialogClickListener implements View.OnClickListener {
-    public final int label;
+    public final int kind;
     public final MainActivity activity;
 
     @Override
     public final void onClick(View view) {
-        switch (label) {
+        switch (kind) {
             case 0:
                 {
-                    MainActivity activity = this.activity;
                     MyRalreRixApplication.pingOneManager.getNotificationObject()
                             .approve(activity, "user", new PushAuthCallback(activity, 1));
                     CountDownTimer timer = activity.getApprovalTimer();
@@ -31,7 +30,6 @@ public final class DialogClickListener implements View.OnClickListener {
                 }
             default:
                 {
-                    MainActivity activity = this.activity;
                     MyRalreRixApplication.pingOneManager.getNotificationObject()
                             .deny(activity, new PushAuthCallback(activity, 2));
                     return;
@@ -40,7 +38,7 @@ public final class DialogClickListener implements View.OnClickListener {
     }
 
     public DialogClickListener(MainActivity mainActivity, int kind) {
-        this.label = kind;
+        this.kind = kind;
         this.activity = mainActivity;
     }
 }

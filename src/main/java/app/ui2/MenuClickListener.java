@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import androidx.navigation.NavController;
@@ -11,12 +12,12 @@ import kotlin.jvm.functions.Function0;
 import com.ralrerix.myoldmutual.R;
 
 public final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
-    public final int label;
+    public final int kind;
     public final Object target;
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        switch (label) {
+        switch (kind) {
             case 0:
                 {
                     ToolbarController controller = (ToolbarController) this.target;
@@ -36,20 +37,19 @@ public final class MenuClickListener implements MenuItem.OnMenuItemClickListener
             default:
                 {
                     NavigationDrawerController sideDrawer = (NavigationDrawerController) this.target;
-                    // 8388613 is Gravity.END
-                    sideDrawer.getDrawer().openDrawer(8388613);
+                    sideDrawer.getDrawer().openDrawer(Gravity.END);
                     return true;
                 }
         }
     }
 
     public MenuClickListener(ToolbarController controller, int kind) {
-        this.label = kind;
+        this.kind = kind;
         this.target = controller;
     }
 
     public MenuClickListener(NavigationDrawerController sideDrawer) {
-        this.label = 2;
+        this.kind = 2;
         this.target = sideDrawer;
     }
 }

@@ -4,15 +4,14 @@ import com.ralrerix.commonui.view.BannerView;
 import com.ralrerix.myoldmutual.R;
 
 public final class NoConnectionRunnable implements Runnable {
-    public final int label;
+    public final int kind;
     public final BannerActivity activity;
 
     @Override
     public final void run() {
-        switch (label) {
+        switch (kind) {
             case 0:
                 {
-                    BannerActivity activity = this.activity;
                     Integer bannerId = activity.getBannerId();
                     if (bannerId != null) {
                         activity.dismissBannerIds(bannerId);
@@ -26,7 +25,6 @@ public final class NoConnectionRunnable implements Runnable {
                 }
             default:
                 {
-                    BannerActivity activity = this.activity;
                     activity.dismissBannerIds(activity.getBannerId());
                     activity.setBannerId(null);
                     return;
@@ -35,7 +33,7 @@ public final class NoConnectionRunnable implements Runnable {
     }
 
     public NoConnectionRunnable(BannerActivity bannerActivity, int kind) {
-        this.label = kind;
+        this.kind = kind;
         this.activity = bannerActivity;
     }
 }

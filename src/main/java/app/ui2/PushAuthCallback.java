@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -27,21 +26,20 @@ import com.teltatec.pingidsdkv2.PingOne;
 import com.teltatec.pingidsdkv2.PingOneSDKError;
 
 public final class PushAuthCallback implements OnCompleteListener<String>, PingOne.PingOneSDKCallback {
-    public final int label;
+    public final int kind;
     public final MainActivity activity;
 
     @Override
     public void onComplete(Task<String> task) {
-        Activity activity = this.activity;
         if (task.isSuccessful()) {
             MyRalreRixApplication.Companion.setStarted(true);
-            Object result = task.getResult();
-            PingDeviceTokens.DeviceTokenStore.saveDeviceToken(activity, (String) result);
-            if (Build.VERSION.SDK_INT >= 26) {
+            String token = task.getResult();
+            PingDeviceTokens.DeviceTokenStore.saveDeviceToken(activity, token);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String name = activity.getString(R.string.pushNotifications_channelName);
                 String description = activity.getString(R.string.pushNotifications_channelDescription);
                 NotificationChannel channel = new NotificationChannel(
-                        activity.getString(R.string.pingOne_notificationChannelId), name, 3);
+                        activity.getString(R.string.pingOne_notificationChannelId), name, NotificationManager.IMPORTANCE_DEFAULT);
                 channel.setDescription(description);
                 NotificationManager manager = ContextCompat.getSystemService(activity, NotificationManager.class);
                 if (manager != null) {
@@ -62,10 +60,9 @@ public final class PushAuthCallback implements OnCompleteListener<String>, PingO
     @Override
     public void onComplete(PingOneSDKError error) {
         Lifecycle.State started = Lifecycle.State.STARTED;
-        switch (label) {
+        switch (kind) {
             case 1:
                 {
-                    MainActivity activity = this.activity;
                     if (error != null) {
                         String message = "An error occurred approving the authentication request (error="
                                 + error.getMessage() + ")";
@@ -77,7 +74,6 @@ public final class PushAuthCallback implements OnCompleteListener<String>, PingO
                 }
             default:
                 {
-                    MainActivity activity = this.activity;
                     if (error != null) {
                         Log.e(LogTags.INSTANCE.getTAG(), "Failed to reject Ping push notification");
                     } else if (activity.getLifecycle().getCurrentState().compareTo(started) >= 0) {
@@ -97,7 +93,7 @@ public final class PushAuthCallback implements OnCompleteListener<String>, PingO
     }
 
     public PushAuthCallback(MainActivity mainActivity, int kind) {
-        this.label = kind;
+        this.kind = kind;
         this.activity = mainActivity;
     }
 }
