@@ -37,13 +37,10 @@ public final class RewardsClickListener
 
     @Override
     public final void onClick(View view) {
-        int listenerId = this.listenerId;
         boolean canSubmit = false;
         boolean fieldsValid = true;
         // Id 0 opens the terms and conditions; any other id validates the form and may submit it.
         if (listenerId != 0) {
-            RewardsRegistrationFragment fragment = this.fragment;
-            RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             // Moving focus to the holder first takes it off whichever field was being edited.
             fragment.getBinding().layoutRoot.requestFocus();
@@ -105,8 +102,6 @@ public final class RewardsClickListener
             }
             return;
         }
-        RewardsRegistrationFragment fragment = this.fragment;
-        RewardsRegistrationFragment.Companion companion = RewardsRegistrationFragment.Companion;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.getBinding().layoutRoot.requestFocus();
         NavController navController = FragmentUtilsKt.getNavController(fragment);

@@ -19,8 +19,8 @@ public final class BuyVoucherNavListener implements View.OnClickListener {
     public final int kind;
     public final BuyVoucherDetailsFragment fragment;
 
-    public BuyVoucherNavListener(BuyVoucherDetailsFragment fragment, int i) {
-        this.kind = i;
+    public BuyVoucherNavListener(BuyVoucherDetailsFragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 
@@ -30,17 +30,13 @@ public final class BuyVoucherNavListener implements View.OnClickListener {
         // vouchers screen, so a click is never left unhandled.
         switch (this.kind) {
             case 0: {
-                BuyVoucherDetailsFragment fragment = this.fragment;
-                int i = BuyVoucherDetailsFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.rewardsVoucherPartnersFragment, null, false, 6);
                 return;
             }
             default: {
-                BuyVoucherDetailsFragment fragment2 = this.fragment;
-                int i2 = BuyVoucherDetailsFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(fragment2, "this$0");
-                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment2), R.id.rewardsVoucherFragment, null, false, 6);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.rewardsVoucherFragment, null, false, 6);
                 return;
             }
         }

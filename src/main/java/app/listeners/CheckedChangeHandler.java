@@ -52,12 +52,11 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 separableCheckBoxTarget.validate();
                 return;
             case 2:
-                TermsAndConditionsSlideFragment termsAndConditionsFragment2 = (TermsAndConditionsSlideFragment) this.target;
-                int termsDefaultIndex = TermsAndConditionsSlideFragment.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(termsAndConditionsFragment2, "");
-                StateResetViewModel.setState(termsAndConditionsFragment2.getViewModel(), isChecked, null, 2);
-                if (termsAndConditionsFragment2.getBinding().termsAndConditionsCheckBox.isCheckedOrOptional()) {
-                    termsAndConditionsFragment2.getBinding().termsAndConditionsCheckBox.setHasError(false);
+                TermsAndConditionsSlideFragment termsSlideFragment = (TermsAndConditionsSlideFragment) this.target;
+                Intrinsics.checkNotNullParameter(termsSlideFragment, "");
+                StateResetViewModel.setState(termsSlideFragment.getViewModel(), isChecked, null, 2);
+                if (termsSlideFragment.getBinding().termsAndConditionsCheckBox.isCheckedOrOptional()) {
+                    termsSlideFragment.getBinding().termsAndConditionsCheckBox.setHasError(false);
                     return;
                 }
                 return;
@@ -100,24 +99,22 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 7:
                 NewBankDetailsFragment newBankDetailsFragment = (NewBankDetailsFragment) this.target;
-                NewBankDetailsFragment.Companion newBankCompanion = NewBankDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(newBankDetailsFragment, "");
                 View newBankValidationText = newBankDetailsFragment.getBinding().acceptTermsCheckboxValidationText;
                 Intrinsics.checkNotNullExpressionValue(newBankValidationText, "binding.acceptTermsCheckboxValidationText");
-                newBankValidationText.setVisibility(isChecked ? 8 : 0);
+                newBankValidationText.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 StateResetViewModel termsViewModel = newBankDetailsFragment.getTermsViewModel();
-                Integer num = newBankDetailsFragment.getTermsViewModel().getVersion();
+                Integer termsVersion = newBankDetailsFragment.getTermsViewModel().getVersion();
                 termsViewModel.setAccepted(isChecked);
-                termsViewModel.setVersion(num);
+                termsViewModel.setVersion(termsVersion);
                 newBankDetailsFragment.getBinding().submitButton.setEnabled(newBankDetailsFragment.isFormValid());
                 return;
             case 8:
                 UpdateBankDetailsFragment updateBankDetailsFragment = (UpdateBankDetailsFragment) this.target;
-                UpdateBankDetailsFragment.Companion updateBankCompanion = UpdateBankDetailsFragment.Companion;
                 Intrinsics.checkNotNullParameter(updateBankDetailsFragment, "");
                 View updateBankValidationText = updateBankDetailsFragment.getBinding().acceptTermsCheckboxValidationText;
                 Intrinsics.checkNotNullExpressionValue(updateBankValidationText, "binding.acceptTermsCheckboxValidationText");
-                updateBankValidationText.setVisibility(isChecked ? 8 : 0);
+                updateBankValidationText.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 StateResetViewModel bankDetailsViewModel = updateBankDetailsFragment.getBankDetailsViewModel();
                 Integer debitDay = updateBankDetailsFragment.getDebitDay();
                 bankDetailsViewModel.setAccepted(isChecked);
@@ -131,7 +128,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 10:
                 RewardsRegistrationFragment rewardsRegistrationFragment = (RewardsRegistrationFragment) this.target;
-                RewardsRegistrationFragment.Companion rewardsCompanion = RewardsRegistrationFragment.Companion;
                 Intrinsics.checkNotNullParameter(rewardsRegistrationFragment, "");
                 rewardsRegistrationFragment.getBinding().contentLayout.requestFocus();
                 StateResetViewModel.setState(rewardsRegistrationFragment.getConsentViewModel(), isChecked, null, 2);
@@ -143,7 +139,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                 return;
             case 11:
                 SwitchSettingsItem switchSettingsItem = (SwitchSettingsItem) this.target;
-                final String logTag = SwitchSettingsItem.logTag;
                 Intrinsics.checkNotNullParameter(switchSettingsItem, "");
                 for (SwitchSettingsItem.CheckedChangeListener checkedChangeListener : switchSettingsItem.listeners) {
                     checkedChangeListener.onCheckedChanged(switchSettingsItem, isChecked);

@@ -19,8 +19,8 @@ public final class ConfirmBankDetailsClickListener implements View.OnClickListen
     public final ConfirmBankDetailsFragment fragment;
     public final int mode;
 
-    public ConfirmBankDetailsClickListener(ConfirmBankDetailsFragment fragment, int i) {
-        this.mode = i;
+    public ConfirmBankDetailsClickListener(ConfirmBankDetailsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
@@ -28,10 +28,6 @@ public final class ConfirmBankDetailsClickListener implements View.OnClickListen
     public final void onClick(View it) {
         switch(mode) {
             case 0: {
-                ConfirmBankDetailsFragment fragment = this.fragment;
-                ConfirmBankDetailsFragment.Companion companion;
-                companion = ConfirmBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 if (fragment.getDrilldown().associatedBenefits.isEmpty()) {
                     LoaderHolder.Loader loader = LoaderHolder.loader;
@@ -63,10 +59,6 @@ public final class ConfirmBankDetailsClickListener implements View.OnClickListen
                 break;
             }
             default: {
-                ConfirmBankDetailsFragment fragment = this.fragment;
-                ConfirmBankDetailsFragment.Companion companion;
-                companion = ConfirmBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 AlertDialog loadingDialog = fragment.getAlertDialog();
                 if (loadingDialog != null) {

@@ -29,45 +29,33 @@ public final class UpdateBankDetailsClickListener implements View.OnClickListene
     public final UpdateBankDetailsFragment fragment;
     public final int mode;
 
-    public UpdateBankDetailsClickListener(UpdateBankDetailsFragment fragment, int i) {
-        mode = i;
+    public UpdateBankDetailsClickListener(UpdateBankDetailsFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View it) {
-        UpdateBankDetailsFragment fragment;
-        UpdateBankDetailsFragment.Companion companion;
-
         switch(mode) {
             case 0:
-                fragment = this.fragment;
-                companion = UpdateBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.getBinding().rootFocus.requestFocus();
                 fragment.bindAccounts(true);
                 break;
 
             case 1:
-                fragment = this.fragment;
-                companion = UpdateBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.getBinding().rootFocus.requestFocus();
                 NavController controller = FragmentUtilsKt.getNavController(fragment);
                 NewBankDetailsFragment.Companion newDetailsCompanion = NewBankDetailsFragment.Companion;
-                BankDrilldown drilldown2 = fragment.getDrilldown();
+                BankDrilldown drilldown = fragment.getDrilldown();
                 Objects.requireNonNull(newDetailsCompanion);
-                Intrinsics.checkNotNullParameter(drilldown2, "drilldown");
+                Intrinsics.checkNotNullParameter(drilldown, "drilldown");
                 UiExtensionsKt.navigateWithDefaultOptions(controller, R.id.bankingNewDetailsFragment,
-                        AppUtils.toBundle(new Pair("drilldown", drilldown2)), null, false, 12);
+                        AppUtils.toBundle(new Pair("drilldown", drilldown)), null, false, 12);
                 break;
 
             case 2:
-                fragment = this.fragment;
-                companion = UpdateBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.getBinding().rootFocus.requestFocus();
                 if (fragment.validateDebitDay()) {
@@ -107,9 +95,6 @@ public final class UpdateBankDetailsClickListener implements View.OnClickListene
                 break;
 
             case 3:
-                fragment = this.fragment;
-                companion = UpdateBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 fragment.getBinding().rootFocus.requestFocus();
                 UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.acceptBankingTermsAndConditionsFragment, null, false, 6);
@@ -124,9 +109,6 @@ public final class UpdateBankDetailsClickListener implements View.OnClickListene
                 break;
 
             default:
-                fragment = this.fragment;
-                companion = UpdateBankDetailsFragment.Companion;
-
                 Intrinsics.checkNotNullParameter(fragment, "");
                 AlertDialog dialog = fragment.dialog;
                 if (dialog != null) {

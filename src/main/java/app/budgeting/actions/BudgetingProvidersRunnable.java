@@ -32,8 +32,8 @@ public final class BudgetingProvidersRunnable implements Runnable {
     /**
      * Every mode other than 0 takes the docked-view branch.
      */
-    public BudgetingProvidersRunnable(BudgetingLinkServiceProvidersFragment budgetingLinkServiceProvidersFragment, int i) {
-        this.mode = i;
+    public BudgetingProvidersRunnable(BudgetingLinkServiceProvidersFragment budgetingLinkServiceProvidersFragment, int mode) {
+        this.mode = mode;
         this.fragment = budgetingLinkServiceProvidersFragment;
     }
 }

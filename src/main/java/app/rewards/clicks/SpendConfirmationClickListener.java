@@ -17,37 +17,24 @@ public final class SpendConfirmationClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (caseIndex) {
             case 0:
-                SpendConfirmationFragment binding = this.fragment;
-
-                SpendConfirmationFragment.Companion companion = SpendConfirmationFragment.Companion;
-
-        
-                Intrinsics.checkNotNullParameter(binding, "this$0");
-                
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // This only pops the back stack; no request is sent.
-                FragmentUtilsKt.getNavController(binding).popBackStack();
+                FragmentUtilsKt.getNavController(fragment).popBackStack();
                 return;
 
             default:
-                binding = this.fragment;
-
-
-                companion = SpendConfirmationFragment.Companion;
-         
-                Intrinsics.checkNotNullParameter(binding, "this$0");
-        
-               
-                binding.submitSpendRequest();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.submitSpendRequest();
                 return;
         }
     }
 
     /**
-     * i selects the action, and only 0 is the back action.
+     * caseIndex selects the action, and only 0 is the back action.
      */
-    public SpendConfirmationClickListener(SpendConfirmationFragment fragment, int i) {
+    public SpendConfirmationClickListener(SpendConfirmationFragment fragment, int caseIndex) {
 
-        caseIndex = i;
+        this.caseIndex = caseIndex;
         this.fragment = fragment;
     }
 }
