@@ -13,7 +13,7 @@ class HomeNavigationLambda(
      * Pops back to an existing home entry and navigates to home only if none is on the back stack.
      * Always returns true.
      */
-    override operator fun invoke(p1: Long): Boolean {
+    override operator fun invoke(previousBackPressTime: Long): Boolean {
         val didNavigateBackToHome = fragment
             .navController
             .popBackStack(R.id.homeFragment, false)

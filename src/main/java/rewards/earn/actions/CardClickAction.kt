@@ -15,8 +15,7 @@ import com.ralrerix.myoldmutual.rewards.model.promotions.PromotionCard
  * must be an EarnLandingFragment.
  */
 class CardClickAction(private val receiver: Any?) : (PromotionCard) -> Unit {
-    override fun invoke(p0: PromotionCard) {
-        val card = p0
+    override fun invoke(card: PromotionCard) {
         val fragment = receiver as EarnLandingFragment
         // Stored on the view model before navigating, since only hasOptIn travels in the
         // arguments.
