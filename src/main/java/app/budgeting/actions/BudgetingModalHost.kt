@@ -223,7 +223,7 @@ interface BudgetingModalHost : MessageHost {
                         val secondaryAction = buildSecondaryAction(account)
 
                         val primaryButton = if (!text.isNullOrEmpty()) {
-                            BannerView.Button(null, text, app.budgeting.actions.DismissDialogCallback2(primaryAction))
+                            BannerView.Button(null, text, app.budgeting.actions.PrimaryBannerButtonAction(primaryAction))
                         } else {
                             null
                         }
@@ -236,7 +236,7 @@ interface BudgetingModalHost : MessageHost {
                                 BannerView.Button(
                                     null,
                                     account.errorDetails?.secondaryButtonText,
-                                    app.budgeting.actions.DismissDialogCallbackAlt(secondaryAction)
+                                    app.budgeting.actions.SecondaryBannerButtonAction(secondaryAction)
                                 )
                             } else {
                                 null

@@ -5,7 +5,7 @@ import com.ralrerix.commonui.view.BannerView
 /**
  * Used for the secondary banner button. The view is ignored and a null action is a no-op.
  */
-class DismissDialogCallbackAlt(
+class SecondaryBannerButtonAction(
     private val onConfirm: (() -> Unit)?
 ) : (BannerView) -> Unit {
 

@@ -6,7 +6,7 @@ import com.ralrerix.commonui.view.BannerView
  * Used for the primary banner button. The view is ignored and a null action makes the press do
  * nothing.
  */
-class DismissDialogCallback2(
+class PrimaryBannerButtonAction(
     private val onConfirm: (() -> Unit)?
 ) : (BannerView) -> Unit {
 
