@@ -5,11 +5,11 @@ import android.os.Bundle;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class BundleFactory {
-    public static Bundle createBundle(String tag, String key, String workspaceId, String status, String accountId, String transactionTrxId) {
+    public static Bundle createBundle(String checkedKey, String keyParamName, String checkedValue, String valueParamName, String key, String value) {
         Bundle bundle = new Bundle();
-        Intrinsics.checkNotNullParameter(tag, key);
-        Intrinsics.checkNotNullParameter(workspaceId, status);
-        bundle.putString(accountId, transactionTrxId);
+        Intrinsics.checkNotNullParameter(checkedKey, keyParamName);
+        Intrinsics.checkNotNullParameter(checkedValue, valueParamName);
+        bundle.putString(key, value);
         return bundle;
     }
 }

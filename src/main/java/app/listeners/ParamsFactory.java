@@ -3,9 +3,9 @@ package app.listeners;
 import app.analytics.AnalyticsParams;
 
 public final class ParamsFactory {
-    public static AnalyticsParams createParams(String productKey, String legalVersion) {
+    public static AnalyticsParams createParams(String key, String value) {
         final AnalyticsParams analyticsParams = new AnalyticsParams();
-        analyticsParams.put(productKey, legalVersion);
+        analyticsParams.put(key, value);
         return analyticsParams;
     }
 }

@@ -9,12 +9,12 @@ import app.feedback.ModalFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewFinder {
-    public static View findView(FragmentActivity activity, String toolBinding, FragmentManager fragmentManager, String fragmentContainer, ModalFragment.ModalConfig config, String configId, int viewId, String headerFooterItems) {
-        Intrinsics.checkNotNullParameter(activity, toolBinding);
-        Intrinsics.checkNotNullParameter(fragmentManager, fragmentContainer);
-        Intrinsics.checkNotNullParameter(config, configId);
-        View findViewById = activity.findViewById(viewId);
-        Intrinsics.checkNotNullExpressionValue(findViewById, headerFooterItems);
-        return findViewById;
+    public static View findView(FragmentActivity activity, String activityParamName, FragmentManager fragmentManager, String fragmentManagerParamName, ModalFragment.ModalConfig config, String configParamName, int viewId, String viewExpression) {
+        Intrinsics.checkNotNullParameter(activity, activityParamName);
+        Intrinsics.checkNotNullParameter(fragmentManager, fragmentManagerParamName);
+        Intrinsics.checkNotNullParameter(config, configParamName);
+        View view = activity.findViewById(viewId);
+        Intrinsics.checkNotNullExpressionValue(view, viewExpression);
+        return view;
     }
 }
