@@ -18,26 +18,26 @@ public final class LandingClickListener implements View.OnClickListener {
     public final int action;
     public final LandingFragment fragment;
 
-    private final void onClick$0(View view) {
+    private final void openLoginWithCachedUser(View view) {
         // With no cached greeting the digital ID is null and login opens without a prefilled user.
         UserCache userCache = fragment.getUserGreeting();
         Bundle arguments = LoginFragment.Companion.createArguments(userCache == null ? null : userCache.getDigitalId(), true, true, false, null);
         UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.loginFragment, arguments, null, false, 12);
     }
 
-    private final void onClick$1(View view) {
+    private final void openRegistration(View view) {
         UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.registrationPersonalDetailsFragment, null, false, 6);
     }
 
-    private final void onClick$2(View view) {
+    private final void openUnpersonalizedSolutions(View view) {
         UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.unpersonalizedSolutionsFragment, null, false, 6);
     }
 
-    private final void onClick$3(View view) {
+    private final void openContactUs(View view) {
         UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.contactUsFragment, null, false, 6);
     }
 
-    private final void onClick$4(View view) {
+    private final void openLogin(View view) {
         // Unlike `action` 0, no arguments are passed, so login starts with no known user.
         UiExtensionsKt.navigateWithDefaultOptions(FragmentUtilsKt.getNavController(fragment), R.id.loginFragment, null, null, false, 12);
     }
@@ -51,19 +51,19 @@ public final class LandingClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                this.onClick$0(view);
+                this.openLoginWithCachedUser(view);
                 return;
             case 1:
-                this.onClick$1(view);
+                this.openRegistration(view);
                 return;
             case 2:
-                this.onClick$2(view);
+                this.openUnpersonalizedSolutions(view);
                 return;
             case 3:
-                this.onClick$3(view);
+                this.openContactUs(view);
                 return;
             default:
-                this.onClick$4(view);
+                this.openLogin(view);
                 return;
         }
     }

@@ -18,7 +18,7 @@ public final class LoginClickListener implements View.OnClickListener {
     public final int action;
     public final LoginFragment fragment;
 
-    private final void onClick$0(View view) {
+    private final void submitPasswordLogin(View view) {
         fragment.getBinding().layoutRoot.requestFocus();
         // Earlier login state is cleared before this attempt is validated.
         fragment.getDigitalIdViewModel().reset();
@@ -53,24 +53,24 @@ public final class LoginClickListener implements View.OnClickListener {
         }
     }
 
-    private final void onClick$1(View view) {
+    private final void openForgotDetails(View view) {
         fragment.navigateToForgotDetails(false);
     }
 
-    private final void onClick$2(View view) {
+    private final void openRegistration(View view) {
         fragment.getBinding().layoutRoot.requestFocus();
         UiExtensionsKt.navigateToDestination(FragmentUtilsKt.getNavController(fragment), R.id.action_loginFragment_to_registrationPersonalDetailsFragment, null, false, 6);
     }
 
-    private final void onClick$3(View view) {
+    private final void openForgotPassword(View view) {
         fragment.navigateToForgotDetails(true);
     }
 
-    private final void onClick$4(View view) {
+    private final void startBiometricLogin(View view) {
         fragment.startBiometricPrompt();
     }
 
-    private final void onClick$5(View view) {
+    private final void openForgotPasswordForOtherActions(View view) {
         fragment.navigateToForgotDetails(true);
     }
 
@@ -83,22 +83,22 @@ public final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                this.onClick$0(view);
+                this.submitPasswordLogin(view);
                 return;
             case 1:
-                this.onClick$1(view);
+                this.openForgotDetails(view);
                 return;
             case 2:
-                this.onClick$2(view);
+                this.openRegistration(view);
                 return;
             case 3:
-                this.onClick$3(view);
+                this.openForgotPassword(view);
                 return;
             case 4:
-                this.onClick$4(view);
+                this.startBiometricLogin(view);
                 return;
             default:
-                this.onClick$5(view);
+                this.openForgotPasswordForOtherActions(view);
                 return;
         }
     }
