@@ -15,14 +15,14 @@ public final class DistanceComparator implements Comparator {
 
 	@Override
 	public final int compare(Object first, Object second) {
-		Measurement instance1 = (Measurement)first;
-		Measurement instance2 = (Measurement)second;
+		StoredGeofence instance1 = (StoredGeofence)first;
+		StoredGeofence instance2 = (StoredGeofence)second;
 		float distance1;
 		float distance2;
 
-		Location.distanceBetween(location.getLatitude(), location.getLongitude(), instance1.getAmount(), instance1.getRatio(), distance);
+		Location.distanceBetween(location.getLatitude(), location.getLongitude(), instance1.getLatitude(), instance1.getLongitude(), distance);
 		distance1 = distance[0];
-		Location.distanceBetween(location.getLatitude(), location.getLongitude(), instance2.getAmount(), instance2.getRatio(), distance);
+		Location.distanceBetween(location.getLatitude(), location.getLongitude(), instance2.getLatitude(), instance2.getLongitude(), distance);
 		distance2 = distance[0];
 
 		if (distance1 < distance2) {

@@ -17,10 +17,10 @@ public final class GeofenceStore {
 		requestIds.values().remove(requestId);
 	}
 
-	public synchronized void replaceAll(List<Measurement> geofences) {
+	public synchronized void replaceAll(List<StoredGeofence> geofences) {
 		requestIds.clear();
-		for (Measurement geofence : geofences) {
-			requestIds.put(geofence.getDescription(), geofence.getTitle());
+		for (StoredGeofence geofence : geofences) {
+			requestIds.put(geofence.getServerId(), geofence.getRequestId());
 		}
 	}
 

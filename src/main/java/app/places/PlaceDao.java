@@ -64,22 +64,22 @@ public final class PlaceDao extends BaseDao {
 		throw new NullPointerException();
 	}
 
-	public final boolean saveEntry(Measurement entry) {
+	public final boolean saveEntry(StoredGeofence entry) {
 		int step = flowStep + 117;
 		flowState = step % 128;
 		int check = flowState + 125;
 		flowStep = check % 128;
 		if (check % 2 != 0) {
-			if (!AppUtils.isNotEmpty(entry.getTitle())) {
+			if (!AppUtils.isNotEmpty(entry.getRequestId())) {
 				return false;
 			}
 			// Insert new entries, update existing ones
-			if (!exists(entry.getTitle())) {
+			if (!exists(entry.getRequestId())) {
 				return insertRow(toValues(entry)) > 0L;
 			}
-			return updateWhere(toValues(entry), decode("").intern(), new String[] { entry.getTitle() });
+			return updateWhere(toValues(entry), decode("").intern(), new String[] { entry.getRequestId() });
 		}
-		AppUtils.isNotEmpty(entry.getTitle());
+		AppUtils.isNotEmpty(entry.getRequestId());
 		throw new NullPointerException();
 	}
 
@@ -92,10 +92,10 @@ public final class PlaceDao extends BaseDao {
 		return updated;
 	}
 
-	public final List<Measurement> queryByPair(String column1, String column2) {
+	public final List<StoredGeofence> queryByPair(String column1, String column2) {
 		int step = flowState + 77;
 		flowStep = step % 128;
-		List<Measurement> entries = query(decode("").intern(), new String[] { column1, column2 }, decode("").intern(), -1);
+		List<StoredGeofence> entries = query(decode("").intern(), new String[] { column1, column2 }, decode("").intern(), -1);
 		int check = flowStep + 59;
 		flowState = check % 128;
 		if (check % 2 == 0) {
@@ -104,11 +104,11 @@ public final class PlaceDao extends BaseDao {
 		throw new NullPointerException();
 	}
 
-	public final Measurement queryLatest() {
+	public final StoredGeofence queryLatest() {
 		int step = flowStep + 81;
 		flowState = step % 128;
 		if (step % 2 == 0) {
-			Measurement entry = (Measurement) findFirst(null, null, decode("").intern());
+			StoredGeofence entry = (StoredGeofence) findFirst(null, null, decode("").intern());
 			int check = flowState + 103;
 			flowStep = check % 128;
 			if (check % 2 != 0) {
@@ -116,13 +116,13 @@ public final class PlaceDao extends BaseDao {
 			}
 			throw new NullPointerException();
 		}
-		Measurement entry = (Measurement) findFirst(null, null, decode("").intern());
+		StoredGeofence entry = (StoredGeofence) findFirst(null, null, decode("").intern());
 		throw new NullPointerException();
 	}
 
-	public final List<Measurement> queryNearest(String column1, String column2, Location location, int limit) {
+	public final List<StoredGeofence> queryNearest(String column1, String column2, Location location, int limit) {
 		if (location == null) {
-			return new ArrayList<Measurement>();
+			return new ArrayList<StoredGeofence>();
 		}
 
 		List<String> argList = new ArrayList<String>();
@@ -137,7 +137,7 @@ public final class PlaceDao extends BaseDao {
 		}
 
 		// Keeps only the entries closest to the location
-		TreeSet<Measurement> resultsSet = new TreeSet<Measurement>(new DistanceComparator(location));
+		TreeSet<StoredGeofence> resultsSet = new TreeSet<StoredGeofence>(new DistanceComparator(location));
 
 		Cursor cursor = null;
 		try {
@@ -160,7 +160,7 @@ public final class PlaceDao extends BaseDao {
 					step = flowState + 21;
 					flowStep = step % 128;
 				}
-				return new ArrayList<Measurement>(resultsSet);
+				return new ArrayList<StoredGeofence>(resultsSet);
 			}
 		} catch (Throwable err) {
 			if (cursor != null && !cursor.isClosed()) {
@@ -176,7 +176,7 @@ public final class PlaceDao extends BaseDao {
 				throw new NullPointerException();
 			}
 		}
-		return new ArrayList<Measurement>(resultsSet);
+		return new ArrayList<StoredGeofence>(resultsSet);
 	}
 
 	public final boolean deleteAll() {
@@ -225,13 +225,13 @@ public final class PlaceDao extends BaseDao {
 		throw new NullPointerException();
 	}
 
-	public final void insertAll(List<Measurement> entries) {
+	public final void insertAll(List<StoredGeofence> entries) {
 		ArrayList<ContentValues> cvList = new ArrayList<ContentValues>();
-		for (Measurement entry : entries) {
+		for (StoredGeofence entry : entries) {
 			if (!entry.isTrackedUrl()) {
 				int step = flowState + 27;
 				flowStep = step % 128;
-				if (AppUtils.isNotEmpty(entry.getTitle())) {
+				if (AppUtils.isNotEmpty(entry.getRequestId())) {
 					cvList.add(toValues(entry));
 				}
 			}
@@ -271,16 +271,16 @@ public final class PlaceDao extends BaseDao {
 		return (placeholders);
 	}
 
-	public final ContentValues toValues(Measurement entry) {
+	public final ContentValues toValues(StoredGeofence entry) {
 		ContentValues cv = new ContentValues();
 		try {
-			cv.put(decodeChars(new int[]{}, !PhoneNumberUtils.isStartsPostDial('0'), null).intern(), entry.getTitle());
-			cv.put(decodeChars(new int[]{}, WindowManager.LayoutParams.mayUseInputMethod(0), "").intern(), entry.getWeight());
-			cv.put(decode("").intern(), entry.getAmount());
-			cv.put(decode("").intern(), entry.getRatio());
+			cv.put(decodeChars(new int[]{}, !PhoneNumberUtils.isStartsPostDial('0'), null).intern(), entry.getRequestId());
+			cv.put(decodeChars(new int[]{}, WindowManager.LayoutParams.mayUseInputMethod(0), "").intern(), entry.getRadius());
+			cv.put(decode("").intern(), entry.getLatitude());
+			cv.put(decode("").intern(), entry.getLongitude());
 			String urlColumn = decodeChars(new int[]{}, PhoneNumberUtils.isVoiceMailNumber(""), "").intern();
-			int step = Measurement.flowState + 73;
-			Measurement.flowStep = step % 128;
+			int step = StoredGeofence.flowState + 73;
+			StoredGeofence.flowStep = step % 128;
 			if (step % 2 != 0) {
 				throw new NullPointerException();
 			}
@@ -298,21 +298,21 @@ public final class PlaceDao extends BaseDao {
 		throw new NullPointerException();
 	}
 
-	public final Measurement readEntry(Cursor cursor) {
-		Measurement instance = null;
+	public final StoredGeofence readEntry(Cursor cursor) {
+		StoredGeofence instance = null;
 		try {
-			instance = new Measurement();
-			instance.setTitle(cursor.getString(cursor.getColumnIndexOrThrow(decodeChars(new int[]{}, TextUtils.regionMatches("", 0, "", 0, 0), null).intern())));
-			instance.setWeight(cursor.getFloat(cursor.getColumnIndexOrThrow(decodeChars(new int[]{}, !Gravity.isVertical(0), "").intern())));
-			instance.setAmount(cursor.getDouble(cursor.getColumnIndexOrThrow(decode("").intern())));
-			instance.setRatio(cursor.getDouble(cursor.getColumnIndexOrThrow(decode("").intern())));
+			instance = new StoredGeofence();
+			instance.setRequestId(cursor.getString(cursor.getColumnIndexOrThrow(decodeChars(new int[]{}, TextUtils.regionMatches("", 0, "", 0, 0), null).intern())));
+			instance.setRadius(cursor.getFloat(cursor.getColumnIndexOrThrow(decodeChars(new int[]{}, !Gravity.isVertical(0), "").intern())));
+			instance.setLatitude(cursor.getDouble(cursor.getColumnIndexOrThrow(decode("").intern())));
+			instance.setLongitude(cursor.getDouble(cursor.getColumnIndexOrThrow(decode("").intern())));
 			instance.setUrl(cursor.getString(cursor.getColumnIndexOrThrow(decodeChars(new int[]{}, TextUtils.isGraphic(""), "").intern())));
 			String label = cursor.getString(cursor.getColumnIndexOrThrow(decodeChars(new int[]{}, !URLUtil.isAboutUrl(""), "").intern()));
-			int step = Measurement.flowStep + 85;
-			Measurement.flowState = step % 128;
+			int step = StoredGeofence.flowStep + 85;
+			StoredGeofence.flowState = step % 128;
 			instance.label = label;
-			step = Measurement.flowState + 39;
-			Measurement.flowStep = step % 128;
+			step = StoredGeofence.flowState + 39;
+			StoredGeofence.flowStep = step % 128;
 			instance.setTimestamp(cursor.getLong(cursor.getColumnIndexOrThrow(decodeChars(new int[]{}, Gravity.isVertical(0), "").intern())));
 		} catch (Exception err) {
 			EventLogger.verifyState(AnalyticsEvent.DATABASE_ERROR, true);

@@ -11,7 +11,7 @@ import app.connect.ConnectHelper;
 import app.guard.ConfigManager;
 import app.logging2.EventLogger;
 import app.places.GeofenceStore;
-import app.places.Measurement;
+import app.places.StoredGeofence;
 import app.places.PlaceDao;
 import app.push.LocationPermissions;
 import app.text2.AppContextHolder;
@@ -122,7 +122,7 @@ public final class GeofenceManager {
             Context context, JSONObject payload, boolean isReplace) {
         if (context != null) {
             try {
-                ArrayList<Measurement> geofences = new ArrayList<>();
+                ArrayList<StoredGeofence> geofences = new ArrayList<>();
                 if (payload != null) {
                     JSONArray geofenceList =
                             payload.optJSONArray(
@@ -134,19 +134,19 @@ public final class GeofenceManager {
                     boolean found = geofenceList != null && geofenceList.length() > 0;
                     if (found) {
                         for (int i = 0; i < geofenceList.length(); i++) {
-                            Measurement geofence =
+                            StoredGeofence geofence =
                                     null;
                             JSONObject thisGeofence = geofenceList.optJSONObject(i);
                             if (thisGeofence != null) {
-                                geofence = new Measurement();
+                                geofence = new StoredGeofence();
 
-                                geofence.setDescription(thisGeofence
+                                geofence.setServerId(thisGeofence
                                         .optString(decodeString("").intern(), ""));
-                                geofence.setWeight((float) thisGeofence
+                                geofence.setRadius((float) thisGeofence
                                         .optDouble(decodeString("").intern(), 0));
-                                geofence.setAmount(thisGeofence
+                                geofence.setLatitude(thisGeofence
                                         .optDouble(decodeString("").intern(), 0));
-                                geofence.setRatio(thisGeofence
+                                geofence.setLongitude(thisGeofence
                                         .optDouble(decodeString("").intern(), 0));
                                 geofence.setUrl(thisGeofence
                                         .optString(decodeString("").intern()));
@@ -155,8 +155,8 @@ public final class GeofenceManager {
                             }
 
                             if (isValidGeofence(geofence)
-                                    && AppUtils.isNotEmpty(geofence.getDescription())) {
-                                geofence.setTitle(geofence.describe());
+                                    && AppUtils.isNotEmpty(geofence.getServerId())) {
+                                geofence.setRequestId(geofence.describe());
                                 geofences.add(geofence);
                             }
                         }
@@ -177,25 +177,25 @@ public final class GeofenceManager {
 
                         clearStoredGeofences();
                         geofenceStore.replaceAll(geofences);
-                        geofenceCache.insertAll((List<Measurement>) geofences);
+                        geofenceCache.insertAll((List<StoredGeofence>) geofences);
                     } else {
 
-                        for (Measurement geofence :
+                        for (StoredGeofence geofence :
                                 geofences) {
                             if (geofence.isTrackedUrl()
-                                    && geofenceCache.exists(geofence.getTitle())) {
-                                geofenceStore.remove(geofence.getTitle());
+                                    && geofenceCache.exists(geofence.getRequestId())) {
+                                geofenceStore.remove(geofence.getRequestId());
                                 oldestUpdate = geofence.getTimestamp();
                                 continue;
                             }
-                            geofenceStore.put(geofence.getDescription(),
-                                    geofence.getTitle());
+                            geofenceStore.put(geofence.getServerId(),
+                                    geofence.getRequestId());
                             geofenceCache.saveEntry(geofence);
                         }
                     }
 
                     //how up to date this set of geofences is
-                    Measurement covering = geofenceCache.queryLatest();
+                    StoredGeofence covering = geofenceCache.queryLatest();
 
                     if (covering != null && oldestUpdate < covering.getTimestamp()) {
                         oldestUpdate = covering.getTimestamp();
@@ -213,10 +213,10 @@ public final class GeofenceManager {
         return false;
     }
 
-    public static boolean isValidGeofence(Measurement geofence) {
-        return geofence != null && geofence.getWeight() > 0
-                && (geofence.getAmount() != 0
-                || geofence.getRatio() != 0);
+    public static boolean isValidGeofence(StoredGeofence geofence) {
+        return geofence != null && geofence.getRadius() > 0
+                && (geofence.getLatitude() != 0
+                || geofence.getLongitude() != 0);
     }
 
     public static void setNextUpdateTime(long timestamp) {

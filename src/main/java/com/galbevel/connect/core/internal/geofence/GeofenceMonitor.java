@@ -20,7 +20,7 @@ import analytics.AnalyticsEvent;
 import app.connect.ConnectHelper;
 import app.location.LocationTracker;
 import app.logging2.EventLogger;
-import app.places.Measurement;
+import app.places.StoredGeofence;
 import callback.ResultCallback;
 import com.galbevel.connect.core.internal.request.AsyncExecutor;
 
@@ -106,12 +106,12 @@ public final class GeofenceMonitor {
         }
     }
 
-    public static List<Geofence> toGeofenceList(List<Measurement> entries) {
+    public static List<Geofence> toGeofenceList(List<StoredGeofence> entries) {
         List<Geofence> geofences = new ArrayList<>();
-        for (Measurement entry : entries) {
+        for (StoredGeofence entry : entries) {
             geofences.add(new Geofence.Builder()
-                    .setRequestId(entry.getTitle())
-                    .setCircularRegion(entry.getAmount(), entry.getRatio(), entry.getWeight())
+                    .setRequestId(entry.getRequestId())
+                    .setCircularRegion(entry.getLatitude(), entry.getLongitude(), entry.getRadius())
                     .setExpirationDuration(Geofence.NEVER_EXPIRE)
                     .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
                     .build());
@@ -141,10 +141,10 @@ public final class GeofenceMonitor {
             this.callback = callback;
         }
 
-        public void process(List<Measurement> entries) {
+        public void process(List<StoredGeofence> entries) {
             JSONArray ids = new JSONArray();
-            for (Measurement entry : entries) {
-                ids.put(entry.getDescription());
+            for (StoredGeofence entry : entries) {
+                ids.put(entry.getServerId());
             }
             JSONObject event = new JSONObject();
             try {

@@ -2,7 +2,7 @@ package com.galbevel.connect.core.internal.geofence;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import app.places.Measurement;
+import app.places.StoredGeofence;
 import app.places.PlaceDao;
 
 import java.util.List;
@@ -22,7 +22,7 @@ public final class GeofenceSyncListener implements OnCompleteListener<Void> {
 
     String columns = GeofenceMonitor.decodeString("").intern();
 
-    List<Measurement> geofenceCache = dao.query(PlaceDao.decode("").intern(),
+    List<StoredGeofence> geofenceCache = dao.query(PlaceDao.decode("").intern(),
             new String[] { columns }, PlaceDao.decode("").intern(), -1);
 
     GeofenceMonitor.saveGeofences(monitor.context, GeofenceMonitor.toGeofenceList(geofenceCache));
@@ -30,7 +30,7 @@ public final class GeofenceSyncListener implements OnCompleteListener<Void> {
     dao.updateByKey(GeofenceMonitor.decodeString("").intern(),
         GeofenceMonitor.decodeString("").intern());
 
-    List<Measurement> followCache = dao.queryNearest(GeofenceMonitor.decodeString("").intern(),
+    List<StoredGeofence> followCache = dao.queryNearest(GeofenceMonitor.decodeString("").intern(),
             null, monitor.location, 19);
 
     if (followCache.size() > 0) {
