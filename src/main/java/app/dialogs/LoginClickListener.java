@@ -21,7 +21,7 @@ public final class LoginClickListener implements View.OnClickListener {
     private final void submitPasswordLogin(View view) {
         fragment.getBinding().layoutRoot.requestFocus();
         // Earlier login state is cleared before this attempt is validated.
-        fragment.getDigitalIdViewModel().reset();
+        fragment.getAuthViewModel().reset();
         FragmentUtilsKt.dismissBanner(fragment, fragment.getBannerId());
         if (Intrinsics.areEqual("prod", "ci") || Intrinsics.areEqual("prod", "local")) {
             Editable text = fragment.getBinding().usernameInput.getText();

@@ -12,9 +12,9 @@ class LoginResultHandler(private val fragment: LoginFragment) : (Boolean) -> Uni
         if (paired) {
             MyRalreRixApplication.ready = true
             fragment.devicePaired = true
-            fragment.digitalIdViewModel.continueAuthenticationFlow()
+            fragment.authViewModel.continueAuthenticationFlow()
         } else {
-            fragment.digitalIdViewModel.cancelAuthenticationFlow()
+            fragment.authViewModel.cancelAuthenticationFlow()
         }
     }
 }

@@ -100,8 +100,8 @@ class LoginFragment : ThemedFragment(
     R.layout.fragment_login, R.style.AppTheme_Dark
 ), ScreenTrackable, MessageHost, DataFetcher, UserPreferences {
 
-    val digitalIdViewModel: AuthViewModel by activityViewModels()
-    val authViewModel: LoginViewModel by activityViewModels()
+    val authViewModel: AuthViewModel by activityViewModels()
+    val loginViewModel: LoginViewModel by activityViewModels()
     private val postAuthViewModel: CustomerViewModel by activityViewModels()
     val profileViewModel by activityViewModels<BudgetingViewModel>()
     private val termsViewModel: AppTermsAndConditionsViewModel by activityViewModels()
@@ -233,7 +233,7 @@ class LoginFragment : ThemedFragment(
                 putParam("authentication_version", version)
                 param("trusted_device", MyRalreRixApplication.trustedDevice)
             }
-            digitalIdViewModel.cancelAuthenticationFlow()
+            authViewModel.cancelAuthenticationFlow()
         } else {
             when (model.requireValue().status) {
                 AuthenticationStatus.OTP_REQUIRED -> {
@@ -244,11 +244,11 @@ class LoginFragment : ThemedFragment(
                     if (registering) {
                         pairDevice()
                     } else {
-                        digitalIdViewModel.sendOtp()
+                        authViewModel.sendOtp()
                     }
                 }
                 AuthenticationStatus.SCA_CHALLENGE -> {
-                    digitalIdViewModel.continueAuthenticationFlow()
+                    authViewModel.continueAuthenticationFlow()
                     // Trusted means this PingOne user is among the users paired on this device, as
                     // collected from PingOne.getInfo in onViewCreated.
                     MyRalreRixApplication.trustedDevice =
@@ -263,7 +263,7 @@ class LoginFragment : ThemedFragment(
                                 setMessage(getStringText(R.string.approveLoginUntrustedDevice_dialog_message))
                                 // If the timer runs out before approval, the pending
                                 // authentication is cancelled. cancelObserver then clears loading.
-                                setOnTimerComplete { digitalIdViewModel.cancelAuthenticationFlow() }
+                                setOnTimerComplete { authViewModel.cancelAuthenticationFlow() }
                             }
                         }
                         countdownDialog?.show(layoutInflater)
@@ -289,7 +289,7 @@ class LoginFragment : ThemedFragment(
                         // Any existing session is logged out before the new tokens start a
                         // session.
                         AppConfig.instance.source?.let { session ->
-                            authViewModel.invalidateToken(session.accessToken, false)
+                            loginViewModel.invalidateToken(session.accessToken, false)
                         }
                         AppConfig.instance.updateSession(digitalId, accessToken, false)
                         SecureStorage.instance.put(refreshToken, SecureKey.REFRESH_TOKEN)
@@ -320,7 +320,7 @@ class LoginFragment : ThemedFragment(
                 }
                 else -> {
                     showError(R.string.bannerError_unknownContactUs)
-                    digitalIdViewModel.cancelAuthenticationFlow()
+                    authViewModel.cancelAuthenticationFlow()
                 }
             }
         }
@@ -473,7 +473,7 @@ class LoginFragment : ThemedFragment(
             // flag the device must also be trusted. That flag is read through isFeatureEnabled,
             // not the remote-config value behind newAuthEnabled.
             val promptBiometrics = if (authenticatorStatus == BiometricManager.BIOMETRIC_SUCCESS) {
-                if (authViewModel.isBiometricsEnabled(userSession()?.digitalId, loginIdentifier()) == null) {
+                if (loginViewModel.isBiometricsEnabled(userSession()?.digitalId, loginIdentifier()) == null) {
                     if (isFeatureEnabled("useNewAuthVersion")) {
                         MyRalreRixApplication.trustedDevice
                     } else {
@@ -576,7 +576,7 @@ class LoginFragment : ThemedFragment(
             dismissBanner(bannerId)
             // With new auth and VERSION_2 settings, the stored refresh token is used, and the
             // result arrives in biometricLoginObserver. Otherwise the biometric login is done
-            // through authViewModel.
+            // through loginViewModel.
             if (newAuthEnabled && authSettings?.versionUsed == AuthenticationVersion.VERSION_2) {
                 fetch(RefreshAccessTokenAction(this@LoginFragment))
                 return
@@ -638,7 +638,7 @@ class LoginFragment : ThemedFragment(
         // available, and it is asked with digitalIdUsername, which is null unless usingDigitalId
         // was passed.
         digitalIdAvailable = if (!username.isNullOrBlank()) {
-            authViewModel.isBiometricsEnabled(digitalIdUsername, loginIdentifier()) == true
+            loginViewModel.isBiometricsEnabled(digitalIdUsername, loginIdentifier()) == true
         } else {
             false
         }
@@ -724,8 +724,8 @@ class LoginFragment : ThemedFragment(
         if (newAuthEnabled) {
             LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(loginRequestReceiver)
         }
-        digitalIdViewModel.reset()
-        authViewModel.clearLiveData(authViewModel.authResult)
+        authViewModel.reset()
+        loginViewModel.clearLiveData(loginViewModel.authResult)
     }
 
     private fun authMethod(): String = if (usingBiometrics) "biometrics" else "username_and_password"
@@ -738,7 +738,7 @@ class LoginFragment : ThemedFragment(
         // Unlock is only requested when the login used a digital id username.
         val lockedUsername = digitalIdUsername
         if (!lockedUsername.isNullOrBlank()) {
-            authViewModel.clearBiometricPreferences(lockedUsername)
+            loginViewModel.clearBiometricPreferences(lockedUsername)
         }
 
         // INVISIBLE rather than GONE, so the layout keeps its space behind the dialog.
@@ -766,7 +766,7 @@ class LoginFragment : ThemedFragment(
     private fun completeLogin(response: CoreAuthenticationResponse) {
         userSession()?.let { session ->
             session.username = loginIdentifier()
-            userStored = authViewModel.storeUser(session.digitalId, null)
+            userStored = loginViewModel.storeUser(session.digitalId, null)
             mainActivity().setUserId(session.digitalId)
         }
 
@@ -790,7 +790,7 @@ class LoginFragment : ThemedFragment(
         if (key != null) {
             PingOnePairing.pair(requireContext(), key) { paired ->
                 devicePaired = paired
-                digitalIdViewModel.continueAuthenticationFlow()
+                authViewModel.continueAuthenticationFlow()
             }
         }
     }
@@ -852,7 +852,7 @@ class LoginFragment : ThemedFragment(
         userSession()?.let { session ->
             session.devicePaired = devicePaired
             session.username = loginIdentifier()
-            userStored = authViewModel.storeUser(session.digitalId, userId)
+            userStored = loginViewModel.storeUser(session.digitalId, userId)
             mainActivity().setUserId(session.digitalId)
         }
 
@@ -988,10 +988,10 @@ class LoginFragment : ThemedFragment(
                 loginIdentifier(),
                 binding.passwordInput.text.toString().trim()
             )
-            action = { digitalIdViewModel.initiateAuthenticationFlow(request) }
+            action = { authViewModel.initiateAuthenticationFlow(request) }
         } else {
             action = {
-                authViewModel.authenticate(
+                loginViewModel.authenticate(
                     loginIdentifier(),
                     binding.passwordInput.text.toString().trim()
                 )
@@ -1033,15 +1033,15 @@ class LoginFragment : ThemedFragment(
 
     inner class LoginObservers : SmartBindingGroup(
         viewLifecycleOwner,
-        loginObserver.bindTo(digitalIdViewModel.initiateResult),
-        cancelObserver.bindTo(digitalIdViewModel.cancelResult),
-        biometricLoginObserver.bindTo(digitalIdViewModel.continueResult),
-        otpObserver.bindTo(digitalIdViewModel.sendOtpResult)
+        loginObserver.bindTo(authViewModel.initiateResult),
+        cancelObserver.bindTo(authViewModel.cancelResult),
+        biometricLoginObserver.bindTo(authViewModel.continueResult),
+        otpObserver.bindTo(authViewModel.sendOtpResult)
     )
 
     inner class AuthObservers : SmartBindingGroup(
         viewLifecycleOwner,
-        passwordLoginObserver.bindTo(authViewModel.authResult)
+        passwordLoginObserver.bindTo(loginViewModel.authResult)
     )
 
     inner class TermsObservers : SmartBindingGroup(

@@ -5,7 +5,7 @@ class LoginResetAction(private val fragment: LoginFragment) : () -> Unit {
         with(fragment) {
             // Shows the login content again before the view model cancels the authentication flow.
             setLoginContentVisible(true)
-            digitalIdViewModel.cancelAuthenticationFlow()
+            authViewModel.cancelAuthenticationFlow()
         }
     }
 }

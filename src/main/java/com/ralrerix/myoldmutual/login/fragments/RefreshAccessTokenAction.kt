@@ -6,7 +6,7 @@ internal class RefreshAccessTokenAction(
     private val fragment: LoginFragment
 ) : () -> Unit {
     override fun invoke() {
-        val authViewModel = this.fragment.digitalIdViewModel
+        val authViewModel = this.fragment.authViewModel
         val authSettings = this.fragment.authSettings
         // Throws NullPointerException when authSettings or its refresh token is null, before any
         // status change or launch.

@@ -8,6 +8,6 @@ import com.ralrerix.core.authentication.model.ResendOneTimePinRequest
  */
 class ResendOtpHandler(private val fragment: LoginFragment) : (ResendOneTimePinRequest) -> Unit {
     override fun invoke(request: ResendOneTimePinRequest) {
-        fragment.digitalIdViewModel.resendOtp(request)
+        fragment.authViewModel.resendOtp(request)
     }
 }
