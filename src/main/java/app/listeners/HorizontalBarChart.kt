@@ -116,14 +116,14 @@ class HorizontalBarChart(
         val typedArray = context.obtainStyledAttributes(null, R.styleable.HorizontalBarChart,
                 R.attr.gradientSlabViewStyle, View.NO_ID)
 
-        progressColor = typedArray.getColor(2, progressColor)
-        trackColor = typedArray.getColor(1, trackColor)
-        valueTextColor = typedArray.getColor(6, valueTextColor)
-        labelTextColor = typedArray.getColor(3, labelTextColor)
+        progressColor = typedArray.getColor(R.styleable.HorizontalBarChart_horizontalBarChartProgressColor, progressColor)
+        trackColor = typedArray.getColor(R.styleable.HorizontalBarChart_horizontalBarChart_trackColor1, trackColor)
+        valueTextColor = typedArray.getColor(R.styleable.HorizontalBarChart_horizontalBarChart_valueTextColor6, valueTextColor)
+        labelTextColor = typedArray.getColor(R.styleable.HorizontalBarChart_horizontalBarChartLabelTextColor, labelTextColor)
 
         // A missing attribute keeps the text from the inflated layout. A missing percentage keeps
         // the bar's current progress.
-        this.label = typedArray.getString(0) ?: binding.labelView.text
+        this.label = typedArray.getString(R.styleable.HorizontalBarChart_horizontalBarChart_label0) ?: binding.labelView.text
         this.value = typedArray.getString(5)
                 ?: binding.valueView.text
         setPercentage(typedArray.getInteger(4, binding.barView.progress))

@@ -194,11 +194,11 @@ abstract class ValidatedTextField<T : EditText>(
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextField, style, View.NO_ID)
         setText(typedArray.getString(7))
 
-        inputLayout.prefixText = typedArray.getString(27)
-        inputLayout.suffixText = typedArray.getString(29)
+        inputLayout.prefixText = typedArray.getString(R.styleable.TextField_textField_prefixText27)
+        inputLayout.suffixText = typedArray.getString(R.styleable.TextField_textField_suffixText29)
 
-        inputLayout.isExpandedHintEnabled = typedArray.getBoolean(18, true)
-        inputLayout.hint = typedArray.getString(8)
+        inputLayout.isExpandedHintEnabled = typedArray.getBoolean(R.styleable.TextField_textFieldIsExpandedHintEnabled, true)
+        inputLayout.hint = typedArray.getString(R.styleable.TextField_textFieldHint)
         // The label falls back to the hint, so hasLabel is true only when a distinct label
         // attribute is given.
         label =  if(typedArray.hasValue(0)) typedArray.getString(0) else hint
@@ -221,8 +221,8 @@ abstract class ValidatedTextField<T : EditText>(
             }
             prefixTextView.gravity = Gravity.CENTER
 
-            isHelperTextEnabled = typedArray.getBoolean(20, true)
-            helperText = typedArray.getString(19)
+            isHelperTextEnabled = typedArray.getBoolean(R.styleable.TextField_textFieldIsHelperTextEnabled, true)
+            helperText = typedArray.getString(R.styleable.TextField_textField_helperText19)
 
             // colours
             var labelColour = ColorStateList.valueOf(typedArray.getColor(
@@ -245,10 +245,10 @@ abstract class ValidatedTextField<T : EditText>(
             // Setting the stroke colour is reflection on a private TextInputLayout field, looked
             // up on the runtime class only. If that fails, the setter logs and ignores it, but the
             // getter throws.
-            strokeColor = typedArray.getColor(11, Color.MAGENTA)
-            boxStrokeColor = typedArray.getColor(12, Color.MAGENTA)
+            strokeColor = typedArray.getColor(R.styleable.TextField_textField_strokeColor11, Color.MAGENTA)
+            boxStrokeColor = typedArray.getColor(R.styleable.TextField_textField_boxStrokeColor12, Color.MAGENTA)
 
-            val inputType = typedArray.getInt(10,
+            val inputType = typedArray.getInt(R.styleable.TextField_textField_inputType10,
                     InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS)
 
             this@ValidatedTextField.editText.inputType = inputType
@@ -295,29 +295,29 @@ abstract class ValidatedTextField<T : EditText>(
 
             // Assigning filters replaces any filters already on the edit text. DEFAULT_VALUE is
             // read only when the attribute exists.
-            if(typedArray.hasValue(9)) {
-                val length = typedArray.getInt(9, DEFAULT_VALUE)
+            if(typedArray.hasValue(R.styleable.TextField_textFieldLength)) {
+                val length = typedArray.getInt(R.styleable.TextField_textFieldLength, DEFAULT_VALUE)
                 this@ValidatedTextField.editText.filters = arrayOf<InputFilter.LengthFilter>(
                         InputFilter.LengthFilter(length)
                 )
             }
-            isCounterEnabled = typedArray.getBoolean(13, false)
-            counterMaxLength = typedArray.getInt(14, 0)
-            if(typedArray.hasValue(16)) {
-                counterTextColor = typedArray.getColorStateList(16)
+            isCounterEnabled = typedArray.getBoolean(R.styleable.TextField_textFieldIsCounterEnabled, false)
+            counterMaxLength = typedArray.getInt(R.styleable.TextField_textField_counterMaxLength14, 0)
+            if(typedArray.hasValue(R.styleable.TextField_textField_counterTextColor16)) {
+                counterTextColor = typedArray.getColorStateList(R.styleable.TextField_textField_counterTextColor16)
             }
-            if(typedArray.hasValue(15)) {
-                counterOverflowTextColor = typedArray.getColorStateList(15)
+            if(typedArray.hasValue(R.styleable.TextField_textField_counterOverflowTextColor15)) {
+                counterOverflowTextColor = typedArray.getColorStateList(R.styleable.TextField_textField_counterOverflowTextColor15)
             }
         }
 
         // setEnabled below also propagates to the layout and the edit text.
-        isEnabled = typedArray.getBoolean(1, isEnabled)
+        isEnabled = typedArray.getBoolean(R.styleable.TextField_textField_isEnabled1, isEnabled)
         // The focus setters below forward to the edit text only, without calling super.
-        isFocusable = typedArray.getBoolean(5, true)
-        isFocusableInTouchMode = typedArray.getBoolean(6, true)
+        isFocusable = typedArray.getBoolean(R.styleable.TextField_textFieldIsFocusable, true)
+        isFocusableInTouchMode = typedArray.getBoolean(R.styleable.TextField_textFieldIsFocusableInTouchMode, true)
 
-        optional = typedArray.getBoolean(25, false)
+        optional = typedArray.getBoolean(R.styleable.TextField_textField_optional25, false)
         typedArray.recycle()
 
         // This replaces any focus listener set earlier on the edit text.

@@ -71,37 +71,37 @@ abstract class SolriTro @JvmOverloads constructor(
     init {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.SolriTro, defStyleAttr, View.NO_ID)
 
-        if (ta.hasValue(13)) {
-            rippleColor = ta.getColorStateList(13)!!
+        if (ta.hasValue(R.styleable.SolriTro_solriTroRippleColor)) {
+            rippleColor = ta.getColorStateList(R.styleable.SolriTro_solriTroRippleColor)!!
         }
 
         // -1 when the attribute is absent, which onAttachedToWindow reads as "build from the fill
         // and stroke colors".
-        disabledDrawable = ta.getResourceId(6, -1)
+        disabledDrawable = ta.getResourceId(R.styleable.SolriTro_disabledDrawable, -1)
 
         // 255 shl 24 is 0xFF000000, opaque black, used when the color is unset.
-        disabledFillColor = ta.getColor(7, 255 shl 24)
+        disabledFillColor = ta.getColor(R.styleable.SolriTro_disabledFillColor, 255 shl 24)
 
-        disabledStrokeColor = ta.getColor(8, 255 shl 24)
+        disabledStrokeColor = ta.getColor(R.styleable.SolriTro_disabledStrokeColor, 255 shl 24)
 
-        if (ta.hasValue(9)) {
-            disabledTextColor = ta.getColor(9, 255 shl 24)
+        if (ta.hasValue(R.styleable.SolriTro_disabledTextColor)) {
+            disabledTextColor = ta.getColor(R.styleable.SolriTro_disabledTextColor, 255 shl 24)
         }
 
         setIcon(ta.getDrawable(10))
         binding.icon.run {
             layoutParams.let { lp ->
-                if (ta.hasValue(12)) {
-                    lp.width = ta.getDimensionPixelSize(12, 0)
+                if (ta.hasValue(R.styleable.SolriTro_solriTroWidth)) {
+                    lp.width = ta.getDimensionPixelSize(R.styleable.SolriTro_solriTroWidth, 0)
                 }
-                if (ta.hasValue(11)) {
-                    lp.height = ta.getDimensionPixelSize(11, 0)
+                if (ta.hasValue(R.styleable.SolriTro_solriTroHeight)) {
+                    lp.height = ta.getDimensionPixelSize(R.styleable.SolriTro_solriTroHeight, 0)
                 }
             }
         }
 
         binding.textView.run {
-            this@run.text = ta.getString(4)
+            this@run.text = ta.getString(R.styleable.SolriTro_solriTroText)
 
             TextViewCompat.setTextAppearance(this@run, ta.getResourceId(1, -1))
 
@@ -116,7 +116,7 @@ abstract class SolriTro @JvmOverloads constructor(
 
         // Keeps the current state when the attribute is absent; going through setEnabled also
         // updates the text and icon.
-        isEnabled = ta.getBoolean(0, isEnabled)
+        isEnabled = ta.getBoolean(R.styleable.SolriTro_isEnabled, isEnabled)
 
         ta.recycle()
 

@@ -73,13 +73,13 @@ class ExpandablePremiumView(context: Context) : MaterialCardView(context) {
         // order.
         context.obtainStyledAttributes(null, R.styleable.ExpandablePremiumView).use {
             value = it.getString(9)
-            description = it.getString(5)
-            isCheckable = it.getBoolean(1, true)
-            isChecked = it.getBoolean(0, false)
+            description = it.getString(R.styleable.ExpandablePremiumView_expandablePremiumViewDescription)
+            isCheckable = it.getBoolean(R.styleable.ExpandablePremiumView_expandablePremiumViewIsCheckable, true)
+            isChecked = it.getBoolean(R.styleable.ExpandablePremiumView_expandablePremiumViewIsChecked, false)
 
             // Only set when present, because the icon setter can show the icon but never hides it.
-            if (it.hasValue(8)) {
-                icon = it.getDrawable(8)
+            if (it.hasValue(R.styleable.ExpandablePremiumView_expandablePremiumViewIcon)) {
+                icon = it.getDrawable(R.styleable.ExpandablePremiumView_expandablePremiumViewIcon)
             }
 
             if (it.hasValue(2)) {

@@ -43,14 +43,14 @@ class CheckableTypeView (context: Context): MaterialCardView(context, null){
         // indexes into R.styleable.CheckableTypeView.
         val typedArray = context.obtainStyledAttributes(null, R.styleable.CheckableTypeView)
         // All three texts read index 3. Below, all three sizes read index 0.
-        value = typedArray.getString(3)
-        description = typedArray.getString(3)
-        availableAmount = typedArray.getString(3)
+        value = typedArray.getString(R.styleable.CheckableTypeView_checkableTypeViewDescription)
+        description = typedArray.getString(R.styleable.CheckableTypeView_checkableTypeViewDescription)
+        availableAmount = typedArray.getString(R.styleable.CheckableTypeView_checkableTypeViewDescription)
         // getDimension returns pixels, so the size setters apply COMPLEX_UNIT_PX.
-        binding.typeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(0, resources.getDimension(R.dimen.text_large)))
-        binding.typeDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(0, resources.getDimension(R.dimen.text_medium)))
-        binding.availableAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(0, resources.getDimension(R.dimen.text_medium)))
-        binding.typeDescription.setTextColor(typedArray.getColor(1, ContextCompat.getColor(context, R.color.onyx80)))
+        binding.typeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CheckableTypeView_valueTextSize, resources.getDimension(R.dimen.text_large)))
+        binding.typeDescription.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CheckableTypeView_valueTextSize, resources.getDimension(R.dimen.text_medium)))
+        binding.availableAmount.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.CheckableTypeView_valueTextSize, resources.getDimension(R.dimen.text_medium)))
+        binding.typeDescription.setTextColor(typedArray.getColor(R.styleable.CheckableTypeView_descriptionTextColor, ContextCompat.getColor(context, R.color.onyx80)))
         if(typedArray.hasValue(5)) {
             binding.typeValue.typeface = getFontCompat(typedArray.getResourceId(5, -1))
             binding.availableAmount.typeface = getFontCompat(typedArray.getResourceId(5, -1))
@@ -58,8 +58,8 @@ class CheckableTypeView (context: Context): MaterialCardView(context, null){
 
         // The override of setCheckable also shows or hides the checkbox, so this needs the
         // binding. Cards are checkable by default.
-        isCheckable = typedArray.getBoolean(4, true)
-        isChecked = typedArray.getBoolean(2, false)
+        isCheckable = typedArray.getBoolean(R.styleable.CheckableTypeView_checkableTypeViewIsCheckable, true)
+        isChecked = typedArray.getBoolean(R.styleable.CheckableTypeView_checkableTypeViewIsChecked, false)
         // Recycled only after the last attribute read.
         typedArray.recycle()
     }

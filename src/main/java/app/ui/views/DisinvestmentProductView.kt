@@ -73,9 +73,9 @@ class DisinvestmentProductView(
         // theme values apply. Defaults are checkable and unchecked.
         val array = context.obtainStyledAttributes(null, R.styleable.DisinvestmentProductView)
         value = array.getString(3)
-        description = array.getString(2)
-        isCheckable = array.getBoolean(1, true)
-        isChecked = array.getBoolean(0, false)
+        description = array.getString(R.styleable.DisinvestmentProductView_disinvestmentProductViewDescription)
+        isCheckable = array.getBoolean(R.styleable.DisinvestmentProductView_disinvestmentProductViewIsCheckable, true)
+        isChecked = array.getBoolean(R.styleable.DisinvestmentProductView_disinvestmentProductViewIsChecked, false)
         array.recycle()
         // Null installs the default WithdrawalsClickListener through the override below.
         setOnClickListener(null)

@@ -25,18 +25,18 @@ class ValueDescriptionLayout(context: Context) : LinearLayout(context, null) {
         // numbers are indexes into R.styleable.ValueDescriptionTextView.
         val typedArray = context.obtainStyledAttributes(null, R.styleable.ValueDescriptionTextView)
         binding.valueDescriptionView.value = typedArray.getString(1)
-        binding.valueDescriptionView.description = typedArray.getString(6)
+        binding.valueDescriptionView.description = typedArray.getString(R.styleable.ValueDescriptionTextView_valueDescriptionTextViewDescription)
         // The current color is the default, so a missing attribute keeps the inner view's color.
-        binding.valueDescriptionView.valueTextColor = typedArray.getColor(5, binding.valueDescriptionView.valueTextColor)
-        binding.valueDescriptionView.descriptionTextColor = typedArray.getColor(4, binding.valueDescriptionView.descriptionTextColor)
+        binding.valueDescriptionView.valueTextColor = typedArray.getColor(R.styleable.ValueDescriptionTextView_valueDescriptionTextViewValueTextColor, binding.valueDescriptionView.valueTextColor)
+        binding.valueDescriptionView.descriptionTextColor = typedArray.getColor(R.styleable.ValueDescriptionTextView_valueDescriptionTextViewDescriptionTextColor, binding.valueDescriptionView.descriptionTextColor)
         // A missing size is passed on as 0f.
-        binding.valueDescriptionView.valueTextSize = typedArray.getDimension(10, 0f)
-        binding.valueDescriptionView.descriptionTextSize = typedArray.getDimension(9, 0f)
+        binding.valueDescriptionView.valueTextSize = typedArray.getDimension(R.styleable.ValueDescriptionTextView_valueDescriptionTextViewValueTextSize, 0f)
+        binding.valueDescriptionView.descriptionTextSize = typedArray.getDimension(R.styleable.ValueDescriptionTextView_valueDescriptionTextViewDescriptionTextSize, 0f)
         // Max lines, ellipsize, margin and typefaces are applied only when present, so the inner
         // view keeps its own defaults otherwise.
-        if(typedArray.hasValue(2)) binding.valueDescriptionView.setValueMaxLines(typedArray.getInt(2, 0))
-        if(typedArray.hasValue(0)) {
-            val ellipsizeOrdinal = typedArray.getInt(0, 0)
+        if(typedArray.hasValue(R.styleable.ValueDescriptionTextView_valueDescriptionTextViewMaxLines)) binding.valueDescriptionView.setValueMaxLines(typedArray.getInt(R.styleable.ValueDescriptionTextView_valueDescriptionTextViewMaxLines, 0))
+        if(typedArray.hasValue(R.styleable.ValueDescriptionTextView_ellipsizeOrdinal)) {
+            val ellipsizeOrdinal = typedArray.getInt(R.styleable.ValueDescriptionTextView_ellipsizeOrdinal, 0)
             // Maps the stored int to TruncateAt by ordinal, so 0 gives START. first() throws
             // NoSuchElementException when no ordinal matches.
             binding.valueDescriptionView.setValueEllipsize(TextUtils.TruncateAt.values().first { it.ordinal == ellipsizeOrdinal })
