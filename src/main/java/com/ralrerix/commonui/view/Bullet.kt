@@ -49,9 +49,9 @@ class Bullet(context: Context, attrs: AttributeSet?) : LinearLayout(context, att
         // Attributes are read by index: 2 is the text, 1 the colour, 3 the line spacing and 0 the
         // text size.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.Bullet, R.attr.bulletStyle, -1)
-        text = typedArray.getString(2)
-        textColor = typedArray.getColor(1, Color.BLACK)
-        lineSpacingExtra = typedArray.getDimension(3, 0f)
+        text = typedArray.getString(R.styleable.Bullet_bulletText)
+        textColor = typedArray.getColor(R.styleable.Bullet_textColor, Color.BLACK)
+        lineSpacingExtra = typedArray.getDimension(R.styleable.Bullet_lineSpacingExtra, 0f)
         binding.bulletText.applyTextSizeFromAttr(typedArray, 0)
         typedArray.recycle()
     }

@@ -37,9 +37,9 @@ open class CheckBoxGroup @JvmOverloads constructor(
 
         // Attributes are read by index: 3 turns the message on or off, 0 is its text, 2 its size
         // and 1 its colour.
-        showErrorMessage = typedArray.getBoolean(3, true)
+        showErrorMessage = typedArray.getBoolean(R.styleable.CheckBoxGroup_showErrorMessage, true)
 
-        binding.errorMessage.text = typedArray.getString(0)
+        binding.errorMessage.text = typedArray.getString(R.styleable.CheckBoxGroup_checkBoxGroupText)
 
         binding.errorMessage.applyTextSizeFromAttr(typedArray, 2)
 

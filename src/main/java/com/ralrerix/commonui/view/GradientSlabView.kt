@@ -37,16 +37,16 @@ class GradientSlabView @JvmOverloads constructor(
 
         // Attributes are read by index: 4 is the start colour, 3 the end colour, 2 the radius, 0
         // the text colour, 1 the label and 5 the value.
-        startColor = typedArray.getColor(4, startColor)
-        endColor = typedArray.getColor(3, endColor)
+        startColor = typedArray.getColor(R.styleable.GradientSlabView_gradientSlabViewStartColor, startColor)
+        endColor = typedArray.getColor(R.styleable.GradientSlabView_gradientSlabViewEndColor, endColor)
         cornerRadius = typedArray.getDimensionPixelSize(
-            2,
+            R.styleable.GradientSlabView_gradientSlabViewCornerRadius,
             resources.getDimensionPixelSize(R.dimen.gradientSlabView_radius)
         )
         // Goes through the setter so the label and the value both take the colour.
-        textColor = typedArray.getColor(0, textColor)
+        textColor = typedArray.getColor(R.styleable.GradientSlabView_gradientSlabViewTextColor, textColor)
         // Without the attribute, the text already in the layout is kept.
-        label = typedArray.getString(1) ?: binding.labelView.text
+        label = typedArray.getString(R.styleable.GradientSlabView_label) ?: binding.labelView.text
         value = typedArray.getString(5) ?: binding.valueView.text
 
         typedArray.recycle()

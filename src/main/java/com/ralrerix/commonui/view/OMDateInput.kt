@@ -75,7 +75,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
             R.attr.omDateInputStyle, -1
         )
 
-        val validatorMode = ta.getInt(2, 0)
+        val validatorMode = ta.getInt(R.styleable.OMDateInput_oMDateInputValidatorMode, 0)
 
         dateValidator = DateValidatorMode.values().first { it.ordinal == validatorMode }.let {
             when (it) {
@@ -85,7 +85,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
             }
         }
 
-        val dateFormatStyle = ta.getInt(0, DateFormatStyle.SHORT.ordinal)
+        val dateFormatStyle = ta.getInt(R.styleable.OMDateInput_oMDateInputDateFormatStyle, DateFormatStyle.SHORT.ordinal)
 
         setDateFormatter(DateFormatStyle.values().first { it.ordinal == dateFormatStyle }.let {
             when (it) {
@@ -95,7 +95,7 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
             }
         })
 
-        openMode = ta.getInt(1, 1).let { mode ->
+        openMode = ta.getInt(R.styleable.OMDateInput_oMDateInputOpenMode, 1).let { mode ->
             OpenMode.values().first { mode == it.ordinal }
         }
 
