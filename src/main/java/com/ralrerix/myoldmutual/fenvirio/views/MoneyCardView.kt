@@ -38,13 +38,13 @@ class MoneyCardView(
         // Reordering its attributes changes which value each index reads.
         val styleableAttrs = context.obtainStyledAttributes(attrs, R.styleable.MoneyCardView)
 
-        primaryDescription = styleableAttrs.getString(2)
-        primaryValue = styleableAttrs.getString(3)
-        secondaryDescription = styleableAttrs.getString(4)
-        secondaryValue = styleableAttrs.getString(5)
+        primaryDescription = styleableAttrs.getString(R.styleable.MoneyCardView_primaryDescription)
+        primaryValue = styleableAttrs.getString(R.styleable.MoneyCardView_primaryValue)
+        secondaryDescription = styleableAttrs.getString(R.styleable.MoneyCardView_secondaryDescription)
+        secondaryValue = styleableAttrs.getString(R.styleable.MoneyCardView_secondaryValue)
 
-        val dividerStartColor = styleableAttrs.getColor(1, Color.BLACK)
-        val dividerEndColor = styleableAttrs.getColor(0, Color.BLACK)
+        val dividerStartColor = styleableAttrs.getColor(R.styleable.MoneyCardView_dividerStartColor, Color.BLACK)
+        val dividerEndColor = styleableAttrs.getColor(R.styleable.MoneyCardView_dividerEndColor, Color.BLACK)
         // The divider is a horizontal gradient, from the start colour on the left to the end
         // colour on the right.
         binding.separator.background = GradientDrawable().apply {

@@ -167,10 +167,10 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
 
         // Styleable indices are read by position, so they must match the order of the
         // GoalGraphView attributes.
-        excessColor = typedArray.getColor(1, Color.WHITE)
+        excessColor = typedArray.getColor(R.styleable.GoalGraphView_excessColor, Color.WHITE)
 
-        val valueColor = typedArray.getColorOrNull(2)
-        val descriptionColor = typedArray.getColorOrNull(0)
+        val valueColor = typedArray.getColorOrNull(R.styleable.GoalGraphView_valueColor)
+        val descriptionColor = typedArray.getColorOrNull(R.styleable.GoalGraphView_descriptionColor)
 
         listOf<ValueDescriptionTextView>(
             binding.upperItemText,
@@ -184,9 +184,9 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         if (descriptionColor != null) binding.statusText.setDescriptionTextColor(descriptionColor)
 
         // Goal status, goal amount and cover amount are all needed to draw from attributes
-        if (typedArray.hasValue(10) &&
-            typedArray.hasValue(8) &&
-            typedArray.hasValue(3)
+        if (typedArray.hasValue(R.styleable.GoalGraphView_status) &&
+            typedArray.hasValue(R.styleable.GoalGraphView_goal) &&
+            typedArray.hasValue(R.styleable.GoalGraphView_cover)
         ) {
             setGoalGraphFromAttributes(typedArray)
         } else {
@@ -195,9 +195,9 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
             goalStatus = GoalStatus.NOT_ON_TRACK
         }
 
-        if (typedArray.hasValue(5)) {
+        if (typedArray.hasValue(R.styleable.GoalGraphView_footerDescriptionAlt)) {
             setPersonalizedStatus(
-                typedArray.getString(5)
+                typedArray.getString(R.styleable.GoalGraphView_footerDescriptionAlt)
             )
         }
 
@@ -212,11 +212,11 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         // This throws NoSuchElementException if the integer attribute matches no GoalStatus
         // ordinal.
         val status = GoalStatus.values()
-            .first { it.ordinal == typedArray.getInt(10, 0) }
+            .first { it.ordinal == typedArray.getInt(R.styleable.GoalGraphView_status, 0) }
         // Without a currency attribute, the ZAR symbol is used.
-        val currencyAbbreviation = typedArray.getString(4) ?: CurrencyCode.ZAR.getSymbol(context)
-        val upperValue = typedArray.getBigDecimal(8)
-        val coverValue = typedArray.getBigDecimal(3)
+        val currencyAbbreviation = typedArray.getString(R.styleable.GoalGraphView_currency) ?: CurrencyCode.ZAR.getSymbol(context)
+        val upperValue = typedArray.getBigDecimal(R.styleable.GoalGraphView_goal)
+        val coverValue = typedArray.getBigDecimal(R.styleable.GoalGraphView_cover)
 
         // A positive result is a shortfall and a negative one an excess, shown as its absolute
         // value. Zero gives neither, for example goal 1000 and cover 1200 give -200, an excess of
@@ -259,7 +259,7 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         }
 
         val goalType =
-            typedArray.getString(9) ?: ""
+            typedArray.getString(R.styleable.GoalGraphView_goalTitle) ?: ""
 
         setData(
             GraphData(
@@ -277,8 +277,8 @@ class GoalGraphView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 ),
                 status = status,
                 insuredDependantFirstName = null,
-                leftFooterTitle = typedArray.getString(7),
-                leftFooterDescription = typedArray.getString(6)
+                leftFooterTitle = typedArray.getString(R.styleable.GoalGraphView_footerTitle),
+                leftFooterDescription = typedArray.getString(R.styleable.GoalGraphView_footerDescription)
             )
         )
     }

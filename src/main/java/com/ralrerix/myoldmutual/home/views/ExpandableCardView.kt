@@ -160,24 +160,24 @@ class ExpandableCardView : FrameLayout {
         )
 
         // Attribute indices within StyleableAttrs.ExpandableCardView
-        iconDrawable = array.getDrawable(5)
+        iconDrawable = array.getDrawable(StyleableAttrs.ExpandableCardView_iconDrawable)
         setIconVisible(
             array.getBoolean(7, false)
         )
 
         // iconTint stays null when the attribute is absent, so the drawable keeps its own colours.
-        if (array.hasValue(6)) {
+        if (array.hasValue(StyleableAttrs.ExpandableCardView_expandableCardViewIconTint)) {
             iconTint = array.getColor(
-                6, Color.MAGENTA
+                StyleableAttrs.ExpandableCardView_expandableCardViewIconTint, Color.MAGENTA
             )
         }
 
-        collapsedToggleText = array.getString(9)
-        expandedToggleText = array.getString(10)
+        collapsedToggleText = array.getString(StyleableAttrs.ExpandableCardView_collapsedToggleText)
+        expandedToggleText = array.getString(StyleableAttrs.ExpandableCardView_expandedToggleText)
 
-        headingText = array.getString(2)
+        headingText = array.getString(StyleableAttrs.ExpandableCardView_expandableCardViewHeadingText)
         headingTextColor = array.getColor(
-            3, Color.MAGENTA
+            StyleableAttrs.ExpandableCardView_headingTextColor, Color.MAGENTA
         )
 
         binding.heading.applyTextSizeFromAttr(array, 4)

@@ -28,10 +28,10 @@ class VariableStepSlider(
     init {
         val styleableAttrs = context.obtainStyledAttributes(attrs, R.styleable.VariableStepSlider)
 
-        val activeTrackColor = styleableAttrs.getColor(2, Color.BLACK)
-        val inactiveTrackColor = styleableAttrs.getColor(3, Color.BLACK)
-        val thumbColor = styleableAttrs.getColor(1, Color.WHITE)
-        val haloColor = styleableAttrs.getColor(0, Color.BLACK)
+        val activeTrackColor = styleableAttrs.getColor(R.styleable.VariableStepSlider_activeTrackColor, Color.BLACK)
+        val inactiveTrackColor = styleableAttrs.getColor(R.styleable.VariableStepSlider_inactiveTrackColor, Color.BLACK)
+        val thumbColor = styleableAttrs.getColor(R.styleable.VariableStepSlider_variableStepSliderThumbColor, Color.WHITE)
+        val haloColor = styleableAttrs.getColor(R.styleable.VariableStepSlider_variableStepSliderHaloColor, Color.BLACK)
 
         binding.slider.apply {
             // Customise slider appearance
