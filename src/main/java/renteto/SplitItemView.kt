@@ -49,7 +49,7 @@ class SplitItemView(context: Context) : ConstraintLayout(context, null) {
     init {
         val array = context.obtainStyledAttributes(null, R.styleable.FenviRioSplitItemView)
         // Attribute 1 holds the initial name and attribute 0 the name text size.
-        fullName = array.getString(1)
+        fullName = array.getString(R.styleable.FenviRioSplitItemView_fullName)
         binding.name.applyTextSizeFromAttr(array, 0)
         // The typed array must be recycled once it has been read.
         array.recycle()

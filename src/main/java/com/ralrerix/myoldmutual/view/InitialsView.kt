@@ -32,13 +32,13 @@ class InitialsView(context: Context, attrs: AttributeSet?) : CardView(context, a
     init {
         context.obtainStyledAttributes(attrs, R.styleable.InitialsView).let {
             // Raw indexes here must match the entries of R.styleable.InitialsView.
-            if (it.hasValue(5)) {
-                icon = it.getDrawable(5)
+            if (it.hasValue(R.styleable.InitialsView_initialsViewIcon)) {
+                icon = it.getDrawable(R.styleable.InitialsView_initialsViewIcon)
             }
             // A width of 0 or less keeps the layout's own width. The margin is always written, so
             // it is 0 when the attribute is absent.
-            val drawableWidth = it.getDimensionPixelSize(7, 0)
-            val drawableMargin = it.getDimensionPixelSize(6, 0)
+            val drawableWidth = it.getDimensionPixelSize(R.styleable.InitialsView_drawableWidth, 0)
+            val drawableMargin = it.getDimensionPixelSize(R.styleable.InitialsView_drawableMargin, 0)
             (binding.imageView.layoutParams as MarginLayoutParams).apply {
                 if (drawableWidth > 0) {
                     width = drawableWidth
@@ -50,7 +50,7 @@ class InitialsView(context: Context, attrs: AttributeSet?) : CardView(context, a
                 // Assigning the params back makes the view request a new layout.
                 binding.imageView.layoutParams = this
             }
-            text = it.getString(2)
+            text = it.getString(R.styleable.InitialsView_initialsViewText)
 
             if (it.hasValue(1)) {
                 binding.textView.setTextColor(it.getColorStateList(1))

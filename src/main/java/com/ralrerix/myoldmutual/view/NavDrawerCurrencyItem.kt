@@ -67,14 +67,14 @@ class NavDrawerCurrencyItem(context: Context, attrs: AttributeSet?) : MaterialCa
         minimumHeight = resources.getDimensionPixelOffset(R.dimen.navDrawer_currencyItem_minHeight)
 
         context.obtainStyledAttributes(attrs, R.styleable.NavDrawerCurrencyItem).let {
-            val contentPaddingVertical = it.getDimensionPixelOffset(10, 0)
-            val contentPaddingHorizontal = it.getDimensionPixelOffset(9, 0)
+            val contentPaddingVertical = it.getDimensionPixelOffset(R.styleable.NavDrawerCurrencyItem_contentPaddingVertical, 0)
+            val contentPaddingHorizontal = it.getDimensionPixelOffset(R.styleable.NavDrawerCurrencyItem_contentPaddingHorizontal, 0)
             binding.itemRoot.updatePadding(
                 left = contentPaddingHorizontal, top = contentPaddingVertical,
                 right = contentPaddingHorizontal, bottom = contentPaddingVertical
             )
 
-            val currencyCodeIndex = it.getInt(5, 0)
+            val currencyCodeIndex = it.getInt(R.styleable.NavDrawerCurrencyItem_currencyCodeIndex, 0)
             // The attribute holds an enum ordinal, defaulting to 0, the first constant. A value
             // with no matching ordinal makes first() throw.
             val currencyCode = CurrencyCode.values().first { code -> code.ordinal == currencyCodeIndex }
@@ -82,33 +82,33 @@ class NavDrawerCurrencyItem(context: Context, attrs: AttributeSet?) : MaterialCa
 
             binding.textView.applyTextSizeFromAttr(it, 0)
 
-            if (it.hasValue(1)) {
-                textColor = it.getColor(1, Color.WHITE)
+            if (it.hasValue(R.styleable.NavDrawerCurrencyItem_navDrawerCurrencyItemTextColor)) {
+                textColor = it.getColor(R.styleable.NavDrawerCurrencyItem_navDrawerCurrencyItemTextColor, Color.WHITE)
             }
 
             // Both appearances must be set before isChecked below, because setChecked applies one
             // of them.
             checkedTextAppearance = it.getResourceId(
-                4,
+                R.styleable.NavDrawerCurrencyItem_checkedTextAppearance,
                 R.style.navDrawerCurrencyItemCheckedTextAppearance
             )
             uncheckedTextAppearance = it.getResourceId(
-                11,
+                R.styleable.NavDrawerCurrencyItem_uncheckedTextAppearance,
                 R.style.navDrawerCurrencyItemUncheckedTextAppearance
             )
 
             // Checkable is set before checked so the checked value is applied to a checkable card.
-            isCheckable = it.getBoolean(3, true)
-            isChecked = it.getBoolean(2, false)
+            isCheckable = it.getBoolean(R.styleable.NavDrawerCurrencyItem_navDrawerCurrencyItemIsCheckable, true)
+            isChecked = it.getBoolean(R.styleable.NavDrawerCurrencyItem_navDrawerCurrencyItemIsChecked, false)
 
             val iconWidth = it.getDimensionPixelSize(
-                8, resources.getDimensionPixelSize(R.dimen.navDrawer_currencyItem_iconWidth)
+                R.styleable.NavDrawerCurrencyItem_navDrawerCurrencyItemIconWidth, resources.getDimensionPixelSize(R.dimen.navDrawer_currencyItem_iconWidth)
             )
             val iconPaddingLeft = it.getDimensionPixelOffset(
-                6, resources.getDimensionPixelOffset(R.dimen.margin_small)
+                R.styleable.NavDrawerCurrencyItem_iconPaddingLeft, resources.getDimensionPixelOffset(R.dimen.margin_small)
             )
             val iconPaddingRight = it.getDimensionPixelOffset(
-                7, resources.getDimensionPixelOffset(R.dimen.margin_medium)
+                R.styleable.NavDrawerCurrencyItem_iconPaddingRight, resources.getDimensionPixelOffset(R.dimen.margin_medium)
             )
             setIconWidth(iconWidth)
             (binding.imageView.layoutParams as MarginLayoutParams).apply {

@@ -35,13 +35,13 @@ class NavDrawerMenuItem(context: Context, attrs: AttributeSet?) : MaterialCardVi
         minimumHeight = resources.getDimensionPixelOffset(R.dimen.navDrawer_menuItem_minHeight)
 
         context.obtainStyledAttributes(attrs, R.styleable.NavDrawerMenuItem).let {
-            val contentPaddingVertical = it.getDimensionPixelOffset(9, 0)
-            val contentPaddingHorizontal = it.getDimensionPixelOffset(8, 0)
+            val contentPaddingVertical = it.getDimensionPixelOffset(R.styleable.NavDrawerMenuItem_navDrawerMenuItemContentPaddingVertical, 0)
+            val contentPaddingHorizontal = it.getDimensionPixelOffset(R.styleable.NavDrawerMenuItem_navDrawerMenuItemContentPaddingHorizontal, 0)
             binding.itemRoot.updatePadding(
                 left = contentPaddingHorizontal, top = contentPaddingVertical,
                 right = contentPaddingHorizontal, bottom = contentPaddingVertical
             )
-            text = it.getString(2)
+            text = it.getString(R.styleable.NavDrawerMenuItem_navDrawerMenuItemText)
 
             if (it.hasValue(1)) {
                 binding.textView.setTextColor(it.getColorStateList(1))
@@ -57,12 +57,12 @@ class NavDrawerMenuItem(context: Context, attrs: AttributeSet?) : MaterialCardVi
             binding.imageView.setImageDrawable(it.getDrawable(4))
             // A tint is always applied, white when none is given, which overrides the drawable's
             // own colours.
-            val iconTintColor = it.getColor(5, Color.WHITE)
+            val iconTintColor = it.getColor(R.styleable.NavDrawerMenuItem_iconTintColor, Color.WHITE)
             ImageViewCompat.setImageTintList(binding.imageView, ColorStateList.valueOf(iconTintColor))
 
             (binding.imageView.layoutParams as MarginLayoutParams).apply {
                 width = it.getDimensionPixelSize(
-                    7, resources.getDimensionPixelSize(R.dimen.navDrawer_menuItem_iconWidth)
+                    R.styleable.NavDrawerMenuItem_width, resources.getDimensionPixelSize(R.dimen.navDrawer_menuItem_iconWidth)
                 )
                 // Only the end margin is set; it separates the icon from the label and defaults to
                 // margin_small.

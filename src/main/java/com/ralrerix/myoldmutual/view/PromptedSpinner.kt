@@ -83,7 +83,7 @@ class PromptedSpinner @JvmOverloads constructor(
      * Read once at construction and localized. populate requires it to be non-blank.
      */
     private val promptText: CharSequence? = context.obtainStyledAttributes(attrs, R.styleable.PromptedSpinner).let { array ->
-        val prompt = array.getString(0)
+        val prompt = array.getString(R.styleable.PromptedSpinner_prompt)
         array.recycle()
         prompt
     }

@@ -92,14 +92,14 @@ class BankItemView(context: Context, attrs: AttributeSet?) : MaterialCardView(co
         // Indices are positions in R.styleable.BankItemView and must follow that array's order.
         val array = context.obtainStyledAttributes(attrs, R.styleable.BankItemView)
         // Guarded so a missing attribute keeps the layout's own drawable instead of setting null.
-        if (array.hasValue(5)) bankIcon = array.getDrawable(5)
-        bankName = array.getString(4)
-        accountNumber = array.getString(2)
-        accountType = array.getString(3)
+        if (array.hasValue(R.styleable.BankItemView_bankIcon)) bankIcon = array.getDrawable(R.styleable.BankItemView_bankIcon)
+        bankName = array.getString(R.styleable.BankItemView_bankName)
+        accountNumber = array.getString(R.styleable.BankItemView_accountNumber)
+        accountType = array.getString(R.styleable.BankItemView_accountType)
         // Checkable must be set before checked, because setChecked only updates the radio when the
         // card is checkable.
-        isCheckable = array.getBoolean(1, false)
-        isChecked = array.getBoolean(0, false)
+        isCheckable = array.getBoolean(R.styleable.BankItemView_isCheckable, false)
+        isChecked = array.getBoolean(R.styleable.BankItemView_isChecked, false)
         array.recycle()
 
         setOnClickListener(ClickDispatcher(this))

@@ -55,9 +55,9 @@ class DocumentView(context: Context) : LinearLayout(context, null) {
         // With null attrs, values come only from the theme and default styles. Indices are
         // positions in R.styleable.DocumentView.
         val array = context.obtainStyledAttributes(null, R.styleable.DocumentView)
-        title = array.getString(2)
+        title = array.getString(R.styleable.DocumentView_documentViewTitle)
         value = array.getString(0)
-        description = array.getString(1)
+        description = array.getString(R.styleable.DocumentView_documentViewDescription)
         array.recycle()
     }
 

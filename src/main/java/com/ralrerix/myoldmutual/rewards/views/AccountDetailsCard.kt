@@ -100,22 +100,22 @@ class AccountDetailsCard(
 
         // Indices into the R.styleable.AccountDetailsCard attribute array
         context.obtainStyledAttributes(attributeSet, R.styleable.AccountDetailsCard).let { attributes ->
-            title = attributes.getString(7)
-            description = attributes.getString(1)
-            action = attributes.getString(0)
-            icon = attributes.getDrawable(2)
-            iconTint = attributes.getColorOrNull(6)
-            iconBackgroundColor = attributes.getColorOrNull(3)
+            title = attributes.getString(R.styleable.AccountDetailsCard_accountDetailsCardTitle)
+            description = attributes.getString(R.styleable.AccountDetailsCard_description)
+            action = attributes.getString(R.styleable.AccountDetailsCard_accountDetailsCardAction)
+            icon = attributes.getDrawable(R.styleable.AccountDetailsCard_accountDetailsCardIcon)
+            iconTint = attributes.getColorOrNull(R.styleable.AccountDetailsCard_accountDetailsCardIconTint)
+            iconBackgroundColor = attributes.getColorOrNull(R.styleable.AccountDetailsCard_iconBackgroundColor)
 
             // Width is only overridden when the attribute is present, so the layout's own width
             // stays otherwise. The 0 default is never used.
-            if (attributes.hasValue(5)) {
-                iconWidth = attributes.getDimensionPixelSize(5, 0)
+            if (attributes.hasValue(R.styleable.AccountDetailsCard_iconWidth)) {
+                iconWidth = attributes.getDimensionPixelSize(R.styleable.AccountDetailsCard_iconWidth, 0)
             }
 
-            if (attributes.hasValue(4)) {
+            if (attributes.hasValue(R.styleable.AccountDetailsCard_iconBackgroundWidth)) {
                 iconBackgroundWidth =
-                    attributes.getDimensionPixelSize(4, 0)
+                    attributes.getDimensionPixelSize(R.styleable.AccountDetailsCard_iconBackgroundWidth, 0)
             }
 
             // The TypedArray must be recycled after the last read and not touched afterwards.

@@ -52,7 +52,7 @@ class FundListView @JvmOverloads constructor(context: Context, attributes: Attri
         val array = context.obtainStyledAttributes(attributes, R.styleable.FundListView)
         // Index 0 is the first attribute in the FundListView styleable. Without it, funds are not
         // split evenly.
-        evenSplit = array.getBoolean(0, false)
+        evenSplit = array.getBoolean(R.styleable.FundListView_evenSplit, false)
         array.recycle()
     }
 
