@@ -236,7 +236,7 @@ public final class CipherStore extends BaseHandler {
         public Cursor queryOrdered(String table, String[] columns, String selection,
                                    String[] selectionArgs, String groupBy,
                                    String orderBy, String limit) {
-            return db.query(table, columns, selection, selectionArgs, null, null, orderBy, limit);
+            return db.query(table, columns, selection, selectionArgs, groupBy, null, orderBy, limit);
         }
 
         @Override

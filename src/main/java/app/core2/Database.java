@@ -41,7 +41,7 @@ void setTransactionSuccessful();
  * @param columns       The columns to return.
  * @param selection     The constraints for selection.
  * @param selectionArgs The arguments for selection.
- * @param groupBy       Not used by the implementations.
+ * @param groupBy       How to group the rows (null for no grouping).
  * @param orderBy       How to order the rows.
  * @param limit         Limits the number of rows returned by the query.
  * @return The result cursor.
