@@ -73,7 +73,7 @@ public final class PlainStore extends BaseHandler {
         Helper helper = this.helper;
         Session session;
         synchronized (helper) {
-            if (helper.db == null) {
+            if (helper.db == null || !helper.db.isOpen()) {
                 helper.db = helper.getWritableDatabase();
             }
             session = sessionOf(helper.owner);
