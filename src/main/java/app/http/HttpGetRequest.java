@@ -31,8 +31,11 @@ public class HttpGetRequest {
 
         Iterator<Map.Entry<String, String>> it = params.entrySet().iterator();
 
-        Map.Entry<String, String> param = it.next();
-        stringBuilder.append(param.getKey() + "=" + (param.getValue() != null ? param.getValue() : ""));
+        Map.Entry<String, String> param;
+        if (it.hasNext()) {
+            param = it.next();
+            stringBuilder.append(param.getKey() + "=" + (param.getValue() != null ? param.getValue() : ""));
+        }
 
         while(it.hasNext()){
             param = it.next();
