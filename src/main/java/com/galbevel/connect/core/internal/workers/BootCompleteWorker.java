@@ -39,22 +39,25 @@ public class BootCompleteWorker extends InterruptibleSyncWorker {
             WorkerPool.getInstance().executor.execute(new Runnable() {
                 @Override
                 public final void run() {
-                    if (SpendFlowListener.isEnabled(BootCompleteWorker.this.context)) {
-                        int i = EventsSyncWorker.counter + 71;
-                        EventsSyncWorker.index = i % 128;
-                        int i2 = i % 2;
-                        if (!Build.VERSION.RELEASE.equals(DeviceInfo.getOsRelease())) {
-                            int i3 = EventsSyncWorker.index + 117;
-                            EventsSyncWorker.counter = i3 % 128;
-                            int i4 = i3 % 2;
-                            EventsSyncWorker.setPending(true);
+                    try {
+                        if (SpendFlowListener.isEnabled(BootCompleteWorker.this.context)) {
+                            int i = EventsSyncWorker.counter + 71;
+                            EventsSyncWorker.index = i % 128;
+                            int i2 = i % 2;
+                            if (!Build.VERSION.RELEASE.equals(DeviceInfo.getOsRelease())) {
+                                int i3 = EventsSyncWorker.index + 117;
+                                EventsSyncWorker.counter = i3 % 128;
+                                int i4 = i3 % 2;
+                                EventsSyncWorker.setPending(true);
+                            }
+                            int i5 = EventsSyncWorker.index + 61;
+                            EventsSyncWorker.counter = i5 % 128;
+                            int i6 = i5 % 2;
+                            GeofenceManager.resetGeofences();
                         }
-                        int i5 = EventsSyncWorker.index + 61;
-                        EventsSyncWorker.counter = i5 % 128;
-                        int i6 = i5 % 2;
-                        GeofenceManager.resetGeofences();
+                    } finally {
+                        latch.countDown();
                     }
-                    latch.countDown();
                 }
             });
             latch.await();
