@@ -16,6 +16,13 @@ public final class GeofenceSyncListener implements OnCompleteListener<Void> {
 
   @Override
   public final void onComplete(Task<Void> task) {
+    if (!task.isSuccessful()) {
+      if (holder.listener != null) {
+        holder.listener.onFinished(false);
+      }
+      return;
+    }
+
     GeofenceMonitor monitor = holder.monitor;
 
     PlaceDao dao = GeofenceManager.getGeofenceCache(monitor.context);
