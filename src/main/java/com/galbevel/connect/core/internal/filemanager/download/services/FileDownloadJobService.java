@@ -18,7 +18,9 @@ public class FileDownloadJobService extends JobService {
     public TaskManager.TaskCallback callback = new TaskManager.TaskCallback() {
         @Override
         public void onFinished(boolean success) {
-            jobFinished(jobParameters, false);
+            if (jobParameters != null) {
+                jobFinished(jobParameters, false);
+            }
         }
     };
 
