@@ -167,6 +167,8 @@ public final class JsonBundleConverter {
                                     arr.put(arr1[i].doubleValue());
                                 }
                                 json.put(key, arr);
+                            } else if (val instanceof int[] || val instanceof long[] || val instanceof double[] || val instanceof boolean[]) {
+                                json.put(key, new JSONArray(val));
                             }
                         } else {
                             Object[] arr2 = (Object[]) val;
