@@ -74,7 +74,7 @@ interface BudgetingModalHost : MessageHost {
                 // On a refresh, pressing the button counts another attempt and asks for the login
                 // to be refreshed again. On a create, it reopens the login screen for the
                 // provider.
-                ErrorCategory.CREATE_BLOCKED -> if (account.requestType == AccountStatus.RequestType.REFRESH) {
+                ErrorCategory.TECH_ERROR -> if (account.requestType == AccountStatus.RequestType.REFRESH) {
                     {
                         viewModel.updateSelectedStatus(viewModel.accountLogin)
                         handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
@@ -122,7 +122,7 @@ interface BudgetingModalHost : MessageHost {
                     handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     retryAction()
                 } }
-                ErrorCategory.TECH_ERROR -> { {
+                ErrorCategory.CREATE_BLOCKED -> { {
                     handleAccountResult(account.errorDetails?.displayType, account.accountLoginId, account.requestType)
                     navController.navigateWithDefaultOptions(R.id.budgetingLoginServiceProviderFragment,
                         BudgetingLoginServiceProviderFragment.newArguments(
