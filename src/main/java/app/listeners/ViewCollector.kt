@@ -22,10 +22,10 @@ interface ViewCollector {
 
         views.forEach {
             if (it is ViewCollector) {
-                // nested collectors are laid out from the parent offset
+                // nested collectors are laid out from the running offset
                 outputViews.addAll(
                     it.collectItems(
-                        parentVerticalOffset
+                        currentVerticalOffset
                     )
                 )
             } else {
