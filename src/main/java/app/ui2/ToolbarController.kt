@@ -58,6 +58,8 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
     private var messagesModel: MessagingViewModel? = null
     private val badgeCount: CallbackObserver<Int>
     private var styling: ThemeMode? = null
+    // Declared before init, whose dark styling sets it.
+    private var wordColor: Int? = null
 
     val endButton: MenuItem
         get() = toolbar.menu.findItem(R.id.endButton)
@@ -514,8 +516,6 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
         setItemVisibility(messagesButton, loggedIn && !topLevel, "inAppMessaging")
         setItemVisibility(endButton, loggedIn && topLevel, null)
     }
-
-    private var wordColor: Int? = null
 
     private fun showWords() = toolbar.children.filterIsInstance<ActionMenuView>().flatMap { it.children }
         .filterIsInstance<ActionMenuItemView>().forEach { button ->
