@@ -173,11 +173,11 @@ class OMDateInput(context: Context, attrs: AttributeSet?) :
 
     override fun validate(): Boolean {
 
-        // outOfRange is true when there is no validator or the selected date passes it
+        // outOfRange is true when there is no validator, no date is chosen or the selected date passes it
         outOfRange = dateValidator?.run {
             selectedDate?.toEpochMillis()?.let {
                 isValid(it)
-            } ?: false
+            } ?: true
         } ?: true
 
         return shouldShowError()
