@@ -295,7 +295,7 @@ class MainActivity : BannerActivity() {
       applyTo(binding.rootLayout)
     }
     val navBarInsetId = resources.getIdentifier("status_bar_height", "dimen", "android")
-    if (navBarInsetId != -1) {
+    if (navBarInsetId != 0) {
       ScreenMetrics.statusBarHeight = resources.getDimensionPixelSize(navBarInsetId)
     }
     val size = Point()
