@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.core.widget.NestedScrollView;
 
 import com.ralrerix.commonui.view.CascadingFlow;
 import com.ralrerix.commonui.view.buttons.SolidButton;
@@ -26,7 +27,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final CascadingFlow cardFlow;
@@ -52,7 +53,7 @@ public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBin
   @NonNull
   public final SolidButton viewMoreButton;
 
-  public FragmentAlberaPersonalizedSolutionsBinding(@NonNull ConstraintLayout rootView,
+  public FragmentAlberaPersonalizedSolutionsBinding(@NonNull NestedScrollView rootView,
       @NonNull FrameLayout bottomPattern, @NonNull View cardCenterGuide,
       @NonNull CascadingFlow cardFlow, @NonNull Guideline contentMarginLeft,
       @NonNull Guideline contentMarginRight, @NonNull FrameLayout imageOverlay,
@@ -73,7 +74,7 @@ public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBin
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -178,7 +179,7 @@ public final class FragmentAlberaPersonalizedSolutionsBinding implements ViewBin
         break missingId;
       }
 
-      return new FragmentAlberaPersonalizedSolutionsBinding(rootLayout,
+      return new FragmentAlberaPersonalizedSolutionsBinding((NestedScrollView) rootView,
           bottomPattern, cardCenterGuide, cardFlow, contentMarginLeft, contentMarginRight,
           imageOverlay, primarySolutionDescription, primarySolutionHeading, primarySolutionImage,
           rootLayout, viewAllSolutions, viewMoreButton);
