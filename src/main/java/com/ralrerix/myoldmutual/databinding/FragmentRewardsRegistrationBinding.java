@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBinding;
  */
 public final class FragmentRewardsRegistrationBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
   public final CheckBoxGroup contactOptionsCheckBoxGroup;
@@ -82,7 +82,7 @@ public final class FragmentRewardsRegistrationBinding implements ViewBinding {
    * bottomPattern, the headings, the guidelines and inputContainer, are checked for presence by
    * bind and not stored.
    */
-  public FragmentRewardsRegistrationBinding(@NonNull ConstraintLayout rootView,
+  public FragmentRewardsRegistrationBinding(@NonNull NestedScrollView rootView,
       @NonNull ImageView bottomPattern, @NonNull Space bottomSpacer,
       @NonNull TextView contactContentHeading, @NonNull CheckBoxGroup contactOptionsCheckBoxGroup,
       @NonNull TextView contactOptionsHeading, @NonNull Guideline contentMarginLeft,
@@ -113,7 +113,7 @@ public final class FragmentRewardsRegistrationBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -124,7 +124,8 @@ public final class FragmentRewardsRegistrationBinding implements ViewBinding {
    */
   @NonNull
   public static FragmentRewardsRegistrationBinding bind(@NonNull View rootView) {
-    // The form scrolls: its ConstraintLayout is the scroll view's child.
+    // The form scrolls: its ConstraintLayout is the scroll view's child, the scroll view the root.
+    final View scrollRoot = rootView;
     if (rootView instanceof NestedScrollView) rootView = ((NestedScrollView) rootView).getChildAt(0);
     // Declared outside the block so it still holds the failing ID after the break.
     int id;
@@ -261,8 +262,8 @@ public final class FragmentRewardsRegistrationBinding implements ViewBinding {
         break missingId;
       }
 
-      // The cast throws ClassCastException unless the layout's root is a ConstraintLayout.
-      return new FragmentRewardsRegistrationBinding((ConstraintLayout) rootView, bottomPattern,
+      // The cast throws ClassCastException unless the layout's root is a NestedScrollView.
+      return new FragmentRewardsRegistrationBinding((NestedScrollView) scrollRoot, bottomPattern,
           bottomSpacer, contactContentHeading, contactOptionsCheckBoxGroup, contactOptionsHeading,
           contentMarginLeft, contentMarginRight, contentOptionsCheckBoxGroup, emailInput, emailOption,
           heading, inputContainer, layoutRoot, promotionCodeHeading, promotionCodeInput,
