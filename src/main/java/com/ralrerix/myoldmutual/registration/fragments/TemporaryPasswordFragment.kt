@@ -98,7 +98,7 @@ class TemporaryPasswordFragment :
             // each must be present and non-null.
             getNavController().navigateWithDefaultOptions(
                 R.id.preloginUpdatePasswordFragment,
-                args = bundleOf("username" to (arguments?.getString("username")),
+                args = bundleOf("username" to binding.usernameInput.text.toString().trim(),
                     "firstName" to (model.value?.firstName),
                     "surname" to (model.value?.lastName))
             )

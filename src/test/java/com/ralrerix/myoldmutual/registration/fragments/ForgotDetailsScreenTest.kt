@@ -33,4 +33,15 @@ class ForgotDetailsScreenTest {
         StartedApp.until { main.navController.currentDestination?.id == R.id.loginFragment }
         assertEquals("demo", BackendServer.state.demo.store["usernameSent"]?.toString()?.trim('"'))
     }
+
+    @Test
+    fun theTemporaryPasswordScreenWithoutAUsernamePassesOnTheTypedOne() {
+        val main = StartedApp.start()
+        main.navController.navigate(R.id.temporaryPasswordFragment)
+        val screen = StartedApp.shown<TemporaryPasswordFragment>(main)
+        screen.binding.usernameInput.setText("demo")
+        screen.binding.passwordInput.setText("Demo@1234")
+        StartedApp.tap(screen.binding.submitButton)
+        assertEquals("demo", StartedApp.shown<PreloginUpdatePasswordFragment>(main).getUsername())
+    }
 }
