@@ -41,17 +41,17 @@ public class ErrorFactory {
 
         ServerErrorResponse pingOneSDKError = new Gson().fromJson(responseErrorInfo, ServerErrorResponse.class);
 
-        if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails()[0].getTarget() != null  &&
+        if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails().length > 0 && pingOneSDKError.getServerErrorDetails()[0].getTarget() != null  &&
                 pingOneSDKError.getServerErrorDetails()[0].getTarget().equalsIgnoreCase("pairingKey")){
             sdkError = ErrorFactory.fromType(PingOneSDKErrorType.PAIRING_KEY);
         }
 
-        if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails()[0].getTarget() != null  &&
+        if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails().length > 0 && pingOneSDKError.getServerErrorDetails()[0].getTarget() != null  &&
                 pingOneSDKError.getServerErrorDetails()[0].getTarget().equalsIgnoreCase("bundleId")){
             sdkError = ErrorFactory.fromType(PingOneSDKErrorType.BUNDLE_ID);
         }
 
-        if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails()[0].getServerInnerError() != null  &&
+        if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails().length > 0 && pingOneSDKError.getServerErrorDetails()[0].getServerInnerError() != null  &&
                 pingOneSDKError.getServerErrorDetails()[0].getServerInnerError().getActual().equalsIgnoreCase("push_confirmation_timed_out")) {
             sdkError = ErrorFactory.fromType(PingOneSDKErrorType.PUSH_CONFIRMATION_TIMEOUT);
         }

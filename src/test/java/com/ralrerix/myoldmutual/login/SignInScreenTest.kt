@@ -9,6 +9,7 @@ import com.ralrerix.myoldmutual.MyRalreRixApplication
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.persistence.OMDatabase
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -125,6 +126,21 @@ class SignInScreenTest {
             StartedApp.until { main.navController.currentDestination?.id == R.id.homeFragment }
         } finally {
             AuthEndpoints.pushLifetimeMillis = 60 * 1000L
+        }
+    }
+
+    @Test
+    fun aPairingErrorWithEmptyDetailsLetsTheSignInGoOn() = signInAfterPairingError("[]")
+
+    /** The stand-in refuses the pairing with these error [details]; the sign-in goes on, unpaired, to the terms. */
+    private fun signInAfterPairingError(details: String) {
+        val main = StartedApp.start()
+        BackendServer.route("POST", "pingone/pairings") { BackendServer.Reply(400, Json.parseToJsonElement("""{"details":$details}""")) }
+        try {
+            StartedApp.logIn(main)
+            StartedApp.until { main.navController.currentDestination?.id == R.id.acceptTermsAndConditionsFragment }
+        } finally {
+            AuthEndpoints.register()
         }
     }
 
