@@ -52,7 +52,7 @@ public class ErrorFactory {
         }
 
         if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails().length > 0 && pingOneSDKError.getServerErrorDetails()[0].getServerInnerError() != null  &&
-                pingOneSDKError.getServerErrorDetails()[0].getServerInnerError().getActual().equalsIgnoreCase("push_confirmation_timed_out")) {
+                "push_confirmation_timed_out".equalsIgnoreCase(pingOneSDKError.getServerErrorDetails()[0].getServerInnerError().getActual())) {
             sdkError = ErrorFactory.fromType(PingOneSDKErrorType.PUSH_CONFIRMATION_TIMEOUT);
         }
 

@@ -132,6 +132,9 @@ class SignInScreenTest {
     @Test
     fun aPairingErrorWithEmptyDetailsLetsTheSignInGoOn() = signInAfterPairingError("[]")
 
+    @Test
+    fun aPairingErrorWithoutAnActualValueLetsTheSignInGoOn() = signInAfterPairingError("""[{"innerError":{}}]""")
+
     /** The stand-in refuses the pairing with these error [details]; the sign-in goes on, unpaired, to the terms. */
     private fun signInAfterPairingError(details: String) {
         val main = StartedApp.start()
