@@ -33,7 +33,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time>
 		}
 	};
 	
-	public final DateFormat format = new SimpleDateFormat("");
+	public final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 	
 	public SqlTimeAdapter() {}
 	
