@@ -122,6 +122,7 @@ public final class CipherStore extends BaseHandler {
         public synchronized void close() {
             if (--openCount == 0) {
                 super.close();
+                writable = null;
             }
         }
 
