@@ -1,5 +1,6 @@
 package app.http;
 
+import android.net.Uri;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -34,13 +35,13 @@ public class HttpGetRequest {
         Map.Entry<String, String> param;
         if (it.hasNext()) {
             param = it.next();
-            stringBuilder.append(param.getKey() + "=" + (param.getValue() != null ? param.getValue() : ""));
+            stringBuilder.append(param.getKey() + "=" + (param.getValue() != null ? Uri.encode(param.getValue()) : ""));
         }
 
         while(it.hasNext()){
             param = it.next();
             stringBuilder.append(new StringBuilder("&").append(param.getKey()).append("=")
-                    .append(param.getValue() != null ? param.getValue() : "").toString());
+                    .append(param.getValue() != null ? Uri.encode(param.getValue()) : "").toString());
         }
         String urlParams = stringBuilder.toString();
         if(urlParams.isEmpty()){
