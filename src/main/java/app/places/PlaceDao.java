@@ -142,7 +142,7 @@ public final class PlaceDao extends BaseDao {
 		Cursor cursor = null;
 		try {
 			try {
-				cursor = openDatabase().queryOrdered(decodeChars(new int[]{}, !PhoneNumberUtils.isVoiceMailNumber(""), "").intern(), null, whereClause, argList.toArray(new String[argList.size()]), null, decode("").intern(), limit > 0 ? String.valueOf(limit) : null);
+				cursor = openDatabase().queryOrdered(decodeChars(new int[]{}, !PhoneNumberUtils.isVoiceMailNumber(""), "").intern(), null, whereClause, argList.toArray(new String[argList.size()]), null, decode("").intern(), null);
 				if (cursor.moveToFirst()) {
 					do {
 						resultsSet.add(readEntry(cursor));
