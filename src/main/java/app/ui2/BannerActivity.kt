@@ -21,6 +21,9 @@ abstract class BannerActivity : BaseActivity() {
 
     val shownBannerIds = mutableListOf<Int>()
 
+    // One listener for the activity's life: each start adds it once, destroy removes it.
+    private val connectivityListener = ConnectivityListener()
+
     /**
      * Synchronized so two callers cannot both see the banner idle and show two wrappers.
      * Activation gets a callback that publishes again, so the queue drains one banner at a time.
@@ -69,7 +72,7 @@ abstract class BannerActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
 
-        NetworkMonitor.init(this).addListener(ConnectivityListener())
+        NetworkMonitor.init(this).removeListener(connectivityListener).addListener(connectivityListener)
 
         if (!NetworkMonitor.instance.isConnected) {
             // We are offline, so lets show the persistent notification banner.
@@ -84,6 +87,11 @@ abstract class BannerActivity : BaseActivity() {
                     publishNextBanner()
                 }
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        NetworkMonitor.init(this).removeListener(connectivityListener)
     }
 
     inner class ConnectivityListener : NetworkMonitor.NetworkListener {

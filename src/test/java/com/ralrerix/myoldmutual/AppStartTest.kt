@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
+import app.network.NetworkMonitor
 import backend.BackendServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
@@ -100,5 +101,14 @@ class AppStartTest {
         main.sideDrawer.binding.menuItemContactUs.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.contactUsFragment, main.navController.currentDestination?.id)
+    }
+
+    // Leaving and coming back, or turning the phone (which recreates the shell), registers nothing twice.
+    @Test
+    fun aRestartedOrRecreatedShellAddsNoSecondNetworkListener() {
+        val run = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val listeners = NetworkMonitor.instance.listeners.size
+        run.pause().stop().restart().resume().recreate()
+        assertEquals(listeners, NetworkMonitor.instance.listeners.size)
     }
 }
