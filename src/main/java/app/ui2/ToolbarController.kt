@@ -17,6 +17,7 @@ import androidx.core.view.children
 import androidx.core.view.iterator
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.ActionMenuView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.navigation.NavController
@@ -200,15 +201,15 @@ class ToolbarController(private val context: Context, val toolbar: MaterialToolb
     }
 
     fun bindMessages(messagingViewModel: MessagingViewModel) {
-        // observeForever never removes itself, so the previous model's observers are detached
-        // first to avoid double updates.
+        // The observers follow the activity (paused while it is stopped, removed when it is
+        // destroyed), and the previous model's are detached first to avoid double updates.
         messagesModel?.let { viewModel ->
             viewModel.registrationState.removeObserver(registrationState)
             viewModel.unreadCount.removeObserver(badgeCount)
         }
         messagesModel = messagingViewModel
-        messagingViewModel.registrationState.observeForever(registrationState)
-        messagingViewModel.unreadCount.observeForever(badgeCount)
+        messagingViewModel.registrationState.observe(context as LifecycleOwner, registrationState)
+        messagingViewModel.unreadCount.observe(context as LifecycleOwner, badgeCount)
         // Observers may not fire until the next change, so the badge is set from the current value
         // now.
         refreshMessageIcon(messagingViewModel.unreadCount.value)

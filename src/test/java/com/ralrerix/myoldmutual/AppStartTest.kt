@@ -8,10 +8,15 @@ import android.os.Looper
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.listeners.BadgedIconDrawable
+import app.messaging.MessagingViewModel
 import app.network.NetworkMonitor
 import backend.BackendServer
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -110,5 +115,14 @@ class AppStartTest {
         val listeners = NetworkMonitor.instance.listeners.size
         run.pause().stop().restart().resume().recreate()
         assertEquals(listeners, NetworkMonitor.instance.listeners.size)
+    }
+
+    @Test
+    fun aRecreatedShellsOldToolbarNoLongerCountsMessages() {
+        val run = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val old = run.get()
+        run.recreate()
+        (ViewModelProvider(run.get())[MessagingViewModel::class.java].unreadCount as MutableLiveData).value = 3
+        assertNotEquals(3, (old.toolbar.messagesButton.icon as BadgedIconDrawable).badgeDrawable.count)
     }
 }
