@@ -213,6 +213,9 @@ class MainActivity : BannerActivity() {
       myApplication.userModel = currency
     }
   }
+  // Both stay registered while the activity lives and are removed at destroy.
+  private lateinit var sessionCallbacks: SessionCallbacks
+  private val appDataListener = AppDataListener()
 
   private val messagingListener = object : NetworkMonitor.NetworkListener {
     override fun onConnected() {
@@ -339,9 +342,10 @@ class MainActivity : BannerActivity() {
     budgetingPollService = BudgetingPollService(
       remoteConfig.getLong("budgeting_pollingIntervalSeconds") * 1000L
     )
-    AppConfig.instance.addListener(SessionCallbacks())
+    sessionCallbacks = SessionCallbacks()
+    AppConfig.instance.addListener(sessionCallbacks)
     AppConfig.instance.uiListener = UiSessionListener()
-    SurveyTask.addListener(AppDataListener())
+    SurveyTask.addListener(appDataListener)
     if (myApplication.sessionEnded) {
       AppConfig.instance.endSession(false, true)
     }
@@ -424,6 +428,12 @@ class MainActivity : BannerActivity() {
     LocalBroadcastManager
       .getInstance(this)
       .unregisterReceiver(loginRequestReceiver)
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    AppConfig.instance.removeListener(sessionCallbacks)
+    SurveyTask.removeListener(appDataListener)
   }
 
   override fun onUserInteraction() {

@@ -10,6 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.core.view.GravityCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import app.config.AppConfig
 import app.listeners.BadgedIconDrawable
 import app.messaging.MessagingViewModel
 import app.network.NetworkMonitor
@@ -124,5 +125,14 @@ class AppStartTest {
         run.recreate()
         (ViewModelProvider(run.get())[MessagingViewModel::class.java].unreadCount as MutableLiveData).value = 3
         assertNotEquals(3, (old.toolbar.messagesButton.icon as BadgedIconDrawable).badgeDrawable.count)
+    }
+
+    @Test
+    fun aRecreatedShellAddsNoSecondSessionListener() {
+        val sessions = AppConfig::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+        val run = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val count = (sessions.get(AppConfig.instance) as List<*>).size
+        run.recreate()
+        assertEquals(count, (sessions.get(AppConfig.instance) as List<*>).size)
     }
 }
