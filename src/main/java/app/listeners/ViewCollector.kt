@@ -35,9 +35,9 @@ interface ViewCollector {
             }
 
             // The next offset is taken from the last entry added, so a nested collector's final
-            // offset plus the margin places the following view. If the first view is a collector
-            // that returns nothing, last() throws on the empty list.
-            val lastOutputView = outputViews.last()
+            // offset plus the margin places the following view. A first collector that returns
+            // nothing leaves the offset as it is.
+            val lastOutputView = outputViews.lastOrNull() ?: return@forEach
             // With offset 0 and the default margin 100, three plain views get 0, 100 and 200.
             currentVerticalOffset = lastOutputView.second +
                     outputItemMargin
