@@ -106,12 +106,12 @@ class VoucherSpendOption : NorriVik() {
                 formatAmount(context), partner?.name, voucher?.title,
                 message)
         } else if ((voucher as? FixedValueVoucher)?.isShoppingVoucher == true) {
-            details = context.getFormattedTextMarkup(R.string.rewards_successModal_message_externalVoucher,
-                partner?.name, voucher?.title,
-                message)
-        } else {
             details = context.getFormattedTextMarkup(R.string.rewards_successModal_message_shoppingVoucher,
                 formatAmount(context), partner?.name, voucher?.title,
+                message)
+        } else {
+            details = context.getFormattedTextMarkup(R.string.rewards_successModal_message_externalVoucher,
+                partner?.name, voucher?.title,
                 message)
         }
 

@@ -165,7 +165,8 @@ class SpendScreenTest {
         RewardsPath.tapText(main, "R50 coffee voucher")
         at(R.id.rewardsBuyVoucherDetailsFragment)
         submit(null)
-        confirm("900", R.string.rewards_successModal_heading_voucher, "Your Bean There Coffee voucher (R50 coffee voucher) is ready")
+        // The coffee voucher is a shopping voucher: the result reads how many were bought.
+        confirm("900", R.string.rewards_successModal_heading_voucher, "You bought 1 × R50 coffee voucher from Bean There Coffee")
         // The voucher bought shows in the dashboard's wallet card.
         StartedApp.until { "R50 coffee voucher" in StartedApp.texts(view(R.id.walletCard)) }
 
