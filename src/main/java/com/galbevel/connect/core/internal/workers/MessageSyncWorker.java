@@ -22,6 +22,7 @@ import app.util2.DeviceInfo;
 import tasks.CallbackRunnable;
 
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class MessageSyncWorker extends InterruptibleSyncWorker {
@@ -52,7 +53,9 @@ public class MessageSyncWorker extends InterruptibleSyncWorker {
             if (ImageManager.current() != null) {
                 try {
                     CountDownLatch latch = new CountDownLatch(1);
-                    Executors.newFixedThreadPool(5).execute(new CallbackRunnable(new LatchCallback(latch)));
+                    ExecutorService pool = Executors.newFixedThreadPool(5);
+                    pool.execute(new CallbackRunnable(new LatchCallback(latch)));
+                    pool.shutdown();
                     latch.await();
                 } catch (Exception unused) {
                     EventLogger.verifyState(AnalyticsEvent.SYNC_FAILURE, true);
