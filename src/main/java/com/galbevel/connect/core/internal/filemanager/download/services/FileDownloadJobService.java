@@ -64,7 +64,7 @@ public class FileDownloadJobService extends JobService {
     @Override
     public boolean onStopJob(JobParameters params) {
         if (params.getJobId() == 901) {
-            return !downloadManager.taskManager.isBusy();
+            return downloadManager.taskManager.isBusy();
         }
 
         return false;
