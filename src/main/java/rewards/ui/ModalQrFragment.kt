@@ -136,15 +136,20 @@ class ModalQrFragment : ModalFragment() {
 
         override fun writeToParcel(out: Parcel, flags: Int) {
             out.writeInt(1)
+            out.writeString(qrData)
+            out.writeString(qrSubtitle)
         }
 
         companion object {
             @JvmField
             val CREATOR = object : Parcelable.Creator<ModalQrConfig> {
                 override fun createFromParcel(parcel: Parcel): ModalQrConfig {
-                    // Consumes the int written by writeToParcel so the parcel is read in step.
+                    // Reads what writeToParcel wrote, in the same order, so the parcel is read in step.
                     parcel.readInt()
-                    return ModalQrConfig()
+                    return ModalQrConfig().apply {
+                        qrData = parcel.readString()
+                        qrSubtitle = parcel.readString()
+                    }
                 }
 
                 override fun newArray(size: Int): Array<ModalQrConfig?> {
