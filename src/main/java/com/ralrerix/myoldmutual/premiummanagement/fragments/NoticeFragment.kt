@@ -41,10 +41,6 @@ class NoticeFragment : PremiumManagementFragment(R.layout.fragment_premiummanage
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.apply {
-            // Saved policies are cleared each time the view is created, before the load check
-            // runs.
-            unpaidPolicies = emptyList()
-
             if (!hasUnpaidPolicies()) {
                 getProductsViewModel().loadUnpaidPremiumData(false, false)
             }
