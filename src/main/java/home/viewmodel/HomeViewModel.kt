@@ -292,6 +292,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
      * Drops the card of [accountId] (an unlinked budgeting account, not its whole login) from the [solutionType]
      * results. A solution left without cards is dropped, so [findSolution] then gives null for it.
      */
+    @Synchronized
     fun removeSolution(solutionType: ProductCategory, accountId: String) {
         log("Removing account $accountId from $solutionType")
         updateLiveData(removeState, LoadState.FETCHING)
@@ -378,6 +379,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
         )
     }
 
+    @Synchronized
     fun onCurrencyChanged(currency: CurrencyCode) {
         if (currencyFilter.value != currency) {
             log("Setting currency filter to $currency (current fetch state: ${fetchState.value})")
