@@ -276,8 +276,8 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
     }
 
     fun fetchSingleSolution(solutionType: ProductCategory, customerId: String?) {
-        // publishSolutions sets this back to true once a result is published.
-        updateLiveData(loading, false)
+        // publishSolutions sets this back to false once a result is published.
+        updateLiveData(loading, true)
         log("Attempting to get $solutionType data...")
         fetchSolutions(customerId, solutionType)
     }
@@ -352,7 +352,7 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             homeViewSolutions,
             fetchResults.mapNotNull { it.findSolution(currencyFilter.value) }
         )
-        updateLiveData(loading, true)
+        updateLiveData(loading, false)
     }
 
     fun refetchFailedSolutions(customerId: String?) {

@@ -34,6 +34,8 @@ class HomeDashboardJobTest {
         // as HomeFragment.refreshHomeView does for the session's currency
         vm.fetchHomeView((AppConfig.instance.source as SurveyTask).currencyFilter, null)
         StartedApp.until { vm.fetchState.value == LoadState.SUCCESS }
+        // Nothing is loading once the results are published.
+        assertEquals(false, vm.loading.value)
 
         val types = vm.homeViewSolutions.value!!.map { it.requireValue().solution.type }.toSet()
         assertTrue(types.containsAll(setOf(ProductCategory.INSURE, ProductCategory.SAVE_AND_INVEST)))
