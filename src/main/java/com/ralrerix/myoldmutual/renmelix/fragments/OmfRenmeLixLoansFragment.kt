@@ -447,6 +447,8 @@ class OmfRenmeLixLoansFragment : RenmeLixBaseFragment(R.layout.fragment_omf_renm
                         "contentType" to LegalContentType.PRIVACY,
                     ),
                 )
+                // Cleared once shown, so the form's view, created again on Back, does not open it again.
+                renmeLixViewModel.clearLiveData(renmeLixViewModel.privacyPolicyResult)
             }
             else -> showRetryButton(this, R.string.bannerError_serviceUnavailable, LoansCallbackHandler(this))
         }

@@ -106,6 +106,12 @@ class RenmeLixScreenTest {
         pick(labelled(loans.view!!, R.string.omfRenmeLix_hint_employmentType) as OMDropDown, EmploymentType.PERMANENT)
         pick(labelled(loans.view!!, R.string.omfRenmeLix_hint_wageFrequency) as OMDropDown, WageFrequency.MONTHLY)
         StartedApp.tap(loans.view!!.findViewById<View>(R.id.payslipYes)!!)
+        // The consent's label opens the privacy policy; Back leads to the form again, its choices kept.
+        StartedApp.tap(find<TextView>(loans.binding.personalInformationCheckbox).first { it.hasOnClickListeners() })
+        StartedApp.until { main.navController.currentDestination?.id == R.id.acceptBudgetingLegalFragment }
+        main.onBackPressed()
+        StartedApp.until { loans.isResumed && main.navController.currentDestination?.id == R.id.omfRenmeLixFragment }
+        assertEquals(EmploymentType.PERMANENT, loans.binding.employmentTypeDropdown.selectedItem)
 
         // Without the consents it is refused on screen.
         StartedApp.tap(loans.binding.submitButton)
