@@ -79,7 +79,7 @@ public class HttpGetRequest {
             }
             conn.connect();
             responseCode = conn.getResponseCode();
-            responseStream = conn.getInputStream();
+            responseStream = responseCode >= 400 ? conn.getErrorStream() : conn.getInputStream();
 
             String result = null;
             if(responseStream != null){
