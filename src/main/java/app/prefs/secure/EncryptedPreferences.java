@@ -37,13 +37,19 @@ public final class EncryptedPreferences implements SharedPreferences {
     }
 
     @Override
-    public final Map<String, String> getAll() {
+    public final Map<String, ?> getAll() {
         Map<String, ?> all = delegate.getAll();
         Set<String> keys = all.keySet();
-        AbstractMap<String, String> map = new HashMap<>(keys.size());
+        AbstractMap<String, Object> map = new HashMap<>(keys.size());
         for (String key : keys) {
             Object stored = all.get(key);
-            if (stored != null) {
+            if (stored instanceof Set) {
+                HashSet<String> decrypted = new HashSet<>();
+                for (Object encryptedValue : (Set<?>) stored) {
+                    decrypted.add(cipher.decrypt((String) encryptedValue));
+                }
+                map.put(key, decrypted);
+            } else if (stored != null) {
                 String encryptedValue = stored.toString();
                 map.put(key, cipher.decrypt(encryptedValue));
             }
