@@ -240,7 +240,7 @@ public abstract class BaseHandler {
                         index = 0;
                     } else {
                         daos = daoRegistry.getDaos();
-                        index = 1;
+                        index = 0;
                     }
                     while (index < 2) {
                         daos[index].onCreate(database);
