@@ -284,7 +284,7 @@ public abstract class BaseHandler {
                     (char) (41572 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24))).intern());
             int checkSlot = ConnectComponents.index + 1;
             ConnectComponents.counter = checkSlot % 128;
-            if (checkSlot % 2 == 0) {
+            if (checkSlot % 2 != 0) {
                 throw new NullPointerException();
             }
             int endSlot = BaseHandler.lastSlot + 71;
