@@ -160,7 +160,7 @@ public abstract class BaseHandler {
                 }
                 int checkSlot = DaoRegistry.baseSlot + 19;
                 DaoRegistry.lastSlot = checkSlot % 128;
-                if (checkSlot % 2 != 0) {
+                if (checkSlot % 2 == 0) {
                     throw new NullPointerException();
                 }
             }
@@ -177,7 +177,7 @@ public abstract class BaseHandler {
                     .equalsIgnoreCase(name)) {
                 int checkSlot = ConnectComponents.counter + 1;
                 ConnectComponents.index = checkSlot % 128;
-                if (checkSlot % 2 != 0) {
+                if (checkSlot % 2 == 0) {
                     throw new NullPointerException();
                 }
                 if (previousWidth != 1) {
