@@ -27,6 +27,9 @@ import app.result.Resource
 import app.ui2.SurveyTask
 import app.text.toSnakeCase
 import analytics.Analytics
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import java.io.IOException
 
 class HomeViewModel(application: Application) : BaseViewModel(application) {
 
@@ -118,7 +121,11 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             isValidatedForRewards == true &&
             presentPersonalisedRewardsSolution == true
         ) {
-            val response = repository.fetchPersonalisedHomeView(type)
+            val response = try {
+                repository.fetchPersonalisedHomeView(type)
+            } catch (e: IOException) {
+                Response.error(ApiResult.INTERNAL_SERVER_ERROR.code, "".toResponseBody())
+            }
             solution.personalisation = response.body()
         }
     }
@@ -193,7 +200,13 @@ class HomeViewModel(application: Application) : BaseViewModel(application) {
             updateLiveData(fetchState, LoadState.FETCHING)
             val requests = solutionTypes.map { type ->
                 async(Dispatchers.IO) {
-                    val response = repository.fetchHomeView(type, customerId)
+                    // A failure that the HTTP client's error interceptor cannot answer (the body
+                    // breaks off or times out after the status came) counts as a server error too.
+                    val response = try {
+                        repository.fetchHomeView(type, customerId)
+                    } catch (e: IOException) {
+                        Response.error(ApiResult.INTERNAL_SERVER_ERROR.code, "".toResponseBody())
+                    }
                     val status = ApiResult.fromCode(response.code())
                     // A missing body becomes an empty list, so the type and status are still
                     // recorded.

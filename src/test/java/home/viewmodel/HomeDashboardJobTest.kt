@@ -1,6 +1,9 @@
 package home.viewmodel
 
 import android.view.View
+import android.widget.TextView
+import backend.BackendServer
+import backend.HomeEndpoints
 import androidx.lifecycle.ViewModelProvider
 import com.ralrerix.myoldmutual.LoadState
 import app.config.AppConfig
@@ -21,7 +24,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import testing.StartedApp
 import testing.StartedApp.find
+import java.io.ByteArrayOutputStream
 import java.time.LocalDate
+import java.util.zip.GZIPOutputStream
 
 /** Home dashboard: after sign-in the home screen fetches the customer's products per category. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +60,28 @@ class HomeDashboardJobTest {
         val (snapshot, buttons, summary) = listOf(R.id.productSnapshot, R.id.buttonPanel, R.id.productInformationCard).map { top.requireViewById<View>(it) }
         StartedApp.until { buttons.height > 0 && summary.height > 0 }
         assertTrue(snapshot.bottom <= buttons.top && buttons.bottom <= summary.top)
+    }
+
+    /** Home's answers break off mid-transfer: Home says it could not load them and its Retry loads the products. */
+    @Test
+    fun aFetchCutOffMidTransferOffersRetry() {
+        // Each answer is a compressed body that stops after its first bytes, as a dropped connection leaves it.
+        val cut = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { it.write("[]".toByteArray()) } }.toByteArray().copyOf(12)
+        try {
+            val main = StartedApp.signIn(seed = {
+                BackendServer.route("GET", "api/v2/homeview") { BackendServer.Reply(200, headers = mapOf("Content-Encoding" to "gzip"), bytes = cut) }
+            })
+            val vm = ViewModelProvider(main)[HomeViewModel::class.java]
+            StartedApp.until { main.banner.messageText?.toString() == main.getString(R.string.bannerError_fetchFailed_noData) }
+            assertEquals(LoadState.FAILURE, vm.fetchState.value)
+
+            HomeEndpoints.register()
+            StartedApp.tap(find<TextView>(main.banner).first { it.text.toString().equals(main.getString(R.string.button_retry), ignoreCase = true) })
+            StartedApp.until { vm.fetchState.value == LoadState.SUCCESS }
+            StartedApp.until { find<SolutionCardView>(main.window.decorView).any { it.solution.type == ProductCategory.SAVE_AND_INVEST } }
+        } finally {
+            HomeEndpoints.register()
+        }
     }
 
     /** Maintenance tomorrow: Home warns of it once; the app started again within the notice period does not warn again. */
