@@ -1,6 +1,7 @@
 package com.teltatec.pingidsdkv2.error;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.teltatec.pingidsdkv2.PingOneSDKError;
 import com.teltatec.pingidsdkv2.communication.beans.ServerErrorResponse;
 
@@ -39,7 +40,13 @@ public class ErrorFactory {
     public static PingOneSDKError fromServerResponse(String errorCode, String responseErrorInfo) {
         PingOneSDKError sdkError = ErrorFactory.fromType(PingOneSDKErrorType.SERVER_ERROR);
 
-        ServerErrorResponse pingOneSDKError = new Gson().fromJson(responseErrorInfo, ServerErrorResponse.class);
+        ServerErrorResponse pingOneSDKError;
+        try {
+            pingOneSDKError = new Gson().fromJson(responseErrorInfo, ServerErrorResponse.class);
+        } catch (JsonSyntaxException e) {
+            // A body that is not JSON (a gateway's HTML page, say) has no details: a plain server error.
+            pingOneSDKError = null;
+        }
 
         if (pingOneSDKError != null && pingOneSDKError.getServerErrorDetails() != null && pingOneSDKError.getServerErrorDetails().length > 0 && pingOneSDKError.getServerErrorDetails()[0].getTarget() != null  &&
                 pingOneSDKError.getServerErrorDetails()[0].getTarget().equalsIgnoreCase("pairingKey")){

@@ -135,10 +135,19 @@ class SignInScreenTest {
     @Test
     fun aPairingErrorWithoutAnActualValueLetsTheSignInGoOn() = signInAfterPairingError("""[{"innerError":{}}]""")
 
-    /** The stand-in refuses the pairing with these error [details]; the sign-in goes on, unpaired, to the terms. */
-    private fun signInAfterPairingError(details: String) {
+    @Test
+    fun aPairingErrorPageThatIsNotJsonLetsTheSignInGoOn() = signInAfterPairingError(
+        BackendServer.Reply(502, null, mapOf("Content-Type" to "text/html"), "<html><body><h1>502 Bad Gateway</h1></body></html>".toByteArray())
+    )
+
+    /** The stand-in refuses the pairing with these error [details]. */
+    private fun signInAfterPairingError(details: String) =
+        signInAfterPairingError(BackendServer.Reply(400, Json.parseToJsonElement("""{"details":$details}""")))
+
+    /** The stand-in refuses the pairing with [reply]; the sign-in goes on, unpaired, to the terms. */
+    private fun signInAfterPairingError(reply: BackendServer.Reply) {
         val main = StartedApp.start()
-        BackendServer.route("POST", "pingone/pairings") { BackendServer.Reply(400, Json.parseToJsonElement("""{"details":$details}""")) }
+        BackendServer.route("POST", "pingone/pairings") { reply }
         try {
             StartedApp.logIn(main)
             StartedApp.until { main.navController.currentDestination?.id == R.id.acceptTermsAndConditionsFragment }
