@@ -129,7 +129,7 @@ class VoucherSpendOption : NorriVik() {
                 var result = number.splitIntoChunks(4)
 
                 if (index != voucherNumbers.lastIndex) {
-                    result += ""
+                    result += ", "
                 }
                 voucherNumberString.append(result)
             }
