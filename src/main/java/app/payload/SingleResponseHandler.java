@@ -3,7 +3,7 @@ package app.payload;
 import com.galbevel.connect.core.exception.ICException;
 import com.galbevel.connect.core.exception.ICRestException;
 import com.galbevel.connect.core.internal.request.AsyncExecutor;
-import com.galbevel.connect.core.internal.request.RestError;
+import com.galbevel.connect.core.internal.request.RequestException;
 
 import app.callback.ResultCallback2;
 import app.image.EventRecord;
@@ -20,7 +20,7 @@ public final class SingleResponseHandler implements PayloadCallback {
     }
 
     @Override
-    public void onSuccess(Object response) {
+    public void onResult(Object response) {
         JSONObject jsonObject = (JSONObject) response;
         if (AsyncExecutor.hasError(jsonObject)) {
             ICException error = AsyncExecutor.extractException(jsonObject);
@@ -31,7 +31,7 @@ public final class SingleResponseHandler implements PayloadCallback {
     }
 
     @Override
-    public void onEvent(RestError error) {
+    public void onEvent(RequestException error) {
         AsyncExecutor.deliverRecord(new EventRecord(), callback, new ICRestException(error));
     }
 }
