@@ -10,13 +10,14 @@ import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentDocumentsActionSheetBinding
 
 /**
- * Bottom sheet for one document of the documents list: its name, and a download row that runs
- * [onDownload]. The request row shows only when [onRequest] is given. Each choice closes the sheet.
+ * Bottom sheet for one document of the documents list: its name, a download row that runs
+ * [onDownload] and a request row that runs [onRequest]. A row shows only when its action is given
+ * (a sheet the system recreates has none). Each choice closes the sheet.
  */
 class DocumentActionSheet(
-    private val documentName: CharSequence?,
-    private val onRequest: (() -> Unit)?,
-    private val onDownload: () -> Unit,
+    private val documentName: CharSequence? = null,
+    private val onRequest: (() -> Unit)? = null,
+    private val onDownload: (() -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -30,8 +31,9 @@ class DocumentActionSheet(
             onRequest?.invoke()
             dismiss()
         }
+        binding.downloadDocument.isVisible = onDownload != null
         binding.downloadDocument.setOnClickListener {
-            onDownload()
+            onDownload?.invoke()
             dismiss()
         }
     }
