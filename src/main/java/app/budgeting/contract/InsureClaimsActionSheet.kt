@@ -4,18 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.ralrerix.myoldmutual.R
 import com.ralrerix.myoldmutual.databinding.FragmentInsureClaimsNotificationActionSheetBinding
 
 /**
  * Bottom sheet of the claim image upload: take a photo or pick from the gallery. Each choice runs
- * its callback and closes the sheet.
+ * its callback and closes the sheet; a choice shows only when its callback is given (a sheet the
+ * system recreates has none).
  */
 class InsureClaimsActionSheet(
-    private val heading: String,
-    private val onCameraClicked: () -> Unit,
-    private val onGalleryClicked: () -> Unit,
+    private val heading: String = "",
+    private val onCameraClicked: (() -> Unit)? = null,
+    private val onGalleryClicked: (() -> Unit)? = null,
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(
@@ -27,12 +29,14 @@ class InsureClaimsActionSheet(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val binding = FragmentInsureClaimsNotificationActionSheetBinding.bind(view)
         binding.title.text = heading
+        binding.openCameraButton.isVisible = onCameraClicked != null
         binding.openCameraButton.setOnClickListener {
-            onCameraClicked()
+            onCameraClicked?.invoke()
             dismiss()
         }
+        binding.openGalleryButton.isVisible = onGalleryClicked != null
         binding.openGalleryButton.setOnClickListener {
-            onGalleryClicked()
+            onGalleryClicked?.invoke()
             dismiss()
         }
     }
