@@ -13,15 +13,16 @@ import com.ralrerix.myoldmutual.databinding.FragmentDocumentsActionSheetBinding
 
 /**
  * Bottom sheet for one contract document: its name and type icon, a send-by-email row that runs
- * [primary] and a request row that runs [secondary]. A row shows only when its action is given;
- * either choice closes the sheet (the shared click listener, action 22).
+ * [primary] and a request row that runs [secondary]. A row shows only when its action is given (a
+ * sheet the system recreates has none); either choice closes the sheet (the shared click listener,
+ * action 22).
  */
 class ConfirmationDialogFragment(
-    private val title: CharSequence?,
-    private val primary: ContractDocumentClick?,
-    private val message: CharSequence?,
-    private val secondary: (() -> Unit)?,
-    private val iconRes: Int?,
+    private val title: CharSequence? = null,
+    private val primary: ContractDocumentClick? = null,
+    private val message: CharSequence? = null,
+    private val secondary: (() -> Unit)? = null,
+    private val iconRes: Int? = null,
 ) : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
