@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.ImageButton
 import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.FragmentNavigator
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.banking.ui.DocumentActionSheet
 import app.home.sections.SolutionCardView
@@ -23,6 +25,7 @@ import com.ralrerix.myoldmutual.withdrawals.fragments.withdrawals.WithdrawalScre
 import org.robolectric.Shadows.shadowOf
 import profile.DocumentViewHolder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,6 +114,36 @@ class MainShellScreensTest {
         StartedApp.tap(screen.binding.actionSheet.downloadDocument)
         StartedApp.until { downloads.requestCount == 2 }
         assertTrue(shadowOf(downloads.getRequest(1)).uri.toString().endsWith("api/v2/documents/${second.id}/download"))
+    }
+
+    /**
+     * A setting change (dark mode, language) or a restored process recreates the shell while a document's sheet shows:
+     * the documents screen comes back with the sheet, minus the download row whose action was lost, and its rows open
+     * a working sheet again; Back returns to Home.
+     */
+    @Test
+    fun recreatingTheShellKeepsTheDocumentsScreenAndItsSheet() {
+        val main = home()
+        tap(StartedApp.openDrawer(main).menuItemDocuments)
+        val list = shown<ViewDocumentsFragment>(main).binding.documentsList
+        StartedApp.until { list.findViewHolderForAdapterPosition(1) is DocumentViewHolder }
+        StartedApp.tap(list.findViewHolderForAdapterPosition(1)!!.itemView)
+        shown<DocumentActionSheet>(main)
+        main.recreate()
+        StartedApp.idle()
+        val restored = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainActivity>().single { it !== main }
+        assertEquals(R.id.viewDocumentsFragment, at(restored))
+        val sheet = shown<DocumentActionSheet>(restored)
+        assertFalse(sheet.requireView().requireViewById<View>(R.id.downloadDocument).isShown)
+        sheet.dismiss()
+        val again = restored.supportFragmentManager.findFragmentById(R.id.navHost)!!.childFragmentManager.fragments
+            .filterIsInstance<ViewDocumentsFragment>().single().binding.documentsList
+        StartedApp.until { again.findViewHolderForAdapterPosition(1) is DocumentViewHolder }
+        StartedApp.tap(again.findViewHolderForAdapterPosition(1)!!.itemView)
+        tap(shown<DocumentActionSheet>(restored) { it !== sheet }.requireView().requireViewById<View>(R.id.downloadDocument))
+        val downloads = shadowOf(restored.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        StartedApp.until { downloads.requestCount == 1 }
+        back(restored, R.id.viewDocumentsFragment, R.id.homeFragment)
     }
 
     /** Drawer → Settings while Settings shows adds no second copy: Back returns to Home. */
