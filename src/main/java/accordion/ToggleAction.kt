@@ -1,5 +1,7 @@
 package accordion
 
+import androidx.core.view.children
+
 /**
  * Direction comes from the stored isExpanded flag of the item at this fixed position.
  */
@@ -12,8 +14,13 @@ class ToggleAction<T>(val adapter: AccordionAdapter<T>, val position: Int) : (Ex
             }
 
             false -> {
-                // only one item stays open at a time
-                adapter.expandedView?.collapse(null)
+                // only one item stays open at a time; the open item is found by its flag, as the view
+                // that opened it may have been recycled for another row since
+                adapter.items.filter { it.isExpanded }.forEach { open ->
+                    val shown = (listOfNotNull(adapter.expandedView) + adapter.recyclerView.children.map { it as ExpandableView<*> })
+                        .firstOrNull { it.configuration === open }
+                    if (shown != null) shown.collapse(null) else { open.isExpanded = false; open.header.collapse() }
+                }
                 view.expand(ExpandReference(adapter))
                 adapter.expandedView = view
             }
